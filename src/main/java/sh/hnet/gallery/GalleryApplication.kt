@@ -1,0 +1,160 @@
+package sh.hnet.gallery
+
+import android.app.Application
+import android.content.Intent
+import android.content.IntentFilter
+import java.io.Serializable
+import java.util.concurrent.atomic.AtomicBoolean
+import sh.hnet.gallery.facts.GalleryDatabase
+import unnamed.Act_Main
+import unnamed.AlbumItemRepository
+import unnamed.Async
+import unnamed.CollectionSizes
+import unnamed.CollectionUtils
+import unnamed.CoreUtils
+import unnamed.Coroutine_Context
+import unnamed.CoroutineScopeHolder
+import unnamed.DatabaseCalls
+import unnamed.EmptyResult
+import unnamed.GeoPageCache
+import unnamed.ImageCache
+import unnamed.ImageMemoryCache
+import unnamed.IoDispatcher2
+import unnamed.ItemConfig
+import unnamed.LazyValue
+import unnamed.MapSizing
+import unnamed.MediaFileRepository
+import unnamed.MediaIndexSync
+import unnamed.MutableStateFactory
+import unnamed.PageCacheSync
+import unnamed.PhotoMapFetcher
+import unnamed.ProgressReporter
+import unnamed.QueryLambda
+import unnamed.ScreenOffReceiver
+import unnamed.ServiceFactory
+import unnamed.SettingsLoader
+import unnamed.VaultStorage
+import unnamed.WidgetUpdateAction
+import unnamed.WidgetUpdater
+
+class GalleryApplication : Application() {
+    /**
+     * Every coroutine this class launches runs in this scope.
+     */
+    val scope: CoroutineScopeHolder = Coroutine_Context.create(Act_Main.newJob())
+
+    /**
+     * Each LazyValue builds its service only when the matching getter first reads value, so the
+     * owner must be set at construction.
+     */
+    val loggerLazy              = LazyValue(ServiceFactory(0.toByte()).also { it.owner = this })
+    val factRepositoryLazy      = LazyValue(ServiceFactory(11.toByte()).also { it.owner = this })
+    val networkClientLazy       = LazyValue(ServiceFactory(12.toByte()).also { it.owner = this })
+    val databaseLazy            = LazyValue(ServiceFactory(13.toByte()).also { it.owner = this })
+    val preferencesLazy         = LazyValue(ServiceFactory(14.toByte()).also { it.owner = this })
+    val cacheLazy               = LazyValue(ServiceFactory(1.toByte()).also { it.owner = this })
+    val storageLazy             = LazyValue(ServiceFactory(2.toByte()).also { it.owner = this })
+    val thumbnailCacheLazy      = LazyValue(ServiceFactory(3.toByte()).also { it.owner = this })
+    val taskLazy                = LazyValue(ServiceFactory(4.toByte()).also { it.owner = this })
+    val storageHelperLazy       = LazyValue(ServiceFactory(5.toByte()).also { it.owner = this })
+    val imageLoaderLazy         = LazyValue(ServiceFactory(6.toByte()).also { it.owner = this })
+    val settingsLazy            = LazyValue(ServiceFactory(7.toByte()).also { it.owner = this })
+
+    val job1: ProgressReporter = MutableStateFactory.create(null)
+    val job2: ProgressReporter = MutableStateFactory.create(null)
+    val job3: ProgressReporter = MutableStateFactory.create(null)
+    val job4: ProgressReporter = MutableStateFactory.create(null)
+
+    val startWorkersLazy        = LazyValue(ServiceFactory(8.toByte()).also { it.owner = this })
+    val workerPoolLazy          = LazyValue(ServiceFactory(9.toByte()).also { it.owner = this })
+    val executorLazy            = LazyValue(ServiceFactory(10.toByte()).also { it.owner = this })
+
+    /**
+     * Only the first startWorkers call wins the compare-and-set, so the three workers launch once
+     * even under concurrent calls.
+     */
+    val started = AtomicBoolean(false)
+
+    fun getSettings():         AlbumItemRepository = settingsLazy.value as AlbumItemRepository
+    fun getPreferences():      GeoPageCache        = preferencesLazy.value as GeoPageCache
+    fun getNetworkClient():    MediaIndexSync      = networkClientLazy.value as MediaIndexSync
+    fun getImageLoader():      ImageCache          = imageLoaderLazy.value as ImageCache
+    fun getFactRepository():   MediaFileRepository = factRepositoryLazy.value as MediaFileRepository
+    fun getThumbnailCache():   ImageCache          = thumbnailCacheLazy.value as ImageCache
+    fun getLogger():           SettingsLoader      = loggerLazy.value as SettingsLoader
+    fun getStorage():          PageCacheSync       = storageHelperLazy.value as PageCacheSync
+    fun getExecutor():         VaultStorage        = executorLazy.value as VaultStorage
+
+    // Loads the facts in chunks of 500 ids and maps each fact id to its value.
+    suspend fun loadFactsByIds(ids: ArrayList<Long>): Serializable =
+        if (ids.isEmpty()) EmptyResult.INSTANCE
+        else CollectionUtils.chunked(500, ids)
+            .let { chunks ->
+                mutableListOf<Any?>().also { acc ->
+                    for (chunk in chunks) {
+                        // An empty id list returns EmptyResult without querying. Otherwise ids go
+                        // 500 per statement to keep each IN list within SQLite's bound-parameter
+                        // limit, so 1,200 ids run as 500, 500 and 200.
+                        val dao = (databaseLazy.value as GalleryDatabase).factDao()
+                        val builder = StringBuilder()
+                        builder.append("SELECT * FROM fact WHERE id IN (")
+                        // One placeholder per id, so the values are bound as parameters rather
+                        // than spliced into the SQL.
+                        CoreUtils.appendPlaceholders(chunk.size, builder)
+                        val sql = builder.append(")").toString()
+                        // Rows from every chunk are gathered first, then keyed by id into a map of
+                        // at least capacity 16. A fact returned twice keeps its last value.
+                        acc.addAll(
+                            DatabaseCalls.performSuspending(QueryLambda(sql, chunk, null, 4.toByte()), dao.database, true, false)
+                                    as Iterable<Any?>
+                        )
+                    }
+                }
+            }.let { rows ->
+                MapSizing.capacityFor(CollectionSizes.sizeOrDefault(rows, 10)).let { n ->
+                    LinkedHashMap<Long, Any?>(if (n < 16) 16 else n).also { m ->
+                        for (r in rows as List<ItemConfig>) m[r.id] = r.value
+                    }
+                }
+            }
+
+    fun startWorkers() {
+        // Set to true before launching, so a second call skips the block.
+        if (started.compareAndSet(false, true)) {
+            Async.launch(scope, null, PhotoMapFetcher(this, null, 6.toByte()), 3)
+            Async.launch(scope, null, PhotoMapFetcher(this, null, 7.toByte()), 3)
+            Async.launch(scope, null, PhotoMapFetcher(this, null, 8.toByte()), 3)
+        }
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+
+        // memoryClass is in megabytes, so a 256 MB class gives 268,435,456 bytes and a budget of
+        // 134,217,728. The Int shift holds only below 2048 MB.
+        val mb      = getSystemService(android.app.ActivityManager::class.java).memoryClass
+        // Half of the memory class, in bytes
+        val budget  = (mb shl 20) / 2
+
+        // Resized before any loader is launched, so loads start under the new budget.
+        ImageMemoryCache.cache.resize(budget)
+
+        Async.launch(scope, null, PhotoMapFetcher(this, null, 4.toByte()), 3)
+        Async.launch(scope, null, PhotoMapFetcher(this, null, 5.toByte()), 3)
+
+        // Flag 4 is Context.RECEIVER_NOT_EXPORTED, so other apps cannot deliver to this receiver.
+        registerReceiver(
+            ScreenOffReceiver(this, 1.toByte()),
+            IntentFilter(Intent.ACTION_SCREEN_OFF),
+            4
+        )
+
+        // This launch alone names a dispatcher; the rest use the scope's default.
+        Async.launch(scope, IoDispatcher2.dispatcher, WidgetUpdateAction(this, null, 0.toByte()), 2)
+        WidgetUpdater.update(this, null)
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+}

@@ -1,0 +1,43 @@
+package sh.hnet.gallery.ui.share;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import java.util.List;
+
+import sh.hnet.gallery.GalleryApplication;
+
+import unnamed.LongArrays;
+import unnamed.Pair2;
+import unnamed.ProgressReporter;
+import unnamed.ShareToggle;
+
+/**
+ * Both the ids and the viewer extras are required. A broadcast missing either one is ignored.
+ */
+public final class ShareToggleReceiver extends BroadcastReceiver {
+  @Override
+  public final void onReceive(final Context context, final Intent intent) {
+    final long[] idArray = intent.getLongArrayExtra("sh.hnet.gallery.share.IDS");
+    if (idArray == null) {
+      return;
+    }
+
+    final List ids = LongArrays.toList(idArray);
+    final String viewer = intent.getStringExtra("sh.hnet.gallery.share.VIEWER");
+    if (viewer == null) {
+      return;
+    }
+
+    final ProgressReporter shareToggles = ((GalleryApplication) context.getApplicationContext()).shareToggles;
+
+    final ShareToggle toggle = new ShareToggle();
+    toggle.ids = ids;
+    // When the REMOVE extra is absent, this defaults to true.
+    toggle.remove = intent.getBooleanExtra("sh.hnet.gallery.share.REMOVE", true);
+
+    // Posted to shareToggles as a pair of the viewer and the toggle.
+    shareToggles.post(null, new Pair2(viewer, toggle));
+  }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+public abstract class AbstractOverlayView extends View implements LayerOwner {
+
+    /**
+     * Always 0, assigned once in the static initializer.
+     */
+    public static final int DEFAULT_VALUE;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public AbstractOverlayView(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,121 @@
+package unnamed;
+
+import java.lang.invoke.VarHandle;
+
+/**
+ * variant picks the behaviour, and capture must be set before map is called.
+ */
+public final class ActionDispatcher implements ResultMapper {
+    public final byte variant;
+    public ActionHandler capture;
+
+    public ActionDispatcher(byte b) {
+        this.variant = b;
+    }
+
+    @Override
+    public final Object map(Object obj) {
+        // Every case returns unit except 11, 12 and 14, which return the handler's result.
+        k15 unit = k15.a;
+        byte b = this.variant;
+        ActionHandler actionHandler = this.capture;
+        switch (b) {
+            case 0:
+                actionHandler.invoke();
+                break;
+            case 1:
+                ((Motion) obj).setValue(((Number) actionHandler.invoke()).floatValue());
+                break;
+            case 2:
+                ((Motion) obj).setValue(((Number) actionHandler.invoke()).floatValue());
+                break;
+            case 3:
+                Surface2.drawColor((Surface2) obj, ((Color2) actionHandler.invoke()).value, 0L, 0L, 0.0f, null, 126);
+                break;
+            case 4:
+                actionHandler.invoke();
+                break;
+            case 5:
+                actionHandler.invoke();
+                break;
+            case 6:
+                actionHandler.invoke();
+                break;
+            case 7:
+                Motion motion = (Motion) obj;
+                // The mode switch sets flag 32768 only on the change to mode 2. A motion already
+                // in mode 2 keeps its flags.
+                if (motion.mode != 2) {
+                    motion.flags |= 32768;
+                    motion.mode = 2;
+                }
+                motion.setValue(((Number) actionHandler.invoke()).floatValue());
+                break;
+            case 8:
+                actionHandler.invoke();
+                break;
+            case 9:
+                actionHandler.invoke();
+                break;
+            case 10:
+                actionHandler.invoke();
+                break;
+            case 11:
+                return actionHandler.invoke();
+            case 12:
+                return actionHandler.invoke();
+            case 13:
+                actionHandler.invoke();
+                break;
+            case 14:
+                return actionHandler.invoke();
+            case 15:
+                actionHandler.invoke();
+                break;
+            case 16:
+                actionHandler.invoke();
+                break;
+            case 17: {
+                ProcessorList processorList = (ProcessorList) obj;
+                Effect effect = new Effect((byte) 22);
+                effect.capture = actionHandler;
+                // Orders the write of capture before the effect is published through the list, so
+                // a reader that sees the entry also sees its handler.
+                VarHandle.storeStoreFence();
+                Key2 key = new Key2(-1358958881, true, effect);
+                processorList.entries.add(key);
+                break;
+            }
+            case 18: {
+                ProcessorList processorList = (ProcessorList) obj;
+                Effect effect = new Effect((byte) 23);
+                effect.capture = actionHandler;
+                VarHandle.storeStoreFence();
+                Key2 key = new Key2(1934208534, true, effect);
+                processorList.entries.add(key);
+                break;
+            }
+            case 19:
+                actionHandler.invoke();
+                break;
+            case 20: {
+                Block block = (Block) obj;
+                Object value = actionHandler.invoke();
+                // NaN counts as no progress
+                Float progress = (Float) (Float.isNaN(((Number) value).floatValue()) ? null : value);
+                float floatValue = progress != null ? progress : 0.0f;
+                // Clamped to [0, 1]: 1.4 becomes 1, -0.2 becomes 0, and NaN becomes 0 through the
+                // null above.
+                float clamp = floatValue < 0.0f ? 0.0f : floatValue;
+                clamp = clamp > 1.0f ? 1.0f : clamp;
+                ProgressBarRange range = new ProgressBarRange(clamp, Ranges.between(0.0f, 1.0f));
+                block.set(NodeProperties.progressRange, range);
+                break;
+            }
+            default:
+                actionHandler.invoke();
+                break;
+        }
+        return unit;
+    }
+}

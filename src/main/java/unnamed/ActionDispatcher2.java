@@ -1,0 +1,515 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.net.Uri;
+import android.view.Surface;
+import android.view.TextureView;
+import android.view.inputmethod.InputConnection;
+import android.widget.ImageView;
+
+import java.lang.invoke.VarHandle;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import sh.hnet.gallery.GalleryApplication;
+import sh.hnet.gallery.R;
+import sh.hnet.gallery.ui.pick.PickerActivity;
+
+/** Single-argument lambdas dispatched by kind. */
+public final class ActionDispatcher2 implements ResultMapper {
+
+  /**
+   * Set after construction; its type depends on kind, and each branch casts it.
+   */
+  public Object target;
+  public final byte kind;
+
+  public ActionDispatcher2(byte kind) {
+    this.kind = kind;
+  }
+
+  @Override
+  public final Object map(Object value) {
+    // Only the scroll branches (9 and 13) leave the switch; every other branch returns directly.
+    float consumed = 0.0F;
+    Unit unit = Unit.INSTANCE;
+    Object target = this.target;
+    float delta;
+    switch (kind) {
+      case 0: {
+        RequestResolver resolver = (RequestResolver) target;
+        ResolveRequest request = (ResolveRequest) value;
+        RequestSpec spec = request.spec;
+        int style = request.style;
+        int flags = request.flags;
+        return resolver.resolve(new ResolveRequest(null, spec, style, flags)).value;
+      }
+
+      case 1: {
+        SubscriptionHandle handle = (SubscriptionHandle) target;
+        DisposeAction action = new DisposeAction((byte) 8);
+        action.target = handle;
+        // Keeps the store to target ahead of any later store that publishes the action.
+        VarHandle.storeStoreFence();
+        return action;
+      }
+
+      case 2: {
+        GalleryApplication application = (GalleryApplication) target;
+        application.getServices().initialize();
+        EmptyEffectResult result = new EmptyEffectResult();
+        VarHandle.storeStoreFence();
+        return result;
+      }
+
+      case 3: {
+        ResumeTarget block = (ResumableBlock) target;
+        // The flag is shared process-wide, so only the first caller to flip it resumes its block.
+        if (GlobalFlags.loadedFlag.compareAndSet(false, true)) {
+          block.resume(unit);
+        }
+        return unit;
+      }
+
+      case 4: {
+        DrawLayer layer = (DrawLayer) target;
+        Surface2 surface = (Surface2) value;
+        PathWrapper clipPath = layer.clipPath;
+        // Clips only when clipping is on and both a shape and a path exist; otherwise the layer
+        // draws unclipped.
+        if (layer.clipEnabled && layer.hasShape && clipPath != null) {
+          SlotHolder drawContext = surface.getDrawContext();
+          long previousSize = drawContext.getSize();
+          drawContext.getCanvas().save();
+          try {
+            ((SlotHolder) ((ContextLink) drawContext.first).target).getCanvas().clipPath(clipPath);
+            layer.draw(surface);
+          } finally {
+            StringUtils.restoreDrawState(drawContext, previousSize);
+          }
+        } else {
+          layer.draw(surface);
+        }
+        return unit;
+      }
+
+      case 5: {
+        LayerDrawNode node = (LayerDrawNode) target;
+        Surface2 surface = (Surface2) value;
+        DrawCanvas canvas = surface.getDrawContext().getCanvas();
+        SuspendFunction2 drawBlock = node.drawBlock;
+        // With no draw block, nothing is drawn.
+        if (drawBlock != null) {
+          drawBlock.invoke(canvas, (DrawLayer) surface.getDrawContext().second);
+        }
+        return unit;
+      }
+
+      case 6: {
+        StateProxy proxy = (StateProxy) target;
+        StateUpdate update = (StateUpdate) value;
+        proxy.update(update);
+        ResultMapper listener = proxy.listener;
+        if (listener != null) {
+          listener.map(update);
+        }
+        return unit;
+      }
+
+      case 7: {
+        InputSessionManager manager = (InputSessionManager) target;
+        InputSessionImpl session = (InputSessionImpl) (InputSessionHandle) value;
+        // The connection is closed and cleared first; then the session is removed, and the
+        // controller stops once none remain.
+        InputConnection connection = session.connection;
+        if (connection != null) {
+          connection.closeConnection();
+          session.connection = null;
+        }
+
+        WorkList sessions = manager.sessions;
+        Object[] items = sessions.items;
+        int size = sessions.size;
+
+        int index = -1;
+        // Only the first matching entry is removed.
+        for (int i = 0; i < size; i++) {
+          if (AnimationSpecsKt.areEqual((SessionRef) items[i], session)) {
+            index = i;
+            break;
+          }
+        }
+
+        if (index >= 0) {
+          sessions.removeAt(index);
+        }
+
+        if (sessions.size == 0) {
+          manager.controller.stop();
+        }
+
+        return unit;
+      }
+
+      case 8:
+        return ((ItemProvider) target).getKey((Integer) value);
+
+      case 9: {
+        LayoutModel model = (LayoutModel) target;
+        ObservableValue measureState = model.measurementState;
+        boolean prefetchEnabled = model.prefetchEnabled;
+        // The drag is negated, so a positive value gives delta < 0, which needs room to scroll
+        // backward.
+        delta = -((Float) value);
+        if (delta < 0.0F && !model.canScrollBackward() || delta > 0.0F && !model.canScrollForward()) {
+          // At an edge, consumed stays 0, so nothing scrolls and zero is returned.
+          break;
+        }
+        // Pending scroll above half a pixel should already be consumed before a new drag starts.
+        if (!(Math.abs(model.scrollToBeConsumed) <= 0.5F)) {
+          Checks.reportIllegalState("entered drag with non-zero pending scroll");
+        }
+        // Deltas within half a pixel only accumulate. For example, 0.3 and then 0.3 reach 0.6,
+        // which is applied.
+        if (Math.abs(model.scrollToBeConsumed += delta) > 0.5F) {
+          float pending = model.scrollToBeConsumed;
+          // Rounded to whole pixels, so 12.6 shifts by 13.
+          int pendingPx = CloseableKt.roundToInt(pending);
+          GridLayoutInfo shifted =
+              ((GridLayoutInfo) model.layoutState.getValue()).shiftedBy(pendingPx, !model.isLookingAhead);
+          GridLayoutInfo applied = null;
+          // Fast path: shift the current layout. Both it and any approach layout must accept the
+          // shift, or a full remeasure follows.
+          if (shifted != null) {
+            GridLayoutInfo approach = model.approachLayout;
+            if (approach != null) {
+              GridLayoutInfo shiftedApproach = approach.shiftedBy(pendingPx, true);
+              if (shiftedApproach != null) {
+                model.approachLayout = shiftedApproach;
+                applied = shifted;
+              }
+            } else {
+              applied = shifted;
+            }
+          } else {
+            applied = shifted;
+          }
+
+          if (applied != null) {
+            // Commit the shifted layout without a remeasure.
+            model.applyMeasureResult(applied, model.isLookingAhead, true);
+            model.remeasureTrigger.setValue(unit);
+            // The difference from the amount pending before the apply is passed to prefetch as the
+            // scrolled distance.
+            float scrolled = pending - model.scrollToBeConsumed;
+            PrefetchHandler prefetch = model.getPrefetchHandler();
+            if (prefetch != null && prefetchEnabled) {
+              prefetch.onScroll((GridMeasureScope) measureState.getValue(), scrolled, applied);
+            }
+          } else {
+            Remeasurement remeasurement = model.remeasurement;
+            if (remeasurement != null) {
+              // Without a usable shift, falls back to a full remeasure and passes the layout read
+              // afterwards to prefetch.
+              remeasurement.forceRemeasure();
+            }
+            float scrolled = pending - model.scrollToBeConsumed;
+            GridLayoutInfo layout = model.currentLayout();
+            PrefetchHandler prefetch = model.getPrefetchHandler();
+            if (prefetch != null && prefetchEnabled) {
+              prefetch.onScroll((GridMeasureScope) measureState.getValue(), scrolled, layout);
+            }
+          }
+        }
+
+        // A leftover within half a pixel counts as fully consumed.
+        if (Math.abs(model.scrollToBeConsumed) <= 0.5F) {
+          consumed = delta;
+          break;
+        }
+        // A larger leftover is subtracted from the reported amount and then cleared.
+        delta -= model.scrollToBeConsumed;
+        model.scrollToBeConsumed = 0.0F;
+        consumed = delta;
+        break;
+      }
+
+      case 10: {
+        RendererHandle renderer = (RendererHandle) target;
+        DisposeAction action = new DisposeAction((byte) 9);
+        action.target = renderer;
+        VarHandle.storeStoreFence();
+        return action;
+      }
+
+      case 11: {
+        DelegateHandle delegate = (DelegateHandle) target;
+        DisposeAction action = new DisposeAction((byte) 11);
+        action.target = delegate;
+        VarHandle.storeStoreFence();
+        return action;
+      }
+
+      case 12: {
+        ListItemProvider provider = (ListItemProvider) target;
+        return provider.resolve((Integer) value, provider.scope);
+      }
+
+      case 13: {
+        ListScrollModel model = (ListScrollModel) target;
+        ListMeasureScope measureScope = model.measureScope;
+        boolean prefetchEnabled = model.prefetchEnabled;
+        delta = -((Float) value);
+        if (delta < 0.0F && !model.canScrollBackward() || delta > 0.0F && !model.canScrollForward()) {
+          break;
+        }
+        // Same flow as the grid branch above.
+        if (!(Math.abs(model.scrollToBeConsumed) <= 0.5F)) {
+          Checks.reportIllegalState("entered drag with non-zero pending scroll");
+        }
+        // Set as soon as a drag passes the edge check, even if no shift is applied.
+        model.hasScrolled = true;
+        if (Math.abs(model.scrollToBeConsumed += delta) > 0.5F) {
+          float pending = model.scrollToBeConsumed;
+          int pendingPx = Math.round(pending);
+          ListLayoutInfo shifted =
+              ((ListLayoutInfo) model.layoutState.getValue()).shiftedBy(pendingPx, !model.isLookingAhead);
+          ListLayoutInfo applied = null;
+          if (shifted != null) {
+            ListLayoutInfo approach = model.approachLayout;
+            if (approach != null) {
+              ListLayoutInfo shiftedApproach = approach.shiftedBy(pendingPx, true);
+              if (shiftedApproach != null) {
+                model.approachLayout = shiftedApproach;
+                applied = shifted;
+              }
+            } else {
+              applied = shifted;
+            }
+          } else {
+            applied = shifted;
+          }
+
+          if (applied != null) {
+            model.applyMeasureResult(applied, model.isLookingAhead, true);
+            model.remeasureTrigger.setValue(unit);
+            float scrolled = pending - model.scrollToBeConsumed;
+            ListPrefetchHandler prefetch = model.getPrefetchHandler();
+            if (prefetch != null && prefetchEnabled) {
+              prefetch.onScroll(measureScope, scrolled, applied);
+            }
+          } else {
+            Remeasurement remeasurement = model.remeasurement;
+            if (remeasurement != null) {
+              remeasurement.forceRemeasure();
+            }
+            float scrolled = pending - model.scrollToBeConsumed;
+            ListLayoutInfo layout = model.currentLayout();
+            ListPrefetchHandler prefetch = model.getPrefetchHandler();
+            if (prefetch != null && prefetchEnabled) {
+              prefetch.onScroll(measureScope, scrolled, layout);
+            }
+          }
+        }
+
+        // Same leftover rule as the grid branch, with the condition inverted.
+        if (!(Math.abs(model.scrollToBeConsumed) <= 0.5F)) {
+          delta -= model.scrollToBeConsumed;
+          model.scrollToBeConsumed = 0.0F;
+        }
+        consumed = delta;
+        break;
+      }
+
+      case 14: {
+        ItemFilter filter = (ItemFilter) target;
+        // Without a filter, every value passes.
+        return filter != null ? filter.accepts(value) : true;
+      }
+
+      case 15:
+        return ((IntTransformer) target).transform((Integer) value);
+
+      case 16: {
+        MediaActionHandler service = (MediaActionHandler) target;
+        String name = (String) value;
+        String message = service.context.getString(R.string.albums_remove_from_albums_message);
+        service.showMessage(message, name);
+        return unit;
+      }
+
+      case 17: {
+        Box box = (Box) target;
+        // Rounded left goes in the high 32 bits and top in the low 32; the mask stops a negative
+        // top from filling the high half. For example, left 3.4 and top 7.6 give (3 << 32) | 8.
+        return Dp.valueOf(
+            (long) CloseableKt.roundToInt(box.left) << 32
+                | CloseableKt.roundToInt(box.top) & 0xffffffffL);
+      }
+
+      case 18: {
+        MotionConfig config = (MotionConfig) target;
+        Motion motion = (Motion) value;
+        motion.apply(config.spec);
+        return unit;
+      }
+
+      case 19: {
+        Dialog dialog = (AppDialog) target;
+        dialog.show();
+        DisposeAction action = new DisposeAction((byte) 12);
+        action.target = dialog;
+        VarHandle.storeStoreFence();
+        return action;
+      }
+
+      case 20: {
+        VideoPlayer player = (VideoPlayer) target;
+        TextureView view = (TextureView) value;
+        // The tag marks a view already bound to this player, so binding the same view again does
+        // nothing.
+        if (view.getTag() != player) {
+          player.checkThread();
+
+          if (view == null) {
+            player.clearSurface();
+          } else {
+            player.detachSurfaceListeners();
+            player.textureView = view;
+
+            // An existing listener is replaced, with only a warning logged.
+            if (view.getSurfaceTextureListener() != null) {
+              AnimationSpecsKt.logWarning("ExoPlayerImpl", "Replacing existing SurfaceTextureListener.");
+            }
+
+            view.setSurfaceTextureListener(player.surfaceListener);
+            SurfaceTexture textureSurface;
+
+            if (view.isAvailable()) {
+              textureSurface = view.getSurfaceTexture();
+            } else {
+              textureSurface = null;
+            }
+
+            // Without an available texture, the surface is cleared and a 0x0 size is reported.
+            if (textureSurface == null) {
+              player.setSurface(null);
+              player.onSurfaceSizeChanged(0, 0);
+            } else {
+              Surface newSurface = new Surface(textureSurface);
+              player.setSurface(newSurface);
+              // The player records this Surface as one it created.
+              player.ownedSurface = newSurface;
+              player.onSurfaceSizeChanged(view.getWidth(), view.getHeight());
+            }
+          }
+
+          view.setTag(player);
+        }
+
+        return unit;
+      }
+
+      case 21: {
+        CoroutineDispatcher dispatcher = (CoroutineDispatcher) target;
+        dispatcher.cancel(null);
+        return unit;
+      }
+
+      case 22: {
+        ObservedState observed = (ObservedState) target;
+        StateValue state = (StateValue) value;
+        observed.state.setValue(state);
+        return unit;
+      }
+
+      case 23: {
+        Anchor pair = (Anchor) target;
+        return ((PairHolder) value).second == pair ? true : false;
+      }
+
+      case 24:
+        ((ListenerRegistry) target).dispatch((Listener) value);
+        return Boolean.TRUE;
+
+      case 25: {
+        EntrySource metadata = (EntrySource) target;
+        EntryTarget entryTarget = (EntryTarget) value;
+        List entries = metadata.entries;
+        entryTarget.entries = entries;
+        return unit;
+      }
+
+      case 26: {
+        SliderAnimator progress = (SliderAnimator) target;
+        float translationDelta = (Float) value;
+        StepState sliderState = progress.sliderState;
+        // A zero step size gives zero steps instead of dividing by zero. For example, delta 27
+        // with step 10 rounds 2.7 to 3, and the new index is then clamped.
+        int steps = CloseableKt.roundToInt(
+            sliderState.stepSize() != 0 ? translationDelta / sliderState.stepSize() : 0.0F);
+        int newValue = sliderState.coerceIndex(sliderState.currentIndex() + steps);
+        sliderState.indexState.update(newValue);
+        return unit;
+      }
+
+      case 27: {
+        ImageSource source = (ImageSource) target;
+        ImageView imageView = (ImageView) value;
+        // Expects an animated source; any other ImageSource fails this cast.
+        AnimatedImageSource animated = (AnimatedImageSource) source;
+        imageView.setImageDrawable(animated.drawable);
+        animated.drawable.start();
+        return unit;
+      }
+
+      case 28: {
+        Activity activity = (PickerActivity) target;
+        List values = (List) value;
+        if (values.isEmpty()) {
+          // An empty pick reports RESULT_CANCELED (0); otherwise the result is RESULT_OK (-1).
+          activity.setResult(0);
+        } else {
+          ArrayList uriValues = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(values, 10));
+          Iterator iterator = values.iterator();
+
+          while (iterator.hasNext()) {
+            uriValues.add(Flows.toUri((MediaItem) iterator.next()));
+          }
+
+          // Flag 1 grants the caller read permission on the URIs.
+          Intent intent = new Intent()
+              .setData((Uri) CollectionUtils.first(uriValues))
+              .addFlags(1);
+
+          // Attach every URI as clip data so the caller can read all of them.
+          ClipData clipData = ClipData.newRawUri(null, (Uri) CollectionUtils.first(uriValues));
+          // The first URI is already in the clip data, so only the rest are added.
+          for (Uri uri : (List<Uri>) CollectionUtils.tail(uriValues)) {
+            clipData.addItem(new ClipData.Item(uri));
+          }
+
+          intent.setClipData(clipData);
+          activity.setResult(-1, intent);
+        }
+
+        // The activity finishes in both cases.
+        activity.finish();
+        return unit;
+      }
+
+      default: {
+        SelectionState selection = (SelectionState) target;
+        MediaItem item = (MediaItem) value;
+        return selection.isSelected(item.id);
+      }
+    }
+    // Negated to match the negated input; zero when nothing scrolled.
+    return -consumed;
+  }
+}

@@ -1,0 +1,110 @@
+package unnamed;
+
+/**
+ * One mapper whose behaviour is chosen by kind. What first to fourth and value hold depends on
+ * kind, and any kind other than 0 or 1 takes the default branch.
+ */
+public final class ActionInvoker implements ResultMapper {
+    public final byte kind;
+    public Object first;
+    public Object second;
+    public float value;
+    public Object third;
+    public Object fourth;
+
+    public ActionInvoker(byte kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object map(Object neededListIndices) {
+        switch (this.kind) {
+            case 0:
+                final FloatRect unionRect = (FloatRect)this.first;
+                final n23 glowEffect = (n23)this.second;
+                final yz surfacePaint = (yz)this.third;
+                final float tensorTransform = this.value;
+                final PathWrapper partner = (PathWrapper)this.fourth;
+
+                Surface2 rgbaSurface = (Surface2) neededListIndices;
+
+                // Moves the union rectangle's top-left corner to the origin. The finally block
+                // below undoes this even if drawing throws.
+                float dx = -unionRect.left;
+                float dy = -unionRect.top;
+
+                ((CanvasTransform) rgbaSurface.getRenderNode().transform).translate(dx, dy);
+                try {
+                    // The value field is passed doubled as the first BlurParams argument.
+                    Surface2.draw(rgbaSurface,
+                            glowEffect.paint,
+                            surfacePaint,
+                            0.0f,
+                            new BlurParams(tensorTransform * 2.0f, 0.0f, 0, 0, 30),
+                            52);
+
+                    // Scale factors that enlarge the drawing by one unit per axis
+                    float originW = Float.intBitsToFloat((int) (rgbaSurface.getSize() >> 32));
+                    // getSize packs the width float bits in the high 32 bits and the height in the
+                    // low 32 bits. A width of 100 gives 101 / 100 = 1.01.
+                    float scaleW = (originW + 1.0f) / originW;
+
+                    float originH = Float.intBitsToFloat((int) (rgbaSurface.getSize() & 0xFFFFFFFFL));
+                    float scaleH = (originH + 1.0f) / originH;
+
+                    long currentFrameTime = rgbaSurface.getFrameId();
+
+                    nl rootNode = rgbaSurface.getRenderNode();
+                    // The saved state and the recorder begin/end are released in the inner
+                    // finally. This keeps the scale from outliving the second draw and from being
+                    // undone after the outer translate is reversed.
+                    long marker = rootNode.saveState();
+                    rootNode.getRecorder().begin();
+
+                    try {
+                        ((CanvasTransform) rootNode.transform).scale(scaleW, scaleH, currentFrameTime);
+                        Surface2.draw(rgbaSurface, partner, surfacePaint, 0.0f, null, 28);
+                    } finally {
+                        rootNode.getRecorder().end();
+                        rootNode.restoreState(marker);
+                    }
+                } finally {
+                    ((CanvasTransform) rgbaSurface.getRenderNode().transform).translate(-dx, -dy);
+                }
+                return k15.a;
+
+            case 1:
+                final bm3 mutableReference = (bm3)this.first;
+                final float offsetX = this.value;
+                final kj followAnimation = (kj)this.second;
+                final AnimationState3 springConfig = (AnimationState3)this.third;
+                final ResultMapper focusProvider = (ResultMapper)this.fourth;
+
+                // The argument must be a boxed Long frame time. Anything else fails the cast.
+                final long currentFrameTime = (Long) neededListIndices;
+                FrameScope trackedState = (FrameScope)mutableReference.value;
+                Pointers.update(trackedState, currentFrameTime, offsetX, followAnimation, springConfig, focusProvider);
+                return k15.a;
+
+            default:
+                final ei0 coroutineScope = (ei0)this.first;
+                final AnimatedValue valueCallback = (AnimatedValue)this.second;
+                final float startValue = this.value;
+                final au2 targetValue = (au2)this.third;
+                final au2 derivedScale = (au2)this.fourth;
+
+                // The argument must be a Boolean. The coroutine is only launched, so this returns
+                // without waiting for it.
+                Async.launch(coroutineScope, null, new ActionCoroutine(
+                                valueCallback,
+                                startValue,
+                        ((Boolean)neededListIndices).booleanValue(),
+                                targetValue,
+                                derivedScale,
+                                null
+                        ),
+                        3);
+                return k15.a;
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package unnamed
+
+import android.content.Context
+import android.content.res.Resources
+import sh.hnet.gallery.GalleryApplication
+
+class AlbumLoadContinuation(
+    private val resources: Resources,
+    private val context: Context,
+    private val item: MediaItem,
+    private val application: GalleryApplication,
+    private val actions: MediaActionHandler,
+    private val altSuccessMessage: Boolean,
+    private val onSaved: ResultMapper,
+    private val editor: ImageEditor,
+    private val exportFlag: Boolean,
+    private val settingsState: au2,
+    private val busyState: au2,
+) : suspend (TaskScope) -> Any? {
+    override suspend fun invoke(scope: TaskScope): Any? {
+        val destinationDir = item.displayName
+        val busy = busyState
+        // A null album list is treated as empty, so target collection still runs.
+        val existingAlbumIds = application.getNetworkClient().catalog.albums.value as List<*>? ?: emptyList<Any?>()
+        val albumName = resources.getString(2131427562)
+        val albumRequestHelper = MediaWriteRequestHelper(context)
+        val createdAlbumId = albumRequestHelper.collectTargets(item, existingAlbumIds)
+        // The item's display name is appended after the collected targets.
+        val targetNames = (createdAlbumId as Collection<*>) + destinationDir
+
+        // The export runs on the background dispatcher; any failure counts as no result.
+        val success = runCatching {
+            val settings = (settingsState.value as ValueBox).value as EditorOptions
+            Async.withDispatcher(
+                IoScheduler.instance,
+                ExportBlock(editor, item, settings, exportFlag, albumName, targetNames, null),
+            ) as Long
+        }.getOrNull()
+
+
+        // On failure the busy flag is cleared and a dialog naming the item is shown. onSaved is
+        // not called.
+        if (success == null) {
+            busy.setValue(false)
+            val failMessage = resources.getString(2131427548, destinationDir)
+            actions.showDialog(failMessage, null)
+            return Unit
+        }
+
+
+        // The refresh gets a 3000 ms limit, and busy is cleared only after this call returns.
+        Timeouts.withinMillis(3000L, RefreshBlock(application, success, null, 0))
+        busy.setValue(false)
+
+        // altSuccessMessage chooses which of two success strings is shown.
+        val successMessage = resources.getString(if (altSuccessMessage) 2131427779 else 2131427778)
+        
+        actions.showDialog(successMessage, null)
+        onSaved.invoke(success)
+        return Unit
+    }
+}

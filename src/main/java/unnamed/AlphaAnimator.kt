@@ -1,0 +1,15 @@
+package unnamed
+
+import androidx.compose.animation.core.Animatable
+
+class AlphaAnimator(private val targetSize: Float, private val spec: SharedUriLoader, private val pivot: Long) {
+    suspend operator fun invoke() {
+        val animatable = Animatable(1.0F)
+        var previous = 1.0F
+        // Ratios multiply back to targetSize: 1 to 1.2 to 1.5 gives 1.2 then 1.25.
+        animatable.animateTo(targetSize) {
+            spec.scaleBy(value / previous, pivot)
+            previous = value
+        }
+    }
+}

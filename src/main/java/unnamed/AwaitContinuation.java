@@ -1,0 +1,33 @@
+package unnamed;
+
+public final class AwaitContinuation extends SuspendedRequest {
+    public JobHandle job;
+
+    public AwaitContinuation(int i, ContinuationRef delegate) {
+        super(i, delegate);
+    }
+
+    /**
+     * Cause order: the completion cause if it is non-null, then a failed state's cause, and
+     * otherwise the parent's cancellation cause.
+     */
+    @Override
+    public final Throwable getCancelCause(JobHandle parent) {
+        Object state = this.job.currentState();
+        if (state instanceof CompletionState) {
+            Throwable cause = ((CompletionState) state).getCause();
+            if (cause != null) {
+                return cause;
+            }
+        }
+        if (state instanceof FailedCompletion) {
+            return ((FailedCompletion) state).cause;
+        }
+        return parent.cancellationCause();
+    }
+
+    @Override
+    public final String name() {
+        return "AwaitContinuation";
+    }
+}

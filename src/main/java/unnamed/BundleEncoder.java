@@ -1,0 +1,332 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.Parcelable;
+import android.util.SparseArray;
+
+import java.io.Serializable;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Encoder that writes each value into a Bundle under the name of the element last chosen by
+ * selectElement. Nested structures go into child bundles.
+ */
+public final class BundleEncoder extends AnimationSpecsKt
+{
+	public final Bundle bundle;
+	public final EncoderConfig config;
+	public String currentKey;
+
+	public BundleEncoder(Bundle bundle, EncoderConfig config)
+	{
+		this.bundle = bundle;
+		this.config = config;
+		// beginStructure compares against this starting key to tell the top level from a nested
+		// structure, so the first structure writes straight into the given bundle.
+		this.currentKey = "";
+	}
+
+	@Override
+	public final void encodeBoolean(boolean value) {
+		String key = this.currentKey;
+		Bundle bundle = this.bundle;
+		bundle.putBoolean(key, value);
+	}
+
+	@Override
+	public final void encodeByte(byte value) {
+		String key = this.currentKey;
+		// Bytes are widened and stored with putInt, so a reader finds an int under this key, not a
+		// byte.
+		this.bundle.putInt(key, value);
+	}
+
+	@Override
+	public final void encodeChar(char value) {
+		String key = this.currentKey;
+		this.bundle.putChar(key, value);
+	}
+
+	@Override
+	public final void encodeDouble(double value) {
+		String key = this.currentKey;
+		this.bundle.putDouble(key, value);
+	}
+
+	@Override
+	public final void selectElement(ItemTree descriptor, int index) {
+		// Every encode call writes under the key set here. A value encoded without selecting first
+		// lands under the previous element's name and replaces it.
+		this.currentKey = descriptor.getElementName(index);
+	}
+
+	@Override
+	public final void encodeIntElement(ItemTree descriptor, int value) {
+		// The descriptor is not used; the key comes only from the last selectElement call.
+		String key = this.currentKey;
+		this.bundle.putInt(key, value);
+	}
+
+	@Override
+	public final void encodeFloat(float value) {
+		String key = this.currentKey;
+		this.bundle.putFloat(key, value);
+	}
+
+	@Override
+	public final void encodeInt(int value) {
+		String key = this.currentKey;
+		this.bundle.putInt(key, value);
+	}
+
+	@Override
+	public final void encodeLong(long value) {
+		String key = this.currentKey;
+		this.bundle.putLong(key, value);
+	}
+
+	@Override
+	public final void encodeNull() {
+		String key = this.currentKey;
+		// A null string is stored so that the key is still present in the bundle.
+		this.bundle.putString(key, null);
+	}
+
+	@Override
+	public final void encodeSerializableValue(Serializer serializer, Object value) {
+		// Types the bundle can hold directly are matched by descriptor and written with a single
+		// put. Anything unmatched falls through to the serializer itself at the end.
+		ItemTree descriptor = serializer.getDescriptor();
+		if (AnimationSpecsKt.areEqual(descriptor, ElementTypes.charSequence)) {
+			CharSequenceSerializer inn = CharSequenceSerializer.INSTANCE;
+			CharSequenceSerializer.encode(this, (CharSequence) value);
+			return;
+		}
+		if (AnimationSpecsKt.areEqual(descriptor, ElementTypes.parcelable)) {
+			ParcelableSerializer inn = ParcelableSerializer.INSTANCE;
+			inn.encode(this, (Parcelable) value);
+			return;
+		}
+		if (AnimationSpecsKt.areEqual(descriptor, ElementTypes.serializable)) {
+			SerializableSerializer inn = SerializableSerializer.INSTANCE;
+			inn.encode(this, (Serializable) value);
+			return;
+		}
+		if (AnimationSpecsKt.areEqual(descriptor, ElementTypes.binder)) {
+			SerializerHolder inn = BinderSerializer.holder;
+			IBinder binder = (IBinder) value;
+			if ((this instanceof BundleEncoder)) {
+				String key = this.currentKey;
+				this.bundle.putBinder(key, binder);
+			}
+			else {
+				ThrowUtils.propagate(ResultUtils.wrapError(
+						BinderSerializer.holder.serialName,
+						this));
+			}
+			return;
+		}
+		if ((AnimationSpecsKt.areEqual(descriptor, ElementTypes.charSequenceArray)) ||
+			(AnimationSpecsKt.areEqual(descriptor, ElementTypes.nullableCharSequenceArray))) {
+			SerializerHolder inn = CharSequenceArraySerializer.holder;
+			CharSequence[] sequences = (CharSequence[]) value;
+			if ((this instanceof BundleEncoder)) {
+				String key = this.currentKey;
+				this.bundle.putCharSequenceArray(key, sequences);
+			}
+			else {
+				ThrowUtils.propagate(ResultUtils.wrapError(
+						CharSequenceArraySerializer.holder.serialName,
+						this));
+			}
+			return;
+		}
+		if ((AnimationSpecsKt.areEqual(descriptor, ElementTypes.charSequenceList)) ||
+			(AnimationSpecsKt.areEqual(descriptor, ElementTypes.nullableCharSequenceList))) {
+			CharSequenceListSerializer inn = CharSequenceListSerializer.INSTANCE;
+			inn.encode(this, (List) value);
+			return;
+		}
+		if ((AnimationSpecsKt.areEqual(descriptor, ElementTypes.parcelableArray)) ||
+			(AnimationSpecsKt.areEqual(descriptor, ElementTypes.nullableParcelableArray))) {
+			SerializerHolder inn = ParcelableArraySerializer.holder;
+			Parcelable[] parcelables = (Parcelable[]) value;
+			if ((this instanceof BundleEncoder)) {
+				String key = this.currentKey;
+				this.bundle.putParcelableArray(key, parcelables);
+			}
+			else {
+				ThrowUtils.propagate(ResultUtils.wrapError(
+						ParcelableArraySerializer.holder.serialName,
+						this));
+			}
+			return;
+		}
+		if ((AnimationSpecsKt.areEqual(descriptor, ElementTypes.parcelableList)) ||
+			(AnimationSpecsKt.areEqual(descriptor, ElementTypes.nullableParcelableList))) {
+			ParcelableListSerializer inn = ParcelableListSerializer.INSTANCE;
+			inn.encode(this, (List) value);
+			return;
+		}
+		if ((AnimationSpecsKt.areEqual(descriptor, ElementTypes.sparseParcelableArray)) ||
+			(AnimationSpecsKt.areEqual(descriptor, ElementTypes.sparseArrayOfNullable)) ||
+			(AnimationSpecsKt.areEqual(descriptor, ElementTypes.nullableSparseArray))) {
+			SparseArraySerializer inn = SparseArraySerializer.INSTANCE;
+			inn.encode(this, (SparseArray) value);
+			return;
+		}
+		descriptor = serializer.getDescriptor();
+		// Integer and String lists go in as lists. Boolean, long, float and double lists are
+		// stored as primitive arrays under the key.
+		if (AnimationSpecsKt.areEqual(descriptor, ArrayElementTypes.intList)) {
+			String key = this.currentKey;
+			this.bundle.putIntegerArrayList(key, Fractions.toArrayList((List) value));
+		}
+		else {
+			if (AnimationSpecsKt.areEqual(descriptor, ArrayElementTypes.stringList)) {
+				String key = this.currentKey;
+				this.bundle.putStringArrayList(key, Fractions.toArrayList((List) value));
+			}
+			else {
+				if (AnimationSpecsKt.areEqual(descriptor, ArrayElementTypes.booleanList)) {
+					String key = this.currentKey;
+					boolean[] booleans = CollectionUtils.toBooleanArray((List<? extends Boolean>)value);
+					this.bundle.putBooleanArray(key, booleans);
+				}
+				else {
+					if (AnimationSpecsKt.areEqual(descriptor, ArrayElementTypes.longList)) {
+						String key = this.currentKey;
+						long[] inn = CollectionUtils.toLongArray((List<? extends Long>)value);
+						this.bundle.putLongArray(key, inn);
+					}
+					else {
+						if (AnimationSpecsKt.areEqual(descriptor, ArrayElementTypes.floatList)) {
+							String key = this.currentKey;
+							float[] inn = CollectionUtils.toFloatArray((List<? extends Float>)value);
+							this.bundle.putFloatArray(key, inn);
+						}
+						else {
+							if (AnimationSpecsKt.areEqual(descriptor, ArrayElementTypes.doubleList)) {
+								String key = this.currentKey;
+								double[] doubles = CollectionUtils.toDoubleArray((List<? extends Double>)value);
+								this.bundle.putDoubleArray(key, doubles);
+							}
+							else {
+								if (AnimationSpecsKt.areEqual(descriptor, ArrayElementTypes.charList)) {
+									String key = this.currentKey;
+									// A null element fails with a NullPointerException when
+									// unboxed to char.
+									Collection collection = (List) value;
+									char[] chars = new char[collection.size()];
+									Iterator iterator = collection.iterator();
+									int i = 0;
+									while (iterator.hasNext()) {
+										chars[i] = (Character) iterator.next();
+										i++;
+									}
+									this.bundle.putCharArray(key, chars);
+								}
+								else {
+									if (AnimationSpecsKt.areEqual(descriptor, ArrayElementTypes.booleanArray)) {
+										String key = this.currentKey;
+										this.bundle.putBooleanArray(key, (boolean[])value);
+									}
+									else {
+										if (AnimationSpecsKt.areEqual(descriptor, ArrayElementTypes.charArray)) {
+											String key = this.currentKey;
+											this.bundle.putCharArray(key, (char[])value);
+										}
+										else {
+											if (AnimationSpecsKt.areEqual(descriptor, ArrayElementTypes.doubleArray)) {
+												String key = this.currentKey;
+												this.bundle.putDoubleArray(key, (double[])value);
+											}
+											else {
+												if (AnimationSpecsKt.areEqual(descriptor, ArrayElementTypes.floatArray)) {
+													String key = this.currentKey;
+													this.bundle.putFloatArray(key, (float[])value);
+												}
+												else {
+													if (AnimationSpecsKt.areEqual(descriptor, ArrayElementTypes.intArray)) {
+														String key = this.currentKey;
+														this.bundle.putIntArray(key, (int[])value);
+													}
+													else {
+														if (AnimationSpecsKt.areEqual(descriptor, ArrayElementTypes.longArray)) {
+															String key = this.currentKey;
+															this.bundle.putLongArray(key, (long[])value);
+														}
+														else {
+															if (AnimationSpecsKt.areEqual(descriptor, ArrayElementTypes.stringArray)) {
+																String key = this.currentKey;
+																this.bundle.putStringArray(key, (String[])value);
+															}
+															else {
+																// Any other type is written by its own serializer.
+																// It calls back into this encoder and may open a
+																// nested structure under the current key.
+																serializer.serialize(this, value);
+															}
+														}
+													}
+												}
+											}
+										}
+									}
+								}
+							}
+						}
+					}
+				}
+			}
+		}
+	}
+
+	@Override
+	public final void encodeShort(short value) {
+		String key = this.currentKey;
+		// Shorts are stored as int as well, the same as bytes.
+		this.bundle.putInt(key, value);
+	}
+
+	@Override
+	public final void encodeString(String value) {
+		String key = this.currentKey;
+		this.bundle.putString(key, value);
+	}
+
+	@Override
+	public final GainmapCurves getSerializersModule()
+	{
+		return this.config.serializersModule;
+	}
+
+	@Override
+	public final AnimationSpecsKt beginStructure(ItemTree descriptor)
+	{
+		EncoderConfig config = this.config;
+		boolean firstStructure = AnimationSpecsKt.areEqual(this.currentKey, "");
+		// The top-level structure writes into this bundle; nested ones get a child bundle under the current key.
+		if (firstStructure) {
+			return this;
+		}
+		// The child bundle is attached to the parent before any element is written. The returned
+		// encoder writes into the child and shares this config.
+		Bundle bundle = IoUtils.bundleOf(Arrays.copyOf(new GainmapPair[0], 0));
+		String curKey = this.currentKey;
+		Bundle parent = this.bundle;
+		parent.putBundle(curKey, bundle);
+		return new BundleEncoder(bundle, config);
+	}
+
+	@Override
+	public final boolean shouldEncodeElementDefault(ItemTree descriptor) {
+		// Returning false means callers write an element only when they decide it differs from its
+		// default. BackupSettingsSerializer then writes only its non-null fields.
+		return false;
+	}
+}

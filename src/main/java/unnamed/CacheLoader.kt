@@ -1,0 +1,42 @@
+package unnamed
+
+import java.util.HashMap
+
+object CacheLoader {
+    val mutex = Mutex()
+    
+    @Volatile
+    var lastKey: GeoDataReader? = null
+    
+    @Volatile
+    var cache: Map<Any?, Any?> = emptyMap()
+    
+    suspend fun load(key: GeoDataReader, callback: ResultCallback) {
+        mutex.lock()
+        try {
+            // Reuse the cached map when it was built for this reader and is complete
+            if (lastKey === key && cache.size >= key.pointCount + key.nameTableOffset) {
+                callback.onResult(cache)
+                return
+            }
+            
+            val temp = HashMap<Any?, Any?>()
+            
+            Async.run(JobStatus.dispatcher, LoadBlock(key, temp, null, 0))
+            
+            // Pass callers a copy, so the second pass can keep filling temp without changing the
+            // map they already hold.
+            callback.onResult(HashMap(temp))
+            
+            Async.run(JobStatus.dispatcher, LoadBlock(key, temp, null, 1))
+            
+            // Published only after both passes, so the reuse check never sees a half-filled map.
+            cache = temp
+            lastKey = key
+            
+            callback.onResult(temp)
+        } finally {
+            mutex.unlock(null)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Continuation that also launches ScreenContentFunction work, optionally returning a Deferred.
+ */
+public interface CallbackHost extends Continuation {
+    void onResult(Object result);
+    void launch(Object arg1, ScreenContentFunction arg2);
+    Deferred launchForResult(Object arg1, ScreenContentFunction arg2);
+    boolean isFailure(Throwable t);
+}

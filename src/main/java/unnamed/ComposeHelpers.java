@@ -1,0 +1,2869 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+
+import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.invoke.VarHandle;
+import java.nio.ByteBuffer;
+import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Objects;
+
+import sh.hnet.gallery.GalleryApplication;
+
+/**
+ * Static helpers and composable functions. Apart from the constants below, the only state they
+ * touch lives in composer slots or in the BitmapPool fields used by renderToBitmap.
+ */
+public abstract class ComposeHelpers {
+    public static final NoOpFactory sharedState = new NoOpFactory();
+    public static final ComposableSlot sharedKeyB = new ComposableSlot(1897705942, false,
+            new SpecLambda((byte) 16));
+    public static final ComposableSlot sharedKeyC = new ComposableSlot(-647054210, false,
+            new SpecLambda((byte) 17));
+    public static final ComposableSlot sharedKeyD =
+            new ComposableSlot(766026811, false, new SpecLambda((byte) 18));
+    public static final ComposableSlot sharedKeyE = new ComposableSlot(-446668573, false,
+            new SpecLambda((byte) 19));
+    public static final ComposableSlot sharedKeyF =
+            new ComposableSlot(2033678540, false, new SpecLambda((byte) 20));
+    public static final ComposableSlot sharedKeyG = new ComposableSlot(-1257204776, false,
+            new ListLambda((byte) 4));
+    public static final ComposableSlot sharedKeyH =
+            new ComposableSlot(1542216794, false, new SpecLambda((byte) 21));
+    public static final ComposableSlot sharedKeyI =
+            new ComposableSlot(636288403, false, new IntLambda((byte) 0));
+    public static final ComposableSlot sharedKeyJ =
+            new ComposableSlot(-1357803046, false, new IntLambda((byte) 1));
+    public static final ComposableSlot sharedKeyK =
+            new ComposableSlot(185601840, false, new RowLambda((byte) 4));
+    public static final ComposableSlot sharedKeyL =
+            new ComposableSlot(-174857871, false, new RowLambda((byte) 5));
+    public static final ComposableSlot sharedKeyM =
+            new ComposableSlot(321767775, false, new RowLambda((byte) 6));
+    public static final ComposableSlot sharedKeyN = new ComposableSlot(-629656296, false,
+            new ScreenContentLambda((byte) 11));
+    public static final ComposableSlot sharedKeyO =
+            new ComposableSlot(314384709, false, new ScreenContentLambda((byte) 12));
+    public static final ComposableSlot sharedKeyP =
+            new ComposableSlot(1891344360, false, new RowLambda((byte) 20));
+    public static final ComposableSlot sharedKeyQ =
+            new ComposableSlot(623482371, false, new RowLambda((byte) 21));
+    public static final ComposableSlot sharedKeyR = new ComposableSlot(-1429684928, false,
+            new ComposeKey((byte) 3));
+    public static final ComposableSlot sharedKeyS = new ComposableSlot(-463596174, false,
+            new ComposeKey((byte) 4));
+    public static final int[] emptyIntArray = new int[0];
+    public static final long[] emptyLongArray = new long[0];
+    public static final Object[] emptyObjectArray = new Object[0];
+    public static final NamedState completingAlreadyState = new NamedState("COMPLETING_ALREADY", (byte) 3);
+    public static final NamedState completingWaitingChildrenState = new NamedState("COMPLETING_WAITING_CHILDREN", (byte) 3);
+    public static final NamedState completingRetryState = new NamedState("COMPLETING_RETRY", (byte) 3);
+    public static final NamedState tooLateToCancelState = new NamedState("TOO_LATE_TO_CANCEL", (byte) 3);
+    public static final NamedState sealedState = new NamedState("SEALED", (byte) 3);
+    public static final FlagValue falseFlag = new FlagValue(false);
+    public static final FlagValue trueFlag = new FlagValue(true);
+    public static final String[] mediaPermissions = new String[] {"android.permission.READ_MEDIA_IMAGES",
+            "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED",
+            "android.permission.ACCESS_MEDIA_LOCATION"};
+    public static final StackTraceElement[] emptyStackTrace = new StackTraceElement[0];
+    public static final DefaultShape defaultShape = new DefaultShape((byte) 3);
+    /**
+     * Left and top are positive infinity while right and bottom are negative infinity, so
+     * containsPoint returns false for every point against this rectangle.
+     */
+    public static final FloatRect emptyBounds = new FloatRect(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY,
+            Float.NEGATIVE_INFINITY, Float.NEGATIVE_INFINITY);
+    // Four-character brand codes accepted in an 'ftyp' box.
+    public static final int[] knownBoxTypes =
+            {1769172845, 1769172786, 1769172787, 1769172788, 1769172789, 1769172790, 1769172793, 1635148593, 1752589105, 1751479857, 1635135537, 1836069937, 1836069938, 862401121, 862401122, 862417462, 862417718, 862414134, 862414646, 1295275552, 1295270176, 1714714144, 1801741417, 1295275600, 1903435808, 1297305174, 1684175153, 1769172332, 1885955686};
+
+    /**
+     * Writes one length-delimited field: a single tag byte, then the payload length as a varint,
+     * then the payload. The tag is (fieldNumber << 3) | 2, where 2 is the length-delimited wire
+     * type. Example: field 1 with a 300-byte payload gives tag 0x0A, length bytes 0xAC 0x02 and
+     * then the 300 payload bytes, 303 bytes in all.
+     */
+    public static ByteBuffer encodeLengthDelimited(LengthDelimited field) {
+        ByteBuffer payload = field.payload;
+        // Holds the payload plus one tag byte and at most eight length bytes. The checkState below
+        // keeps the length under eight bytes, so the puts cannot overflow this buffer.
+        ByteBuffer buffer = ByteBuffer.allocate(payload.remaining() + 9);
+        buffer.put((byte) ((field.fieldNumber << 3) | 2));
+        int remaining = payload.remaining();
+        // An empty payload is rejected here instead of being encoded with a zero length.
+        PoolErrors.checkArgument(remaining > 0);
+        int length = 0;
+        int localLength = remaining;
+        // Counts the varint bytes, one for each started group of seven bits: 127 needs one byte,
+        // while 128 and 300 need two.
+        do {
+            length++;
+            localLength >>= 7;
+        } while (localLength != 0);
+        ByteBuffer lengthBuffer = ByteBuffer.allocate(length);
+        PoolErrors.checkState(length < 8);
+        // Varint: seven bits per byte, high bit marks continuation.
+        for (int i = 0; i < length; i++) {
+            // Takes the low seven bits of what is left and adds the continuation bit only when
+            // more bits remain. For 300: 300 & 127 = 44, plus 128 gives 172 (0xAC); then 300 >> 7
+            // = 2 is written as 0x02.
+            int b = (byte) (remaining & 127);
+            remaining >>= 7;
+            if (remaining != 0) {
+                b |= 128;
+            }
+            lengthBuffer.put((byte) b);
+        }
+        lengthBuffer.flip();
+        buffer.put(lengthBuffer);
+        // duplicate() leaves the position of field.payload untouched, so the caller can read the
+        // payload again after encoding.
+        buffer.put(payload.duplicate());
+        // After the flip, the returned buffer reads from the tag byte through the last payload
+        // byte.
+        buffer.flip();
+        return buffer;
+    }
+
+    /**
+     * Returns true in two cases: the node has a value under Sinks.L and its role is absent or has
+     * a != 4, or the node has any value under Sinks.M. The Sinks.L value is only tested for
+     * presence, never for true or false.
+     */
+    public static final boolean shouldShowError(SemanticsNode node) {
+        NodeConfig config = node.config;
+        Sink toggleKey = Sinks.M;
+        Object toggleValue = config.values.get(toggleKey);
+        NodeKey toggleState = (NodeKey) (toggleValue == null ? null : toggleValue);
+
+        Table values = node.config.values;
+        Object roleValue = values.get(Sinks.A);
+        ExtraAttrs role = (ExtraAttrs) (roleValue == null ? null : roleValue);
+
+        boolean hasToggleState = toggleState != null;
+
+        Object selectedValue = values.get(Sinks.L);
+        // Both conditions must hold for the early true. When they don't, the result depends only
+        // on hasToggleState.
+        if ((Boolean) (selectedValue != null ? selectedValue : null) != null && (role == null || role.a != 4)) {
+            return true;
+        }
+        return hasToggleState;
+    }
+
+    /**
+     * Builds the text for a node from the first step that yields a value: the value under Sinks.b,
+     * a toggle string, a selected or unselected string, then a progress string. If the node holds
+     * Sinks.H, all of that is replaced by the result of the check at the end. Returns null when
+     * nothing applies.
+     */
+    public static final String getSupportingText(SemanticsNode node, Resources resources) {
+        NodeConfig nodeConfig = node.config;
+        NodeConfig config =
+                node.config;
+        Sink stateKey =
+                Sinks.b;
+        Object text = nodeConfig.values.get(stateKey);
+        String emptyText = null;
+        if (text == null) {
+            text = null;
+        }
+        Table values = config.values;
+        Object toggleValue = values.get(Sinks.M);
+        NodeKey toggleState = (NodeKey) (toggleValue == null ? null : toggleValue);
+        Object roleValue = values.get(Sinks.A);
+        ExtraAttrs role = (ExtraAttrs) (roleValue == null ? null : roleValue);
+        // Ordinals 0 and 1 add a string only when the role is present with a == 2. Ordinal 2 adds
+        // one for any role. Any other ordinal calls ThrowUtils.g() and returns null.
+        if (toggleState != null) {
+            int ordinal = toggleState.ordinal();
+            if (ordinal != 0) {
+                if (ordinal != 1) {
+                    if (ordinal != 2) {
+                        ThrowUtils.g();
+                        return null;
+                    } else if (text == null) {
+                        text = resources.getString(2131427600);
+                    }
+                } else if (role != null && role.a == 2 && text == null) {
+                    text = resources.getString(2131427868);
+                }
+            } else if (role != null && role.a == 2 && text == null) {
+                text = resources.getString(2131427869);
+            }
+        }
+        Object selectedValue = values.get(Sinks.L);
+        Boolean selected = (Boolean) (selectedValue == null ? null : selectedValue);
+        if (selected != null) {
+            boolean booleanValue = selected;
+            // Applies only when no earlier step produced text and the role passes the same a != 4
+            // test used in shouldShowError.
+            if ((role == null || role.a != 4) && (text == null)) {
+                if (booleanValue) {
+                    text = resources.getString(2131427839);
+                } else {
+                    text = resources.getString(2131427825);
+                }
+            }
+        }
+        Object progressValue = values.get(Sinks.c);
+        FloatProgress progress = (FloatProgress) (progressValue == null ? null : progressValue);
+        if (progress != null) {
+            // This is an identity comparison with FloatProgress.ZERO. An equal but separate
+            // instance takes the percentage path.
+            if (progress != FloatProgress.ZERO) {
+                if ((text == null)) {
+                    ClosedRange range = progress.range;
+                    float end = range.b;
+                    float start = range.a;
+                    float fraction;
+                    // An empty range would divide by zero, so it counts as 0 percent.
+                    if (end - start == 0.0f) {
+                        fraction = 0.0f;
+                    } else {
+                        // Example: range 10..30 with current 15 gives (15 - 10) / (30 - 10) =
+                        // 0.25, which becomes 25 percent.
+                        fraction = (progress.current - start) / (range.b - start);
+                    }
+                    // Values outside the range are clamped to 0..1 before the percentage is taken.
+                    if (fraction < 0.0f) {
+                        fraction = 0.0f;
+                    }
+                    if (fraction > 1.0f) {
+                        fraction = 1.0f;
+                    }
+                    // Exactly 0 and exactly 1 map straight to 0 and 100. Every other fraction goes
+                    // through Math.round(fraction * 100) and then FloatMath.t with bounds 1 and
+                    // 99.
+                    int percent = fraction == 0.0f ? 0 : fraction == 1.0f ? 100 : FloatMath.t(Math.round(fraction * 100.0f), 1, 99);
+                    text = resources.getString(2131427892, Integer.valueOf(percent));
+                }
+            } else if ((text == null)) {
+                text = resources.getString(2131427599);
+            }
+        }
+        Sink editableKey = Sinks.H;
+        // For a node holding Sinks.H, all text chosen above is discarded: the result is either the
+        // resource string below or null.
+        if (values.d(editableKey)) {
+            // The checks read mergedValues, taken from a new SemanticsNode built from this node
+            // with true as its second argument, not from the node's own values.
+            Table mergedValues = new SemanticsNode(node.a, true, node.c, config).k().values;
+            Object contentDescription = mergedValues.get(Sinks.a);
+            Collection collection = (Collection) (contentDescription == null ? null : contentDescription);
+            // The string is used only when all four values, under Sinks.a, Sinks.D, Sinks.H and
+            // Sinks.v, are missing or empty.
+            if (collection == null || collection.isEmpty()) {
+                Object textValue = mergedValues.get(Sinks.D);
+                Collection collection1 = (Collection) (textValue == null ? null : textValue);
+                if (collection1 == null || collection1.isEmpty()) {
+                    Object editableText = mergedValues.get(editableKey);
+                    CharSequence sequence = (CharSequence) (editableText == null ? null : editableText);
+                    if (sequence == null || sequence.length() == 0) {
+                        Object paneTitle = mergedValues.get(Sinks.v);
+                        CharSequence sequence1 = (CharSequence) (paneTitle == null ? null : paneTitle);
+                        if (sequence1 == null || sequence1.length() == 0) {
+                            emptyText = resources.getString(2131427865);
+                        }
+                    }
+                }
+            }
+            text = emptyText;
+        }
+        return (String) text;
+    }
+
+    /**
+     * Returns the value under Sinks.H when there is one. Otherwise returns Lists.p0 applied to the
+     * list under Sinks.D, or null when that list is missing too.
+     */
+    public static final AnnotatedText getPreferredAction(SemanticsNode node) {
+        NodeConfig config = node.config;
+        Sink editableKey =
+                Sinks.H;
+        Object editableValue = config.values.get(editableKey);
+        AnnotatedText firstText = null;
+        AnnotatedText editableText = (AnnotatedText) (editableValue == null ? null : editableValue);
+        NodeConfig config1 = node.config;
+        Sink textKey =
+                Sinks.D;
+        Object textValue = config1.values.get(textKey);
+        List list = (List) (textValue == null ? null : textValue);
+        if (list != null) {
+            firstText = (AnnotatedText) Lists.p0(list);
+        }
+        if (editableText == null) {
+            return firstText;
+        }
+        return editableText;
+    }
+
+    /**
+     * Computes a packed point for the text position. On every path where a layout, a coordinate
+     * mapper or a line lookup is missing, it returns the constant at the end. -1.0f marks "no
+     * value" in the x and y lookups below, so a real coordinate of exactly -1 is treated the same
+     * way.
+     */
+    public static final long getCursorOffset(TextLayoutState state, long maxDistance, TextPosition position) {
+        TextLine line = state.findLine(position);
+        if (line != null) {
+            LineHolder holder = line.holder;
+            CoordinateMapper rootCoordinates = state.v;
+            if (rootCoordinates != null) {
+                CoordinateMapper lineCoordinates = line.c();
+                if (lineCoordinates != null) {
+                    int offset = position.b;
+                    TextLayout layout = (TextLayout) holder.a();
+                    // Offsets past the bound from line.b(layout) go to the fallback. When the
+                    // layout is missing the bound is 0, so only offsets of 0 or less continue.
+                    if (offset <= (layout == null ? 0 : line.b(layout))) {
+                        ViewportSize viewport = (ViewportSize) state.A.getValue();
+                        // Only the x half of the mapped point is used; it sits in the upper 32
+                        // bits as float bits.
+                        float x = Float.intBitsToFloat((int) (lineCoordinates.x(rootCoordinates, viewport.a) >> 32));
+                        TextLayout wordLayout = (TextLayout) holder.a();
+                        long wordRange;
+                        if (wordLayout == null) {
+                            wordRange = TextRange.b;
+                        } else {
+                            LineTable lines = wordLayout.b;
+                            int textLength = line.b(wordLayout);
+                            // An empty line leaves wordRange at TextRange.b. Otherwise the offset
+                            // passes through FloatMath.t with bounds 0 and textLength - 1 before
+                            // the line lookup.
+                            if (textLength < 1) {
+                                wordRange = TextRange.b;
+                            } else {
+                                int lineIndex = lines.d(FloatMath.t(offset, 0, textLength - 1));
+                                wordRange = ResultUtils.h(wordLayout.h(lineIndex), lines.c(lineIndex, true));
+                            }
+                        }
+                        float targetX;
+                        // When TextRange.e(wordRange) holds, the target x comes from the line
+                        // containing offset. Otherwise it comes from the two ends of wordRange.
+                        if (TextRange.e(wordRange)) {
+                            TextLayout lineLayout = (TextLayout) holder.a();
+                            if (lineLayout != null) {
+                                LineTable lines = lineLayout.b;
+                                int lineIndex = lines.d(offset);
+                                // An index equal to or past lines.f means there is no such line,
+                                // which gives -1.
+                                if (lineIndex < lines.f) {
+                                    targetX = lineLayout.f(lineIndex);
+                                } else {
+                                    targetX = -1.0f;
+                                }
+                            } else {
+                                targetX = -1.0f;
+                            }
+                        } else {
+                            int start = (int) (wordRange >> 32);
+                            TextLayout startLayout = (TextLayout) holder.a();
+                            float startX;
+                            if (startLayout != null) {
+                                LineTable lines = startLayout.b;
+                                int lineIndex = lines.d(start);
+                                if (lineIndex < lines.f) {
+                                    startX = startLayout.f(lineIndex);
+                                } else {
+                                    startX = -1.0f;
+                                }
+                            } else {
+                                startX = -1.0f;
+                            }
+                            // The low 32 bits hold the end of the range. One is subtracted so that
+                            // the lookup uses the offset just before it.
+                            int end = (int) (wordRange & 4294967295L) - 1;
+                            TextLayout endLayout = (TextLayout) holder.a();
+                            float endX;
+                            if (endLayout != null) {
+                                LineTable lines = endLayout.b;
+                                int lineIndex = lines.d(end);
+                                if (lineIndex < lines.f) {
+                                    endX = endLayout.g(lineIndex);
+                                } else {
+                                    endX = -1.0f;
+                                }
+                            } else {
+                                endX = -1.0f;
+                            }
+                            // x goes to FloatMath.s with the smaller and larger edge, so the
+                            // result is the same whichever edge lies further left.
+                            targetX = FloatMath.s(x, Math.min(startX, endX), Math.max(startX, endX));
+                        }
+                        // A point is produced only when a target was found and x lies within half
+                        // the width held in the upper 32 bits of maxDistance. The width check is
+                        // skipped when PackedSize.b(maxDistance, 0L) holds. Example: width 40
+                        // allows |x - targetX| up to 20. The halving is integer division, so width
+                        // 41 also allows 20.
+                        if (targetX != -1.0f && (PackedSize.b(maxDistance, 0L)
+                                || !(Math.abs(x - targetX) > (int) (maxDistance >> 32) / 2))) {
+                            TextLayout centerLayout = (TextLayout) holder.a();
+                            float centerY;
+                            if (centerLayout != null) {
+                                LineTable lines = centerLayout.b;
+                                int lineIndex = lines.d(offset);
+                                if (lineIndex < lines.f) {
+                                    float top = lines.f(lineIndex);
+                                    // Vertical midpoint of the line, top + (bottom - top) / 2; for
+                                    // example, 10 and 30 give 20.
+                                    centerY = (lines.b(lineIndex) - top) / 2.0f + top;
+                                } else {
+                                    centerY = -1.0f;
+                                }
+                            } else {
+                                centerY = -1.0f;
+                            }
+                            if (centerY != -1.0f) {
+                                // Packs targetX into the upper 32 bits and centerY into the lower
+                                // 32 bits, the layout every packed point in this file uses, then
+                                // maps the point back through rootCoordinates.
+                                return rootCoordinates.x(lineCoordinates,
+                                        (long) Float.floatToRawIntBits(targetX) << 32
+                                        | Float.floatToRawIntBits(centerY) & 4294967295L);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Fallback returned on every path that cannot place the point.
+        return 9205357640488583168L;
+    }
+
+    /**
+     * Returns spec unchanged when spec.e().h() holds. Otherwise it wraps spec in a StableWrapper
+     * whose StableNode carries the node's name with "?" appended.
+     */
+    public static final SemanticsNodeSpec toStableValue(SemanticsNodeSpec spec) {
+        if (spec.e().h()) {
+            return spec;
+        }
+        StableWrapper wrapper = new StableWrapper();
+        wrapper.a = spec;
+        Node node = spec.e();
+        StableNode stableNode = new StableNode();
+        stableNode.a = node;
+        stableNode.b = node.getName() + "?";
+        stableNode.c = DialogHelper.V(node);
+        // The fence keeps the field stores above from being reordered after the store that
+        // follows. A reader that sees wrapper.b, or the returned object, therefore also sees those
+        // fields. The same fence comes before every hand-off of a freshly filled object in this
+        // file.
+        VarHandle.storeStoreFence();
+        wrapper.b = stableNode;
+        VarHandle.storeStoreFence();
+        return wrapper;
+    }
+
+    /**
+     * Returns false whenever force is set or ComposeUtils.b0(node) holds. Otherwise, a node whose
+     * configuration merges descendants returns true at once.
+     */
+    public static final boolean isEmptyBlock(SemanticsNode node, Resources resources, boolean force) {
+        if (!ComposeUtils.b0(node) && !force) {
+            NodeConfig config = node.config;
+            if (!config.mergeDescendants) {
+                Sink descriptionKey = Sinks.a;
+                Object descriptionValue = config.values.get(descriptionKey);
+                List list = (List) (descriptionValue == null ? null : descriptionValue);
+                // && binds tighter than ||. The result is false when description, preferred action
+                // and supporting text are all null and shouldShowError is false, and also whenever
+                // allChildrenEmpty is false. getSupportingText is only evaluated when the two
+                // checks before it find nothing.
+                if ((list != null ? (String) Lists.p0(list) : null) == null
+                        && getPreferredAction(node) == null
+                        && getSupportingText(node, resources) == null
+                        && !shouldShowError(node) || !allChildrenEmpty(node)) {
+                    return false;
+                }
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Returns false when node.n() holds. Otherwise it is true only when every child from
+     * SemanticsNode.j(4, node) passes PoolErrors.isEmptyNode and no ancestor layout node has a
+     * configuration that merges descendants. A node with no children passes the first check.
+     */
+    public static final boolean allChildrenEmpty(SemanticsNode node) {
+        if (!node.n()) {
+            List list = SemanticsNode.j(4, node);
+            int size = list.size();
+            for (int i = 0; i < size; i++) {
+                if (!PoolErrors.isEmptyNode((SemanticsNode) list.get(i))) {
+                    return false;
+                }
+            }
+            // Walks up from the parent of node.c. The loop leaves parent non-null only when it
+            // stopped at a merging ancestor.
+            LayoutNode parent = node.c.u();
+            while (parent != null) {
+                NodeConfig parentConfig = parent.w();
+                if (parentConfig != null && parentConfig.mergeDescendants) {
+                    break;
+                }
+                parent = parent.u();
+            }
+            return parent == null;
+        }
+        return false;
+    }
+
+    /**
+     * Rounds each half of the packed position to the nearest whole pixel and lays the view out
+     * there at its measured size. Example: (10.5, 3.4) places it at 11, 3.
+     */
+    public static final void placeCentered(Placeable placeable, LayoutNode node) {
+        long position = ((PlaceableHolder) node.P.d).R(0L);
+        int x = Math.round(Float.intBitsToFloat((int) (position >> 32)));
+        int y = Math.round(Float.intBitsToFloat((int) (position & 4294967295L)));
+        placeable.layout(x, y, placeable.getMeasuredWidth() + x, placeable.getMeasuredHeight() + y);
+    }
+
+    public static final Modifier withDrawParams(Modifier modifier, DrawParamsSource source, Measurable measurable, Axis axis, boolean enabled) {
+        DrawParams params = new DrawParams();
+        params.k = source;
+        params.l = measurable;
+        params.m = axis;
+        params.n = enabled;
+        VarHandle.storeStoreFence();
+        return modifier.then(params);
+    }
+
+    /**
+     * Interpolates each edge as start + (end - start) * fraction. A fraction of 1 or more returns
+     * end itself. Nothing is clamped below 0, so a negative fraction moves past start. Example:
+     * left going from 0 to 100 at 0.25 gives 25.
+     */
+    public static final ScaleFactors lerpRect(ScaleFactors start, ScaleFactors end, float fraction) {
+        if (fraction >= 1.0f) {
+            return end;
+        }
+        double left = start.left;
+        double leftDelta = end.left - left;
+        double t = fraction;
+        double top = start.top;
+        double newTop = top + (end.top - top) * t;
+        double right = start.right;
+        double newRight = (end.right - right) * t + right;
+        double bottom = start.bottom;
+        double newBottom = bottom + (end.bottom - bottom) * t;
+        return new ScaleFactors(left + leftDelta * t, newTop, newRight, newBottom);
+    }
+
+    public static final Modifier withDrawOverlay(Modifier modifier, DispatcherHolder onDraw) {
+        DrawOverlay overlay = new DrawOverlay();
+        overlay.k = onDraw;
+        VarHandle.storeStoreFence();
+        return modifier.then(overlay);
+    }
+
+    public static final Modifier withLayoutCallback(Modifier modifier, DispatcherHolder onLayout) {
+        LayoutCallback callback = new LayoutCallback();
+        callback.k = onLayout;
+        VarHandle.storeStoreFence();
+        return modifier.then(callback);
+    }
+
+    public static final Modifier createSideEffectModifier(SuspendFunction block) {
+        SideEffectModifier effect = new SideEffectModifier();
+        effect.k = block;
+        VarHandle.storeStoreFence();
+        return effect;
+    }
+
+    /**
+     * Walks box headers at the start of an MP4-style stream. Return values: an InvalidBoxResult
+     * for a malformed header or ftyp; a ParsedBox when the ftyp lists no accepted brand;
+     * EmptyMarkers.g0 when neither an accepted brand nor 'mdat' was seen; BoxMarkers.m or
+     * BoxMarkers.n when fragmentation differs from expectFragmented; null when the file is
+     * accepted as expected.
+     */
+    public static EncodedBox parseBoxes(ExtractorInput input, boolean expectFragmented) {
+        long inputLength = input.getLength();
+        // The search window is 4096 bytes, or the whole input when its length is known and
+        // smaller.
+        int bytesToSearch = (int) (inputLength != -1L && inputLength <= 4096L ? inputLength : 4096L);
+        ByteBuffer2 scratch = new ByteBuffer2(64);
+        int bytesSearched = 0;
+        boolean foundGoodFileType = false;
+        boolean isFragmented;
+        while (true) {
+            if (bytesSearched < bytesToSearch) {
+                scratch.J(8);
+                // A read that returns false ends the walk as not fragmented.
+                if (input.s(scratch.a, 0, 8, true)) {
+                    long atomSize = scratch.B();
+                    int atomType = scratch.m();
+                    int headerSize;
+                    // A 32-bit size of 1 means a 64-bit size follows the type, which makes the
+                    // header 16 bytes.
+                    if (atomSize == 1L) {
+                        input.v(scratch.a, 8, 8);
+                        headerSize = 16;
+                        scratch.L(16);
+                        atomSize = scratch.t();
+                    } else {
+                        // A size of 0 means the box runs to the end of the input. It is resolved
+                        // only when the length is known; otherwise it stays 0 and is rejected
+                        // below as smaller than its header.
+                        if (atomSize == 0L) {
+                            long endPosition = input.getLength();
+                            if (endPosition != -1L) {
+                                atomSize = endPosition - input.t() + 8L;
+                            }
+                        }
+                        headerSize = 8;
+                    }
+                    long headerLength = headerSize;
+                    if (atomSize < headerLength) {
+                        // Only a short 'free' box may be smaller than its header.
+                        if (atomType != 1718773093 || headerSize != 8) {
+                            return new InvalidBoxResult(atomType, headerSize, atomSize);
+                        }
+                        // A short 'free' box is treated as header only.
+                        atomSize = headerLength;
+                    }
+                    // Only the header is counted here. The body is added when it is skipped or
+                    // read below, so boxes that continue are walked into rather than over.
+                    bytesSearched += headerSize;
+                    // 'moov' and 'udta' extend the search window.
+                    if (atomType == 1836019574 || atomType == 1970628964) {
+                        // Adds the box size to the window so its contents can be searched, capped
+                        // at the input length when that is known. Example: a 4096-byte window and
+                        // a 10000-byte 'moov' give 14096. A 'udta' is then skipped as a whole
+                        // below, because it is not one of the boxes that continue.
+                        bytesToSearch += (int) atomSize;
+                        if (inputLength != -1L && bytesToSearch > inputLength) {
+                            bytesToSearch = (int) inputLength;
+                        }
+                        if (atomType == 1836019574) {
+                            continue;
+                        }
+                    }
+                    // 'trak', 'mdia' and 'minf' are containers: descend into them.
+                    if (atomType == 1953653099 || atomType == 1835297121 || atomType == 1835626086) {
+                        continue;
+                    }
+                    // 'moof' or 'mvex' mark a fragmented file.
+                    if (atomType == 1836019558 || atomType == 1836475768) {
+                        // The walk stops at the first such box, whether or not 'mdat' came before
+                        // it.
+                        isFragmented = true;
+                        break;
+                    }
+                    // 'mdat'
+                    if (atomType == 1835295092) {
+                        // 'mdat' alone marks the file as acceptable, even without a matching ftyp.
+                        foundGoodFileType = true;
+                    }
+                    // Skip oversized 'stsd' boxes.
+                    if ((atomType != 1937007212 || atomSize <= 1000000L)
+                            && bytesSearched + atomSize - headerLength < bytesToSearch) {
+                        int atomDataSize = (int) (atomSize - headerLength);
+                        bytesSearched += atomDataSize;
+                        // 'ftyp'
+                        if (atomType == 1718909296) {
+                            // An ftyp body needs at least the 4-byte major brand and the 4-byte
+                            // minor version.
+                            if (atomDataSize < 8) {
+                                return new InvalidBoxResult(atomType, 8, atomDataSize);
+                            }
+                            scratch.J(atomDataSize);
+                            input.v(scratch.a, 0, atomDataSize);
+                            int majorBrand = scratch.m();
+                            // Only the top three bytes are compared with 3368816, so any brand
+                            // sharing that prefix passes whatever its last byte. Any other brand
+                            // must appear in knownBoxTypes.
+                            boolean majorCompatible = majorBrand >>> 8 == 3368816;
+                            for (int k = 0; !majorCompatible && k < knownBoxTypes.length; k++) {
+                                majorCompatible = knownBoxTypes[k] == majorBrand;
+                            }
+                            if (majorCompatible) {
+                                foundGoodFileType = true;
+                            }
+                            scratch.N(4);
+                            // Each compatible brand takes 4 bytes, and integer division drops a
+                            // trailing partial entry; for example, 14 remaining bytes give 3
+                            // brands.
+                            int brandCount = scratch.a() / 4;
+                            int[] compatibleBrands;
+                            // Brands are collected only when the major brand did not match. The
+                            // loop stops at the first accepted brand, so the array is complete
+                            // only when none matched.
+                            if (!foundGoodFileType && brandCount > 0) {
+                                compatibleBrands = new int[brandCount];
+                                for (int k = 0; k < brandCount; k++) {
+                                    int brand = scratch.m();
+                                    compatibleBrands[k] = brand;
+                                    boolean compatible = brand >>> 8 == 3368816;
+                                    for (int j = 0; !compatible && j < knownBoxTypes.length; j++) {
+                                        compatible = knownBoxTypes[j] == brand;
+                                    }
+                                    if (compatible) {
+                                        foundGoodFileType = true;
+                                        break;
+                                    }
+                                }
+                            } else {
+                                compatibleBrands = null;
+                            }
+                            // The rejection keeps the major brand and a copy of the compatible
+                            // brands, or ParsedBoxes.m when there were none.
+                            if (!foundGoodFileType) {
+                                ParsedBox result = new ParsedBox((byte) 6);
+                                result.l = majorBrand;
+                                ParsedBoxes brands = ParsedBoxes.m;
+                                if (compatibleBrands != null && compatibleBrands.length != 0) {
+                                    int[] brandsCopy = Arrays.copyOf(compatibleBrands, compatibleBrands.length);
+                                    brands = new ParsedBoxes(brandsCopy.length, brandsCopy);
+                                }
+                                result.m = brands;
+                                VarHandle.storeStoreFence();
+                                return result;
+                            }
+                        } else if (atomDataSize != 0) {
+                            // Bodies of boxes other than ftyp are skipped without being read.
+                            input.w(atomDataSize);
+                        }
+                        continue;
+                    }
+                }
+            }
+            isFragmented = false;
+            break;
+        }
+        if (!foundGoodFileType) {
+            return EmptyMarkers.g0;
+        }
+        if (expectFragmented != isFragmented) {
+            if (isFragmented) {
+                return BoxMarkers.m;
+            }
+            return BoxMarkers.n;
+        }
+        return null;
+    }
+
+    /**
+     * Always throws SerializationFailure. A null serialName produces the message for a missing
+     * discriminator. Otherwise the message names the subclass and the base class from scope.b().
+     */
+    public static final void throwSubclassNotFound(PolymorphicScope scope, String serialName) {
+        // getClass() here only forces a NullPointerException when scope is null.
+        scope.getClass();
+        String baseDescription = "in the polymorphic scope of '" + scope.b() + "'";
+        String message;
+        if (serialName == null) {
+            message = "Class discriminator was missing and no default serializers were registered " + baseDescription + ".";
+        } else {
+            StringBuilder sb = StringUtils.q("Serializer for subclass '", serialName, "' is not found ", baseDescription, ".\nCheck if class with serial name '");
+            StringUtils.z(sb, serialName, "' exists and serializer is registered in a corresponding SerializersModule.\nTo be registered automatically, class '", serialName, "' has to be '@Serializable', and the base class '");
+            sb.append(scope.b());
+            sb.append("' has to be sealed and '@Serializable'.");
+            message = sb.toString();
+        }
+        throw new SerializationFailure(message);
+    }
+
+    /**
+     * Returns field a of a ResultWrapper. Any other value, null included, is returned unchanged.
+     */
+    public static final Object unwrapResult(Object value) {
+        ResultWrapper wrapper;
+        if (value instanceof ResultWrapper) {
+            wrapper = (ResultWrapper) value;
+        } else {
+            wrapper = null;
+        }
+        return wrapper != null ? wrapper.a : value;
+    }
+
+    /**
+     * Fits the crop region, sized as crop extent times image size, inside the container less
+     * padding on each side, and places the crop's centre at the container's centre. result.a is
+     * the scale; b and c are the x and y offsets.
+     */
+    public static final ScaleOffset computeScaleOffset(ScaleFactors crop, Dimensions size, long containerSize, float padding) {
+        crop.getClass();
+        size.getClass();
+        // The 1e-6 floor keeps a zero-width or zero-height crop from dividing by zero.
+        double max = Math.max(crop.getWidth() * size.a, 1.0E-6d);
+        double max2 = Math.max(crop.getHeight() * size.b, 1.0E-6d);
+        int width = (int) (containerSize >> 32);
+        float totalPadding = 2.0f * padding;
+        int height = (int) (containerSize & 4294967295L);
+        // The smaller of the two fits keeps both dimensions inside the container. Example: a 1000
+        // x 800 container with padding 24 leaves 952 x 752. A crop 0.5 wide on a 2000-pixel width
+        // is 1000, and 0.5 high on a 1500-pixel height is 750. The scale is then min(0.952,
+        // 1.0027) = 0.952.
+        double min = Math.min((width - totalPadding) / max, (height - totalPadding) / max2);
+        // Continuing the example: a crop from 0.25 to 0.75 has centre 0.5, so offsetX = 500 - 0.5
+        // * 2000 * 0.952 = -452.
+        double offsetX = width / 2.0d - (crop.left + crop.right) / 2.0d * size.a * min;
+        double offsetY = height / 2.0d - (crop.top + crop.bottom) / 2.0d * size.b * min;
+        ScaleOffset result = new ScaleOffset();
+        result.a = min;
+        result.b = offsetX;
+        result.c = offsetY;
+        VarHandle.storeStoreFence();
+        return result;
+    }
+
+    /**
+     * Maps both corners of ComposableFactory.l(coordinates, true) through coordinates.g and
+     * rebuilds the rectangle from the packed results, with x in the upper 32 bits and y in the
+     * lower.
+     */
+    public static final FloatRect computeLayoutBounds(CoordinateMapper coordinates) {
+        FloatRect bounds = ComposableFactory.l(coordinates, true);
+        long topLeft = coordinates.g(bounds.i());
+        long bottomRight = coordinates.g(bounds.e());
+        return new FloatRect(Float.intBitsToFloat((int) (topLeft >> 32)), Float.intBitsToFloat((int) (topLeft & 4294967295L)), Float.intBitsToFloat((int) (bottomRight >> 32)), Float.intBitsToFloat((int) (bottomRight & 4294967295L)));
+    }
+
+    public static final Modifier withClip(Modifier modifier, ClipShape shape) {
+        ClipModifier clip = new ClipModifier();
+        clip.k = shape;
+        VarHandle.storeStoreFence();
+        return modifier.then(clip);
+    }
+
+    /**
+     * Each parameter has a three-bit field in dirty: 2 or 4 for items, 128 or 256 for
+     * cornerRadius, and 1024 or 2048 for scale, where the higher value means changed. Bits 4 and 8
+     * of defaults select the defaults 12 and 1.
+     */
+    public static final void AspectRatioSection(List items, Modifier modifier, float cornerRadius, float scale, Composer composer, int changed, int defaults) {
+        items.getClass();
+        composer.h0(1428640527);
+        int dirty = (composer.g(items) ? 4 : 2) | changed;
+        int cornerDefault = defaults & 4;
+        if (cornerDefault != 0) {
+            // A defaulted argument gets both bits of its field, so the comparison below never
+            // counts it as unchanged.
+            dirty |= 384;
+        } else if ((changed & 384) == 0) {
+            dirty |= composer.d(cornerRadius) ? 256 : 128;
+        }
+        int scaleDefault = defaults & 8;
+        if (scaleDefault != 0) {
+            dirty |= 3072;
+        } else if ((changed & 3072) == 0) {
+            dirty |= composer.d(scale) ? 2048 : 1024;
+        }
+        // The second argument is false only when the masked bits equal exactly 1170, which is the
+        // low bit of each field with bit 0 clear. Only then does the else branch run
+        // composer.a0().
+        if (composer.X(dirty & 1, (dirty & 1171) != 1170)) {
+            if (cornerDefault != 0) {
+                cornerRadius = 12.0f;
+            }
+            if (scaleDefault != 0) {
+                scale = 1.0f;
+            }
+            Modifier background = withColorFilter(ClipModifiers.C(modifier, RoundedShapes.a(cornerRadius)), ((ThemeValues) composer.k(ThemeDefaults.b)).a.H, defaultShape);
+            SectionLambda content = new SectionLambda((byte) 0);
+            content.m = items;
+            content.l = scale;
+            VarHandle.storeStoreFence();
+            CommonHelpers.d(background, null, ComposableFactory.X(-711083015, content, composer), composer, 3072);
+        } else {
+            composer.a0();
+        }
+        // Every argument, including the raw changed and defaults values, is kept in the update
+        // object stored on the scope.
+        ScopeUpdate scopeUpdate = composer.v();
+        if (scopeUpdate != null) {
+            SectionUpdate update = new SectionUpdate();
+            update.k = items;
+            update.l = modifier;
+            update.m = cornerRadius;
+            update.n = scale;
+            update.o = (short) changed;
+            update.p = (byte) defaults;
+            VarHandle.storeStoreFence();
+            scopeUpdate.d = update;
+        }
+    }
+
+    public static final void RotatedImageContent(ImageBitmap image, Dimensions imageSize, EditParams params, boolean showHint, int animationKey, ProgressCallback onTap, DispatcherHolder onCropChange, DispatcherHolder onCropEnd, Composer composer, int changed) {
+        Dimensions size = imageSize;
+        composer.h0(1253805532);
+        // Field bits: image 4/2, imageSize 32/16, params 256/128, showHint 2048/1024, animationKey
+        // 16384/8192. The three callbacks get bits only from changed; 4793490 includes their low
+        // bits 65536, 524288 and 4194304.
+        int dirty = changed | (composer.g(image) ? 4 : 2) | (composer.g(imageSize) ? 32 : 16) | (composer.g(params) ? 256 : 128) | (composer.h(showHint) ? 2048 : 1024) | (composer.e(animationKey) ? 16384 : 8192);
+        if (composer.X(dirty & 1, (dirty & 4793491) != 4793490)) {
+            ColorScheme colors = ((ThemeValues) composer.k(ThemeDefaults.b)).a;
+            Density density = (Density) composer.k(LocalKeys.e);
+            float scale = ((ScaleHolder) composer.k(LocalKeys.p)).e();
+            Object rememberedSize = composer.S();
+            Marker5 empty = Marker4.a;
+            if (rememberedSize == empty) {
+                rememberedSize = MutableStateFactory.B(PackedSize.a(0L));
+                composer.p0(rememberedSize);
+            }
+            MutableState containerSize = (MutableState) rememberedSize;
+            float padding = density.F(24.0F);
+            imageSize.getClass();
+            params.getClass();
+            ScaleFactors crop = params.d;
+            boolean flipped = params.b;
+            int rotation = params.a;
+            // An odd number of quarter turns swaps width and height in size. The unswapped
+            // imageSize is still what the pointer handler and the draw lambda receive. Since -1 %
+            // 2 is -1, negative odd turns swap as well.
+            if (rotation % 2 != 0) {
+                size = new Dimensions(imageSize.b, imageSize.a);
+            }
+            Object rememberedScope = composer.S();
+            if (rememberedScope == empty) {
+                rememberedScope = ComposeUtils.M(composer);
+                composer.p0(rememberedScope);
+            }
+            CoroutineScope scope = (CoroutineScope) rememberedScope;
+            Object rememberedPaint = composer.S();
+            if (rememberedPaint == empty) {
+                // Flags 3 are Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG.
+                rememberedPaint = new Paint(3);
+                composer.p0(rememberedPaint);
+            }
+            Paint paint = (Paint) rememberedPaint;
+            Object rememberedPainter = composer.S();
+            if (rememberedPainter == empty) {
+                rememberedPainter = new TilePainter();
+                composer.p0(rememberedPainter);
+            }
+            TilePainter tilePainter = (TilePainter) rememberedPainter;
+            ProgressCallback hapticCallback = ToolbarHelpers.U(composer);
+            float handleRadius = density.F(24.0F);
+            Object rememberedLastCrop = composer.S();
+            if (rememberedLastCrop == empty) {
+                // A one-element array remembered across compositions. lastCrop[0] starts as null
+                // and is handed to the first FrameOffsetUpdater along with targetCrop.
+                ScaleFactors[] holder = new ScaleFactors[1];
+                composer.p0(holder);
+                rememberedLastCrop = holder;
+            }
+            ScaleFactors[] lastCrop = (ScaleFactors[]) rememberedLastCrop;
+            int keyBits = 57344 & dirty;
+            // 16384 in the animationKey field means the key changed; in that case the start crop
+            // and the progress are created again.
+            boolean keyChanged = keyBits == 16384;
+            Object rememberedStart = composer.S();
+            if (keyChanged || rememberedStart == empty) {
+                // A new run starts from lastCrop[0], or from crop itself when nothing has been
+                // recorded yet.
+                rememberedStart = lastCrop[0];
+                if (rememberedStart == null) {
+                    rememberedStart = crop;
+                }
+                composer.p0(rememberedStart);
+            }
+            ScaleFactors startCrop = (ScaleFactors) rememberedStart;
+            boolean keyChanged2 = keyBits == 16384;
+            Object rememberedProgress = composer.S();
+            if (keyChanged2 || rememberedProgress == empty) {
+                // Key 0 starts progress at 1, so targetCrop equals crop immediately. Any other key
+                // starts at 0, so targetCrop begins at startCrop.
+                rememberedProgress = AnimatableKt.a(animationKey == 0 ? 1.0f : 0.0f);
+                composer.p0(rememberedProgress);
+            }
+            Animatable progress = (Animatable) rememberedProgress;
+            Spec spec = ((ThemeValues) composer.k(ThemeDefaults.b)).d.c();
+            Integer animationKeyValue = animationKey;
+            boolean progressChanged = composer.i(progress) | composer.i(spec);
+            Object rememberedAnimation = composer.S();
+            if (progressChanged || rememberedAnimation == empty) {
+                rememberedAnimation = new SuspendDispatchLambda(progress, spec, null, (byte) 22);
+                composer.p0(rememberedAnimation);
+            }
+            ComposeUtils.l((SuspendFunction) rememberedAnimation, composer, animationKeyValue);
+            // At progress 1 or more, lerpRect returns crop itself.
+            ScaleFactors targetCrop = lerpRect(startCrop, crop, ((Number) progress.getValue()).floatValue());
+            boolean targetChanged = composer.i(lastCrop) | composer.i(targetCrop);
+            Object rememberedUpdater = composer.S();
+            if (targetChanged || rememberedUpdater == empty) {
+                FrameOffsetUpdater updater = new FrameOffsetUpdater((byte) 0);
+                rememberedUpdater = updater;
+                updater.l = lastCrop;
+                updater.m = targetCrop;
+                VarHandle.storeStoreFence();
+                composer.p0(rememberedUpdater);
+            }
+            ComposeUtils.A((ProgressCallback) rememberedUpdater, composer);
+            Object rememberedDrag = composer.S();
+            if (rememberedDrag == empty) {
+                rememberedDrag = MutableStateFactory.B(null);
+                composer.p0(rememberedDrag);
+            }
+            MutableState dragCrop = (MutableState) rememberedDrag;
+            Object rememberedPending = composer.S();
+            if (rememberedPending == empty) {
+                rememberedPending = MutableStateFactory.B(null);
+                composer.p0(rememberedPending);
+            }
+            MutableState pendingScale = (MutableState) rememberedPending;
+            Object rememberedScale = composer.S();
+            if (rememberedScale == empty) {
+                rememberedScale = AnimatableKt.a(1.0f);
+                composer.p0(rememberedScale);
+            }
+            Animatable scaleProgress = (Animatable) rememberedScale;
+            Object rememberedLayers = composer.S();
+            if (rememberedLayers == empty) {
+                rememberedLayers = new ImageLayerHolder[1];
+                composer.p0(rememberedLayers);
+            }
+            ImageLayerHolder[] layers = (ImageLayerHolder[]) rememberedLayers;
+            // Crop shown, in order of precedence: dragCrop when set. Otherwise, an interpolation
+            // from the saved pendingScale entry toward targetCrop, used only while its rotation
+            // and flip still match the current ones. Otherwise, targetCrop.
+            ScaleFactors displayCrop = (ScaleFactors) dragCrop.getValue();
+            if (displayCrop == null) {
+                PackedScaleState saved = (PackedScaleState) pendingScale.getValue();
+                if (saved != null) {
+                    if (saved.b != rotation || saved.c != flipped) {
+                        saved = null;
+                    }
+                    if (saved != null) {
+                        displayCrop = lerpRect(saved.a, targetCrop, ((Number) scaleProgress.getValue()).floatValue());
+                    } else {
+                        displayCrop = null;
+                    }
+                } else {
+                    displayCrop = null;
+                }
+                if (displayCrop == null) {
+                    displayCrop = targetCrop;
+                }
+            }
+            ScaleOffset scaleOffset;
+            // While the width stored in containerSize is 0, scaleOffset stays null and zoom below
+            // is 0.
+            if ((int) (((PackedSize) containerSize.getValue()).a >> 32) == 0) {
+                scaleOffset = null;
+            } else {
+                scaleOffset = computeScaleOffset(displayCrop, size, ((PackedSize) containerSize.getValue()).a, padding);
+            }
+            Object rememberedCurrent = composer.S();
+            if (rememberedCurrent == empty) {
+                rememberedCurrent = new ScaleFactors[1];
+                composer.p0(rememberedCurrent);
+            }
+            ScaleFactors[] currentCrop = (ScaleFactors[]) rememberedCurrent;
+            boolean displayChanged = composer.i(currentCrop) | composer.i(displayCrop);
+            Object rememberedCurrentUpdater = composer.S();
+            if (displayChanged || rememberedCurrentUpdater == empty) {
+                FrameOffsetUpdater updater = new FrameOffsetUpdater((byte) 1);
+                rememberedCurrentUpdater = updater;
+                updater.l = currentCrop;
+                updater.m = displayCrop;
+                VarHandle.storeStoreFence();
+                composer.p0(rememberedCurrentUpdater);
+            }
+            ComposeUtils.A((ProgressCallback) rememberedCurrentUpdater, composer);
+            double zoom;
+            if (scaleOffset != null) {
+                zoom = scaleOffset.a;
+            } else {
+                zoom = 0.0d;
+            }
+            Spec rotationSpec = ((ThemeValues) composer.k(ThemeDefaults.b)).d.f();
+            Object rememberedSizeState = composer.S();
+            if (rememberedSizeState == empty) {
+                SizeState state = new SizeState();
+                rememberedSizeState = state;
+                state.a = rotation;
+                state.b = flipped;
+                state.c = null;
+                composer.p0(rememberedSizeState);
+            }
+            SizeState sizeState = (SizeState) rememberedSizeState;
+            boolean orientationChanged = composer.e(rotation) | composer.h(flipped);
+            Object rememberedRotation = composer.S();
+            if (orientationChanged || rememberedRotation == empty) {
+                // Quarter turns since the last composition, normalised to 0..3.
+                int quarterTurns = ((rotation - sizeState.a) % 4 + 4) % 4;
+                boolean flipChanged = flipped != sizeState.b;
+                sizeState.a = rotation;
+                sizeState.b = flipped;
+                Rotation previous = sizeState.c;
+                Snapshot snapshot = SnapshotKt.q();
+                DispatcherHolder readObserver;
+                // The previous target's values are read between SnapshotKt.t and SnapshotKt.x. The
+                // finally block makes sure SnapshotKt.x runs even if a read throws.
+                if (snapshot != null) {
+                    readObserver = snapshot.e();
+                } else {
+                    readObserver = null;
+                }
+                Snapshot previousSnapshot = SnapshotKt.t(snapshot);
+                float angle;
+                float zoomFactor;
+                float flipAngle;
+                try {
+                    // Without a previous target, the start is angle 0, zoom 1 and flip angle 0.
+                    if (previous != null) {
+                        angle = ((Number) previous.a.d()).floatValue();
+                    } else {
+                        angle = 0.0f;
+                    }
+                    if (previous != null) {
+                        zoomFactor = ((Number) previous.b.d()).floatValue();
+                    } else {
+                        zoomFactor = 1.0f;
+                    }
+                    if (previous != null) {
+                        flipAngle = ((Number) previous.c.d()).floatValue();
+                    } else {
+                        flipAngle = 0.0f;
+                    }
+                } finally {
+                    SnapshotKt.x(snapshot, previousSnapshot, readObserver);
+                }
+                Rotation next;
+                // With zoom 0 (no layout size yet), the target resets to angle 0, zoom 1 and flip
+                // angle 0.
+                if (!(zoom <= 0.0d)) {
+                    // Zero or two quarter turns leave angle and zoom as they were. Only a change
+                    // of flip turns the flip angle by 180, wrapped into -180..180. Example: 90
+                    // becomes 270 and wraps to -90, while 0 becomes 180 and stays.
+                    if (quarterTurns != 1 && quarterTurns != 3) {
+                        if (flipChanged) {
+                            float turned = flipAngle + 180.0f;
+                            next = new Rotation(angle, zoomFactor, turned > 180.0f ? turned - 360.0f : turned);
+                        } else {
+                            next = new Rotation(angle, zoomFactor, flipAngle);
+                        }
+                    } else {
+                        // One quarter turn turns clockwise and three turn counter-clockwise;
+                        // flipped reverses both.
+                        boolean clockwise = (quarterTurns == 1) != flipped;
+                        float width = (int) (((PackedSize) containerSize.getValue()).a >> 32);
+                        float totalPadding = 2.0f * padding;
+                        // The fit scale with the crop's width and height exchanged. Dividing by
+                        // the current zoom turns it into a relative change for zoomFactor.
+                        // Example: current zoom 0.5 and a new fit of 0.4 multiply zoomFactor by
+                        // 0.8.
+                        double min = Math.min((width - totalPadding) / (crop.getHeight() * size.b),
+                                ((int) (((PackedSize) containerSize.getValue()).a & 4294967295L) - totalPadding) / (crop.getWidth() * size.a));
+                        next = new Rotation(angle + (clockwise ? 90.0f : -90.0f), zoomFactor * (float) (min / zoom),
+                                flipAngle);
+                    }
+                } else {
+                    next = new Rotation(0.0f, 1.0f, 0.0f);
+                }
+                rememberedRotation = next;
+                sizeState.c = next;
+                composer.p0(rememberedRotation);
+            }
+            Rotation rotationTarget = (Rotation) rememberedRotation;
+            boolean rotationChanged = composer.i(rotationTarget) | composer.i(rotationSpec);
+            Object rememberedRotationAnim = composer.S();
+            if (rotationChanged || rememberedRotationAnim == empty) {
+                // Created again when the target or the spec changes, and handed to ComposeUtils.l
+                // with rotationTarget as its key.
+                rememberedRotationAnim = new RotationAnim(rotationTarget, rotationSpec, null, (byte) 17);
+                composer.p0(rememberedRotationAnim);
+            }
+            ComposeUtils.l((SuspendFunction) rememberedRotationAnim, composer, rotationTarget);
+            ColorSpaceSpec fillMaxSize = SizeModifiers.c;
+            Object rememberedSizeCallback = composer.S();
+            if (rememberedSizeCallback == empty) {
+                ComposeKeyed sizeCallback = new ComposeKeyed((byte) 15);
+                rememberedSizeCallback = sizeCallback;
+                sizeCallback.l = containerSize;
+                VarHandle.storeStoreFence();
+                composer.p0(rememberedSizeCallback);
+            }
+            Modifier sized = withLayoutCallback(fillMaxSize, (DispatcherHolder) rememberedSizeCallback);
+            // 32 in the imageSize field means imageSize changed.
+            int sizeBits = dirty & 112;
+            boolean pointerChanged = sizeBits == 32 | composer.i(currentCrop) | composer.d(padding) | composer.d(handleRadius) | composer.d(scale) | composer.i(layers) | composer.i(scope) | composer.i(scaleProgress) | composer.i(rotationSpec);
+            Object rememberedPointer = composer.S();
+            if (pointerChanged || rememberedPointer == empty) {
+                PointerScope pointer = new PointerScope();
+                rememberedPointer = pointer;
+                pointer.a = onTap;
+                pointer.b = imageSize;
+                pointer.c = currentCrop;
+                pointer.d = padding;
+                pointer.e = handleRadius;
+                pointer.f = onCropChange;
+                pointer.g = scale;
+                pointer.h = layers;
+                pointer.i = scope;
+                pointer.j = onCropEnd;
+                pointer.k = containerSize;
+                pointer.l = dragCrop;
+                pointer.m = pendingScale;
+                pointer.n = scaleProgress;
+                pointer.o = rotationSpec;
+                VarHandle.storeStoreFence();
+                composer.p0(rememberedPointer);
+            }
+            Modifier pointerModifier = PointerInputModifiers.b(sized, imageSize, (PointerInputEventHandler) rememberedPointer);
+            Alignment alignment = Alignments.c(EmptyMarkers.l, false);
+            int hashCode = Long.hashCode(composer.U);
+            LocalScope localScope = composer.m();
+            Modifier materialized = IoUtils.G(composer, pointerModifier);
+            LayoutNodeBase.b.getClass();
+            composer.j0();
+            if (composer.T) {
+                composer.l(LayoutNode.c0);
+            } else {
+                composer.s0();
+            }
+            Pixels.J(EmptyMarkers.K, composer, alignment);
+            Pixels.J(EmptyMarkers.J, composer, localScope);
+            Integer compositeKey = hashCode;
+            Pixels.J(EmptyMarkers.L, composer, compositeKey);
+            Pixels.E(composer);
+            Pixels.J(EmptyMarkers.I, composer, materialized);
+            boolean transformChanged = composer.i(rotationTarget) | composer.g(density);
+            Object rememberedTransform = composer.S();
+            if (transformChanged || rememberedTransform == empty) {
+                ScaleLambda transform = new ScaleLambda((byte) 19);
+                rememberedTransform = transform;
+                transform.l = rotationTarget;
+                transform.m = density;
+                VarHandle.storeStoreFence();
+                composer.p0(rememberedTransform);
+            }
+            Modifier transformed = Sequences.z(fillMaxSize, (DispatcherHolder) rememberedTransform);
+            // (dirty & 14) == 4 means image changed, (dirty & 7168) == 2048 means showHint
+            // changed, and (dirty & 896) == 256 means params changed.
+            boolean drawChanged = composer.c(zoom) | (dirty & 14) == 4 | (dirty & 7168) == 2048 | composer.d(padding) | sizeBits == 32 | composer.i(paint) | composer.g(scaleOffset) | (dirty & 896) == 256 | composer.i(tilePainter) | composer.g(hapticCallback) | composer.i(targetCrop) | composer.i(size) | composer.g(colors) | composer.g(density);
+            Object rememberedDraw = composer.S();
+            if (drawChanged || rememberedDraw == empty) {
+                PaintHolder draw = new PaintHolder();
+                rememberedDraw = draw;
+                draw.k = zoom;
+                draw.l = image;
+                draw.m = showHint;
+                draw.n = scaleOffset;
+                draw.o = targetCrop;
+                draw.p = size;
+                draw.q = colors;
+                draw.r = density;
+                draw.s = padding;
+                draw.t = imageSize;
+                draw.u = paint;
+                draw.v = params;
+                draw.w = tilePainter;
+                draw.x = hapticCallback;
+                VarHandle.storeStoreFence();
+                composer.p0(rememberedDraw);
+            }
+            ImageRenderer.b(transformed, (DispatcherHolder) rememberedDraw, composer, 0);
+            if (showHint) {
+                composer.g0(-1375797732);
+                long hintColor = ((ThemeValues) composer.k(ThemeDefaults.b)).a.G;
+                BorderSpec hintShape = ((ThemeValues) composer.k(ThemeDefaults.b)).c.c;
+                Shape topCenter = EmptyMarkers.m;
+                Surfaces.a(ComposeUtils.l0(BoxAlignScope.a.a(PaddingHelperSpec.k, topCenter), 0.0f, 8.0f, 0.0f, 0.0f, 13), hintShape, hintColor, 0L, 0.0f, 0.0f, AnimatableKt.J, composer, 12582912, 120);
+                composer.r(false);
+            } else {
+                composer.g0(-1375384192);
+                composer.r(false);
+            }
+            composer.r(true);
+        } else {
+            composer.a0();
+        }
+        ScopeUpdate scopeUpdate = composer.v();
+        if (scopeUpdate != null) {
+            RenderUpdate update = new RenderUpdate((byte) 1);
+            update.o = image;
+            update.p = imageSize;
+            update.q = params;
+            update.l = showHint;
+            update.m = animationKey;
+            update.n = onTap;
+            update.r = onCropChange;
+            update.s = onCropEnd;
+            VarHandle.storeStoreFence();
+            scopeUpdate.d = update;
+        }
+    }
+
+    public static final void AspectRatioPicker(EditParams params, Dimensions imageSize, DispatcherHolder onRotate, DispatcherHolder onUpdate, DispatcherHolder onAspectChange, Composer composer, int changed) {
+        ComposeKey setModifier = EmptyMarkers.I;
+        ComposeKey setCompositeKey = EmptyMarkers.L;
+        ComposeKey setLocalScope = EmptyMarkers.J;
+        ComposeKey setMeasurePolicy = EmptyMarkers.K;
+        RowAlignment centerVertically = EmptyMarkers.v;
+        composer.h0(-1463592044);
+        int dirty = changed | (composer.g(params) ? 4 : 2) | (composer.g(imageSize) ? 32 : 16);
+        if (composer.X(dirty & 1, (dirty & 9363) != 9362)) {
+            // This order is the chip order. The first three labels come from resources; the ratio
+            // labels are fixed strings.
+            GainmapPair[] options = new GainmapPair[6];
+            CropPreset free = CropPreset.FREE;
+            String freeLabel = Pixels.N(2131427836, composer);
+            GainmapPair freeOption = new GainmapPair(free, freeLabel);
+            CropPreset original = CropPreset.ORIGINAL;
+            String originalLabel = Pixels.N(2131427837, composer);
+            GainmapPair originalOption = new GainmapPair(original, originalLabel);
+            CropPreset square = CropPreset.SQUARE;
+            String squareLabel = Pixels.N(2131427838, composer);
+            GainmapPair squareOption = new GainmapPair(square, squareLabel);
+            GainmapPair fourThree = new GainmapPair(CropPreset.FOUR_THREE, "4:3");
+            GainmapPair threeTwo = new GainmapPair(CropPreset.THREE_TWO, "3:2");
+            GainmapPair sixteenNine = new GainmapPair(CropPreset.SIXTEEN_NINE, "16:9");
+            options[0] = freeOption;
+            options[1] = originalOption;
+            options[2] = squareOption;
+            options[3] = fourThree;
+            options[4] = threeTwo;
+            options[5] = sixteenNine;
+            List presets = ListUtils.T(options);
+            ColorSpaceSpec fillMaxWidth = SizeModifiers.a;
+            Modifier columnModifier = ComposeUtils.j0(fillMaxWidth, 0.0f, 8.0f, 1);
+            Qualifier columnPolicy = ComposeCache.a(MathUtils.c, EmptyMarkers.x, composer, 0);
+            int hashCode = Long.hashCode(composer.U);
+            LocalScope localScope = composer.m();
+            Modifier columnMaterialized = IoUtils.G(composer, columnModifier);
+            LayoutNodeBase.b.getClass();
+            composer.j0();
+            boolean inserting = composer.T;
+            ComposableLambda nodeFactory = LayoutNode.c0;
+            if (inserting) {
+                composer.l(nodeFactory);
+            } else {
+                composer.s0();
+            }
+            Pixels.J(setMeasurePolicy, composer, columnPolicy);
+            Pixels.J(setLocalScope, composer, localScope);
+            StringUtils.s(hashCode, composer, setCompositeKey, composer);
+            Pixels.J(setModifier, composer, columnMaterialized);
+            Modifier chipRowModifier = ComposeUtils.j0(Sequences.I(fillMaxWidth, Sequences.G(composer), false), 16.0f, 0.0f, 2);
+            RowPolicy chipRowPolicy = XpHelper.a(MathUtils.f0(8.0f), centerVertically, composer, 54);
+            int hashCode1 = Long.hashCode(composer.U);
+            LocalScope localScope1 = composer.m();
+            Modifier chipRowMaterialized = IoUtils.G(composer, chipRowModifier);
+            composer.j0();
+            if (composer.T) {
+                composer.l(nodeFactory);
+            } else {
+                composer.s0();
+            }
+            Pixels.J(setMeasurePolicy, composer, chipRowPolicy);
+            Pixels.J(setLocalScope, composer, localScope1);
+            StringUtils.s(hashCode1, composer, setCompositeKey, composer);
+            Pixels.J(setModifier, composer, chipRowMaterialized);
+            composer.g0(293693331);
+            Iterator iterator = presets.iterator();
+            Marker5 empty;
+            while (true) {
+                boolean hasNext = iterator.hasNext();
+                empty = Marker4.a;
+                if (!hasNext) {
+                    break;
+                }
+                GainmapPair option = (GainmapPair) iterator.next();
+                CropPreset preset = (CropPreset) option.k;
+                String label = (String) option.l;
+                // selected is decided by identity comparison with params.e.
+                boolean selected = params.e == preset;
+                boolean presetChanged = (dirty & 14) == 4 | composer.e(preset.ordinal()) | (dirty & 112) == 32;
+                Object rememberedClick = composer.S();
+                if (presetChanged || rememberedClick == empty) {
+                    CropPresetLambda onClick = new CropPresetLambda((byte) 7);
+                    rememberedClick = onClick;
+                    onClick.n = onAspectChange;
+                    onClick.m = params;
+                    onClick.l = preset;
+                    onClick.o = imageSize;
+                    VarHandle.storeStoreFence();
+                    composer.p0(rememberedClick);
+                }
+                ProgressCallback onClick = (ProgressCallback) rememberedClick;
+                LabelHolder labelContent = new LabelHolder((byte) 8);
+                labelContent.l = label;
+                VarHandle.storeStoreFence();
+                ChipLayout.e(selected, onClick, ComposableFactory.X(1938738192, labelContent, composer), null, false, null, null, null, null, null, null, null, null, composer,
+                        384, 16376);
+            }
+            composer.r(false);
+            composer.r(true);
+            Modifier actionRowModifier = ComposeUtils.j0(SizeModifiers.a, 8.0f, 0.0f, 2);
+            RowPolicy actionRowPolicy = XpHelper.a(MathUtils.a, centerVertically, composer, 48);
+            int hashCode2 = Long.hashCode(composer.U);
+            LocalScope localScope2 = composer.m();
+            Modifier actionRowMaterialized = IoUtils.G(composer, actionRowModifier);
+            LayoutNodeBase.b.getClass();
+            composer.j0();
+            if (composer.T) {
+                composer.l(nodeFactory);
+            } else {
+                composer.s0();
+            }
+            Pixels.J(setMeasurePolicy, composer, actionRowPolicy);
+            Pixels.J(setLocalScope, composer, localScope2);
+            StringUtils.s(hashCode2, composer, setCompositeKey, composer);
+            Pixels.J(setModifier, composer, actionRowMaterialized);
+            String rotateLeftLabel = Pixels.N(2131427449, composer);
+            int paramsBits = dirty & 14;
+            boolean paramsChanged = paramsBits == 4;
+            Object rememberedRotateLeft = composer.S();
+            if (paramsChanged || rememberedRotateLeft == empty) {
+                OrientationLambda rotateLeft = new OrientationLambda((byte) 0);
+                rememberedRotateLeft = rotateLeft;
+                rotateLeft.l = onUpdate;
+                rotateLeft.m = params;
+                VarHandle.storeStoreFence();
+                composer.p0(rememberedRotateLeft);
+            }
+            DialogHelper.G(2130968666, rotateLeftLabel, (ProgressCallback) rememberedRotateLeft, false, null, composer, 0, 24);
+            String flipLabel = Pixels.N(2131427431, composer);
+            boolean paramsChanged2 = paramsBits == 4;
+            Object rememberedFlip = composer.S();
+            if (paramsChanged2 || rememberedFlip == empty) {
+                OrientationLambda flip = new OrientationLambda((byte) 1);
+                rememberedFlip = flip;
+                flip.l = onUpdate;
+                flip.m = params;
+                VarHandle.storeStoreFence();
+                composer.p0(rememberedFlip);
+            }
+            DialogHelper.G(2130968619, flipLabel, (ProgressCallback) rememberedFlip, false, null, composer, 0, 24);
+            CropPreset preset = params.e;
+            double angle = params.c;
+            // Swapping is disabled for FREE and SQUARE. The icon follows params.f.
+            boolean canSwap = preset != CropPreset.FREE && preset != CropPreset.SQUARE;
+            int swapIcon = params.f ? 2130968602 : 2130968603;
+            String swapLabel = Pixels.N(2131427462, composer);
+            int sizeBits = dirty & 112;
+            boolean swapChanged = paramsBits == 4 | sizeBits == 32;
+            Object rememberedSwap = composer.S();
+            if (swapChanged || rememberedSwap == empty) {
+                SwapLambda swap = new SwapLambda((byte) 0);
+                rememberedSwap = swap;
+                swap.l = onAspectChange;
+                swap.m = params;
+                swap.n = imageSize;
+                VarHandle.storeStoreFence();
+                composer.p0(rememberedSwap);
+            }
+            DialogHelper.G(swapIcon, swapLabel, (ProgressCallback) rememberedSwap, canSwap, null, composer, 0, 16);
+            IconPainter icon = ResourceLoaders.Q(2130968679, 0, composer);
+            String straightenLabel = Pixels.N(2131427660, composer);
+            PaddingHelperSpec baseModifier = PaddingHelperSpec.k;
+            MediaQuality.b(icon, straightenLabel, ComposeUtils.l0(baseModifier, 8.0f, 0.0f, 0.0f, 0.0f, 14), 0L, composer, 392, 8);
+            int editParamsKey = EditParams.k;
+            MutableState currentParams = MutableStateFactory.F(params, composer);
+            Configurator configurator = (Configurator) composer.k(LocalKeys.h);
+            Object rememberedSlider = composer.S();
+            if (rememberedSlider == empty) {
+                // The slider covers -45..45. The state is created once, with the angle from the
+                // first composition; later angles reach it only through rememberedSync, which is
+                // passed to ComposeUtils.l with angleKey.
+                rememberedSlider = new RotationState((float) angle, FloatMath.O(-45.0f, 45.0f));
+                composer.p0(rememberedSlider);
+            }
+            RotationState sliderState = (RotationState) rememberedSlider;
+            Object rememberedDragging = composer.S();
+            if (rememberedDragging == empty) {
+                rememberedDragging = MutableStateFactory.B(Boolean.FALSE);
+                composer.p0(rememberedDragging);
+            }
+            MutableState dragging = (MutableState) rememberedDragging;
+            Object rememberedStartParams = composer.S();
+            if (rememberedStartParams == empty) {
+                rememberedStartParams = MutableStateFactory.B(null);
+                composer.p0(rememberedStartParams);
+            }
+            MutableState dragStartParams = (MutableState) rememberedStartParams;
+            Double angleKey = angle;
+            boolean sliderChanged = composer.i(sliderState) | paramsBits == 4;
+            Object rememberedSync = composer.S();
+            if (sliderChanged || rememberedSync == empty) {
+                rememberedSync = new RotationLambda(sliderState, params, dragging, null, (byte) 0);
+                composer.p0(rememberedSync);
+            }
+            ComposeUtils.l((SuspendFunction) rememberedSync, composer, angleKey);
+            Modifier sliderModifier = ComposeUtils.j0(new PaddingScale(1.0f, true), 8.0f, 0.0f, 2);
+            boolean valueChanged = composer.i(sliderState) | composer.g(currentParams) | composer.i(configurator) | sizeBits == 32;
+            Object rememberedValueChange = composer.S();
+            if (valueChanged || rememberedValueChange == empty) {
+                UiActionLambda onValueChange = new UiActionLambda((byte) 1);
+                rememberedValueChange = onValueChange;
+                onValueChange.n = sliderState;
+                onValueChange.o = configurator;
+                onValueChange.p = imageSize;
+                onValueChange.l = onRotate;
+                onValueChange.m = dragging;
+                onValueChange.q = dragStartParams;
+                onValueChange.r = currentParams;
+                VarHandle.storeStoreFence();
+                composer.p0(rememberedValueChange);
+            }
+            DispatcherHolder onValueChange = (DispatcherHolder) rememberedValueChange;
+            boolean finishChanged = composer.g(currentParams);
+            Object rememberedFinish = composer.S();
+            if (finishChanged || rememberedFinish == empty) {
+                JumpLambda onFinished = new JumpLambda((byte) 1);
+                rememberedFinish = onFinished;
+                onFinished.l = onUpdate;
+                onFinished.m = dragging;
+                onFinished.n = dragStartParams;
+                onFinished.o = currentParams;
+                VarHandle.storeStoreFence();
+                composer.p0(rememberedFinish);
+            }
+            SliderHelpers.a(sliderState, onValueChange, sliderModifier, false, (ProgressCallback) rememberedFinish, null, null, null, AnimatableKt.K, composer, 100663304, 232);
+            Typography textStyle = Typography.a(((ThemeValues) composer.k(ThemeDefaults.b)).b.m, 0L, 0L, null, null, null, 0L, 0L, null, 16777151);
+            Locale locale = ((Configuration) composer.k(Defaults.a)).getLocales().get(0);
+            boolean localeChanged = composer.g(locale);
+            Object rememberedFormat = composer.S();
+            if (localeChanged || rememberedFormat == empty) {
+                // One decimal place, in the locale's own format; -45 becomes "-45.0" in English
+                // locales. The format is created again only when the locale changes.
+                NumberFormat numberInstance = NumberFormat.getNumberInstance(locale);
+                rememberedFormat = numberInstance;
+                numberInstance.setMinimumFractionDigits(1);
+                numberInstance.setMaximumFractionDigits(1);
+                composer.p0(rememberedFormat);
+            }
+            Object[] widestArgs = new Object[1];
+            NumberFormat format = (NumberFormat) rememberedFormat;
+            TextMeasurer measurer = TextMeasurers.Z(0, 1, composer);
+            // -45 is measured as the widest value, and that width fixes the label width so the row
+            // keeps its size as the angle changes.
+            String widestNumber = format.format(-45.0);
+            // U+2212 is the typographic minus sign. Replacing the hyphen in both the measured text
+            // and the shown text keeps them the same width.
+            widestArgs[0] = widestNumber.replace('-', '\u2212');
+            String widestText = Pixels.O(2131427574, widestArgs, composer);
+            composer.g0(-317117169);
+            Density density = (Density) composer.k(LocalKeys.e);
+            boolean measureChanged = composer.g(widestText) | composer.g(textStyle);
+            Object rememberedWidth = composer.S();
+            if (measureChanged || rememberedWidth == empty) {
+                // The width is taken from the upper 32 bits of the measured size and remembered
+                // per text and style.
+                rememberedWidth = (int) (TextMeasurer.a(measurer, widestText, textStyle).c >> 32);
+                composer.p0(rememberedWidth);
+            }
+            float labelWidth = density.L0(((Number) rememberedWidth).intValue());
+            composer.r(false);
+            // Avoid showing negative zero.
+            double displayAngle = angle != 0.0 ? angle : 0.0;
+            Object[] angleArgs = new Object[1];
+            String angleNumber = format.format(displayAngle);
+            angleArgs[0] = angleNumber.replace('-', '\u2212');
+            String angleText = Pixels.O(2131427574, angleArgs, composer);
+            Modifier labelModifier = SizeModifiers.p(baseModifier, labelWidth);
+            TextAlign textAlign = TextAlign.a(6);
+            UpdateHelper.b(angleText, labelModifier, 0L, 0L, 0L, textAlign, 0L, 0, false, 1, 0, textStyle, composer, 0, 24576, 113660);
+            String resetLabel = Pixels.O(2131427448, new Object[] {Pixels.N(2131427660, composer)}, composer);
+            boolean resetChanged = paramsBits == 4 | sizeBits == 32;
+            Object rememberedReset = composer.S();
+            if (resetChanged || rememberedReset == empty) {
+                SwapLambda reset = new SwapLambda((byte) 1);
+                rememberedReset = reset;
+                reset.l = onUpdate;
+                reset.m = params;
+                reset.n = imageSize;
+                VarHandle.storeStoreFence();
+                composer.p0(rememberedReset);
+            }
+            // Reset is enabled only while the angle is non-zero. -0.0 counts as zero here because
+            // -0.0 != 0.0 is false.
+            DialogHelper.G(2130968664, resetLabel, (ProgressCallback) rememberedReset, angle != 0.0, null, composer, 0, 16);
+            composer.r(true);
+            composer.r(true);
+        } else {
+            composer.a0();
+        }
+        ScopeUpdate scopeUpdate = composer.v();
+        if (scopeUpdate != null) {
+            AspectUpdate update = new AspectUpdate((byte) 8);
+            update.l = params;
+            update.m = imageSize;
+            update.n = onRotate;
+            update.o = onUpdate;
+            update.p = onAspectChange;
+            VarHandle.storeStoreFence();
+            scopeUpdate.d = update;
+        }
+    }
+
+    public static final void MediaLocationDialog(MediaItem item, ProgressCallback onBack, DispatcherHolder onSaved, Composer composer, int changed) {
+        long itemId = item.a;
+        onBack.getClass();
+        onSaved.getClass();
+        composer.h0(-1827694877);
+        int dirty = changed | (composer.g(item) ? 4 : 2) | (composer.i(onSaved) ? 256 : 128);
+        if (composer.X(dirty & 1, (dirty & 147) != 146)) {
+            Context context = (Context) composer.k(Defaults.b);
+            Context applicationContext = context.getApplicationContext();
+            applicationContext.getClass();
+            // The application context must be a GalleryApplication; any other type throws
+            // ClassCastException here.
+            GalleryApplication application = (GalleryApplication) applicationContext;
+            Resources resources = (Resources) composer.k(Defaults.c);
+            Activity activity = (Activity) composer.k(ActivityHolder.a);
+            Notifier notifier = (Notifier) composer.k(NotifierHolder.a);
+            FileDispatcher fileDispatcher = (FileDispatcher) composer.k(FileDispatcherHolder.a);
+            Object rememberedScope = composer.S();
+            Marker5 empty = Marker4.a;
+            if (rememberedScope == empty) {
+                rememberedScope = ComposeUtils.M(composer);
+                composer.p0(rememberedScope);
+            }
+            CoroutineScope scope = (CoroutineScope) rememberedScope;
+            Object rememberedEditor = composer.S();
+            if (rememberedEditor == empty) {
+                Object editorLock = ImageEditor.c;
+                Context editorContext = context.getApplicationContext();
+                editorContext.getClass();
+                ImageEditor editor = new ImageEditor();
+                rememberedEditor = editor;
+                editor.a = editorContext;
+                editor.b = editorContext.getContentResolver();
+                VarHandle.storeStoreFence();
+                composer.p0(rememberedEditor);
+            }
+            ImageEditor editor = (ImageEditor) rememberedEditor;
+            Map itemConfigs = (Map) ComposableFactory.p(application.getSettings().f, composer).getValue();
+            ItemConfig itemConfig;
+            boolean hasLocation;
+            // hasLocation is true only when the settings map exists, has an entry for itemId, and
+            // that entry has its h flag set.
+            if (itemConfigs != null && (itemConfig = (ItemConfig) itemConfigs.get(itemId)) != null && itemConfig.h) {
+                hasLocation = true;
+            } else {
+                hasLocation = false;
+            }
+            Object rememberedPermission = composer.S();
+            if (rememberedPermission == empty) {
+                // The permission result is taken on the first composition and kept in the slot; it
+                // is not read again on later compositions.
+                rememberedPermission = application.getNetworkClient().c("android.permission.ACCESS_MEDIA_LOCATION");
+                composer.p0(rememberedPermission);
+            }
+            boolean canAccessLocation = (Boolean) rememberedPermission;
+            boolean activityChanged = composer.i(activity);
+            Object rememberedActivityEffect = composer.S();
+            if (activityChanged || rememberedActivityEffect == empty) {
+                ActivityLambda activityEffect = new ActivityLambda((byte) 0);
+                rememberedActivityEffect = activityEffect;
+                activityEffect.l = activity;
+                VarHandle.storeStoreFence();
+                composer.p0(rememberedActivityEffect);
+            }
+            ComposeUtils.h(activity, (DispatcherHolder) rememberedActivityEffect, composer);
+            Object rememberedHistory = composer.S();
+            if (rememberedHistory == empty) {
+                EditParams initialParams = new EditParams();
+                rememberedHistory = MutableStateFactory.B(new ToneMapState(initialParams));
+                composer.p0(rememberedHistory);
+            }
+            MutableState history = (MutableState) rememberedHistory;
+            Object rememberedPreview = composer.S();
+            if (rememberedPreview == empty) {
+                rememberedPreview = MutableStateFactory.B(null);
+                composer.p0(rememberedPreview);
+            }
+            MutableState previewParams = (MutableState) rememberedPreview;
+            // A preview value, when set, takes the place of the current history entry.
+            EditParams currentParams = (EditParams) previewParams.getValue();
+            if (currentParams == null) {
+                currentParams = (EditParams) ((ToneMapState) history.getValue()).a;
+            }
+            Object rememberedDiscard = composer.S();
+            if (rememberedDiscard == empty) {
+                rememberedDiscard = MutableStateFactory.B(Boolean.FALSE);
+                composer.p0(rememberedDiscard);
+            }
+            MutableState showDiscardDialog = (MutableState) rememberedDiscard;
+            Object rememberedSave = composer.S();
+            if (rememberedSave == empty) {
+                rememberedSave = MutableStateFactory.B(Boolean.FALSE);
+                composer.p0(rememberedSave);
+            }
+            MutableState showSaveDialog = (MutableState) rememberedSave;
+            Object rememberedSaving = composer.S();
+            if (rememberedSaving == empty) {
+                rememberedSaving = MutableStateFactory.B(Boolean.FALSE);
+                composer.p0(rememberedSaving);
+            }
+            MutableState saving = (MutableState) rememberedSaving;
+            Object rememberedFlag = composer.S();
+            if (rememberedFlag == empty) {
+                rememberedFlag = MutableStateFactory.B(Boolean.FALSE);
+                composer.p0(rememberedFlag);
+            }
+            MutableState extraFlag = (MutableState) rememberedFlag;
+            Object[] noInputs = new Object[0];
+            Object rememberedFactory = composer.S();
+            if (rememberedFactory == empty) {
+                rememberedFactory = new CardFactoryLambda((byte) 21);
+                composer.p0(rememberedFactory);
+            }
+            ArrangementKind savedKind = (ArrangementKind) ToolbarHelpers.R(noInputs, (ProgressCallback) rememberedFactory, composer, 48);
+            Object[] noInputs1 = new Object[0];
+            Object rememberedFactory1 = composer.S();
+            if (rememberedFactory1 == empty) {
+                rememberedFactory1 = new CardFactoryLambda((byte) 22);
+                composer.p0(rememberedFactory1);
+            }
+            MutableState savedState = (MutableState) ToolbarHelpers.R(noInputs1, (ProgressCallback) rememberedFactory1, composer, 48);
+            Object rememberedTools = composer.S();
+            if (rememberedTools == empty) {
+                ToolState tools = new ToolState();
+                rememberedTools = tools;
+                tools.a = MutableStateFactory.B(InkTool.PEN);
+                tools.b = MutableStateFactory.B(InkSize.MEDIUM);
+                tools.c = MutableStateFactory.B(InkColor.a.get(2));
+                tools.d = new CardFactoryLambda((byte) 19);
+                Boolean falseValue = Boolean.FALSE;
+                tools.e = MutableStateFactory.B(falseValue);
+                tools.f = MutableStateFactory.B(falseValue);
+                VarHandle.storeStoreFence();
+                composer.p0(rememberedTools);
+            }
+            ToolState tools = (ToolState) rememberedTools;
+            Object rememberedInteraction = composer.S();
+            if (rememberedInteraction == empty) {
+                rememberedInteraction = BitmapPool.e();
+                composer.p0(rememberedInteraction);
+            }
+            InteractionSource interactionSource = (InteractionSource) rememberedInteraction;
+            MutableState interactionState = ResultUtils.s(interactionSource, composer, 6);
+            Long itemKey = itemId;
+            boolean contextChanged = composer.i(context);
+            int itemBits = dirty & 14;
+            boolean loadChanged = contextChanged | itemBits == 4;
+            Object rememberedLoader = composer.S();
+            Dimensions imageSize;
+            // imageSize is null on both branches and gets a value only once the image has loaded.
+            if (!loadChanged && rememberedLoader != empty) {
+                imageSize = null;
+            } else {
+                imageSize = null;
+                // The loader is created again when the context changes or the item field is marked
+                // changed.
+                rememberedLoader = new LoadImageLambda(context, item, null, (byte) 9);
+                composer.p0(rememberedLoader);
+            }
+            MutableState image = GalleryFlows.V(null, itemKey, (SuspendFunction) rememberedLoader, composer, 6);
+            ImageBitmap loadedImage = (ImageBitmap) image.getValue();
+            if (loadedImage != null) {
+                Bitmap bitmap = loadedImage.a;
+                int width = bitmap.getWidth();
+                int height = bitmap.getHeight();
+                imageSize = new Dimensions(width, height);
+            }
+            Object rememberedKind = composer.S();
+            if (rememberedKind == empty) {
+                rememberedKind = new ArrangementKind(0);
+                composer.p0(rememberedKind);
+            }
+            ArrangementKind resetCounter = (ArrangementKind) rememberedKind;
+            boolean toolsChanged = composer.i(tools);
+            Object rememberedBack = composer.S();
+            if (toolsChanged || rememberedBack == empty) {
+                rememberedBack = new ToolLambda(tools, saving, onBack, history, showDiscardDialog, (byte) 0);
+                composer.p0(rememberedBack);
+            }
+            ComposeUtils.d(false, (ProgressCallback) rememberedBack, composer, 0, 1);
+            long background = ((ThemeValues) composer.k(ThemeDefaults.b)).a.p;
+            ColorSpaceSpec fillMaxSize = SizeModifiers.c;
+            MediaDialogContent content = new MediaDialogContent();
+            content.k = tools;
+            content.l = onBack;
+            content.m = interactionSource;
+            content.n = saving;
+            content.o = history;
+            content.p = showDiscardDialog;
+            content.q = resetCounter;
+            content.r = previewParams;
+            content.s = hasLocation;
+            content.t = editor;
+            content.u = item;
+            content.v = canAccessLocation;
+            content.w = scope;
+            content.x = resources;
+            content.y = context;
+            content.z = application;
+            content.A = notifier;
+            content.B = onSaved;
+            content.C = image;
+            content.D = extraFlag;
+            content.E = showSaveDialog;
+            content.F = imageSize;
+            content.G = currentParams;
+            content.H = savedKind;
+            content.I = interactionState;
+            content.J = savedState;
+            VarHandle.storeStoreFence();
+            Surfaces.a(fillMaxSize, null, background, 0L, 0.0f, 0.0f, ComposableFactory.X(-888491608, content, composer), composer, 12582918, 122);
+            if ((Boolean) showDiscardDialog.getValue()) {
+                composer.g0(-1545513314);
+                Object rememberedDismiss = composer.S();
+                if (rememberedDismiss == empty) {
+                    Callback dismiss = new Callback((byte) 3);
+                    rememberedDismiss = dismiss;
+                    dismiss.l = showDiscardDialog;
+                    VarHandle.storeStoreFence();
+                    composer.p0(rememberedDismiss);
+                }
+                ProgressCallback onDismiss = (ProgressCallback) rememberedDismiss;
+                MediaDialogLambda confirmButton = new MediaDialogLambda((byte) 0);
+                confirmButton.l = onBack;
+                confirmButton.m = showDiscardDialog;
+                VarHandle.storeStoreFence();
+                ComposableSlot confirmSlot = ComposableFactory.X(-695343056, confirmButton, composer);
+                ConfirmLambda dismissButton = new ConfirmLambda((byte) 3);
+                dismissButton.l = showDiscardDialog;
+                VarHandle.storeStoreFence();
+                Sequences.b(onDismiss, confirmSlot, null, ComposableFactory.X(-1240215630, dismissButton, composer), null, AnimatableKt.z, AnimatableKt.A, null, 0L, 0L, 0L, 0L, null, composer, 1772598,
+                        16276);
+                composer.r(false);
+            } else {
+                composer.g0(-1544928065);
+                composer.r(false);
+            }
+            if ((Boolean) showSaveDialog.getValue()) {
+                composer.g0(-1544894399);
+                String message = Pixels.O(2131427512, new Object[] {item.e}, composer);
+                String locationNote;
+                if (hasLocation) {
+                    composer.g0(227262200);
+                    // The location note is appended after a blank line only when hasLocation is
+                    // set.
+                    locationNote = "\n\n" + Pixels.N(2131427510, composer);
+                    composer.r(false);
+                } else {
+                    composer.g0(-1544749445);
+                    composer.r(false);
+                    locationNote = "";
+                }
+                String text = StringJoin.m(message, locationNote);
+                String confirmLabel = Pixels.N(2131427934, composer);
+                AnnotatedText body = new AnnotatedText(text);
+                String cancelLabel = Pixels.N(2131427393, composer);
+                boolean saveChanged = composer.i(scope) | composer.i(editor) | itemBits == 4 | composer.i(notifier) | composer.i(resources) | composer.h(hasLocation) | composer.i(context);
+                Object rememberedConfirm = composer.S();
+                if (saveChanged || rememberedConfirm == empty) {
+                    ShareLambda onConfirm = new ShareLambda();
+                    rememberedConfirm = onConfirm;
+                    onConfirm.k = showSaveDialog;
+                    onConfirm.l = notifier;
+                    onConfirm.m = context;
+                    onConfirm.n = item;
+                    onConfirm.o = scope;
+                    onConfirm.p = saving;
+                    onConfirm.q = resources;
+                    onConfirm.r = hasLocation;
+                    onConfirm.s = onBack;
+                    onConfirm.t = editor;
+                    onConfirm.u = canAccessLocation;
+                    onConfirm.v = history;
+                    VarHandle.storeStoreFence();
+                    composer.p0(rememberedConfirm);
+                }
+                ProgressCallback onConfirm = (ProgressCallback) rememberedConfirm;
+                Object rememberedCancel = composer.S();
+                if (rememberedCancel == empty) {
+                    Callback cancel = new Callback((byte) 4);
+                    rememberedCancel = cancel;
+                    cancel.l = showSaveDialog;
+                    VarHandle.storeStoreFence();
+                    composer.p0(rememberedCancel);
+                }
+                DialogHelper.h(2130968667, confirmLabel, body, cancelLabel, onConfirm, (ProgressCallback) rememberedCancel, composer, 196608);
+                composer.r(false);
+            } else {
+                composer.g0(-1544465793);
+                composer.r(false);
+            }
+        } else {
+            composer.a0();
+        }
+        ScopeUpdate scopeUpdate = composer.v();
+        if (scopeUpdate != null) {
+            MediaDialogUpdate update = new MediaDialogUpdate((byte) 0);
+            update.l = item;
+            update.m = onBack;
+            update.n = onSaved;
+            VarHandle.storeStoreFence();
+            scopeUpdate.d = update;
+        }
+    }
+
+    /**
+     * The preview is cleared before the history entry is replaced, so the next composition shows
+     * the committed params.
+     */
+    public static final void updateSelection(MutableState preview, MutableState history, EditParams params) {
+        preview.setValue(null);
+        history.setValue(((ToneMapState) history.getValue()).a(params));
+    }
+
+    /**
+     * While saving, the call does nothing. Otherwise tools.d.a() runs first. Then, if the current
+     * entry's b() is true, the discard dialog opens instead of onBack being called.
+     */
+    public static final void onConfirmAction(ToolState tools, MutableState saving, ProgressCallback onBack, MutableState history, MutableState showDiscardDialog) {
+        if (!((Boolean) saving.getValue())) {
+            tools.d.a();
+        }
+        if (!((Boolean) saving.getValue())) {
+            if (((EditParams) ((ToneMapState) history.getValue()).a).b()) {
+                showDiscardDialog.setValue(Boolean.TRUE);
+                return;
+            }
+            onBack.a();
+        }
+    }
+
+    /**
+     * previous is read before the history is replaced. resetCounter is bumped only when rotation
+     * (a) and flip (b) are unchanged and CommonHelpers.r returns false for the two crops.
+     */
+    public static final void setItemAndNotify(MutableState history, ArrangementKind resetCounter, ToneMapState next) {
+        EditParams previous = (EditParams) ((ToneMapState) history.getValue()).a;
+        history.setValue(next);
+        int previousRotation = previous.a;
+        EditParams current = (EditParams) next.a;
+        if (previousRotation == current.a && previous.b == current.b && !CommonHelpers.r(previous.d, current.d)) {
+            resetCounter.h(resetCounter.g() + 1);
+        }
+    }
+
+    public static final void ThemedTextBox(NodeBox state, PositionProvider provider, ComposableSlot content, Composer composer, int changed) {
+        composer.h0(-1090171650);
+        int dirty;
+        if ((changed & 6) == 0) {
+            // Bit 8 of changed selects composer.i instead of composer.g for comparing state.
+            dirty = (((changed & 8) == 0 ? composer.g(state) : composer.i(state)) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 48) == 0) {
+            dirty |= composer.g(provider) ? 32 : 16;
+        }
+        if ((changed & 384) == 0) {
+            dirty |= composer.i(content) ? 256 : 128;
+        }
+        if (composer.X(dirty & 1, (dirty & 147) != 146)) {
+            boolean invalid = (dirty & 112) == 32 | ((dirty & 14) == 4 || ((dirty & 8) != 0 && composer.g(state)));
+            Object rememberedState = composer.S();
+            // A new TextBoxState, with c reset to 0, is created whenever provider or state
+            // changes.
+            if (invalid || rememberedState == Marker4.a) {
+                TextBoxState boxState = new TextBoxState();
+                rememberedState = boxState;
+                boxState.a = provider;
+                boxState.b = state;
+                boxState.c = 0L;
+                VarHandle.storeStoreFence();
+                composer.p0(rememberedState);
+            }
+            TextBoxState boxState = (TextBoxState) rememberedState;
+            Policy policy = Policy.Inherit;
+            // dirty << 3 moves the content field from 128/256 to 1024/2048, the position content
+            // takes in Popups.a: 256 << 3 = 2048.
+            Popups.a(boxState, null, new PopupSpec(1920, false, false), content, composer, dirty << 3 & 7168 | 384, 2);
+        } else {
+            composer.a0();
+        }
+        ScopeUpdate scopeUpdate = composer.v();
+        if (scopeUpdate != null) {
+            TextBoxUpdate update = new TextBoxUpdate((byte) 2);
+            update.m = state;
+            update.n = provider;
+            update.o = content;
+            update.l = changed;
+            VarHandle.storeStoreFence();
+            scopeUpdate.d = update;
+        }
+    }
+
+    public static final void ConfirmDialog(boolean visible, boolean destructive, boolean showCheckbox, boolean checked, ProgressCallback onDismiss, ProgressCallback onConfirm, ProgressCallback onCancel, int titleRes, int messageRes, Composer composer, int changed, int defaults) {
+        onDismiss.getClass();
+        onConfirm.getClass();
+        onCancel.getClass();
+        composer.h0(1357909468);
+        int dirty = (composer.h(visible) ? 4 : 2) | changed;
+        if ((changed & 48) == 0) {
+            dirty |= composer.h(destructive) ? 32 : 16;
+        }
+        dirty = dirty | (composer.h(showCheckbox) ? 256 : 128) | (composer.i(onConfirm) ? 131072 : 65536);
+        if ((1572864 & changed) == 0) {
+            dirty |= composer.i(onCancel) ? 1048576 : 524288;
+        }
+        // Bits 128 and 256 of defaults select the default title and message. A defaulted argument
+        // is first marked unchanged, and then its whole field is cleared below by 0xfe3fffff or
+        // 0xf1ffffff.
+        if ((defaults & 128) == 0 && composer.e(titleRes)) {
+            dirty |= 8388608;
+        } else {
+            dirty |= 4194304;
+        }
+        if ((defaults & 256) == 0 && composer.e(messageRes)) {
+            dirty |= 67108864;
+        } else {
+            dirty |= 33554432;
+        }
+        if (composer.X(dirty & 1, (38347923 & dirty) != 38347922)) {
+            composer.c0();
+            // When bit 0 of changed is set and composer.C() is false, the caller's titleRes and
+            // messageRes are kept even if defaulted. Only the other branch assigns the default
+            // ids.
+            if ((changed & 1) != 0 && !composer.C()) {
+                composer.a0();
+                if ((defaults & 128) != 0) {
+                    dirty &= 0xfe3fffff;
+                }
+                if ((defaults & 256) != 0) {
+                    dirty &= 0xf1ffffff;
+                }
+            } else {
+                if ((defaults & 128) != 0) {
+                    dirty &= 0xfe3fffff;
+                    titleRes = 2131427506;
+                }
+                if ((defaults & 256) != 0) {
+                    dirty &= 0xf1ffffff;
+                    messageRes = 2131427508;
+                }
+            }
+            composer.s();
+            // buttonType is 1 for a normal dialog and 2 for a destructive one.
+            int buttonType = !destructive ? 1 : 2;
+            ConfirmLambdaE content = new ConfirmLambdaE();
+            content.k = (byte) buttonType;
+            content.l = destructive;
+            content.m = onConfirm;
+            content.n = showCheckbox;
+            content.o = checked;
+            content.p = onCancel;
+            content.q = titleRes;
+            content.r = messageRes;
+            VarHandle.storeStoreFence();
+            // Dialogs.f receives only the visible field (dirty & 14) plus fixed bits.
+            Dialogs.f(visible, onDismiss, null, null, null, ComposableFactory.X(-127508928, content, composer), composer, dirty & 14 | 196656);
+        } else {
+            composer.a0();
+        }
+        ScopeUpdate scopeUpdate = composer.v();
+        if (scopeUpdate != null) {
+            ConfirmUpdate update = new ConfirmUpdate();
+            update.k = visible;
+            update.l = destructive;
+            update.m = showCheckbox;
+            update.n = checked;
+            update.o = onDismiss;
+            update.p = onConfirm;
+            update.q = onCancel;
+            update.r = titleRes;
+            update.s = messageRes;
+            update.t = changed;
+            update.u = (short) defaults;
+            VarHandle.storeStoreFence();
+            scopeUpdate.d = update;
+        }
+    }
+
+    public static final void DirectionalBox(NodeBox state, boolean isStart, LayoutDirectionSpec direction, boolean reversed, long offset, float elevation, Modifier modifier, Composer composer, int changed, int defaults) {
+        composer.h0(-466280168);
+        int dirty = (composer.g(state) ? 4 : 2) | changed;
+        if ((changed & 48) == 0) {
+            dirty |= composer.h(isStart) ? 32 : 16;
+        }
+        // offset's field is 8192/16384. With bit 16 of defaults set, the field is marked unchanged
+        // and then cleared below by ~0xe000.
+        dirty = dirty | (composer.e(direction.ordinal()) ? 256 : 128) | (composer.h(reversed) ? 2048 : 1024)
+                | ((defaults & 16) == 0 && composer.f(offset) ? 16384 : 8192) | (composer.g(modifier) ? 1048576 : 524288);
+        if (composer.X(dirty & 1, (dirty & 533651) != 533650)) {
+            composer.c0();
+            if ((changed & 1) != 0 && !composer.C()) {
+                composer.a0();
+                if ((defaults & 16) != 0) {
+                    dirty &= ~0xe000;
+                }
+            } else if ((defaults & 16) != 0) {
+                dirty &= ~0xe000;
+                offset = 9205357640488583168L;
+            }
+            composer.s();
+            boolean pointsLeft;
+            if (isStart) {
+                Sink semanticsKey = SemanticsDefaults.a;
+                // For the start handle, pointsLeft is true for left-to-right when not reversed, or
+                // for right-to-left when reversed. The end handle's expression always gives
+                // exactly the opposite value.
+                pointsLeft = direction == LayoutDirectionSpec.Ltr && !reversed || direction == LayoutDirectionSpec.Rtl && reversed;
+            } else {
+                Sink semanticsKey = SemanticsDefaults.a;
+                pointsLeft = (direction != LayoutDirectionSpec.Ltr || reversed) && (direction != LayoutDirectionSpec.Rtl || !reversed);
+            }
+            EdgePositionProvider provider = pointsLeft ? AnimatableKt.c : AnimatableKt.b;
+            int stateBits = dirty & 14;
+            boolean invalid = stateBits == 4 | (dirty & 112) == 32 | composer.h(pointsLeft);
+            Object rememberedSemantics = composer.S();
+            if (invalid || rememberedSemantics == Marker4.a) {
+                DirectionalLambda semantics = new DirectionalLambda();
+                rememberedSemantics = semantics;
+                semantics.k = state;
+                semantics.l = isStart;
+                semantics.m = pointsLeft;
+                VarHandle.storeStoreFence();
+                composer.p0(rememberedSemantics);
+            }
+            Modifier handleModifier = SemanticsModifiers.b(modifier, false, (DispatcherHolder) rememberedSemantics);
+            ScaleHolder scaleHolder = (ScaleHolder) composer.k(LocalKeys.p);
+            DirectionalUpdate content = new DirectionalUpdate();
+            content.k = scaleHolder;
+            content.l = offset;
+            content.m = pointsLeft;
+            content.n = handleModifier;
+            content.o = state;
+            VarHandle.storeStoreFence();
+            // stateBits | 384 passes on state's field and sets both bits of the content field.
+            ThemedTextBox(state, provider, ComposableFactory.X(1365123137, content, composer), composer, stateBits | 384);
+        } else {
+            composer.a0();
+        }
+        ScopeUpdate scopeUpdate = composer.v();
+        if (scopeUpdate != null) {
+            DirectionalBoxUpdate update = new DirectionalBoxUpdate();
+            update.k = state;
+            update.l = isStart;
+            update.m = direction;
+            update.n = reversed;
+            update.o = offset;
+            update.p = elevation;
+            update.q = modifier;
+            update.r = (byte) changed;
+            update.s = (byte) defaults;
+            VarHandle.storeStoreFence();
+            scopeUpdate.d = update;
+        }
+    }
+
+    public static final void ScrimOverlay(Modifier modifier, ProgressCallback onClick, boolean visible, Composer composer, int changed) {
+        composer.h0(2111672474);
+        int dirty = ((changed & 6) == 0 ? (composer.g(modifier) ? 4 : 2) | changed : changed) | (composer.i(onClick) ? 32 : 16) | (composer.h(visible) ? 256 : 128);
+        if (composer.X(dirty & 1, (dirty & 147) != 146)) {
+            Sink semanticsKey = SemanticsDefaults.a;
+            // The overlay always has a fixed size of 25 x 25.
+            Modifier sized = SizeModifiers.m(modifier, 25.0f, 25.0f);
+            ScrimLambda draw = new ScrimLambda((byte) 0);
+            draw.m = onClick;
+            draw.l = visible;
+            VarHandle.storeStoreFence();
+            FloatMath.g(composer, IoUtils.p(sized, draw));
+        } else {
+            composer.a0();
+        }
+        ScopeUpdate scopeUpdate = composer.v();
+        if (scopeUpdate != null) {
+            ScrimUpdate update = new ScrimUpdate((byte) 0);
+            update.o = modifier;
+            update.n = onClick;
+            update.l = visible;
+            update.m = (byte) changed;
+            VarHandle.storeStoreFence();
+            scopeUpdate.d = update;
+        }
+    }
+
+    public static final void LoadingIndicator(int changed, Composer composer) {
+        composer.h0(-732623704);
+        if (composer.X(changed & 1, changed != 0)) {
+            BorderSpec shape = RoundedShapes.a(20.0f);
+            long containerColor = ((ThemeValues) composer.k(ThemeDefaults.b)).a.h;
+            long contentColor = ((ThemeValues) composer.k(ThemeDefaults.b)).a.i;
+            Surfaces.a(ComposeUtils.k0(SizeModifiers.a, 16.0f, 8.0f, 16.0f, 12.0f), shape, containerColor, contentColor, 0.0f, 0.0f, ComposeUtils.p, composer, 12582912, 112);
+        } else {
+            composer.a0();
+        }
+        ScopeUpdate scopeUpdate = composer.v();
+        if (scopeUpdate != null) {
+            LoadingUpdate update = new LoadingUpdate((byte) 8);
+            VarHandle.storeStoreFence();
+            scopeUpdate.d = update;
+        }
+    }
+
+    public static final void MediaListScreen(ProgressCallback onBack, DispatcherHolder onOpenItem, ScreenState viewModel, Composer composer, int changed) {
+        onBack.getClass();
+        onOpenItem.getClass();
+        composer.h0(-2064776785);
+        // 128 is always set, so viewModel always counts as unchanged.
+        int dirty = changed | (composer.i(onBack) ? 4 : 2) | 128;
+        ScreenState screenState;
+        if (composer.X(dirty & 1, (dirty & 147) != 146)) {
+            composer.c0();
+            // On the skip path the caller's viewModel is reused. Otherwise the view model is
+            // obtained from the StoreOwner, and a missing owner returns after logging.
+            if ((changed & 1) != 0 && !composer.C()) {
+                composer.a0();
+                screenState = viewModel;
+            } else {
+                StoreOwner owner = StoreOwners.a(composer);
+                if (owner == null) {
+                    Logger.f("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
+                    return;
+                }
+                ViewModelExtras extras = GalleryFlows.H(owner);
+                screenState = (ScreenState) ResourceLoaders.g0(KotlinClasses.a(ScreenState.class), owner, null, extras, composer);
+            }
+            composer.s();
+            StateHolder itemsHolder = ComposableFactory.p(screenState.b, composer);
+            LayoutModel gridState = GridStates.a(0, 3, composer);
+            Object rememberedScope = composer.S();
+            Marker5 empty = Marker4.a;
+            if (rememberedScope == empty) {
+                rememberedScope = ComposeUtils.M(composer);
+                composer.p0(rememberedScope);
+            }
+            CoroutineScope scope = (CoroutineScope) rememberedScope;
+            FilterState selection = ItemsState.j(composer);
+            ItemsState.d(selection, composer, 0);
+            Notifier notifier = (Notifier) composer.k(NotifierHolder.a);
+            Configurator configurator = (Configurator) composer.k(LocalKeys.h);
+            List loaded = (List) itemsHolder.getValue();
+            // A null list is replaced by EmptyList.k for ids and the grid. The content below still
+            // tells null apart from empty.
+            List items = loaded == null ? EmptyList.k : loaded;
+            boolean itemsChanged = composer.g(items);
+            Object rememberedIds = composer.S();
+            if (itemsChanged || rememberedIds == empty) {
+                int capacity = CollectionUtils.Z(items, 10);
+                ArrayList idList = new ArrayList<>(capacity);
+                rememberedIds = idList;
+                Iterator iterator = items.iterator();
+                while (iterator.hasNext()) {
+                    idList.add(Long.valueOf(((MediaItem) iterator.next()).a));
+                }
+                composer.p0(rememberedIds);
+            }
+            List ids = (List) rememberedIds;
+            boolean idsChanged = composer.i(ids) | composer.g(selection);
+            Object rememberedPrune = composer.S();
+            if (idsChanged || rememberedPrune == empty) {
+                rememberedPrune = new MediaListLambda(ids, selection, null, (byte) 3);
+                composer.p0(rememberedPrune);
+            }
+            ComposeUtils.l((SuspendFunction) rememberedPrune, composer, ids);
+            Object rememberedResult = composer.S();
+            if (rememberedResult == empty) {
+                rememberedResult = MutableStateFactory.B(null);
+                composer.p0(rememberedResult);
+            }
+            MutableState result = (MutableState) rememberedResult;
+            Object rememberedMenu = composer.S();
+            if (rememberedMenu == empty) {
+                rememberedMenu = MutableStateFactory.B(Boolean.FALSE);
+                composer.p0(rememberedMenu);
+            }
+            MutableState menuExpanded = (MutableState) rememberedMenu;
+            boolean itemsChanged2 = composer.g(items);
+            Object rememberedTime = composer.S();
+            if (itemsChanged2 || rememberedTime == empty) {
+                // One timestamp per items value, so every cell built from the same list gets the
+                // same currentTimeMillis.
+                rememberedTime = System.currentTimeMillis();
+                composer.p0(rememberedTime);
+            }
+            long currentTimeMillis = ((Number) rememberedTime).longValue();
+            int gridSizePx = ((Density) composer.k(LocalKeys.e)).d0(120.0f);
+            ColorSpaceSpec fillMaxSize = SizeModifiers.c;
+            Qualifier columnPolicy = ComposeCache.a(MathUtils.c, EmptyMarkers.x, composer, 0);
+            int hashCode = Long.hashCode(composer.U);
+            LocalScope localScope = composer.m();
+            Modifier columnMaterialized = IoUtils.G(composer, fillMaxSize);
+            LayoutNodeBase.b.getClass();
+            composer.j0();
+            boolean inserting = composer.T;
+            ComposableLambda nodeFactory = LayoutNode.c0;
+            if (inserting) {
+                composer.l(nodeFactory);
+            } else {
+                composer.s0();
+            }
+            ComposeKey setMeasurePolicy = EmptyMarkers.K;
+            Pixels.J(setMeasurePolicy, composer, columnPolicy);
+            ComposeKey setLocalScope = EmptyMarkers.J;
+            Pixels.J(setLocalScope, composer, localScope);
+            Integer compositeKey = hashCode;
+            ComposeKey setCompositeKey = EmptyMarkers.L;
+            Pixels.J(setCompositeKey, composer, compositeKey);
+            Pixels.E(composer);
+            ComposeKey setModifier = EmptyMarkers.I;
+            Pixels.J(setModifier, composer, columnMaterialized);
+            composer.g0(-44248747);
+            if (selection.b()) {
+                composer.g0(-44362301);
+                ItemsState.g(selection, ids, composer, 0);
+                composer.r(false);
+            } else {
+                composer.g0(-44254390);
+                ComposableSlot title = ComposeUtils.m;
+                MediaItemLambda navigation = new MediaItemLambda((byte) 25);
+                navigation.l = onBack;
+                VarHandle.storeStoreFence();
+                ComposableSlot navigationSlot = ComposableFactory.X(1525688259, navigation, composer);
+                MediaListItemLambda actions = new MediaListItemLambda((byte) 2);
+                actions.m = items;
+                actions.n = menuExpanded;
+                actions.l = notifier;
+                actions.o = result;
+                VarHandle.storeStoreFence();
+                Scaffolds.c(title, null, navigationSlot, ComposableFactory.X(598668218, actions, composer), 0.0f, null, null, null, null, composer, 3462, 498);
+                composer.r(false);
+            }
+            // A null list shows nothing, an empty list shows the empty-state message, and anything
+            // else shows the grid.
+            if ((List) itemsHolder.getValue() != null) {
+                if (!items.isEmpty()) {
+                    composer.g0(-42263043);
+                    composer.r(false);
+                    Alignment alignment = Alignments.c(EmptyMarkers.l, false);
+                    int hashCode1 = Long.hashCode(composer.U);
+                    LocalScope localScope1 = composer.m();
+                    Modifier boxMaterialized = IoUtils.G(composer, fillMaxSize);
+                    composer.j0();
+                    if (composer.T) {
+                        composer.l(nodeFactory);
+                    } else {
+                        composer.s0();
+                    }
+                    Pixels.J(setMeasurePolicy, composer, alignment);
+                    Pixels.J(setLocalScope, composer, localScope1);
+                    StringUtils.s(hashCode1, composer, setCompositeKey, composer);
+                    Pixels.J(setModifier, composer, boxMaterialized);
+                    MediaGridContent columns = new MediaGridContent(3);
+                    Spacing verticalSpacing = MathUtils.f0(2.0f);
+                    Spacing horizontalSpacing = MathUtils.f0(2.0f);
+                    // Bottom padding grows from 16 to 96 while selection.b() holds, the same
+                    // condition under which the bottom-centre bar below is composed.
+                    PaddingSpec contentPadding = ComposeUtils.x(0.0f, 0.0f, 0.0f, selection.b() ? 96.0f : 16.0f, 7);
+                    boolean gridChanged = composer.i(items) | composer.f(currentTimeMillis) | composer.e(gridSizePx) | composer.g(selection) | composer.i(configurator) | composer.i(ids) | composer.g(gridState) | composer.i(scope);
+                    Object rememberedGrid = composer.S();
+                    if (gridChanged || rememberedGrid == empty) {
+                        MediaGridLambda gridContent = new MediaGridLambda();
+                        rememberedGrid = gridContent;
+                        gridContent.k = items;
+                        gridContent.l = currentTimeMillis;
+                        gridContent.m = gridSizePx;
+                        gridContent.n = selection;
+                        gridContent.o = configurator;
+                        gridContent.p = onOpenItem;
+                        gridContent.q = ids;
+                        gridContent.r = gridState;
+                        gridContent.s = scope;
+                        VarHandle.storeStoreFence();
+                        composer.p0(rememberedGrid);
+                    }
+                    DispatcherHolder gridContent = (DispatcherHolder) rememberedGrid;
+                    Iterable iterable = items;
+                    LazyGrids.f(columns, fillMaxSize, gridState, contentPadding, horizontalSpacing, verticalSpacing, null, false, null, null, gridContent, composer, 1769520, 1936);
+                    if (selection.b()) {
+                        composer.g0(-580294958);
+                        // Filtering items keeps list order in selectedItems. Ids in selection.c()
+                        // that are not in items are left out.
+                        ArrayList selectedItems = new ArrayList<>();
+                        for (Object element : iterable) {
+                            MediaItem mediaItem = (MediaItem) element;
+                            if (selection.c().contains(mediaItem.a)) {
+                                selectedItems.add(element);
+                            }
+                        }
+                        boolean deleteChanged = composer.i(notifier) | composer.i(selectedItems) | composer.g(selection);
+                        Object rememberedDelete = composer.S();
+                        if (deleteChanged || rememberedDelete == empty) {
+                            DeleteLambda onDelete = new DeleteLambda((byte) 4);
+                            rememberedDelete = onDelete;
+                            onDelete.l = notifier;
+                            onDelete.m = selectedItems;
+                            onDelete.n = selection;
+                            VarHandle.storeStoreFence();
+                            composer.p0(rememberedDelete);
+                        }
+                        ProgressCallback onDelete = (ProgressCallback) rememberedDelete;
+                        boolean selectedChanged = composer.i(selectedItems);
+                        Object rememberedSync = composer.S();
+                        if (selectedChanged || rememberedSync == empty) {
+                            AlbumSyncLambda onSync = new AlbumSyncLambda((byte) 2);
+                            rememberedSync = onSync;
+                            onSync.l = selectedItems;
+                            onSync.m = result;
+                            VarHandle.storeStoreFence();
+                            composer.p0(rememberedSync);
+                        }
+                        ProgressCallback onSync = (ProgressCallback) rememberedSync;
+                        PaddingHelperSpec baseModifier = PaddingHelperSpec.k;
+                        Shape bottomCenter = EmptyMarkers.s;
+                        ItemsState.i(onDelete, onSync, ComposeUtils.l0(ComposeUtils.f0(BoxAlignScope.a.a(baseModifier, bottomCenter)), 0.0f, 0.0f, 0.0f, 16.0f, 7), composer, 0);
+                        composer.r(false);
+                    } else {
+                        composer.g0(-579890377);
+                        composer.r(false);
+                    }
+                    composer.r(true);
+                    composer.r(false);
+                } else {
+                    composer.g0(-42736816);
+                    DialogHelper.n(2130968604, Pixels.N(2131427817, composer), null, 0.0f, ComposeUtils.n, composer, 24576, 12);
+                    composer.r(false);
+                    composer.r(false);
+                }
+            } else {
+                composer.r(false);
+            }
+            composer.r(true);
+            ItemsResult pendingResult = (ItemsResult) result.getValue();
+            if (pendingResult == null) {
+                composer.g0(761845027);
+                composer.r(false);
+            } else {
+                composer.g0(761845028);
+                Objects.checkIndex(0, 3);
+                MediaDialogContentText dialogText;
+                if (pendingResult instanceof ItemsLoaded) {
+                    composer.g0(933657387);
+                    ArrayList loadedItems = ((ItemsLoaded) pendingResult).a;
+                    String title;
+                    // A single item uses its own title resource. Otherwise the count is passed as
+                    // a format argument.
+                    if (loadedItems.size() == 1) {
+                        title = StringUtils.i(composer, 933658754, 2131427900, composer, false);
+                    } else {
+                        composer.g0(933660531);
+                        title = Pixels.O(2131427899, new Object[] {loadedItems.size()}, composer);
+                        composer.r(false);
+                    }
+                    String message = Pixels.N(2131427474, composer);
+                    String confirmLabel = Pixels.N(2131427377, composer);
+                    dialogText = new MediaDialogContentText(title, message, confirmLabel, loadedItems);
+                    composer.r(false);
+                } else {
+                    // Any other result type ends in ThrowUtils.g().
+                    if (!(pendingResult instanceof ItemsError)) {
+                        composer.g0(933656132);
+                        composer.r(false);
+                        ThrowUtils.g();
+                        return;
+                    }
+                    composer.g0(933669421);
+                    String title = Pixels.N(2131427903, composer);
+                    Object[] formatArgs = new Object[1];
+                    List failedItems = ((ItemsError) pendingResult).a;
+                    formatArgs[0] = failedItems.size();
+                    String message = Pixels.O(2131427478, formatArgs, composer);
+                    String confirmLabel = Pixels.N(2131427381, composer);
+                    dialogText = new MediaDialogContentText(title, message, confirmLabel, failedItems);
+                    composer.r(false);
+                }
+                AnnotatedText body = new AnnotatedText(dialogText.b);
+                boolean notifierChanged = composer.i(notifier);
+                List dialogItems = dialogText.d;
+                boolean confirmChanged = notifierChanged | composer.i(dialogItems) | composer.g(selection);
+                Object rememberedConfirm = composer.S();
+                if (confirmChanged || rememberedConfirm == empty) {
+                    CropPresetLambda onConfirm = new CropPresetLambda((byte) 17);
+                    rememberedConfirm = onConfirm;
+                    onConfirm.n = notifier;
+                    onConfirm.m = dialogItems;
+                    onConfirm.l = result;
+                    onConfirm.o = selection;
+                    VarHandle.storeStoreFence();
+                    composer.p0(rememberedConfirm);
+                }
+                ProgressCallback onConfirm = (ProgressCallback) rememberedConfirm;
+                Object rememberedDismiss = composer.S();
+                if (rememberedDismiss == empty) {
+                    DismissLambda onDismiss = new DismissLambda((byte) 19);
+                    rememberedDismiss = onDismiss;
+                    onDismiss.l = result;
+                    VarHandle.storeStoreFence();
+                    composer.p0(rememberedDismiss);
+                }
+                ProgressCallback onDismiss = (ProgressCallback) rememberedDismiss;
+                DialogHelper.h(2130968605, dialogText.a, body, dialogText.c, onConfirm, onDismiss, composer, 196608);
+                composer.r(false);
+            }
+        } else {
+            composer.a0();
+            screenState = viewModel;
+        }
+        ScopeUpdate scopeUpdate = composer.v();
+        if (scopeUpdate != null) {
+            MediaListUpdate update = new MediaListUpdate((byte) 0);
+            update.l = onBack;
+            update.m = onOpenItem;
+            update.n = screenState;
+            VarHandle.storeStoreFence();
+            scopeUpdate.d = update;
+        }
+    }
+
+    public static final void AlbumCountLabel(MediaItem item, int index, int columnCount, boolean selectionMode, boolean selected, ProgressCallback onClick, ProgressCallback onLongClick, Composer composer, int changed) {
+        composer.h0(-1690924585);
+        int dirty = (composer.g(item) ? 4 : 2) | changed | (composer.e(index) ? 32 : 16) | (composer.e(columnCount) ? 256 : 128) | (composer.h(selectionMode) ? 2048 : 1024)
+                | (composer.h(selected) ? 16384 : 8192) | (composer.i(onClick) ? 131072 : 65536) | (composer.i(onLongClick) ? 1048576 : 524288);
+        if (composer.X(dirty & 1, (599187 & dirty) != 599186)) {
+            Modifier cell = GestureModifiers.y(ClipModifiers.C(TextLabel.b(GestureModifiers.s(PaddingHelperSpec.k, 1.0f, false), String.valueOf(item.a), 6.0f), RoundedShapes.a(6.0f)), onClick, onLongClick);
+            TextLabelLambda content = new TextLabelLambda();
+            content.k = item;
+            content.l = columnCount;
+            content.m = selectionMode;
+            content.n = index;
+            VarHandle.storeStoreFence();
+            ComposableSlot contentSlot = ComposableFactory.X(-1984095706, content, composer);
+            // dirty >> 9 moves selectionMode from 1024/2048 to 2/4 and selected from 8192/16384 to
+            // 16/32, the first two fields of ItemsState.b: 2048 >> 9 = 4.
+            int shifted = dirty >> 9;
+            ItemsState.b(selectionMode, selected, 6.0f, cell, contentSlot, composer, shifted & 14 | 24960 | shifted & 112);
+        } else {
+            composer.a0();
+        }
+        ScopeUpdate scopeUpdate = composer.v();
+        if (scopeUpdate != null) {
+            TextLabelUpdate update = new TextLabelUpdate();
+            update.k = item;
+            update.l = index;
+            update.m = columnCount;
+            update.n = selectionMode;
+            update.o = selected;
+            update.p = onClick;
+            update.q = onLongClick;
+            VarHandle.storeStoreFence();
+            scopeUpdate.d = update;
+        }
+    }
+
+    public static final Modifier withColorFilter(Modifier modifier, long color, ColorFilterSpec shape) {
+        ColorFilterModifier filter = new ColorFilterModifier();
+        filter.k = color;
+        filter.l = 1.0f;
+        filter.m = shape;
+        VarHandle.storeStoreFence();
+        return modifier.then(filter);
+    }
+
+    public static Modifier withDefaultColorFilter(Modifier modifier, long color) {
+        return withColorFilter(modifier, color, defaultShape);
+    }
+
+    /**
+     * Binary search over the first size entries, which must be sorted ascending. Returns the index
+     * of a match (any one of several equal values) or ~insertionPoint, that is -(insertionPoint +
+     * 1). Example: [1, 3, 5] with target 4 ends with low = 2 and returns -3. size 0 returns -1.
+     */
+    public static final int binarySearchInts(int[] values, int size, int target) {
+        values.getClass();
+        int high = size - 1;
+        int low = 0;
+        while (low <= high) {
+            // The unsigned shift keeps the midpoint correct even when low + high overflows int.
+            int mid = (low + high) >>> 1;
+            int value = values[mid];
+            if (value < target) {
+                low = mid + 1;
+            } else if (value <= target) {
+                return mid;
+            } else {
+                high = mid - 1;
+            }
+        }
+        return ~low;
+    }
+
+    /**
+     * Same contract as binarySearchInts, for long values.
+     */
+    public static final int binarySearchLongs(long[] values, int size, long target) {
+        values.getClass();
+        int high = size - 1;
+        int low = 0;
+        while (low <= high) {
+            int mid = (low + high) >>> 1;
+            long value = values[mid];
+            if (value < target) {
+                low = mid + 1;
+            } else if (value <= target) {
+                return mid;
+            } else {
+                high = mid - 1;
+            }
+        }
+        return ~low;
+    }
+
+    public static final Modifier withLayoutOffset(Modifier modifier, PaddingSpec padding) {
+        LayoutOffset offset = new LayoutOffset();
+        offset.k = padding;
+        VarHandle.storeStoreFence();
+        return modifier.then(offset);
+    }
+
+    public static final Modifier withShape(Modifier modifier, ShapeSpec shape) {
+        ShapeModifier shapeModifier = new ShapeModifier();
+        shapeModifier.k = shape;
+        VarHandle.storeStoreFence();
+        return modifier.then(shapeModifier);
+    }
+
+    /**
+     * Edges count as inside. A NaN coordinate fails every comparison and gives false.
+     */
+    public static final boolean containsPoint(long point, FloatRect rect) {
+        float left = rect.a;
+        float right = rect.c;
+        float x = Float.intBitsToFloat((int) (point >> 32));
+        if (left <= x && x <= right) {
+            float top = rect.b;
+            float bottom = rect.d;
+            float y = Float.intBitsToFloat((int) (point & 4294967295L));
+            if (top <= y && y <= bottom) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static final ImageBitmap renderToBitmap(DrawReceiver receiver, float outputScale) {
+        // The casts bind before the shift, so this is ceil, then times two: outputScale 2.3 gives
+        // 3 << 1 = 6.
+        int renderSize = (int) (float) Math.ceil(outputScale) << 1;
+        ImageBitmap bitmap = BitmapPool.c;
+        CanvasHolder canvas = BitmapPool.d;
+        RenderCache renderCache = BitmapPool.e;
+        // The shared bitmap is replaced only when it is too small, so it never shrinks. The
+        // returned bitmap is BitmapPool.c itself, so a later call draws into the same object.
+        if (bitmap == null || canvas == null || renderSize > bitmap.a.getWidth() || renderSize > bitmap.a.getHeight()) {
+            bitmap = BitmapCreator.h(renderSize, renderSize, 1);
+            BitmapPool.c = bitmap;
+            Canvas sharedCanvas = CanvasCache.a;
+            canvas = new CanvasHolder();
+            canvas.a = new Canvas(ImageUtils.W(bitmap));
+            BitmapPool.d = canvas;
+        }
+        if (renderCache == null) {
+            renderCache = new RenderCache();
+            BitmapPool.e = renderCache;
+        }
+        RenderState state = renderCache.k;
+        LayoutDirection layoutDirection = receiver.k.getLayoutDirection();
+        float width = bitmap.a.getWidth();
+        float height = bitmap.a.getHeight();
+        long size = (long) Float.floatToRawIntBits(width) << 32 | Float.floatToRawIntBits(height) & 4294967295L;
+        Density savedDensity = state.a;
+        LayoutDirection savedLayoutDirection = state.b;
+        DrawScope savedDrawScope = state.c;
+        long savedSize = state.d;
+        // The draw state is swapped in for this drawing and restored afterwards, so whatever
+        // state.a to state.d held before is kept.
+        state.a = receiver;
+        state.b = layoutDirection;
+        state.c = canvas;
+        state.d = size;
+        canvas.l();
+        DrawOps.p0(renderCache, -72057594037927936L, 0L, renderCache.f(), 0.0f, null, 58);
+        DrawOps.p0(renderCache, -72057594037927936L, 0L, (long) Float.floatToRawIntBits(outputScale) << 32 | Float.floatToRawIntBits(outputScale) & 4294967295L, 0.0f, null, 120);
+        long scaleBits = Float.floatToRawIntBits(outputScale);
+        DrawOps.J(renderCache, -72057594037927936L, outputScale, Float.floatToRawIntBits(outputScale) & 4294967295L | scaleBits << 32, null, 0, 120);
+        canvas.i();
+        state.a = savedDensity;
+        state.b = savedLayoutDirection;
+        state.c = savedDrawScope;
+        state.d = savedSize;
+        return bitmap;
+    }
+
+    public static Bitmap decodeOrientedBitmap(byte[] data, int length, BitmapFactory.Options options, int maxSize) throws IOException {
+        int rotationDegrees = 0;
+        // With maxSize -1, the image is decoded at full size using the caller's options, which may
+        // be null.
+        if (maxSize != -1) {
+            if (options == null) {
+                options = new BitmapFactory.Options();
+            }
+            // The first pass reads only the bounds, to choose a sample size.
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeByteArray(data, 0, length, options);
+            int largestSide = Math.max(options.outWidth, options.outHeight);
+            options.inJustDecodeBounds = false;
+            options.inSampleSize = 1;
+            // The sample size doubles until the halved largest side fits. Example: 4000 with
+            // maxSize 1000 gives 2 at 2000, then 4 at 1000, and stops at 4.
+            for (; largestSide > maxSize; largestSide /= 2) {
+                options.inSampleSize <<= 1;
+            }
+        }
+        Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, length, options);
+        if (options != null) {
+            // Reset so that a reused options object does not carry the sample size into the next
+            // decode.
+            options.inSampleSize = 1;
+        }
+        if (bitmap == null) {
+            throw Failures.a(new IllegalStateException(), "Could not decode image data");
+        }
+        ExifReader exifReader;
+        // EXIF is read from the whole data array, not just the first length bytes.
+        // try-with-resources closes the stream.
+        try (InputStream inputStream = new ByteArrayInputStream(data)) {
+            exifReader = new ExifReader(inputStream);
+        }
+        // A missing tag reads as 1. Values 3 and 4 rotate 180, 6 and 7 rotate 90, and 5 and 8
+        // rotate 270; any other value leaves the bitmap as decoded.
+        switch (exifReader.e("Orientation", 1)) {
+            case 3:
+            case 4:
+                rotationDegrees = 180;
+                break;
+            case 5:
+            case 8:
+                rotationDegrees = 270;
+                break;
+            case 6:
+            case 7:
+                rotationDegrees = 90;
+                break;
+            default:
+                break;
+        }
+        if (rotationDegrees != 0) {
+            Matrix matrix = new Matrix();
+            matrix.postRotate(rotationDegrees);
+            // Returns a rotated copy without filtering.
+            return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, false);
+        }
+        return bitmap;
+    }
+
+    /**
+     * True unless config.values.d(Sinks.j) holds for the result of node.k().
+     */
+    public static final boolean isNotCollapsible(SemanticsNode node) {
+        NodeConfig config = node.k();
+        Sink collapsedKey = Sinks.j;
+        return !config.values.d(collapsedKey);
+    }
+
+    /**
+     * Tries every combination of portrait, landscape and square counts, nested in that order, and
+     * keeps the candidate with the lowest GradientSet.a(targetLarge). A score of exactly 0 returns
+     * at once, and ties keep the earlier candidate. index numbers the candidates from 1 in the
+     * order tried. The result is null only when one of the arrays is empty.
+     */
+    public static GradientSet computeBestLayout(float availableSpace, float spacing, float targetSmall, float minSmall, float maxSmall, int[] squareCounts, float targetMedium, int[] landscapeCounts, float targetLarge, int[] portraitCounts) {
+        GradientSet bestLayout = null;
+        int index = 1;
+        for (int portraitCount : portraitCounts) {
+            for (int landscapeCount : landscapeCounts) {
+                for (int squareCount : squareCounts) {
+                    // n items need n - 1 gaps. Example: availableSpace 1000 and spacing 10 with
+                    // one portrait, two landscape and one square leave 1000 - 3 * 10 = 970.
+                    float heightBudget = availableSpace - (portraitCount + landscapeCount + squareCount - 1) * spacing;
+                    float startY = FloatMath.s(targetSmall, minSmall, maxSmall);
+                    float portraitF = portraitCount;
+                    float landscapeF = landscapeCount;
+                    float squareF = squareCount;
+                    float budget = heightBudget - (startY * squareF + (targetMedium * landscapeF + targetLarge * portraitF));
+                    if (squareCount > 0) {
+                        // A surplus is shared among the squares, but startY never rises above
+                        // maxSmall. A deficit lowers it, but never below minSmall.
+                        if (budget > 0.0f) {
+                            startY = Math.min(budget / squareF, maxSmall - startY) + startY;
+                        } else if (budget < 0.0f) {
+                            startY = Math.max(budget / squareF, minSmall - startY) + startY;
+                        }
+                    }
+                    // Without squares, startY is 0.
+                    if (squareCount <= 0) {
+                        startY = 0.0f;
+                    }
+                    float halfLandscape = landscapeF / 2.0f;
+                    // What remains after the squares is shared by the portraits and half the
+                    // landscape count. Continuing the example with startY 100: (970 - (1 + 1) *
+                    // 100) / (1 + 1) = 385, so middleSize is 242.5.
+                    float endY = (heightBudget - (squareF + halfLandscape) * startY) / (portraitF + halfLandscape);
+                    float middleSize = (endY + startY) / 2.0f;
+                    // Moves endY toward targetLarge by shifting height between the portrait and
+                    // landscape items. The total shift is at most 10% of middleSize per landscape
+                    // item. Example: targetLarge 400 gives difference 15 against a limit of 0.1 *
+                    // 242.5 * 2 = 48.5, so all 15 moves: middleSize becomes 235 and endY 400.
+                    if (landscapeCount > 0 && endY != targetLarge) {
+                        float difference = (targetLarge - endY) * portraitF;
+                        float limited = Math.min(Math.abs(difference), 0.1f * middleSize * landscapeF);
+                        if (difference > 0.0f) {
+                            middleSize -= limited / landscapeF;
+                            endY += limited / portraitF;
+                        } else {
+                            middleSize = limited / landscapeF + middleSize;
+                            endY -= limited / portraitF;
+                        }
+                    }
+                    GradientSet candidate = new GradientSet();
+                    candidate.a = index;
+                    candidate.b = startY;
+                    candidate.c = squareCount;
+                    candidate.d = middleSize;
+                    candidate.e = landscapeCount;
+                    candidate.f = endY;
+                    candidate.g = portraitCount;
+                    VarHandle.storeStoreFence();
+                    if (bestLayout == null || candidate.a(targetLarge) < bestLayout.a(targetLarge)) {
+                        if (candidate.a(targetLarge) == 0.0f) {
+                            return candidate;
+                        }
+                        bestLayout = candidate;
+                    }
+                    index++;
+                }
+            }
+        }
+        return bestLayout;
+    }
+
+    /**
+     * When disabled, source is not used and PaddingHelperSpec.k is appended instead.
+     */
+    public static final Modifier withOptionalClip(Modifier modifier, boolean enabled, InteractionSource source) {
+        Modifier element;
+        if (enabled) {
+            InteractionModifier interaction = new InteractionModifier();
+            element = interaction;
+            interaction.k = source;
+            VarHandle.storeStoreFence();
+        } else {
+            element = PaddingHelperSpec.k;
+        }
+        return modifier.then(element);
+    }
+}

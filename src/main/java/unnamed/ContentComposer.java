@@ -1,0 +1,144 @@
+package unnamed;
+
+import java.lang.invoke.VarHandle;
+
+/**
+ * This composable body builds one modifier chain (click, draw, background, clip, padding) and lays
+ * out five slots in a row.
+ */
+public final class ContentComposer implements SuspendFunction2 {
+    public BackgroundSpec background;
+    public PrimaryAttrs typography;
+    public boolean enabled;
+    public ActionHandler clickable;
+    public ShapeSpec colors;
+    public Density shape;
+    public KeySource key;
+    public Insets padding;
+    public StateHolder2 startState;
+    public StateHolder2 endState;
+    public StateHolder2 trailingState;
+    public ModifierChain modifier;
+    public StateHolder2 iconState;
+    public StateHolder2 labelState;
+    public Placement alignment;
+    public StateHolder2 colorState;
+    public ComposableSlot startSlot;
+    public ComposableSlot endSlot;
+    public ResultMapper content;
+    public ComposableSlot iconSlot;
+    public ComposableSlot labelSlot;
+
+    @Override
+    public final Object bind(Object obj, Object o1) {
+        Composer composer = (Composer) obj;
+        int intValue = ((Integer) o1).intValue();
+        ModifierChain modifier = this.modifier;
+        // Bit 0 of the changed flags is passed along, and (flags & 3) != 2 says the body must run.
+        // Otherwise the group is skipped.
+        if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+            ModifierChain chainModifier = ModifierFactory.withCallback(modifier, true, this.content);
+            Defaults instance = Defaults.EMPTY;
+            boolean onDragScrollEnd = this.clickable != null;
+            // A null clickable adds an empty modifier instead of the click marker, and below it
+            // also skips the draggable chain.
+            ModifierChain clickMarker = onDragScrollEnd ? ClickMarker.INSTANCE : instance;
+            ModifierChain scaleGesturesDetector = chainModifier.then(clickMarker);
+            boolean set = composer.changed(this.key);
+            Object s = composer.rememberedValue();
+            Marker object4 = EmptyMarkers.EMPTY;
+            // The callback is rebuilt only when key changed or nothing has been remembered yet, so
+            // it survives recompositions.
+            if (set || s == object4) {
+                SourceCallback graphicsLayerScope = new SourceCallback((byte) 2);
+                s = graphicsLayerScope;
+                graphicsLayerScope.source = this.key;
+                // The fence orders the field write before the object is stored, so it is never
+                // seen without its source.
+                VarHandle.storeStoreFence();
+                composer.updateRememberedValue(s);
+            }
+
+            Action action = (Action) s;
+            ActionWrapper borderLayer1 = new ActionWrapper((byte) 7);
+            borderLayer1.action = action;
+            VarHandle.storeStoreFence();
+            ModifierChain N = Ops.chain(scaleGesturesDetector, borderLayer1);
+
+            // The non-short-circuit | makes all three changed() calls run, keeping the composer's
+            // recorded values in step.
+            boolean z2 = composer.changed(this.shape) | composer.changed(this.key) | composer.changed(this.colors);
+            Object drawBehindMarker1 = composer.rememberedValue();
+            if (z2 || drawBehindMarker1 == object4) {
+                DrawCallback drawBehindMarker2 = new DrawCallback((byte) 24);
+                drawBehindMarker1 = drawBehindMarker2;
+                drawBehindMarker2.first = this.shape;
+                drawBehindMarker2.second = this.colors;
+                drawBehindMarker2.third = this.key;
+                VarHandle.storeStoreFence();
+                composer.updateRememberedValue(drawBehindMarker1);
+            }
+            // Order matters: drawBehind first, then the background in the current colour, then a
+            // clip using the same colors.
+            ModifierChain N2 = Clipping.clip(ComposeHelpers.background(DrawModifiers.drawBehind(N, (ResultMapper) drawBehindMarker1), ((Color2) this.colorState.state.getValue()).value, this.colors), this.colors);
+            ModifierChain o = N2;
+            boolean isValueChanged = this.clickable != null;
+
+            ModifierChain poVar;
+            if (isValueChanged) {
+                ActionHandler field = this.clickable;
+                poVar = ProfileUtils.chainDraggable(instance, this.typography, Ripples.create(false, 0.0f, 0L, this.colors, 247), this.enabled, field, 408);
+            } else {
+                poVar = instance;
+            }
+
+            ModifierChain R = o.then(poVar);
+
+            ModifierChain g0 = Paddings.padding(R, this.padding);
+
+            float paddingValues = this.padding.top;
+            // This is the vertical padding total passed to the row. For example, top 8 and bottom
+            // 12 give 20.
+            float f = this.padding.bottom + paddingValues;
+            SlotContent composableSlot = new SlotContent((byte) 0);
+            composableSlot.insets = this.padding;
+            composableSlot.placement = this.alignment;
+            composableSlot.slot = this.startSlot;
+            composableSlot.state = this.startState;
+            VarHandle.storeStoreFence();
+
+            // Each slot is wrapped with a fixed key. Keys must stay stable so remembered slot
+            // state matches across recompositions.
+            ComposableSlot lc2 = ComposableFactory.composableLambda(-1109808834, composableSlot, composer);
+            SlotContent composableSlot2 = new SlotContent((byte) 1);
+            composableSlot2.insets = this.padding;
+            composableSlot2.placement = this.alignment;
+            composableSlot2.slot = this.endSlot;
+            composableSlot2.state = this.endState;
+            VarHandle.storeStoreFence();
+
+            ComposableSlot lc3 = ComposableFactory.composableLambda(-1884904385, composableSlot2, composer);
+            StateContent composableSlot3 = new StateContent((byte) 28);
+            composableSlot3.state = this.trailingState;
+            VarHandle.storeStoreFence();
+
+            ComposableSlot lc4 = ComposableFactory.composableLambda(1634967360, composableSlot3, composer);
+            PairContent composableSlot4 = new PairContent((byte) 0);
+            composableSlot4.slot = this.iconSlot;
+            composableSlot4.state = this.iconState;
+            VarHandle.storeStoreFence();
+
+            ComposableSlot lc5 = ComposableFactory.composableLambda(859871809, composableSlot4, composer);
+            PairContent composableSlot5 = new PairContent((byte) 1);
+            composableSlot5.slot = this.labelSlot;
+            composableSlot5.state = this.labelState;
+            VarHandle.storeStoreFence();
+            // The five slot lambdas are positional: start, end, trailing, icon, label.
+            RowLayout.layout(g0, this.background, f, lc2, lc3, lc4, lc5, ComposableFactory.composableLambda(84776258, composableSlot5, composer), composer, 14380032);
+        } else {
+            composer.skipToGroupEnd();
+        }
+
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,320 @@
+package unnamed;
+
+import java.lang.invoke.VarHandle;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+
+public final class ContentLoadFunction extends f4 implements zi1 {
+    /**
+     * Chooses which body i runs. Ids 0, 1, 2 have their own case; any other id takes the default
+     * branch.
+     */
+    public final byte functionId;
+
+    public ContentLoadFunction(int i, Object obj, Class cls, String str, String str2, int i2, byte functionId) {
+        super(i, obj, cls, str, str2, i2);
+        this.functionId = functionId;
+    }
+
+    @Override
+    public final Object i(Object obj, Object obj2) {
+        switch (this.functionId) {
+            case 0: {
+                ol1 composer = (ol1) obj;
+                int changed = ((Number) obj2).intValue();
+                ((ComposableSlot) this.k).content(changed, composer);
+                return k15.a;
+            }
+            case 1: {
+                GalleryInputs inputs = (GalleryInputs) obj;
+                yg0 continuation = (yg0) obj2;
+                RepositoryHolder repositoryHolder = (RepositoryHolder) this.k;
+                MediaLibrary library = inputs.library;
+                CatalogSlice catalogSlice = inputs.catalog;
+                UnlockedAlbums unlockedAlbums = inputs.settings;
+                if (library == null) {
+                    return GalleryLoading.INSTANCE;
+                }
+                ArrayList items = library.items;
+                Map folderSettings = unlockedAlbums.folderSettings;
+                Iterable albums = unlockedAlbums.albums;
+                // The missing-settings check comes before the selection branches because folder
+                // lookups below read this map without a null check.
+                if (folderSettings == null) {
+                    return GalleryLoading.INSTANCE;
+                }
+                boolean defaultVisibilityFlag = unlockedAlbums.defaultVisibilityFlag;
+                ZoneId zone = ZoneId.systemDefault();
+                GallerySelection selection = inputs.selection;
+                FolderVisibility visibility = null;
+                e41 emptyList = e41.k;
+                SortOrder sortOrder;
+                List selected;
+                boolean hasCover;
+                String title;
+                List folders;
+                if (selection instanceof AlbumSelection) {
+                    AlbumSelection albumSelection = (AlbumSelection) selection;
+                    Album album = null;
+                    if (albums != null) {
+                        Iterator iterator = albums.iterator();
+                        while (iterator.hasNext()) {
+                            Album candidate = (Album) iterator.next();
+                            if (candidate.id == albumSelection.albumId) {
+                                album = candidate;
+                                break;
+                            }
+                        }
+                    }
+                    // A null album list means albums are not loaded yet. A list without the id
+                    // means the album is gone.
+                    if (album == null) {
+                        if (albums == null) {
+                            return GalleryLoading.INSTANCE;
+                        }
+                        return GalleryEmpty.INSTANCE;
+                    }
+                    ArrayList visibleItems = new ArrayList<>();
+                    int size = items.size();
+                    for (int index = 0; index < size; index++) {
+                        Object item = items.get(index);
+                        if (!((MediaItem) item).excluded) {
+                            visibleItems.add(item);
+                        }
+                    }
+                    int capacity = rg2.Q(u90.Z(visibleItems, 10));
+                    // The map holds at least 16 slots. A repeated item id keeps the later item.
+                    LinkedHashMap itemsById = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
+                    int visibleCount = visibleItems.size();
+                    for (int index = 0; index < visibleCount; index++) {
+                        Object item = visibleItems.get(index);
+                        itemsById.put(((MediaItem) item).id, item);
+                    }
+                    Iterable entries = unlockedAlbums.albumEntries;
+                    Iterable entrySource = entries == null ? emptyList : entries;
+                    ArrayList albumEntries = new ArrayList<>();
+                    for (Object entry : entrySource) {
+                        if (((AlbumEntry) entry).albumId == albumSelection.albumId) {
+                            albumEntries.add(entry);
+                        }
+                    }
+                    sortOrder = SortOrderCompanion.fromKey(album.sortKey);
+                    ArrayList albumItems = new ArrayList<>();
+                    // Only ORDER_ADDED re-sorts the album entries; other orders keep the stored
+                    // entry order, since the timeline step sorts them later. Entries whose item is
+                    // excluded or absent are dropped.
+                    if (sortOrder == SortOrder.ORDER_ADDED) {
+                        Iterable sortedEntries = s90.A0(albumEntries, new pf1((byte) 18));
+                        for (AlbumEntry entry : (Iterable<AlbumEntry>) sortedEntries) {
+                            MediaItem item = (MediaItem) itemsById.get(entry.itemId);
+                            if (item != null) {
+                                albumItems.add(item);
+                            }
+                        }
+                    } else {
+                        int entryCount = albumEntries.size();
+                        for (int index = 0; index < entryCount; index++) {
+                            MediaItem item = (MediaItem) itemsById.get(((AlbumEntry) albumEntries.get(index)).itemId);
+                            if (item != null) {
+                                albumItems.add(item);
+                            }
+                        }
+                    }
+                    selected = albumItems;
+                    hasCover = album.cover != null;
+                    title = album.name;
+                    folders = emptyList;
+                } else if (selection instanceof CategorySelection) {
+                    MediaCategory category = ((CategorySelection) selection).category;
+                    ArrayList categoryItems = new ArrayList<>();
+                    int size = items.size();
+                    for (int index = 0; index < size; index++) {
+                        Object item = items.get(index);
+                        if (category.matches((MediaItem) item)) {
+                            categoryItems.add(item);
+                        }
+                    }
+                    // Categories listed by name in oldestFirstCategories sort oldest first; all
+                    // others newest first.
+                    if (unlockedAlbums.oldestFirstCategories.contains(category.name())) {
+                        sortOrder = SortOrder.OLDEST;
+                    } else {
+                        sortOrder = SortOrder.NEWEST;
+                    }
+                    if (category == MediaCategory.SCREENSHOTS) {
+                        Iterable sourceItems = inputs.folderSourceItems;
+                        Iterable folderSource = sourceItems == null ? emptyList : sourceItems;
+                        // LinkedHashSet removes repeated folders while keeping first-seen order,
+                        // which sets which folder is first below.
+                        LinkedHashSet distinctFolders = new LinkedHashSet<>();
+                        for (MediaItem item : (Iterable<MediaItem>) folderSource) {
+                            distinctFolders.add(item.folder());
+                        }
+                        ArrayList screenshotFolders = new ArrayList<>();
+                        for (Object folder : distinctFolders) {
+                            if (ScreenshotFolders.isScreenshotPath(((Folder) folder).path)) {
+                                screenshotFolders.add(folder);
+                            }
+                        }
+                        folders = screenshotFolders;
+                    } else {
+                        folders = emptyList;
+                    }
+                    // Visibility comes only from the first folder. The stored setting wins, then
+                    // the path default. With no folders it stays null.
+                    Folder firstFolder = (Folder) s90.p0(folders);
+                    if (firstFolder != null) {
+                        FolderSettings settings = (FolderSettings) folderSettings.get(firstFolder.key());
+                        visibility = FolderVisibilityCompanion.fromKey(settings != null ? settings.visibility : null);
+                        if (visibility == null) {
+                            visibility = VisibilityDefaults.forPath(firstFolder.path, defaultVisibilityFlag);
+                        }
+                    }
+                    selected = categoryItems;
+                    hasCover = false;
+                    title = null;
+                } else if (selection instanceof GroupSelection) {
+                    if (catalogSlice == null) {
+                        return GalleryLoading.INSTANCE;
+                    }
+                    int groupId = ((GroupSelection) selection).groupId;
+                    ItemGroup group = null;
+                    Iterator sections = catalogSlice.groups.iterator();
+                    // The outer condition ends the search at the first matching group across all
+                    // sections.
+                    while (group == null && sections.hasNext()) {
+                        Iterator members = ((GroupSection) sections.next()).members.iterator();
+                        while (members.hasNext()) {
+                            ItemGroup candidate = (ItemGroup) members.next();
+                            if (candidate.id == groupId) {
+                                group = candidate;
+                                break;
+                            }
+                        }
+                    }
+                    if (group == null) {
+                        return GalleryEmpty.INSTANCE;
+                    }
+                    selected = group.items;
+                    sortOrder = SortOrder.NEWEST;
+                    folders = emptyList;
+                    title = null;
+                    hasCover = false;
+                } else if (gy1.r(selection, CatalogSelection.INSTANCE)) {
+                    if (catalogSlice == null) {
+                        return GalleryLoading.INSTANCE;
+                    }
+                    selected = catalogSlice.items;
+                    if (selected.isEmpty()) {
+                        return GalleryEmpty.INSTANCE;
+                    }
+                    sortOrder = SortOrder.NEWEST;
+                    folders = emptyList;
+                    title = null;
+                    hasCover = false;
+                } else if (selection instanceof FolderSelection) {
+                    Folder folder = ((FolderSelection) selection).folder;
+                    FolderSettings visibilitySettings = (FolderSettings) folderSettings.get(folder.key());
+                    visibility = FolderVisibilityCompanion.fromKey(visibilitySettings != null ? visibilitySettings.visibility : null);
+                    if (visibility == null) {
+                        visibility = VisibilityDefaults.forPath(folder.path, defaultVisibilityFlag);
+                    }
+                    ArrayList folderItems = new ArrayList<>();
+                    int size = items.size();
+                    for (int index = 0; index < size; index++) {
+                        Object candidate = items.get(index);
+                        MediaItem item = (MediaItem) candidate;
+                        if (item.folder().equals(folder) && !item.excluded) {
+                            folderItems.add(candidate);
+                        }
+                    }
+                    // A hidden folder shows as empty even when it has items.
+                    if (visibility == FolderVisibility.HIDDEN || folderItems.isEmpty()) {
+                        return GalleryEmpty.INSTANCE;
+                    }
+                    folders = z10.F(folder);
+                    FolderSettings sortSettings = (FolderSettings) folderSettings.get(folder.key());
+                    sortOrder = SortOrderCompanion.fromKey(sortSettings != null ? sortSettings.sortKey : null);
+                    FolderSettings coverSettings = (FolderSettings) folderSettings.get(folder.key());
+                    hasCover = (coverSettings != null ? coverSettings.cover : null) != null;
+                    title = null;
+                    selected = folderItems;
+                } else {
+                    v91.g();
+                    return null;
+                }
+                e63 timelines;
+                // Date-based orders build separate plain and grouped timelines. FILE_NAME and
+                // ORDER_ADDED build one flat timeline and use it for both.
+                if (sortOrder != SortOrder.FILE_NAME && sortOrder != SortOrder.ORDER_ADDED) {
+                    boolean oldestFirst = sortOrder == SortOrder.OLDEST;
+                    m43 itemKey = new m43((byte) 0);
+                    itemKey.l = inputs;
+                    VarHandle.storeStoreFence();
+                    Timeline timeline = TimelineBuilder.build(selected, false, zone, oldestFirst, itemKey);
+                    m43 groupedItemKey = new m43((byte) 1);
+                    groupedItemKey.l = inputs;
+                    VarHandle.storeStoreFence();
+                    Timeline groupedTimeline = TimelineBuilder.build(selected, true, zone, oldestFirst, groupedItemKey);
+                    timelines = new e63(timeline, groupedTimeline);
+                } else {
+                    List ordered;
+                    if (sortOrder == SortOrder.FILE_NAME) {
+                        pf1 byName = new pf1((byte) 17);
+                        VarHandle.storeStoreFence();
+                        ordered = s90.A0(selected, byName);
+                    } else {
+                        ordered = selected;
+                    }
+                    ArrayList entries = new ArrayList<>(ordered.size());
+                    // Maps each item id to its index in entries. A repeated id keeps the later
+                    // index.
+                    HashMap positions = new HashMap<>(ordered.size() << 1);
+                    for (MediaItem item : (List<MediaItem>) ordered) {
+                        positions.put(item.id, entries.size());
+                        // Dates use the system default zone read when this call started.
+                        LocalDate date = Instant.ofEpochMilli(item.dateTakenMillis).atZone(zone).toLocalDate();
+                        entries.add(new TimelineEntry(item, date));
+                    }
+                    Timeline flatTimeline = new Timeline(entries, positions, false);
+                    timelines = new e63(flatTimeline, flatTimeline);
+                }
+                Timeline primaryTimeline = (Timeline) timelines.k;
+                Timeline secondaryTimeline = (Timeline) timelines.l;
+                int itemCount = selected.size();
+                GalleryContent content = new GalleryContent();
+                content.timeline = primaryTimeline;
+                content.groupedTimeline = secondaryTimeline;
+                content.sortOrder = sortOrder;
+                content.folders = folders;
+                content.visibility = visibility;
+                content.hasCover = hasCover;
+                content.itemCount = itemCount;
+                content.title = title;
+                VarHandle.storeStoreFence();
+                return content;
+            }
+            case 2:
+                // Cases 2 and default differ only in the byte passed to CacheTrimContinuation.
+                long position = ((o55) obj).a;
+                yg0 continuation2 = (yg0) obj2;
+                ActionHost host = (ActionHost) this.k;
+                rz4.y(host.scopeProvider.coroutineScope(), null, new CacheTrimContinuation(host, position, null, (byte) 2), 3);
+                return k15.a;
+            default:
+                long position2 = ((o55) obj).a;
+                yg0 continuation3 = (yg0) obj2;
+                ActionHost host2 = (ActionHost) this.k;
+                rz4.y(host2.scopeProvider.coroutineScope(), null, new CacheTrimContinuation(host2, position2, null, (byte) 3), 3);
+                return k15.a;
+        }
+    }
+}

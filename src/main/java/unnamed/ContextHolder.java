@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Holds a Context; the field stays null until it is assigned.
+ */
+public final class ContextHolder implements ContextAware {
+   public Context context;
+}

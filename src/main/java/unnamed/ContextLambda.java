@@ -1,0 +1,106 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.lang.invoke.VarHandle;
+
+/**
+ * Kind 0 emits a layout node and an action remembered against the state and context. Any other
+ * kind shows an alert whose value text follows a boolean state.
+ */
+public final class ContextLambda implements SuspendFunction3 {
+    public Context context;
+    public MutableState state;
+    public final byte kind;
+
+    public ContextLambda(byte kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2, Object p3) {
+        switch (this.kind) {
+            case 0: {
+                MutableState mutableState = this.state;
+                Context context = this.context;
+                ComposeScope composeScope = (ComposeScope) p1;
+                Composer composer = (Composer) p2;
+                int intValue = ((Integer) p3).intValue();
+                if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
+                    StateFlow create = MutableStateFactory.create(Defaults.DEFAULT_CONFIG);
+                    ValuePair rememberPair = ComposeCache.rememberPair(CloseableKt.DEFAULT_VALUE, JobKey.DEFAULT, composer, 0);
+                    int hashCode = Long.hashCode(composer.compositeKeyHash);
+                    Scope2 currentRecomposeScope = composer.currentRecomposeScope();
+                    StateFlow combineFlows = Flows.combineFlows(composer, create);
+                    // When inserting, the node does not exist yet and is created. Otherwise the
+                    // existing node is reused.
+                    composer.startReusableNode();
+                    if (composer.inserting) {
+                        composer.createNode(LayoutNode.CONSTRUCTOR);
+                    } else {
+                        composer.useNode();
+                    }
+                    Pixels.set(JobKey.KEY_PAIR, composer, rememberPair);
+                    Pixels.set(JobKey.KEY_SCOPE, composer, currentRecomposeScope);
+                    Pixels.set(JobKey.KEY_HASH, composer, Integer.valueOf(hashCode));
+                    Pixels.endNode(composer);
+                    Pixels.set(JobKey.KEY_FLOW, composer, combineFlows);
+                    // The non-short-circuit | makes both comparisons run on every pass, whatever
+                    // the first one returns.
+                    boolean changed = composer.changed(mutableState) | composer.changedInstance(context);
+                    Object rememberedValue = composer.rememberedValue();
+                    // A new lambda is built only when an input changed or nothing has been
+                    // remembered yet. Otherwise the stored instance is reused.
+                    if (changed || rememberedValue == EmptyMarkers.EMPTY) {
+                        StateLambda stateLambda = new StateLambda((byte) 1);
+                        rememberedValue = stateLambda;
+                        stateLambda.setter = mutableState;
+                        stateLambda.initial = context;
+                        // The fence orders the lambda's field writes before the store that
+                        // publishes it.
+                        VarHandle.storeStoreFence();
+                        composer.updateRememberedValue(rememberedValue);
+                    }
+                    Checks.renderAction(null, (ResultMapper) rememberedValue, composer, 0, 1);
+                    composer.endRestartGroup(true);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                Context context = this.context;
+                MutableBooleanState mutableBooleanState = this.state;
+                PaletteHolder paletteHolder = (PaletteHolder) p1;
+                Composer composer = (Composer) p2;
+                int intValue = ((Integer) p3).intValue();
+                // Same flag rule as the color case: 4 means the holder changed, 2 means it did
+                // not.
+                if ((intValue & 6) == 0) {
+                    intValue |= composer.changed(paletteHolder) ? 4 : 2;
+                }
+                if (composer.shouldExecute(intValue & 1, (intValue & 19) != 18)) {
+                    String stringResource = Pixels.stringResource(2131427913, composer);
+                    // The shown text switches between two resources on the current boolean state.
+                    // Recomposition re-reads it.
+                    int valueResId = ((Boolean) mutableBooleanState.getValue()).booleanValue() ? 2131427841 : 2131427842;
+                    String valueText = Pixels.stringResource(valueResId, composer);
+                    boolean changed = composer.changedInstance(context);
+                    Object rememberedValue = composer.rememberedValue();
+                    if (changed || rememberedValue == EmptyMarkers.EMPTY) {
+                        ClickLambda clickLambda = new ClickLambda((byte) 2);
+                        rememberedValue = clickLambda;
+                        clickLambda.context = context;
+                        VarHandle.storeStoreFence();
+                        composer.updateRememberedValue(rememberedValue);
+                    }
+                    // intValue & 14 forwards the holder's change bits 1-3 unchanged to the alert.
+                    Checks.showAlert(paletteHolder, 2130968621, stringResource, valueText, null, false, (ActionHandler) rememberedValue, composer, intValue & 14, 48);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,653 @@
+package unnamed
+
+import android.content.Intent
+import android.os.Build
+import android.view.View
+import android.view.Window
+import android.view.WindowInsetsController
+import sh.hnet.gallery.GalleryApplication
+import javax.crypto.Cipher
+
+/**
+ * Suspend lambda shared by several call sites; [kind] selects which body runs.
+ * [started] is set once the body has suspended and is resumed.
+ */
+class CoroutineBody private constructor(
+    @JvmField val kind: Byte,
+    @JvmField var receiver: Any?,
+    @JvmField var started: Boolean,
+    @JvmField val payload: Any?,
+    completion: CoroutineContinuation?,
+) : SuspendLambdaBase(2, completion), BinaryFunction {
+
+    constructor(window: Window?, flag: Boolean, payload: Any?, completion: CoroutineContinuation?, kind: Byte) :
+        this(kind, window, flag, payload, completion)
+
+    /**
+     * Used by kinds whose receiver arrives later through create.
+     */
+    constructor(payload: Any?, completion: CoroutineContinuation?, kind: Byte) :
+        this(kind, null, false, payload, completion)
+
+    constructor(receiver: Any?, payload: Any?, completion: CoroutineContinuation?, kind: Byte) :
+        this(kind, receiver, false, payload, completion)
+
+    /**
+     * Only zero versus non-zero of expected survives in started, so create rebuilds it as 1 or 0.
+     * An expected of 2 is later compared as 1.
+     */
+    constructor(source: IntSource, expected: Int, trigger: Trigger, completion: CoroutineContinuation?) :
+        this(4.toByte(), source, expected != 0, trigger, completion)
+
+    /**
+     * Kind 12 keeps multiSelect in started. That body never suspends, so the flag is never
+     * overwritten.
+     */
+    constructor(application: GalleryApplication, intent: Intent?, multiSelect: Boolean, completion: CoroutineContinuation?) :
+        this(12.toByte(), application, multiSelect, intent, completion)
+
+    /**
+     * Kinds 0 and 1 report COROUTINE_SUSPENDED whatever the body returns, and kinds 4, 14 and 16
+     * report Unit. All other kinds pass the body's result through.
+     */
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        val unit = UnitValue.INSTANCE
+        return when (kind.toInt()) {
+            1 -> { (create(p2 as CoroutineContinuation, p1 as TextInputSession) as CoroutineBody).invokeSuspend(unit); CoroutineMarker.COROUTINE_SUSPENDED }
+            0 -> { (create(p2 as CoroutineContinuation, p1 as ValueCollector) as CoroutineBody).invokeSuspend(unit); CoroutineMarker.COROUTINE_SUSPENDED }
+            14, 16 -> { (create(p2 as CoroutineContinuation, p1 as TaskScope) as CoroutineBody).invokeSuspend(unit); unit }
+            4 -> { (create(p2 as CoroutineContinuation, p1 as TaskScope) as CoroutineBody).invokeSuspend(unit); unit }
+            5 -> (create(p2 as CoroutineContinuation, p1 as SubscriberScope) as CoroutineBody).invokeSuspend(unit)
+            7 -> (create(p2 as CoroutineContinuation, p1) as CoroutineBody).invokeSuspend(unit)
+            21 -> (create(p2 as CoroutineContinuation, p1 as InputScope) as CoroutineBody).invokeSuspend(unit)
+            else -> (create(p2 as CoroutineContinuation, p1 as TaskScope) as CoroutineBody).invokeSuspend(unit)
+        }
+    }
+
+    /**
+     * The kinds listed first take the argument as their receiver. Every other kind copies
+     * receiver, started and payload from this instance and ignores value.
+     */
+    override fun create(completion: CoroutineContinuation, value: Any?): CoroutineContinuation = when (kind.toInt()) {
+        // The argument given to create becomes the new instance's receiver.
+        0, 1, 2, 3, 5, 7, 21 -> CoroutineBody(payload, completion, kind).also { it.receiver = value }
+        4 -> CoroutineBody(receiver as IntSource, if (started) 1 else 0, payload as Trigger, completion)
+        12 -> CoroutineBody(receiver as GalleryApplication, payload as Intent?, started, completion)
+        14, 16 -> CoroutineBody(receiver as Window?, started, payload, completion, kind)
+        else -> CoroutineBody(receiver, payload, completion, kind)
+    }
+
+    /**
+     * Every kind that suspends sets started before making its suspending call, because the resumed
+     * continuation re-enters this method and must take the other branch. Kinds 4, 12, 14 and 16
+     * never suspend; they read started as an input flag fixed at construction.
+     */
+    override fun invokeSuspend(result: Any?): Any? {
+        val unit = UnitValue.INSTANCE
+        val suspended = CoroutineMarker.COROUTINE_SUSPENDED
+        return when (kind.toInt()) {
+            0 -> {
+                if (started) {
+                    // On resume a failed result is rethrown; any other outcome goes to
+                    // Failures.noReturn.
+                    Results.throwOnFailure(result)
+                    Failures.noReturn()
+                    null
+                } else {
+                    Results.throwOnFailure(result)
+                    val collector = receiver as ValueCollector
+                    val holder = ValueHolder()
+                    val flow = payload as SourceFlow
+                    val lambda = CollectorLambda(10.toByte())
+                    lambda.first = holder
+                    lambda.second = collector
+                    started = true
+                    flow.collect(lambda, this)
+                    suspended
+                }
+            }
+            1 -> {
+                val node = payload as TextFieldNode
+                val session = receiver as TextInputSession?
+                if (started) {
+                    Results.throwOnFailure(result)
+                    Failures.noReturn()
+                    null
+                } else {
+                    Results.throwOnFailure(result)
+                    val fieldState = node.fieldState
+                    val layoutState = node.layoutState
+                    val imeConfig = node.keyboardOptions.toImeConfig(node.singleLine)
+                    val onImeAction = BoundMethodReference(
+                        1, node, TextFieldNode::class.java, "onImeActionPerformed",
+                        "onImeActionPerformed-KlQnJC8(I)Z", 8, 1.toByte()
+                    )
+                    val contentLambda = TextNodeLambda(12.toByte())
+                    contentLambda.owner = node
+                    val trigger = node.handwritingTrigger
+                    val viewConfig = NodeLocals.currentValueOf(node, LocalKeys.viewConfiguration) as ViewConfig
+                    val callbackLambda = NodeCallbackLambda(7.toByte())
+                    callbackLambda.owner = node
+                    // Clearing receiver drops this instance's reference to the session while it
+                    // stays suspended; the session is already held in a local.
+                    receiver = null
+                    started = true
+                    TextInput.startSession(
+                        session, fieldState, layoutState, imeConfig, onImeAction, contentLambda,
+                        trigger, viewConfig, callbackLambda, this
+                    )
+                    suspended
+                }
+            }
+            2 -> {
+                val node = payload as ObservingNode
+                val scope = receiver as TaskScope?
+                if (started) {
+                    Results.throwOnFailure(result)
+                    unit
+                } else {
+                    Results.throwOnFailure(result)
+                    val reader = ReadLambda(3.toByte())
+                    reader.owner = node
+                    val changes = UiUtils.observe(reader)
+                    val collector = CollectorLambda(11.toByte())
+                    collector.first = node
+                    collector.second = scope
+                    // Same as kind 1: the scope is already held by the collector, so the field is
+                    // cleared before suspending.
+                    receiver = null
+                    started = true
+                    if (changes.collect(collector, this) === suspended) suspended else unit
+                }
+            }
+            3 -> {
+                if (started) {
+                    Results.throwOnFailure(result)
+                    result
+                } else {
+                    Results.throwOnFailure(result)
+                    // Kind 3 requires a transaction element in the scope's context. Without one it
+                    // raises an illegal state and the block never runs.
+                    if ((receiver as TaskScope).context().get(TransactionKeys.element) != null) {
+                        val block = payload as TransactionBlock
+                        started = true
+                        block.run(this)
+                    } else {
+                        Failures.illegalState("Expected a TransactionElement in the CoroutineContext but none was found.")
+                        null
+                    }
+                }
+            }
+            4 -> {
+                Results.throwOnFailure(result)
+                // The trigger fires only when the source's current value equals the 0 or 1 held in
+                // started; otherwise the body just returns Unit.
+                if ((receiver as IntSource).currentValue() == (if (started) 1 else 0)) {
+                    Trigger.fire(payload as Trigger)
+                }
+                unit
+            }
+            5 -> {
+                if (started) {
+                    Results.throwOnFailure(result)
+                    result
+                } else {
+                    Results.throwOnFailure(result)
+                    val scope = receiver as SubscriberScope
+                    val registry = payload as SubscriptionRegistry
+                    started = true
+                    registry.register(scope, this)
+                }
+            }
+            // The lock is released on every exit except suspension: a failure before the call, a
+            // failure delivered on resume, and normal completion. The early return of suspended
+            // skips the release, so it happens once the body resumes.
+            6 -> {
+                val lock = payload as Releasable
+                if (started) {
+                    try {
+                        Results.throwOnFailure(result)
+                    } catch (e: Throwable) {
+                        lock.release()
+                        throw e
+                    }
+                } else {
+                    Results.throwOnFailure(result)
+                    try {
+                        val registry = receiver as SubscriptionRegistry
+                        started = true
+                        if (registry.activeKeys(this) === suspended) {
+                            return suspended
+                        }
+                    } catch (e: Throwable) {
+                        lock.release()
+                        throw e
+                    }
+                }
+                lock.release()
+                unit
+            }
+            7 -> {
+                if (started) {
+                    Results.throwOnFailure(result)
+                    unit
+                } else {
+                    Results.throwOnFailure(result)
+                    val value = receiver
+                    val collector = payload as ValueCollector
+                    started = true
+                    if (collector.emit(value, this) === suspended) suspended else unit
+                }
+            }
+            8 -> {
+                if (started) {
+                    Results.throwOnFailure(result)
+                    unit
+                } else {
+                    Results.throwOnFailure(result)
+                    val dao = (receiver as MediaIndex).database.itemDao()
+                    // Every payload element must be a MediaItem; the ids keep the list's order.
+                    val ids = (payload as List<*>).map { (it as MediaItem).id }
+                    started = true
+                    if (dao.submitIds(ids, this) === suspended) suspended else unit
+                }
+            }
+            9 -> {
+                if (started) {
+                    Results.throwOnFailure(result)
+                    result
+                } else {
+                    Results.throwOnFailure(result)
+                    val context = (receiver as MediaIndex).database.runtime().context
+                    // The payload must be an ArrayList here, not just any list.
+                    val block = MediaIndexLambda(payload as ArrayList<*>, null, 1.toByte())
+                    started = true
+                    Coroutines.runWith(context, block, this)
+                }
+            }
+            10 -> {
+                if (started) {
+                    Results.throwOnFailure(result)
+                    unit
+                } else {
+                    Results.throwOnFailure(result)
+                    val store = (receiver as GalleryApplication).encryptedStore()
+                    val cipher = payload as Cipher
+                    started = true
+                    // The store work runs on the IO context.
+                    val outcome = Dispatching.withContext(
+                        BackgroundContexts.io, EncryptedStoreLambda(store, cipher, null, 0.toByte()), this
+                    )
+                    if (outcome === suspended) suspended else unit
+                }
+            }
+            11 -> {
+                if (started) {
+                    Results.throwOnFailure(result)
+                    unit
+                } else {
+                    Results.throwOnFailure(result)
+                    val settings = (receiver as GalleryApplication).settingsRepository()
+                    val value = payload as SettingValue
+                    started = true
+                    val store = SettingsStoreAccess.storeOf(settings.appContext)
+                    if (SettingsEdits.edit(store, SettingsLambda(value, null, 20.toByte()), this) === suspended) suspended else unit
+                }
+            }
+            12 -> {
+                Results.throwOnFailure(result)
+                val app = receiver as GalleryApplication
+                val intent = payload as Intent?
+                val multiSelect = started
+                // Without an intent there is nothing to open, so the result is null.
+                if (intent == null) return null
+                var uri = intent.data
+                if (uri == null) {
+                    // With no data URI, the first clip item stands in. An empty clip or an item
+                    // without a URI gives a null result.
+                    uri = intent.clipData?.takeIf { it.itemCount > 0 }?.getItemAt(0)?.uri
+                    if (uri == null) return null
+                }
+                val item = app.mediaRepository().findByUri(uri)
+                if (item == null) {
+                    // An unindexed URI yields a selection only for a view action; any other action
+                    // gives null.
+                    if (intent.action == "android.intent.action.VIEW") {
+                        // Item is not indexed: describe it from the content provider instead
+                        val repository = app.mediaRepository()
+                        var mimeType = intent.type
+                        val resolver = repository.contentResolver
+                        // The default name is the last path segment, or empty if there is none.
+                        // The provider's display name replaces it when present.
+                        var displayName = uri.lastPathSegment?.substringAfterLast('/') ?: ""
+                        var size = 0L
+                        try {
+                            resolver.query(uri, arrayOf("_display_name", "_size"), null, null, null)?.use { cursor ->
+                                if (cursor.moveToFirst()) {
+                                    val name = cursor.getString(0)
+                                    if (name != null) {
+                                        displayName = name
+                                    }
+                                    // A null size column counts as 0.
+                                    size = if (!cursor.isNull(1)) cursor.getLong(1) else 0L
+                                }
+                            }
+                        } catch (e: Exception) {
+                            // Provider metadata is optional; keep the defaults
+                        }
+                        var resolvedType: String? = null
+                        try {
+                            resolvedType = resolver.getType(uri)
+                        } catch (e: Exception) {
+                            // Fall back to the intent's type
+                        }
+                        mimeType = resolvedType ?: mimeType ?: "image/*"
+                        // Negative ids keep external items apart from indexed ones
+                        val externalId = -(uri.toString().hashCode().toLong() and 0x7fffffffL) - 1L
+                        val external = MediaItem(
+                            externalId, mimeType.startsWith("video/"), mimeType, System.currentTimeMillis(),
+                            displayName, 0L, "", "", size, 0, 0, 0L, false, false, 0L, false, 0L, 0L,
+                            uri.toString(), 131072
+                        )
+                        return MediaSelection(listOf(externalId), externalId, listOf(external))
+                    }
+                    return null
+                }
+                val currentId = item.id
+                if (multiSelect) {
+                    val collected = buildList {
+                        add(item)
+                        val clip = intent.clipData
+                        if (clip != null) {
+                            val count = clip.itemCount
+                            for (index in 0 until count) {
+                                val itemUri = clip.getItemAt(index).uri
+                                if (itemUri != null) {
+                                    val other = app.mediaRepository().findByUri(itemUri)
+                                    if (other != null) {
+                                        add(other)
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    // distinctBy keeps the first occurrence, so the opened item, added first, wins
+                    // over a duplicate from the clip. The final order comes from DISPLAY_ORDER,
+                    // not from the clip.
+                    val items = collected.distinctBy { it.id }.filter { !it.excluded }.sortedWith(MediaItem.DISPLAY_ORDER)
+                    return MediaSelection(items.map { it.id }, currentId, items)
+                }
+                // With no overrides yet the map is empty, so every folder falls back to
+                // FolderDefaults.
+                val overrides = app.folderSettings().state.overrides.value as Map<String, FolderPreference>? ?: emptyMap()
+                val folder = item.folder()
+                var visibilityKey: String? = null
+                val preference = overrides[folder.key()]
+                if (preference != null) {
+                    visibilityKey = preference.visibility
+                }
+                var visibility = FolderVisibility.fromKey(visibilityKey)
+                if (visibility == null) {
+                    visibility = FolderDefaults.visibilityFor(folder.path, false)
+                }
+                // A hidden folder or an excluded item opens alone, without siblings.
+                if (visibility != FolderVisibility.HIDDEN && !item.excluded) {
+                    var siblings = MediaRepository.queryWithDefaults(app.mediaRepository(), null, item.bucketId, null, item.bucketName, 5)
+                        .filter { !it.excluded }
+                        .sortedWith(MediaItem.DISPLAY_ORDER)
+                    // The opened item is prepended when the bucket query did not return it, so it
+                    // sits first rather than in display order.
+                    if (siblings.none { it.id == currentId }) {
+                        siblings = listOf(item) + siblings
+                    }
+                    MediaSelection(siblings.map { it.id }, currentId, siblings)
+                } else {
+                    MediaSelection(listOf(currentId), currentId, listOf(item))
+                }
+            }
+            13 -> {
+                if (started) {
+                    Results.throwOnFailure(result)
+                } else {
+                    Results.throwOnFailure(result)
+                    val work = receiver as PendingWork
+                    started = true
+                    // onDone runs only after the work has finished. A failure, whether thrown
+                    // directly or delivered on resume, skips it.
+                    if (work.run(this) === suspended) {
+                        return suspended
+                    }
+                }
+                (payload as CompletionCallback).onDone()
+                unit
+            }
+            14 -> {
+                Results.throwOnFailure(result)
+                val window = receiver as Window?
+                if (window != null) {
+                    // 2 requests HDR, 0 the default color mode
+                    var colorMode = 2
+                    // Resulting mode: started false gives 0. Started true gives 0 when the payload
+                    // value is true and 2 when it is false.
+                    if (started) {
+                        if ((payload as MutableValue).value as Boolean) {
+                            colorMode = 0
+                        }
+                    } else {
+                        colorMode = 0
+                    }
+                    window.colorMode = colorMode
+                }
+                unit
+            }
+            15 -> {
+                if (started) {
+                    Results.throwOnFailure(result)
+                    unit
+                } else {
+                    Results.throwOnFailure(result)
+                    val store = (receiver as GalleryApplication).encryptedStore()
+                    // A single entry is saved with the store's currently active key.
+                    val entries = listOf(payload as EncryptedEntry)
+                    started = true
+                    if (store.save(entries, store.activeKey(), this) === suspended) suspended else unit
+                }
+            }
+            16 -> {
+                Results.throwOnFailure(result)
+                val window = receiver as Window?
+                if (window != null) {
+                    val view = payload as View
+                    val keyboard = KeyboardHelper(view)
+                    // API 35 and above uses a separate controller implementation. Both apply their
+                    // behavior before the bars are shown or hidden.
+                    val impl: InsetsControllerImpl = if (Build.VERSION.SDK_INT >= 35) {
+                        InsetsControllerImpl35(window, keyboard)
+                    } else {
+                        InsetsControllerImpl(window, keyboard)
+                    }
+                    val controller = impl.controller as WindowInsetsController
+                    impl.applyBehavior()
+                    // 519 covers the system bars
+                    if (started) {
+                        controller.show(519)
+                    } else {
+                        controller.hide(519)
+                    }
+                }
+                unit
+            }
+            17 -> {
+                if (started) {
+                    Results.throwOnFailure(result)
+                } else {
+                    Results.throwOnFailure(result)
+                    val task = receiver as AwaitableTask
+                    started = true
+                    // As in kind 13, onDone follows only a successful await.
+                    if (task.await(this) === suspended) {
+                        return suspended
+                    }
+                }
+                (payload as CompletionCallback).onDone()
+                unit
+            }
+            18 -> {
+                if (started) {
+                    Results.throwOnFailure(result)
+                    result
+                } else {
+                    Results.throwOnFailure(result)
+                    val app = receiver as GalleryApplication
+                    val path = (payload as PathRequest).path
+                    started = true
+                    PathHandler.process(app, path, this)
+                }
+            }
+            19 -> {
+                val runner = receiver as UiRunner
+                val view = payload as View
+                if (started) {
+                    try {
+                        Results.throwOnFailure(result)
+                    } catch (e: Throwable) {
+                        // The tag is cleared only while it still points at this runner, so a
+                        // runner attached to the view later is left in place.
+                        if (ViewTags.owner(view) === runner) {
+                            view.setTag(2131034155, null)
+                        }
+                        throw e
+                    }
+                } else {
+                    Results.throwOnFailure(result)
+                    try {
+                        started = true
+                        if (runner.runUntilDone(this) === suspended) {
+                            return suspended
+                        }
+                    } catch (e: Throwable) {
+                        if (ViewTags.owner(view) === runner) {
+                            view.setTag(2131034155, null)
+                        }
+                        throw e
+                    }
+                }
+                // Drop the view's reference to this runner once it has finished
+                if (ViewTags.owner(view) === runner) {
+                    view.setTag(2131034155, null)
+                }
+                unit
+            }
+            20 -> {
+                val flag = payload as MutableValue
+                if (started) {
+                    Results.throwOnFailure(result)
+                    unit
+                } else {
+                    Results.throwOnFailure(result)
+                    // Setting the flag before the edit means a second run while the edit is
+                    // pending skips it. If the flag is already true, nothing is written and
+                    // started stays false.
+                    if (!(flag.value as Boolean)) {
+                        flag.value = true
+                        val settings = (receiver as GalleryApplication).settingsRepository()
+                        started = true
+                        val store = SettingsStoreAccess.storeOf(settings.appContext)
+                        if (SettingsEdits.edit(store, EditLambda(2, null, 8.toByte()), this) === suspended) {
+                            return suspended
+                        }
+                    }
+                    unit
+                }
+            }
+            21 -> {
+                val scope = receiver as InputScope?
+                if (started) {
+                    Results.throwOnFailure(result)
+                    unit
+                } else {
+                    Results.throwOnFailure(result)
+                    val source = payload as InputSource
+                    val handler = InputLambda(14.toByte())
+                    handler.owner = scope
+                    receiver = null
+                    started = true
+                    if (InputDispatcher.observe(source, handler, this) === suspended) suspended else unit
+                }
+            }
+            else -> {
+                if (started) {
+                    Results.throwOnFailure(result)
+                    unit
+                } else {
+                    Results.throwOnFailure(result)
+                    val controller = receiver as ZoomController
+                    val tapPosition = (payload as TapEvent).position
+                    started = true
+                    val zoom = controller.zoomState
+                    // Zoom in towards the tap when at (about) fit scale, otherwise back to fit
+                    val targetScale: Float
+                    if (!(zoom.scale() > 1.01f)) {
+                        val viewport = controller.viewportSize()
+                        val content = controller.contentSize()
+                        val fit = ZoomMath.fitScale(viewport, content)
+                        val fittedWidth = content.width * fit
+                        val fittedHeight = content.height * fit
+                        // A zero or negative fitted size leaves nothing to zoom into, so the
+                        // target falls back to 1.
+                        if (!(fittedWidth <= 0.0f || fittedHeight <= 0.0f)) {
+                            // This is the factor that makes the fitted content cover the viewport
+                            // on both axes. Worked example: fitted 1000x500 in a 1000x2000
+                            // viewport gives max(1.0, 4.0) = 4.0.
+                            var scale = Math.max(viewport.width / fittedWidth, viewport.height / fittedHeight)
+                            // Content that already nearly fills the viewport, with a cover factor
+                            // under 1.1, gets a fixed 2x zoom instead.
+                            if (scale < 1.1f) {
+                                scale = 2.0f
+                            }
+                            val fitAgain = ZoomMath.fitScale(viewport, content)
+                            var maxScale = 10.0f
+                            if (!(fitAgain <= 0.0f)) {
+                                // The cap is at least 10 and rises to 1/fit for content shrunk a
+                                // lot to fit. A fit of 0.05 allows up to 20.
+                                maxScale = Math.max(1.0f / fitAgain, 10.0f)
+                            }
+                            if (scale > maxScale) {
+                                scale = maxScale
+                            }
+                            targetScale = scale
+                        } else {
+                            targetScale = 1.0f
+                        }
+                    } else {
+                        targetScale = 1.0f
+                    }
+                    // Only an exact target of 1 resets the offset to zero. Otherwise the offset is
+                    // derived from the current offset and the tap position, then clamped to the
+                    // content at the target scale.
+                    val targetOffset = if (targetScale == 1.0f) 0L else UiUtils.toPacked(
+                        ZoomMath.clampOffset(
+                            ZoomMath.offsetForZoom(
+                                UiUtils.fromPacked(controller.offset()), zoom.scale(), targetScale,
+                                UiUtils.fromPacked(tapPosition), controller.viewportSize()
+                            ),
+                            targetScale, controller.viewportSize(), controller.contentSize()
+                        )
+                    )
+                    // Start values are captured before animating, and the frame lambda receives
+                    // both ends. The animation drives progress from 0 to 1 with a tween of 250.
+                    val startScale = zoom.scale()
+                    val startOffset = controller.offset()
+                    val spec = AnimSpecs.tweenWithDefaults(250, 6, null)
+                    val frame = ZoomAnimationLambda()
+                    frame.controller = controller
+                    frame.startScale = startScale
+                    frame.targetScale = targetScale
+                    frame.startOffset = startOffset
+                    frame.targetOffset = targetOffset
+                    if (Animations.animateWithDefaults(0.0f, 1.0f, spec, frame, this, 4) === suspended) suspended else unit
+                }
+            }
+        }
+    }
+}

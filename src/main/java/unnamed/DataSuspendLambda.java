@@ -1,0 +1,586 @@
+package unnamed;
+
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.ImageDecoder;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.storage.StorageManager;
+import android.os.storage.StorageVolume;
+import android.provider.MediaStore;
+
+import java.io.Closeable;
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.invoke.VarHandle;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * One class carries many suspend bodies. $caseId picks the body that t copies and v runs, and
+ * $arg0 to $arg2 hold that body's captured values.
+ */
+public final class DataSuspendLambda extends rh4 implements zi1 {
+    public final Object $arg1;
+    public final Object $arg2;
+    public final byte $caseId;
+    public Object $arg0;
+
+    /**
+     * $arg0 stays null here. For cases 1, 2, 7, 9, 10, 11 and 12, t fills it from the call
+     * argument after construction.
+     */
+    public DataSuspendLambda(Object obj, Object obj2, yg0 continuation, byte caseId) {
+        super(2, continuation);
+        this.$caseId = caseId;
+        this.$arg1 = obj;
+        this.$arg2 = obj2;
+    }
+
+    public DataSuspendLambda(Object obj, Object obj2, Object obj3, yg0 continuation, byte caseId) {
+        super(2, continuation);
+        this.$caseId = caseId;
+        this.$arg0 = obj;
+        this.$arg1 = obj2;
+        this.$arg2 = obj3;
+    }
+
+    /**
+     * The order is crossed: the second parameter goes to $arg2 and the third to $arg1. The default
+     * branch of t passes them swapped so each copy keeps the same layout.
+     */
+    public DataSuspendLambda(VaultFileManager vaultFileManager, au2 mutableState, au2 mutableState2, yg0 continuation) {
+        super(2, continuation);
+        this.$caseId = (byte) 14;
+        this.$arg0 = vaultFileManager;
+        this.$arg2 = mutableState;
+        this.$arg1 = mutableState2;
+    }
+
+    /**
+     * Builds the insert values for case 6. is_pending is 1, so the row stays hidden from other
+     * apps until the copy finishes and case 6 resets it.
+     */
+    public static final ContentValues toContentValues(IndexEntry indexEntry, String relativePath) {
+        ContentValues contentValues = new ContentValues();
+        String cached = indexEntry.displayName;
+        // When lf4.B0 holds for the cached name, "file" is used instead.
+        contentValues.put("_display_name", lf4.B0(cached) ? "file" : cached);
+        contentValues.put("mime_type", indexEntry.mimeType);
+        contentValues.put("relative_path", relativePath);
+        contentValues.put("is_pending", 1);
+        // A dateTaken of zero or less is left out, so the store does not get a placeholder time.
+        if (indexEntry.dateTaken > 0) {
+            contentValues.put("datetaken", Long.valueOf(indexEntry.dateTaken));
+        }
+        return contentValues;
+    }
+
+    @Override
+    public final yg0 t(yg0 continuation, Object obj) {
+        byte b = this.$caseId;
+        Object obj2 = this.$arg1;
+        Object obj3 = this.$arg2;
+        switch (b) {
+            case 0:
+                return new DataSuspendLambda((ValueSink) this.$arg0, (ShapeSet) obj2, (au2) obj3, continuation, (byte) 0);
+            case 1:
+                DataSuspendLambda dataSuspendLambda = new DataSuspendLambda((Context) obj2, (MediaItem) obj3, continuation, (byte) 1);
+                dataSuspendLambda.$arg0 = obj;
+                return dataSuspendLambda;
+            case 2:
+                DataSuspendLambda dataSuspendLambda2 = new DataSuspendLambda((Payload) obj2, (Target) obj3, continuation, (byte) 2);
+                dataSuspendLambda2.$arg0 = obj;
+                return dataSuspendLambda2;
+            case 3:
+                return new DataSuspendLambda((ItemChunk) this.$arg0, (GeoDataReader) obj2, (Map) obj3, continuation, (byte) 3);
+            case 4:
+                return new DataSuspendLambda((List) this.$arg0, (MediaItem) obj2, (MediaWriteRequestHelper) obj3, continuation, (byte) 4);
+            case 5:
+                return new DataSuspendLambda((MediaWriteRequestHelper) this.$arg0, (MediaItem) obj2, (String) obj3, continuation, (byte) 5);
+            case 6:
+                return new DataSuspendLambda((IndexEntry) this.$arg0, (MediaWriteRequestHelper) obj2, (ConfigRef) obj3, continuation, (byte) 6);
+            case 7:
+                DataSuspendLambda dataSuspendLambda3 = new DataSuspendLambda((PageList) obj2, (PageEntry) obj3, continuation, (byte) 7);
+                dataSuspendLambda3.$arg0 = obj;
+                return dataSuspendLambda3;
+            case 8:
+                return new DataSuspendLambda((li1) this.$arg0, (PageHandler) obj2, (au2) obj3, continuation, (byte) 8);
+            case 9:
+                DataSuspendLambda dataSuspendLambda4 = new DataSuspendLambda((Long) obj2, (String) obj3, continuation, (byte) 9);
+                dataSuspendLambda4.$arg0 = obj;
+                return dataSuspendLambda4;
+            case 10:
+                DataSuspendLambda dataSuspendLambda5 = new DataSuspendLambda((String) obj2, (String) obj3, continuation, (byte) 10);
+                dataSuspendLambda5.$arg0 = obj;
+                return dataSuspendLambda5;
+            case 11:
+                DataSuspendLambda dataSuspendLambda6 = new DataSuspendLambda((MediaSource) obj2, (Payload) obj3, continuation, (byte) 11);
+                dataSuspendLambda6.$arg0 = obj;
+                return dataSuspendLambda6;
+            case 12:
+                DataSuspendLambda dataSuspendLambda7 = new DataSuspendLambda((MediaHandle) obj2, (Payload) obj3, continuation, (byte) 12);
+                dataSuspendLambda7.$arg0 = obj;
+                return dataSuspendLambda7;
+            case 13:
+                return new DataSuspendLambda((Flag) this.$arg0, (Recorder) obj2, (Measurements) obj3, continuation, (byte) 13);
+            default:
+                return new DataSuspendLambda((VaultFileManager) this.$arg0, (au2) obj3, (au2) obj2, continuation);
+        }
+    }
+
+    @Override
+    public final Object i(Object obj, Object obj2) {
+        byte b = this.$caseId;
+        switch (b) {
+            case 0:
+                DataSuspendLambda dataSuspendLambda = (DataSuspendLambda) t((yg0) obj2, obj);
+                k15 unit = k15.a;
+                dataSuspendLambda.v(unit);
+                return unit;
+            case 1:
+                DataSuspendLambda dataSuspendLambda2 = (DataSuspendLambda) t((yg0) obj2, obj);
+                k15 unit2 = k15.a;
+                return dataSuspendLambda2.v(unit2);
+            case 2:
+                DataSuspendLambda dataSuspendLambda3 = (DataSuspendLambda) t((yg0) obj2, obj);
+                k15 unit3 = k15.a;
+                return dataSuspendLambda3.v(unit3);
+            case 3:
+                DataSuspendLambda dataSuspendLambda4 = (DataSuspendLambda) t((yg0) obj2, obj);
+                k15 unit4 = k15.a;
+                return dataSuspendLambda4.v(unit4);
+            case 4:
+                DataSuspendLambda dataSuspendLambda5 = (DataSuspendLambda) t((yg0) obj2, obj);
+                k15 unit5 = k15.a;
+                return dataSuspendLambda5.v(unit5);
+            case 5:
+                DataSuspendLambda dataSuspendLambda6 = (DataSuspendLambda) t((yg0) obj2, obj);
+                k15 unit6 = k15.a;
+                return dataSuspendLambda6.v(unit6);
+            case 6:
+                DataSuspendLambda dataSuspendLambda7 = (DataSuspendLambda) t((yg0) obj2, obj);
+                k15 unit7 = k15.a;
+                return dataSuspendLambda7.v(unit7);
+            case 7:
+                DataSuspendLambda dataSuspendLambda8 = (DataSuspendLambda) t((yg0) obj2, obj);
+                k15 unit8 = k15.a;
+                dataSuspendLambda8.v(unit8);
+                return unit8;
+            case 8:
+                DataSuspendLambda dataSuspendLambda9 = (DataSuspendLambda) t((yg0) obj2, obj);
+                k15 unit9 = k15.a;
+                dataSuspendLambda9.v(unit9);
+                return unit9;
+            case 9:
+                DataSuspendLambda dataSuspendLambda10 = (DataSuspendLambda) t((yg0) obj2, obj);
+                k15 unit10 = k15.a;
+                dataSuspendLambda10.v(unit10);
+                return unit10;
+            case 10:
+                DataSuspendLambda dataSuspendLambda11 = (DataSuspendLambda) t((yg0) obj2, obj);
+                k15 unit11 = k15.a;
+                dataSuspendLambda11.v(unit11);
+                return unit11;
+            case 11:
+                DataSuspendLambda dataSuspendLambda12 = (DataSuspendLambda) t((yg0) obj2, obj);
+                k15 unit12 = k15.a;
+                dataSuspendLambda12.v(unit12);
+                return unit12;
+            case 12:
+                DataSuspendLambda dataSuspendLambda13 = (DataSuspendLambda) t((yg0) obj2, obj);
+                k15 unit13 = k15.a;
+                return dataSuspendLambda13.v(unit13);
+            case 13:
+                DataSuspendLambda dataSuspendLambda14 = (DataSuspendLambda) t((yg0) obj2, obj);
+                k15 unit14 = k15.a;
+                dataSuspendLambda14.v(unit14);
+                return unit14;
+            default:
+                DataSuspendLambda dataSuspendLambda15 = (DataSuspendLambda) t((yg0) obj2, obj);
+                k15 unit15 = k15.a;
+                dataSuspendLambda15.v(unit15);
+                return unit15;
+        }
+    }
+
+    @Override
+    public final Object v(Object obj) {
+        byte b = this.$caseId;
+        k15 unit = k15.a;
+        Object obj2 = null;
+        Object obj3 = this.$arg2;
+        Object obj4 = this.$arg1;
+        switch (b) {
+            case 0:
+                fi0 suspended = fi0.COROUTINE_SUSPENDED;
+                yv2.U(obj);
+                // The size is pushed only while the flag reads false.
+                if (!((Boolean) ((au2) obj3).getValue()).booleanValue()) {
+                    ((ValueSink) this.$arg0).update((float) ((ShapeSet) obj4).size);
+                }
+                return unit;
+            case 1:
+                Object obj5 = this.$arg0;
+                yv2.U(obj);
+                Context context = (Context) obj4;
+                MediaItem mediaItem = (MediaItem) obj3;
+                try {
+                    // Any decode failure is caught here instead of escaping the coroutine.
+                    Bitmap decodeBitmap = ImageDecoder.decodeBitmap(ImageDecoder.createSource(context.getContentResolver(), Flows.getContentUri(mediaItem)), new ImageDecodeListener());
+                    obj2 = new te(decodeBitmap);
+                } catch (Throwable th) {
+                    obj2 = yv2.w(th);
+                }
+                // A wn3 result becomes null, so callers only see the te wrapper or null.
+                return !(obj2 instanceof wn3) ? obj2 : null;
+            case 2:
+                Object obj6 = this.$arg0;
+                yv2.U(obj);
+                // The first launch's handle is dropped; only the second one is returned.
+                rz4.y((ei0) obj6, null, new TaskBatchRunner((Payload) obj4, (Target) obj3, null, (byte) 1), 1);
+                return rz4.y((ei0) obj6, null, new TaskBatchRunner((Payload) obj4, (Target) obj3, null, (byte) 2), 1);
+            case 3:
+                fi0 suspended2 = fi0.COROUTINE_SUSPENDED;
+                yv2.U(obj);
+                List list = ((ItemChunk) this.$arg0).items;
+                GeoDataReader reader = (GeoDataReader) obj4;
+                Map configs = (Map) obj3;
+                // Counts evaluated values per group. Each ItemEvent belongs to the key of the
+                // latest GroupStart. Example: start A, then items evaluating to 2, 2 and 5, gives
+                // {2=2, 5=1} for A.
+                HashMap index = new HashMap();
+                bm3 key = new bm3();
+                bm3 groupCounts = new bm3();
+                groupCounts.k = new HashMap();
+                for (Event event : (List<Event>) list) {
+                    if (event instanceof GroupStart) {
+                        // The previous group is flushed before its counts map is replaced.
+                        Flows.flush(key, groupCounts, index);
+                        key.k = ((GroupStart) event).getKey();
+                        groupCounts.k = new HashMap();
+                    } else if (event instanceof ItemEvent) {
+                        // Items before any GroupStart, or after a non-group event, have a null key
+                        // and are not counted.
+                        if (key.k != null) {
+                            Number value = Pointers.evaluate((PointerSpec) configs.get(((ItemEvent) event).ref.key), reader);
+                            // A null evaluation, for example from a missing config entry, is
+                            // skipped.
+                            if (value != null) {
+                                int index2 = value.intValue();
+                                Map obj7 = (Map) groupCounts.k;
+                                Object obj8 = ((HashMap) groupCounts.k).get(index2);
+                                int count = obj8 == null ? 0 : ((Integer) obj8).intValue();
+                                obj7.put(index2, count + 1);
+                            }
+                        }
+                    } else {
+                        // Any other event closes the current group until the next GroupStart.
+                        Flows.flush(key, groupCounts, index);
+                        key.k = null;
+                    }
+                }
+                // Without this last flush, the final group's counts would never reach index.
+                Flows.flush(key, groupCounts, index);
+                return index;
+            case 4:
+                List<MediaItem> list2 = (List) this.$arg0;
+                MediaItem mediaItem2 = (MediaItem) obj4;
+                String str = mediaItem2.relativePath;
+                String str2 = mediaItem2.volumeName;
+                long j = mediaItem2.id;
+                fi0 suspended3 = fi0.COROUTINE_SUSPENDED;
+                yv2.U(obj);
+                // Collects names already taken in the item's folder on its volume, leaving out the
+                // item itself. Names from the list and from MediaStore can repeat.
+                ArrayList arrayList = new ArrayList();
+                for (MediaItem mediaItem3 : list2) {
+                    if (mediaItem3.id != j && gy1.r(mediaItem3.volumeName, str2) && gy1.r(mediaItem3.relativePath, str)) {
+                        arrayList.add(mediaItem3.displayName);
+                    }
+                }
+                try {
+                    // The volume comes from the content URI, so the selection only needs the path
+                    // and the excluded id.
+                    Cursor query = ((MediaWriteRequestHelper) obj3).resolver.query(MediaStore.Files.getContentUri(str2), new String[]{"_display_name"}, "relative_path = ? AND _id != ?", new String[]{str, String.valueOf(j)}, null);
+                    if (query != null) {
+                        try {
+                            while (query.moveToNext()) {
+                                String string = query.getString(0);
+                                if (string != null) {
+                                    arrayList.add(string);
+                                }
+                            }
+                        } catch (Throwable th2) {
+                            // Closes the cursor with the original error kept as suppressed, then
+                            // rethrows. The outer handler catches only Exception, so an Error
+                            // still propagates.
+                            try {
+                                throw th2;
+                            } catch (Throwable th3) {
+                                Flows.closeSuppressed(query, th2);
+                                throw th3;
+                            }
+                        }
+                        query.close();
+                    }
+                } catch (Exception e) {
+                    // A failed lookup still returns the names collected so far.
+                }
+                return arrayList;
+            case 5:
+                fi0 suspended4 = fi0.COROUTINE_SUSPENDED;
+                yv2.U(obj);
+                // True only if at least one row changed; any exception yields false.
+                boolean updated = false;
+                try {
+                    ContentResolver contentResolver = ((MediaWriteRequestHelper) this.$arg0).resolver;
+                    MediaItem mediaItem4 = (MediaItem) obj4;
+                    String newName = (String) obj3;
+                    Uri contentUri = Flows.getContentUri(mediaItem4);
+                    ContentValues contentValues = new ContentValues();
+                    contentValues.put("_display_name", newName);
+                    if (contentResolver.update(contentUri, contentValues, null) > 0) {
+                        updated = true;
+                    }
+                } catch (Exception e2) {
+                }
+                return Boolean.valueOf(updated);
+            case 6:
+                MediaWriteRequestHelper mediaWriteRequestHelper = (MediaWriteRequestHelper) obj4;
+                ContentResolver contentResolver2 = mediaWriteRequestHelper.resolver;
+                fi0 suspended5 = fi0.COROUTINE_SUSPENDED;
+                yv2.U(obj);
+                IndexEntry entry = (IndexEntry) this.$arg0;
+                String mimeType = entry.mimeType;
+                String volumeName = entry.volumeName;
+                String relativePath = entry.relativePath;
+                Uri insert = null;
+                // The original folder is tried only when both the volume and the path are known.
+                if (volumeName != null && relativePath != null) {
+                    // Only write to the original folder if it still exists on its volume.
+                    boolean directoryExists = false;
+                    try {
+                        // The volume is matched by its MediaStore volume name. If none matches, or
+                        // it has no directory, the original folder counts as missing.
+                        Iterator it = mediaWriteRequestHelper.context.getSystemService(StorageManager.class).getStorageVolumes().iterator();
+                        while (it.hasNext()) {
+                            Object next = it.next();
+                            if (gy1.r(((StorageVolume) next).getMediaStoreVolumeName(), volumeName)) {
+                                obj2 = next;
+                                break;
+                            }
+                        }
+                        StorageVolume storageVolume = (StorageVolume) obj2;
+                        File valueOf = storageVolume != null ? storageVolume.getDirectory() : null;
+                        directoryExists = valueOf != null && new File(valueOf, relativePath).isDirectory();
+                    } catch (Exception e4) {
+                    }
+                    if (directoryExists) {
+                        // The collection is chosen by testing mimeType against "image/" and
+                        // "video/"; anything else goes to Files.
+                        Uri contentUri2 = tf4.r0(mimeType, "image/") ? MediaStore.Images.Media.getContentUri(volumeName) : tf4.r0(mimeType, "video/") ? MediaStore.Video.Media.getContentUri(volumeName) : MediaStore.Files.getContentUri(volumeName);
+                        try {
+                            insert = contentResolver2.insert(contentUri2, toContentValues(entry, relativePath));
+                        } catch (Exception e3) {
+                        }
+                    }
+                }
+                // The fallback is the Download folder on the primary external volume. If that
+                // insert also fails, nothing was created and null is returned.
+                if (insert == null) {
+                    Uri contentUri3 = MediaStore.Downloads.getContentUri("external_primary");
+                    try {
+                        insert = contentResolver2.insert(contentUri3, toContentValues(entry, wy2.m(Environment.DIRECTORY_DOWNLOADS, "/")));
+                    } catch (Exception e5) {
+                    }
+                    if (insert == null) {
+                        return null;
+                    }
+                }
+                try {
+                    // The source stream is closed on every path, and the output stream too once it
+                    // was opened.
+                    Closeable closeable = (Closeable) ((ConfigRef) obj3).get();
+                    Long l;
+                    try {
+                        InputStream inputStream = (InputStream) closeable;
+                        OutputStream outputStream = contentResolver2.openOutputStream(insert);
+                        // A null output stream leaves l null, which raises the exception below.
+                        if (outputStream == null) {
+                            l = null;
+                        } else {
+                            try {
+                                l = Long.valueOf(a6.C(inputStream, outputStream, 262144));
+                            } catch (Throwable th6) {
+                                try {
+                                    throw th6;
+                                } catch (Throwable th9) {
+                                    Flows.closeSuppressed(outputStream, th6);
+                                    throw th9;
+                                }
+                            }
+                            outputStream.close();
+                        }
+                    } catch (Throwable th7) {
+                        try {
+                            throw th7;
+                        } catch (Throwable th8) {
+                            Flows.closeSuppressed(closeable, th7);
+                            throw th8;
+                        }
+                    }
+                    closeable.close();
+                    if (l == null) {
+                        // This exception is caught below, so the pending row is deleted.
+                        throw new IllegalStateException("No stream");
+                    }
+                    ContentValues contentValues2 = new ContentValues();
+                    // Cleared only after both streams close, so the item never appears half
+                    // written.
+                    contentValues2.put("is_pending", 0);
+                    contentResolver2.update(insert, contentValues2, null);
+                    // Returns the id of the new row.
+                    return Long.valueOf(ContentUris.parseId(insert));
+                } catch (Exception e6) {
+                    // Remove the pending entry when the copy did not complete.
+                    try {
+                        // Also runs if the is_pending update failed, so a row is never left
+                        // pending.
+                        contentResolver2.delete(insert, null);
+                    } catch (Exception e7) {
+                    }
+                    return null;
+                }
+            case 7:
+                Object obj9 = this.$arg0;
+                yv2.U(obj);
+                // The PageEntry gets variant 0 and is launched before variant 1 for each page of
+                // the list.
+                rz4.y((ei0) obj9, null, new PageLoader((PageEntry) obj3, null, (byte) 0), 3);
+                Iterator it2 = ((PageList) obj4).listIterator(0);
+                while (it2.hasNext()) {
+                    rz4.y((ei0) obj9, null, new PageLoader((PageEntry) it2.next(), null, (byte) 1), 3);
+                }
+                return unit;
+            case 8:
+                fi0 suspended6 = fi0.COROUTINE_SUSPENDED;
+                yv2.U(obj);
+                // The page index is reported only while the state holds no value yet.
+                if (((Long) ((au2) obj3).getValue()) == null) {
+                    li1 resultMapper = (li1) this.$arg0;
+                    PageHandler pageHandler = (PageHandler) obj4;
+                    resultMapper.b(Long.valueOf(pageHandler.pageIndex));
+                }
+                return unit;
+            case 9:
+                Object obj10 = this.$arg0;
+                fi0 suspended7 = fi0.COROUTINE_SUSPENDED;
+                yv2.U(obj);
+                // Parameter positions start at 1: first pinnedAt, then the key. A null pinnedAt is
+                // bound as SQL NULL, not 0.
+                kh4 prepare = ((gh4) obj10).a("UPDATE source SET pinnedAt = ? WHERE `key` = ?");
+                try {
+                    Long l2 = (Long) obj4;
+                    if (l2 == null) {
+                        prepare.c(1);
+                    } else {
+                        prepare.b(1, l2.longValue());
+                    }
+                    prepare.d((String) obj3, 2);
+                    prepare.k();
+                } finally {
+                    // The statement is closed even when binding or executing throws.
+                    prepare.close();
+                }
+                return unit;
+            case 10:
+                Object obj11 = this.$arg0;
+                fi0 suspended8 = fi0.COROUTINE_SUSPENDED;
+                yv2.U(obj);
+                // Same pattern as case 9: a null sort is bound as SQL NULL.
+                kh4 prepare2 = ((gh4) obj11).a("UPDATE source SET sort = ? WHERE `key` = ?");
+                try {
+                    String str3 = (String) obj4;
+                    if (str3 == null) {
+                        prepare2.c(1);
+                    } else {
+                        prepare2.d(str3, 1);
+                    }
+                    prepare2.d((String) obj3, 2);
+                    prepare2.k();
+                } finally {
+                    prepare2.close();
+                }
+                return unit;
+            case 11:
+                ei0 coroutineScope = (ei0) this.$arg0;
+                fi0 suspended9 = fi0.COROUTINE_SUSPENDED;
+                yv2.U(obj);
+                MediaSource mediaSource = (MediaSource) obj4;
+                MediaHandle f = mediaSource.handle;
+                Payload payload = (Payload) obj3;
+                SourceSyncLambda sourceSyncLambda = new SourceSyncLambda((byte) 11);
+                sourceSyncLambda.handle = f;
+                sourceSyncLambda.source = mediaSource;
+                // Publishes handle and source before the lambda is passed to other coroutines.
+                VarHandle.storeStoreFence();
+                rz4.y(coroutineScope, null, new BindHandleLambda(f, payload, null, (byte) 0), 1);
+                rz4.y(coroutineScope, null, new SyncLambda(mediaSource, f, payload, sourceSyncLambda, null, (byte) 24), 1);
+                rz4.y(coroutineScope, null, new OverscrollBlock(f, payload, sourceSyncLambda, null, (byte) 11), 1);
+                return unit;
+            case 12:
+                ei0 coroutineScope2 = (ei0) this.$arg0;
+                fi0 suspended11 = fi0.COROUTINE_SUSPENDED;
+                yv2.U(obj);
+                MediaHandle mediaHandle = (MediaHandle) obj4;
+                Payload payload2 = (Payload) obj3;
+                rz4.y(coroutineScope2, null, new BindHandleLambda(mediaHandle, payload2, null, (byte) 1), 1);
+                rz4.y(coroutineScope2, null, new BindHandleLambda(mediaHandle, payload2, null, (byte) 2), 1);
+                // Only the third launch's handle is returned.
+                return rz4.y(coroutineScope2, null, new BindHandleLambda(payload2, mediaHandle, null), 1);
+            case 13:
+                Flag utils = (Flag) this.$arg0;
+                Recorder counter = (Recorder) obj4;
+                Measurements measurements = (Measurements) obj3;
+                fi0 suspended12 = fi0.COROUTINE_SUSPENDED;
+                yv2.U(obj);
+                // seen is set after the check, so the first run records nothing. Later runs record
+                // both measurements.
+                if (gy1.r(utils.seen, Boolean.TRUE)) {
+                    counter.record(measurements.primary.g());
+                    int count2 = measurements.secondary.g();
+                    counter.counter.increment(count2);
+                }
+                utils.seen = Boolean.TRUE;
+                return unit;
+            default:
+                fi0 suspended13 = fi0.COROUTINE_SUSPENDED;
+                yv2.U(obj);
+                // Acts only while locked. Setting the flag before the request keeps later runs
+                // from asking again.
+                if (((UnlockState) ((au2) obj3).getValue()) instanceof LockedState) {
+                    au2 mutableState = (au2) obj4;
+                    if (!((Boolean) mutableState.getValue()).booleanValue()) {
+                        // The flag stays true even when vaultFileManager is null, so no request is
+                        // made later either.
+                        mutableState.setValue(true);
+                        VaultFileManager vaultFileManager = (VaultFileManager) this.$arg0;
+                        if (vaultFileManager != null) {
+                            vaultFileManager.requestBiometricUnlock(new UnlockRequest((byte) 1), new UnlockCallback((byte) 22));
+                        }
+                    }
+                    return unit;
+                }
+                return unit;
+        }
+    }
+}

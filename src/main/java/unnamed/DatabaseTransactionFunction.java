@@ -1,0 +1,190 @@
+package unnamed;
+
+import java.lang.invoke.VarHandle;
+import java.util.concurrent.Executor;
+import java.util.concurrent.RejectedExecutionException;
+
+import sh.hnet.gallery.facts.GalleryDatabase;
+
+/**
+ * One function class serving several call sites; kind picks the branch, and the receiver and
+ * argument types depend on it.
+ */
+public final class DatabaseTransactionFunction extends FunctionBase implements SuspendFunction2 {
+   public final byte kind;
+
+   public DatabaseTransactionFunction(int arity, Object receiver, Class owner, String name, String signature, int flags, byte kind) {
+      super(arity, receiver, owner, name, signature, flags);
+      this.kind = kind;
+   }
+
+   @Override
+   public final Object invoke(Object first, Object second) {
+      byte kind = this.kind;
+      Unit unit = Unit.INSTANCE;
+      boolean expanded = true;
+      PinHandle pinned = null;
+      Object receiver = this.receiver;
+      switch (kind) {
+         case 0: {
+            // Acts only when an attached item's checked state changes, so repeating the same state
+            // never acquires or releases twice.
+            SwitchState previous = (SwitchState) first;
+            SwitchState current = (SwitchState) second;
+            TrackedItem item = (TrackedItem) receiver;
+            if (item.isAttached) {
+               boolean checked = current.isChecked();
+               if (checked != previous.isChecked()) {
+                  if (checked) {
+                     LongRef ref = new LongRef();
+                     KindedCallback callback = new KindedCallback((byte) 23);
+                     callback.result = ref;
+                     callback.target = item;
+                     // The fence orders the field writes above before the callback is handed to
+                     // observe.
+                     VarHandle.storeStoreFence();
+                     Fractions.observe(item, callback);
+                     // observe may leave the ref empty; then no handle is pinned and subscription
+                     // becomes null.
+                     PinHandle handle = (PinHandle) ref.element;
+                     if (handle != null) {
+                        handle.acquire();
+                        pinned = handle;
+                     }
+                     item.subscription = pinned;
+                  } else {
+                     // Unchecking releases the pinned handle and clears it, so a later check
+                     // starts fresh.
+                     PinHandle subscription = item.subscription;
+                     if (subscription != null) {
+                        subscription.release();
+                     }
+                     item.subscription = null;
+                  }
+               }
+            }
+            return unit;
+         }
+         case 1: {
+            SwitchState previous = (SwitchState) first;
+            SwitchState current = (SwitchState) second;
+            PlaybackItem item = (PlaybackItem) receiver;
+            if (item.isAttached) {
+               boolean checked = current.isChecked();
+               if (checked != previous.isChecked()) {
+                  // The pending callback hears the new state before any subscription or handle
+                  // changes.
+                  Function1 callback = item.pendingCallback;
+                  if (callback != null) {
+                     callback.map(checked);
+                  }
+                  if (checked) {
+                     CoroutineScope scope = item.coroutineScope();
+                     CoroutineStart start = CoroutineStart.DEFAULT;
+                     CoroutineBuilders.launch(scope, null, new NodeTask(item, null, (byte) 5), 1);
+                     LongRef ref = new LongRef();
+                     KindedCallback observer = new KindedCallback((byte) 25);
+                     observer.result = ref;
+                     observer.target = item;
+                     VarHandle.storeStoreFence();
+                     Fractions.observe(item, observer);
+                     PinHandle handle = (PinHandle) ref.element;
+                     if (handle != null) {
+                        handle.acquire();
+                     } else {
+                        handle = null;
+                     }
+                     item.pendingSubscription = handle;
+                  } else {
+                     PinHandle subscription = item.pendingSubscription;
+                     if (subscription != null) {
+                        subscription.release();
+                     }
+                     item.pendingSubscription = null;
+                  }
+                  Fractions.refresh(item);
+                  PrimaryAttrs attrs = item.attrs;
+                  if (attrs != null) {
+                     PendingHandle handle = item.handle;
+                     // Any old handle is released before a fresh one is attached, so at most one
+                     // stays live.
+                     if (checked) {
+                        if (handle != null) {
+                           item.attach(attrs, new ReleasedHandle(handle));
+                           item.handle = null;
+                        }
+                        PendingHandle fresh = new PendingHandle();
+                        item.attach(attrs, fresh);
+                        item.handle = fresh;
+                     } else if (handle != null) {
+                        item.attach(attrs, new ReleasedHandle(handle));
+                        item.handle = null;
+                     }
+                  }
+               }
+            }
+            return unit;
+         }
+         case 2: {
+            ItemTree tree = (ItemTree) first;
+            int position = ((Number) second).intValue();
+            ExpandState state = (ExpandState) receiver;
+            // The result is written to state and also returned, so both always agree.
+            if (tree.hasChild(position) || !tree.getChild(position).isExpanded()) {
+               expanded = false;
+            }
+            state.expanded = expanded;
+            return expanded;
+         }
+         default: {
+            Function1 block = (Function1) first;
+            Continuation continuation = (Continuation) second;
+            GalleryDatabase database = (GalleryDatabase) receiver;
+            Object result;
+            // Without an interceptor in the context, the block runs directly in the caller.
+            if (continuation.getContext().get(InterceptorHolder.KEY) == null) {
+               result = block.map(continuation);
+            } else {
+               TransactionBlock transaction = new TransactionBlock(block, null, (byte) 3);
+               TransactionElement element = (TransactionElement) continuation.getContext().get(TransactionElement.KEY);
+               CoroutineContext dispatcher;
+               if (element != null) {
+                  dispatcher = element.dispatcher;
+               } else {
+                  dispatcher = null;
+               }
+               // When a transaction element supplies a dispatcher, it is reused instead of taking
+               // an executor thread.
+               if (dispatcher != null) {
+                  result = CoroutineBuilders.withContext(dispatcher, transaction, continuation);
+               } else {
+                  // No transaction dispatcher yet: run the block on the database's transaction executor.
+                  CancellableContinuationImpl cancellable = new CancellableContinuationImpl(1, IntrinsicsJvm.intercepted(continuation));
+                  cancellable.initCancellability();
+                  try {
+                     Executor executor = database.transactionExecutor;
+                     // The executor must be set before any transaction runs; otherwise this fails
+                     // with the property's name.
+                     if (executor == null) {
+                        Checks.throwUninitialized("internalTransactionLimitedExecutor");
+                        throw null;
+                     }
+                     TransactionRunnable runnable = new TransactionRunnable();
+                     runnable.continuation = cancellable;
+                     runnable.database = database;
+                     runnable.block = transaction;
+                     VarHandle.storeStoreFence();
+                     executor.execute(runnable);
+                  } catch (RejectedExecutionException e) {
+                     cancellable.resumeWithException(new IllegalStateException("Unable to acquire a thread to perform the database transaction.", e));
+                  }
+                  // This may be the suspended marker; the runnable resumes the continuation later.
+                  result = cancellable.getResult();
+                  CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+               }
+            }
+            return result;
+         }
+      }
+   }
+}

@@ -1,0 +1,189 @@
+package unnamed
+
+// Follows a single pointer and, once the touch slop is passed, either takes over the drag or hands it off.
+class DragGestureContinuation(
+    @JvmField val controller: DragController,
+    @JvmField val threshold: Float,
+    @JvmField val coroutineScope: ei0,
+    @JvmField val dragState: au2,
+    @JvmField val totalDelta: au2,
+    @JvmField val onDragStop: au2,
+    @JvmField val onDragStart: au2,
+    completion: yg0?,
+) : vn3(2, completion), zi1 {
+
+    lateinit var change: ff3
+    lateinit var velocityTracker: r55
+    lateinit var dragState0: xl3
+    @JvmField var totalDelta0: Long = 0L
+    @JvmField var isFling: Boolean = false
+    @JvmField var label: Byte = 0
+    @JvmField var scope: Any? = null
+
+    override fun i(receiver: Any?, continuation: Any?): Any? {
+        val pointerScope = receiver as wh4
+        return (t(continuation as yg0?, pointerScope) as DragGestureContinuation).v(k15.a)
+    }
+
+    override fun t(completion: yg0?, receiver: Any?): yg0 {
+        val stopCallback = onDragStop
+        val startCallback = onDragStart
+        val copy = DragGestureContinuation(
+            controller, threshold, coroutineScope, dragState, totalDelta, stopCallback, startCallback, completion,
+        )
+        copy.scope = receiver as yg0?
+        return copy
+    }
+
+    override fun v(result: Any?): Any? {
+        val controller = this.controller
+        val height = controller.height
+        val pointerScope = scope as wh4
+        val suspended = fi0.COROUTINE_SUSPENDED
+        val state = label
+        val unit = k15.a
+        var isFling = false
+        lateinit var velocityTracker: r55
+        lateinit var change: ff3
+        var event: Any? = null
+        var totalDelta0 = 0L
+        lateinit var dragState0: xl3
+        start@ do {
+            val down: Any?
+            if (state.toInt() != 0) {
+                if (state.toInt() != 1) {
+                    if (state.toInt() == 2) {
+                        isFling = this.isFling
+                        totalDelta0 = this.totalDelta0
+                        dragState0 = this.dragState0
+                        velocityTracker = this.velocityTracker
+                        change = this.change
+                        yv2.U(result)
+                        event = result
+                        break@start
+                    }
+                    xo0.f("call to 'resume' before 'invoke' with coroutine")
+                    return null
+                }
+                yv2.U(result)
+                down = result
+            } else {
+                yv2.U(result)
+                scope = pointerScope
+                label = 1
+                down = qj4.a(pointerScope, this, 2)
+                if (down === suspended) {
+                    return suspended
+                }
+            }
+            change = down as ff3
+            // A disabled controller ignores the whole gesture after the down event.
+            if (controller.disabled.value as Boolean) {
+                return unit
+            }
+            velocityTracker = r55()
+            velocityTracker.a(change.b, change.c)
+            dragState0 = xl3()
+            isFling = false
+            totalDelta0 = 0L
+            scope = pointerScope
+            this.change = change
+            this.velocityTracker = velocityTracker
+            this.dragState0 = dragState0
+            this.totalDelta0 = totalDelta0
+            this.isFling = isFling
+            label = 2
+            event = pointerScope.b(ye3.Main, this)
+            if (event === suspended) {
+                return suspended
+            }
+        } while (false)
+        while (true) {
+            val pointerEvent = event as xe3
+            val pointerCount = pointerEvent.a.size
+            val dragState = this.dragState
+            val launchScope = coroutineScope
+            // A second finger ends the gesture. A drag already taken over is settled first, while
+            // one not yet taken over is simply abandoned.
+            if (pointerCount > 1) {
+                if (isFling) {
+                    rz4.y(launchScope, null, CoroutineBlock(controller, dragState0, dragState, null, 19), 3)
+                    return unit
+                }
+                break
+            }
+            val tracked = pointerEvent.a.firstOrNull { ef3.a((it as ff3).a, change.a) } as ff3? ?: break
+            velocityTracker.a(tracked.b, tracked.c)
+            if (!tracked.d) {
+                if (isFling) {
+                    val speed = o55.d(velocityTracker.b(jy2.i(Float.MAX_VALUE, Float.MAX_VALUE)))
+                    // Far enough or fast enough releases trigger the callback instead of settling back.
+                    if (height.g() * 0.25f > 0.0f && (controller.offset.d() as Number).toFloat() > height.g() * 0.25f ||
+                        speed > threshold
+                    ) {
+                        val marker = DragGestureDefaults.marker
+                        (totalDelta.value as ji1).a()
+                        return unit
+                    }
+                    rz4.y(launchScope, null, CoroutineBlock(controller, dragState0, dragState, null, 19), 3)
+                    return unit
+                }
+                break
+            }
+            if (!isFling) {
+                if (tracked.c()) {
+                    break
+                }
+                // Movement is summed until its length passes the pointer scope's slop value from
+                // d().e().
+                totalDelta0 = iz2.h(totalDelta0, xx2.Q(tracked, false))
+                if (iz2.e(totalDelta0) > pointerScope.d().e()) {
+                    // The y component is in the low 32 bits and x in the high 32 bits. A mostly
+                    // downward total, such as (10, 30), takes over the drag. An upward total that
+                    // is more than twice as vertical as it is wide, such as (10, -25), fires
+                    // onDragStart and ends. Anything else, such as (10, -15), ends with the change
+                    // left unconsumed for others.
+                    val dyBits = (0xffffffffL and totalDelta0).toInt()
+                    if (!(Float.fromBits(dyBits) > 0.0f) ||
+                        !(Math.abs(Float.fromBits(dyBits)) > Math.abs(Float.fromBits((totalDelta0 shr 32).toInt())))
+                    ) {
+                        if (Float.fromBits(dyBits) < 0.0f &&
+                            Math.abs(Float.fromBits(dyBits)) > Math.abs(Float.fromBits((totalDelta0 shr 32).toInt())) * 2.0f
+                        ) {
+                            tracked.a()
+                            val marker = DragGestureDefaults.marker
+                            (onDragStart.value as ji1).a()
+                            return unit
+                        }
+                        break
+                    }
+                    val marker = DragGestureDefaults.marker
+                    dragState0.k = (onDragStop.value as ji1).a() as Boolean
+                    controller.dragging.value = true
+                    tracked.a()
+                    isFling = true
+                }
+            } else {
+                // Once taken over, each event's vertical movement is handed to its own launched
+                // block and consumed.
+                val dragY = Float.fromBits((xx2.Q(tracked, false) and 0xffffffffL).toInt())
+                tracked.a()
+                rz4.y(launchScope, null, ScrollBlock(controller, dragY, null, 2), 3)
+            }
+            scope = pointerScope
+            this.change = change
+            this.velocityTracker = velocityTracker
+            this.dragState0 = dragState0
+            this.totalDelta0 = totalDelta0
+            this.isFling = isFling
+            label = 2
+            event = pointerScope.b(ye3.Main, this)
+            if (event === suspended) {
+                return suspended
+            }
+        }
+        // Reached when the pointer is lost or the drag was never taken over. No settle block is
+        // launched here.
+        return unit
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Adds no members to Listener.
+ */
+public interface EventCallback extends Listener {}

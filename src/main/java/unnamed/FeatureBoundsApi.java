@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.graphics.Rect;
+import android.view.WindowInsets;
+
+import java.util.List;
+
+/**
+ * Insets level that converts the integer type with FeatureTypes.toFeatureType before asking
+ * features for bounding rects.
+ */
+public final class FeatureBoundsApi extends WindowInsetsApiBase {
+
+    public FeatureBoundsApi(InsetsRoot insets, FeatureBoundsApi delegate) {
+        super(insets, delegate);
+    }
+
+    public FeatureBoundsApi(InsetsRoot insets, WindowInsets windowInsets) {
+        super(insets, windowInsets);
+    }
+
+    @Override
+    public List<Rect> getBoundingRects(int i) {
+        return features.getBoundingRects(FeatureTypes.toFeatureType(i));
+    }
+
+    @Override
+    public List<Rect> getBoundingRectsIgnoringVisibility(int i) {
+        return features.getBoundingRectsIgnoringVisibility(FeatureTypes.toFeatureType(i));
+    }
+
+    @Override
+    public void reset() { }
+}

@@ -1,0 +1,56 @@
+package unnamed
+
+import android.net.Uri
+import android.text.TextUtils
+import sh.hnet.gallery.GalleryApplication
+
+class FetchUriCoroutine(
+    private val application: GalleryApplication,
+    private val uri: Uri,
+    private val scope: ei0,
+    private val snackbarHost: o94,
+    private val errorFormat: String,
+    private val actionLabel: String,
+    private val failureFormat: String,
+    private val versionErrorMessage: String,
+    private val state: au2,
+    private val status: au2,
+) {
+
+    suspend fun run() {
+        val repository = application.settings.value as zr
+
+        val result = rz4.U(lq0.m, rl(repository, uri, null, 1)) as UpdateChecker
+        // Characters such as < and & in result.a are HTML-encoded before being formatted into
+        // messages.
+        val escapedMessage = TextUtils.htmlEncode(result.a)
+        when (val info = result.b) {
+            // The detail text falls back to an empty string when result.c is null.
+            null -> {
+                val message = gy1.Z(String.format(errorFormat, escapedMessage)).l
+                val action = tg(2)
+                action.l = status
+                rg2.Y(scope, snackbarHost, message, result.c ?: "", actionLabel, action)
+            }
+            is Success -> {
+                // Success only stores the result; no snackbar is shown.
+                state.value = result
+            }
+            is Failure -> {
+                val message = gy1.Z(String.format(failureFormat, escapedMessage)).l
+                val action = tg(3)
+                action.l = status
+                rg2.Y(scope, snackbarHost, message, info.a, actionLabel, action)
+            }
+            is mr -> {
+                // This branch uses the fixed versionErrorMessage, with "formatVersion " plus
+                // info.a as details.
+                val details = xh3.j("formatVersion ", info.a)
+                val action = tg(4)
+                action.l = status
+                rg2.Y(scope, snackbarHost, versionErrorMessage, details, actionLabel, action)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class FlowContinuation extends Continuation2 {
+    public Object input;
+    public int flags;
+    public final DelayProvider source;
+
+    /**
+     * Keeps the flow provider so that invokeSuspend can re-enter await with this continuation.
+     */
+    public FlowContinuation(DelayProvider flowProvider, Continuation2 continuation) {
+        super(continuation);
+        source = flowProvider;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        this.input = object;
+        // Stores the resumed value and sets the sign bit of flags, then re-enters await with this
+        // object as its continuation.
+        this.flags |= Integer.MIN_VALUE;
+        return this.source.await(0L, this);
+    }
+}

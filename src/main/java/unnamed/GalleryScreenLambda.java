@@ -1,0 +1,1223 @@
+package unnamed;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.IntentSender;
+import android.content.res.Resources;
+
+import java.lang.invoke.VarHandle;
+import java.text.Format;
+import java.text.NumberFormat;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import sh.hnet.gallery.GalleryApplication;
+
+/**
+ * One function object whose behaviour is chosen by kind. The first, second and third slots are
+ * untyped, each branch casts them to the types it expects, and a slot filled with another type
+ * fails with ClassCastException on invoke. Kinds 14 to 18 go to the private methods. Kind 19,
+ * which the three-argument constructor sets, runs the default branch, as does any other unmatched
+ * value.
+ */
+public final class GalleryScreenLambda implements ScreenContentFunction {
+    public final byte kind;
+    public Object first;
+    public Object second;
+    public Object third;
+
+    /**
+     * All slots start null. The caller must fill every slot the chosen kind reads before invoke
+     * runs.
+     */
+    public GalleryScreenLambda(byte kind) {
+        this.kind = kind;
+    }
+
+    public GalleryScreenLambda(SliderModel first, ComposableBlock second, IntValueState third) {
+        kind = 19;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+
+    private final Object renderCaption(Object scope, Object composerArg, Object changedArg) {
+        MutableStateHolder state = (MutableStateHolder) this.first;
+        String headline = (String) this.second;
+        String supporting = (String) this.third;
+        ColorPalette itemScope = (ColorPalette) scope;
+        UiComposer composer = (UiComposer) composerArg;
+        int changed = (Integer) changedArg;
+        itemScope.getClass();
+        // If neither bit 2 nor bit 4 is set, the caller gave no verdict on the receiver, so it is
+        // compared here: 4 marks it changed and 2 unchanged. The masks below read these bits.
+        if ((changed & 6) == 0) {
+            changed |= composer.changed(itemScope) ? 4 : 2;
+        }
+        // The second argument is false only when changed & 0x13 equals 18 exactly: the receiver
+        // bits say unchanged (2), bit 0x10 is set and bit 1 is clear. For example 0x12 allows
+        // skipping, while 0x14 (receiver changed) or 0x13 (bit 1 set) forces the body to run.
+        if (composer.shouldExecute(changed & 1, (changed & 0x13) != 18)) {
+            ItemColors colors = SettingsItems.itemColors(composer);
+            boolean stateChanged = composer.changed(state);
+            Object remembered = composer.rememberedValue();
+            if (stateChanged || remembered == ComposerDefaults.empty) {
+                StateCallback callback = new StateCallback((byte) 25);
+                remembered = callback;
+                callback.first = state;
+                // The fence orders the stores into the new callback's plain mutable fields before
+                // the composer receives the object.
+                VarHandle.storeStoreFence();
+                composer.updateRememberedValue(remembered);
+            }
+            ActionHandler onClick = (ActionHandler) remembered;
+            TextContentLambda headlineContent = new TextContentLambda((byte) 10);
+            headlineContent.first = headline;
+            VarHandle.storeStoreFence();
+            ComposableBlock headlineBlock = ComposeRuntimeHelpers.rememberComposableBlock(-443518584, headlineContent,
+                    composer);
+            TextContentLambda supportingContent = new TextContentLambda((byte) 11);
+            supportingContent.first = supporting;
+            VarHandle.storeStoreFence();
+            // changed << 3 & 0x70 moves the receiver's three bits (mask 0xe) into the slot of the
+            // callee's second parameter, which is where itemScope is passed. For example, changed
+            // 4 becomes 0x20.
+            ListItemViews.listItem(onClick, itemScope, null, false, null, null, headlineBlock, null, colors, null, null,
+                    ComposeRuntimeHelpers.rememberComposableBlock(-1947209443, supportingContent, composer), composer,
+                    changed << 3 & 0x70 | 0xc00000, 30588);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return UnitValue.INSTANCE;
+    }
+
+    private final Object renderBadge(Object scope, Object composerArg, Object changedArg) {
+        LinkSource source = (LinkSource) this.first;
+        Context context = (Context) this.second;
+        String url = (String) this.third;
+        ColorPalette itemScope = (ColorPalette) scope;
+        UiComposer composer = (UiComposer) composerArg;
+        int changed = (Integer) changedArg;
+        itemScope.getClass();
+        if ((changed & 6) == 0) {
+            changed |= composer.changed(itemScope) ? 4 : 2;
+        }
+        if (composer.shouldExecute(changed & 1, (changed & 0x13) != 18)) {
+            int icon = source.name.equals("Wikidata") ? 2130968638 : 2130968660;
+            String title = source.name;
+            String description = UiHelpers.stringResource(source.descriptionRes, composer);
+            boolean inputsChanged = composer.changedInstance(context) | composer.changed(source) | composer.changed(url);
+            Object remembered = composer.rememberedValue();
+            if (inputsChanged || remembered == ComposerDefaults.empty) {
+                ClickHandlerLambda handler = new ClickHandlerLambda((byte) 26);
+                remembered = handler;
+                handler.first = context;
+                handler.second = source;
+                handler.third = url;
+                VarHandle.storeStoreFence();
+                composer.updateRememberedValue(remembered);
+            }
+            SettingsItems.linkItem(itemScope, icon, title, description, (ActionHandler) remembered, composer,
+                    changed & 0xe);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return UnitValue.INSTANCE;
+    }
+
+    private final Object renderList(Object scope, Object composerArg, Object changedArg) {
+        MediaActions actions = (MediaActions) this.first;
+        SelectionModel selection = (SelectionModel) this.second;
+        MutableStateHolder dialogState = (MutableStateHolder) this.third;
+        List items = (List) scope;
+        UiComposer composer = (UiComposer) composerArg;
+        int changed = (Integer) changedArg;
+        items.getClass();
+        if ((changed & 6) == 0) {
+            // Bit 8 selects changedInstance over changed when comparing the list.
+            changed |= ((changed & 8) == 0 ? composer.changed(items) : composer.changedInstance(items)) ? 4 : 2;
+        }
+        if (composer.shouldExecute(changed & 1, (changed & 0x13) != 18)) {
+            ResultMapper navigator = (ResultMapper) composer.consume(ScreenLocals.localNavigator);
+            ActionSink actionSink = (ActionSink) composer.consume(ActionLocals.localActionSink);
+            String message = UiHelpers.stringResource(2131427635, composer);
+            UiModifier listModifier = UiFunctions.padding(UiFunctions.fillWidth(ModifierRoot.base), 0.0F, 0.0F, 0.0F,
+                    16.0F, 7);
+            EmptyValue empty = ComposerDefaults.empty;
+            ActionHandler shareAction;
+            // The share action exists only when an action sink is provided
+            if (actionSink == null) {
+                // The two branches open replace groups with different keys. Switching between a
+                // null and a non-null action sink therefore replaces the group instead of reading
+                // a slot written by the other branch.
+                composer.startReplaceGroup(2116410553);
+                composer.endGroup(false);
+                shareAction = null;
+            } else {
+                composer.startReplaceGroup(2116410554);
+                // This uses | rather than ||, so every comparison runs on every pass. The items
+                // term counts as changed when the caller already reported 4, or when bit 8 is set
+                // and changedInstance sees a different instance.
+                boolean shareChanged = composer.changedInstance(actionSink)
+                        | ((changed & 0xe) == 4 || (changed & 8) != 0 && composer.changedInstance(items))
+                        | composer.changed(selection);
+                Object rememberedShare = composer.rememberedValue();
+                if (shareChanged || rememberedShare == empty) {
+                    ClickHandlerLambda handler = new ClickHandlerLambda((byte) 29);
+                    rememberedShare = handler;
+                    handler.first = actionSink;
+                    handler.second = items;
+                    handler.third = selection;
+                    VarHandle.storeStoreFence();
+                    composer.updateRememberedValue(rememberedShare);
+                }
+                shareAction = (ActionHandler) rememberedShare;
+                composer.endGroup(false);
+            }
+            // rememberedValue takes no key, so each remembered handler below is matched by call
+            // position alone. Keep the number and order of these blocks the same on every pass;
+            // otherwise each later handler reads a slot written for a different one and the casts
+            // fail.
+            boolean actionsChanged = composer.changedInstance(actions);
+            int itemsBits = changed & 0xe;
+            boolean openChanged = actionsChanged
+                    | (itemsBits == 4 || (changed & 8) != 0 && composer.changedInstance(items))
+                    | composer.changed(selection);
+            Object rememberedOpen = composer.rememberedValue();
+            if (openChanged || rememberedOpen == empty) {
+                ListActionLambda action = new ListActionLambda((byte) 0);
+                rememberedOpen = action;
+                action.first = actions;
+                action.second = items;
+                action.third = selection;
+                VarHandle.storeStoreFence();
+                composer.updateRememberedValue(rememberedOpen);
+            }
+            ActionHandler openAction = (ActionHandler) rememberedOpen;
+            boolean resultChanged = composer.changedInstance(actions)
+                    | (itemsBits == 4 || (changed & 8) != 0 && composer.changedInstance(items))
+                    | composer.changed(selection);
+            Object rememberedResult = composer.rememberedValue();
+            if (resultChanged || rememberedResult == empty) {
+                ListResultLambda result = new ListResultLambda((byte) 8);
+                rememberedResult = result;
+                result.first = actions;
+                result.second = items;
+                result.third = selection;
+                VarHandle.storeStoreFence();
+                composer.updateRememberedValue(rememberedResult);
+            }
+            ResultMapper resultMapper = (ResultMapper) rememberedResult;
+            // The flag is 1 when items counts as changed, by the same rule as the handlers above.
+            // The dialog opener is rebuilt only then, not when actions or selection change.
+            int itemsChangedFlag = itemsBits != 4 && ((changed & 8) == 0 || !composer.changedInstance(items)) ? 0 : 1;
+            Object rememberedDialog = composer.rememberedValue();
+            if (itemsChangedFlag != 0 || rememberedDialog == empty) {
+                PairedActionLambda dialogLambda = new PairedActionLambda((byte) 2);
+                rememberedDialog = dialogLambda;
+                dialogLambda.first = items;
+                dialogLambda.second = dialogState;
+                VarHandle.storeStoreFence();
+                composer.updateRememberedValue(rememberedDialog);
+            }
+            ActionHandler dialogOpener = (ActionHandler) rememberedDialog;
+            boolean secondaryChanged = composer.changedInstance(actions)
+                    | (itemsBits == 4 || (changed & 8) != 0 && composer.changedInstance(items))
+                    | composer.changed(selection);
+            Object rememberedSecondary = composer.rememberedValue();
+            if (secondaryChanged || rememberedSecondary == empty) {
+                ListActionLambda action = new ListActionLambda((byte) 1);
+                rememberedSecondary = action;
+                action.first = actions;
+                action.second = items;
+                action.third = selection;
+                VarHandle.storeStoreFence();
+                composer.updateRememberedValue(rememberedSecondary);
+            }
+            ActionHandler secondaryAction = (ActionHandler) rememberedSecondary;
+            // Navigation is rebuilt on changes to selection, navigator, items or the message
+            // string, but not on changes to actions.
+            boolean navigateChanged = composer.changed(selection) | composer.changed(navigator)
+                    | (itemsBits == 4 || (changed & 8) != 0 && composer.changedInstance(items))
+                    | composer.changed(message);
+            Object rememberedNavigate = composer.rememberedValue();
+            if (navigateChanged || rememberedNavigate == empty) {
+                SelectionLambda navigate = new SelectionLambda((byte) 14);
+                rememberedNavigate = navigate;
+                navigate.first = selection;
+                navigate.third = navigator;
+                navigate.second = items;
+                navigate.fourth = message;
+                VarHandle.storeStoreFence();
+                composer.updateRememberedValue(rememberedNavigate);
+            }
+            SelectionList.content(items, openAction, resultMapper, dialogOpener, secondaryAction, listModifier, null,
+                    (ActionHandler) rememberedNavigate, shareAction, composer, itemsBits, 64);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return UnitValue.INSTANCE;
+    }
+
+    private final Object renderHeader(Object scope, Object composerArg, Object changedArg) {
+        String title = (String) this.first;
+        ConfirmState confirmState = (ConfirmState) this.third;
+        ActionHandler onConfirm = (ActionHandler) this.second;
+        ItemRowScope rowScope = (ItemRowScope) scope;
+        UiComposer composer = (UiComposer) composerArg;
+        int changed = (Integer) changedArg;
+        rowScope.getClass();
+        // No receiver bits are computed in this method, so the skip test uses mask 0x11. It may
+        // skip only when bit 0x10 is set and bit 1 is clear.
+        if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+            String subtitle = UiHelpers.stringResource(2131427881, composer);
+            boolean inputsChanged = composer.changedInstance(confirmState) | composer.changed(onConfirm);
+            Object remembered = composer.rememberedValue();
+            if (inputsChanged || remembered == ComposerDefaults.empty) {
+                PairedActionLambda action = new PairedActionLambda((byte) 5);
+                remembered = action;
+                action.first = confirmState;
+                action.second = onConfirm;
+                VarHandle.storeStoreFence();
+                composer.updateRememberedValue(remembered);
+            }
+            LayoutUtils.iconEntry(2130968606, title, subtitle, null, (ActionHandler) remembered, composer, 3072);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return UnitValue.INSTANCE;
+    }
+
+    private final Object renderSwitch(Object scope, Object composerArg, Object changedArg) {
+        MutableStateHolder enabledState = (MutableStateHolder) this.first;
+        MutableStateHolder scaleState = (MutableStateHolder) this.second;
+        IntValueState pageState = (IntValueState) this.third;
+        AnimatedScope animatedScope = (AnimatedScope) scope;
+        UiComposer composer = (UiComposer) composerArg;
+        int changed = (Integer) changedArg;
+        animatedScope.getClass();
+        if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+            boolean enabled = (Boolean) enabledState.getValue();
+            Object rememberedToggle = composer.rememberedValue();
+            EmptyValue empty = ComposerDefaults.empty;
+            // The three setters below are built only while their slot is empty and are never
+            // rebuilt. They keep the state holders captured on the first pass even if this
+            // object's fields change later.
+            if (rememberedToggle == empty) {
+                ToggleLambda toggle = new ToggleLambda((byte) 13);
+                rememberedToggle = toggle;
+                toggle.first = enabledState;
+                VarHandle.storeStoreFence();
+                composer.updateRememberedValue(rememberedToggle);
+            }
+            ActionHandler onToggle = (ActionHandler) rememberedToggle;
+            ScaleMode scaleMode = (ScaleMode) scaleState.getValue();
+            Object rememberedScaleSetter = composer.rememberedValue();
+            if (rememberedScaleSetter == empty) {
+                StateSetterLambda setter = new StateSetterLambda((byte) 12);
+                rememberedScaleSetter = setter;
+                setter.first = scaleState;
+                VarHandle.storeStoreFence();
+                composer.updateRememberedValue(rememberedScaleSetter);
+            }
+            ResultMapper onScaleChange = (ResultMapper) rememberedScaleSetter;
+            int page = pageState.currentInt();
+            Object rememberedPageSetter = composer.rememberedValue();
+            if (rememberedPageSetter == empty) {
+                IntStateSetterLambda setter = new IntStateSetterLambda((byte) 1);
+                rememberedPageSetter = setter;
+                setter.first = pageState;
+                VarHandle.storeStoreFence();
+                composer.updateRememberedValue(rememberedPageSetter);
+            }
+            ScreenLocals.viewerOptions(enabled, onToggle, scaleMode, onScaleChange, page,
+                    (ResultMapper) rememberedPageSetter, composer, 199728);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return UnitValue.INSTANCE;
+    }
+
+    @Override
+    public final Object invoke(Object receiver, Object argument, Object extra) {
+        byte kind = this.kind;
+        ModifierRoot emptyModifier = ModifierRoot.base;
+        NodeFactory nodeFactory = LayoutNodeFactories.constructor;
+        int changedBit = 4;
+        int unchangedBit = 2;
+        EmptyValue empty = ComposerDefaults.empty;
+        UnitValue unit = UnitValue.INSTANCE;
+        boolean alwaysTrue = true;
+        boolean alwaysFalse = false;
+        switch (kind) {
+            case 0:
+                {
+                    ThemeColors colors = (ThemeColors) this.first;
+                    ActionHandler onDismiss = (ActionHandler) this.second;
+                    ActionHandler onConfirm = (ActionHandler) this.third;
+                    ColumnContentScope columnScope = (ColumnContentScope) receiver;
+                    UiComposer composer = (UiComposer) argument;
+                    int changed = (Integer) extra;
+                    columnScope.getClass();
+                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                        FillModifier fillWidth = SizeModifiers.fillMaxWidth;
+                        UiModifier contentModifier = UiFunctions.padding(fillWidth, 24.0F, 0.0F, 24.0F, 24.0F, 2);
+                        ColumnMeasurePolicy columnPolicy = ColumnLayout.measurePolicy(LayoutUtils.spacedBy(16.0F),
+                                LayoutConstants.start, composer, 6);
+                        int keyHash = Long.hashCode(composer.compoundKeyHash);
+                        LocalValueMap localMap = composer.currentLocalMap();
+                        UiModifier columnModifier = ModifierMaterializer.materialize(composer, contentModifier);
+                        UiNodeSupport.companion.getClass();
+                        // The column node is created while inserting and reused otherwise, then
+                        // receives its measure policy, local map, key hash and modifier. Each
+                        // startReusableNode in this branch is closed by one endGroup(true), three
+                        // in all, and the two counts must stay equal.
+                        composer.startReusableNode();
+                        if (composer.inserting) {
+                            composer.createNode(nodeFactory);
+                        } else {
+                            composer.useNode();
+                        }
+                        NodeUpdater setMeasurePolicy = LayoutConstants.setMeasurePolicy;
+                        UiHelpers.updateNode(setMeasurePolicy, composer, columnPolicy);
+                        NodeUpdater setLocalMap = LayoutConstants.setLocalMap;
+                        UiHelpers.updateNode(setLocalMap, composer, localMap);
+                        Integer keyHashValue = keyHash;
+                        NodeUpdater setKeyHash = LayoutConstants.setKeyHash;
+                        UiHelpers.updateNode(setKeyHash, composer, keyHashValue);
+                        UiHelpers.markNodeUpdated(composer);
+                        NodeUpdater setModifier = LayoutConstants.setModifier;
+                        UiHelpers.updateNode(setModifier, composer, columnModifier);
+                        UiModifier iconSize = SizeModifiers.size(emptyModifier, 48.0F);
+                        long containerColor = colors.containerColor;
+                        LocalKey themeKey = ThemeLocals.localTheme;
+                        UiModifier iconBackground = UiElements.background(iconSize, containerColor,
+                                ((ThemeValues) composer.consume(themeKey)).shapes.medium);
+                        BoxMeasurePolicy boxPolicy = BoxLayout.measurePolicy(LayoutConstants.center, false);
+                        int boxKeyHash = Long.hashCode(composer.compoundKeyHash);
+                        LocalValueMap boxLocalMap = composer.currentLocalMap();
+                        UiModifier boxModifier = ModifierMaterializer.materialize(composer, iconBackground);
+                        composer.startReusableNode();
+                        if (composer.inserting) {
+                            composer.createNode(nodeFactory);
+                        } else {
+                            composer.useNode();
+                        }
+                        UiHelpers.updateNode(setMeasurePolicy, composer, boxPolicy);
+                        UiHelpers.updateNode(setLocalMap, composer, boxLocalMap);
+                        ComposeInlineHelpers.setKeyHash(boxKeyHash, composer, setKeyHash, composer);
+                        UiHelpers.updateNode(setModifier, composer, boxModifier);
+                        IconViews.icon(ShapeOutline.painterResource(2130968621, 0, composer), null, null,
+                                colors.contentColor, composer, 56, 4);
+                        // This closes the icon box. The title, the two text lines and the button
+                        // row that follow are children of the column.
+                        composer.endGroup(true);
+                        TextViews.text(UiHelpers.stringResource(2131427914, composer), null, 0L, 0L, 0L, null, 0L, 0,
+                                false, 0, 0, ((ThemeValues) composer.consume(themeKey)).typography.title, composer, 0,
+                                0, 131070);
+                        String firstLine = UiHelpers.stringResource(2131427488, composer);
+                        TextStyleSpec firstLineStyle = ((ThemeValues) composer.consume(themeKey)).typography.body;
+                        TextViews.text(firstLine, null, colors.mutedTextColor, 0L, 0L, null, 0L, 0, false, 0, 0,
+                                firstLineStyle, composer, 0, 0, 131066);
+                        String secondLine = UiHelpers.stringResource(2131427489, composer);
+                        TextStyleSpec secondLineStyle = ((ThemeValues) composer.consume(themeKey)).typography.body;
+                        TextViews.text(secondLine, null, colors.mutedTextColor, 0L, 0L, null, 0L, 0, false, 0, 0,
+                                secondLineStyle, composer, 0, 0, 131066);
+                        RowMeasurePolicy rowPolicy = RowLayout.measurePolicy(
+                                LayoutUtils.aligned(LayoutConstants.end), LayoutConstants.top, composer, 6);
+                        int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
+                        LocalValueMap rowLocalMap = composer.currentLocalMap();
+                        UiModifier rowModifier = ModifierMaterializer.materialize(composer, fillWidth);
+                        composer.startReusableNode();
+                        if (composer.inserting) {
+                            composer.createNode(nodeFactory);
+                        } else {
+                            composer.useNode();
+                        }
+                        UiHelpers.updateNode(setMeasurePolicy, composer, rowPolicy);
+                        UiHelpers.updateNode(setLocalMap, composer, rowLocalMap);
+                        ComposeInlineHelpers.setKeyHash(rowKeyHash, composer, setKeyHash, composer);
+                        UiHelpers.updateNode(setModifier, composer, rowModifier);
+                        Buttons.textButton(onDismiss, null, false, null, null, null, null,
+                                UiFunctions.secondaryButtonLabel, composer, 805306368, 510);
+                        Buttons.filledButton(onConfirm, null, false, null, null, null, null, null,
+                                UiFunctions.primaryButtonLabel, composer, 805306368, 510);
+                        composer.endGroup(true);
+                        // This closes the column opened first in this branch.
+                        composer.endGroup(true);
+                    } else {
+                        composer.skipToGroupEnd();
+                    }
+                    return unit;
+                }
+            case 1:
+                {
+                    StateHolder progressState = (MutableStateHolder) this.first;
+                    StateHolder itemsState = (MutableStateHolder) this.second;
+                    StateHolder syncState = (MutableStateHolder) this.third;
+                    ColumnContentScope columnScope = (ColumnContentScope) receiver;
+                    UiComposer composer = (UiComposer) argument;
+                    int changed = (Integer) extra;
+                    columnScope.getClass();
+                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                        SyncProgress progress = (SyncProgress) progressState.getValue();
+                        List items = (List) itemsState.getValue();
+                        Map syncEntries = (Map) syncState.getValue();
+                        // The result is recomputed only when the list or map instance read here
+                        // changes. Inside, both states are read again rather than reusing these
+                        // values.
+                        boolean inputsChanged = composer.changed(items) | composer.changed(syncEntries);
+                        Object remembered = composer.rememberedValue();
+                        if (inputsChanged || remembered == empty) {
+                            Map entries = (Map) syncState.getValue();
+                            List mediaItems = (List) itemsState.getValue();
+                            // True when every non-excluded item has a matching sync entry
+                            boolean allSynced;
+                            // A null entry map or a null item list counts as not synced, while an
+                            // empty list counts as synced. Example: item A excluded and item B
+                            // with an entry of equal modifiedAt gives true; if B's modifiedAt
+                            // differs, or B has no entry, the result is false.
+                            computed: {
+                                notSynced: {
+                                    if (entries != null && mediaItems != null) {
+                                        if (!mediaItems.isEmpty()) {
+                                            for (MediaItem item : (List<MediaItem>) mediaItems) {
+                                                if (!item.excluded) {
+                                                    SyncEntry entry = (SyncEntry) entries.get(item.id);
+                                                    if (entry != null && entry.modifiedAt == item.modifiedAt) {
+                                                        continue;
+                                                    }
+                                                    break notSynced;
+                                                }
+                                            }
+                                        }
+                                        allSynced = true;
+                                        break computed;
+                                    }
+                                }
+                                allSynced = false;
+                            }
+                            remembered = allSynced;
+                            composer.updateRememberedValue(remembered);
+                        }
+                        boolean synced = (Boolean) remembered;
+                        FillModifier fillWidth = SizeModifiers.fillMaxWidth;
+                        UiModifier contentModifier = UiFunctions.symmetricPadding(fillWidth, 8.0F, 0.0F, 2);
+                        ColumnMeasurePolicy columnPolicy = ColumnLayout.measurePolicy(LayoutUtils.spacedBy(12.0F),
+                                LayoutConstants.start, composer, 6);
+                        int keyHash = Long.hashCode(composer.compoundKeyHash);
+                        LocalValueMap localMap = composer.currentLocalMap();
+                        UiModifier columnModifier = ModifierMaterializer.materialize(composer, contentModifier);
+                        UiNodeSupport.companion.getClass();
+                        composer.startReusableNode();
+                        if (composer.inserting) {
+                            composer.createNode(nodeFactory);
+                        } else {
+                            composer.useNode();
+                        }
+                        UiHelpers.updateNode(LayoutConstants.setMeasurePolicy, composer, columnPolicy);
+                        UiHelpers.updateNode(LayoutConstants.setLocalMap, composer, localMap);
+                        Integer keyHashValue = keyHash;
+                        UiHelpers.updateNode(LayoutConstants.setKeyHash, composer, keyHashValue);
+                        UiHelpers.markNodeUpdated(composer);
+                        UiHelpers.updateNode(LayoutConstants.setModifier, composer, columnModifier);
+                        // Progress takes priority. A non-null progress shows the determinate bar
+                        // with done and total even when everything is synced; only without
+                        // progress does the synced flag choose between the complete bar and the
+                        // indeterminate bar. Each of the three branches has its own group key.
+                        if (progress != null) {
+                            composer.startReplaceGroup(-995739479);
+                            boolean progressChanged = composer.changedInstance(progress);
+                            Object rememberedProgress = composer.rememberedValue();
+                            if (progressChanged || rememberedProgress == empty) {
+                                ProgressClickLambda progressLambda = new ProgressClickLambda((byte) 17);
+                                rememberedProgress = progressLambda;
+                                progressLambda.first = progress;
+                                VarHandle.storeStoreFence();
+                                composer.updateRememberedValue(rememberedProgress);
+                            }
+                            ProgressIndicators.linear((ActionHandler) rememberedProgress, fillWidth, 0L, 0L, null, null,
+                                    0.0F, 0.0F, null, 0.0F, 0.0F, composer, 48);
+                            String progressText = UiHelpers.formattedString(2131427829,
+                                    new Object[]{progress.done, progress.total}, composer);
+                            LocalKey themeKey = ThemeLocals.localTheme;
+                            TextStyleSpec bodyStyle = ((ThemeValues) composer.consume(themeKey)).typography.body;
+                            TextViews.text(progressText, null,
+                                    ((ThemeValues) composer.consume(themeKey)).colors.mutedTextColor, 0L, 0L, null, 0L,
+                                    0, false, 0, 0, bodyStyle, composer, 0, 0, 131066);
+                            composer.endGroup(false);
+                        } else if (synced) {
+                            composer.startReplaceGroup(-995350119);
+                            Object rememberedComplete = composer.rememberedValue();
+                            if (rememberedComplete == empty) {
+                                // This is built once and never rebuilt, because it captures no
+                                // values.
+                                rememberedComplete = new StaticLambda((byte) 8);
+                                composer.updateRememberedValue(rememberedComplete);
+                            }
+                            ProgressIndicators.linear((ActionHandler) rememberedComplete, fillWidth, 0L, 0L, null, null,
+                                    0.0F, 0.0F, null, 0.0F, 0.0F, composer, 54);
+                            String doneText = UiHelpers.stringResource(2131427648, composer);
+                            LocalKey themeKey = ThemeLocals.localTheme;
+                            TextStyleSpec bodyStyle = ((ThemeValues) composer.consume(themeKey)).typography.body;
+                            TextViews.text(doneText, null,
+                                    ((ThemeValues) composer.consume(themeKey)).colors.mutedTextColor, 0L, 0L, null, 0L,
+                                    0, false, 0, 0, bodyStyle, composer, 0, 0, 131066);
+                            composer.endGroup(false);
+                        } else {
+                            composer.startReplaceGroup(1491924010);
+                            ProgressIndicators.indeterminate(fillWidth, 0L, 0L, null, null, 0.0F, 0.0F, 0.0F, 0.0F,
+                                    composer, 6);
+                            composer.endGroup(false);
+                        }
+                        String hint = UiHelpers.stringResource(2131427532, composer);
+                        LocalKey themeKey = ThemeLocals.localTheme;
+                        TextStyleSpec bodyStyle = ((ThemeValues) composer.consume(themeKey)).typography.body;
+                        TextViews.text(hint, null, ((ThemeValues) composer.consume(themeKey)).colors.mutedTextColor,
+                                0L, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 0, 0, 131066);
+                        composer.endGroup(true);
+                    } else {
+                        composer.skipToGroupEnd();
+                    }
+                    return unit;
+                }
+            case 2:
+                {
+                    AlbumSummary summary = (AlbumSummary) this.first;
+                    ActionHandler onClick = (ActionHandler) this.second;
+                    StateHolder hiddenState = (MutableStateHolder) this.third;
+                    ColorPalette itemScope = (ColorPalette) receiver;
+                    UiComposer composer = (UiComposer) argument;
+                    int changed = (Integer) extra;
+                    itemScope.getClass();
+                    if ((changed & 6) == 0) {
+                        changed |= !composer.changed(itemScope) ? 2 : changedBit;
+                    }
+                    if (composer.shouldExecute(changed & 1, (changed & 0x13) == 18 ? false : alwaysTrue)) {
+                        int count = summary.stats.count();
+                        String title = UiHelpers.stringResource(2131427962, composer);
+                        String quantityString;
+                        // A positive count selects the plural resource by count and formats it
+                        // with the title and the count. Zero or a negative count falls back to a
+                        // string formatted with the title alone.
+                        if (count > 0) {
+                            composer.startReplaceGroup(-204840612);
+                            Object[] args = {summary.title(), count};
+                            quantityString = ((Resources) composer.consume(AndroidLocals.localResources))
+                                    .getQuantityString(2131296258, count, Arrays.copyOf(args, 2));
+                            composer.endGroup(false);
+                        } else {
+                            composer.startReplaceGroup(-204836958);
+                            quantityString = UiHelpers.formattedString(2131427669, new Object[]{summary.title()},
+                                    composer);
+                            composer.endGroup(false);
+                        }
+                        String note;
+                        // When hidden, the empty replace group keeps the group structure in step
+                        // with the branch that produces a note.
+                        if ((Boolean) hiddenState.getValue()) {
+                            composer.startReplaceGroup(-2054877930);
+                            composer.endGroup(false);
+                            note = null;
+                        } else {
+                            note = ComposeInlineHelpers.groupedString(composer, -204833361, 2131427961, composer,
+                                    false);
+                        }
+                        SettingsItems.detailItem(itemScope, 2130968647, title, quantityString, note, false, onClick,
+                                composer, changed & 0xe, 32);
+                    } else {
+                        composer.skipToGroupEnd();
+                    }
+                    return unit;
+                }
+            case 3:
+                {
+                    AlbumVisibility selected = (AlbumVisibility) this.first;
+                    ResultMapper onSelect = (ResultMapper) this.second;
+                    MutableStateHolder menuState = (MutableStateHolder) this.third;
+                    ColumnContentScope columnScope = (ColumnContentScope) receiver;
+                    UiComposer composer = (UiComposer) argument;
+                    int changed = (Integer) extra;
+                    columnScope.getClass();
+                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                        // The order of the options fixes each button's index, and the index picks
+                        // the segment shape out of a count of 2. Adding an option means changing
+                        // that count too.
+                        ValuePair[] options = new ValuePair[2];
+                        AlbumVisibility inPhotos = AlbumVisibility.IN_PHOTOS;
+                        Integer inPhotosLabel = 2131427520;
+                        options[0] = new ValuePair(inPhotos, inPhotosLabel);
+                        AlbumVisibility albumOnly = AlbumVisibility.ALBUM_ONLY;
+                        Integer albumOnlyLabel = 2131427519;
+                        options[1] = new ValuePair(albumOnly, albumOnlyLabel);
+                        Iterator iterator = CollectionUtils.listOf(options).iterator();
+                        int index = 0;
+                        while (iterator.hasNext()) {
+                            Object next = iterator.next();
+                            int nextIndex = index + 1;
+                            // This guards against the counter wrapping to a negative value, which
+                            // can only happen after Integer.MAX_VALUE elements.
+                            if (index < 0) {
+                                CollectionUtils.throwIndexOverflow();
+                                throw null;
+                            }
+                            ValuePair option = (ValuePair) next;
+                            AlbumVisibility visibility = (AlbumVisibility) option.first;
+                            int labelRes = ((Number) option.second).intValue();
+                            boolean isSelected = visibility == selected;
+                            ButtonShape shape = SegmentedShapes.itemShape(index, 2, composer);
+                            // The handler is keyed on both ordinals and onSelect. menuState is
+                            // captured but takes no part in the key.
+                            boolean inputsChanged = composer.changedInt(visibility.ordinal())
+                                    | composer.changedInt(selected.ordinal()) | composer.changed(onSelect);
+                            Object remembered = composer.rememberedValue();
+                            if (inputsChanged || remembered == empty) {
+                                SelectionLambda handler = new SelectionLambda((byte) 2);
+                                remembered = handler;
+                                handler.second = visibility;
+                                handler.fourth = selected;
+                                handler.third = onSelect;
+                                handler.first = menuState;
+                                VarHandle.storeStoreFence();
+                                composer.updateRememberedValue(remembered);
+                            }
+                            ActionHandler onClick = (ActionHandler) remembered;
+                            OptionContentLambda content = new OptionContentLambda((byte) 2);
+                            content.first = visibility;
+                            VarHandle.storeStoreFence();
+                            ComposableBlock contentBlock = ComposeRuntimeHelpers.rememberComposableBlock(-1947334727,
+                                    content, composer);
+                            OptionContentLambda iconContent = new OptionContentLambda((byte) 3);
+                            iconContent.first = visibility;
+                            VarHandle.storeStoreFence();
+                            ComposableBlock iconBlock = ComposeRuntimeHelpers.rememberComposableBlock(-233646698,
+                                    iconContent, composer);
+                            OptionCheckLambda checkContent = new OptionCheckLambda((byte) 0);
+                            checkContent.first = visibility;
+                            checkContent.second = selected;
+                            VarHandle.storeStoreFence();
+                            ComposableBlock checkBlock = ComposeRuntimeHelpers.rememberComposableBlock(908811988,
+                                    checkContent, composer);
+                            OptionLabelLambda label = new OptionLabelLambda((byte) 0);
+                            label.first = labelRes;
+                            VarHandle.storeStoreFence();
+                            SegmentedButtons.option(113443200, 15952, contentBlock, iconBlock, checkBlock,
+                                    ComposeRuntimeHelpers.rememberComposableBlock(1480041331, label, composer), onClick,
+                                    composer, null, shape, null, null, null, isSelected, false);
+                            index = nextIndex;
+                        }
+                    } else {
+                        composer.skipToGroupEnd();
+                    }
+                    return unit;
+                }
+            case 4:
+                {
+                    Format numberFormat = (NumberFormat) this.first;
+                    ActionHandler onClick = (ActionHandler) this.second;
+                    StateHolder statsState = (MutableStateHolder) this.third;
+                    SettingsScope settingsScope = (SettingsScope) receiver;
+                    UiComposer composer = (UiComposer) argument;
+                    int changed = (Integer) extra;
+                    settingsScope.getClass();
+                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16 ? true : alwaysFalse)) {
+                        String title = UiHelpers.stringResource(2131427664, composer);
+                        int itemCount = ((StorageStats) statsState.getValue()).itemCount;
+                        Integer count = itemCount;
+                        // Zero or a negative count gives a null summary, so only positive counts
+                        // are formatted and shown.
+                        if (itemCount <= 0) {
+                            count = null;
+                        }
+                        String summary;
+                        if (count != null) {
+                            numberFormat.getClass();
+                            summary = numberFormat.format(count);
+                        } else {
+                            summary = null;
+                        }
+                        SettingsScreens.settingEntry(2130968604, title, summary, false, onClick, composer, 0);
+                    } else {
+                        composer.skipToGroupEnd();
+                    }
+                    return unit;
+                }
+            case 5:
+                {
+                    LanguageOption option = (LanguageOption) this.first;
+                    StateHolder selectedState = (MutableStateHolder) this.second;
+                    Context context = (Context) this.third;
+                    ColorPalette itemScope = (ColorPalette) receiver;
+                    UiComposer composer = (UiComposer) argument;
+                    int changed = (Integer) extra;
+                    itemScope.getClass();
+                    if ((changed & 6) == 0) {
+                        changed |= !composer.changed(itemScope) ? 2 : changedBit;
+                    }
+                    if (composer.shouldExecute(changed & 1, (changed & 0x13) == 18 ? false : alwaysTrue)) {
+                        String label = UiHelpers.stringResource(option.labelRes, composer);
+                        // Selection needs an exact string match with the selected value, and a
+                        // null selected value never matches.
+                        boolean isSelected = option.code.equals((String) selectedState.getValue());
+                        boolean inputsChanged = composer.changed(option) | composer.changed(selectedState)
+                                | composer.changedInstance(context);
+                        Object remembered = composer.rememberedValue();
+                        if (inputsChanged || remembered == empty) {
+                            ClickHandlerLambda handler = new ClickHandlerLambda((byte) 6);
+                            remembered = handler;
+                            handler.first = option;
+                            handler.second = context;
+                            handler.third = selectedState;
+                            VarHandle.storeStoreFence();
+                            composer.updateRememberedValue(remembered);
+                        }
+                        SettingsItems.radioItem(itemScope, label, isSelected, (ActionHandler) remembered, null,
+                                composer, changed & 0xe, 16);
+                    } else {
+                        composer.skipToGroupEnd();
+                    }
+                    return unit;
+                }
+            case 6:
+                {
+                    BoundsProvider boundsProvider = (BoundsProvider) this.first;
+                    OutlineShape shape = (OutlineShape) this.second;
+                    DensityValue density = (DensityValue) this.third;
+                    PathBuilder path = (PathBuilder) receiver;
+                    SizeValue size = (SizeValue) argument;
+                    LayoutDir layoutDirection = (LayoutDir) extra;
+                    // The bounds are clipped to the rectangle anchored at offset zero with the
+                    // given size. The outline is built from the clipped size only, then moved to
+                    // the clipped top-left by the translate below.
+                    RectValue bounds = boundsProvider.coordinates.bounds()
+                            .intersect(RectFactory.fromOffsetAndSize(0L, size.packed));
+                    ShapeOutline outline = shape.createOutline(bounds.size(), layoutDirection, density);
+                    // Only rectangle, rounded and generic outlines are handled; any other outline
+                    // type reaches noBranchMatched.
+                    if (outline instanceof RectangleOutline) {
+                        PathBuilder.addRectangle(path, ((RectangleOutline) outline).rect);
+                    } else if (outline instanceof RoundedOutline) {
+                        PathBuilder.addRounded(path, ((RoundedOutline) outline).roundRect);
+                    } else if (outline instanceof GenericOutline) {
+                        PathBuilder.addGeneric(path, ((GenericOutline) outline).path);
+                    } else {
+                        WhenErrors.noBranchMatched();
+                    }
+                    float left = bounds.left;
+                    float top = bounds.top;
+                    // Offset is packed as two float bit patterns in one long
+                    path.translate((long) Float.floatToRawIntBits(left) << 32
+                            | Float.floatToRawIntBits(top) & 0xffffffffL);
+                    return unit;
+                }
+            case 7:
+                {
+                    ActionHandler[] successHolder = (ActionHandler[]) this.first;
+                    ActionHandler[] failureHolder = (ActionHandler[]) this.second;
+                    IntentLauncher launcher = (IntentLauncher) this.third;
+                    PendingIntent pendingIntent = (PendingIntent) receiver;
+                    ActionHandler onSuccess = (ActionHandler) argument;
+                    ActionHandler onFailure = (ActionHandler) extra;
+                    // A null pending intent or callback throws here, before either holder is
+                    // written.
+                    pendingIntent.getClass();
+                    onSuccess.getClass();
+                    onFailure.getClass();
+                    // Both callbacks are stored in the one-element holders before the request is
+                    // launched. Each launch overwrites the pair stored by the previous one.
+                    successHolder[0] = onSuccess;
+                    failureHolder[0] = onFailure;
+                    IntentSender intentSender = pendingIntent.getIntentSender();
+                    intentSender.getClass();
+                    launcher.launch(new SenderRequest(intentSender, null, 0, 0));
+                    return unit;
+                }
+            case 8:
+                {
+                    ScreenEntry[] entryHolder = (ScreenEntry[]) this.first;
+                    MutableStateHolder firstState = (MutableStateHolder) this.second;
+                    MutableStateHolder secondState = (MutableStateHolder) this.third;
+                    AnimatedScope animatedScope = (AnimatedScope) receiver;
+                    UiComposer composer = (UiComposer) argument;
+                    int changed = (Integer) extra;
+                    animatedScope.getClass();
+                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                        // The entry is read from the holder during composition; while it is null,
+                        // nothing is emitted.
+                        ScreenEntry entry = entryHolder[0];
+                        if (entry != null) {
+                            Object rememberedRegistry = composer.rememberedValue();
+                            if (rememberedRegistry == empty) {
+                                rememberedRegistry = new ScopeRegistry();
+                                composer.updateRememberedValue(rememberedRegistry);
+                            }
+                            ScopeRegistry registry = (ScopeRegistry) rememberedRegistry;
+                            StoreOwner currentOwner = StoreOwnerLocals.current(composer);
+                            // factoryOwner stays null unless the current owner is a
+                            // DefaultFactoryOwner.
+                            DefaultFactoryOwner factoryOwner = currentOwner instanceof DefaultFactoryOwner
+                                    ? (DefaultFactoryOwner) currentOwner : null;
+                            boolean entryChanged = composer.changed(entry);
+                            Object rememberedHolder = composer.rememberedValue();
+                            // A new holder with a fresh ValueStore is made whenever the entry
+                            // changes, so stored values do not carry over from one entry to the
+                            // next. The effect below is keyed on this holder instance.
+                            if (entryChanged || rememberedHolder == empty) {
+                                StoreOwnerHolder newHolder = new StoreOwnerHolder();
+                                rememberedHolder = newHolder;
+                                newHolder.owner = factoryOwner;
+                                newHolder.store = new ValueStore();
+                                VarHandle.storeStoreFence();
+                                composer.updateRememberedValue(rememberedHolder);
+                            }
+                            StoreOwnerHolder holder = (StoreOwnerHolder) rememberedHolder;
+                            boolean holderChanged = composer.changedInstance(holder);
+                            Object rememberedEffect = composer.rememberedValue();
+                            if (holderChanged || rememberedEffect == empty) {
+                                DisposableEffectLambda effect = new DisposableEffectLambda((byte) 1);
+                                rememberedEffect = effect;
+                                effect.first = holder;
+                                VarHandle.storeStoreFence();
+                                composer.updateRememberedValue(rememberedEffect);
+                            }
+                            UiFunctions.disposableEffect(holder, (ResultMapper) rememberedEffect, composer);
+                            ProvidedLocal[] provided = {NavigationLocals.localRegistry.provides(registry),
+                                    StoreOwnerLocals.local.provides(holder)};
+                            ProviderContentLambda content = new ProviderContentLambda((byte) 0);
+                            content.first = entry;
+                            content.second = firstState;
+                            content.third = secondState;
+                            VarHandle.storeStoreFence();
+                            LocalProviders.provide(provided,
+                                    ComposeRuntimeHelpers.rememberComposableBlock(1628696682, content, composer),
+                                    composer, 48);
+                        }
+                    } else {
+                        composer.skipToGroupEnd();
+                    }
+                    return unit;
+                }
+            case 9:
+                {
+                    MediaItem[] itemHolder = (MediaItem[]) this.first;
+                    MutableStateHolder firstState = (MutableStateHolder) this.second;
+                    MutableStateHolder secondState = (MutableStateHolder) this.third;
+                    AnimatedScope animatedScope = (AnimatedScope) receiver;
+                    UiComposer composer = (UiComposer) argument;
+                    int changed = (Integer) extra;
+                    animatedScope.getClass();
+                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                        MediaItem item = itemHolder[0];
+                        if (item != null) {
+                            // The group key is item.id, so what is remembered inside is tied to
+                            // the item, not to its position. The group is closed by the endGroup
+                            // after the page branches.
+                            composer.startMovableGroup(223760244, item.id);
+                            boolean itemChanged = composer.changedInstance(item);
+                            Object remembered = composer.rememberedValue();
+                            if (itemChanged || remembered == empty) {
+                                ItemActionLambda action = new ItemActionLambda((byte) 19);
+                                remembered = action;
+                                action.first = item;
+                                action.second = firstState;
+                                action.third = secondState;
+                                VarHandle.storeStoreFence();
+                                composer.updateRememberedValue(remembered);
+                            }
+                            ResultMapper onAction = (ResultMapper) remembered;
+                            // Video and image pages use different replace-group keys, so a change
+                            // of media type drops the tap callback remembered by the other branch.
+                            if (item.isVideo) {
+                                composer.startReplaceGroup(223779425);
+                                Object rememberedTap = composer.rememberedValue();
+                                if (rememberedTap == empty) {
+                                    StateCallback callback = new StateCallback((byte) 10);
+                                    rememberedTap = callback;
+                                    callback.first = secondState;
+                                    VarHandle.storeStoreFence();
+                                    composer.updateRememberedValue(rememberedTap);
+                                }
+                                ActionHandler onTap = (ActionHandler) rememberedTap;
+                                MediaItemCompanion companion = MediaItem.companion;
+                                SettingsItems.videoPage(item, onTap, onAction, composer, 48);
+                                composer.endGroup(false);
+                            } else {
+                                composer.startReplaceGroup(223782492);
+                                Object rememberedTap = composer.rememberedValue();
+                                if (rememberedTap == empty) {
+                                    StateCallback callback = new StateCallback((byte) 11);
+                                    rememberedTap = callback;
+                                    callback.first = secondState;
+                                    VarHandle.storeStoreFence();
+                                    composer.updateRememberedValue(rememberedTap);
+                                }
+                                ActionHandler onTap = (ActionHandler) rememberedTap;
+                                MediaItemCompanion companion = MediaItem.companion;
+                                UiElements.imagePage(item, onTap, onAction, composer, 48);
+                                composer.endGroup(false);
+                            }
+                            composer.endGroup(false);
+                        }
+                    } else {
+                        composer.skipToGroupEnd();
+                    }
+                    return unit;
+                }
+            case 10:
+                {
+                    ActionHandler onBack = (ActionHandler) this.second;
+                    GalleryApplication application = (GalleryApplication) this.first;
+                    SettingsModel settings = (SettingsModel) this.third;
+                    AppSettingsScope settingsScope = (AppSettingsScope) receiver;
+                    UiComposer composer = (UiComposer) argument;
+                    int changed = (Integer) extra;
+                    settingsScope.getClass();
+                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                        // The two setting mappers are rebuilt when the application or the settings
+                        // instance changes. The two actions below depend only on settings.
+                        boolean firstChanged = composer.changedInstance(application) | composer.changedInstance(settings);
+                        Object rememberedFirst = composer.rememberedValue();
+                        if (firstChanged || rememberedFirst == empty) {
+                            AppSettingLambda setting = new AppSettingLambda((byte) 0);
+                            rememberedFirst = setting;
+                            setting.first = application;
+                            setting.second = settings;
+                            VarHandle.storeStoreFence();
+                            composer.updateRememberedValue(rememberedFirst);
+                        }
+                        ResultMapper firstSetting = (ResultMapper) rememberedFirst;
+                        boolean secondChanged = composer.changedInstance(application) | composer.changedInstance(settings);
+                        Object rememberedSecond = composer.rememberedValue();
+                        if (secondChanged || rememberedSecond == empty) {
+                            AppSettingLambda setting = new AppSettingLambda((byte) 1);
+                            rememberedSecond = setting;
+                            setting.first = application;
+                            setting.second = settings;
+                            VarHandle.storeStoreFence();
+                            composer.updateRememberedValue(rememberedSecond);
+                        }
+                        ResultMapper secondSetting = (ResultMapper) rememberedSecond;
+                        boolean settingsChanged = composer.changedInstance(settings);
+                        Object rememberedFirstAction = composer.rememberedValue();
+                        if (settingsChanged || rememberedFirstAction == empty) {
+                            SettingsActionLambda action = new SettingsActionLambda((byte) 23);
+                            rememberedFirstAction = action;
+                            action.first = settings;
+                            VarHandle.storeStoreFence();
+                            composer.updateRememberedValue(rememberedFirstAction);
+                        }
+                        ActionHandler firstAction = (ActionHandler) rememberedFirstAction;
+                        boolean settingsChangedAgain = composer.changedInstance(settings);
+                        Object rememberedSecondAction = composer.rememberedValue();
+                        if (settingsChangedAgain || rememberedSecondAction == empty) {
+                            SettingsActionLambda action = new SettingsActionLambda((byte) 24);
+                            rememberedSecondAction = action;
+                            action.first = settings;
+                            VarHandle.storeStoreFence();
+                            composer.updateRememberedValue(rememberedSecondAction);
+                        }
+                        SettingsScreens.appSettings(onBack, firstSetting, secondSetting, firstAction,
+                                (ActionHandler) rememberedSecondAction, composer, 0);
+                    } else {
+                        composer.skipToGroupEnd();
+                    }
+                    return unit;
+                }
+            case 11:
+                {
+                    ActionHandler onDismiss = (ActionHandler) this.second;
+                    SheetState sheetState = (SheetState) this.first;
+                    SheetLayout layout = (SheetLayout) this.third;
+                    SheetScope sheetScope = (SheetScope) receiver;
+                    UiComposer composer = (UiComposer) argument;
+                    int changed = (Integer) extra;
+                    sheetScope.getClass();
+                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16 ? true : alwaysFalse)) {
+                        UiFunctions.sheetContent(48, layout, onDismiss, composer, sheetState);
+                    } else {
+                        composer.skipToGroupEnd();
+                    }
+                    return unit;
+                }
+            case 12:
+                {
+                    ActionHandler onDismiss = (ActionHandler) this.second;
+                    SettingsModel settings = (SettingsModel) this.first;
+                    MutableStateHolder dialogState = (MutableStateHolder) this.third;
+                    RenameTarget target = (RenameTarget) receiver;
+                    UiComposer composer = (UiComposer) argument;
+                    int changed = (Integer) extra;
+                    target.getClass();
+                    if ((changed & 6) == 0) {
+                        changed |= ((changed & 8) == 0 ? composer.changed(target) : composer.changedInstance(target))
+                                ? 4 : unchangedBit;
+                    }
+                    if (composer.shouldExecute(changed & 1, (changed & 0x13) != 18)) {
+                        // The initial text is taken from target.name on every pass.
+                        TextInputValue initialValue = new TextInputValue(target.name);
+                        Object rememberedDismiss = composer.rememberedValue();
+                        if (rememberedDismiss == empty) {
+                            DismissLambda dismiss = new DismissLambda((byte) 25);
+                            rememberedDismiss = dismiss;
+                            dismiss.first = dialogState;
+                            VarHandle.storeStoreFence();
+                            composer.updateRememberedValue(rememberedDismiss);
+                        }
+                        ResultMapper onValueChange = (ResultMapper) rememberedDismiss;
+                        // Rename is rebuilt when settings changes or when the caller bits say the
+                        // target changed.
+                        boolean inputsChanged = composer.changedInstance(settings)
+                                | ((changed & 0xe) != 4 && ((changed & 8) == 0 || !composer.changedInstance(target))
+                                        ? false : alwaysTrue);
+                        Object rememberedRename = composer.rememberedValue();
+                        if (inputsChanged || rememberedRename == empty) {
+                            RenameLambda rename = new RenameLambda((byte) 27);
+                            rememberedRename = rename;
+                            rename.first = settings;
+                            rename.second = target;
+                            VarHandle.storeStoreFence();
+                            composer.updateRememberedValue(rememberedRename);
+                        }
+                        LayoutUtils.textFieldDialog(initialValue, onDismiss, onValueChange,
+                                (ActionHandler) rememberedRename, null, composer, 384, 16);
+                    } else {
+                        composer.skipToGroupEnd();
+                    }
+                    return unit;
+                }
+            case 13:
+                {
+                    GalleryApplication application = (GalleryApplication) this.first;
+                    ActionHandler onDismiss = (ActionHandler) this.second;
+                    MutableStateHolder dialogState = (MutableStateHolder) this.third;
+                    AccountTarget target = (AccountTarget) receiver;
+                    UiComposer composer = (UiComposer) argument;
+                    int changed = (Integer) extra;
+                    target.getClass();
+                    if ((changed & 6) == 0) {
+                        changed |= ((changed & 8) == 0 ? composer.changed(target) : composer.changedInstance(target))
+                                ? 4 : unchangedBit;
+                    }
+                    if (composer.shouldExecute(changed & 1, (changed & 0x13) != 18)) {
+                        Iterable accounts = (List) ComposeRuntimeHelpers
+                                .collectAsState(application.container().accounts, composer).getValue();
+                        String accountName;
+                        // The loop picks the first account whose id equals target.id. A null list
+                        // or no match leaves accountName null, and the dialog then shows an empty
+                        // string.
+                        if (accounts != null) {
+                            Iterator iterator = accounts.iterator();
+                            Object match;
+                            do {
+                                if (!iterator.hasNext()) {
+                                    match = null;
+                                    break;
+                                }
+                                match = iterator.next();
+                            } while (((AccountInfo) match).id != target.id);
+                            AccountInfo account = (AccountInfo) match;
+                            if (account != null) {
+                                accountName = account.name;
+                            } else {
+                                accountName = null;
+                            }
+                        } else {
+                            accountName = null;
+                        }
+                        String displayName = accountName == null ? "" : accountName;
+                        DialogStyle style = DialogStyle.destructive;
+                        String message = UiHelpers.formattedString(2131427925, new Object[]{displayName}, composer);
+                        boolean inputsChanged = composer.changedInstance(application)
+                                | ((changed & 0xe) != 4 && ((changed & 8) == 0 || !composer.changedInstance(target))
+                                        ? false : alwaysTrue)
+                                | composer.changed(onDismiss);
+                        Object rememberedConfirm = composer.rememberedValue();
+                        if (inputsChanged || rememberedConfirm == empty) {
+                            ItemActionLambda confirm = new ItemActionLambda((byte) 18);
+                            rememberedConfirm = confirm;
+                            confirm.first = application;
+                            confirm.third = onDismiss;
+                            confirm.second = target;
+                            VarHandle.storeStoreFence();
+                            composer.updateRememberedValue(rememberedConfirm);
+                        }
+                        ResultMapper onConfirm = (ResultMapper) rememberedConfirm;
+                        // The dismiss callback is built only while its slot is empty, so it keeps
+                        // the dialog state captured on the first pass.
+                        Object rememberedDismiss = composer.rememberedValue();
+                        if (rememberedDismiss == empty) {
+                            DismissLambda dismiss = new DismissLambda((byte) 21);
+                            rememberedDismiss = dismiss;
+                            dismiss.first = dialogState;
+                            VarHandle.storeStoreFence();
+                            composer.updateRememberedValue(rememberedDismiss);
+                        }
+                        Dialogs.confirmDialog(style, message, onDismiss, onConfirm, (ResultMapper) rememberedDismiss,
+                                composer, 24584);
+                    } else {
+                        composer.skipToGroupEnd();
+                    }
+                    return unit;
+                }
+            case 14:
+                return renderCaption(receiver, argument, extra);
+            case 15:
+                return renderBadge(receiver, argument, extra);
+            case 16:
+                return renderList(receiver, argument, extra);
+            case 17:
+                return renderHeader(receiver, argument, extra);
+            case 18:
+                return renderSwitch(receiver, argument, extra);
+            default:
+                {
+                    SliderModel slider = (SliderModel) this.first;
+                    ComposableBlock trailing = (ComposableBlock) this.second;
+                    IntValueState pageState = (IntValueState) this.third;
+                    AnimatedScope animatedScope = (AnimatedScope) receiver;
+                    UiComposer composer = (UiComposer) argument;
+                    int changed = (Integer) extra;
+                    animatedScope.getClass();
+                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                        VerticalAlignment centerVertically = LayoutConstants.centerVertically;
+                        RowMeasurePolicy rowPolicy = RowLayout.measurePolicy(LayoutUtils.spacedBy(12.0F),
+                                centerVertically, composer, 54);
+                        int keyHash = Long.hashCode(composer.compoundKeyHash);
+                        LocalValueMap localMap = composer.currentLocalMap();
+                        UiModifier rowModifier = ModifierMaterializer.materialize(composer, emptyModifier);
+                        UiNodeSupport.companion.getClass();
+                        composer.startReusableNode();
+                        if (composer.inserting) {
+                            composer.createNode(nodeFactory);
+                        } else {
+                            composer.useNode();
+                        }
+                        UiHelpers.updateNode(LayoutConstants.setMeasurePolicy, composer, rowPolicy);
+                        UiHelpers.updateNode(LayoutConstants.setLocalMap, composer, localMap);
+                        Integer keyHashValue = keyHash;
+                        UiHelpers.updateNode(LayoutConstants.setKeyHash, composer, keyHashValue);
+                        UiHelpers.markNodeUpdated(composer);
+                        UiHelpers.updateNode(LayoutConstants.setModifier, composer, rowModifier);
+                        // The page callback is built only while its slot is empty and keeps the
+                        // first pageState it captured.
+                        Object remembered = composer.rememberedValue();
+                        if (remembered == empty) {
+                            PageStateLambda pageLambda = new PageStateLambda((byte) 0);
+                            remembered = pageLambda;
+                            pageLambda.first = pageState;
+                            VarHandle.storeStoreFence();
+                            composer.updateRememberedValue(remembered);
+                        }
+                        PageIndicators.slider(slider, true, (ActionHandler) remembered, new WeightModifier(1.0F, true),
+                                composer, 440);
+                        ComposeInlineHelpers.contentAndEnd(6, trailing, composer, true);
+                    } else {
+                        composer.skipToGroupEnd();
+                    }
+                    return unit;
+                }
+        }
+    }
+}

@@ -1,0 +1,903 @@
+package unnamed
+
+import android.content.ContentResolver
+import android.content.res.Resources
+import android.graphics.Matrix
+import android.os.Environment
+import android.view.View
+import android.view.inputmethod.CursorAnchorInfo
+import java.io.File
+import java.util.ArrayList
+import javax.crypto.spec.SecretKeySpec
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.CoroutineScope
+import sh.hnet.gallery.GalleryApplication
+
+/**
+ * Coroutine body shared by several call sites; [kind] selects which body runs
+ * and how the captured arguments are interpreted.
+ */
+class GalleryTaskCoroutine2 : SuspendLambdaBase, SuspendFunction {
+    @JvmField val kind: Byte
+    @JvmField val secondArg: Any?
+    @JvmField val thirdArg: Any?
+    @JvmField val fourthArg: Any?
+    @JvmField var receiver: Any? = null
+    @JvmField var firstArg: Any? = null
+    /**
+     * For most kinds this is set just before each suspension, so a later resume takes the resumed
+     * branch. Kinds 4 and 5 carry a caller flag here instead.
+     */
+    @JvmField var started: Boolean = false
+
+    constructor(lifecycle: LifecycleHost?, scope: CoroutineScope?, block: ScopedTask?, completion: Continuation<Any?>?) : super(2, completion) {
+        kind = 10
+        secondArg = lifecycle
+        thirdArg = scope
+        fourthArg = block
+    }
+
+    constructor(first: Any?, callback: SessionCallback?, second: Any?, third: Any?, completion: Continuation<Any?>?, kind: Byte) : super(2, completion) {
+        this.kind = kind
+        firstArg = first
+        secondArg = callback
+        thirdArg = second
+        fourthArg = third
+    }
+
+    constructor(first: Any?, second: Any?, third: Any?, completion: Continuation<Any?>?, kind: Byte) : super(2, completion) {
+        this.kind = kind
+        secondArg = first
+        thirdArg = second
+        fourthArg = third
+    }
+
+    constructor(first: Any?, second: Any?, third: Any?, fourth: Any?, fifth: Any?, completion: Continuation<Any?>?, kind: Byte) : super(2, completion) {
+        this.kind = kind
+        receiver = first
+        firstArg = second
+        secondArg = third
+        thirdArg = fourth
+        fourthArg = fifth
+    }
+
+    /**
+     * The text goes to fourthArg and the remaining arguments each shift down one slot. For kinds 6
+     * and 7, create reads fourthArg back as this string.
+     */
+    constructor(first: Any?, text: String?, second: Any?, third: Any?, fourth: Any?, completion: Continuation<Any?>?, kind: Byte) : super(2, completion) {
+        this.kind = kind
+        receiver = first
+        fourthArg = text
+        firstArg = second
+        secondArg = third
+        thirdArg = fourth
+    }
+
+    /**
+     * Kind 4 uses started to carry the skip flag, not resume state. Its body runs the selection
+     * actions only when the flag is false, and create passes the flag through unchanged for the
+     * same reason.
+     */
+    constructor(skip: Boolean, target: ActionTarget?, progress: ProgressCallback?, holder: StateHolder?, callback: ValueCallback?, state: MutableValue?, completion: Continuation<Any?>?) : super(2, completion) {
+        kind = 4
+        started = skip
+        receiver = target
+        secondArg = progress
+        firstArg = holder
+        thirdArg = callback
+        fourthArg = state
+    }
+
+    /**
+     * Kind 5 stores the flag in started, the suffix in fourthArg and the list in thirdArg. create
+     * and invokeSuspend read these slots back in the same crossed order, so all three places must
+     * change together.
+     */
+    constructor(editor: ImageEditor?, element: MediaItem?, params: EditParams?, flag: Boolean, suffix: String?, list: ArrayList<*>?, completion: Continuation<Any?>?) : super(2, completion) {
+        kind = 5
+        receiver = editor
+        firstArg = element
+        secondArg = params
+        started = flag
+        fourthArg = suffix
+        thirdArg = list
+    }
+
+    /**
+     * Kind 1 always reports COROUTINE_SUSPENDED and kind 4 always reports Unit, whatever the body
+     * returned. Kinds 9 and 15 take a ProducedState as their first argument in place of a
+     * CoroutineScope.
+     */
+    override fun invoke(p1: Any?, p2: Any?): Any? = when (kind.toInt()) {
+        1 -> {
+            (create(p2 as Continuation<Any?>, p1 as CoroutineScope?) as GalleryTaskCoroutine2).invokeSuspend(Unit)
+            COROUTINE_SUSPENDED
+        }
+        4 -> {
+            (create(p2 as Continuation<Any?>, p1 as CoroutineScope?) as GalleryTaskCoroutine2).invokeSuspend(Unit)
+            Unit
+        }
+        9, 15 -> (create(p2 as Continuation<Any?>, p1 as ProducedState?) as GalleryTaskCoroutine2).invokeSuspend(Unit)
+        else -> (create(p2 as Continuation<Any?>, p1 as CoroutineScope?) as GalleryTaskCoroutine2).invokeSuspend(Unit)
+    }
+
+    /**
+     * Builds a fresh instance from the same captured slots, so each invocation starts with started
+     * false, except kinds 4 and 5 where started is an argument. The value argument goes to
+     * receiver for kinds 1 and 12 and to firstArg for kinds 9, 15 and 16. Every other kind drops
+     * it.
+     */
+    override fun create(completion: Continuation<Any?>, value: Any?): Continuation<Any?> {
+        when (kind.toInt()) {
+            0 -> return GalleryTaskCoroutine2(receiver as RepositoryHolder?, firstArg as Long?, secondArg as ProgressCallback?, thirdArg as Notifier?, fourthArg as String?, completion, 0.toByte())
+            1 -> {
+                val task = GalleryTaskCoroutine2(firstArg as ViewBinder?, secondArg as SessionListener?, thirdArg as InputSessionHolder?, fourthArg as RenderRequestCallback?, completion, 1.toByte())
+                task.receiver = value
+                return task
+            }
+            2 -> return GalleryTaskCoroutine2(receiver as LegacyTextState?, firstArg as MutableValue?, secondArg as InputService?, thirdArg as EditBuffer?, fourthArg as ImeSettings?, completion, 2.toByte())
+            3 -> return GalleryTaskCoroutine2(receiver as ViewRequester?, firstArg as EditorValue?, secondArg as LegacyTextState?, thirdArg as LayoutResultHolder?, fourthArg as OffsetMapping?, completion, 3.toByte())
+            4 -> return GalleryTaskCoroutine2(started, receiver as ActionTarget?, secondArg as ProgressCallback?, firstArg as StateHolder?, thirdArg as ValueCallback?, fourthArg as MutableValue?, completion)
+            5 -> return GalleryTaskCoroutine2(receiver as ImageEditor?, firstArg as MediaItem?, secondArg as EditParams?, started, fourthArg as String?, thirdArg as ArrayList<*>?, completion)
+            6 -> return GalleryTaskCoroutine2(receiver as MessageHost?, fourthArg as String?, firstArg as String?, secondArg as ValueCallback?, thirdArg as String?, completion, 6.toByte())
+            7 -> return GalleryTaskCoroutine2(receiver as GalleryApplication?, fourthArg as String?, firstArg as MutableValue?, secondArg as Resources?, thirdArg as MutableValue?, completion, 7.toByte())
+            8 -> return GalleryTaskCoroutine2(receiver as MutableValue?, firstArg as MutableValue?, secondArg as MutableValue?, thirdArg as MutableValue?, fourthArg as StreamHolder?, completion, 8.toByte())
+            9 -> {
+                val task = GalleryTaskCoroutine2(secondArg as MetadataSource?, thirdArg as MetadataReader?, fourthArg as Map<*, *>?, completion, 9.toByte())
+                task.firstArg = value
+                return task
+            }
+            10 -> return GalleryTaskCoroutine2(secondArg as LifecycleHost?, thirdArg as CoroutineScope?, fourthArg as ScopedTask?, completion)
+            11 -> return GalleryTaskCoroutine2(receiver as GestureScope?, firstArg as StreamHolder?, secondArg as ScrollController?, thirdArg as MutableValue?, fourthArg as MutableValue?, completion, 11.toByte())
+            12 -> {
+                val task = GalleryTaskCoroutine2(firstArg as GestureScope?, secondArg as DragCallback?, thirdArg as ValueCallback?, fourthArg as PositionTracker?, completion, 12.toByte())
+                task.receiver = value
+                return task
+            }
+            13 -> return GalleryTaskCoroutine2(receiver as EncryptionManager?, firstArg as List<*>?, secondArg as SecretKeySpec?, thirdArg as Set<*>?, fourthArg as List<*>?, completion, 13.toByte())
+            14 -> return GalleryTaskCoroutine2(receiver as MediaPlayerController?, firstArg as ScrubState?, secondArg as MutableValue?, thirdArg as MutableValue?, fourthArg as PositionState?, completion, 14.toByte())
+            15 -> {
+                val task = GalleryTaskCoroutine2(secondArg as MutableValue?, thirdArg as ThumbnailLoader?, fourthArg as MediaItem?, completion, 15.toByte())
+                task.firstArg = value
+                return task
+            }
+            16 -> {
+                val task = GalleryTaskCoroutine2(secondArg as CancelFlag?, thirdArg as ValueCallback?, fourthArg as ProgressTracker?, completion, 16.toByte())
+                task.firstArg = value
+                return task
+            }
+            else -> return GalleryTaskCoroutine2(receiver as FactRepository?, firstArg as AlbumFilter?, secondArg as List<*>?, thirdArg as ValueCallback?, fourthArg as PositionState?, completion, 17.toByte())
+        }
+    }
+
+    override fun invokeSuspend(result: Any?): Any? {
+        when (kind.toInt()) {
+            0 -> {
+                val repository = receiver as RepositoryHolder
+                val loaded: Any?
+                if (started) {
+                    if (!started) {
+                        CoroutineErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    ResultChecks.throwOnFailure(result)
+                    loaded = result
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    val id = firstArg as Long
+                    started = true
+                    // Loads a single id. The result is a pair whose two lists go into the dialog
+                    // holder together with the repository.
+                    loaded = repository.source.loader().load(Lists.of(id), this)
+                    if (loaded === COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
+                    }
+                }
+                val pair = loaded as Pair2
+                val first = pair.first as List<*>
+                val second = pair.second as List<*>
+
+                (secondArg as ProgressCallback).invoke()
+
+                val notifier = thirdArg as Notifier
+                val title = fourthArg as String
+                val holder = ResultHolder(4.toByte())
+                holder.capturedFirst = repository
+                holder.capturedSecond = first
+                holder.capturedThird = second
+
+                notifier.showDialog(title, holder)
+                return Unit
+            }
+
+            1 -> {
+                val sessionHolder = thirdArg as InputSessionHolder
+                val binder = firstArg as ViewBinder
+                val scope = receiver as CoroutineScope?
+                if (started) {
+                    if (!started) {
+                        CoroutineErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    // Resuming this body never completes normally. Even a successful result ends
+                    // in a throw, and currentSession is cleared before the rethrow so the holder
+                    // never keeps a finished session.
+                    try {
+                        ResultChecks.throwOnFailure(result)
+                        throw NothingValueException()
+                    } catch (e: Throwable) {
+                        sessionHolder.currentSession = null
+                        throw e
+                    }
+                }
+                ResultChecks.throwOnFailure(result)
+                val inputMethod = AndroidContext.instance.get(binder.view) as InputMethodHandle
+                val view: View = binder.view
+                val m = fourthArg as RenderRequestCallback
+                val requestAdapter = RenderRequestAdapter(m)
+                val session = TextInputSession()
+                session.view = view
+                session.inputMethod = inputMethod
+                session.editCommandHandler = EditCallback(17.toByte())
+                session.imeActionHandler = EditCallback(18.toByte())
+                session.value = EditorValue(4, TextRanges.EMPTY, "")
+                session.imeOptions = ImeSettings.DEFAULT
+                session.connections = ArrayList<Any?>()
+                val initializer = LazyInitializer(27.toByte())
+                initializer.capturedFirst = session
+                session.baseConnection = Coroutines.lazy(LazyMode.NONE, initializer)
+                val anchorController = CursorAnchorController()
+                anchorController.requestAdapter = requestAdapter
+                anchorController.inputMethod = inputMethod
+                anchorController.lock = Any()
+                anchorController.anchorBuilder = CursorAnchorInfo.Builder()
+                anchorController.matrixValues = Matrices.identity()
+                anchorController.matrix = Matrix()
+                session.cursorAnchorController = anchorController
+                CoroutineBuilders.launch(scope, null, ScopedTask(sessionHolder, inputMethod, null, 1.toByte()), 3)
+                val listener = secondArg as SessionListener?
+                if (listener != null) {
+                    listener.onSessionCreated(session)
+                }
+                // The session is published before suspending, and the catch below clears it again
+                // if onConfigured throws.
+                sessionHolder.currentSession = session
+                try {
+                    // The scope has already been used by the launch above. Clearing it drops this
+                    // instance's reference for as long as it stays suspended.
+                    receiver = null
+                    started = true
+                    // Suspends for as long as the session is active
+                    binder.onConfigured(session, this)
+                    return COROUTINE_SUSPENDED
+                } catch (e: Throwable) {
+                    sessionHolder.currentSession = null
+                    throw e
+                }
+            }
+
+            2 -> {
+                val textState = receiver as LegacyTextState
+                if (started) {
+                    if (!started) {
+                        CoroutineErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    try {
+                        ResultChecks.throwOnFailure(result)
+                    } catch (e: Throwable) {
+                        CoroutineSupport.release(textState)
+                        throw e
+                    }
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    // The try covers both building the flow and collecting it, so a failure in
+                    // either step still releases textState.
+                    try {
+                        val state = firstArg as MutableValue
+                        val reader = ValueReader(28.toByte())
+                        reader.capturedFirst = state
+                        val flow = SnapshotFlows.observe(reader)
+                        val inputService = secondArg as InputService
+                        val editBuffer = thirdArg as EditBuffer
+                        val imeOptions = fourthArg as ImeSettings
+                        val collector = EditCollector(1.toByte())
+                        collector.capturedFirst = textState
+                        collector.capturedSecond = inputService
+                        collector.capturedThird = editBuffer
+                        collector.capturedFourth = imeOptions
+                        started = true
+                        if (flow.collect(collector, this) === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
+                        }
+                    } catch (e: Throwable) {
+                        CoroutineSupport.release(textState)
+                        throw e
+                    }
+                }
+                // This is the normal exit. Together with the two catch blocks, it releases
+                // textState exactly once on every way out of this body.
+                CoroutineSupport.release(textState)
+                return Unit
+            }
+
+            3 -> {
+                if (started) {
+                    if (started) {
+                        ResultChecks.throwOnFailure(result)
+                    } else {
+                        CoroutineErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    val requester = receiver as ViewRequester
+                    val value = firstArg as EditorValue
+                    val style = (secondArg as LegacyTextState).style
+                    val layout = (thirdArg as LayoutResultHolder).layoutResult
+                    val mapping = fourthArg as OffsetMapping
+                    started = true
+                    // The selection end is mapped into transformed offsets before it is compared
+                    // with the layout text.
+                    val offset = mapping.toTransformed(TextRanges.end(value.selection))
+                    val rect: BoundsRect
+                    // Example: for text "abc" (length 3) with the cursor at 3, there is no
+                    // character at offset 3, so the rect of offset 2 is used. Offset 0 with empty
+                    // text falls through to the fallback.
+                    if (offset < layout.layoutInput.text.plainText.length) {
+                        rect = layout.cursorRect(offset)
+                    } else if (offset != 0) {
+                        rect = layout.cursorRect(offset - 1)
+                    } else {
+                        // Empty text: use a one pixel wide rect of the default line height
+                        val height = (TextMeasure.defaultSize(style.textStyle, style.density, style.fontResolver, style.layoutParams) and 0xffffffffL).toInt().toFloat()
+                        rect = BoundsRect(0.0f, 0.0f, 1.0f, height)
+                    }
+                    // Suspends until bringIntoView finishes. Its result is not used.
+                    val shown = requester.bringIntoView(rect, this)
+                    if (shown === COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
+                    }
+                }
+                return Unit
+            }
+
+            4 -> {
+                ResultChecks.throwOnFailure(result)
+                if (!started) {
+                    SelectionActions.apply(receiver as ActionTarget, secondArg as ProgressCallback, firstArg as StateHolder, thirdArg as ValueCallback, fourthArg as MutableValue)
+                }
+                return Unit
+            }
+
+            5 -> {
+                ResultChecks.throwOnFailure(result)
+                val editor = receiver as ImageEditor
+                val element = firstArg as MediaItem
+                val format = ImageEditor.formatFor(element)
+                // The returned file is deleted in the finally block whether naming and saving
+                // succeed or throw, so it never outlives this call.
+                val file: File = editor.saveEdited(element, secondArg as EditParams, format, started)
+                try {
+                    // The element name keeps its base part and takes the output format's
+                    // extension. That name goes to Coroutines.build together with the suffix and
+                    // the list.
+                    val name = Coroutines.build(
+                        (FileNames.splitExtension(element.name).first as String) + format.extension,
+                        fourthArg as String,
+                        thirdArg as ArrayList<*>
+                    )
+                    val resolver: ContentResolver = editor.contentResolver
+                    val mimeType = format.mimeType
+                    val mode = SaveMode.DEFAULT
+                    // The save result becomes the result of the whole body. The file is written
+                    // under the Pictures directory.
+                    return Environment.DIRECTORY_PICTURES.let { dir ->
+                        MediaStoreWriter.save(resolver, element, file, name, mimeType, mode, dir)
+                    }
+                } finally {
+                    file.delete()
+                }
+            }
+
+            6 -> {
+                val message = fourthArg as String
+                val host = receiver as MessageHost
+                val shown: Any?
+                if (started) {
+                    if (!started) {
+                        CoroutineErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    ResultChecks.throwOnFailure(result)
+                    shown = result
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    // Any message already showing is dismissed before the new one is shown.
+                    val current = host.currentMessage()
+                    if (current != null) {
+                        current.dismiss()
+                    }
+                    val actionLabel = firstArg as String
+                    started = true
+                    shown = MessageHost.show(host, message, actionLabel, this, 4)
+                    if (shown === COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
+                    }
+                }
+                // The callback fires only when the result is ActionPerformed. Any other result
+                // returns without calling it.
+                if (shown === MessageResult.ActionPerformed) {
+                    val callback = secondArg as ValueCallback
+                    val payload = thirdArg as String
+                    val action = MessageAction()
+                    action.message = message
+                    action.payload = payload
+                    callback.invoke(action)
+                }
+                return Unit
+            }
+
+            7 -> {
+                val app = receiver as GalleryApplication
+                if (started) {
+                    if (started) {
+                        ResultChecks.throwOnFailure(result)
+                    } else {
+                        CoroutineErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    val wc = ContinuationUtils.create(app.scope)
+                    val key = fourthArg as String
+                    val firstState = firstArg as MutableValue
+                    val resources = secondArg as Resources
+                    val secondState = thirdArg as MutableValue
+                    val collector = SettingsCollector(0.toByte())
+                    collector.capturedFirst = app
+                    collector.capturedSecond = key
+                    collector.capturedThird = firstState
+                    // The slots cross here: resources goes to capturedFifth and secondState to
+                    // capturedFourth.
+                    collector.capturedFifth = resources
+                    collector.capturedFourth = secondState
+                    started = true
+                    if (wc.run(collector, this) === COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
+                    }
+                }
+                return Unit
+            }
+
+            8 -> {
+                val fourthState = thirdArg as MutableValue?
+                val thirdState = secondArg as MutableValue?
+                val secondState = firstArg as MutableValue?
+                val firstState = receiver as MutableValue?
+                if (started) {
+                    if (started) {
+                        ResultChecks.throwOnFailure(result)
+                    } else {
+                        CoroutineErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    // A result list exists only for each state that was supplied. A null state
+                    // gets a null list.
+                    val firstResults = if (firstState != null) ArrayList<Any?>() else null
+                    val secondResults = if (secondState != null) ArrayList<Any?>() else null
+                    val thirdResults = if (thirdState != null) ArrayList<Any?>() else null
+                    val fourthResults = if (fourthState != null) ArrayList<Any?>() else null
+                    val stream = (fourthArg as StreamHolder).stream
+                    val collector = ListCollector()
+                    collector.firstResults = firstResults
+                    collector.secondResults = secondResults
+                    collector.thirdResults = thirdResults
+                    collector.fourthResults = fourthResults
+                    collector.firstState = firstState
+                    collector.secondState = secondState
+                    collector.thirdState = thirdState
+                    collector.fourthState = fourthState
+                    started = true
+                    // The return value of subscribe is not examined. This body always reports
+                    // suspension and finishes only through a later resume.
+                    EventStream.subscribe(stream, collector, this)
+                    return COROUTINE_SUSPENDED
+                }
+                return Unit
+            }
+
+            9 -> {
+                var state = firstArg as ProducedState?
+                val map: Map<*, *>?
+                if (started) {
+                    if (!started) {
+                        CoroutineErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    // Before suspending, the state was moved from firstArg to receiver, so on
+                    // resume it is read from receiver.
+                    state = receiver as ProducedState?
+                    ResultChecks.throwOnFailure(result)
+                    map = result as Map<*, *>?
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    val source = secondArg as MetadataSource?
+                    if (source == null) {
+                        // Without a source, the state receives an empty map directly, with no
+                        // switch to the background dispatcher.
+                        map = NoEntriesMap.INSTANCE
+                    } else {
+                        val dispatcher = DispatcherProvider.background
+                        val reader = thirdArg as MetadataReader
+                        val extras = fourthArg as Map<*, *>
+                        val task = MetadataLoadTask(reader, source, extras, null, 3.toByte())
+                        // firstArg is cleared and the state is parked in receiver, matching the
+                        // slot the resume branch reads.
+                        firstArg = null
+                        receiver = state
+                        started = true
+                        val loaded = CoroutineBuilders.withContext(dispatcher, task, this)
+                        if (loaded === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
+                        }
+                        map = loaded as Map<*, *>?
+                    }
+                }
+                (state as ProducedState).setValue(map)
+                return Unit
+            }
+
+            10 -> {
+                val lifecycle = secondArg as LifecycleHost
+                val jobRef: ValueRef
+                val observerRef: ValueRef
+                if (!started) {
+                    ResultChecks.throwOnFailure(result)
+                    // A destroyed lifecycle never moves to another state, so the body returns at
+                    // once without registering an observer.
+                    if ((lifecycle.currentState as LifecycleStage) === LifecycleStage.DESTROYED) {
+                        return Unit
+                    }
+                    jobRef = ValueRef()
+                    observerRef = ValueRef()
+                    val waited = try {
+                        val scope = thirdArg as CoroutineScope
+                        val block = fourthArg as ScopedTask
+                        // Both refs are stored in receiver and firstArg before suspending, so the
+                        // resume branch can reach them for cleanup.
+                        receiver = jobRef
+                        firstArg = observerRef
+                        started = true
+                        // The runner holds this wait and is registered as an observer before
+                        // wait.result(), so lifecycle events can reach it. It is given ON_START
+                        // and ON_STOP as its start and stop events.
+                        val wait = CancellableWait(1, CoroutineSupport.intercepted(this))
+                        wait.prepare()
+                        val startEvent = LifecycleTransition.ON_START
+                        val stopEvent = LifecycleTransition.ON_STOP
+                        val mutex = SimpleMutex()
+                        val runner = LifecycleRunner()
+                        runner.startEvent = startEvent
+                        runner.jobRef = jobRef
+                        runner.scope = scope
+                        runner.stopEvent = stopEvent
+                        runner.continuation = wait
+                        runner.mutex = mutex
+                        runner.block = block
+                        observerRef.value = runner
+                        lifecycle.addObserver(runner)
+                        wait.result()
+                    } catch (e: Throwable) {
+                        val job = jobRef.value as TaskHandle?
+                        if (job != null) {
+                            job.cancel(null)
+                        }
+                        val observer = observerRef.value as LifecycleListener?
+                        if (observer != null) {
+                            lifecycle.removeObserver(observer)
+                        }
+                        throw e
+                    }
+                    if (waited === COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
+                    }
+                } else {
+                    if (!started) {
+                        CoroutineErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    observerRef = firstArg as ValueRef
+                    jobRef = receiver as ValueRef
+                    try {
+                        ResultChecks.throwOnFailure(result)
+                    } catch (e: Throwable) {
+                        val job = jobRef.value as TaskHandle?
+                        if (job != null) {
+                            job.cancel(null)
+                        }
+                        val observer = observerRef.value as LifecycleListener?
+                        if (observer != null) {
+                            lifecycle.removeObserver(observer)
+                        }
+                        throw e
+                    }
+                }
+                // On normal completion, any job left in jobRef is cancelled and the runner is
+                // removed from the lifecycle.
+                val job = jobRef.value as TaskHandle?
+                if (job != null) {
+                    job.cancel(null)
+                }
+                val observer = observerRef.value as LifecycleListener?
+                if (observer != null) {
+                    lifecycle.removeObserver(observer)
+                }
+                return Unit
+            }
+
+            11 -> {
+                val controller = secondArg as ScrollController
+                if (started) {
+                    if (started) {
+                        ResultChecks.throwOnFailure(result)
+                    } else {
+                        CoroutineErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    val gestureScope = receiver as GestureScope
+                    val holder = firstArg as StreamHolder
+                    val pressTracker = PressTracker(holder, controller, null)
+                    val firstState = thirdArg as MutableValue
+                    val secondState = fourthArg as MutableValue
+                    val tapHandler = TapHandler(13.toByte())
+                    tapHandler.capturedFirst = controller
+                    tapHandler.capturedSecond = firstState
+                    tapHandler.capturedThird = secondState
+                    started = true
+                    // Taps are detected with a press tracker over the holder and controller. The
+                    // tap handler gets the controller and both states.
+                    if (GestureDetectors.detectTaps(gestureScope, pressTracker, tapHandler, this, 3) === COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
+                    }
+                }
+                return Unit
+            }
+
+            12 -> {
+                val scope = receiver as CoroutineScope?
+                if (started) {
+                    if (started) {
+                        ResultChecks.throwOnFailure(result)
+                    } else {
+                        CoroutineErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    val gestureScope = firstArg as GestureScope
+                    val dragCallback = secondArg as DragCallback
+                    val callback = thirdArg as ValueCallback
+                    val tracker = fourthArg as PositionTracker
+                    val task = GestureTask(scope, dragCallback, callback, tracker, null, 2.toByte())
+                    // The scope now lives in the gesture task, so clearing receiver drops this
+                    // instance's own reference while it is suspended.
+                    receiver = null
+                    started = true
+                    if (CommonOps.forEachGesture(gestureScope, task, this) === COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
+                    }
+                }
+                return Unit
+            }
+
+            13 -> {
+                val items = firstArg as List<*>
+                if (!started) {
+                    ResultChecks.throwOnFailure(result)
+                    val store = (receiver as EncryptionManager).store
+                    // Collects the positions in items whose id is in selectedIds, then takes the
+                    // entry at each of those positions. This means items and entries must be
+                    // parallel lists in the same order. Example: ids [a, b, c] with selectedIds
+                    // {b, c} give positions [1, 2], so entries[1] and entries[2] are encrypted.
+                    val indices = Ranges.indicesOf(items)
+                    val selectedIds = thirdArg as Set<Any?>
+                    val selected = ArrayList<Any?>()
+                    val iterator = indices.iterator()
+                    while (true) {
+                        val indexIterator = iterator as IndexIterator
+                        if (!indexIterator.hasMore) {
+                            break
+                        }
+                        val index = indexIterator.next()
+                        val id = (items[(index as Number).toInt()] as MediaItem).id
+                        if (selectedIds.contains(id)) {
+                            selected.add(index)
+                        }
+                    }
+                    val entries = fourthArg as List<*>
+                    val entriesToEncrypt = ArrayList<Any?>(CollectionSizes.sizeOrDefault(selected, 10))
+                    var i = 0
+                    val size = selected.size
+                    while (i < size) {
+                        val index = selected[i]
+                        i++
+                        entriesToEncrypt.add(entries[(index as Number).toInt()] as SecureEntry)
+                    }
+                    val key = secondArg as SecretKeySpec
+                    started = true
+                    // If nothing matches, encryptAll is still called, with an empty list.
+                    if (store.encryptAll(entriesToEncrypt, key, this) === COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
+                    }
+                    return Unit
+                }
+                if (started) {
+                    ResultChecks.throwOnFailure(result)
+                } else {
+                    CoroutineErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                    return null
+                }
+                return Unit
+            }
+
+            14 -> {
+                val loopEnabled: ObservableValue = thirdArg as MutableValue
+                val player = receiver as MediaPlayerController
+                if (started) {
+                    if (!started) {
+                        CoroutineErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    ResultChecks.throwOnFailure(result)
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    // One frame is awaited before the loop body first runs.
+                    val frame = FrameCallback(2.toByte())
+                    started = true
+                    if (FrameClock.awaitFrame(frame, this) === COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
+                    }
+                }
+                // Once per frame: jump back to the loop start and publish the position
+                while (true) {
+                    // Example: with a range of 1000 to 5000 and a position of 5016, the player
+                    // seeks to 1000. The position published is still 5016, because it was read
+                    // before the seek.
+                    val position = player.currentPosition()
+                    val range = (secondArg as MutableValue).getValue() as LoopRange?
+                    if (loopEnabled.getValue() as Boolean && range != null && position >= range.end) {
+                        player.seekTo(range.start)
+                    }
+                    // Position updates are held back while isScrubbing is set.
+                    if (!(firstArg as ScrubState).isScrubbing) {
+                        (fourthArg as PositionState).update(position)
+                    }
+                    // The check comes after the seek and the publish, so the frame in which
+                    // looping is switched off is still processed before the body ends.
+                    if (!(loopEnabled.getValue() as Boolean)) {
+                        return Unit
+                    }
+                    val frame = FrameCallback(2.toByte())
+                    started = true
+                    if (FrameClock.awaitFrame(frame, this) === COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
+                    }
+                }
+            }
+
+            15 -> {
+                var state = firstArg as ProducedState?
+                var thumbnail: Thumbnail? = null
+                if (started) {
+                    if (!started) {
+                        CoroutineErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    // Same slot move as kind 9: the state travels in receiver across the
+                    // suspension.
+                    state = receiver as ProducedState?
+                    ResultChecks.throwOnFailure(result)
+                    thumbnail = result as Thumbnail?
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    // A null source leaves thumbnail null, and null is then set on the state.
+                    val source = (secondArg as MutableValue).getValue() as ImageSource?
+                    if (source != null) {
+                        val loader = thirdArg as ThumbnailLoader
+                        val element = fourthArg as MediaItem
+                        firstArg = null
+                        receiver = state
+                        started = true
+                        val loaded = CoroutineBuilders.withContext(WorkerDispatchers.DEFAULT, ThumbnailTask(source, loader, element, null), this)
+                        if (loaded === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
+                        }
+                        thumbnail = loaded as Thumbnail?
+                    }
+                }
+                (state as ProducedState).setValue(thumbnail)
+                return Unit
+            }
+
+            16 -> {
+                val scope = firstArg as CoroutineScope
+                val sample: ProgressSample
+                if (started) {
+                    if (!started) {
+                        CoroutineErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    sample = receiver as ProgressSample
+                    ResultChecks.throwOnFailure(result)
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    sample = ProgressSample()
+                }
+                // Poll the progress every 250 ms until cancelled
+                while (CoroutineChecks.isActive(scope) && !(secondArg as CancelFlag).cancelled) {
+                    val callback = thirdArg as ValueCallback
+                    val tracker = fourthArg as ProgressTracker
+                    tracker.refresh()
+                    val source = tracker.source
+                    val percent: Float?
+                    if ((if (source == null) 0 else source.read(sample)) == 2) {
+                        percent = sample.percent / 100.0f
+                    } else {
+                        percent = null
+                    }
+                    callback.invoke(percent)
+                    // Scope and sample are stored before the delay so the resume branch can
+                    // restore them.
+                    firstArg = scope
+                    receiver = sample
+                    started = true
+                    if (ContinuationUtils.delay(250L, this) === COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
+                    }
+                }
+                return Unit
+            }
+
+            else -> {
+                if (started) {
+                    if (started) {
+                        ResultChecks.throwOnFailure(result)
+                    } else {
+                        CoroutineErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    val f = receiver as FactRepository
+                    val filter = firstArg as AlbumFilter
+                    val query = AlbumQuery(18.toByte())
+                    query.capturedFirst = f
+                    query.capturedSecond = filter
+                    // The query reads the repository with the filter inside a snapshot
+                    // observation. The resulting stream is collected with the list, the callback
+                    // and the position.
+                    val pending = CommonOps.distinct(ContinuationUtils.create(SnapshotFlows.observe(query)))
+                    val list = secondArg as List<*>
+                    val callback = thirdArg as ValueCallback
+                    val position = fourthArg as PositionState
+                    val collector = SelectionCollector(7.toByte())
+                    collector.capturedFirst = list
+                    collector.capturedSecond = callback
+                    collector.capturedThird = position
+                    started = true
+                    if (pending.run(collector, this) === COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
+                    }
+                }
+                return Unit
+            }
+        }
+    }
+}

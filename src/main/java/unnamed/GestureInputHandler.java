@@ -1,0 +1,32 @@
+package unnamed;
+
+import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+
+/**
+ * Pointer input handler that passes its captured states, scope, slop and threshold into one
+ * gesture loop.
+ */
+public final class GestureInputHandler implements PointerInputEventHandler {
+    public MutableState scrollState;
+    public MutableState releaseState;
+    public MutableState contentState;
+    public MutableState selectionState;
+    public MutableState cancelState;
+    public MutableState hoverState;
+    public MutableState pressState;
+    public MutableState dragState;
+    public CoroutineScope coroutineScope;
+    public GestureConfig touchSlop;
+    public float swipeThreshold;
+
+    @Override
+    public final Object invoke(final PointerInputScope scope, final Continuation continuation) {
+        // The suspended sentinel must be returned unchanged so the coroutine can resume later.
+        // Unit is returned once the loop completes.
+        final Object awaitGestures = ImageGeometryUtils.awaitGestures(scope, new GestureLambda(this.contentState, this.scrollState, this.selectionState, this.dragState, this.coroutineScope, this.touchSlop, this.swipeThreshold, this.hoverState, this.pressState, this.releaseState, this.cancelState, null), continuation);
+        if (awaitGestures == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return awaitGestures;
+        }
+        return Unit.INSTANCE;
+    }
+}

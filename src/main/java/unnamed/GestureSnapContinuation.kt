@@ -1,0 +1,521 @@
+package unnamed
+
+import java.lang.invoke.VarHandle
+
+// Pointer-input loop that moves, pinch-zooms or resizes the crop rectangle by one of its corners.
+class GestureSnapContinuation(
+    @JvmField val progressCallback: ji1,
+    @JvmField val dimensions: Dimensions,
+    @JvmField val coordinates: Array<Point?>,
+    @JvmField val density: Float,
+    @JvmField val slop: Float,
+    @JvmField val transformSink: li1,
+    @JvmField val velocityThreshold: Float,
+    @JvmField val jobs: Array<iz1?>,
+    @JvmField val coroutineScope: ei0,
+    @JvmField val resultSink: li1,
+    @JvmField val sizeState: au2,
+    @JvmField val pivotState: au2,
+    @JvmField val savedState: au2,
+    @JvmField val animationSpec: PointTracker,
+    @JvmField val dispatcher: SettleDispatcher,
+    completion: yg0?,
+) : vn3(2, completion), zi1 {
+
+    lateinit var change: ff3
+    lateinit var startState: CropState
+    lateinit var size: Dimensions
+    lateinit var contentBounds: Point
+    lateinit var viewport: ViewportTransform
+    lateinit var currentState: CropState
+    @JvmField var nearestCorner: Int = 0
+    @JvmField var nearEdge: Boolean = false
+    @JvmField var activeCorner: Int = 0
+
+    // 0 = undecided, 1 = corner resize, 2 = pinch, 3 = pan
+    @JvmField var phase: Byte = 0
+    @JvmField var label: Byte = 0
+    @JvmField var scope: Any? = null
+
+    override fun i(receiver: Any?, continuation: Any?): Any? {
+        val pointerScope = receiver as wh4
+        return (t(continuation as yg0?, pointerScope) as GestureSnapContinuation).v(k15.a)
+    }
+
+    override fun t(completion: yg0?, receiver: Any?): yg0 {
+        val tracker = animationSpec
+        val settle = dispatcher
+        val copy = GestureSnapContinuation(
+            progressCallback, dimensions, coordinates, density, slop,
+            transformSink, velocityThreshold, jobs, coroutineScope,
+            resultSink, sizeState, pivotState, savedState, tracker, settle, completion,
+        )
+        copy.scope = receiver as yg0?
+        return copy
+    }
+
+    override fun v(result: Any?): Any? {
+        val pointerScope = scope as wh4
+        val suspended = fi0.COROUTINE_SUSPENDED
+        val state = label
+        val unit = k15.a
+        val densityValue = density
+        val coords = coordinates
+        val layoutSize = sizeState
+        var event: Any? = null
+        var nearEdge = false
+        var nearestCorner = 0
+        lateinit var currentState: CropState
+        lateinit var contentBounds: Point
+        var activeCorner = 0
+        var phase: Byte = 0
+        lateinit var change: ff3
+        lateinit var viewport: ViewportTransform
+        lateinit var size: Dimensions
+        lateinit var startState: CropState
+        start@ do {
+            val down: Any?
+            if (state.toInt() != 0) {
+                if (state.toInt() != 1) {
+                    if (state.toInt() == 2) {
+                        phase = this.phase
+                        activeCorner = this.activeCorner
+                        nearEdge = this.nearEdge
+                        nearestCorner = this.nearestCorner
+                        currentState = this.currentState
+                        viewport = this.viewport
+                        contentBounds = this.contentBounds
+                        size = this.size
+                        startState = this.startState
+                        change = this.change
+                        yv2.U(result)
+                        event = result
+                        break@start
+                    }
+                    xo0.f("call to 'resume' before 'invoke' with coroutine")
+                    return null
+                }
+                yv2.U(result)
+                down = result
+            } else {
+                yv2.U(result)
+                scope = pointerScope
+                label = 1
+                // Suspends until the first pointer change arrives. Label 1 resumes with it at the
+                // cast below.
+                down = qj4.a(pointerScope, this, 3)
+                if (down === suspended) {
+                    return suspended
+                }
+            }
+            change = down as ff3
+            startState = progressCallback.a() as CropState
+            size = dimensions
+            val crop = startState.cropRect
+            // An odd number of quarter turns swaps width and height.
+            if (startState.rotation % 2 != 0) {
+                val height = size.height
+                val width = size.width
+                size = Dimensions(height, width)
+            }
+            // The layout width sits in the high 32 bits. With zero width there is nothing to map
+            // touches onto, so the gesture ends without reporting any result.
+            if (((layoutSize.value as ax1).a shr 32).toInt() == 0) {
+                return unit
+            }
+            contentBounds = coords[0] ?: crop
+            viewport = CropLayout.computeScaleOffset(contentBounds, size, (layoutSize.value as ax1).a, densityValue)
+            val left = crop.left
+            val bottom = crop.bottom
+            val right = crop.right
+            val top = crop.top
+            // The corners are listed in the order top-left, top-right, bottom-right, bottom-left.
+            // activeCorner indexes this order, and the anchor choice below relies on it.
+            val corners = listOf(
+                e63(screenX(viewport, size, left), screenY(viewport, size, top)),
+                e63(screenX(viewport, size, right), screenY(viewport, size, top)),
+                e63(screenX(viewport, size, right), screenY(viewport, size, bottom)),
+                e63(screenX(viewport, size, left), screenY(viewport, size, bottom)),
+            )
+            val distances = corners.map { corner ->
+                Math.hypot(
+                    Float.fromBits((change.c shr 32).toInt()) - (corner.k as Number).toDouble(),
+                    Float.fromBits((change.c and 0xffffffffL).toInt()) - (corner.l as Number).toDouble(),
+                )
+            }
+            nearestCorner = distances.indices.minBy { distances[it] }
+            val rectWidth = screenX(viewport, size, right) - screenX(viewport, size, left)
+            val touchRadius = slop
+            val minSpan = (3.0f * touchRadius).toDouble()
+            // A rectangle counts as small when its on-screen width or height is under 3x slop.
+            // With a slop of 24, that is under 72 px, and the hit radius drops from 24 to 12.
+            nearEdge = rectWidth < minSpan || screenY(viewport, size, bottom) - screenY(viewport, size, top) < minSpan
+            // A small rectangle needs a tighter hit radius so its corners stay distinguishable.
+            activeCorner = if (distances[nearestCorner] < (if (nearEdge) touchRadius / 2.0f else touchRadius).toDouble()) {
+                nearestCorner
+            } else {
+                -1
+            }
+            currentState = startState
+            phase = 0
+            scope = pointerScope
+            // The locals are spilled into fields before suspending, because label 2 restores them
+            // from here on resume.
+            this.change = change
+            this.startState = startState
+            this.size = size
+            this.contentBounds = contentBounds
+            this.viewport = viewport
+            this.currentState = currentState
+            this.nearestCorner = nearestCorner
+            this.nearEdge = nearEdge
+            this.activeCorner = activeCorner
+            this.phase = phase
+            label = 2
+            event = pointerScope.b(ye3.Main, this)
+            if (event === suspended) {
+                return suspended
+            }
+        } while (false)
+        events@ while (true) {
+            val pointerEvent = event as xe3
+            val changes = pointerEvent.a
+            val pressedCount = changes.count { (it as ff3).d }
+            val pivot = pivotState
+            handled@ do {
+                if (pressedCount != 0) {
+                    val sink = transformSink
+                    // A resize in progress ignores extra fingers. Otherwise two or more pressed
+                    // pointers start a pinch, or continue one.
+                    if (phase.toInt() != 1 && pressedCount >= 2) {
+                        val zoom = yv2.q(pointerEvent)
+                        val pan = yv2.o(pointerEvent)
+                        if (zoom != 1.0f || !iz2.d(pan, 0L)) {
+                            val bounds = coords[0] ?: currentState.cropRect
+                            val pinchViewport = CropLayout.computeScaleOffset(bounds, size, (layoutSize.value as ax1).a, densityValue)
+                            val height = size.height
+                            val width = size.width
+                            val scale = pinchViewport.scale
+                            val centroid = yv2.m(pointerEvent, false)
+                            val pivotX = (Float.fromBits((centroid shr 32).toInt()) - pinchViewport.offsetX) / (width * scale)
+                            val pivotY = (Float.fromBits((centroid and 0xffffffffL).toInt()) - pinchViewport.offsetY) / (height * scale)
+                            val zoomFactor = zoom.toDouble()
+                            val rect = currentState.cropRect
+                            val ratio = currentState.aspectRatio
+                            // An initial rectangle that does not fit is first replaced by the
+                            // largest one that does, and this event's zoom is dropped.
+                            if (!CropMath.fitsWithin(rect, ratio, size)) {
+                                currentState = CropState.copyDefault(
+                                    currentState, 0, false, 0.0, CropMath.findMaxInscribedRect(rect, ratio, size),
+                                    null, false, null, null, null, null, 1015,
+                                )
+                            } else {
+                                // Sets the size ratio applied around the pivot. A zoom of 2 halves
+                                // the rectangle, and a zoom of 0.5 doubles it. The lower bound
+                                // keeps the shorter side at 5% of the smaller image dimension or
+                                // more. For a 1000x800 image and a 0.1x0.1 rectangle (100x80 px),
+                                // the bound is 40/80 = 0.5. When the rectangle is already at or
+                                // below that size, the bound is capped at 1, so it cannot shrink
+                                // further.
+                                val factor = Math.max(
+                                    1.0 / zoomFactor,
+                                    Math.min(Math.min(width, height) * 0.05 / Math.min(rect.width() * width, rect.height() * height), 1.0),
+                                )
+                                var zoomed = CropMath.clampRectToUnit(CropMath.lerpRect(pivotX, pivotY, factor, rect))
+                                if (!CropMath.fitsWithin(zoomed, ratio, size)) {
+                                    // Bisect the largest part of the zoom step that still fits.
+                                    var low = 0.0
+                                    var high = 1.0
+                                    for (step in 0 until 40) {
+                                        val mid = (low + high) / 2.0
+                                        if (CropMath.fitsWithin(
+                                                CropMath.clampRectToUnit(CropMath.lerpRect(pivotX, pivotY, (factor - 1.0) * mid + 1.0, rect)),
+                                                ratio,
+                                                size,
+                                            )
+                                        ) {
+                                            low = mid
+                                        } else {
+                                            high = mid
+                                        }
+                                    }
+                                    zoomed = CropMath.clampRectToUnit(CropMath.lerpRect(pivotX, pivotY, (factor - 1.0) * low + 1.0, rect))
+                                }
+                                val clampedLeft = zoomed.left.coerceIn(0.0, 1.0)
+                                val clampedTop = zoomed.top.coerceIn(0.0, 1.0)
+                                val clampedRight = zoomed.right.coerceIn(0.0, 1.0)
+                                val clampedBottom = zoomed.bottom.coerceIn(0.0, 1.0)
+                                currentState = CropState.copyDefault(
+                                    currentState, 0, false, 0.0, Point(clampedLeft, clampedTop, clampedRight, clampedBottom),
+                                    null, false, null, null, null, null, 951,
+                                )
+                            }
+                            val oldWidth = rect.width()
+                            var newWidth = currentState.cropRect.width()
+                            // The width is floored at 1e-9 so the division below never divides by
+                            // zero.
+                            if (newWidth < 1e-09) {
+                                newWidth = 1e-09
+                            }
+                            // The viewport scales up as the rectangle shrinks, so the oldWidth /
+                            // newWidth factor turns screen pan into the new normalized units. If
+                            // the width halved, panScale doubles and the same finger motion moves
+                            // the rectangle half as far. The pan is negated so the rectangle moves
+                            // against the content.
+                            val panScale = oldWidth / newWidth * scale
+                            if (!iz2.d(pan, 0L)) {
+                                currentState = CropMath.scaleRectAround(
+                                    currentState,
+                                    -Float.fromBits((pan shr 32).toInt()) / (width * panScale),
+                                    -Float.fromBits((pan and 0xffffffffL).toInt()) / (panScale * height),
+                                    size,
+                                )
+                            }
+                            sink.b(currentState)
+                        }
+                        for (pointer in changes) {
+                            if (!iz2.d(xx2.Q(pointer as ff3, false), 0L)) {
+                                pointer.a()
+                            }
+                        }
+                        // The pinch phase is set even when this event carried no zoom or pan.
+                        phase = 2
+                    } else if (phase.toInt() != 2) {
+                        // Only the pointer that went down first is followed. If it disappears or
+                        // is released, the loop ends and the result is reported.
+                        val tracked = changes.firstOrNull { ef3.a((it as ff3).a, change.a) } as ff3? ?: break@handled
+                        val position = tracked.c
+                        if (!tracked.d) {
+                            break@handled
+                        }
+                        var drag = iz2.g(position, change.c)
+                        val delta = xx2.Q(tracked, false)
+                        // The gesture type is decided once, when the total drag from the down
+                        // position passes the threshold. A hit corner starts a resize and any
+                        // other touch starts a pan. On that deciding event the pan applies the
+                        // whole accumulated drag, so movement made under the threshold is not
+                        // lost. Later events use only their own delta.
+                        if (phase.toInt() == 0 && iz2.e(drag) > velocityThreshold) {
+                            if (activeCorner >= 0) {
+                                pivot.value = contentBounds
+                                drag = delta
+                                phase = 1
+                            } else {
+                                phase = 3
+                            }
+                        } else {
+                            drag = delta
+                        }
+                        // While still under the threshold, the movement is only consumed and
+                        // nothing is emitted.
+                        if (phase.toInt() != 1) {
+                            if (phase.toInt() != 3) {
+                                if (!iz2.d(xx2.Q(tracked, false), 0L)) {
+                                    tracked.a()
+                                }
+                            } else {
+                                val bounds = coords[0] ?: currentState.cropRect
+                                val scale = CropLayout.computeScaleOffset(bounds, size, (layoutSize.value as ax1).a, densityValue).scale
+                                currentState = CropMath.scaleRectAround(
+                                    currentState,
+                                    -Float.fromBits((drag shr 32).toInt()) / (size.width * scale),
+                                    -Float.fromBits((drag and 0xffffffffL).toInt()) / (size.height * scale),
+                                    size,
+                                )
+                                sink.b(currentState)
+                                tracked.a()
+                            }
+                        } else {
+                            // Resizing maps the absolute touch position through the viewport
+                            // captured at the down event, and always works from startState. The
+                            // result therefore depends only on the current finger position and
+                            // does not accumulate error across events.
+                            val touchX = Float.fromBits((position shr 32).toInt()).toDouble()
+                            val offsetX = viewport.offsetX
+                            val scale = viewport.scale
+                            val width = size.width
+                            val height = size.height
+                            val targetX = (touchX - offsetX) / (width * scale)
+                            val targetY = (Float.fromBits((position and 0xffffffffL).toInt()) - viewport.offsetY) / (scale * height)
+                            val rect = startState.cropRect
+                            val ratio = startState.aspectRatio
+                            val fits = CropMath.fitsWithin(rect, ratio, size)
+                            val bottom = rect.bottom
+                            var left = rect.left
+                            val top = rect.top
+                            val right = rect.right
+                            if (!fits) {
+                                currentState = CropState.copyDefault(
+                                    startState, 0, false, 0.0, CropMath.findMaxInscribedRect(rect, ratio, size),
+                                    null, false, null, null, null, null, 1015,
+                                )
+                            } else {
+                                // The corner opposite the dragged one stays fixed.
+                                val anchor = when (activeCorner) {
+                                    0 -> e63(right, bottom)
+                                    1 -> e63(left, bottom)
+                                    2 -> e63(left, top)
+                                    else -> e63(right, top)
+                                }
+                                val anchorX = (anchor.k as Number).toDouble()
+                                val anchorY = (anchor.l as Number).toDouble()
+                                // Corners 1 and 2 lie on the right, so their x grows away from the
+                                // anchor. Corners 2 and 3 lie at the bottom.
+                                val dirX = if (activeCorner != 1 && activeCorner != 2) -1 else 1
+                                val dirY = if (activeCorner >= 2) 1 else -1
+                                // The dragged corner stays at least 5% of the smaller dimension
+                                // from the anchor. For 1000x800 that is 40 px, which gives minX
+                                // 0.04 and minY 0.05.
+                                var minSize = Math.min(width, height) * 0.05
+                                val minX = minSize / width
+                                val minY = minSize / height
+                                val edgeX = if (dirX > 0) {
+                                    Math.max(targetX, anchorX + minX)
+                                } else {
+                                    Math.min(targetX, anchorX - minX)
+                                }
+                                val edgeY = if (dirY > 0) {
+                                    Math.max(targetY, anchorY + minY)
+                                } else {
+                                    Math.min(targetY, anchorY - minY)
+                                }
+                                val lockedRatio = CropMath.lockedAspectRatio(startState, size)
+                                if (lockedRatio == null) {
+                                    // left and edgeLimitY end up holding the dragged corner's
+                                    // current position.
+                                    if (dirX > 0) {
+                                        left = right
+                                    }
+                                    val edgeLimitY = if (dirY > 0) bottom else top
+                                    val constraint = CornerConstraint(2)
+                                    constraint.state = startState
+                                    constraint.size = size
+                                    constraint.anchorX = anchorX
+                                    constraint.anchorY = anchorY
+                                    VarHandle.storeStoreFence()
+                                    val target = CropMath.clampDragTarget(left, edgeLimitY, edgeX, edgeY, size, constraint)
+                                    currentState = CropState.copyDefault(
+                                        startState, 0, false, 0.0,
+                                        CropMath.rectFromCorners(
+                                            anchorX, anchorY,
+                                            (target.k as Number).toDouble(),
+                                            (target.l as Number).toDouble(),
+                                        ),
+                                        null, false, null, null, null, null, 951,
+                                    )
+                                } else {
+                                    // Spans are in pixels. The larger requested extent wins: with
+                                    // a locked ratio of 1.5 and spans of 300x400, 0.75 is not
+                                    // above 1.5, so spanX becomes 600.
+                                    var spanX = Math.abs(edgeX - anchorX) * width
+                                    val spanY = Math.abs(edgeY - anchorY) * height
+                                    if (!(spanX / spanY > lockedRatio)) {
+                                        spanX = lockedRatio * spanY
+                                    }
+                                    if (CropMath.fitsWithin(
+                                            CropMath.ratioRect(anchorX, dirX, size, anchorY, dirY, lockedRatio, spanX),
+                                            ratio,
+                                            size,
+                                        )
+                                    ) {
+                                        currentState = CropState.copyDefault(
+                                            startState, 0, false, 0.0,
+                                            CropMath.ratioRect(anchorX, dirX, size, anchorY, dirY, lockedRatio, spanX),
+                                            null, false, null, null, null, null, 951,
+                                        )
+                                    } else {
+                                        // Bisect the widest span between the minimum size and the requested one that still fits.
+                                        for (step in 0 until 40) {
+                                            val mid = (minSize + spanX) / 2.0
+                                            if (CropMath.fitsWithin(
+                                                    CropMath.ratioRect(anchorX, dirX, size, anchorY, dirY, lockedRatio, mid),
+                                                    ratio,
+                                                    size,
+                                                )
+                                            ) {
+                                                minSize = mid
+                                            } else {
+                                                spanX = mid
+                                            }
+                                        }
+                                        currentState = CropState.copyDefault(
+                                            startState, 0, false, 0.0,
+                                            CropMath.ratioRect(anchorX, dirX, size, anchorY, dirY, lockedRatio, minSize),
+                                            null, false, null, null, null, null, 951,
+                                        )
+                                    }
+                                }
+                            }
+                            sink.b(currentState)
+                            tracked.a()
+                        }
+                    } else {
+                        // A pinch that drops to one pointer keeps consuming changes, so the finger
+                        // left behind cannot start a pan or resize.
+                        for (pointer in changes) {
+                            (pointer as ff3).a()
+                        }
+                    }
+                    scope = pointerScope
+                    this.change = change
+                    this.startState = startState
+                    this.size = size
+                    this.contentBounds = contentBounds
+                    this.viewport = viewport
+                    this.currentState = currentState
+                    this.nearestCorner = nearestCorner
+                    this.nearEdge = nearEdge
+                    this.activeCorner = activeCorner
+                    this.phase = phase
+                    label = 2
+                    event = pointerScope.b(ye3.Main, this)
+                    if (event === suspended) {
+                        return suspended
+                    }
+                    continue@events
+                }
+            } while (false)
+            // After a corner resize, the view pivot is released and any previous settle job in
+            // jobs[0] is cancelled before a new one is launched from the saved transform.
+            if (phase.toInt() == 1) {
+                val rotation = startState.rotation
+                val flipped = startState.flipped
+                val saved = SavedTransform()
+                saved.rect = contentBounds
+                saved.rotation = rotation
+                saved.flipped = flipped
+                VarHandle.storeStoreFence()
+                val savedHolder = savedState
+                savedHolder.value = saved
+                pivot.value = null
+                val jobSlots = jobs
+                jobSlots[0]?.a(null)
+                val tracker = animationSpec
+                val settle = dispatcher
+                jobSlots[0] = rz4.y(coroutineScope, null, SettleBlock(tracker, settle, savedHolder, null, 3), 3)
+            }
+            // A gesture that never passed the threshold, such as a tap, reports the start state
+            // unchanged. The same applies when the down pointer vanished before the threshold was
+            // passed.
+            val finalState = if (phase.toInt() != 0) currentState else startState
+            resultSink.b(finalState)
+            return unit
+        }
+    }
+
+    companion object {
+        // Maps a normalized x coordinate to a position inside the view.
+        @JvmStatic
+        fun screenX(transform: ViewportTransform, size: Dimensions, value: Double): Double {
+            val offset = transform.offsetX
+            return value * size.width * transform.scale + offset
+        }
+
+        // Maps a normalized y coordinate to a position inside the view.
+        @JvmStatic
+        fun screenY(transform: ViewportTransform, size: Dimensions, value: Double): Double {
+            val offset = transform.offsetY
+            return value * size.height * transform.scale + offset
+        }
+    }
+}

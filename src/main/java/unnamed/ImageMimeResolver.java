@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.content.ContentResolver;
+
+import java.util.Set;
+
+public final class ImageMimeResolver {
+
+    /**
+     * A fixed set of seven image MIME types, matched as exact strings.
+     */
+    public static final Set SUPPORTED_MIME_TYPES = SetUtils.toSet(new String[]{"image/jpeg", "image/heic", "image/heif", "image/png", "image/webp", "image/x-adobe-dng", "image/avif"});
+    public ContentResolver contentResolver;
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * entries lists the constants in declaration order, with PEN first.
+ */
+public enum InkTool {
+    PEN,
+    HIGHLIGHTER,
+    TEXT,
+    ERASER;
+
+    private static final EnumEntries<InkTool> entries =
+            ResultUtils.enumEntries(values());
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Returns a value from state chosen by kind. Any kind above 1 uses the last branch.
+ */
+public final class IntSupplier implements ji1 {
+    public final byte kind;
+    public a82 state;
+    
+    public IntSupplier(byte b) {
+        this.kind = b;
+    }
+    
+    @Override
+    public final Object a() {
+        a82 currentState = this.state;
+        switch (this.kind) {
+            case 0:
+                return currentState.h();
+            case 1:
+                return currentState.j().q;
+            default:
+                return ((r72) currentState.e.getValue()).k;
+        }
+    }
+}

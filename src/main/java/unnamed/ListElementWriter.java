@@ -1,0 +1,43 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public abstract class ListElementWriter extends BaseWriter {
+
+    public final Serializer elementSerializer;
+
+    public ListElementWriter(Serializer elementSerializer) {
+        this.elementSerializer = elementSerializer;
+    }
+
+    @Override // unnamed.BaseWriter
+    public void serialize(AnimationSpecsKt encoder, Object value) {
+        // Writes exactly size elements, so the iterator must yield at least that many.
+        int size = collectionSize(value);
+        ItemTree descriptor = getDescriptor();
+        descriptor.getClass();
+        AnimationSpecsKt compositeEncoder = encoder.beginStructure(descriptor);
+        Iterator iterator = collectionIterator(value);
+        for (int i = 0; i < size; i++) {
+            compositeEncoder.encodeSerializableElement(getDescriptor(), i, this.elementSerializer, iterator.next());
+        }
+        compositeEncoder.endStructure(descriptor);
+    }
+
+    @Override // unnamed.BaseWriter
+    public void readElement(CompositeDecoder decoder, int i, Object builder) {
+        // Each decoded element is inserted at its own index.
+        Object element = decoder.decodeSerializableElement(getDescriptor(), i, this.elementSerializer, null);
+        insert(i, builder, element);
+    }
+
+    /**
+     * add(i, obj) requires i to be no larger than the current size, so elements must arrive in
+     * index order.
+     */
+    public void insert(int i, Object builder, Object obj) {
+        ((ArrayList) builder).getClass();
+        ((ArrayList) builder).add(i, obj);
+    }
+}

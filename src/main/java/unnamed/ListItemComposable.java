@@ -1,0 +1,129 @@
+package unnamed;
+
+import java.lang.invoke.VarHandle;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * kind 0 renders a media thumbnail cell, other kinds a place card with chips; the fields are read
+ * per kind.
+ */
+public final class ListItemComposable implements FourArgFunction {
+   public Function1 owner;
+   public List items;
+   public Object arg;
+   public Object map;
+   public Object label;
+   public final byte kind;
+
+   public ListItemComposable(byte kind) {
+      this.kind = kind;
+   }
+
+   @Override
+   public final Object invoke(Object scope, Object index, Object composerArg, Object changedArg) {
+      byte kind = this.kind;
+      Unit unit = Unit.INSTANCE;
+      EmptyMarker empty = ComposerDefaults.EMPTY;
+      int unchangedFlag = 2;
+      switch (kind) {
+         case 0: {
+            LazyScope itemScope = (LazyScope) scope;
+            int position = ((Number) index).intValue();
+            Composer composer = (Composer) composerArg;
+            int changed = ((Number) changedArg).intValue();
+            String label = (String) this.label;
+            ArrayList list = (ArrayList) this.arg;
+            Function1 owner = this.owner;
+            int dirty;
+            // Each input has two bits: 4 or 32 mean changed, 2 or 16 unchanged; the composer is
+            // asked only when the caller left them unset.
+            if ((changed & 6) == 0) {
+               dirty = (composer.changed(itemScope) ? 4 : unchangedFlag) | changed;
+            } else {
+               dirty = changed;
+            }
+            if ((changed & 0x30) == 0) {
+               dirty |= composer.changed(position) ? 32 : 16;
+            }
+            // Mask 0x93 is 147; for example dirty 2 | 16 | 128 = 146 lets the composer skip.
+            if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+               // items holds ids; the cell looks the item up in map by its id.
+               long itemId = ((Number) ((ArrayList) items).get(position)).longValue();
+               composer.startReplaceGroup(-1550404770);
+               MediaItem item = (MediaItem) ((Map) this.map).get(itemId);
+               // An id with no item renders nothing but still closes the group, keeping groups
+               // balanced.
+               if (item == null) {
+                  composer.endGroup(false);
+               } else {
+                  // A square cell labelled with the item id.
+                  ModifierChain modifier = ItemModifiers.modifierWithLabel(ProfileUtils.chainAspectRatio(Defaults.BASE_MODIFIER, 1.0F, false), String.valueOf(itemId), 0.0F);
+                  // The click action is rebuilt only when owner, list, id or label change;
+                  // otherwise the remembered one is reused.
+                  boolean invalid = composer.changed(owner) | composer.changedInstance(list) | composer.changed(itemId) | composer.changed(label);
+                  Object remembered = composer.rememberedValue();
+                  if (invalid || remembered == empty) {
+                     ReportClickAction action = new ReportClickAction();
+                     remembered = action;
+                     action.handler = owner;
+                     action.items = list;
+                     action.itemId = itemId;
+                     action.label = label;
+                     VarHandle.storeStoreFence();
+                     composer.updateRememberedValue(remembered);
+                  }
+                  ModifierChain clickable = ProfileUtils.chainClickable(modifier, false, null, (ActionHandler) remembered, 15);
+                  ItemKey defaultKey = MediaItem.defaultKey;
+                  ComposeSupport.thumbnail(item, 256, clickable, null, composer, 48, 8);
+                  composer.endGroup(false);
+               }
+            } else {
+               composer.skipToGroupEnd();
+            }
+            return unit;
+         }
+         default: {
+            GeoDataReader reader = (GeoDataReader) this.arg;
+            ListItemScope itemScope = (ListItemScope) scope;
+            int position = ((Number) index).intValue();
+            Composer composer = (Composer) composerArg;
+            int changed = ((Number) changedArg).intValue();
+            Function1 owner = this.owner;
+            int dirty;
+            if ((changed & 6) == 0) {
+               dirty = (composer.changed(itemScope) ? 4 : unchangedFlag) | changed;
+            } else {
+               dirty = changed;
+            }
+            if ((changed & 0x30) == 0) {
+               dirty |= composer.changed(position) ? 32 : 16;
+            }
+            if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+               // The card's click action is rebuilt only when owner or the entry change.
+               PlaceEntry entry = (PlaceEntry) items.get(position);
+               composer.startReplaceGroup(-1475377573);
+               String name = reader.nameAt(entry.nameIndex, (NameTable) this.map);
+               int population = entry.population;
+               boolean invalid = composer.changed(owner) | composer.changedInstance(entry);
+               Object remembered = composer.rememberedValue();
+               if (invalid || remembered == empty) {
+                  PlaceClickAction action = new PlaceClickAction((byte) 4);
+                  remembered = action;
+                  action.handler = owner;
+                  action.entry = entry;
+                  VarHandle.storeStoreFence();
+                  composer.updateRememberedValue(remembered);
+               }
+               ProfileUtils.showProfileCard(name, population, (ActionHandler) remembered, composer, 0);
+               ProfileUtils.showChipRow(entry.categoryIndex, reader, (NameTable) this.map, (Function1) this.label, composer, 64);
+               composer.endGroup(false);
+            } else {
+               composer.skipToGroupEnd();
+            }
+            return unit;
+         }
+      }
+   }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+/**
+ * Value key over six longs and extra. extra must be non-null, or equals and hashCode throw.
+ */
+public final class LongTupleKey {
+    public final long first;
+    public final long second;
+    public final long third;
+    public final long fourth;
+    public final long fifth;
+    public final long sixth;
+    public final ol4 extra;
+
+    public LongTupleKey(long first, long second, long third, long fourth, long fifth, long sixth, ol4 extra) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+        this.fifth = fifth;
+        this.sixth = sixth;
+        this.extra = extra;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj == null || !(obj instanceof LongTupleKey)) {
+            return false;
+        }
+        LongTupleKey other = (LongTupleKey) obj;
+        long otherFirst = other.first;
+        // Each long is compared through l05.a rather than ==, so equality follows that function.
+        return l05.a(this.first, otherFirst) && l05.a(this.second, other.second) && l05.a(this.third, other.third) && l05.a(this.fourth, other.fourth) && l05.a(this.fifth, other.fifth) && l05.a(this.sixth, other.sixth) && this.extra.equals(other.extra);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Folds the six longs with multiplier 31, then adds extra's hash.
+        return this.extra.hashCode() + HashUtils.b(HashUtils.b(HashUtils.b(HashUtils.b(HashUtils.b(Long.hashCode(this.first) * 31, 31, this.second), 31, this.third), 31, this.fourth), 31, this.fifth), 31, this.sixth);
+    }
+}

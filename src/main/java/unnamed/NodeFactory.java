@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface NodeFactory extends SuspendAction {
+    /**
+     * Builds a SuspendAction from a modifier chain, a kind value and a node context.
+     */
+    SuspendAction create(ModifierChain modifier, int kind, NodeContext context);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Declares no members; it adds nothing beyond implementing Item.
+ */
+public final class NullStrategy implements Item {}

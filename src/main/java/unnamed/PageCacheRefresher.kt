@@ -1,0 +1,59 @@
+package unnamed
+
+import kotlin.math.min
+import kotlinx.coroutines.withContext
+
+class PageCacheRefresher(
+    private val entry: PageEntry?,
+    private val config: LoadInfo?,
+    private val prefetchAllowed: Boolean,
+    private val currentCountState: IntStateHolder,
+    private val countState: IntStateHolder,
+    private val pageHandler: PageHandler,
+    private val listState: StateHolder,
+    private val controller: PagerController,
+    private val pageMap: Map<*, *>,
+    private val selectionState: StateHolder,
+    private val prefetchEnabledState: StateHolder,
+    private val intervalState: IntStateHolder
+) {
+    suspend fun run() {
+        val entry = entry ?: return
+        val config = config ?: return
+
+        val loaded = config.loaded
+        // When loaded and already at this index, advance only if the count matches, and never
+        // wait.
+        if (loaded) {
+            val index = entry.index
+            if (currentCountState.intValue == index) {
+                if (index == countState.intValue) {
+                    GalleryComposables.advance(pageHandler, listState, controller, pageMap, selectionState, countState)
+                }
+                return
+            }
+        }
+
+        if (!(prefetchEnabledState.value as Boolean) || !prefetchAllowed) return
+
+        val duration = config.duration
+        val interval = intervalState.intValue
+        // Not loaded waits interval seconds; otherwise duration capped at 15000 ms, or 15000 ms
+        // when duration is not positive.
+        val waitMs = if (!loaded) interval * 1000L
+        else if (duration > 0L) min(duration, 15000L)
+        else 15000L
+
+        // Only the part of the wait that the progress has not covered yet
+        val delayMs = ((1.0f - (entry.progress.value as Number).toFloat()) * waitMs).toInt()
+        // Progress 0.4 of a 15000 ms wait leaves 9000 ms; progress 1 or more skips the delay.
+        if (delayMs > 0) {
+            withContext(ContextSource.delayContext, DelayLambda(entry, delayMs, null, 4.toByte()))
+        }
+
+        // Checked again after the delay because the count may have moved meanwhile.
+        if (entry.index == countState.intValue) {
+            GalleryComposables.advance(pageHandler, listState, controller, pageMap, selectionState, countState)
+        }
+    }
+}

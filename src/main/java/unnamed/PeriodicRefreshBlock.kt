@@ -1,0 +1,30 @@
+package unnamed
+
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+
+class PeriodicRefreshBlock(
+    private val enabled: Boolean,
+    private val host: Host,
+    private val controller: ActionHandler,
+    private val enabledFlow: MutableState<Boolean>,
+    private val runningFlow: MutableState<Boolean>
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * Does nothing unless both flags are on. Runs once, waits 400 ms, then repeats every 80 ms.
+     */
+    override suspend fun invoke(p1: CoroutineScope) {
+        if (!enabledFlow.value || !enabled) return
+        runningFlow.value = true
+        (host as HostImpl).send(26)
+        controller.run()
+        delay(400)
+        // repeats until the coroutine is cancelled
+        while (true) {
+            controller.run()
+            delay(80)
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.app.PictureInPictureUiState;
+import android.media.LoudnessCodecController;
+import android.text.StaticLayout;
+
+/** Compat class for API-gated calls. */
+public abstract class PlatformCompat {
+
+  /**
+   * Each method calls a platform API that older releases lack, so callers must gate these calls.
+   */
+  public static LoudnessCodecController createLoudnessController(
+      int audioSessionId, LoudnessCallback listener) {
+    return LoudnessCodecController.create(audioSessionId, DirectExecutor.INSTANCE, listener);
+  }
+
+  public static void queryTransitioningToPip(PictureInPictureUiState state) {
+    state.isTransitioningToPip();
+  }
+
+  public static void disableBoundsForWidth(StaticLayout.Builder builder) {
+    // With false, line width comes from advances, not glyph bounds.
+    builder.setUseBoundsForWidth(false);
+  }
+}

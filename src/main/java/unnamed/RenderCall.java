@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class RenderCall implements SuspendFunction2 {
+    public int $changed;
+    public SuspendFunction2 content;
+    public Header header;
+    public int index;
+    public Options options;
+    public float weight;
+
+    @Override
+    public final Object invoke(Object p0, Object p1) {
+        Composer composer = (Composer) p0;
+        ((Integer) p1).intValue();
+        // Re-renders with the captured fields. The low bit of $changed is forced on, and the
+        // integer argument is only unboxed.
+        Checks.render(this.index, this.header, this.options, this.weight, this.content, composer, Pixels.updateChangedFlags(this.$changed | 1));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Resumes runRequest with this continuation. Setting the sign bit of label marks the call as a
+ * resumption.
+ */
+public final class RequestContinuation extends Continuation2 {
+
+    public Object result;
+    public int label;
+
+    public RequestContinuation(Continuation continuation) {
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        RequestRunner.runRequest(null, null, null, null, null, null, null, null, null, null, this);
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed
+
+import androidx.compose.runtime.mutableStateOf
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+
+class RequestCoordinator {
+
+    val mutex = Mutex()
+
+    val activeRequest = mutableStateOf<SuspendedRequest?>(null)
+
+    val currentRequest: SuspendedRequest?
+        get() = activeRequest.value
+
+    /**
+     * Holds the mutex while suspended, so a second call waits until the first request is resumed
+     * or cancelled.
+     */
+    suspend fun execute(request: MediaInfoLoader): Any? {
+        return mutex.withLock {
+            try {
+                suspendCancellableCoroutine<Any?> { continuation ->
+                    activeRequest.value = SuspendedRequest(request, continuation)
+                }
+            } finally {
+                // Runs on resume and on cancellation alike, so a finished request never stays
+                // visible.
+                activeRequest.value = null
+            }
+        }
+    }
+
+    suspend fun requestShort(value: String, started: String? = null): Any? {
+        return execute(
+            MediaInfoLoader(
+                value = value,
+                started = started,
+                mode = MarkerKind.Short
+            )
+        )
+    }
+}

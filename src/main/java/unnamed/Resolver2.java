@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Resolver2 extends ValueContext {
+    ResolveRequest resolve(ResolveRequest request, ResolveScope scope);
+}

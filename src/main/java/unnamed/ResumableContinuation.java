@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class ResumableContinuation extends Continuation2 {
+    public Object result;
+    public final SuspendCallable this$0;
+    public int I$0;
+    public Object L$0;
+    public Object L$1;
+    public int label;
+
+    public ResumableContinuation(SuspendCallable suspendCallable, Continuation2 continuation2) {
+        super(continuation2);
+        this.this$0 = suspendCallable;
+    }
+
+    @Override
+    public final Object resume(Object obj) {
+        this.result = obj;
+        // Sets the top bit of label before re-entering d with this object; the lower bits keep
+        // their value.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.d(null, this);
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+public class ResumingCollector extends AbstractResumable implements StackFrame {
+    public final yg0 continuation;
+
+    public ResumingCollector(yg0 continuation, ModifierChain context) {
+        super(context, true);
+        this.continuation = continuation;
+    }
+
+    /**
+     * Resumes the intercepted continuation, cancellably, with the final state.
+     */
+    @Override
+    public void afterCompletion(Object input) {
+        // Completion resumes through the intercepted continuation rather than calling it directly.
+        EmptySerializers.resumeCancellable(ContinuationUtils.intercepted(this.continuation), ResultUtils.toResult(input));
+    }
+
+    /**
+     * Resumes the continuation directly with the given state.
+     */
+    @Override
+    public void afterResume(Object result) {
+        continuation.h(ResultUtils.toResult(result));
+    }
+
+    @Override
+    public final boolean isScopedCoroutine() {
+        return true;
+    }
+
+    @Override
+    public final StackFrame getCallerFrame() {
+        // The wrapped continuation is the caller frame only if it is a StackFrame; otherwise the
+        // chain ends with null.
+        yg0 continuation = this.continuation;
+        StackFrame cont = continuation instanceof StackFrame ? (StackFrame) continuation : null;
+
+        return cont;
+    }
+}

@@ -1,0 +1,158 @@
+package unnamed;
+
+import java.lang.invoke.VarHandle;
+
+/**
+ * Composable lambda shared by several call sites. The kind, fixed at construction, selects the
+ * body, and first, second and flag are read and cast differently for each kind. A field of the
+ * wrong type for the kind throws ClassCastException when invoked.
+ */
+public final class ScreenLambda implements SuspendFunction {
+    public boolean flag;
+    public Object first;
+    public Object second;
+    public final byte kind;
+
+    public ScreenLambda(byte kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        byte kind = this.kind;
+        // Always false, so "(changed & 3) != 2 ? true : fallback" equals "(changed & 3) != 2".
+        boolean fallback = false;
+        Unit unit = Unit.INSTANCE;
+        switch (kind) {
+            case 0:
+                {
+                    VideoPlaceholder placeholder = (VideoPlaceholder) this.first;
+                    boolean flag = this.flag;
+                    ResultMapper callback = (ResultMapper) this.second;
+                    Composer composer = (Composer) composerArg;
+                    // Forwards to videoPlaceholder with fresh change flags. changedArg is ignored
+                    // here, as it is in kinds 2, 3 and 4.
+                    CloseableKt.videoPlaceholder(placeholder, flag, callback, composer, Pixels.updateChangedFlags(1));
+                    return unit;
+                }
+            case 1:
+                {
+                    boolean flag = this.flag;
+                    String primaryText = (String) this.first;
+                    String secondaryText = (String) this.second;
+                    Composer composer = (Composer) composerArg;
+                    int changed = (Integer) changedArg;
+                    if (composer.shouldExecute(changed & 1, (changed & 3) != 2 ? true : fallback)) {
+                        // A true flag shows the first text and a false flag shows the second.
+                        Texts.text(!flag ? secondaryText : primaryText, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                    } else {
+                        composer.skipToGroupEnd();
+                    }
+                    return unit;
+                }
+            case 2:
+                {
+                    boolean flag = this.flag;
+                    FloatLevel level = (FloatLevel) this.first;
+                    BorderSpec border = (BorderSpec) this.second;
+                    Composer composer = (Composer) composerArg;
+                    ToggleRows.toggleRow(flag, level, border, composer, Pixels.updateChangedFlags(1));
+                    return unit;
+                }
+            case 3:
+                {
+                    UiModifier modifier = (UiModifier) this.first;
+                    ContentSlot slot = (ContentSlot) this.second;
+                    // The boolean is passed on as 1 or 0.
+                    int flagValue = this.flag ? 1 : 0;
+                    Composer composer = (Composer) composerArg;
+                    Panels.panel(modifier, slot, composer, Pixels.updateChangedFlags(49), flagValue);
+                    return unit;
+                }
+            case 4:
+                {
+                    boolean flag = this.flag;
+                    SelectionState selection = (SelectionState) this.first;
+                    SelectionHandler handler = (SelectionHandler) this.second;
+                    Composer composer = (Composer) composerArg;
+                    FormatUtils.optionRow(flag, selection, handler, composer, Pixels.updateChangedFlags(519));
+                    return unit;
+                }
+            case 5:
+                {
+                    boolean flag = this.flag;
+                    BorderSpec border = (BorderSpec) this.first;
+                    FieldColors colors = (FieldColors) this.second;
+                    Composer composer = (Composer) composerArg;
+                    int changed = (Integer) changedArg;
+                    if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                        JobKey instance = JobKey.instance;
+                        // The rounded shape is built inside its own replace group.
+                        composer.startReplaceGroup(1562980258);
+                        CornerShape shape = Shapes.rounded(14, composer);
+                        composer.end(false);
+                        // The second container argument is the inverse of flag.
+                        instance.container(true, !flag, border, null, colors, shape, 2.0F, 1.0F, composer, 114819462, 8);
+                    } else {
+                        composer.skipToGroupEnd();
+                    }
+                    return unit;
+                }
+            case 6:
+                {
+                    boolean flag = this.flag;
+                    ResultMapper callback = (ResultMapper) this.second;
+                    String label = (String) this.first;
+                    Composer composer = (Composer) composerArg;
+                    int changed = (Integer) changedArg;
+                    if (composer.shouldExecute(changed & 1, (changed & 3) != 2 ? true : fallback)) {
+                        boolean notFlag = !flag;
+                        boolean callbackChanged = composer.changed(callback);
+                        // The click wrapper is rebuilt only when the callback changes.
+                        Object clickAction = composer.rememberedValue();
+                        if (callbackChanged || clickAction == Marker.EMPTY) {
+                            CallbackLambda callbackLambda = new CallbackLambda((byte) 10);
+                            clickAction = callbackLambda;
+                            callbackLambda.callback = callback;
+                            VarHandle.storeStoreFence();
+                            composer.updateRememberedValue(clickAction);
+                        }
+                        ResultMapper clickHandler = (ResultMapper) clickAction;
+                        LabelLambda labelLambda = new LabelLambda((byte) 7);
+                        labelLambda.label = label;
+                        VarHandle.storeStoreFence();
+                        // The toggle receives the inverse of flag.
+                        ButtonComposables.toggleButton(notFlag, clickHandler, null, false, null, null, ComposableFactory.lambda(1721161477, labelLambda, composer), composer, 12582912);
+                    } else {
+                        composer.skipToGroupEnd();
+                    }
+                    return unit;
+                }
+            // Every kind other than 0 through 6 lands here.
+            default:
+                {
+                    MediaItem item = (MediaItem) this.first;
+                    boolean flag = this.flag;
+                    ActionHandler handler = (ActionHandler) this.second;
+                    Composer composer = (Composer) composerArg;
+                    int changed = (Integer) changedArg;
+                    if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                        // A playable item with flag false gets the first icon and label, and
+                        // anything else gets the second. Both buttons are created disabled.
+                        if (item.isPlayable() && !flag) {
+                            composer.startReplaceGroup(-1016121145);
+                            EditorUi.iconButton(2130968596, Pixels.stringResource(2131427425, composer), handler, false, null, composer, 0, 24);
+                            composer.end(false);
+                        } else {
+                            composer.startReplaceGroup(-1016117429);
+                            EditorUi.iconButton(2130968581, Pixels.stringResource(2131427421, composer), handler, false, null, composer, 0, 24);
+                            composer.end(false);
+                        }
+                    } else {
+                        composer.skipToGroupEnd();
+                    }
+                    return unit;
+                }
+        }
+    }
+}

@@ -1,0 +1,607 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.lang.invoke.VarHandle;
+import java.util.Iterator;
+import java.util.List;
+
+import sh.hnet.gallery.GalleryApplication;
+
+public abstract class SelectionComponents {
+    public static final LocalKey StateLocal = LocalFactory.create(new DefaultStateLambda((byte) 23));
+
+    public static final void ActionChip(ProgressCallback primaryAction, ProgressCallback secondaryAction, Modifier modifier, Composer composer, int changed) {
+        composer.startRestartGroup(933654380);
+        // Each parameter owns a 3-bit slot in these flags, starting at bit 1 and moving 3 bits per
+        // parameter. In a slot, 4 means the value changed and 2 means it is the same. Bit 0 forces
+        // execution.
+        int dirty = (composer.changedInstance(primaryAction) ? 4 : 2) | changed | (composer.changedInstance(secondaryAction) ? 32 : 16) | (composer.changed(modifier) ? 256 : 128);
+        // 0x93 keeps bit 0 and the low bit of each of the three slots. When the result is 146
+        // (0x92), every argument reported "same" and nothing forces a run, so the body is skipped.
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+            ThemeToken token = ThemeIcons.token;
+            TypographyHolder colors = ThemeIcons.colorsFor(((ThemeValues) composer.consume(ThemeDefaults.localTheme)).palette.container, composer);
+            ActionChipContent content = new ActionChipContent((byte) 0);
+            content.primaryAction = primaryAction;
+            content.secondaryAction = secondaryAction;
+            // Keeps the field stores above from being reordered past the hand-off below, so
+            // whoever receives the lambda sees its captured values filled in.
+            VarHandle.storeStoreFence();
+            // Shifts the modifier's slot down from bits 7-9 into bits 4-6 and ORs in the fixed
+            // flags for the other arguments.
+            ResultUtils.showCard(modifier, colors, null, null, 3.0F, ComposableFactory.lambda(1566307587, content, composer), composer, dirty >> 3 & 0x70 | 0x6000006, 760);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        ScopeRecord scope = composer.endRestartGroup();
+        if (scope != null) {
+            ActionChipRestart restart = new ActionChipRestart((byte) 26);
+            restart.primaryAction = primaryAction;
+            restart.secondaryAction = secondaryAction;
+            restart.modifier = modifier;
+            VarHandle.storeStoreFence();
+            scope.onUpdate = restart;
+        }
+    }
+
+    public static final void ClearButton(SelectionState selectionState, Composer composer, int changed) {
+        composer.startRestartGroup(-701637231);
+        int dirty = changed | (composer.changed(selectionState) ? 4 : 2);
+        int stateChanged = 1;
+        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+            boolean selecting = selectionState.isSelecting();
+            // The method reference is rebuilt only when the selectionState slot reads exactly 4
+            // (changed), or when nothing is remembered yet.
+            int refresh = (dirty & 0xe) != 4 ? 0 : stateChanged;
+            Object obj = composer.rememberedValue();
+            if (refresh != 0 || obj == EmptyMarkers.empty) {
+                MethodReference reference = new MethodReference(0, selectionState, SelectionState.class, "clear", "clear()V", 0, (byte) 22);
+                composer.updateRememberedValue(reference);
+                obj = reference;
+            }
+            // The checked state of the toggle is whether a selection is active, and toggling it
+            // calls clear on the state.
+            ToggleSection(0, (ProgressCallback) (ReferenceFunction) obj, composer, selecting);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        ScopeRecord scope = composer.endRestartGroup();
+        if (scope != null) {
+            SelectionStateLambda restart = new SelectionStateLambda((byte) 17);
+            restart.state = selectionState;
+            VarHandle.storeStoreFence();
+            scope.onUpdate = restart;
+        }
+    }
+
+    public static final void ConfirmDialog(int count, boolean checked, ProgressCallback onDismiss, ProgressCallback onConfirm, Composer composer, int changed) {
+        composer.startRestartGroup(-556729693);
+        int dirty = (composer.changedInt(count) ? 4 : 2) | changed | (composer.changedBoolean(checked) ? 32 : 16);
+        // onDismiss is compared only when the caller has not already filled its slot, while
+        // onConfirm is always compared. 0x493 below covers bit 0 and four slots, and 1170 (0x492)
+        // means all are "same".
+        int flags = ((changed & 0x180) == 0 ? dirty | (composer.changedInstance(onDismiss) ? 256 : 128) : dirty) | (composer.changedInstance(onConfirm) ? 2048 : 1024);
+        if (composer.shouldExecute(flags & 1, (flags & 0x493) != 1170)) {
+            CountTextLambda countText = new CountTextLambda((byte) 8);
+            countText.count = count;
+            VarHandle.storeStoreFence();
+            ComposableSlot title = ComposableFactory.lambda(-542333337, countText, composer);
+            CallbackLambda dismiss = new CallbackLambda((byte) 21);
+            dismiss.callback = onDismiss;
+            VarHandle.storeStoreFence();
+            ComposableSlot dismissSlot = ComposableFactory.lambda(-54286231, dismiss, composer);
+            ToggleButtonLambda confirm = new ToggleButtonLambda((byte) 1);
+            confirm.checked = checked;
+            confirm.onClick = onConfirm;
+            VarHandle.storeStoreFence();
+            FlingKt.dialog(title, null, dismissSlot, ComposableFactory.lambda(-373879534, confirm, composer), 0.0F, null, null, null, null, composer, 3462, 498);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        ScopeRecord scope = composer.endRestartGroup();
+        if (scope != null) {
+            ConfirmDialogRestart restart = new ConfirmDialogRestart();
+            restart.count = count;
+            restart.checked = checked;
+            restart.onDismiss = onDismiss;
+            restart.onConfirm = onConfirm;
+            // Four slots reach bit 12, so the caller flags fit in a short.
+            restart.changedFlags = (short) changed;
+            VarHandle.storeStoreFence();
+            scope.onUpdate = restart;
+        }
+    }
+
+    public static final void ProgressIndicator(boolean checked, Modifier modifier, Composer composer, int changed, int defaults) {
+        composer.startRestartGroup(597412738);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composer.changedBoolean(checked) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        // Default bit 2 marks the modifier as omitted. Its slot is forced to 0x30, so it is not
+        // compared, and Defaults.modifier is used in the body.
+        int modifierDefault = defaults & 2;
+        if (modifierDefault != 0) {
+            dirty |= 0x30;
+        } else if ((changed & 0x30) == 0) {
+            dirty |= composer.changed(modifier) ? 32 : 16;
+        }
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+            Modifier emptyModifier = Defaults.modifier;
+            if (modifierDefault != 0) {
+                modifier = emptyModifier;
+            }
+            Palette palette = ((ThemeValues) composer.consume(ThemeDefaults.localTheme)).palette;
+            // Checked draws a 24 box with a 2 border in surface colour, a 2 inset and a primary
+            // fill holding a 14 onPrimary icon. Unchecked draws a 20 box filled with container and
+            // a 2 outline border.
+            if (checked) {
+                // Each branch opens its own replace group with a distinct key, so the slots of one
+                // branch are never reused by the other. Each must be closed by end(false).
+                composer.startReplaceGroup(-821455721);
+                Modifier sized = Borders.size(modifier, 24.0F);
+                long borderColor = palette.surface;
+                Easing easing = Easings.circle;
+                Modifier background = ComposeHelpers.background(UiFunctions.padding(AnimatableKt.border(sized, 2.0F, borderColor, easing), 2.0F), palette.primary, easing);
+                LayoutPolicy policy = ContentPresenter.boxPolicy(JobKey.centerAlignment, false);
+                int hashCode = Long.hashCode(composer.compoundKeyHash);
+                LocalMap locals = composer.currentLocalMap();
+                Modifier materialized = IoUtils.materialize(composer, background);
+                LayoutNodeBase.companion.getClass();
+                // A new node is created on first insertion, and the existing node is reused on
+                // recomposition.
+                composer.startReusableNode();
+                if (composer.inserting) {
+                    composer.createNode(LayoutNodes.factory);
+                } else {
+                    composer.useNode();
+                }
+                Pixels.set(JobKey.setPolicy, composer, policy);
+                Pixels.set(JobKey.setLocals, composer, locals);
+                Integer integer = hashCode;
+                Pixels.set(JobKey.setKeyHash, composer, integer);
+                Pixels.prepare(composer);
+                Pixels.set(JobKey.setModifier, composer, materialized);
+                IconPainter painter = Painters.fromResource(2130968594, 0, composer);
+                long tint = palette.onPrimary;
+                CardFactory.icon(painter, null, Borders.size(emptyModifier, 14.0F), tint, composer, 440, 0);
+                // end(true) closes the node group; the end(false) after it closes the replace
+                // group.
+                composer.end(true);
+                composer.end(false);
+            } else {
+                composer.startReplaceGroup(-821098756);
+                Modifier sized = Borders.size(modifier, 20.0F);
+                long fillColor = palette.container;
+                Easing easing = Easings.circle;
+                ContentPresenter.emptyBox(AnimatableKt.border(ComposeHelpers.background(sized, fillColor, easing), 2.0F, palette.outline, easing), composer, 0);
+                composer.end(false);
+            }
+        } else {
+            composer.skipToGroupEnd();
+        }
+        ScopeRecord scope = composer.endRestartGroup();
+        if (scope != null) {
+            ProgressIndicatorRestart restart = new ProgressIndicatorRestart();
+            restart.checked = checked;
+            restart.modifier = modifier;
+            restart.changedFlags = changed;
+            restart.defaultFlags = (byte) defaults;
+            VarHandle.storeStoreFence();
+            scope.onUpdate = restart;
+        }
+    }
+
+    public static final void SelectionButtons(SelectionState selectionState, List items, Composer composer, int changed) {
+        composer.startRestartGroup(934651937);
+        int dirty = changed | (composer.changed(selectionState) ? 4 : 2) | (composer.changed(items) ? 32 : 16);
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+            boolean allSelected;
+            // The emptiness check is required: containsAll on an empty list is true, and
+            // allSelected must stay false when there is nothing to select.
+            if (!items.isEmpty() && selectionState.getSelected().containsAll(items)) {
+                allSelected = true;
+            } else {
+                allSelected = false;
+            }
+            int size = selectionState.getSelected().size();
+            int stateFlags = dirty & 0xe;
+            int stateChanged = stateFlags == 4 ? 1 : 0;
+            // The remembered slots are read by position. This one holds clear and the next holds
+            // the toggle, so their order must not change between recompositions.
+            Object obj = composer.rememberedValue();
+            EmptyMarker empty = EmptyMarkers.empty;
+            if (stateChanged != 0 || obj == empty) {
+                MethodReference reference = new MethodReference(0, selectionState, SelectionState.class, "clear", "clear()V", 0, (byte) 23);
+                composer.updateRememberedValue(reference);
+                obj = reference;
+            }
+            ProgressCallback clear = (ProgressCallback) (ReferenceFunction) obj;
+            // The toggle lambda captures allSelected and items. It must be rebuilt when either
+            // changes or when the state object changes, or it would act on stale values.
+            boolean refresh = stateFlags == 4 | composer.changedBoolean(allSelected) | (dirty & 0x70) == 32;
+            Object toggle = composer.rememberedValue();
+            if (refresh || toggle == empty) {
+                ToggleAllLambda toggleAll = new ToggleAllLambda((byte) 1);
+                toggle = toggleAll;
+                toggleAll.state = selectionState;
+                toggleAll.allSelected = allSelected;
+                toggleAll.items = items;
+                VarHandle.storeStoreFence();
+                composer.updateRememberedValue(toggle);
+            }
+            // Passing 0 as changed makes ConfirmDialog compare every argument itself.
+            ConfirmDialog(size, allSelected, clear, (ProgressCallback) toggle, composer, 0);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        ScopeRecord scope = composer.endRestartGroup();
+        if (scope != null) {
+            SelectionButtonsRestart restart = new SelectionButtonsRestart((byte) 18);
+            restart.state = selectionState;
+            restart.items = items;
+            VarHandle.storeStoreFence();
+            scope.onUpdate = restart;
+        }
+    }
+
+    public static final void SelectionCard(List items, ProgressCallback onSelectionChange, DispatcherHolder loadMore, ProgressCallback onClearSelection, ProgressCallback onDownloadSelected, Modifier modifier, ProgressCallback extraAction, ProgressCallback onDeleteSelected, ProgressCallback onSelectAll, Composer composer, int changed, int defaults) {
+        composer.startRestartGroup(-1836216635);
+        int dirty;
+        if ((changed & 6) == 0) {
+            // When bit 3 of the caller's items slot is set, items is compared by instance instead
+            // of with changed.
+            dirty = (((changed & 8) == 0 ? composer.changed(items) : composer.changedInstance(items)) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.changedInstance(onSelectionChange) ? 32 : 16;
+        }
+        if ((changed & 0x180) == 0) {
+            dirty |= composer.changedInstance(loadMore) ? 256 : 128;
+        }
+        if ((changed & 0xc00) == 0) {
+            dirty |= composer.changedInstance(onClearSelection) ? 2048 : 1024;
+        }
+        if ((changed & 0x6000) == 0) {
+            dirty |= composer.changedInstance(onDownloadSelected) ? 16384 : 8192;
+        }
+        if ((0x30000 & changed) == 0) {
+            dirty |= composer.changed(modifier) ? 131072 : 65536;
+        }
+        // Default bit 0x40 marks extraAction as omitted. Its slot is then forced to 0x180000 so it
+        // is never compared.
+        int extraDefault = defaults & 0x40;
+        ProgressCallback extra;
+        if (extraDefault != 0) {
+            dirty |= 0x180000;
+            extra = extraAction;
+        } else if ((0x180000 & changed) == 0) {
+            extra = extraAction;
+            dirty |= composer.changedInstance(extraAction) ? 1048576 : 524288;
+        } else {
+            extra = extraAction;
+        }
+        if ((0xc00000 & changed) == 0) {
+            dirty |= composer.changedInstance(onDeleteSelected) ? 8388608 : 4194304;
+        }
+        if ((0x6000000 & changed) == 0) {
+            dirty |= composer.changedInstance(onSelectAll) ? 67108864 : 33554432;
+        }
+        boolean allMarked = false;
+        // 0x2492493 keeps bit 0 and the low bit of all nine slots. 38347922 (0x2492492) means all
+        // nine reported "same".
+        if (composer.shouldExecute(dirty & 1, (0x2492493 & dirty) != 38347922)) {
+            if (extraDefault != 0) {
+                // An omitted extraAction becomes null inside the body. The restart below stores
+                // defaultFlags, so a replay substitutes null again.
+                extra = null;
+            }
+            // true only when the list is non-empty and every entry is marked
+            check: {
+                if (!items.isEmpty()) {
+                    scan: {
+                        if (!items.isEmpty()) {
+                            Iterator iterator = items.iterator();
+                            do {
+                                if (!iterator.hasNext()) {
+                                    break scan;
+                                }
+                            } while (((ListEntry) iterator.next()).marked);
+                            break check;
+                        }
+                    }
+                    allMarked = true;
+                }
+            }
+            Palette palette = ((ThemeValues) composer.consume(ThemeDefaults.localTheme)).palette;
+            ThemeToken token = ThemeIcons.token;
+            TypographyHolder colors = ThemeIcons.colorsFor(palette.container, composer);
+            SelectionCardContent content = new SelectionCardContent();
+            content.onSelectionChange = onSelectionChange;
+            content.allMarked = allMarked;
+            content.loadMore = loadMore;
+            content.onClearSelection = onClearSelection;
+            content.extraAction = extra;
+            content.onDeleteSelected = onDeleteSelected;
+            content.onSelectAll = onSelectAll;
+            content.onDownloadSelected = onDownloadSelected;
+            content.palette = palette;
+            VarHandle.storeStoreFence();
+            // Moves the modifier's slot from bits 16-18 down to bits 4-6 for showCard.
+            ResultUtils.showCard(modifier, colors, null, null, 3.0F, ComposableFactory.lambda(1431391054, content, composer), composer, dirty >> 12 & 0x70 | 0x6000006, 760);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        ScopeRecord scope = composer.endRestartGroup();
+        if (scope != null) {
+            SelectionCardRestart restart = new SelectionCardRestart();
+            restart.items = items;
+            restart.onSelectionChange = onSelectionChange;
+            restart.loadMore = loadMore;
+            restart.onClearSelection = onClearSelection;
+            restart.onDownloadSelected = onDownloadSelected;
+            restart.modifier = modifier;
+            restart.extraAction = extra;
+            restart.onDeleteSelected = onDeleteSelected;
+            restart.onSelectAll = onSelectAll;
+            restart.changedFlags = changed;
+            restart.defaultFlags = (byte) defaults;
+            VarHandle.storeStoreFence();
+            scope.onUpdate = restart;
+        }
+    }
+
+    public static final void SyncStatus(int changed, ProgressCallback onClick, Composer composer, boolean enabled) {
+        composer.startRestartGroup(-1928588085);
+        // The second slot is forced to 0x30, so enabled is never compared and only onClick decides
+        // skipping.
+        int dirty = changed | (composer.changedInstance(onClick) ? 4 : 2) | 0x30;
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+            // The application context is cast to GalleryApplication. This throws
+            // ClassCastException if the app runs under another Application class.
+            Context applicationContext = ((Context) composer.consume(TextUtils.localContext)).getApplicationContext();
+            MutableState status = ComposableFactory.collectState(((SyncRepository) ((GalleryApplication) applicationContext).syncRepository.getValue()).status, composer);
+            Object obj = composer.rememberedValue();
+            EmptyMarker empty = EmptyMarkers.empty;
+            // Created once with false and kept across recompositions; the effect below writes to
+            // it.
+            if (obj == empty) {
+                obj = MutableStateFactory.create(Boolean.FALSE);
+                composer.updateRememberedValue(obj);
+            }
+            MutableState showProgress = (MutableState) obj;
+            Boolean hasStatus = (SyncStatusInfo) status.getValue() != null;
+            boolean statusChanged = composer.changed(status);
+            Object effect = composer.rememberedValue();
+            // The effect object captures the status state, so a new one is built when that state
+            // object changes.
+            if (statusChanged || effect == empty) {
+                effect = new SyncIndicatorEffect(showProgress, status, null, (byte) 3);
+                composer.updateRememberedValue(effect);
+            }
+            // Keyed on whether a status exists, so the effect restarts only when the status
+            // switches between null and non-null.
+            UiFunctions.launchedEffect((SuspendFunction2) effect, composer, hasStatus);
+            // The 32 spinner in a 48 box shows only while showProgress is true and a status
+            // exists. Otherwise the icon button that calls onClick is shown.
+            if ((Boolean) showProgress.getValue() && (SyncStatusInfo) status.getValue() != null) {
+                composer.startReplaceGroup(-789658594);
+                Modifier emptyModifier = Defaults.modifier;
+                Modifier sized = Borders.size(emptyModifier, 48.0F);
+                LayoutPolicy policy = ContentPresenter.boxPolicy(JobKey.centerAlignment, false);
+                int hashCode = Long.hashCode(composer.compoundKeyHash);
+                LocalMap locals = composer.currentLocalMap();
+                Modifier materialized = IoUtils.materialize(composer, sized);
+                LayoutNodeBase.companion.getClass();
+                composer.startReusableNode();
+                if (composer.inserting) {
+                    composer.createNode(LayoutNodes.factory);
+                } else {
+                    composer.useNode();
+                }
+                Pixels.set(JobKey.setPolicy, composer, policy);
+                Pixels.set(JobKey.setLocals, composer, locals);
+                Integer integer = hashCode;
+                Pixels.set(JobKey.setKeyHash, composer, integer);
+                Pixels.prepare(composer);
+                Pixels.set(JobKey.setModifier, composer, materialized);
+                Checks.progress(Borders.size(emptyModifier, 32.0F), 0L, null, composer, 6, 6);
+                composer.end(true);
+                composer.end(false);
+                // Both branches set enabled to true, so the restart records true after a run.
+                // After a skip it keeps the incoming value.
+                enabled = true;
+            } else {
+                composer.startReplaceGroup(-789532610);
+                String label = Pixels.string(2131427349, composer);
+                enabled = true;
+                // Shifting left by 6 moves the onClick and enabled slots (bits 1-6) to
+                // iconButton's third and fourth slots (bits 7-12).
+                Checks.iconButton(2130968676, label, onClick, true, null, composer, dirty << 6 & 0x1f80, 16);
+                composer.end(false);
+            }
+        } else {
+            composer.skipToGroupEnd();
+        }
+        ScopeRecord scope = composer.endRestartGroup();
+        if (scope != null) {
+            SyncStatusRestart restart = new SyncStatusRestart((byte) 6);
+            restart.onClick = onClick;
+            restart.enabled = enabled;
+            VarHandle.storeStoreFence();
+            scope.onUpdate = restart;
+        }
+    }
+
+    public static final void ToggleLayout(boolean showIndicator, boolean checked, float size, Modifier modifier, ComposableSlot content, Composer composer, int changed) {
+        composer.startRestartGroup(171686986);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composer.changedBoolean(showIndicator) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.changedBoolean(checked) ? 32 : 16;
+        }
+        if ((changed & 0x180) == 0) {
+            dirty |= composer.changedFloat(size) ? 256 : 128;
+        }
+        if ((changed & 0xc00) == 0) {
+            dirty |= composer.changed(modifier) ? 2048 : 1024;
+        }
+        int flags = (changed & 0x6000) == 0 ? dirty | (composer.changedInstance(content) ? 16384 : 8192) : dirty;
+        if (composer.shouldExecute(flags & 1, (flags & 0x2493) != 9362)) {
+            MotionValues motion = ((ThemeValues) composer.consume(ThemeDefaults.localTheme)).motion;
+            // Checked animates the inset to 0.1 and the size to 20. Unchecked animates the inset
+            // to 0 and the size to the given size.
+            AnimatedValue inset = Animations.animateFloat(checked ? 0.1F : 0.0F, motion.defaultSpec(), "inset", composer, 3072, 20);
+            AnimatedValue animatedSize = Animations.animateSize(checked ? 20.0F : size, motion.defaultSpec(), composer, 384, 8);
+            AlignmentValue alignment = JobKey.startAlignment;
+            LayoutPolicy policy = ContentPresenter.boxPolicy(alignment, false);
+            int hashCode = Long.hashCode(composer.compoundKeyHash);
+            LocalMap locals = composer.currentLocalMap();
+            Modifier materialized = IoUtils.materialize(composer, modifier);
+            LayoutNodeBase.companion.getClass();
+            composer.startReusableNode();
+            boolean inserting = composer.inserting;
+            NodeFactory factory = LayoutNodes.factory;
+            if (inserting) {
+                composer.createNode(factory);
+            } else {
+                composer.useNode();
+            }
+            NodeSetter setPolicy = JobKey.setPolicy;
+            Pixels.set(setPolicy, composer, policy);
+            NodeSetter setLocals = JobKey.setLocals;
+            Pixels.set(setLocals, composer, locals);
+            Integer integer = hashCode;
+            NodeSetter setKeyHash = JobKey.setKeyHash;
+            Pixels.set(setKeyHash, composer, integer);
+            Pixels.prepare(composer);
+            NodeSetter setModifier = JobKey.setModifier;
+            Pixels.set(setModifier, composer, materialized);
+            SizeModifier fillSize = Borders.fillSize;
+            boolean animationChanged = composer.changed(inset) | composer.changed(animatedSize);
+            Object obj = composer.rememberedValue();
+            // The layout lambda holds both animated values, so it is rebuilt when either one is a
+            // different object.
+            if (animationChanged || obj == EmptyMarkers.empty) {
+                InsetLayoutLambda layout = new InsetLayoutLambda((byte) 8);
+                obj = layout;
+                layout.inset = inset;
+                layout.size = animatedSize;
+                VarHandle.storeStoreFence();
+                composer.updateRememberedValue(obj);
+            }
+            Modifier insetModifier = Modifiers.layout(fillSize, (DispatcherHolder) obj);
+            int shifted = flags >> 3;
+            LayoutPolicy innerPolicy = ContentPresenter.boxPolicy(alignment, false);
+            int contentFlags = shifted & 0x1c00;
+            int innerHashCode = Long.hashCode(composer.compoundKeyHash);
+            LocalMap innerLocals = composer.currentLocalMap();
+            Modifier innerMaterialized = IoUtils.materialize(composer, insetModifier);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(factory);
+            } else {
+                composer.useNode();
+            }
+            Pixels.set(setPolicy, composer, innerPolicy);
+            Pixels.set(setLocals, composer, innerLocals);
+            NodeHelpers.setKeyHash(innerHashCode, composer, setKeyHash, composer);
+            Pixels.set(setModifier, composer, innerMaterialized);
+            // contentFlags is the content slot (bits 13-15 of flags). It is moved into bits 4-6,
+            // and 6 marks the scope argument in bits 1-3.
+            Integer contentChanged = contentFlags >> 6 & 0x70 | 6;
+            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
+            content.invoke(boxScope, composer, contentChanged);
+            // Closes the inner box node; end(true) at the bottom closes the outer one.
+            composer.end(true);
+            if (showIndicator) {
+                composer.startReplaceGroup(-853421267);
+                // shifted & 0xe is the checked slot moved from bits 4-6 to bits 1-3. 0 for
+                // defaults keeps the padded, aligned modifier passed here.
+                ProgressIndicator(checked, UiFunctions.padding(boxScope.align(Defaults.modifier, alignment), 6.0F), composer, shifted & 0xe, 0);
+            } else {
+                // An empty group keeps the end(false) below matched when no indicator is drawn.
+                composer.startReplaceGroup(-686185346);
+            }
+            composer.end(false);
+            composer.end(true);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        ScopeRecord scope = composer.endRestartGroup();
+        if (scope != null) {
+            ToggleLayoutRestart restart = new ToggleLayoutRestart();
+            restart.showIndicator = showIndicator;
+            restart.checked = checked;
+            restart.size = size;
+            restart.modifier = modifier;
+            restart.content = content;
+            restart.changedFlags = changed;
+            VarHandle.storeStoreFence();
+            scope.onUpdate = restart;
+        }
+    }
+
+    public static final void ToggleSection(int changed, ProgressCallback onToggle, Composer composer, boolean checked) {
+        composer.startRestartGroup(961023146);
+        int dirty = (composer.changedBoolean(checked) ? 4 : 2) | changed;
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.changedInstance(onToggle) ? 32 : 16;
+        }
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+            MutableState mutableState = (MutableState) composer.consume(StateLocal);
+            Boolean valueOf = checked;
+            // The disposable-effect lambda captures the state and checked, so it is rebuilt when
+            // the state object changes or the checked slot reads 4.
+            boolean refresh = composer.changed(mutableState) | (dirty & 0xe) == 4;
+            Object obj = composer.rememberedValue();
+            if (refresh || obj == EmptyMarkers.empty) {
+                ToggleStateLambda toggleState = new ToggleStateLambda((byte) 1);
+                obj = toggleState;
+                toggleState.state = mutableState;
+                toggleState.checked = checked;
+                VarHandle.storeStoreFence();
+                composer.updateRememberedValue(obj);
+            }
+            // Keyed on the state and the checked value, so it is disposed and rerun whenever
+            // either changes.
+            UiFunctions.disposableEffect(mutableState, valueOf, (DispatcherHolder) obj, composer);
+            // 0x7e passes the checked and onToggle slots through unchanged.
+            UiFunctions.toggleButton(checked, onToggle, composer, dirty & 0x7e, 0);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        ScopeRecord scope = composer.endRestartGroup();
+        if (scope != null) {
+            ToggleSectionRestart restart = new ToggleSectionRestart();
+            restart.checked = checked;
+            restart.onToggle = onToggle;
+            // Only two slots (bits 1-6) are used, so the flags fit in a byte.
+            restart.changedFlags = (byte) changed;
+            VarHandle.storeStoreFence();
+            scope.onUpdate = restart;
+        }
+    }
+
+    /**
+     * Returns the same instance on every recomposition at this call position; a new one is made
+     * only on first composition.
+     */
+    public static final SelectionState rememberSelectionState(Composer composer) {
+        Object obj = composer.rememberedValue();
+        if (obj == EmptyMarkers.empty) {
+            obj = new SelectionState();
+            composer.updateRememberedValue(obj);
+        }
+        return (SelectionState) obj;
+    }
+}

@@ -1,0 +1,101 @@
+package unnamed;
+
+import android.graphics.PathMeasure;
+import android.os.Bundle;
+
+import java.lang.annotation.Annotation;
+import java.lang.invoke.VarHandle;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.UUID;
+
+public final class SerializerFactory implements ActionHandler {
+    public final byte typeId;
+
+    public SerializerFactory(byte b) {
+        typeId = b;
+    }
+
+    @Override
+    public final Object create() {
+        Unit unit = Unit.INSTANCE;
+        switch (typeId) {
+            case 0:
+                return new ItemFactory((byte) 0);
+            case 1:
+                return UUID.randomUUID();
+            case 2:
+                return unit;
+            case 3:
+                return unit;
+            case 4:
+                return unit;
+            case 5:
+                return EmptyState.EMPTY;
+            case 6:
+                return new ObjectSerializer("androidx.savedstate.serialization.serializers.NullValue", NullValue.INSTANCE, new Annotation[0]);
+            case 7:
+                return new EntryRegistry();
+            case 8: {
+                SpringConfig sizeAnimationSpec = ComposeHelpers.defaultSpring(0.0f, 3);
+                SpecHolder holder = new SpecHolder();
+                holder.spec = sizeAnimationSpec;
+                VarHandle.storeStoreFence();
+                return holder;
+            }
+            case 9: {
+                PathMeasure pathMeasure = new PathMeasure();
+                PathMeasureWrapper wrapper = new PathMeasureWrapper();
+                wrapper.pathMeasure = pathMeasure;
+                VarHandle.storeStoreFence();
+                return wrapper;
+            }
+            case 10:
+                return StateFactory.mutableStateOf(Boolean.FALSE);
+            case 11:
+                return StateFactory.mutableStateOf(Boolean.FALSE);
+            case 12:
+                return StateFactory.mutableStateOf(null);
+            case 13:
+                return null;
+            case 14:
+                TaskDispatcher context = TaskDispatchers.DEFAULT;
+                return FactoryDefaults.INITIAL;
+            case 15:
+                return null;
+            case 16:
+                return null;
+            case 17:
+                return ComposeHelpers.defaultValue;
+            case 18:
+                return new MapWrapper(new LinkedHashMap());
+            case 19:
+                return null;
+            case 20: {
+                ClassRef kClass = ClassRefs.classRef(Bundle.class);
+                BundleSerializer serializer = BundleSerializer.INSTANCE;
+                return new ClassBoundSerializer(kClass, serializer);
+            }
+            case 21: {
+                BundleSerializer serializer = BundleSerializer.INSTANCE;
+                return new BundleListSerializer(serializer);
+            }
+            case 22:
+                return new HashSet();
+            case 23:
+                return new ObjectSerializer("sh.hnet.gallery.ui.Screen.Albums", AlbumsScreen.INSTANCE, new Annotation[0]);
+            case 24:
+                return new ObjectSerializer("sh.hnet.gallery.ui.Screen.NoLocation", NoLocationScreen.INSTANCE, new Annotation[0]);
+            case 25:
+                return new ObjectSerializer("sh.hnet.gallery.ui.Screen.Photos", PhotosScreen.INSTANCE, new Annotation[0]);
+            case 26:
+                return new ObjectSerializer("sh.hnet.gallery.ui.Screen.Places", PlacesScreen.INSTANCE, new Annotation[0]);
+            case 27:
+                return new ObjectSerializer("sh.hnet.gallery.ui.Screen.Search", SearchScreen.INSTANCE, new Annotation[0]);
+            case 28:
+                return new ObjectSerializer("sh.hnet.gallery.ui.Screen.Settings", SettingsScreen.INSTANCE, new Annotation[0]);
+            default:
+                return new ObjectSerializer("sh.hnet.gallery.ui.Screen.SettingsAbout", SettingsAboutScreen.INSTANCE, new Annotation[0]);
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+@SerialType
+public final class SettingsLanguage
+implements SettingsSerializable
+{
+    /**
+     * The type has no state, so this single instance stands for every value.
+     */
+    public static final SettingsLanguage INSTANCE = new SettingsLanguage();
+    public static final LazyValue serializerLazy;
+
+    public SettingsLanguage (  )
+    {}
+
+    public final ValueSerializer serializer()
+    {return (ValueSerializer)serializerLazy.getValue();}
+
+    /**
+     * Every SettingsLanguage equals every other one, which matches the constant hashCode.
+     */
+    @Override 
+    public final boolean equals ( Object  other )
+    {if ( this ==  other ) return true;  if (!(other instanceof SettingsLanguage )) { return false; }
+
+        return true;}
+
+    @Override
+    public final String toString()
+
+    {return "SettingsLanguage";}
+
+    @Override 
+    public final int hashCode ()
+    {return 70261343;}
+
+    /**
+     * The serializer is built lazily, on the first serializer() call.
+     */
+    static
+    {serializerLazy = Lazies.create( LazySafetyMode.PUBLICATION, new Spec2(
+                (byte)1 ));}
+}

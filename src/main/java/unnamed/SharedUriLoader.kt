@@ -1,0 +1,138 @@
+package unnamed
+
+import android.net.Uri
+import android.text.TextUtils
+import sh.hnet.gallery.GalleryApplication
+
+/**
+ * Coroutine body that shows a loading indicator while the uri is fetched on a background
+ * dispatcher, then posts the outcome as a message, with an action for an [ActionOutcome].
+ */
+class SharedUriLoader(
+    @JvmField val application: GalleryApplication,
+    @JvmField val uri: Uri,
+    @JvmField val loadingState: RequestCoordinator,
+    @JvmField val messageFormat: String,
+    @JvmField val status: TaskScope,
+    @JvmField val actionMessageFormat: String,
+    @JvmField val actionLabel: String,
+    @JvmField val isLoading: ObservableValue,
+    @JvmField val actionState: ObservableValue,
+    continuation: CoroutineContinuation?
+) : SuspendLambdaBase(2, continuation),
+    BinaryFunction {
+
+    @JvmField
+    var loadingJob: JobHandle? = null
+
+    // Resume point of the body: 0 = start, 1 = after the fetch, 2 = after showing the message.
+    @JvmField
+    var label: Byte = 0
+
+    @JvmField
+    var receiver: Any? = null
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        val scope = p1 as TaskScope?
+        return (create(p2 as CoroutineContinuation?, scope) as SharedUriLoader).invokeSuspend(UnitValue.INSTANCE)
+    }
+
+    override fun create(
+        continuation: CoroutineContinuation?,
+        receiver: Any?
+    ): CoroutineContinuation {
+        val loader = SharedUriLoader(
+            application,
+            uri,
+            loadingState,
+            messageFormat,
+            status,
+            actionMessageFormat,
+            actionLabel,
+            isLoading,
+            actionState,
+            continuation
+        )
+        loader.receiver = receiver
+        return loader
+    }
+
+    /**
+     * Label 0 starts the fetch, label 1 resumes after it, and label 2 resumes after the message
+     * has been shown and only returns.
+     */
+    override fun invokeSuspend(obj: Any?): Any? {
+        var result = obj
+        val scope = receiver as TaskScope?
+        val suspended = CoroutineSignal.COROUTINE_SUSPENDED
+        val state = label
+        val loading = isLoading
+        val indicator: JobHandle?
+        if (state != 0.toByte()) {
+            if (state != 1.toByte()) {
+                if (state == 2.toByte()) {
+                    ResultUtils.throwOnFailure(result)
+                    return UnitValue.INSTANCE
+                }
+                Logger.fail("call to 'resume' before 'invoke' with coroutine")
+                return null
+            }
+            indicator = loadingJob
+            ResultUtils.throwOnFailure(result)
+        } else {
+            ResultUtils.throwOnFailure(result)
+            // The indicator is launched before the fetch so it runs for the whole fetch; it is
+            // cancelled once a result arrives.
+            indicator = CoroutineBuilders.launchJob(scope, null, LoadingIndicatorTask(loading, null, 0.toByte()), 3)
+            val restorer = application.backupState.value as BackupRestorer3
+            // The job and label are stored before suspending, because the resume path reads the
+            // indicator back from loadingJob.
+            receiver = null
+            loadingJob = indicator
+            label = 1
+            result = CoroutineBuilders.runInContext(IoDispatcher.shared, UriFetchTask(restorer, uri, null), this)
+            if (result === suspended) {
+                return suspended
+            }
+        }
+        val outcome = result as LoadOutcome?
+        indicator!!.cancel(null)
+        loading.setValue(false)
+        // A null outcome is treated as unreachable.
+        if (outcome == null) {
+            ThrowUtils.unreachable()
+            return null
+        }
+        if (outcome is MessageOutcome) {
+            // Any message already showing is dismissed before the new one is shown.
+            val entry = loadingState.currentEntry()
+            if (entry != null) {
+                entry.dismiss()
+            }
+            // The outcome text is HTML-escaped before it enters the format, and only the format is
+            // parsed as HTML, so markup in the text is shown literally.
+            val message =
+                AnimationSpecsKt.fromHtml(String.format(messageFormat, TextUtils.htmlEncode(outcome.text))).text
+            receiver = null
+            loadingJob = null
+            // Label 2 is set before showing, so resuming after showDefault returns at once.
+            label = 2
+            if (RequestCoordinator.showDefault(loadingState, message, null, this, 6) === suspended) {
+                return suspended
+            }
+        } else {
+            if (outcome !is ActionOutcome) {
+                ThrowUtils.unreachable()
+                return null
+            }
+            val message =
+                AnimationSpecsKt.fromHtml(String.format(actionMessageFormat, TextUtils.htmlEncode(outcome.text))).text
+            val callback = ActionCallback(1.toByte())
+            callback.state = actionState
+            // This path does not suspend; it posts the message with its action and falls through
+            // to return.
+            MessagePoster.showWithAction(status, loadingState, message, outcome.detail, actionLabel, callback)
+        }
+        return UnitValue.INSTANCE
+    }
+}

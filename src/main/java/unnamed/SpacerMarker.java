@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Stateless marker type with no members of its own.
+ */
+public final class SpacerMarker implements LayoutScope {}

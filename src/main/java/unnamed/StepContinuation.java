@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class StepContinuation extends Continuation2 {
+    public Object input;
+    public int flags;
+    public final LoadingSource source;
+
+    /**
+     * Keeps the loading source so that invokeSuspend can re-enter load with this continuation.
+     */
+    public StepContinuation(LoadingSource loadable, Continuation2 continuation) {
+        super(continuation);
+        this.source = loadable;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        this.input = object;
+        // Stores the resumed value and sets the sign bit of flags, then re-enters load with this
+        // object as its continuation.
+        this.flags |= Integer.MIN_VALUE;
+        return this.source.load(this);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Resumes the body by calling it again with this object as its continuation.
+ */
+public final class SuspendContinuation extends Continuation2 {
+   public final SuspendBody body;
+   public Object result;
+   public int label;
+
+   public SuspendContinuation(SuspendBody body, Continuation completion) {
+      super(completion);
+      this.body = body;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // The sign bit marks a resumed call for the body's state machine.
+      this.label |= Integer.MIN_VALUE;
+      return this.body.invoke(null, this);
+   }
+}

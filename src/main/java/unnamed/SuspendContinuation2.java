@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class SuspendContinuation2 extends Continuation2 {
+    public Object result;
+    public int label;
+    public final SuspendBody function;
+    public Object receiver;
+
+    public SuspendContinuation2(SuspendBody suspendFunction1, Continuation2 completion) {
+        this.function = suspendFunction1;
+        super(completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit of label before re-entering the function with this continuation; the
+        // lower bits keep the saved label.
+        this.label |= Integer.MIN_VALUE;
+        return this.function.invoke((Object) null, this);
+    }
+}

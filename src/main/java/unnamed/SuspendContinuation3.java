@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class SuspendContinuation3 extends Continuation2 {
+    public int labelBits;
+    public final StateMachine owner;
+    public Object result;
+
+    public SuspendContinuation3(final StateMachine owner, final yg0 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object arg0) {
+        this.result = arg0;
+        // Sets the top bit of labelBits and stores the result before re-entering owner.resume with
+        // this continuation.
+        this.labelBits |= -2147483648;
+        return this.owner.resume(null, this);
+    }
+}

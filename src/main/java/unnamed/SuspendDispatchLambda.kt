@@ -1,0 +1,849 @@
+package unnamed
+
+import android.content.ClipData
+import android.content.ContentUris
+import android.media.MediaMetadataRetriever
+import android.provider.MediaStore
+import android.util.Log
+import sh.hnet.gallery.GalleryApplication
+import java.util.concurrent.CancellationException
+
+/**
+ * Several suspend lambdas merged into one class; [kind] selects the body that runs.
+ * [state] holds the receiver or a captured value, [arg] the captured argument and
+ * [flag] whether the body already started (or, for kind 25, whether the original file is required).
+ */
+class SuspendDispatchLambda private constructor(
+    @JvmField val kind: Byte,
+    @JvmField var state: Any?,
+    @JvmField val arg: Any?,
+    @JvmField var flag: Boolean,
+    completion: ContinuationBase?,
+) : SuspendLambdaBase(2, completion), BinaryFunction {
+
+    constructor(
+        handler: GestureHandler,
+        target: GestureTarget?,
+        callbacks: GestureCallbacks,
+        completion: ContinuationBase?,
+    ) : this(18, handler, callbacks, false, completion)
+
+    /**
+     * For kind 25 the flag slot carries requireOriginal rather than a started marker; that body
+     * never suspends, so it never needs one.
+     */
+    constructor(
+        scanner: MediaFactScanner,
+        item: MediaItem,
+        requireOriginal: Boolean,
+        completion: ContinuationBase?,
+    ) : this(25, scanner, item, requireOriginal, completion)
+
+    constructor(arg: Any?, completion: ContinuationBase?, kind: Byte) :
+        this(kind, null, arg, false, completion)
+
+    constructor(state: Any?, arg: Any?, completion: ContinuationBase?, kind: Byte) :
+        this(kind, state, arg, false, completion)
+
+    constructor(delegate: ScrollDelegate, block: MutateBlock, completion: ContinuationBase?) :
+        this(20, delegate, block, false, completion) {
+        val priority = Priority.Default
+    }
+
+    /**
+     * Each call builds a fresh instance through create, so this instance's flag and state stay
+     * untouched and the lambda can be invoked more than once.
+     */
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        val done = UnitValue.INSTANCE
+        val receiver: Any? = when (kind.toInt()) {
+            5 -> p1 as EmitterScope
+            10, 26 -> p1 as Collector
+            11 -> p1 as FlowConsumer
+            17 -> p1 as ListScope
+            19 -> p1 as HandlerScope
+            23 -> p1 as ValuePair
+            24 -> p1
+            else -> p1 as Scope
+        }
+        val lambda = create(p2 as ContinuationBase, receiver) as SuspendDispatchLambda
+        // Kind 5's body only ever returns COROUTINE_SUSPENDED or throws, so its result is replaced
+        // by that marker directly.
+        if (kind.toInt() == 5) {
+            lambda.invokeSuspend(done)
+            return CoroutineState.COROUTINE_SUSPENDED
+        }
+        return lambda.invokeSuspend(done)
+    }
+
+    /**
+     * For the kinds taking a receiver (5, 6, 10, 11, 17, 19, 23, 24, 26), the receiver passed as
+     * value goes into the new instance's state; the other kinds ignore value. Every copy starts
+     * with flag false except kind 25.
+     */
+    override fun create(completion: ContinuationBase?, value: Any?): ContinuationBase {
+        return when (kind.toInt()) {
+            0 -> SuspendDispatchLambda(state as InteractionSource, arg as InteractionStart, completion, 0)
+            1 -> SuspendDispatchLambda(state as InteractionSource, arg as InteractionEnd, completion, 1)
+            2 -> SuspendDispatchLambda(state as GalleryRepository, arg as ValuePair, completion, 2)
+            3 -> SuspendDispatchLambda(state as GalleryRepository, arg as String, completion, 3)
+            4 -> SuspendDispatchLambda(state as GalleryRepository, arg as Map<*, *>, completion, 4)
+            5 -> {
+                val lambda = SuspendDispatchLambda(arg as ListenerHost, completion, 5)
+                lambda.state = value
+                lambda
+            }
+            6 -> {
+                val lambda = SuspendDispatchLambda(arg as PopupLayout, completion, 6)
+                lambda.state = value
+                lambda
+            }
+            7 -> SuspendDispatchLambda(state as StateAnimator, arg as TargetState, completion, 7)
+            8 -> SuspendDispatchLambda(state as ListScrollState, arg as Bounds, completion, 8)
+            9 -> SuspendDispatchLambda(state as GridScrollState, arg as ScrollBlock, completion, 9)
+            10 -> {
+                val lambda = SuspendDispatchLambda(arg as CombinedFlow, completion, 10)
+                // Kinds 10 and 26 require the receiver to also be a ContinuationBase;
+                // invokeSuspend reads it back as a Collector.
+                lambda.state = value as ContinuationBase
+                lambda
+            }
+            11 -> {
+                val lambda = SuspendDispatchLambda(arg as SharedFlowSource, completion, 11)
+                lambda.state = value
+                lambda
+            }
+            12 -> SuspendDispatchLambda(state as AnimationHolder, arg as AnimSpec, completion, 12)
+            13 -> SuspendDispatchLambda(arg as ProgressTask, completion, 13)
+            14 -> SuspendDispatchLambda(state as DismissState, arg as Runnable, completion, 14)
+            15 -> SuspendDispatchLambda(state as TextEditorState, arg as BringIntoView, completion, 15)
+            16 -> SuspendDispatchLambda(state as GestureScope, arg as TextEditorState, completion, 16)
+            17 -> {
+                val lambda = SuspendDispatchLambda(arg as List<*>, completion, 17)
+                lambda.state = value
+                lambda
+            }
+            // Kind 18 copies are always built with a null target.
+            18 -> SuspendDispatchLambda(state as GestureHandler, null, arg as GestureCallbacks, completion)
+            19 -> {
+                val lambda = SuspendDispatchLambda(arg as GestureHandler, completion, 19)
+                lambda.state = value
+                lambda
+            }
+            20 -> {
+                val delegate = state as ScrollDelegate
+                val priority = Priority.Default
+                SuspendDispatchLambda(delegate, arg as MutateBlock, completion)
+            }
+            21 -> SuspendDispatchLambda(state as ViewerState, arg as StateValue, completion, 21)
+            22 -> SuspendDispatchLambda(state as FloatAnimator, arg as AnimSpec, completion, 22)
+            23 -> {
+                val lambda = SuspendDispatchLambda(arg as MediaFactScanner, completion, 23)
+                lambda.state = value
+                lambda
+            }
+            24 -> {
+                val lambda = SuspendDispatchLambda(arg as SuspendDispatchLambda, completion, 24)
+                lambda.state = value
+                lambda
+            }
+            // Unlike every other kind, the copy keeps the current flag, because for kind 25 it is
+            // the requireOriginal setting and not progress state.
+            25 -> SuspendDispatchLambda(state as MediaFactScanner, arg as MediaItem, flag, completion)
+            26 -> {
+                val lambda = SuspendDispatchLambda(arg as EventFlow, completion, 26)
+                lambda.state = value as ContinuationBase
+                lambda
+            }
+            27 -> SuspendDispatchLambda(state as GalleryApplication, arg as StartupTask, completion, 27)
+            28 -> SuspendDispatchLambda(state as ClipboardAccess, arg as String, completion, 28)
+            else -> SuspendDispatchLambda(state as GestureScope, arg as GestureListener, completion, 29)
+        }
+    }
+
+    /**
+     * Most kinds share one shape. With flag false this is the first entry, so flag is set before
+     * the suspending call. If the call suspends, the resume re-enters with flag true, only
+     * rethrows a failure and returns Unit, so the call is never repeated. A call that completes
+     * without suspending returns Unit at once.
+     */
+    override fun invokeSuspend(result: Any?): Any? {
+        val suspended = CoroutineState.COROUTINE_SUSPENDED
+        var done: Any? = UnitValue.INSTANCE
+        return when (kind.toInt()) {
+            0 -> {
+                if (flag) {
+                    ResultChecks.throwOnFailure(result)
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    val source = state as InteractionSource
+                    val interaction = arg as InteractionStart
+                    flag = true
+                    if (source.emit(interaction, this) === suspended) {
+                        done = suspended
+                    }
+                }
+                done
+            }
+            1 -> {
+                if (flag) {
+                    ResultChecks.throwOnFailure(result)
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    val source = state as InteractionSource
+                    val interaction = arg as InteractionEnd
+                    flag = true
+                    if (source.emit(interaction, this) === suspended) {
+                        done = suspended
+                    }
+                }
+                done
+            }
+            2 -> {
+                if (flag) {
+                    ResultChecks.throwOnFailure(result)
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    val dao = (state as GalleryRepository).database.itemDao()
+                    val pair = arg as ValuePair
+                    val first = pair.first as List<*>
+                    val second = pair.second as List<*>
+                    flag = true
+                    if (dao.replace(first, second, this) === suspended) {
+                        done = suspended
+                    }
+                }
+                done
+            }
+            3 -> {
+                if (flag) {
+                    ResultChecks.throwOnFailure(result)
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    val dao = (state as GalleryRepository).database.settingsDao()
+                    val key = arg as String
+                    flag = true
+                    if (CoroutineHelpers.withContext(QueryContexts.of(dao.database), DaoTask(key, null, 17), this) === suspended) {
+                        done = suspended
+                    }
+                }
+                done
+            }
+            4 -> {
+                if (flag) {
+                    ResultChecks.throwOnFailure(result)
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    val dao = (state as GalleryRepository).database.tagDao()
+                    val entries = arg as Map<*, *>
+                    flag = true
+                    if (dao.insertAll(entries, this) === suspended) {
+                        done = suspended
+                    }
+                }
+                done
+            }
+            5 -> {
+                val scope = state as EmitterScope
+                if (flag) {
+                    ResultChecks.throwOnFailure(result)
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    val host = arg as ListenerHost
+                    state = scope
+                    flag = true
+                    // Register the listener and suspend until cancelled.
+                    val waiter = CancellableWaiter(1, ContinuationUtils.intercepted(this))
+                    waiter.initCancellability()
+                    val registry = host.registry
+                    val lock = registry.lock
+                    // The registry lock is retained before the Registration holding it is stored
+                    // as current.
+                    lock.retain()
+                    val registration = Registration(registry, lock)
+                    registry.current.set(registration)
+                    val onCancel = CancelCallback(1)
+                    onCancel.first = scope
+                    onCancel.second = host
+                    waiter.invokeOnCancellation(onCancel)
+                    if (waiter.getResult() === suspended) {
+                        return suspended
+                    }
+                }
+                // A normal resumption of the waiter is treated as unreachable. This body ends only
+                // through cancellation, which arrives as a failure rethrown by throwOnFailure
+                // above.
+                Errors.unreachable()
+                null
+            }
+            6 -> {
+                val scope = state as Scope
+                // A resume after a frame lands here, so the same movement check as in the loop
+                // runs once before the next frame is awaited.
+                if (flag) {
+                    ResultChecks.throwOnFailure(result)
+                    val popup = arg as PopupLayout
+                    // locationBuffer holds the anchor's last known screen position, and
+                    // getLocationOnScreen overwrites it. Comparing the saved x and y with the new
+                    // values detects movement: (40, 300) followed by (40, 280) triggers
+                    // updatePosition, while an unchanged position does nothing.
+                    val location = popup.locationBuffer
+                    if (popup.isAttachedToWindow) {
+                        val x = location[0]
+                        val y = location[1]
+                        popup.anchorView.getLocationOnScreen(location)
+                        if (x != location[0] || y != location[1]) {
+                            popup.updatePosition()
+                        }
+                    }
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                }
+                // Re-position the popup every frame in which its anchor moved on screen.
+                while (true) {
+                    // The loop ends with Unit once the scope is no longer active; a cancellation
+                    // while waiting for a frame arrives instead as a failure rethrown by
+                    // throwOnFailure.
+                    if (!CoroutineUtils.isActive(scope)) {
+                        return done
+                    }
+                    val frameCallback = FrameLambda(26)
+                    state = scope
+                    flag = true
+                    val context = context
+                    // With DISALLOWED_KEY present in the context, the body fails instead of
+                    // awaiting a frame.
+                    if (context.get(ContextKeys.DISALLOWED_KEY) != null) {
+                        Failures.fail()
+                        break
+                    }
+                    if (CommonExtensions.frameClock(context).withFrameNanos(frameCallback, this) === suspended) {
+                        return suspended
+                    }
+                    val popup = arg as PopupLayout
+                    val location = popup.locationBuffer
+                    if (popup.isAttachedToWindow) {
+                        val x = location[0]
+                        val y = location[1]
+                        popup.anchorView.getLocationOnScreen(location)
+                        if (x == location[0] && y == location[1]) {
+                            continue
+                        }
+                        popup.updatePosition()
+                    }
+                }
+                null
+            }
+            7 -> {
+                if (flag) {
+                    ResultChecks.throwOnFailure(result)
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    val animator = state as StateAnimator
+                    val target = arg as TargetState
+                    flag = true
+                    if (animator.animateTo(target, this) === suspended) {
+                        done = suspended
+                    }
+                }
+                done
+            }
+            8 -> {
+                if (flag) {
+                    ResultChecks.throwOnFailure(result)
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    val scrollState = state as ListScrollState
+                    val bounds = arg as Bounds
+                    val block = ScrollLambda(9)
+                    block.captured = bounds
+                    flag = true
+                    if (Extensions.scroll(scrollState, block, this) === suspended) {
+                        done = suspended
+                    }
+                }
+                done
+            }
+            9 -> {
+                if (flag) {
+                    ResultChecks.throwOnFailure(result)
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    val scrollState = state as GridScrollState
+                    val block = arg as ScrollBlock
+                    flag = true
+                    if (Extensions.scroll(scrollState, block, this) === suspended) {
+                        done = suspended
+                    }
+                }
+                done
+            }
+            10 -> {
+                if (flag) {
+                    ResultChecks.throwOnFailure(result)
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    val collector = state as ContinuationBase as Collector
+                    val flow = arg as CombinedFlow
+                    flag = true
+                    if (flow.collect(collector, this) === suspended) {
+                        done = suspended
+                    }
+                }
+                done
+            }
+            11 -> {
+                if (flag) {
+                    ResultChecks.throwOnFailure(result)
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    val consumer = state as FlowConsumer
+                    val flow = arg as SharedFlowSource
+                    flag = true
+                    if (flow.collect(consumer, this) === suspended) {
+                        done = suspended
+                    }
+                }
+                done
+            }
+            12 -> {
+                if (flag) {
+                    ResultChecks.throwOnFailure(result)
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    val holder = state as AnimationHolder
+                    val spec = arg as AnimSpec
+                    flag = true
+                    if (holder.run(spec, this) === suspended) {
+                        done = suspended
+                    }
+                }
+                done
+            }
+            13 -> {
+                val task = arg as ProgressTask
+                val collected: BooleanHolder
+                if (flag) {
+                    collected = state as BooleanHolder
+                    ResultChecks.throwOnFailure(result)
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    // When shouldRun is false the action is skipped and the task completes with
+                    // Unit.
+                    if (!task.shouldRun()) {
+                        return done
+                    }
+                    collected = BooleanHolder()
+                    val action = task.action
+                    val channel = task.progressChannel
+                    val source = ChannelAsFlow(channel, true)
+                    val collector = ProgressCollector(collected, null, 0)
+                    val progress = ProgressFlow()
+                    progress.source = source
+                    progress.collector = collector
+                    // collected is kept in state so the check after the action still sees it when
+                    // the action suspended and this body resumed.
+                    state = collected
+                    flag = true
+                    if (action.invoke(progress, this) === suspended) {
+                        return suspended
+                    }
+                }
+                // collected is the holder given to ProgressCollector. If it is still false when
+                // the action returns, the task fails with IllegalStateException, so the action
+                // must collect the progress flow.
+                if (collected.value) {
+                    return done
+                }
+                Errors.illegalState("You must collect the progress flow")
+                null
+            }
+            14 -> {
+                val dismiss = state as DismissState
+                if (flag) {
+                    ResultChecks.throwOnFailure(result)
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    val offset = dismiss.offset
+                    flag = true
+                    // The target is the negated current offset, e.g. a current value of 120f
+                    // animates to -120f.
+                    val animated = offset.animateTo(0.0f - offset.current, this)
+                    // Any result other than COROUTINE_SUSPENDED counts as finished. Visibility is
+                    // set to false and the Runnable runs only after the animation ends, on first
+                    // entry or on resume.
+                    if ((if (animated !== suspended) done else animated) === suspended) {
+                        return suspended
+                    }
+                }
+                (dismiss.visibleHolder.state as MutableValue).setValue(false)
+                (arg as Runnable).run()
+                done
+            }
+            15 -> {
+                if (flag) {
+                    ResultChecks.throwOnFailure(result)
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    val editor = state as TextEditorState
+                    val mapping = editor.offsetMapping
+                    val selection = editor.currentValue().selection
+                    val emptyRange = TextRanges.empty
+                    // The selection is packed into a Long. Its upper 32 bits give the offset used
+                    // here, which is mapped into transformed text before the layout lookup.
+                    val offset = mapping.originalToTransformed((selection shr 32).toInt())
+                    // A missing layout holder or layout result throws NullPointerException here.
+                    val layoutResult = editor.layoutHolder?.layoutResult()!!
+                    val layout = layoutResult.layout
+                    // The offset is clamped to [0, text length] so cursorRect always gets a valid
+                    // index; offset 12 in a 10-character text becomes 10.
+                    val rect = layout.cursorRect(MathUtils.clamp(offset, 0, layout.input.text.value.length))
+                    val requester = arg as BringIntoView
+                    flag = true
+                    if (requester.bringIntoView(rect, this) === suspended) {
+                        done = suspended
+                    }
+                }
+                done
+            }
+            16 -> {
+                if (flag) {
+                    ResultChecks.throwOnFailure(result)
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    val scope = state as GestureScope
+                    val editor = arg as TextEditorState
+                    val tap = TapLambda(1)
+                    tap.captured = editor
+                    flag = true
+                    if (TapGestures.detectTapsDefault(scope, null, tap, this, 7) === suspended) {
+                        done = suspended
+                    }
+                }
+                done
+            }
+            17 -> {
+                val scope = state as ListScope
+                if (flag) {
+                    ResultChecks.throwOnFailure(result)
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    val handler = Handlers.defaultHandler
+                    val items = arg as List<*>
+                    state = null
+                    flag = true
+                    if (handler.handle(items, scope, this) === suspended) {
+                        done = suspended
+                    }
+                }
+                done
+            }
+            18 -> {
+                val handler = state as GestureHandler
+                if (flag) {
+                    ResultChecks.throwOnFailure(result)
+                    // Kind 18 returns the coroutineScope result itself rather than Unit, both on
+                    // first entry and on resume.
+                    result
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    val callbacks = arg as GestureCallbacks
+                    val block = GestureLambda(callbacks, handler, null)
+                    flag = true
+                    CoroutineUtils.coroutineScope(block, this)
+                }
+            }
+            19 -> {
+                val scope = state as HandlerScope
+                if (flag) {
+                    ResultChecks.throwOnFailure(result)
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    val handler = arg as GestureHandler
+                    state = null
+                    flag = true
+                    if (handler.handle(scope, this) === suspended) {
+                        done = suspended
+                    }
+                }
+                done
+            }
+            20 -> {
+                if (flag) {
+                    ResultChecks.throwOnFailure(result)
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    val delegate = state as ScrollDelegate
+                    val mutex = delegate.mutex
+                    val receiver = delegate.receiver
+                    // The block runs under the delegate's mutex at UserInput priority.
+                    val priority = Priority.UserInput
+                    val block = arg as MutateBlock
+                    flag = true
+                    if (CoroutineUtils.runWith(this, MutateLambda(priority, mutex, block, receiver, null)) === suspended) {
+                        done = suspended
+                    }
+                }
+                done
+            }
+            21 -> {
+                val viewer = state as ViewerState
+                if (flag) {
+                    ResultChecks.throwOnFailure(result)
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    val value = (arg as StateValue).getValue() as ViewItem?
+                    val hasItem = value != null
+                    // hasItem always mirrors whether the current value is non-null.
+                    viewer.hasItem.setValue(hasItem)
+                    // With no item, loading is switched off and nothing is collected. Otherwise
+                    // the body stays in collect for as long as the snapshot flow runs.
+                    if (value == null) {
+                        viewer.loading.setValue(false)
+                    } else {
+                        val producer = ScrollLambda(18)
+                        producer.captured = value
+                        val flow = Snapshots.snapshotFlow(producer)
+                        val collector = CollectLambda(0)
+                        collector.first = viewer
+                        collector.second = value
+                        flag = true
+                        if (flow.collect(collector, this) === suspended) {
+                            done = suspended
+                        }
+                    }
+                }
+                done
+            }
+            22 -> {
+                if (flag) {
+                    ResultChecks.throwOnFailure(result)
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    val animator = state as FloatAnimator
+                    // Always animates to 1.0f using the captured spec.
+                    val target = 1.0f
+                    val spec = arg as AnimSpec
+                    flag = true
+                    if (FloatAnimator.animateToDefault(animator, target, spec, null, null, this, 12) === suspended) {
+                        done = suspended
+                    }
+                }
+                done
+            }
+            23 -> {
+                val pair = state as ValuePair
+                if (flag) {
+                    ResultChecks.throwOnFailure(result)
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    val items = pair.first as List<*>
+                    val progress = pair.second as ScanProgress
+                    val scanner = arg as MediaFactScanner
+                    state = null
+                    flag = true
+                    val dispatcher = MediaFactScanner.dispatcher
+                    if (scanner.scan(items, progress, this) === suspended) {
+                        done = suspended
+                    }
+                }
+                done
+            }
+            24 -> {
+                val input = state
+                // Any exception other than CancellationException, whether thrown at once or
+                // delivered on resume, is logged as a warning under "FactScanner" and the task
+                // completes with Unit. CancellationException is rethrown so cancellation still
+                // propagates.
+                val failure: Exception = if (flag) {
+                    try {
+                        ResultChecks.throwOnFailure(result)
+                        return done
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (e: Exception) {
+                        e
+                    }
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    try {
+                        val inner = arg as SuspendDispatchLambda
+                        state = null
+                        flag = true
+                        // The inner lambda gets this as its completion, so its later result or
+                        // failure comes back through the flag branch above.
+                        if (inner.invoke(input, this) === suspended) {
+                            done = suspended
+                        }
+                        return done
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (e: Exception) {
+                        e
+                    }
+                }
+                Log.w("FactScanner", "Reading facts failed: $failure")
+                done
+            }
+            // Runs to completion in one call with no resume branch. Every failure to open or parse
+            // the file returns the base facts instead of throwing.
+            25 -> {
+                ResultChecks.throwOnFailure(result)
+                val reader = (state as MediaFactScanner).reader
+                val item = arg as MediaItem
+                val requireOriginal = flag
+                val resolver = reader.resolver
+                val id = item.id
+                val timestamp = item.timestamp
+                val supportedTypes = FactReader.supportedMimeTypes
+                val isVideo = item.isVideo
+                // Media type is 2 for video and 1 for everything else.
+                val mediaType = if (isVideo) 2 else 1
+                // Base facts carry only id, timestamp, media type and requireOriginal; every early
+                // return below hands these back unchanged.
+                val facts = MediaFacts(id, timestamp, mediaType, requireOriginal, null, null, null, false, null, false, null, null, null, 0)
+                val updated: MediaFacts
+                if (isVideo) {
+                    // Video location is only readable from the original file.
+                    if (!requireOriginal) {
+                        return facts
+                    }
+                    // A retriever that cannot be constructed yields the base facts.
+                    val retriever = try {
+                        MediaMetadataRetriever()
+                    } catch (e: Exception) {
+                        return facts
+                    }
+                    updated = try {
+                        retriever.use {
+                            val descriptor = resolver.openFileDescriptor(
+                                MediaStore.setRequireOriginal(CommonExtensions.contentUri(item)),
+                                "r",
+                            ) ?: return facts
+                            // The descriptor is closed once setDataSource returns; the retriever
+                            // is closed by the enclosing use block on every path.
+                            descriptor.use { retriever.setDataSource(it.fileDescriptor) }
+                            val patterns = LocationParser.patterns
+                            // A missing or unparseable location leaves latitude and longitude null
+                            // in the copy.
+                            val location = LocationParser.parse(
+                                retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_LOCATION),
+                            )
+                            MediaFacts.copyWith(
+                                facts, null,
+                                if (location != null) location.first as Double? else null,
+                                if (location != null) location.second as Double? else null,
+                                false, null, false, null, null, null, 0, 16287,
+                            )
+                        }
+                    } catch (e: Exception) {
+                        return facts
+                    }
+                } else {
+                    // Images whose MIME type is outside FactReader.supportedMimeTypes are never
+                    // opened.
+                    if (!FactReader.supportedMimeTypes.contains(item.mimeType)) {
+                        return facts
+                    }
+                    // The URI is the item's volume Files collection with the item id appended; the
+                    // original is requested only when requireOriginal is set.
+                    var uri = ContentUris.withAppendedId(MediaStore.Files.getContentUri(item.volumeName), item.id)
+                    if (requireOriginal) {
+                        uri = MediaStore.setRequireOriginal(uri)
+                    }
+                    val descriptor = try {
+                        resolver.openFileDescriptor(uri, "r") ?: return facts
+                    } catch (e: Exception) {
+                        return facts
+                    }
+                    updated = try {
+                        descriptor.use {
+                            val exif = ExifReader(it.fileDescriptor)
+                            val xmp = MetadataParsers.parseXmp(exif.getAttribute("Xmp"))
+                            // Coordinates are read from EXIF only when the original was requested;
+                            // otherwise latitude and longitude stay null.
+                            val latLong = if (requireOriginal) exif.readLatLong() else null
+                            val offset = MetadataParsers.parseOffsetMinutes(exif.getAttribute("OffsetTimeOriginal"))
+                            // readLatLong is taken as latitude at index 0 and longitude at index
+                            // 1.
+                            val latitude: Double? = if (latLong != null) latLong[0] else null
+                            val longitude: Double? = if (latLong != null) latLong[1] else null
+                            MediaFacts.copyWith(facts, offset, latitude, longitude, xmp.first, xmp.second, xmp.third, null, null, null, 0, 15375)
+                        }
+                    } catch (e: Exception) {
+                        return facts
+                    }
+                }
+                updated
+            }
+            26 -> {
+                if (flag) {
+                    ResultChecks.throwOnFailure(result)
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    val collector = state as ContinuationBase as Collector
+                    val flow = arg as EventFlow
+                    // Each event from the flow is passed through ForwardLambda to the captured
+                    // collector.
+                    val forward = ForwardLambda(6)
+                    forward.captured = collector
+                    flag = true
+                    if (flow.collect(forward, this) === suspended) {
+                        done = suspended
+                    }
+                }
+                done
+            }
+            27 -> {
+                val app = state as GalleryApplication
+                if (flag) {
+                    ResultChecks.throwOnFailure(result)
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    // The body stays suspended in collect for as long as the settings flow runs;
+                    // each value goes to CollectLambda together with the app and task.
+                    val flow = FlowUtils.asFlow(app.settings)
+                    val task = arg as StartupTask
+                    val collector = CollectLambda(5)
+                    collector.first = app
+                    collector.second = task
+                    flag = true
+                    if (flow.collect(collector, this) === suspended) {
+                        done = suspended
+                    }
+                }
+                done
+            }
+            28 -> {
+                if (flag) {
+                    ResultChecks.throwOnFailure(result)
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    // Only an AndroidClipboard is accepted. The clip is set synchronously, so this
+                    // kind never suspends.
+                    val clipboard = state as ClipboardAccess
+                    // The clip has a null label and holds the captured string as plain text.
+                    val data = ClipData.newPlainText(null, arg as String)
+                    flag = true
+                    (clipboard as AndroidClipboard).owner.clipboardManager().setPrimaryClip(data)
+                }
+                done
+            }
+            else -> {
+                if (flag) {
+                    ResultChecks.throwOnFailure(result)
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    val scope = state as GestureScope
+                    val listener = arg as GestureListener
+                    val loop = GestureLoop(listener, null)
+                    flag = true
+                    if (GestureUtils.awaitEachGesture(scope, loop, this) === suspended) {
+                        done = suspended
+                    }
+                }
+                done
+            }
+        }
+    }
+}

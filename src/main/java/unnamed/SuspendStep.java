@@ -1,0 +1,727 @@
+package unnamed;
+
+import java.lang.invoke.VarHandle;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.AbstractCollection;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+// One class for several suspend lambdas; the state byte picks which body runs.
+public final class SuspendStep extends SuspendLambdaBase implements Function2 {
+    /**
+     * Fixed at construction and copied into every instance made by create, so a step always runs
+     * the same body; 16 and any other unlisted value take the default branch.
+     */
+    public final byte state;
+
+    /**
+     * The single lambda argument, set only by create; each body casts it to the type its state
+     * expects.
+     */
+    public Object arg0;
+
+    /**
+     * paramCount is passed straight to the base class; create always passes 2.
+     */
+    public SuspendStep(int paramCount, Continuation continuation, byte state) {
+        super(paramCount, continuation);
+        this.state = state;
+    }
+
+    @Override
+    public Object invoke(Object arg0, Object arg1) {
+        // Each branch casts arg0 to the type its body reads, so a mismatched argument fails here
+        // with ClassCastException. A fresh step is built per call, so this instance's arg0 is
+        // never overwritten.
+        switch (this.state) {
+            case 0: {
+                SuspendStep step = (SuspendStep) create((Continuation) arg1, (Connection) arg0);
+                return step.invokeSuspend(Unit.INSTANCE);
+            }
+            case 1: {
+                SuspendStep step = (SuspendStep) create((Continuation) arg1, (Connection) arg0);
+                return step.invokeSuspend(Unit.INSTANCE);
+            }
+            case 2: {
+                SuspendStep step = (SuspendStep) create((Continuation) arg1, (Connection) arg0);
+                return step.invokeSuspend(Unit.INSTANCE);
+            }
+            case 3: {
+                SuspendStep step = (SuspendStep) create((Continuation) arg1, (Connection) arg0);
+                return step.invokeSuspend(Unit.INSTANCE);
+            }
+            case 4: {
+                SuspendStep step = (SuspendStep) create((Continuation) arg1, (Holder) arg0);
+                return step.invokeSuspend(Unit.INSTANCE);
+            }
+            case 5: {
+                SuspendStep step = (SuspendStep) create((Continuation) arg1, (Connection) arg0);
+                return step.invokeSuspend(Unit.INSTANCE);
+            }
+            case 6: {
+                SuspendStep step = (SuspendStep) create((Continuation) arg1, (SearchState) arg0);
+                return step.invokeSuspend(Unit.INSTANCE);
+            }
+            case 7: {
+                SuspendStep step = (SuspendStep) create((Continuation) arg1, (SettingsStore) arg0);
+                // States 7 to 9 discard the body's return value and always report Unit.
+                step.invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
+            }
+            case 8: {
+                SuspendStep step = (SuspendStep) create((Continuation) arg1, (SettingsStore) arg0);
+                step.invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
+            }
+            case 9: {
+                SuspendStep step = (SuspendStep) create((Continuation) arg1, (SettingsStore) arg0);
+                step.invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
+            }
+            case 10: {
+                SuspendStep step = (SuspendStep) create((Continuation) arg1, (WorkerState) arg0);
+                return step.invokeSuspend(Unit.INSTANCE);
+            }
+            case 11: {
+                SuspendStep step = (SuspendStep) create((Continuation) arg1, (PathParts) arg0);
+                return step.invokeSuspend(Unit.INSTANCE);
+            }
+            case 12: {
+                SuspendStep step = (SuspendStep) create((Continuation) arg1, (Connection) arg0);
+                return step.invokeSuspend(Unit.INSTANCE);
+            }
+            case 13: {
+                SuspendStep step = (SuspendStep) create((Continuation) arg1, (Connection) arg0);
+                return step.invokeSuspend(Unit.INSTANCE);
+            }
+            case 14: {
+                SuspendStep step = (SuspendStep) create((Continuation) arg1, (Phase) arg0);
+                return step.invokeSuspend(Unit.INSTANCE);
+            }
+            case 15: {
+                SuspendStep step = (SuspendStep) create((Continuation) arg1, (RowCursor) arg0);
+                return step.invokeSuspend(Unit.INSTANCE);
+            }
+            default: {
+                SuspendStep step = (SuspendStep) create((Continuation) arg1, (RowCursor) arg0);
+                return step.invokeSuspend(Unit.INSTANCE);
+            }
+        }
+    }
+
+    @Override
+    public Continuation create(Continuation continuation, Object arg1) {
+        // Every branch copies this state byte, except the default, which always builds state 16
+        // whatever the current value is.
+        switch (this.state) {
+            case 0: {
+                SuspendStep step = new SuspendStep(2, continuation, (byte)0);
+                step.arg0 = arg1;
+                return step;
+            }
+            case 1: {
+                SuspendStep step = new SuspendStep(2, continuation, (byte)1);
+                step.arg0 = arg1;
+                return step;
+            }
+            case 2: {
+                SuspendStep step = new SuspendStep(2, continuation, (byte)2);
+                step.arg0 = arg1;
+                return step;
+            }
+            case 3: {
+                SuspendStep step = new SuspendStep(2, continuation, (byte)3);
+                step.arg0 = arg1;
+                return step;
+            }
+            case 4: {
+                SuspendStep step = new SuspendStep(2, continuation, (byte)4);
+                step.arg0 = arg1;
+                return step;
+            }
+            case 5: {
+                SuspendStep step = new SuspendStep(2, continuation, (byte)5);
+                step.arg0 = arg1;
+                return step;
+            }
+            case 6: {
+                SuspendStep step = new SuspendStep(2, continuation, (byte)6);
+                step.arg0 = arg1;
+                return step;
+            }
+            case 7: {
+                SuspendStep step = new SuspendStep(2, continuation, (byte)7);
+                step.arg0 = arg1;
+                return step;
+            }
+            case 8: {
+                SuspendStep step = new SuspendStep(2, continuation, (byte)8);
+                step.arg0 = arg1;
+                return step;
+            }
+            case 9: {
+                SuspendStep step = new SuspendStep(2, continuation, (byte)9);
+                step.arg0 = arg1;
+                return step;
+            }
+            case 10: {
+                SuspendStep step = new SuspendStep(2, continuation, (byte)10);
+                step.arg0 = arg1;
+                return step;
+            }
+            case 11: {
+                SuspendStep step = new SuspendStep(2, continuation, (byte)11);
+                step.arg0 = arg1;
+                return step;
+            }
+            case 12: {
+                SuspendStep step = new SuspendStep(2, continuation, (byte)12);
+                step.arg0 = arg1;
+                return step;
+            }
+            case 13: {
+                SuspendStep step = new SuspendStep(2, continuation, (byte)13);
+                step.arg0 = arg1;
+                return step;
+            }
+            case 14: {
+                SuspendStep step = new SuspendStep(2, continuation, (byte)14);
+                step.arg0 = arg1;
+                return step;
+            }
+            case 15: {
+                SuspendStep step = new SuspendStep(2, continuation, (byte)15);
+                step.arg0 = arg1;
+                return step;
+            }
+            default: {
+                SuspendStep step = new SuspendStep(2, continuation, (byte)16);
+                step.arg0 = arg1;
+                return step;
+            }
+        }
+    }
+
+    @Override
+    public Object invokeSuspend(Object result) {
+        // Every failure, including checked ones from the cursor API, leaves through the single
+        // rethrow at the bottom.
+        try {
+            switch (this.state) {
+                case 0: {
+                    Connection connection = (Connection) (this.arg0);
+                    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                    // A failed incoming result is rethrown before any query runs, so no cursor is
+                    // opened for it.
+                    ResultKt.throwOnFailure(result);
+                    // Column positions are looked up by name once, before the row loop, so the
+                    // result does not depend on the column order of SELECT *.
+                    RowCursor cursor = connection.query("SELECT * FROM album");
+                    try {
+                        int idIndex = CursorUtils.columnIndex(cursor, "id");
+                        int nameIndex = CursorUtils.columnIndex(cursor, "name");
+                        int createdIndex = CursorUtils.columnIndex(cursor, "createdAt");
+                        int lastAddedIndex = CursorUtils.columnIndex(cursor, "lastAddedAt");
+                        int pinnedIndex = CursorUtils.columnIndex(cursor, "pinnedAt");
+                        int sortIndex = CursorUtils.columnIndex(cursor, "sort");
+                        ArrayList<TimestampedEntry> list = new ArrayList<>();
+                        // An empty table yields an empty list, never null.
+                        while (cursor.moveToNext()) {
+                            long id = cursor.getLong(idIndex);
+                            String name = cursor.getString(nameIndex);
+                            long createdAt = cursor.getLong(createdIndex);
+                            long lastAddedAt = cursor.getLong(lastAddedIndex);
+                            Long pinnedAt;
+                            // Nullable columns are tested first so that SQL NULL comes out as null
+                            // instead of a number.
+                            if (cursor.isNull(pinnedIndex)) {
+                                pinnedAt = null;
+                            } else {
+                                long pinnedRaw = cursor.getLong(pinnedIndex);
+                                pinnedAt = new Long(pinnedRaw);
+                            }
+                            String sort = cursor.isNull(sortIndex) ? null : cursor.getString(sortIndex);
+                            list.add(new TimestampedEntry(id, name, createdAt, lastAddedAt, pinnedAt, sort));
+                        }
+                        return list;
+                    } finally {
+                        // Closed in finally, so the cursor is released even when reading a row
+                        // throws.
+                        cursor.close();
+                    }
+                }
+                // Same mapping as state 3.
+                case 1: {
+                    Connection connection = (Connection) (this.arg0);
+                    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                    ResultKt.throwOnFailure(result);
+                    RowCursor cursor = connection.query("SELECT * FROM album_item");
+                    try {
+                        int albumIdIndex = CursorUtils.columnIndex(cursor, "albumId");
+                        int mediaIdIndex = CursorUtils.columnIndex(cursor, "mediaId");
+                        int fingerprintIndex = CursorUtils.columnIndex(cursor, "fingerprint");
+                        int addedAtIndex = CursorUtils.columnIndex(cursor, "addedAt");
+                        int volumeIndex = CursorUtils.columnIndex(cursor, "volume");
+                        ArrayList<AlbumLink> list = new ArrayList<>();
+                        while (cursor.moveToNext()) {
+                            long albumId = cursor.getLong(albumIdIndex);
+                            long mediaId = cursor.getLong(mediaIdIndex);
+                            String fingerprint = cursor.getString(fingerprintIndex);
+                            long addedAt = cursor.getLong(addedAtIndex);
+                            String volume = cursor.getString(volumeIndex);
+                            list.add(new AlbumLink(albumId, mediaId, fingerprint, addedAt, volume));
+                        }
+                        return list;
+                    } finally {
+                        cursor.close();
+                    }
+                }
+                // Same mapping as state 0.
+                case 2: {
+                    Connection connection = (Connection) (this.arg0);
+                    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                    ResultKt.throwOnFailure(result);
+                    RowCursor cursor = connection.query("SELECT * FROM album");
+                    try {
+                        int idIndex = CursorUtils.columnIndex(cursor, "id");
+                        int nameIndex = CursorUtils.columnIndex(cursor, "name");
+                        int createdIndex = CursorUtils.columnIndex(cursor, "createdAt");
+                        int lastAddedIndex = CursorUtils.columnIndex(cursor, "lastAddedAt");
+                        int pinnedIndex = CursorUtils.columnIndex(cursor, "pinnedAt");
+                        int sortIndex = CursorUtils.columnIndex(cursor, "sort");
+                        ArrayList<TimestampedEntry> list = new ArrayList<>();
+                        while (cursor.moveToNext()) {
+                            long id = cursor.getLong(idIndex);
+                            String name = cursor.getString(nameIndex);
+                            long createdAt = cursor.getLong(createdIndex);
+                            long lastAddedAt = cursor.getLong(lastAddedIndex);
+                            Long pinnedAt;
+                            if (cursor.isNull(pinnedIndex)) {
+                                pinnedAt = null;
+                            } else {
+                                long pinnedRaw = cursor.getLong(pinnedIndex);
+                                pinnedAt = new Long(pinnedRaw);
+                            }
+                            String sort = cursor.isNull(sortIndex) ? null : cursor.getString(sortIndex);
+                            list.add(new TimestampedEntry(id, name, createdAt, lastAddedAt, pinnedAt, sort));
+                        }
+                        return list;
+                    } finally {
+                        cursor.close();
+                    }
+                }
+                // Same mapping as state 1.
+                case 3: {
+                    Connection connection = (Connection) (this.arg0);
+                    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                    ResultKt.throwOnFailure(result);
+                    RowCursor cursor = connection.query("SELECT * FROM album_item");
+                    try {
+                        int albumIdIndex = CursorUtils.columnIndex(cursor, "albumId");
+                        int mediaIdIndex = CursorUtils.columnIndex(cursor, "mediaId");
+                        int fingerprintIndex = CursorUtils.columnIndex(cursor, "fingerprint");
+                        int addedAtIndex = CursorUtils.columnIndex(cursor, "addedAt");
+                        int volumeIndex = CursorUtils.columnIndex(cursor, "volume");
+                        ArrayList<AlbumLink> list = new ArrayList<>();
+                        while (cursor.moveToNext()) {
+                            long albumId = cursor.getLong(albumIdIndex);
+                            long mediaId = cursor.getLong(mediaIdIndex);
+                            String fingerprint = cursor.getString(fingerprintIndex);
+                            long addedAt = cursor.getLong(addedAtIndex);
+                            String volume = cursor.getString(volumeIndex);
+                            list.add(new AlbumLink(albumId, mediaId, fingerprint, addedAt, volume));
+                        }
+                        return list;
+                    } finally {
+                        cursor.close();
+                    }
+                }
+                case 4: {
+                    Holder holder = (Holder) (this.arg0);
+                    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                    ResultKt.throwOnFailure(result);
+                    // True for every holder except a Marker.
+                    return (boolean) (!(holder instanceof Marker));
+                }
+                case 5: {
+                    Connection connection = (Connection) (this.arg0);
+                    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                    ResultKt.throwOnFailure(result);
+                    RowCursor cursor = connection.query("SELECT * FROM fact");
+                    try {
+                        int idIndex = CursorUtils.columnIndex(cursor, "id");
+                        int generationIndex = CursorUtils.columnIndex(cursor, "generation");
+                        int parserIndex = CursorUtils.columnIndex(cursor, "parser");
+                        int locatedIndex = CursorUtils.columnIndex(cursor, "located");
+                        int offsetIndex = CursorUtils.columnIndex(cursor, "offsetMinutes");
+                        int latIndex = CursorUtils.columnIndex(cursor, "latitude");
+                        int lngIndex = CursorUtils.columnIndex(cursor, "longitude");
+                        int motionIndex = CursorUtils.columnIndex(cursor, "motion");
+                        int motionLenIndex = CursorUtils.columnIndex(cursor, "motionLength");
+                        int gainmapIndex = CursorUtils.columnIndex(cursor, "gainmap");
+                        int settlementIndex = CursorUtils.columnIndex(cursor, "settlement");
+                        int regionIndex = CursorUtils.columnIndex(cursor, "region");
+                        int countryIndex = CursorUtils.columnIndex(cursor, "country");
+                        int placesIndex = CursorUtils.columnIndex(cursor, "places");
+                        // Integer columns are narrowed with (int), which keeps only the low 32
+                        // bits of the stored long.
+                        ArrayList<ItemConfig> list = new ArrayList<>();
+                        while (cursor.moveToNext()) {
+                            long id = cursor.getLong(idIndex);
+                            long generation = cursor.getLong(generationIndex);
+                            int parser = (int) (cursor.getLong(parserIndex));
+                            // Flags are stored as integers; any nonzero value counts as true.
+                            boolean located = ((int) (cursor.getLong(locatedIndex))) != 0;
+                            Integer offset;
+                            if (cursor.isNull(offsetIndex)) {
+                                offset = null;
+                            } else {
+                                int offsetRaw = (int) (cursor.getLong(offsetIndex));
+                                offset = new Integer(offsetRaw);
+                            }
+                            Double lat;
+                            if (cursor.isNull(latIndex)) {
+                                lat = null;
+                            } else {
+                                double latRaw = cursor.getDouble(latIndex);
+                                lat = new Double(latRaw);
+                            }
+                            Double lng;
+                            if (cursor.isNull(lngIndex)) {
+                                lng = null;
+                            } else {
+                                double lngRaw = cursor.getDouble(lngIndex);
+                                lng = new Double(lngRaw);
+                            }
+                            boolean motion = ((int) (cursor.getLong(motionIndex))) != 0;
+                            Long motionLen;
+                            if (cursor.isNull(motionLenIndex)) {
+                                motionLen = null;
+                            } else {
+                                long motionLenRaw = cursor.getLong(motionLenIndex);
+                                motionLen = new Long(motionLenRaw);
+                            }
+                            boolean gainmap = ((int) (cursor.getLong(gainmapIndex))) != 0;
+                            Integer settlement;
+                            if (cursor.isNull(settlementIndex)) {
+                                settlement = null;
+                            } else {
+                                int settlementRaw = (int) (cursor.getLong(settlementIndex));
+                                settlement = new Integer(settlementRaw);
+                            }
+                            Integer region;
+                            if (cursor.isNull(regionIndex)) {
+                                region = null;
+                            } else {
+                                int regionRaw = (int) (cursor.getLong(regionIndex));
+                                region = new Integer(regionRaw);
+                            }
+                            Integer country;
+                            if (cursor.isNull(countryIndex)) {
+                                country = null;
+                            } else {
+                                int countryRaw = (int) (cursor.getLong(countryIndex));
+                                country = new Integer(countryRaw);
+                            }
+                            int places = (int) (cursor.getLong(placesIndex));
+                            list.add(new ItemConfig(id, generation, parser, located, offset, lat, lng, motion, motionLen, gainmap, settlement, region, country, places));
+                        }
+                        return list;
+                    } finally {
+                        cursor.close();
+                    }
+                }
+                case 6: {
+                    SearchState searchState = (SearchState) (this.arg0);
+                    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                    ResultKt.throwOnFailure(result);
+                    PermissionLevel permission = searchState.permission;
+                    SearchResult results = searchState.results;
+                    Object value;
+                    // No permission wins over everything else, even when results exist; results
+                    // are only checked after that.
+                    if (permission == PermissionLevel.NONE) {
+                        value = NoneResult.INSTANCE;
+                    } else if (results == null) {
+                        value = NoBundleResult.INSTANCE;
+                    } else {
+                        // Bundled items are dropped; only standalone items count toward hasItems,
+                        // sectionCount and unfinishedCount.
+                        ArrayList standalones = results.mediaItems;
+                        ArrayList<MediaItem> unbundled = new ArrayList<>();
+                        for (Object element : standalones) {
+                            MediaItem item = (MediaItem) element;
+                            if (!item.bundled) {
+                                unbundled.add(item);
+                            }
+                        }
+                        ArrayList photos = results.photos;
+                        ZoneId zone = ZoneId.systemDefault();
+                        int dateOf = DateGroups.groupingMode;
+
+                        // Each lookup gets its fields set before the fence, so the assignment is
+                        // visible to whoever later reads it.
+                        IndexLookup allLookup = new IndexLookup((byte)0);
+                        allLookup.target = searchState;
+                        VarHandle.storeStoreFence();
+                        // The same photo list is grouped twice, once with the second argument
+                        // false and once true, and each layout keeps its own lookup.
+                        DateGroups combinedLayout = SettingsLoaderGroups.groupByDate(photos, false, zone, false, allLookup);
+
+                        IndexLookup photosLookup = new IndexLookup((byte)1);
+                        photosLookup.target = searchState;
+                        VarHandle.storeStoreFence();
+                        DateGroups photosLayout = SettingsLoaderGroups.groupByDate(photos, true, zone, false, photosLookup);
+
+                        // Without photos, count the distinct group keys of the remaining items instead.
+                        int sections = 0;
+                        // When photos exist the count stays 0. Example: three items with keys a,
+                        // a, b and no photos give 2.
+                        if (photos.isEmpty()) {
+                            HashSet<Object> keys = new HashSet<>();
+                            for (MediaItem item : unbundled) {
+                                keys.add(item.groupKey());
+                            }
+                            sections = keys.size();
+                        }
+
+                        // Only partial permission reports a count; every other level leaves it
+                        // null.
+                        Integer unfinished = (searchState.permission == PermissionLevel.PARTIAL) ? ((Integer)unbundled.size()) : null;
+
+                        boolean hasItems = !unbundled.isEmpty();
+                        SearchOutcome combined = new SearchOutcome();
+                        combined.combinedLayout = combinedLayout;
+                        combined.photosLayout = photosLayout;
+                        combined.unfinishedCount = unfinished;
+                        combined.hasItems = hasItems;
+                        combined.sectionCount = sections;
+                        // Fields are all set before the fence so the finished outcome is published
+                        // whole.
+                        VarHandle.storeStoreFence();
+                        value = combined;
+                    }
+                    return value;
+                }
+                case 7: {
+                    SettingsStore store = (SettingsStore) (this.arg0);
+                    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                    ResultKt.throwOnFailure(result);
+                    NamedValue firstKey = SettingsLoader.FIRST_KEY;
+                    // Sets the counter straight to its ceiling of 2, whatever it held before.
+                    store.put(SettingsLoader.MEDIA_MANAGEMENT_OFFERS, (Integer)2);
+                    return Unit.INSTANCE;
+                }
+                case 8: {
+                    SettingsStore store = (SettingsStore) (this.arg0);
+                    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                    ResultKt.throwOnFailure(result);
+                    NamedValue firstKey = SettingsLoader.FIRST_KEY;
+                    NamedValue target = SettingsLoader.MEDIA_MANAGEMENT_OFFERS;
+                    Integer rawCurrent = (Integer)store.get(target);
+                    // A missing value counts as 0, and the result is capped at 2. Example: absent
+                    // becomes 1, 1 becomes 2, 2 stays 2.
+                    int current = rawCurrent != null ? rawCurrent : 0;
+                    int next = current + 1;
+                    if (next > 2) {
+                        next = 2;
+                    }
+                    store.put(target, (Integer)next);
+                    return Unit.INSTANCE;
+                }
+                case 9: {
+                    SettingsStore store = (SettingsStore) (this.arg0);
+                    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                    ResultKt.throwOnFailure(result);
+                    NamedValue target = SettingsLoader.MEDIA_MANAGEMENT_OFFERS;
+                    // Read before the reset, because reset and clear would otherwise lose it.
+                    Integer current = (Integer)store.get(target);
+                    store.reset();
+                    store.entries.clear();
+                    // Restored only when it existed; an absent value stays absent after the wipe.
+                    if (current != null) {
+                        store.replace(target, (Integer)current.intValue());
+                    }
+                    return Unit.INSTANCE;
+                }
+                case 10: {
+                    WorkerState worker = (WorkerState) (this.arg0);
+                    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                    ResultKt.throwOnFailure(result);
+                    // True only for ShutDown; every other state gives false.
+                    return worker == WorkerState.ShutDown;
+                }
+                case 11: {
+                    PathParts parts = (PathParts) (this.arg0);
+                    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                    ResultKt.throwOnFailure(result);
+                    String query = (String) parts.query;
+                    SearchFilter filter = (SearchFilter)parts.filter;
+                    String previous = (String) parts.prefix;
+                    // Stays the empty list unless there is a filter, a non-blank query, and a
+                    // query that differs from the previous prefix.
+                    Iterable counts = EmptyList.INSTANCE;
+
+                    if (filter != null && !TextChecks.isBlank(query) && !AnimationSpecsKt.equal(previous, query)) {
+                        LocalDate today = LocalDate.now();
+                        DateParser parser = filter.buildSections(today);
+                        YearRange yearRange = DateParser.yearRange;
+                        // Only the first word of the query is looked up; the rest is ignored.
+                        String typed = (String) CollectionUtils.firstOrNull(ResultUtils.splitWords(query));
+                        if (typed != null) {
+                            String lookupWord = TextNormalizer.normalize(typed);
+                            if (lookupWord != null) {
+                                boolean blank2 = lookupWord.length() == 0;
+                                // A word that normalizes to an empty string yields no suggestions.
+                                if (!blank2) {
+                                    // Insertion-ordered set: parsed values come first, then
+                                    // matching entries, and a value found both ways is kept once.
+                                    AbstractCollection analyzed = new LinkedHashSet<>();
+                                    analyzed.addAll(parser.parse(ListFactory.of(lookupWord), false));
+                                    for (Object element : parser.entries) {
+                                        ListEntry entry = (ListEntry) element;
+                                        boolean matched = ContainsMatcher.matches(entry.text, lookupWord);
+                                        if (matched) {
+                                            analyzed.add(entry.value);
+                                        }
+                                    }
+                                    ItemKeyFn keyFn = new ItemKeyFn((byte)24);
+                                    VarHandle.storeStoreFence();
+                                    Clock clock = parser.clock;
+
+                                    Selector selector = new Selector();
+                                    selector.keyFn = keyFn;
+                                    selector.clock = clock;
+                                    VarHandle.storeStoreFence();
+                                    List classified = CollectionUtils.filterBy(analyzed, selector);
+                                    // At most 8 suggestions are kept after filtering.
+                                    counts = CollectionUtils.take(classified, 8);
+                                }
+                            }
+                        }
+
+                        int capacity = CollectionSizes.capacityFor(counts, 10);
+                        ArrayList pairs = new ArrayList<>(capacity);
+                        // Each kept suggestion is paired with its count from the filter. When no
+                        // word was found this loop does nothing and the result is an empty list.
+                        for (DateToken item : (Iterable<DateToken>) counts) {
+                            int count = filter.countOf2(item);
+                            pairs.add(new Pair2(item, (Integer)count));
+                        }
+                        counts = pairs;
+                    }
+
+                    return counts;
+                }
+                case 12: {
+                    Connection connection = (Connection) (this.arg0);
+                    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                    ResultKt.throwOnFailure(result);
+                    // Same mapping as state 13.
+                    RowCursor cursor = connection.query("SELECT * FROM source");
+                    try {
+                        int keyIndex = CursorUtils.columnIndex(cursor, "key");
+                        int stateIndex = CursorUtils.columnIndex(cursor, "state");
+                        int chosenIndex = CursorUtils.columnIndex(cursor, "chosenByUser");
+                        int pinnedIndex = CursorUtils.columnIndex(cursor, "pinnedAt");
+                        int sortIndex = CursorUtils.columnIndex(cursor, "sort");
+                        int lastSeenIndex = CursorUtils.columnIndex(cursor, "lastSeenAt");
+                        ArrayList<SourceRow> list = new ArrayList<>();
+                        while (cursor.moveToNext()) {
+                            String key = cursor.getString(keyIndex);
+                            String state = cursor.getString(stateIndex);
+                            // Flags are stored as integers; any nonzero value counts as true.
+                            boolean chosen = ((int) (cursor.getLong(chosenIndex))) != 0;
+                            Long pinned;
+                            if (cursor.isNull(pinnedIndex)) {
+                                pinned = null;
+                            } else {
+                                long value = cursor.getLong(pinnedIndex);
+                                pinned = new Long(value);
+                            }
+                            String sort = cursor.isNull(sortIndex) ? null : cursor.getString(sortIndex);
+                            long lastSeen = cursor.getLong(lastSeenIndex);
+                            list.add(new SourceRow(key, state, chosen, pinned, sort, lastSeen));
+                        }
+                        return list;
+                    } finally {
+                        cursor.close();
+                    }
+                }
+                case 13: {
+                    Connection connection = (Connection) (this.arg0);
+                    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                    ResultKt.throwOnFailure(result);
+                    // Same mapping as state 12.
+                    RowCursor cursor = connection.query("SELECT * FROM source");
+                    try {
+                        int keyIndex = CursorUtils.columnIndex(cursor, "key");
+                        int stateIndex = CursorUtils.columnIndex(cursor, "state");
+                        int chosenIndex = CursorUtils.columnIndex(cursor, "chosenByUser");
+                        int pinnedIndex = CursorUtils.columnIndex(cursor, "pinnedAt");
+                        int sortIndex = CursorUtils.columnIndex(cursor, "sort");
+                        int lastSeenIndex = CursorUtils.columnIndex(cursor, "lastSeenAt");
+                        ArrayList<SourceRow> list = new ArrayList<>();
+                        while (cursor.moveToNext()) {
+                            String key = cursor.getString(keyIndex);
+                            String state = cursor.getString(stateIndex);
+                            boolean chosen = ((int) (cursor.getLong(chosenIndex))) != 0;
+                            Long pinned;
+                            if (cursor.isNull(pinnedIndex)) {
+                                pinned = null;
+                            } else {
+                                long value = cursor.getLong(pinnedIndex);
+                                pinned = new Long(value);
+                            }
+                            String sort = cursor.isNull(sortIndex) ? null : cursor.getString(sortIndex);
+                            long lastSeen = cursor.getLong(lastSeenIndex);
+                            list.add(new SourceRow(key, state, chosen, pinned, sort, lastSeen));
+                        }
+                        return list;
+                    } finally {
+                        cursor.close();
+                    }
+                }
+                case 14: {
+                    Phase phase = (Phase) (this.arg0);
+                    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                    ResultKt.throwOnFailure(result);
+                    // True for every phase except START.
+                    return (boolean) (phase != Phase.START);
+                }
+                case 15: {
+                    RowCursor cursor = (RowCursor) (this.arg0);
+                    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                    ResultKt.throwOnFailure(result);
+                    // Advances exactly one row and reports whether that row exists.
+                    return (boolean) (cursor.moveToNext());
+                }
+                default: {
+                    RowCursor cursor = (RowCursor) (this.arg0);
+                    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                    ResultKt.throwOnFailure(result);
+                    IntList rows = new IntList();
+                    while (cursor.moveToNext()) {
+                        // Reads only the first column of each row, narrowed to int. A cursor with
+                        // no rows gives an empty array.
+                        int value = (int) (cursor.getLong(0));
+                        rows.add(new Integer(value));
+                    }
+                    return ResultUtils.toIntArray(rows);
+                }
+            }
+        } catch (Throwable thrown) {
+            // Rethrows the original throwable unchanged, without wrapping it.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions from the cursor API without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

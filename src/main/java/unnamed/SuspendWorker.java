@@ -1,0 +1,489 @@
+package unnamed;
+
+import android.content.ContentResolver;
+import android.net.Uri;
+import android.provider.DocumentsContract;
+import android.util.Pair;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.invoke.VarHandle;
+import java.time.Instant;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Random;
+
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * One coroutine body shared by six tasks, chosen by kind: 0 to 4 as numbered, and any other value
+ * is handled as the export task (kind 5). The captured fields change meaning per kind. For kinds
+ * 0, 3 and 5 the receiver is the invoke argument; for kinds 1, 2 and 4 it is a value captured at
+ * construction.
+ */
+public final class SuspendWorker extends SuspendLambda implements SuspendFunction {
+    public final byte kind;
+    public Object receiver;
+    public final Object captured1;
+    public final Object captured2;
+    public final Object captured3;
+    public final Object captured4;
+
+    /**
+     * Leaves receiver null; create assigns it for kinds 0, 3 and 5.
+     */
+    public SuspendWorker(Object first, Object second, Object third, Object fourth, Continuation continuation, byte type) {
+        kind = type;
+        captured1 = first;
+        captured2 = second;
+        captured3 = third;
+        captured4 = fourth;
+        super(2, continuation);
+    }
+
+    /**
+     * Used for kinds 1, 2 and 4, whose receiver is a captured value rather than the invoke
+     * argument.
+     */
+    public SuspendWorker(Object value, Object first, Object second, Object third, Object fourth, Continuation continuation, byte type) {
+        kind = type;
+        receiver = value;
+        captured1 = first;
+        captured2 = second;
+        captured3 = third;
+        captured4 = fourth;
+        super(2, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object value, Object continuation) {
+        byte kind = this.kind;
+        Unit unit = Unit.INSTANCE;
+        switch (kind) {
+            case 0:
+                {
+                    CoroutineScope scope = (CoroutineScope) value;
+                    return ((SuspendWorker) create((Continuation) continuation, scope)).invokeSuspend(unit);
+                }
+            case 1:
+                {
+                    CoroutineScope scope = (CoroutineScope) value;
+                    ((SuspendWorker) create((Continuation) continuation, scope)).invokeSuspend(unit);
+                    return unit;
+                }
+            case 2:
+                {
+                    CoroutineScope scope = (CoroutineScope) value;
+                    ((SuspendWorker) create((Continuation) continuation, scope)).invokeSuspend(unit);
+                    return unit;
+                }
+            case 3:
+                {
+                    CharSequence sequence = (CharSequence) value;
+                    ((SuspendWorker) create((Continuation) continuation, sequence)).invokeSuspend(unit);
+                    return unit;
+                }
+            case 4:
+                {
+                    CoroutineScope scope = (CoroutineScope) value;
+                    ((SuspendWorker) create((Continuation) continuation, scope)).invokeSuspend(unit);
+                    return unit;
+                }
+            default:
+                {
+                    CoroutineScope scope = (CoroutineScope) value;
+                    return ((SuspendWorker) create((Continuation) continuation, scope)).invokeSuspend(unit);
+                }
+        }
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation, Object value) {
+        switch (kind) {
+            case 0:
+                {
+                    SuspendWorker worker = new SuspendWorker((Host) captured1, (Tracker) captured2, (Session) captured3, (Sink) captured4, continuation, (byte) 0);
+                    worker.receiver = value;
+                    return worker;
+                }
+            case 1:
+                return new SuspendWorker((Long) receiver, (DateConfig) captured1, (FormatSpec) captured2, (Locale) captured3, (ValueHolder) captured4, continuation, (byte) 1);
+            case 2:
+                return new SuspendWorker((PathController) receiver, (Double) captured1, (Double) captured2, (List) captured3, (MutableState) captured4, continuation, (byte) 2);
+            case 3:
+                {
+                    SuspendWorker worker = new SuspendWorker((ParseState) captured1, (InputState) captured2, (CoroutineScope) captured3, (MutableState) captured4, continuation, (byte) 3);
+                    worker.receiver = value;
+                    return worker;
+                }
+            case 4:
+                return new SuspendWorker((PageEntry) receiver, (Map) captured1, (PlaybackController) captured2, (DensityProvider) captured3, (MutableState) captured4, continuation, (byte) 4);
+            default:
+                {
+                    SuspendWorker worker = new SuspendWorker((VaultStorage) captured1, (Uri) captured2, (List) captured3, (ProgressCallback) captured4, continuation, (byte) 5);
+                    worker.receiver = value;
+                    return worker;
+                }
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        try {
+            // Counts export entries handled, failures included, so the last progress value equals
+            // the list size.
+            int index = 0;
+            switch (kind) {
+                case 0:
+                    {
+                        CoroutineScope scope = (CoroutineScope) receiver;
+                        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                        ResultUtils.throwOnFailure(result);
+                        Host host = (Host) captured1;
+                        Tracker tracker = (Tracker) captured2;
+                        Session session = (Session) captured3;
+                        // Both children are launched on the same scope and run independently; only
+                        // the second launch's result is returned.
+                        Async.launch(scope, null, new MediaInfoLoader(host, tracker, session, null, (byte) 10), 3);
+                        Sink sink = (Sink) captured4;
+                        return Async.launch(scope, null, new SuspendDispatchLambda(host, sink, null, (byte) 9), 3);
+                    }
+                case 1:
+                    {
+                        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                        ResultUtils.throwOnFailure(result);
+                        Number millis = (Long) receiver;
+                        // A null value leaves the field untouched.
+                        if (millis != null) {
+                            DateConfig dateConfig = (DateConfig) captured1;
+                            FormatSpec formatSpec = (FormatSpec) captured2;
+                            Locale locale = (Locale) captured3;
+                            ValueHolder valueHolder = (ValueHolder) captured4;
+                            long longValue = millis.longValue();
+                            DateTimeFormatter formatter = PatternFormatter.build(formatSpec.pattern, locale, dateConfig.style);
+                            // Only the local date in DateConfig.zone is shown; the time of day is
+                            // dropped.
+                            String format = Instant.ofEpochMilli(longValue).atZone(DateConfig.zone).toLocalDate().format(formatter);
+                            // Replacing only on a difference keeps an equal value from causing a
+                            // text edit.
+                            if (!StringUtils.equal(valueHolder.current().text.toString(), format)) {
+                                Fractions.replaceText(valueHolder, format);
+                            }
+                        }
+                        return Unit.INSTANCE;
+                    }
+                case 2:
+                    {
+                        Unit unit = Unit.INSTANCE;
+                        List points = (List) captured3;
+                        Double longitude = (Double) captured2;
+                        PathController pathController = (PathController) receiver;
+                        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                        ResultUtils.throwOnFailure(result);
+                        MutableState placed = (MutableState) captured4;
+                        // Runs until placed becomes true, and only once the high 32 bits of
+                        // packedSize are non-zero. For example, 0x0000000000000400 gives 0, so
+                        // nothing happens yet.
+                        if (!(Boolean) placed.getValue() && (int) (pathController.packedSize() >> 32) != 0) {
+                            Double latitude = (Double) captured1;
+                            // Explicit coordinates win, then fitting the points. The centered
+                            // reset at 0.5/0.5 with zoom 0 does not set placed, so it is retried
+                            // on the next run.
+                            if (latitude != null && longitude != null) {
+                                pathController.moveTo(latitude, longitude);
+                                placed.setValue(Boolean.TRUE);
+                            } else if (!points.isEmpty()) {
+                                pathController.fit(points);
+                                placed.setValue(Boolean.TRUE);
+                            } else {
+                                pathController.setX(0.5);
+                                pathController.setY(0.5);
+                                pathController.zoomState.set(0.0);
+                                pathController.invalidate();
+                            }
+                        }
+                        return unit;
+                    }
+                case 3:
+                    {
+                        InputState inputState = (InputState) captured2;
+                        CharSequence text = (CharSequence) receiver;
+                        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                        ResultUtils.throwOnFailure(result);
+                        int length = text.length();
+                        ParseState parseState = (ParseState) captured1;
+                        // Only start a check when the text grew and checking is enabled.
+                        if (length > parseState.lastLength && (Boolean) ((MutableState) captured4).getValue() && !InputValidator.isBusy(inputState)) {
+                            Async.launch((CoroutineScope) captured3, null, new InputCheckTask(inputState, null, (byte) 3), 3);
+                        }
+                        // Updated on every run, shrinks included, so after a deletion a check
+                        // starts only once the text grows past the shortened length.
+                        parseState.lastLength = length;
+                        return Unit.INSTANCE;
+                    }
+                case 4:
+                    {
+                        Unit unit = Unit.INSTANCE;
+                        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                        ResultUtils.throwOnFailure(result);
+                        PageEntry page = (PageEntry) receiver;
+                        // A null page does nothing. A page whose media is missing from the map or
+                        // is not a video stops playback and empties the queue.
+                        if (page != null) {
+                            Map items = (Map) captured1;
+                            long mediaId = page.mediaId;
+                            MediaItem media = (MediaItem) items.get(new Long(mediaId));
+                            if (media != null && media.isVideo) {
+                                DensityProvider pager = (DensityProvider) captured3;
+                                int pageIndex = page.index;
+                                SharedKey key = GalleryComposables.key;
+                                pager.setPage(pageIndex);
+                                PlaybackController playbackController = (PlaybackController) captured2;
+                                Uri uri = IoUtils.uriOf(media);
+                                int defaultValue = PlayerItem.defaultValue;
+                                HeadersHolder headersHolder = new HeadersHolder();
+                                ListCursor cursor = ChannelMaskSet.emptyCursor;
+                                MaskSet emptySet = MaskSet.EMPTY;
+                                List emptyList = Collections.EMPTY_LIST;
+                                ListCursor cursor1 = ChannelMaskSet.emptyCursor;
+                                MaskSet emptySet1 = MaskSet.EMPTY;
+                                ConfigSource source = ConfigSource.DEFAULT;
+                                // -9223372036854775807L is Long.MIN_VALUE + 1. It is used here and
+                                // below for the offsets and positions left at their sentinel.
+                                ConfigurationHolder channelSetup = new ConfigurationHolder(uri, null, null, emptyList, emptySet1, -9223372036854775807L);
+                                HeadersAdapter headerCommand = new HeadersAdapter(headersHolder);
+                                LocaleProvider localeProvider = new LocaleProvider();
+                                localeProvider.targetOffset = -9223372036854775807L;
+                                localeProvider.minOffset = -9223372036854775807L;
+                                localeProvider.maxOffset = -9223372036854775807L;
+                                localeProvider.minSpeed = -3.4028235E38F;
+                                localeProvider.maxSpeed = -3.4028235E38F;
+                                // The store-store fence keeps these field writes from being
+                                // reordered after the stores that follow, including the one that
+                                // hands the object on.
+                                VarHandle.storeStoreFence();
+                                ItemMetadata metadata = ItemMetadata.EMPTY;
+                                PlayerItem channelData = new PlayerItem();
+                                channelData.id = "";
+                                channelData.configuration = channelSetup;
+                                channelData.locale = localeProvider;
+                                channelData.metadata = metadata;
+                                channelData.headers = headerCommand;
+                                channelData.source = source;
+                                VarHandle.storeStoreFence();
+                                MaskSet sources = ChannelMaskSet.of(channelData);
+                                playbackController.checkThread();
+                                ArrayList holders = playbackController.createSources(sources);
+                                playbackController.checkThread();
+                                // Replaces the whole queue with this single item before prepare
+                                // and play-when-ready are applied.
+                                playbackController.setSourcesInternal(holders, -1, -9223372036854775807L, true);
+                                ((PlaybackController) captured2).prepare();
+                                ((PlaybackController) captured2).setPlayWhenReady(GalleryComposables.shouldPlay((MutableState) captured4));
+                            } else {
+                                PlaybackController playbackController = (PlaybackController) captured2;
+                                playbackController.checkThread();
+                                playbackController.stopInternal(null);
+                                Object emptyMarker = EmptyMarker.EMPTY;
+                                ListCursor cursor = ChannelMaskSet.emptyCursor;
+                                MaskSet emptySet = MaskSet.EMPTY;
+                                long position = playbackController.playbackInfo.positionUs;
+                                new EmptyMarker(emptySet);
+                                PlaybackController controller = (PlaybackController) captured2;
+                                ArrayList holders = controller.holders;
+                                controller.checkThread();
+                                int size = holders.size();
+                                // min with Integer.MAX_VALUE always yields size, so every queued
+                                // holder is removed.
+                                int count = Math.min(Integer.MAX_VALUE, size);
+                                // Removes every queued item and rebuilds the shuffle order and timeline.
+                                if (size > 0 && count != 0) {
+                                    PlaybackState oldInfo = controller.playbackInfo;
+                                    int windowIndex = controller.windowIndexOf(oldInfo);
+                                    long contentPosition = controller.contentPositionOf(oldInfo);
+                                    MediaTimeline oldTimeline = oldInfo.timeline;
+                                    controller.pendingAcks++;
+                                    // Removal runs from the end so the indices still to be removed
+                                    // stay valid.
+                                    for (int j = count - 1; j >= 0; j--) {
+                                        holders.remove(j);
+                                    }
+                                    RandomOrder order = controller.shuffleOrder;
+                                    int[] indices = order.indices;
+                                    // Positions below count are dropped, and later ones shift down
+                                    // by count; negative entries are kept as they are. Example:
+                                    // indices [2,0,3,1,4] with count 3 gives [0,1].
+                                    int[] remaining = new int[indices.length - count];
+                                    int removed = 0;
+                                    for (int j = 0; j < indices.length; j++) {
+                                        int value = indices[j];
+                                        if (value >= 0 && value < count) {
+                                            removed++;
+                                        } else {
+                                            int target = j - removed;
+                                            if (value >= 0) {
+                                                value -= count;
+                                            }
+                                            remaining[target] = value;
+                                        }
+                                    }
+                                    // The new generator is seeded from the old one, so shuffles
+                                    // stay reproducible from the original seed.
+                                    long nextLong = order.random.nextLong();
+                                    Random random = new Random(nextLong);
+                                    controller.shuffleOrder = new RandomOrder(remaining, random);
+                                    ArrayList currentHolders = controller.holders;
+                                    RandomOrder currentOrder = controller.shuffleOrder;
+                                    PlaylistTimeline newTimeline = new PlaylistTimeline(currentHolders, currentOrder);
+                                    Pair pair;
+                                    // If both timelines have items, keep the old period when it
+                                    // still exists. Otherwise move to the next window at its
+                                    // default position, or to index -1 if there is none.
+                                    if (!oldTimeline.isEmpty() && !newTimeline.isEmpty()) {
+                                        pair = oldTimeline.periodPosition(controller.window, controller.period, windowIndex, AudioFormatUtils.toMicros(contentPosition));
+                                        Object first = pair.first;
+                                        if (newTimeline.indexOfPeriod(first) == -1) {
+                                            int nextWindow = PlaybackLoop.findNextWindow(controller.window, controller.period, controller.shuffleEnabled ? 1 : 0, false, first, oldTimeline, newTimeline);
+                                            if (nextWindow != -1) {
+                                                WindowInfo window = controller.window;
+                                                newTimeline.getWindow(nextWindow, window, 0L);
+                                                pair = controller.maskWindowPosition(newTimeline, nextWindow, AudioFormatUtils.toMillis(window.defaultPositionUs));
+                                            } else {
+                                                pair = controller.maskWindowPosition(newTimeline, -1, -9223372036854775807L);
+                                            }
+                                        }
+                                    } else {
+                                        int newIndex;
+                                        // Emptying a non-empty timeline moves to index -1 with the
+                                        // sentinel position.
+                                        if (!oldTimeline.isEmpty() && newTimeline.isEmpty()) {
+                                            newIndex = -1;
+                                            contentPosition = -9223372036854775807L;
+                                        } else {
+                                            newIndex = windowIndex;
+                                        }
+                                        pair = controller.maskWindowPosition(newTimeline, newIndex, contentPosition);
+                                    }
+                                    PlaybackState newInfo = controller.maskTimeline(oldInfo, newTimeline, pair);
+                                    int state = newInfo.state;
+                                    // If the current window was among those removed and no later
+                                    // window exists, the state is forced to 4, unless it is
+                                    // already 1 or 4.
+                                    if (state != 1 && state != 4 && windowIndex >= 0 && windowIndex < count) {
+                                        Object periodUid = oldInfo.periodId.uid;
+                                        if (PlaybackLoop.findNextWindow(controller.window, controller.period, controller.shuffleEnabled ? 1 : 0, false, periodUid, oldTimeline, newTimeline) == -1) {
+                                            newInfo = PlaybackController.withState(newInfo, 4);
+                                        }
+                                    }
+                                    PlaybackLoop internal = controller.internal;
+                                    RandomOrder newOrder = controller.shuffleOrder;
+                                    // Message 20 carries the new order and the removed range 0 to
+                                    // count to the internal loop.
+                                    internal.handler.obtain(newOrder, 20, 0, count).send();
+                                    // Compares against playbackInfo before updateState replaces
+                                    // it, to flag a change of period.
+                                    controller.updateState(newInfo, 0, !newInfo.periodId.uid.equals(controller.playbackInfo.periodId.uid), 4, controller.currentPositionOf(newInfo), -1);
+                                }
+                            }
+                        }
+                        return unit;
+                    }
+                default:
+                    {
+                        CoroutineScope coroutineScope = (CoroutineScope) receiver;
+                        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                        ResultUtils.throwOnFailure(result);
+                        // Each entry becomes a new document in the tree's root folder, decrypted
+                        // with the storage key and copied in 262144-byte (256 KiB) chunks.
+                        // Per-entry failures are collected and the loop continues.
+                        VaultStorage storage = (VaultStorage) captured1;
+                        ContentResolver contentResolver = storage.resolver;
+                        SecretKeySpec secretKeySpec = storage.secretKey();
+                        Uri tree = (Uri) captured2;
+                        Uri folder = DocumentsContract.buildDocumentUriUsingTree(tree, DocumentsContract.getTreeDocumentId(tree));
+                        ArrayList errors = new ArrayList<>();
+                        Iterator iterator = ((List) captured3).iterator();
+                        while (iterator.hasNext()) {
+                            index++;
+                            IndexEntry entry = (IndexEntry) iterator.next();
+                            // Called outside the per-entry try, so cancellation is never recorded
+                            // as an entry error and stops the export.
+                            QuotaGuard.ensureActive(coroutineScope.getCoroutineContext());
+                            Uri created = null;
+                            try {
+                                created = DocumentsContract.createDocument(contentResolver, folder, entry.mimeType, entry.name);
+                                if (created == null) {
+                                    // A null result is turned into an exception so it goes through
+                                    // the same cleanup and reporting path.
+                                    throw new IOException("Not created");
+                                }
+                                ResourcePair opened = storage.openEntry(entry, secretKeySpec);
+                                VaultReader vaultReader = (VaultReader) opened.first;
+                                FileInputStream fileInputStream = (FileInputStream) opened.second;
+                                // Streams close innermost first: output, then decrypting input,
+                                // then file. On failure each one is closed with the failure passed
+                                // to closeFinally and the failure is rethrown outward.
+                                try {
+                                    InputStream inputStream = new VaultInputStream(vaultReader);
+                                    try {
+                                        OutputStream outputStream = contentResolver.openOutputStream(created);
+                                        if (outputStream == null) {
+                                            throw new IOException("Not writable");
+                                        }
+                                        try {
+                                            CopyUtils.copy(inputStream, outputStream, 262144);
+                                        } catch (Throwable failure) {
+                                            IoUtils.closeFinally(outputStream, failure);
+                                            throw failure;
+                                        }
+                                        outputStream.close();
+                                    } catch (Throwable failure) {
+                                        IoUtils.closeFinally(inputStream, failure);
+                                        throw failure;
+                                    }
+                                    inputStream.close();
+                                } catch (Throwable failure) {
+                                    IoUtils.closeFinally(fileInputStream, failure);
+                                    throw failure;
+                                }
+                                IoUtils.closeFinally(fileInputStream, null);
+                            } catch (Exception e) {
+                                // Drop the partially written document before reporting the failure.
+                                if (created != null) {
+                                    try {
+                                        DocumentsContract.deleteDocument(contentResolver, created);
+                                    } catch (Exception ignored) {}
+                                }
+                                String name = entry.name;
+                                String simpleName = e.getClass().getSimpleName();
+                                String message = e.getMessage();
+                                // Example: "a.jpg: IOException – Not writable". When the message
+                                // is null, only "a.jpg: IOException".
+                                errors.add(name + ": " + simpleName + (message != null ? " \u2013 ".concat(message) : ""));
+                            }
+                            ((ProgressCallback) captured4).onProgress(new Integer(index));
+                        }
+                        // An empty list means every entry was copied.
+                        return errors;
+                    }
+            }
+        } catch (Throwable undeclared) {
+            throw sneakyThrow(undeclared);
+        }
+    }
+
+    /**
+     * Rethrows any throwable unchanged without declaring or wrapping it; the return type only lets
+     * callers write throw.
+     */
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

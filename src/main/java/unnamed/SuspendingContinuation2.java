@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class SuspendingContinuation2 extends Continuation2 {
+    public int label;
+    public Object pending;
+    public final Suspender owner;
+
+    public SuspendingContinuation2(Suspender suspender, yg0 completion) {
+        super(completion);
+        this.owner = suspender;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Stores the resumed result for await to pick up through this continuation.
+        this.pending = obj;
+        // high bit marks the call as resumed
+        this.label |= Integer.MIN_VALUE;
+        // Passing this back lets await carry on from label instead of starting over.
+        return this.owner.await(null, this);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class SuspendingInvoker extends Continuation2 {
+    public Object result;
+    public int label;
+    public final SuspendBlock function;
+
+    public SuspendingInvoker(SuspendBlock function,
+                      Continuation completion) {
+        super(completion);
+        this.function = function;
+    }
+
+    /**
+     * Stores the resumed value, sets the sign bit of label, and re-enters function with this
+     * continuation.
+     */
+    @Override
+    public final Object invokeSuspend(Object x) {
+        result = x;
+        label |= Integer.MIN_VALUE;
+        return function.invoke(null, this);
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Immutable: all three fields are final and set only in the constructor.
+ */
+public final class TextFlags {
+    public final u32 fontWeight;
+    public final boolean italic;
+    public final boolean visible;
+
+    public TextFlags(final u32 fontWeight, final boolean italic, final boolean visible) {
+        super();
+        this.fontWeight = fontWeight;
+        this.italic = italic;
+        this.visible = visible;
+    }
+}

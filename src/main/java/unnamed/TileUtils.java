@@ -1,0 +1,603 @@
+package unnamed;
+
+import android.content.res.Configuration;
+import android.graphics.Paint;
+import android.graphics.Path;
+
+import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Drawing and label helpers for a tile map. Shape coordinates are ints in ten-thousandths of a
+ * degree, mapped to normalised Web Mercator x and y in the range [0, 1].
+ */
+public abstract class TileUtils {
+
+    /**
+     * As the first value of each pair rises, the second falls. The first entry holds
+     * Long.MAX_VALUE, which no long exceeds.
+     */
+    public static final List< GainmapPair > entries = ListUtils.asList( new GainmapPair[] { new GainmapPair( Double.valueOf( 5.0 ), Long.valueOf( Long.MAX_VALUE ) ), new GainmapPair( Double.valueOf( 15.0 ), Long.valueOf( 5000000L ) ), new GainmapPair( Double.valueOf( 40.0 ), Long.valueOf( 1000000L ) ), new GainmapPair( Double.valueOf( 100.0 ), Long.valueOf( 300000L ) ), new GainmapPair( Double.valueOf( 300.0 ), Long.valueOf( 100000L ) ) } );
+
+    public static final double[] thresholds = { 0.05, 0.01, 0.003 };
+
+    /**
+     * Composable that lays out the tile layer. Remembered values are read by position, so the
+     * rememberedValue calls must keep this exact order and count on every pass.
+     */
+    public static final void DrawTiles(Projection projection, GeoDataReader reader, NameKind language, Modifier modifier, boolean z, ActionHandler actionHandler, Composer composer, int i5) {
+        int readerFlag;
+        Modifier companion = Defaults.DEFAULT_MODIFIER;
+        Marker marker = EmptyMarkers.INSTANCE;
+        composer.startGroup(947201692);
+        if (composer.changedInstance(reader)) {
+            readerFlag = 32;
+        } else {
+            readerFlag = 16;
+        }
+        // Change bits: 32 or 16 mark the reader as changed or unchanged, and 256 or 128 do the
+        // same for the language. 196608 is always ORed in.
+        int dirty = i5 | readerFlag | (composer.changed(language.ordinal()) ? 256 : 128) | 196608;
+        ActionHandler handler;
+        // When the change bits show nothing relevant changed, the whole body is skipped and the
+        // previous handler is reused.
+        if (composer.shouldExecute(dirty & 1, (dirty & 74899) != 74898)) {
+            Object rememberedHandler = composer.rememberedValue();
+            if (rememberedHandler == marker) {
+                rememberedHandler = new ActionLambda((byte) 11);
+                composer.updateRememberedValue(rememberedHandler);
+            }
+            handler = (ActionHandler) rememberedHandler;
+            LocalKey themeKey = ThemeDefaults.DefaultStyle;
+            Palette palette = ((ThemeHolder) composer.consume(themeKey)).palette;
+            RenderDensity density = (RenderDensity) composer.consume(LocalKeys.DENSITY);
+            TextMeasurer textMeasurer = Pointers.rememberTextMeasurer(6, 0, composer);
+
+            Typography typography = ((ThemeHolder) composer.consume(themeKey)).typography;
+            TextStyle titleStyle = TextStyle.create(typography.headline, palette.textColor, 0L, FontFamilies.DEFAULT, null, null, Pointers.sp(1.5), 0L, null, 16777082);
+            Typography typography2 = ((ThemeHolder) composer.consume(themeKey)).typography;
+            TextStyle subtitleStyle = TextStyle.create(typography2.body, palette.strokeColor, 0L, null, TextDecorations.of(1), null, 0L, 0L, null, 16777206);
+            Locale locale = ((Configuration) composer.consume(LocalConfigurations.CONFIGURATION)).getLocales().get(0);
+
+            // readerBits == 32 means the reader is already flagged as changed, so
+            // composer.changed(reader) is only consulted otherwise. Every reader-keyed slot below
+            // uses this same test.
+            int readerBits = dirty & 112;
+            boolean collectorChanged = readerBits == 32 || composer.changed(reader);
+            Object rememberedCollector = composer.rememberedValue();
+            // A new reader gets a new collector with an empty pending map and key set. Its channel
+            // is created with capacity argument Integer.MAX_VALUE.
+            if (collectorChanged || rememberedCollector == marker) {
+                TimestampCollector timestampCollector = new TimestampCollector();
+                timestampCollector.reader = reader;
+                timestampCollector.counter = new DensityProvider(0);
+                timestampCollector.pendingKeys = new ConcurrentHashMap();
+                timestampCollector.channel = ContinuationUtils.create(Integer.MAX_VALUE, 6, null);
+                timestampCollector.keys = ConcurrentHashMap.newKeySet();
+                rememberedCollector = timestampCollector;
+                composer.updateRememberedValue(rememberedCollector);
+            }
+
+            TimestampCollector collector = (TimestampCollector) rememberedCollector;
+            boolean effectChanged = composer.changed(collector);
+            Object rememberedEffect = composer.rememberedValue();
+            if (effectChanged || rememberedEffect == marker) {
+                rememberedEffect = new CollectLambda(collector, null, (byte) 20);
+                composer.updateRememberedValue(rememberedEffect);
+            }
+            // The effect is keyed on the collector, so replacing the collector cancels the effect
+            // and launches it again.
+            Effects.launchedEffect((SuspendFunction2) rememberedEffect, composer, collector);
+
+            boolean fillChanged = composer.changed(palette.selectionFill);
+            Object rememberedFill = composer.rememberedValue();
+            if (fillChanged || rememberedFill == marker) {
+                // Each Paint is rebuilt only when its own colour changes. Flag 1 turns on
+                // anti-aliasing.
+                Paint paint = new Paint(1);
+                rememberedFill = paint;
+                paint.setColor(ColorConversions.toArgb(palette.selectionFill));
+                paint.setStyle(Paint.Style.FILL);
+                composer.updateRememberedValue(rememberedFill);
+            }
+            Paint fillPaint = (Paint) rememberedFill;
+
+            boolean outlineChanged = composer.changed(palette.strokeColor);
+            Object rememberedOutline = composer.rememberedValue();
+            if (outlineChanged || rememberedOutline == marker) {
+                Paint paint = new Paint(1);
+                rememberedOutline = paint;
+                paint.setColor(ColorConversions.toArgb(palette.strokeColor));
+                paint.setStyle(Paint.Style.STROKE);
+                // Width 0 draws a hairline, one pixel wide at any canvas scale. This suits paths
+                // drawn in [0, 1] map units.
+                paint.setStrokeWidth(0.0F);
+                composer.updateRememberedValue(rememberedOutline);
+            }
+            Paint outlinePaint = (Paint) rememberedOutline;
+
+            boolean highlightChanged = composer.changed(palette.highlightColor);
+            Object rememberedHighlight = composer.rememberedValue();
+            if (highlightChanged || rememberedHighlight == marker) {
+                Paint paint = new Paint(1);
+                rememberedHighlight = paint;
+                paint.setColor(ColorConversions.toArgb(palette.highlightColor));
+                paint.setStyle(Paint.Style.STROKE);
+                paint.setStrokeWidth(0.0F);
+                composer.updateRememberedValue(rememberedHighlight);
+            }
+            Paint highlightPaint = (Paint) rememberedHighlight;
+
+            int languageBits = dirty & 896;
+            // Placed labels depend on the language as well as the reader, so a change to either
+            // starts a new map.
+            boolean placedLabelsChanged = (readerBits == 32 || composer.changed(reader)) | (languageBits == 256);
+            Object rememberedPlacedLabels = composer.rememberedValue();
+            if (placedLabelsChanged || rememberedPlacedLabels == marker) {
+                rememberedPlacedLabels = new HashMap();
+                composer.updateRememberedValue(rememberedPlacedLabels);
+            }
+            HashMap placedLabels = (HashMap) rememberedPlacedLabels;
+
+            // Preloaded values become the initial state only when they were loaded for this same
+            // reader. Otherwise the state starts as an empty map.
+            Map cache = CacheLoader.cachedReader == reader ? CacheLoader.cachedValues : EmptyMap.INSTANCE;
+            boolean tileProducerChanged = readerBits == 32 || composer.changedInstance(reader);
+            Object rememberedTileProducer = composer.rememberedValue();
+            if (tileProducerChanged || rememberedTileProducer == marker) {
+                rememberedTileProducer = new CoroutineBody(reader, null, (byte) 21);
+                composer.updateRememberedValue(rememberedTileProducer);
+            }
+            MutableState tileState = IntParser.produceState(cache, reader, (SuspendFunction2) rememberedTileProducer, composer, 64 | readerBits);
+
+            // Bounds (4 ints) of every name entry
+            boolean tileBoundsChanged = readerBits == 32 || composer.changed(reader);
+            Object rememberedTileBounds = composer.rememberedValue();
+            if (tileBoundsChanged || rememberedTileBounds == marker) {
+                // The row count comes from nameTableOffset. Each entry's four bounds sit 12 bytes
+                // into it, 4 bytes apart, at offsets +12, +16, +20 and +24.
+                int tileRows = reader.nameTableOffset;
+                int[][] bounds = new int[tileRows][];
+                rememberedTileBounds = bounds;
+                for (int row = 0; row < tileRows; row++) {
+                    int entryOffset = reader.nameEntryOffset(row) + 12;
+                    int[] entryBounds = new int[4];
+                    for (int k = 0; k < 4; k++) {
+                        entryBounds[k] = reader.buffer.getInt(entryOffset + (k << 2));
+                    }
+                    bounds[row] = entryBounds;
+                }
+                composer.updateRememberedValue(rememberedTileBounds);
+            }
+            int[][] tileBounds = (int[][]) rememberedTileBounds;
+
+            // Bounds (4 ints) of every region entry
+            boolean regionBoundsChanged = readerBits == 32 || composer.changed(reader);
+            Object rememberedRegionBounds = composer.rememberedValue();
+            if (regionBoundsChanged || rememberedRegionBounds == marker) {
+                int labelRows = reader.regionOffset;
+                int[][] bounds = new int[labelRows][];
+                rememberedRegionBounds = bounds;
+                for (int row = 0; row < labelRows; row++) {
+                    // Region entries keep their bounds 16 bytes in, at offsets +16 through +28.
+                    int entryOffset = reader.regionEntryOffset(row) + 16;
+                    int[] entryBounds = new int[4];
+                    for (int k = 0; k < 4; k++) {
+                        entryBounds[k] = reader.buffer.getInt(entryOffset + (k << 2));
+                    }
+                    bounds[row] = entryBounds;
+                }
+                composer.updateRememberedValue(rememberedRegionBounds);
+            }
+            int[][] regionBounds = (int[][]) rememberedRegionBounds;
+
+            boolean tileIndicesChanged = readerBits == 32 || composer.changed(reader);
+            Object rememberedTileIndices = composer.rememberedValue();
+            if (tileIndicesChanged || rememberedTileIndices == marker) {
+                RowMapper tileMapper = new RowMapper((byte) 0);
+                tileMapper.rows = tileBounds;
+                // An empty table gives IntRange(0, -1), which has no elements, so the result is an
+                // empty list and nothing fails.
+                rememberedTileIndices = CollectionUtils.mapRange(new IntRange(0, tileBounds.length - 1, 1), tileMapper);
+                composer.updateRememberedValue(rememberedTileIndices);
+            }
+            List indices = (List) rememberedTileIndices;
+
+            EmptyList collectedNames = EmptyList.INSTANCE;
+            boolean regionProducerChanged = readerBits == 32 || composer.changedInstance(reader);
+            Object rememberedRegionProducer = composer.rememberedValue();
+            if (regionProducerChanged || rememberedRegionProducer == marker) {
+                rememberedRegionProducer = new ListProducer(reader, null, (byte) 22);
+                composer.updateRememberedValue(rememberedRegionProducer);
+            }
+            MutableState regionState = IntParser.produceState(collectedNames, reader, (SuspendFunction2) rememberedRegionProducer, composer, 70 | readerBits);
+
+            TextStyle smallStyle = TextStyle.create(((ThemeHolder) composer.consume(ThemeDefaults.DefaultStyle)).typography.labelSmall, palette.textColor, 0L, null, null, null, 0L, 0L, null, 16777214);
+            boolean labelLayoutsChanged = (readerBits == 32 || composer.changed(reader)) | (languageBits == 256);
+            Object rememberedLabelLayouts = composer.rememberedValue();
+            if (labelLayoutsChanged || rememberedLabelLayouts == marker) {
+                rememberedLabelLayouts = new HashMap();
+                composer.updateRememberedValue(rememberedLabelLayouts);
+            }
+            HashMap labelLayouts = (HashMap) rememberedLabelLayouts;
+
+            boolean regionIndicesChanged = readerBits == 32 || composer.changed(reader);
+            Object rememberedRegionIndices = composer.rememberedValue();
+            if (regionIndicesChanged || rememberedRegionIndices == marker) {
+                RowMapper regionMapper = new RowMapper((byte) 1);
+                regionMapper.rows = regionBounds;
+                rememberedRegionIndices = CollectionUtils.mapRange(new IntRange(0, regionBounds.length - 1, 1), regionMapper);
+                composer.updateRememberedValue(rememberedRegionIndices);
+            }
+            List noNameRegionIndices = (List) rememberedRegionIndices;
+
+            // Both branches open a replace group, so the single endGroup below always has a
+            // matching start.
+            if (z) {
+                composer.startReplaceGroup(-272106443);
+                companion = tileInputModifier(companion, projection, handler, composer, 438);
+            } else {
+                composer.startReplaceGroup(-272105468);
+            }
+            composer.endGroup(false);
+
+            Object rememberedCallback = composer.rememberedValue();
+            if (rememberedCallback == marker) {
+                ResultCallback callback = new ResultCallback((byte) 13);
+                rememberedCallback = callback;
+                callback.projection = projection;
+                composer.updateRememberedValue(rememberedCallback);
+            }
+            Modifier drawModifier = ComposeHelpers.withLayoutCallback(modifier, (ResultMapper) rememberedCallback).then(companion);
+
+            // The renderer is rebuilt whenever any captured input changes, including each
+            // remembered Paint, map, list and state above.
+            boolean rendererChanged = composer.changed(palette) | composer.changed(collector) | (readerBits == 32 || composer.changedInstance(reader))
+                    | composer.changedInstance(tileBounds) | composer.changedInstance(fillPaint) | composer.changedInstance(outlinePaint)
+                    | composer.changedInstance(regionBounds) | composer.changedInstance(highlightPaint) | composer.changed(tileState)
+                    | composer.changedInstance(placedLabels) | composer.changed(textMeasurer) | composer.changed(locale)
+                    | composer.changed(titleStyle) | composer.changed(subtitleStyle) | composer.changedInstance(indices)
+                    | (languageBits == 256) | composer.changedInstance(noNameRegionIndices) | composer.changed(density)
+                    | composer.changed(regionState) | composer.changedInstance(labelLayouts) | composer.changed(smallStyle);
+            Object rememberedRenderer = composer.rememberedValue();
+            if (rendererChanged || rememberedRenderer == marker) {
+                TileLayerRenderer tileLayer = new TileLayerRenderer();
+                rememberedRenderer = tileLayer;
+                tileLayer.projection = projection;
+                tileLayer.config = palette;
+                tileLayer.tileCache = collector;
+                tileLayer.visibleIndexes = indices;
+                tileLayer.tileFlags = tileBounds;
+                tileLayer.labelIndexes = noNameRegionIndices;
+                tileLayer.labelFlags = regionBounds;
+                tileLayer.density = density;
+                tileLayer.labelLayouts = labelLayouts;
+                tileLayer.tileData = reader;
+                tileLayer.strokePaint = fillPaint;
+                tileLayer.fillPaint = outlinePaint;
+                tileLayer.highlightPaint = highlightPaint;
+                tileLayer.pathBuilder = language;
+                tileLayer.placedLabels = placedLabels;
+                tileLayer.pathSource = tileState;
+                tileLayer.textMeasurer = textMeasurer;
+                tileLayer.locale = locale;
+                tileLayer.markerStyle = titleStyle;
+                tileLayer.labelStyle = subtitleStyle;
+                tileLayer.labelSource = regionState;
+                tileLayer.outlineStyle = smallStyle;
+                composer.updateRememberedValue(rememberedRenderer);
+            }
+
+            LayoutHelpers.layout(drawModifier, (ResultMapper) rememberedRenderer, composer, 0);
+        } else {
+            composer.skipToGroupEnd();
+            handler = actionHandler;
+        }
+        // Registers a restart block that holds the same arguments, so recomposing this scope
+        // reruns with them. In the skipped case the caller's handler is passed on unchanged.
+        ScopeUpdate scopeUpdateEndRestartGroup = composer.endRestartGroup();
+        if (scopeUpdateEndRestartGroup != null) {
+            ScopeUpdateLambda restartLambda = new ScopeUpdateLambda((byte) 2);
+            restartLambda.projection = projection;
+            restartLambda.reader = reader;
+            restartLambda.language = language;
+            restartLambda.modifier = modifier;
+            restartLambda.enabled = z;
+            restartLambda.handler = handler;
+            scopeUpdateEndRestartGroup.updateBlock = restartLambda;
+        }
+    }
+
+    /**
+     * Places one label only if it fits. It is skipped when (i, i2) has no position, when it is
+     * wider than 80% of the scaled bounds width, when it lies fully off the surface, or when it
+     * overlaps a label already placed. Earlier calls win, so call order sets priority.
+     */
+    public static final void addVisibleTile(double d, HashMap labelCache, Projection projection, Surface2 surface2, ArrayList placedRects, MutableState positions, TextMeasurer textMeasurer, Locale locale, TextStyle textStyle, TextStyle textStyle2, int i, int i2, int[] bounds, ActionHandler label) {
+
+        // This is the bounds width in degrees times d. For example, x bounds from 0 to 50000 span
+        // 5 degrees, so with d = 40 the width limit below is 0.8 × 200 = 160.
+        double mapX = (bounds[2] - bounds[0]) / 10000.0 * d;
+        Duration2 duration = (Duration2) ((Map) positions.getValue()).get(packKey(i, i2, 0));
+        if (duration == null) {
+            return;
+        }
+        long j = duration.value;
+        Long lPackKey = packKey(i, i2, 0);
+        // Measured layouts are cached under the same key, so each label is built and measured once
+        // until the map is replaced.
+        Object obj = labelCache.get(lPackKey);
+        if (obj == null) {
+            String name;
+            TextStyle style;
+            // For i == 0 the text is upper-cased with the configuration locale and uses the first
+            // style. All other labels use the second style as-is.
+            if (i == 0) {
+                String text = (String) label.invoke();
+                name = text.toUpperCase(locale);
+                style = textStyle;
+            } else {
+                name = (String) label.invoke();
+                style = textStyle2;
+            }
+            obj = TextMeasurer.measure(textMeasurer, name, style);
+            labelCache.put(lPackKey, obj);
+        }
+
+        TileLabel layout = (TileLabel) obj;
+        long size = layout.size;
+        // The measured size is packed with the width in the high 32 bits and the height in the low
+        // 32.
+        int iWidth = (int) (size >> 32);
+        if (iWidth > mapX * 0.8) {
+            return;
+        }
+        // The position packs two floats as raw bits, x in the high half and y in the low half.
+        // Each is projected separately.
+        float centerX = projection.projectX(Float.intBitsToFloat((int) (j >> 32)));
+        float centerY = projection.projectY(Float.intBitsToFloat((int) (j & 0xFFFFFFFFL)));
+        float halfWidth = iWidth / 2.0f;
+        float halfHeight = (int) (size & 0xFFFFFFFFL) / 2.0f;
+        float left = centerX - halfWidth;
+        float top = centerY - halfHeight;
+        float right = halfWidth + centerX;
+        float bottom = halfHeight + centerY;
+        // The surface's packed size also holds float bits, width high and height low, and is used
+        // for the culling test below.
+        FloatRect floatRect = new FloatRect(left, top, right, bottom);
+
+        // Skip labels that lie completely outside the surface
+        if (right < 0.0f
+                || left > Float.intBitsToFloat((int) (surface2.packedSize() >> 32))
+                || bottom < 0.0f
+                || top > Float.intBitsToFloat((int) (surface2.packedSize() & 0xFFFFFFFFL))) {
+            return;
+        }
+
+        Iterator it = placedRects.iterator();
+
+        // Greedy placement: the first intersecting rectangle drops this label. If none intersects,
+        // the rectangle is recorded and the label is drawn at its top-left corner.
+        while (true) {
+            if (it.hasNext()) {
+                if (((FloatRect) it.next()).intersects(floatRect)) break;
+            } else {
+                placedRects.add(floatRect);
+                PolynomialFit.placeLabel(surface2, layout, floatRect.packedTopLeft());
+                return;
+            }
+        }
+    }
+
+    // Centre of the largest ring's bounding box (or of the given bounds) in normalised
+    // Web Mercator coordinates, packed as two floats.
+    public static final long computeCenterKey(TileShape tileShape, int[] iArr) {
+
+        // Rings are compared by bounding-box area using long, which holds products such as
+        // 1,000,000 × 1,000,000. Comparison is strict, so on a tie the earlier ring stays. With a
+        // single ring no area is computed.
+        Iterator it = tileShape.rings.iterator();
+        int maxX = Integer.MIN_VALUE;
+        Object largestRing;
+        if (!it.hasNext()) {
+            largestRing = null;
+        } else {
+            largestRing = it.next();
+            if (it.hasNext()) {
+                int[] firstRing = (int[]) largestRing;
+                int firstCount = firstRing.length / 2;
+                int firstMaxX = Integer.MIN_VALUE;
+                int firstMaxY = Integer.MIN_VALUE;
+                int firstMinX = Integer.MAX_VALUE;
+                int firstMinY = Integer.MAX_VALUE;
+                for (int p = 0; p < firstCount; p++) {
+                    int j = p << 1;
+                    firstMinX = Math.min(firstMinX, firstRing[j]);
+                    firstMaxX = Math.max(firstMaxX, firstRing[j]);
+                    firstMinY = Math.min(firstMinY, firstRing[j + 1]);
+                    firstMaxY = Math.max(firstMaxY, firstRing[j + 1]);
+                }
+                long area = (long) (firstMaxX - firstMinX) * (firstMaxY - firstMinY);
+                do {
+                    Object next = it.next();
+                    int[] candidate = (int[]) next;
+                    int candidateCount = candidate.length / 2;
+                    int candidateMaxX = Integer.MIN_VALUE;
+                    int candidateMaxY = Integer.MIN_VALUE;
+                    int candidateMinY = Integer.MAX_VALUE;
+                    int candidateMinX = Integer.MAX_VALUE;
+                    for (int p = 0; p < candidateCount; p++) {
+                        int j = p << 1;
+                        candidateMinX = Math.min(candidateMinX, candidate[j]);
+                        candidateMaxX = Math.max(candidateMaxX, candidate[j]);
+                        candidateMinY = Math.min(candidateMinY, candidate[j + 1]);
+                        candidateMaxY = Math.max(candidateMaxY, candidate[j + 1]);
+                    }
+                    long area2 = (long) (candidateMaxX - candidateMinX) * (candidateMaxY - candidateMinY);
+                    if (area < area2) {
+                        largestRing = next;
+                        area = area2;
+                    }
+                } while (it.hasNext());
+            }
+        }
+
+        int[] ring = (int[]) largestRing;
+        long xBits;
+        int yBits;
+
+        // If there are no rings or the largest ring is empty, the centre comes from iArr, read as
+        // [minX, minY, maxX, maxY].
+        if (ring != null && ring.length != 0) {
+            int pointCount = ring.length / 2;
+            int minX = Integer.MAX_VALUE;
+            int maxY = Integer.MIN_VALUE;
+            int minY = Integer.MAX_VALUE;
+            for (int p = 0; p < pointCount; p++) {
+                int j = p << 1;
+                minX = Math.min(minX, ring[j]);
+                maxX = Math.max(maxX, ring[j]);
+                minY = Math.min(minY, ring[j + 1]);
+                maxY = Math.max(maxY, ring[j + 1]);
+            }
+            // (minY + maxY) / 20000 is the midpoint in degrees. Clamping to ±85.05112878, the Web
+            // Mercator latitude limit, keeps y within [0, 1]. For example, latitude 0 gives y =
+            // 0.5, and a longitude midpoint of 0 gives x = 0.5.
+            double latRad = Math.toRadians(MathUtils.clamp((minY + maxY) / 20000.0, -85.05112878, 85.05112878));
+            double tan = Math.tan(latRad);
+            float fcy = (float) ((1.0 - Math.log(1.0 / Math.cos(latRad) + tan) / Math.PI) / 2.0);
+            xBits = Float.floatToRawIntBits((float) (((minX + maxX) / 20000.0 + 180.0) / 360.0));
+            yBits = Float.floatToRawIntBits(fcy);
+        } else {
+            float fcx = (float) (((iArr[0] + iArr[2]) / 20000.0 + 180.0) / 360.0);
+            double latRad = Math.toRadians(MathUtils.clamp((iArr[1] + iArr[3]) / 20000.0, -85.05112878, 85.05112878));
+            double tan = Math.tan(latRad);
+            float fcy = (float) ((1.0 - Math.log(1.0 / Math.cos(latRad) + tan) / Math.PI) / 2.0);
+            xBits = Float.floatToRawIntBits(fcx);
+            yBits = Float.floatToRawIntBits(fcy);
+        }
+
+        // yBits is masked so that its sign bit does not spread into the x half of the key.
+        return xBits << 32 | yBits & 0xFFFFFFFFL;
+    }
+
+    /**
+     * Takes [minX, minY, maxX, maxY]. The width is widened to long before multiplying, so large
+     * boxes do not overflow int.
+     */
+    public static final long area(int[] iArr) {
+        return (long) (iArr[2] - iArr[0]) * (iArr[3] - iArr[1]);
+    }
+
+    /**
+     * Bit layout: i from bit 40 up, i3 in bits 32 to 39, i2 in the low 32. i2 is sign-extended, so
+     * it must be non-negative, and i3 must fit in 8 bits, or the fields overlap. Example:
+     * packKey(1, 5, 0) = 0x10000000005.
+     */
+    public static final long packKey(int i, int i2, int i3) {
+        return ((long) i << 40) | ((long) i3 << 32) | i2;
+    }
+
+    /**
+     * The latest actionHandler is read through remembered state, so the gesture lambda sees
+     * handler changes. The scope, job state and duration state are each created once and then
+     * reused.
+     */
+    public static final Modifier tileInputModifier(Modifier modifier, Projection projection, ActionHandler actionHandler, Composer composer, int i) {
+        MutableState stateRememberUpdatedState = MutableStateFactory.rememberState(actionHandler, composer);
+        Object rememberedScope = composer.rememberedValue();
+        Marker marker = EmptyMarkers.INSTANCE;
+        if (rememberedScope == marker) {
+            rememberedScope = Effects.rememberCoroutineScope(composer);
+            composer.updateRememberedValue(rememberedScope);
+        }
+        CoroutineScope coroutineScope = (CoroutineScope) rememberedScope;
+        float scale = ((AnimationScale) composer.consume(LocalKeys.ANIMATION_SCALE)).getScale();
+
+        Object rememberedJob = composer.rememberedValue();
+        if (rememberedJob == marker) {
+            rememberedJob = MutableStateFactory.mutableStateOf(null);
+            composer.updateRememberedValue(rememberedJob);
+        }
+        MutableState mutableState = (MutableState) rememberedJob;
+
+        Object rememberedDuration = composer.rememberedValue();
+        if (rememberedDuration == marker) {
+            rememberedDuration = MutableStateFactory.mutableStateOf(new GainmapPair(0L, Duration2.of(0L)));
+            composer.updateRememberedValue(rememberedDuration);
+        }
+        MutableState mutableState2 = (MutableState) rememberedDuration;
+
+        // The lambda is rebuilt when the animation scale, projection, scope or handler state
+        // changes. Projection counts as changed either from the caller's bits or from a direct
+        // check.
+        boolean zChanged = composer.changed(scale)
+                | (((i & 112) ^ 48) > 32 && composer.changed(projection) || (i & 48) == 32)
+                | composer.changedInstance(coroutineScope)
+                | composer.changed(stateRememberUpdatedState);
+
+        Object rememberedHandler = composer.rememberedValue();
+        if (zChanged || rememberedHandler == marker) {
+            PointerLambda pointerLambda = new PointerLambda();
+            pointerLambda.scale = scale;
+            pointerLambda.projection = projection;
+            pointerLambda.scope = coroutineScope;
+            pointerLambda.jobState = mutableState;
+            pointerLambda.durationState = mutableState2;
+            pointerLambda.handlerState = stateRememberUpdatedState;
+            rememberedHandler = pointerLambda;
+            composer.updateRememberedValue(rememberedHandler);
+        }
+        return PointerInputModifiers.pointerInputKeyed(modifier, projection, (PointerInputEventHandler) rememberedHandler);
+    }
+
+    /**
+     * Cancels any previous job before launching the new animation, so each call replaces the last
+     * one. The new job is stored for the next call.
+     */
+    public static final void restartJob(CoroutineScope coroutineScope, MutableState mutableState, Projection projection, float f, long j) {
+        Job job = (Job) mutableState.getValue();
+        if (job != null) {
+            job.cancel(null);
+        }
+        mutableState.setValue(Async.launch(coroutineScope, null, new AlphaAnimator(f, projection, j, null), 3));
+    }
+
+    // Projects every ring to normalised Web Mercator coordinates
+    public static final Path buildPath(TileShape tileShape) {
+        Path path = new Path();
+        // Even-odd filling makes inner rings cut holes wherever they lie inside outer rings.
+        Path.FillType fillType = Path.FillType.EVEN_ODD;
+        path.setFillType(fillType);
+        Iterator it = tileShape.rings.iterator();
+        while (it.hasNext()) {
+            int[] ring = (int[]) it.next();
+            int size = ring.length / 2;
+            for (int i2 = 0; i2 < size; i2++) {
+                int j = i2 << 1;
+                // Example: a ring value of 0 gives x = 0.5, and 900000 (90 degrees) gives x =
+                // 0.75. Latitude is clamped the same way as in computeCenterKey.
+                float x = (float) ((ring[j] / 10000.0 + 180.0) / 360.0);
+                double latRad = Math.toRadians(MathUtils.clamp(ring[j + 1] / 10000.0, -85.05112878, 85.05112878));
+                double tan = Math.tan(latRad);
+                float y = (float) ((1.0 - Math.log(1.0 / Math.cos(latRad) + tan) / Math.PI) / 2.0);
+                // Each ring starts its own contour with moveTo and is then closed, so rings never
+                // join. An empty ring adds no points.
+                if (i2 == 0) {
+                    path.moveTo(x, y);
+                } else {
+                    path.lineTo(x, y);
+                }
+            }
+            path.close();
+        }
+        return path;
+    }
+}

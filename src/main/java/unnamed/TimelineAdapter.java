@@ -1,0 +1,415 @@
+package unnamed;
+
+import android.app.Application;
+import android.content.ContentResolver;
+import android.graphics.Typeface;
+import android.graphics.fonts.Font;
+import android.graphics.fonts.FontFamily;
+import android.graphics.fonts.FontStyle;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.text.TextUtils;
+import android.util.Log;
+
+import java.io.IOException;
+import java.lang.invoke.VarHandle;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.YearMonth;
+import java.time.ZoneId;
+import java.time.ZoneOffset;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * One class implements many roles, and switching_field selects the behaviour in each multi-case
+ * method. Methods without a switch behave the same for every value.
+ */
+public final class TimelineAdapter implements ExtractorFactory, SeekableSource, NodeResolver, SubtitleFactory, SampleProvider, DurationProvider, Transformer, TrackFactory {
+    public static TimelineAdapter instance;
+    public final byte switching_field;
+
+    public TimelineAdapter(byte b) {
+        this.switching_field = b;
+    }
+
+    /**
+     * Builds a flat list of header rows and item rows, plus a map from item id to that item's row
+     * index.
+     */
+    public static DateGroups invoke(List items, boolean byMonth, ZoneId timeZone, boolean reverse, ResultMapper offsetLookup) {
+        List list2 = new ArrayList(CollectionSizes.capacityFor(items, 10));
+        for (MediaItem mediaItem : (List<MediaItem>) items) {
+            int groupsDefault = DateGroups.DEFAULT;
+            // offsetLookup gives a per-item offset in minutes, or null to use timeZone.
+            list2.add(new GainmapPair(mediaItem, toLocalDate2(mediaItem, timeZone, (Integer) offsetLookup.map(mediaItem.id))));
+        }
+        KeyExtractor keyExtractor = new KeyExtractor((byte) 29);
+        CoroutineKey coroutineKey = new CoroutineKey((byte) 14);
+        coroutineKey.comparator = keyExtractor;
+        // The fence makes the comparator field visible before the comparator is used.
+        VarHandle.storeStoreFence();
+        List sortedWith = CollectionUtils.sortedWith(list2, coroutineKey);
+        // Reversal happens after sorting, so the same ordering runs backwards.
+        if (reverse) {
+            sortedWith = CollectionUtils.reversedCopy(sortedWith);
+        }
+        // The capacity allows one extra row per eight items. For example, 80 items reserve 91
+        // slots.
+        ArrayList arrayList = new ArrayList(sortedWith.size() + (sortedWith.size() / 8) + 1);
+        HashMap hashMap = new HashMap(sortedWith.size() * 2);
+        LocalDate localDate = null;
+        YearMonth yearMonth = null;
+        // A header row is inserted whenever the month (or day) changes.
+        for (GainmapPair gainmapPair : (List<GainmapPair>) sortedWith) {
+            MediaItem mediaItem2 = (MediaItem) gainmapPair.item;
+            LocalDate localDate2 = (LocalDate) gainmapPair.date;
+            if (byMonth) {
+                YearMonth from = YearMonth.from(localDate2);
+                if (!StringUtils.equalsSafe(from, yearMonth)) {
+                    MonthHeader monthHeader = new MonthHeader();
+                    monthHeader.month = from;
+                    VarHandle.storeStoreFence();
+                    arrayList.add(monthHeader);
+                }
+                yearMonth = from;
+            } else {
+                if (!StringUtils.equalsSafe(localDate2, localDate)) {
+                    DayHeader dayHeader = new DayHeader();
+                    dayHeader.date = localDate2;
+                    VarHandle.storeStoreFence();
+                    arrayList.add(dayHeader);
+                }
+                localDate = localDate2;
+            }
+            // The current size is taken before the item is added, so it is the item's own row
+            // index, just after any header. Duplicate ids keep the last index.
+            hashMap.put(mediaItem2.id, Integer.valueOf(arrayList.size()));
+            arrayList.add(new ItemEntry(mediaItem2, localDate2));
+        }
+        return new DateGroups(arrayList, hashMap, byMonth);
+    }
+
+    public static int styleDistance(FontStyle fontStyle, FontStyle fontStyle2) {
+        // Each full 100 of weight difference counts 1, and a slant mismatch adds 2. For example,
+        // 400 against 700 upright gives 3, and 400 against 450 gives 0.
+        return (Math.abs(fontStyle.getWeight() - fontStyle2.getWeight()) / 100) + (fontStyle.getSlant() == fontStyle2.getSlant() ? 0 : 2);
+    }
+
+    public static LocalDate toLocalDate2(MediaItem mediaItem, ZoneId zoneId, Integer num) {
+        Instant ofEpochMilli = Instant.ofEpochMilli(mediaItem.timestamp);
+        if (num != null) {
+            // The offset is given in minutes.
+            return ofEpochMilli.atOffset(ZoneOffset.ofTotalSeconds(num.intValue() * 60)).toLocalDate();
+        }
+        return ofEpochMilli.atZone(zoneId).toLocalDate();
+    }
+
+    @Override
+    public final Object decode(Object obj) {
+        // Case 15 reads the list as id, start count, end count, the starts, then the ends. With
+        // counts 2 and 1, starts sit at 3 and 4 and the end at 5.
+        switch (this.switching_field) {
+            case 15:
+                {
+                    List list = (List) obj;
+                    int id = (Integer) list.get(0);
+                    int startCount = (Integer) list.get(1);
+                    int endCount = (Integer) list.get(2);
+                    ValueIntList startBuffer = ResultUtils.createBuffer();
+                    TimelineAdapter trackAdapter = TrackEntry.adapter;
+                    int i = 3;
+                    for (; i < startCount + 3; i++) {
+                        startBuffer.add(trackAdapter.decode(list.get(i)));
+                    }
+                    ValueIntList starts = ResultUtils.freeze(startBuffer);
+                    ValueIntList endBuffer = ResultUtils.createBuffer();
+                    // i carries on from the first loop, so the ends start right after the last
+                    // start.
+                    for (; i < startCount + endCount + 3; i++) {
+                        endBuffer.add(trackAdapter.decode(list.get(i)));
+                    }
+                    ValueIntList ends = ResultUtils.freeze(endBuffer);
+                    return new SpanGroup(starts, ends, id);
+                }
+            default:
+                {
+                    List list = (List) obj;
+                    Object trackAdapter = TrackEntry.adapter;
+                    int id = (Integer) list.get(0);
+                    String name = (String) list.get(1);
+                    String language = (String) list.get(2);
+                    int startHigh = (Integer) list.get(3);
+                    // Start and end each arrive as a high and a low int, matching how encode
+                    // splits them.
+                    long start = IntPacking.packLongs(startHigh, (Integer) list.get(4));
+                    int endHigh = (Integer) list.get(5);
+                    long end = IntPacking.packLongs(endHigh, (Integer) list.get(6));
+                    long duration = (Long) list.get(7);
+                    return new TrackEntry(id, name, language, start, end, duration, false, 64);
+                }
+        }
+    }
+
+    @Override
+    public final boolean areEquivalent(Object old, Object object) {
+        switch (this.switching_field) {
+            case 13:
+                FrameCacheKey frameCacheKey = (FrameCacheKey) old;
+                FrameCacheKey frameCacheKey2 = (FrameCacheKey) object;
+                if (frameCacheKey != null && frameCacheKey2 != null) {
+                    return frameCacheKey.width == frameCacheKey2.width && frameCacheKey.height == frameCacheKey2.height && frameCacheKey.mode == frameCacheKey2.mode && StringUtils.equalsSafe(frameCacheKey.tint, frameCacheKey2.tint) && StringUtils.equalsSafe(frameCacheKey.shape, frameCacheKey2.shape) && IntSInapEvaluator.equalsDeep(frameCacheKey.data, frameCacheKey2.data);
+                }
+                // Two nulls are equivalent; exactly one null is not.
+                return !(frameCacheKey == null ^ (frameCacheKey2 == null));
+            default:
+                DecoderKey decoderKey = (DecoderKey) old;
+                DecoderKey decoderKey2 = (DecoderKey) object;
+                if (decoderKey != null && decoderKey2 != null) {
+                    return decoderKey.id == decoderKey2.id && StringUtils.equalsSafe(decoderKey.name, decoderKey2.name) && decoderKey.count == decoderKey2.count && decoderKey.offset == decoderKey2.offset && decoderKey.flag == decoderKey2.flag;
+                }
+                return !(decoderKey == null ^ (decoderKey2 == null));
+        }
+    }
+
+    @Override
+    public final long getDurationUs(DefaultExtractorInput defaultExtractorInput) {
+        return -1L;
+    }
+
+    @Override
+    public final SeekState init() {
+        return new UnsetSeekState(-9223372036854775807L);
+    }
+
+    @Override
+    public final boolean isSeekable() {
+        return false;
+    }
+
+    @Override
+    public final SubtitleDecoder createNode(Format format) {
+        // accepts always returns false, so this should not be reached. Calling it throws.
+        throw new IllegalStateException("This SubtitleParser.Factory doesn't support any formats.");
+    }
+
+    @Override
+    public final boolean accepts(Format format) {
+        return false;
+    }
+
+    @Override
+    public final int priority(Format format) {
+        return 1;
+    }
+
+    @Override
+    public final SuspendAction createLoader(LoaderParams loaderParams) {
+        // Case 1 returns a start action fixed to START; every other value builds a flow from the
+        // params.
+        switch (this.switching_field) {
+            case 1:
+                {
+                    StartMode startMode = StartMode.START;
+                    ModeAction modeAction = new ModeAction((byte) 2);
+                    modeAction.mode = startMode;
+                    VarHandle.storeStoreFence();
+                    return modeAction;
+                }
+            default:
+                return FlowBuilders.flow(new LoaderFlowLambda(loaderParams, null, (byte) 0));
+        }
+    }
+
+    @Override
+    public final void seekTo(long j) {
+    }
+
+    @Override
+    public final Object encode(EncodeContext encodeContext, Object obj) {
+        switch (this.switching_field) {
+            case 15:
+                {
+                    SpanGroup spanGroup = (SpanGroup) obj;
+                    ValueIntList createBuffer = ResultUtils.createBuffer();
+                    createBuffer.add(Integer.valueOf(spanGroup.id));
+                    SpanList starts = spanGroup.starts;
+                    // The counts are written before the items so that decode knows where the
+                    // starts end.
+                    createBuffer.add(Integer.valueOf(starts.size()));
+                    SpanList ends = spanGroup.ends;
+                    createBuffer.add(Integer.valueOf(ends.size()));
+                    TimelineAdapter trackAdapter = TrackEntry.adapter;
+                    IndexedList startItems = StringUtils.toSpanInfo(starts).items;
+                    int startCount = startItems.count();
+                    for (int i = 0; i < startCount; i++) {
+                        createBuffer.add(trackAdapter.encode(encodeContext, startItems.get(i)));
+                    }
+                    IndexedList endItems = StringUtils.toSpanInfo(ends).items;
+                    int endCount = endItems.count();
+                    for (int i = 0; i < endCount; i++) {
+                        createBuffer.add(trackAdapter.encode(encodeContext, endItems.get(i)));
+                    }
+                    return ResultUtils.freeze(createBuffer);
+                }
+            default:
+                {
+                    // The slot order must mirror the default case of decode.
+                    Object[] objArr = new Object[8];
+                    TrackEntry trackEntry = (TrackEntry) obj;
+                    objArr[0] = trackEntry.id;
+                    objArr[1] = trackEntry.name;
+                    objArr[2] = trackEntry.language;
+                    long j = trackEntry.start;
+                    int packedDefault = PackedIntPair.DEFAULT;
+                    // The high half is taken by shift and the low half by mask. For example,
+                    // 0x1_00000002 gives 1 and 2, and a low half of 0xFFFFFFFF becomes -1 as an
+                    // int.
+                    Integer startHigh = (int) (j >> 32);
+                    Integer startLow = (int) (j & 4294967295L);
+                    long j2 = trackEntry.end;
+                    Integer endHigh = (int) (j2 >> 32);
+                    Integer endLow = (int) (j2 & 4294967295L);
+                    Long l = trackEntry.duration;
+                    objArr[3] = startHigh;
+                    objArr[4] = startLow;
+                    objArr[5] = endHigh;
+                    objArr[6] = endLow;
+                    objArr[7] = l;
+                    return ListUtils.asList(objArr);
+                }
+        }
+    }
+
+    @Override
+    public final String toString() {
+        switch (this.switching_field) {
+            case 1:
+                return "SharingStarted.Eagerly";
+            case 2:
+                return "SharingStarted.Lazily";
+            case 6:
+                return "ReusedSlotId";
+            case 23:
+                {
+                    // Renders hashCode in base 16. For example, 255 becomes "ff".
+                    int hashCode = hashCode();
+                    GainmapUtils.checkRadix(16);
+                    String num = Integer.toString(hashCode, 16);
+                    return HashUtils.joinParts("CreationExtras.Key@", num, "<", ClassRefs.of(Application.class).simpleName(), ">");
+                }
+            case 24:
+                {
+                    int hashCode = hashCode();
+                    GainmapUtils.checkRadix(16);
+                    String num2 = Integer.toString(hashCode, 16);
+                    return HashUtils.joinParts("CreationExtras.Key@", num2, "<", ClassRefs.of(String.class).simpleName(), ">");
+                }
+            default:
+                return super.toString();
+        }
+    }
+
+    /**
+     * The target is weight 400, upright. Because the comparison is strict, ties keep the earlier
+     * font.
+     */
+    public static Font selectClosestFont(FontFamily fontFamily) {
+        FontStyle fontStyle = new FontStyle(400, 0);
+        Font font = fontFamily.getFont(0);
+        int styleDistance = styleDistance(fontStyle, font.getStyle());
+        for (int i = 1; i < fontFamily.getSize(); i++) {
+            Font font2 = fontFamily.getFont(i);
+            int styleDistance2 = styleDistance(fontStyle, font2.getStyle());
+            if (styleDistance2 < styleDistance) {
+                font = font2;
+                styleDistance = styleDistance2;
+            }
+        }
+        return font;
+    }
+
+    /**
+     * Specs that fail to load are skipped. Null is returned when none load.
+     */
+    public static FontFamily buildFontFamily(FontSpec[] fontSpecArr, ContentResolver contentResolver) {
+        Font build;
+        FontFamily.Builder builder = null;
+        for (FontSpec fontSpec : fontSpecArr) {
+            Uri uri = fontSpec.uri;
+            String variationSettings = fontSpec.variationSettings;
+            if (Objects.equals(uri.getScheme(), "systemfont")) {
+                String authority = Objects.equals(uri.getScheme(), "systemfont") ? uri.getAuthority() : null;
+                if (authority != null) {
+                    Typeface create = Typeface.create(authority, 0);
+                    Typeface base = Typeface.create(Typeface.DEFAULT, 0);
+                    // A name that resolves to the default typeface counts as not found.
+                    if (create != null && create.equals(base)) {
+                        create = null;
+                    }
+                    if (create != null) {
+                        build = TypefaceFonts.fromTypeface(create);
+                        if (build != null && !TextUtils.isEmpty(variationSettings)) {
+                            try {
+                                build = new Font.Builder(build).setFontVariationSettings(variationSettings).build();
+                            } catch (IOException e) {
+                                // A failed variation copy drops this spec instead of using the
+                                // font without variations.
+                                Log.e("TypefaceCompatApi31Impl", "Failed to clone Font instance. Fall back to provider font.");
+                                build = null;
+                            }
+                        }
+                    } else {
+                        build = null;
+                    }
+                } else {
+                    build = null;
+                }
+            } else {
+                try {
+                    ParcelFileDescriptor openFileDescriptor = contentResolver.openFileDescriptor(uri, "r", null);
+                    if (openFileDescriptor != null) {
+                        try {
+                            Font.Builder ttcIndex = new Font.Builder(openFileDescriptor).setWeight(fontSpec.weight).setSlant(fontSpec.italic ? 1 : 0).setTtcIndex(fontSpec.ttcIndex);
+                            if (!TextUtils.isEmpty(variationSettings)) {
+                                ttcIndex.setFontVariationSettings(variationSettings);
+                            }
+                            build = ttcIndex.build();
+                        } catch (Throwable th) {
+                            // The descriptor is closed on failure too, and a close error is
+                            // attached to the original as suppressed.
+                            try {
+                                openFileDescriptor.close();
+                            } catch (Throwable th2) {
+                                th.addSuppressed(th2);
+                            }
+                            throw th;
+                        }
+                        openFileDescriptor.close();
+                    } else {
+                        if (openFileDescriptor != null) {
+                            openFileDescriptor.close();
+                        }
+                        build = null;
+                    }
+                } catch (IOException e) {
+                    Log.w("TypefaceCompatApi29Impl", "Font load failed", e);
+                    build = null;
+                }
+            }
+            if (build != null) {
+                if (builder == null) {
+                    builder = new FontFamily.Builder(build);
+                } else {
+                    builder.addFont(build);
+                }
+            }
+        }
+        if (builder == null) {
+            return null;
+        }
+        return builder.build();
+    }
+}

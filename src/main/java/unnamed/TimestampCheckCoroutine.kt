@@ -1,0 +1,16 @@
+package unnamed
+
+internal suspend fun timestampCheckCoroutine(
+    items: ArrayList<TimestampItem>,
+    useTimestamps: Boolean,
+    services: ServiceHolder,
+) {
+    val baseTime = System.currentTimeMillis()
+    items.forEachIndexed { index, item ->
+        val newTimestamp = if (useTimestamps) item.timestamp() ?: (baseTime + index) else null
+        when (item) {
+            is MediaClick -> services.app.pageCache().writeTimestamp(item.media, newTimestamp)
+            is MediaLongClick -> services.app.albumRepository().updateAlbumCover(item.id, newTimestamp)
+        }
+    }
+}

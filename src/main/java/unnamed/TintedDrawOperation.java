@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.graphics.BlendMode;
+import android.graphics.BlendModeColorFilter;
+
+import java.lang.invoke.VarHandle;
+
+public final class TintedDrawOperation implements ResultMapper {
+
+    public long tint;
+    public ActionHandler shader;
+    public boolean useAlpha;
+    
+    @Override
+    public final Object map(final Object o) {
+        final long tint = this.tint;
+        final ActionHandler action = this.shader;
+        final boolean useAlpha = this.useAlpha;
+        final DrawScope drawScope = (DrawScope) o;
+        // The shape size is half the draw width, which is the float in the high 32 bits of the
+        // packed size; a width of 48 gives 24.
+        final ShapeRef shape = ComposeHelpers.computeSize(drawScope, Float.intBitsToFloat((int) (drawScope.size.packed() >> 32)) / 2.0f);
+        final int heightInt = ImageGeometryUtils.getHeightInt(tint);
+        final BlendMode blendMode = StructureEncoder.blendModeOf(5);
+        final BlendModeColorFilter blendModeColorFilter = new BlendModeColorFilter(heightInt, blendMode);
+        final ColorFilterHolder colorFilterHolder = new ColorFilterHolder();
+        colorFilterHolder.filter = blendModeColorFilter;
+        colorFilterHolder.color = tint;
+        colorFilterHolder.kind = 5;
+        // The fences order each holder's field writes before the holder is passed on.
+        VarHandle.storeStoreFence();
+        final PaintOperation paintOperation = new PaintOperation((byte) 0);
+        paintOperation.shader = action;
+        paintOperation.useAlpha = useAlpha;
+        paintOperation.shape = shape;
+        paintOperation.paint = colorFilterHolder;
+        VarHandle.storeStoreFence();
+        return drawScope.draw(paintOperation);
+    }
+}

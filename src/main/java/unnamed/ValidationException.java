@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class ValidationException extends ExceptionBase {
+    public ValidationException(String message) {
+        super(message);
+    }
+
+    public ValidationException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

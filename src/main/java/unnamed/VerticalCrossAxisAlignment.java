@@ -1,0 +1,38 @@
+package unnamed;
+
+public final class VerticalCrossAxisAlignment extends Flows {
+    public Axis2 vertical;
+
+    @Override
+    public final int crossAxisPosition(int size, int availableSpace, LayoutDirectionKind layoutDirection) {
+        // Arguments go in as (availableSpace, size), the reverse of this method's order. Layout
+        // direction is ignored.
+        return this.vertical.align(availableSpace, size);
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this != o) {
+            if (o instanceof VerticalCrossAxisAlignment) {
+                VerticalCrossAxisAlignment other = (VerticalCrossAxisAlignment) o;
+                if (AnimationSpecsKt.areEqual(this.vertical, other.vertical)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Hashes only the bias. A null vertical throws NullPointerException here and in toString's
+        // caller path.
+        return Float.hashCode(this.vertical.bias);
+    }
+
+    @Override
+    public final String toString() {
+        return "VerticalCrossAxisAlignment(vertical=" + this.vertical + ")";
+    }
+}

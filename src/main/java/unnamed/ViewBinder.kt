@@ -1,0 +1,32 @@
+package unnamed
+
+import android.view.View
+import kotlinx.coroutines.CoroutineScope
+import java.util.concurrent.atomic.AtomicReference
+import kotlin.coroutines.CoroutineContext
+
+class ViewBinder : CoroutineScope {
+    lateinit var view: View
+    lateinit var stateOwner: InputStateOwner
+    lateinit var scope: CoroutineScope
+    lateinit var pendingRef: AtomicReference<Any?>
+
+    /**
+     * Delegates to scope, so scope must be set before this binder launches anything.
+     */
+    override val coroutineContext: CoroutineContext
+        get() = scope.coroutineContext
+
+    /**
+     * Declared Nothing because runSession never returns normally.
+     */
+    suspend fun runSuspend(request: InputRequest): Nothing {
+        val pending = pendingRef
+        val factory = SessionFactory(4.toByte())
+        factory.request = request
+        factory.owner = this
+        val onStart = SessionLambda(this, null, 5.toByte())
+        // Runs the session until the caller is cancelled; it never returns normally.
+        runSession(SessionRunner(factory, pending, onStart, null, 2.toByte()))
+    }
+}

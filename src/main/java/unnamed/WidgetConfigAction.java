@@ -1,0 +1,177 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import sh.hnet.gallery.widget.FrameConfigActivity;
+
+/**
+ * kind picks the branch; appWidgetId and target hold a widget id, position, number or flags
+ * depending on kind.
+ */
+public final class WidgetConfigAction implements SuspendFunction2 {
+   public int appWidgetId;
+   public Object target;
+   public final byte kind;
+
+   public WidgetConfigAction(byte kind) {
+      this.kind = kind;
+   }
+
+   @Override
+   public final Object invoke(Object first, Object second) {
+      byte kind = this.kind;
+      Defaults baseModifier = Defaults.BASE_MODIFIER;
+      boolean defaultFlag = false;
+      Unit unit = Unit.INSTANCE;
+      switch (kind) {
+         case 0: {
+            Activity activity = (FrameConfigActivity) this.target;
+            int appWidgetId = this.appWidgetId;
+            String source = (String) first;
+            WidgetOption option = (WidgetOption) second;
+            int stability = FrameConfigActivity.stability;
+            source.getClass();
+            option.getClass();
+            WidgetFrameStore store = WidgetFrameStore.INSTANCE;
+            WidgetState saved = WidgetFrameStore.loadFrame(activity, appWidgetId);
+            WidgetState updated;
+            // With the same source as the saved frame, other fields are kept and only the option
+            // swaps; a new source starts with an empty list.
+            if (saved != null && Checks.areEqual(saved.source, source)) {
+               updated = WidgetState.copyWith(saved, option.name(), null, null, 0L, 29);
+            } else {
+               updated = new WidgetState(source, option.name(), EmptyList.INSTANCE, null, 0L);
+            }
+
+            String previousOption;
+            if (saved != null) {
+               previousOption = saved.option;
+            } else {
+               previousOption = null;
+            }
+
+            // A first save or a changed option passes the state through copyWith once more.
+            if (!Checks.areEqual(previousOption, option.name())) {
+               updated = WidgetState.copyWith(updated, null, null, null, 0L, 15);
+            }
+
+            // Saving comes before the refresh request.
+            store.saveFrame(activity, appWidgetId, updated);
+            WidgetUpdater updater = WidgetUpdater.INSTANCE;
+            WidgetUpdater.requestRefresh(activity, null);
+            // Result -1 is RESULT_OK; the widget id extra is what the host expects back from a
+            // configuration activity.
+            activity.setResult(-1, new Intent().putExtra("appWidgetId", appWidgetId));
+            activity.finish();
+            return unit;
+         }
+         case 1: {
+            ItemsRoot root = (ItemsRoot) this.target;
+            int position = this.appWidgetId;
+            Composer composer = (Composer) first;
+            int changed = (Integer) second;
+            // The low bit forces execution; otherwise the call is skipped only when changed & 3
+            // equals 2.
+            if (composer.shouldExecute(changed & 1, (changed & 3) != 2 ? true : defaultFlag)) {
+               SlotEntry entry = root.itemProvider.intervals.find(position);
+               // The offset is relative to the interval start: start 10 and position 12 give item
+               // 2.
+               int offset = position - entry.start;
+               ComposableLambda item = ((SlotContent) entry.content).item;
+               Integer relative = offset;
+               Integer flags = 6;
+               item.invoke(LazyScope.INSTANCE, relative, composer, flags);
+            } else {
+               composer.skipToGroupEnd();
+            }
+            return unit;
+         }
+         case 2: {
+            NamedHolder holder = (NamedHolder) this.target;
+            int position = this.appWidgetId;
+            Composer composer = (Composer) first;
+            int changed = (Integer) second;
+            if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+               SlotEntry entry = holder.itemProvider.intervals.find(position);
+               int offset = position - entry.start;
+               ((SlotHolder) entry.content).item.invoke(holder.scope, offset, composer, 0);
+            } else {
+               composer.skipToGroupEnd();
+            }
+            return unit;
+         }
+         case 3: {
+            int number = this.appWidgetId;
+            TextStyleSpec colors = (TextStyleSpec) this.target;
+            Composer composer = (Composer) first;
+            int changed = (Integer) second;
+            if (composer.shouldExecute(changed & 1, (changed & 3) != 2 ? true : defaultFlag)) {
+               String text = String.valueOf(number);
+               // The label shows the number in the theme's label style with 6 by 1 padding.
+               TextAppearance style = ((ThemeStyleHolder) composer.consume(ThemeDefaults.LOCAL_THEME)).typography.labelStyle;
+               long color = colors.contentColor;
+               TextComponents.text(text, Padding.padding(baseModifier, 6.0F, 1.0F), color, 0L, 0L, null, 0L, 0, false, 1, 0, style, composer, 48, 24576, 114680);
+            } else {
+               composer.skipToGroupEnd();
+            }
+            return unit;
+         }
+         case 4: {
+            PickerContent content = (PickerContent) this.target;
+            int flags = this.appWidgetId;
+            Composer composer = (Composer) first;
+            ((Integer) second).getClass();
+            // Bit 1 is added to the stored flags before they are passed on.
+            content.render(ComposeSupport.updateChangedFlags(flags | 1), composer);
+            return unit;
+         }
+         case 5: {
+            SlotProvider provider = (SlotProvider) this.target;
+            int position = this.appWidgetId;
+            Composer composer = (Composer) first;
+            int changed = (Integer) second;
+            if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+               SlotEntry entry = provider.itemProvider.intervals.find(position);
+               int offset = position - entry.start;
+               FourArgFunction item = ((SlotItem) entry.content).item;
+               Integer relative = offset;
+               Integer flags = 0;
+               item.invoke(CollectionScope.INSTANCE, relative, composer, flags);
+            } else {
+               composer.skipToGroupEnd();
+            }
+            return unit;
+         }
+         case 6: {
+            int value = this.appWidgetId;
+            ActionHandler handler = (ActionHandler) this.target;
+            Composer composer = (Composer) first;
+            ((Integer) second).getClass();
+            // Passes changed flags of 1 whatever the incoming value is.
+            ActionComposables.ActionRow(value, handler, composer, ComposeSupport.updateChangedFlags(1));
+            return unit;
+         }
+         default: {
+            int position = this.appWidgetId;
+            ProfileRow row = (ProfileRow) this.target;
+            Composer composer = (Composer) first;
+            int changed = (Integer) second;
+            if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+               // Only the selected row shows the icon; each branch opens a group with its own key,
+               // so toggling swaps the group.
+               if (position == row.selectedIndex) {
+                  composer.startReplaceGroup(2052097017);
+                  IconComponents.icon(Fractions.resourcePainter(2130968594, 0, composer), null, SizeModifiers.size(baseModifier, 20.0F), 0L, composer, 440, 8);
+               } else {
+                  composer.startReplaceGroup(-809403889);
+               }
+               composer.endGroup(false);
+            } else {
+               composer.skipToGroupEnd();
+            }
+            return unit;
+         }
+      }
+   }
+}
