@@ -1,0 +1,239 @@
+package sh.hnet.gallery.start;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.view.PixelCopy;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The start command: plays the device for the app under Robolectric. It starts an activity from an
+ * intent given on the command line (the launcher activity by default), delivers a broadcast to a
+ * receiver, or calls a content provider's query or openFile; lets the main looper settle; prints
+ * the texts on screen; and writes a screenshot to target/.
+ *
+ * <pre>
+ * --activity CLASS | --receiver CLASS | --provider-query URI | --provider-open URI
+ * --action A  --data URI  --type MIME  --category C
+ * --es KEY STRING  --el KEY LONG  --ela KEY L1,L2,...  --ei KEY INT  --ez KEY BOOLEAN
+ * --settle MILLIS (default 3000)  --shot NAME (default start)
+ * </pre>
+ */
+public final class Start {
+    public static void main(String[] args) {
+        System.setProperty("start.args", String.join("\u0001", args));
+        Result result = new JUnitCore().run(Run.class);
+        for (Failure failure : result.getFailures()) {
+            System.err.println(failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @RunWith(RobolectricTestRunner.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public static final class Run {
+        private final Intent intent = new Intent();
+        private String activity, receiver, query, open, shot = "start";
+        private long settle = 3000;
+
+        @Test
+        public void run() throws Exception {
+            parse(System.getProperty("start.args", ""));
+            Application app = RuntimeEnvironment.getApplication();
+            System.out.println("application: " + app.getClass().getName());
+            if (receiver != null) {
+                intent.setComponent(new ComponentName(app, receiver));
+                app.sendBroadcast(intent);
+                settle();
+                System.out.println("broadcast delivered to " + receiver);
+            } else if (query != null) {
+                try (Cursor cursor = app.getContentResolver().query(Uri.parse(query), null, null, null, null)) {
+                    settle();
+                    printCursor(cursor);
+                }
+            } else if (open != null) {
+                try (ParcelFileDescriptor fd = app.getContentResolver().openFileDescriptor(Uri.parse(open), "r");
+                     InputStream in = new FileInputStream(fd.getFileDescriptor())) {
+                    System.out.println("opened " + open + ": " + in.readAllBytes().length + " bytes");
+                }
+            } else {
+                if (activity != null) {
+                    intent.setComponent(new ComponentName(app, activity));
+                } else {
+                    Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+                    if (launch == null) {
+                        throw new IllegalStateException("the manifest declares no launcher activity yet; name one with --activity");
+                    }
+                    intent.setComponent(launch.getComponent());
+                    if (intent.getAction() == null) {
+                        intent.setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+                    }
+                }
+                Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+                Activity started = Robolectric.buildActivity(type, intent).setup().get();
+                settle();
+                System.out.println("activity: " + type.getName() + (started.isFinishing() ? " (finished, result " + resultOf(started) + ")" : ""));
+                View root = started.getWindow().getDecorView();
+                List<String> texts = new ArrayList<>();
+                collectTexts(root, texts);
+                System.out.println("texts on screen:");
+                for (String text : texts) {
+                    System.out.println("  " + text);
+                }
+                screenshot(started);
+            }
+        }
+
+        private void parse(String joined) {
+            String[] a = joined.isEmpty() ? new String[0] : joined.split("\u0001", -1);
+            for (int i = 0; i < a.length; i++) {
+                switch (a[i]) {
+                    case "--activity": activity = a[++i]; break;
+                    case "--receiver": receiver = a[++i]; break;
+                    case "--provider-query": query = a[++i]; break;
+                    case "--provider-open": open = a[++i]; break;
+                    case "--action": intent.setAction(a[++i]); break;
+                    case "--category": intent.addCategory(a[++i]); break;
+                    case "--data": intent.setDataAndType(Uri.parse(a[++i]), intent.getType()); break;
+                    case "--type": intent.setDataAndType(intent.getData(), a[++i]); break;
+                    case "--es": intent.putExtra(a[++i], a[++i]); break;
+                    case "--el": intent.putExtra(a[++i], Long.parseLong(a[++i])); break;
+                    case "--ei": intent.putExtra(a[++i], Integer.parseInt(a[++i])); break;
+                    case "--ez": intent.putExtra(a[++i], Boolean.parseBoolean(a[++i])); break;
+                    case "--ela": {
+                        String key = a[++i];
+                        String[] parts = a[++i].split(",");
+                        long[] values = new long[parts.length];
+                        for (int k = 0; k < parts.length; k++) {
+                            values[k] = Long.parseLong(parts[k].trim());
+                        }
+                        intent.putExtra(key, values);
+                        break;
+                    }
+                    case "--settle": settle = Long.parseLong(a[++i]); break;
+                    case "--shot": shot = a[++i]; break;
+                    default: throw new IllegalArgumentException("unknown option " + a[i]);
+                }
+            }
+        }
+
+        /** Runs the main looper in steps of simulated time, giving background threads real time too. */
+        private void settle() throws InterruptedException {
+            for (long spent = 0; spent < settle; spent += 100) {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                Thread.sleep(20);
+            }
+            ShadowLooper.idleMainLooper();
+        }
+
+        private static String resultOf(Activity activity) {
+            return String.valueOf(Shadows.shadowOf(activity).getResultCode());
+        }
+
+        private static void collectTexts(View view, List<String> out) {
+            if (view.getVisibility() != View.VISIBLE) {
+                return;
+            }
+            if (view instanceof TextView) {
+                CharSequence text = ((TextView) view).getText();
+                if (text != null && text.length() > 0) {
+                    out.add(text.toString());
+                }
+            }
+            if (view instanceof ViewRootForTest) {
+                collectSemantics(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
+            }
+            if (view instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    collectTexts(group.getChildAt(i), out);
+                }
+            }
+        }
+
+        private static void collectSemantics(SemanticsNode node, List<String> out) {
+            for (Map.Entry<? extends SemanticsPropertyKey<?>, ?> entry : node.getConfig()) {
+                String name = entry.getKey().getName();
+                if (name.equals("Text") || name.equals("EditableText") || name.equals("ContentDescription")) {
+                    Object value = entry.getValue();
+                    String text = value instanceof List ? String.join(" ", ((List<?>) value).stream().map(String::valueOf).toArray(String[]::new)) : String.valueOf(value);
+                    out.add(name.equals("ContentDescription") ? "(" + text + ")" : text);
+                }
+            }
+            for (SemanticsNode child : node.getChildren()) {
+                collectSemantics(child, out);
+            }
+        }
+
+        private void screenshot(Activity activity) throws Exception {
+            View root = activity.getWindow().getDecorView();
+            if (root.getWidth() == 0 || root.getHeight() == 0) {
+                System.out.println("no screenshot: the window has no size");
+                return;
+            }
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            int[] copied = {-1};
+            PixelCopy.request(activity.getWindow(), bitmap, code -> copied[0] = code, new Handler(Looper.getMainLooper()));
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            if (copied[0] != PixelCopy.SUCCESS) {
+                System.out.println("no screenshot: PixelCopy answered " + copied[0]);
+                return;
+            }
+            File file = new File(System.getProperty("start.dir", "target"), shot + ".png");
+            file.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("screenshot: " + file.getAbsolutePath());
+        }
+
+        private static void printCursor(Cursor cursor) {
+            if (cursor == null) {
+                System.out.println("query answered null");
+                return;
+            }
+            System.out.println(String.join(" | ", cursor.getColumnNames()));
+            while (cursor.moveToNext()) {
+                List<String> row = new ArrayList<>();
+                for (int i = 0; i < cursor.getColumnCount(); i++) {
+                    row.add(cursor.getType(i) == Cursor.FIELD_TYPE_BLOB ? "<blob>" : cursor.getString(i));
+                }
+                System.out.println(String.join(" | ", row));
+            }
+        }
+    }
+}
