@@ -31,6 +31,8 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import sh.hnet.gallery.stubs.MediaStoreStandIn;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -44,13 +46,14 @@ import java.util.concurrent.TimeUnit;
  * The start command: plays the device for the app under Robolectric. It starts an activity from an
  * intent given on the command line (the launcher activity by default), delivers a broadcast to a
  * receiver, or calls a content provider's query or openFile; lets the main looper settle; prints
- * the texts on screen; and writes a screenshot to target/.
+ * the texts on screen; and writes a screenshot to target/. With --media DIR the MediaStore stand-in serves the
+ * image and video files below DIR as the device's media.
  *
  * <pre>
  * --activity CLASS | --receiver CLASS | --provider-query URI | --provider-open URI
  * --action A  --data URI  --type MIME  --category C
  * --es KEY STRING  --el KEY LONG  --ela KEY L1,L2,...  --ei KEY INT  --ez KEY BOOLEAN
- * --settle MILLIS (default 3000)  --shot NAME (default start)
+ * --media DIR  --settle MILLIS (default 3000)  --shot NAME (default start)
  * </pre>
  */
 public final class Start {
@@ -67,7 +70,7 @@ public final class Start {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public static final class Run {
         private final Intent intent = new Intent();
-        private String activity, receiver, query, open, shot = "start";
+        private String activity, receiver, query, open, media, shot = "start";
         private long settle = 3000;
 
         @Test
@@ -75,6 +78,9 @@ public final class Start {
             parse(System.getProperty("start.args", ""));
             Application app = RuntimeEnvironment.getApplication();
             System.out.println("application: " + app.getClass().getName());
+            if (media != null) {
+                MediaStoreStandIn.install(new File(media));
+            }
             if (receiver != null) {
                 intent.setComponent(new ComponentName(app, receiver));
                 app.sendBroadcast(intent);
@@ -126,6 +132,7 @@ public final class Start {
                     case "--receiver": receiver = a[++i]; break;
                     case "--provider-query": query = a[++i]; break;
                     case "--provider-open": open = a[++i]; break;
+                    case "--media": media = a[++i]; break;
                     case "--action": intent.setAction(a[++i]); break;
                     case "--category": intent.addCategory(a[++i]); break;
                     case "--data": intent.setDataAndType(Uri.parse(a[++i]), intent.getType()); break;
