@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AccessibilityAction {
     public final String label;
     public final ActionFunction action;
@@ -21,10 +23,10 @@ public final class AccessibilityAction {
             return false;
         }
         AccessibilityAction other = (AccessibilityAction) obj;
-        if (!StringUtils.areEqual(this.label, other.label)) {
+        if (!Intrinsics.areEqual(this.label, other.label)) {
             return false;
         }
-        return StringUtils.areEqual(this.action, other.action);
+        return Intrinsics.areEqual(this.action, other.action);
     }
 
     @Override

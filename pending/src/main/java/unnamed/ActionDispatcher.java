@@ -1,13 +1,17 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import java.lang.invoke.VarHandle;
+import kotlin.Unit;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * variant picks the behaviour, and capture must be set before map is called.
  */
 public final class ActionDispatcher implements ResultMapper {
     public final byte variant;
-    public ActionHandler capture;
+    public Function0 capture;
 
     public ActionDispatcher(byte b) {
         this.variant = b;
@@ -16,9 +20,9 @@ public final class ActionDispatcher implements ResultMapper {
     @Override
     public final Object map(Object obj) {
         // Every case returns unit except 11, 12 and 14, which return the handler's result.
-        k15 unit = k15.a;
+        Unit unit = Unit.INSTANCE;
         byte b = this.variant;
-        ActionHandler actionHandler = this.capture;
+        Function0 actionHandler = this.capture;
         switch (b) {
             case 0:
                 actionHandler.invoke();
@@ -82,7 +86,7 @@ public final class ActionDispatcher implements ResultMapper {
                 // Orders the write of capture before the effect is published through the list, so
                 // a reader that sees the entry also sees its handler.
                 VarHandle.storeStoreFence();
-                Key2 key = new Key2(-1358958881, true, effect);
+                ComposableLambda key = ComposableLambdaKt.composableLambdaInstance(-1358958881, true, effect);
                 processorList.entries.add(key);
                 break;
             }
@@ -91,7 +95,7 @@ public final class ActionDispatcher implements ResultMapper {
                 Effect effect = new Effect((byte) 23);
                 effect.capture = actionHandler;
                 VarHandle.storeStoreFence();
-                Key2 key = new Key2(1934208534, true, effect);
+                ComposableLambda key = ComposableLambdaKt.composableLambdaInstance(1934208534, true, effect);
                 processorList.entries.add(key);
                 break;
             }

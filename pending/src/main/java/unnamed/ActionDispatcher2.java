@@ -19,6 +19,12 @@ import java.util.List;
 import sh.hnet.gallery.GalleryApplication;
 import sh.hnet.gallery.R;
 import sh.hnet.gallery.ui.pick.PickerActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.math.MathKt;
+import kotlinx.coroutines.Job;
 
 /** Single-argument lambdas dispatched by kind. */
 public final class ActionDispatcher2 implements ResultMapper {
@@ -102,7 +108,7 @@ public final class ActionDispatcher2 implements ResultMapper {
         LayerDrawNode node = (LayerDrawNode) target;
         Surface2 surface = (Surface2) value;
         DrawCanvas canvas = surface.getDrawContext().getCanvas();
-        SuspendFunction2 drawBlock = node.drawBlock;
+        Function2 drawBlock = node.drawBlock;
         // With no draw block, nothing is drawn.
         if (drawBlock != null) {
           drawBlock.invoke(canvas, (DrawLayer) surface.getDrawContext().second);
@@ -139,7 +145,7 @@ public final class ActionDispatcher2 implements ResultMapper {
         int index = -1;
         // Only the first matching entry is removed.
         for (int i = 0; i < size; i++) {
-          if (AnimationSpecsKt.areEqual((SessionRef) items[i], session)) {
+          if (Intrinsics.areEqual((SessionRef) items[i], session)) {
             index = i;
             break;
           }
@@ -172,14 +178,14 @@ public final class ActionDispatcher2 implements ResultMapper {
         }
         // Pending scroll above half a pixel should already be consumed before a new drag starts.
         if (!(Math.abs(model.scrollToBeConsumed) <= 0.5F)) {
-          Checks.reportIllegalState("entered drag with non-zero pending scroll");
+          Intrinsics.throwIllegalState("entered drag with non-zero pending scroll");
         }
         // Deltas within half a pixel only accumulate. For example, 0.3 and then 0.3 reach 0.6,
         // which is applied.
         if (Math.abs(model.scrollToBeConsumed += delta) > 0.5F) {
           float pending = model.scrollToBeConsumed;
           // Rounded to whole pixels, so 12.6 shifts by 13.
-          int pendingPx = CloseableKt.roundToInt(pending);
+          int pendingPx = MathKt.roundToInt(pending);
           GridLayoutInfo shifted =
               ((GridLayoutInfo) model.layoutState.getValue()).shiftedBy(pendingPx, !model.isLookingAhead);
           GridLayoutInfo applied = null;
@@ -270,7 +276,7 @@ public final class ActionDispatcher2 implements ResultMapper {
         }
         // Same flow as the grid branch above.
         if (!(Math.abs(model.scrollToBeConsumed) <= 0.5F)) {
-          Checks.reportIllegalState("entered drag with non-zero pending scroll");
+          Intrinsics.throwIllegalState("entered drag with non-zero pending scroll");
         }
         // Set as soon as a drag passes the edge check, even if no shift is applied.
         model.hasScrolled = true;
@@ -348,8 +354,8 @@ public final class ActionDispatcher2 implements ResultMapper {
         // Rounded left goes in the high 32 bits and top in the low 32; the mask stops a negative
         // top from filling the high half. For example, left 3.4 and top 7.6 give (3 << 32) | 8.
         return Dp.valueOf(
-            (long) CloseableKt.roundToInt(box.left) << 32
-                | CloseableKt.roundToInt(box.top) & 0xffffffffL);
+            (long) MathKt.roundToInt(box.left) << 32
+                | MathKt.roundToInt(box.top) & 0xffffffffL);
       }
 
       case 18: {
@@ -416,8 +422,8 @@ public final class ActionDispatcher2 implements ResultMapper {
       }
 
       case 21: {
-        CoroutineDispatcher dispatcher = (CoroutineDispatcher) target;
-        dispatcher.cancel(null);
+        Job job = (Job) target;
+        job.cancel(null);
         return unit;
       }
 
@@ -451,7 +457,7 @@ public final class ActionDispatcher2 implements ResultMapper {
         StepState sliderState = progress.sliderState;
         // A zero step size gives zero steps instead of dividing by zero. For example, delta 27
         // with step 10 rounds 2.7 to 3, and the new index is then clamped.
-        int steps = CloseableKt.roundToInt(
+        int steps = MathKt.roundToInt(
             sliderState.stepSize() != 0 ? translationDelta / sliderState.stepSize() : 0.0F);
         int newValue = sliderState.coerceIndex(sliderState.currentIndex() + steps);
         sliderState.indexState.update(newValue);
@@ -475,22 +481,22 @@ public final class ActionDispatcher2 implements ResultMapper {
           // An empty pick reports RESULT_CANCELED (0); otherwise the result is RESULT_OK (-1).
           activity.setResult(0);
         } else {
-          ArrayList uriValues = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(values, 10));
+          ArrayList uriValues = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(values, 10));
           Iterator iterator = values.iterator();
 
           while (iterator.hasNext()) {
-            uriValues.add(Flows.toUri((MediaItem) iterator.next()));
+            uriValues.add(((MediaItem) iterator.next()).contentUri());
           }
 
           // Flag 1 grants the caller read permission on the URIs.
           Intent intent = new Intent()
-              .setData((Uri) CollectionUtils.first(uriValues))
+              .setData((Uri) CollectionsKt.first(uriValues))
               .addFlags(1);
 
           // Attach every URI as clip data so the caller can read all of them.
-          ClipData clipData = ClipData.newRawUri(null, (Uri) CollectionUtils.first(uriValues));
+          ClipData clipData = ClipData.newRawUri(null, (Uri) CollectionsKt.first(uriValues));
           // The first URI is already in the clip data, so only the rest are added.
-          for (Uri uri : (List<Uri>) CollectionUtils.tail(uriValues)) {
+          for (Uri uri : (List<Uri>) CollectionsKt.drop(uriValues, 1)) {
             clipData.addItem(new ClipData.Item(uri));
           }
 

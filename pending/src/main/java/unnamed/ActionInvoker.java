@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
+
 /**
  * One mapper whose behaviour is chosen by kind. What first to fourth and value hold depends on
  * kind, and any kind other than 0 or 1 takes the default branch.
@@ -71,7 +75,7 @@ public final class ActionInvoker implements ResultMapper {
                 } finally {
                     ((CanvasTransform) rgbaSurface.getRenderNode().transform).translate(-dx, -dy);
                 }
-                return k15.a;
+                return Unit.INSTANCE;
 
             case 1:
                 final bm3 mutableReference = (bm3)this.first;
@@ -84,14 +88,14 @@ public final class ActionInvoker implements ResultMapper {
                 final long currentFrameTime = (Long) neededListIndices;
                 FrameScope trackedState = (FrameScope)mutableReference.value;
                 Pointers.update(trackedState, currentFrameTime, offsetX, followAnimation, springConfig, focusProvider);
-                return k15.a;
+                return Unit.INSTANCE;
 
             default:
-                final ei0 coroutineScope = (ei0)this.first;
+                final CoroutineScope coroutineScope = (CoroutineScope)this.first;
                 final AnimatedValue valueCallback = (AnimatedValue)this.second;
                 final float startValue = this.value;
-                final au2 targetValue = (au2)this.third;
-                final au2 derivedScale = (au2)this.fourth;
+                final MutableState targetValue = (MutableState)this.third;
+                final MutableState derivedScale = (MutableState)this.fourth;
 
                 // The argument must be a Boolean. The coroutine is only launched, so this returns
                 // without waiting for it.
@@ -104,7 +108,7 @@ public final class ActionInvoker implements ResultMapper {
                                 null
                         ),
                         3);
-                return k15.a;
+                return Unit.INSTANCE;
         }
     }
 }

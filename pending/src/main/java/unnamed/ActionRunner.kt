@@ -1,10 +1,14 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 class ActionRunner(
     val suspendAction: SignalSource,
     val input: PressSignal,
-    completion: Continuation?,
-    val mode: Byte) : SuspendBlock(2, completion), SuspendFunction2 {
+    completion: Continuation<Any?>?,
+    val mode: Byte) : SuspendLambdaBase(2, completion), Function2<Any?, Any?, Any?> {
 
     /**
      * Set before emitting, so a resumption only rethrows a failure and never emits a second time.
@@ -15,16 +19,16 @@ class ActionRunner(
      * This takes its arguments in a different order from the primary constructor and always builds
      * mode 0.
      */
-    constructor(input: PressSignal, suspendAction: SignalSource, completion: Continuation?) :
+    constructor(input: PressSignal, suspendAction: SignalSource, completion: Continuation<Any?>?) :
         this(suspendAction, input, completion, 0)
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val scope = p1 as TaskScope?
-        val completion = p2 as Continuation?
-        return (create(completion, scope) as ActionRunner).invokeSuspend(UnitResult.INSTANCE)
+        val scope = p1 as CoroutineScope?
+        val completion = p2 as Continuation<Any?>?
+        return (create(completion, scope) as ActionRunner).invokeSuspend(Result.success(Unit))
     }
 
-    override fun create(completion: Continuation?, value: Any?): Continuation {
+    override fun create(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> {
         // Each invocation gets a fresh copy with the same mode. The passed value is not kept.
         return when (mode.toInt()) {
             0 -> ActionRunner(input, suspendAction, completion)
@@ -33,21 +37,21 @@ class ActionRunner(
         }
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
-        var outcome: Any? = UnitResult.INSTANCE
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        var outcome: Any? = Unit
         when (mode.toInt()) {
             0 -> {
-                val coroutineSuspended = CoroutineState.COROUTINE_SUSPENDED
+                val coroutineSuspended = COROUTINE_SUSPENDED
                 val started = this.started
                 if (started) {
                     if (started) {
-                        ResultUtils.throwOnFailure(result)
+                        result.getOrThrow()
                     } else {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    ResultUtils.throwOnFailure(result)
+                    result.getOrThrow()
                     // Mode 0 emits the release of the held press
                     val release = ReleaseSignal(input)
                     this.started = true
@@ -60,17 +64,17 @@ class ActionRunner(
                 return outcome
             }
             1 -> {
-                val coroutineSuspended = CoroutineState.COROUTINE_SUSPENDED
+                val coroutineSuspended = COROUTINE_SUSPENDED
                 val started = this.started
                 if (started) {
                     if (started) {
-                        ResultUtils.throwOnFailure(result)
+                        result.getOrThrow()
                     } else {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    ResultUtils.throwOnFailure(result)
+                    result.getOrThrow()
                     this.started = true
                     // Modes 1 and 2 emit the input itself rather than a release.
                     if (suspendAction.emit(input, this) == coroutineSuspended) {
@@ -80,17 +84,17 @@ class ActionRunner(
                 return outcome
             }
             else -> {
-                val coroutineSuspended = CoroutineState.COROUTINE_SUSPENDED
+                val coroutineSuspended = COROUTINE_SUSPENDED
                 val started = this.started
                 if (started) {
                     if (started) {
-                        ResultUtils.throwOnFailure(result)
+                        result.getOrThrow()
                     } else {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    ResultUtils.throwOnFailure(result)
+                    result.getOrThrow()
                     this.started = true
                     if (suspendAction.emit(input, this) == coroutineSuspended) {
                         outcome = coroutineSuspended

@@ -3,9 +3,10 @@ package unnamed
 import java.lang.invoke.VarHandle
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.flow.FlowCollector
 
 // Suspend lambda with three variants; caseId selects which body runs.
-class ActionSuspendLambda : SuspendLambdaBase<Unit, Any?>, (Any?, Any?, Any?) -> Any? {
+class ActionSuspendLambda : SuspendLambdaBase, (Any?, Any?, Any?) -> Any? {
     val caseId: Byte
     val owner: Any
     var state: Any? = null
@@ -29,34 +30,34 @@ class ActionSuspendLambda : SuspendLambdaBase<Unit, Any?>, (Any?, Any?, Any?) ->
             0.toByte() -> ActionSuspendLambda(0, owner as ServiceHolder, p3 as Continuation<Unit>?).let {
                 it.state = p1
                 it.arg = p2
-                it.invokeSuspend(Unit)
+                it.invokeSuspend(Result.success(Unit))
             }
             // Case 1 ignores p2 and carries the runner over from this instance.
             1.toByte() -> ActionSuspendLambda(arg as ActionRunner, owner as ScrollOwner, p3 as Continuation<Unit>?).let {
                 it.state = p1
-                it.invokeSuspend(Unit)
+                it.invokeSuspend(Result.success(Unit))
             }
             else -> ActionSuspendLambda(2, owner as RepositoryHolder, p3 as Continuation<Unit>?).let {
                 it.state = p1
                 it.arg = p2
-                it.invokeSuspend(Unit)
+                it.invokeSuspend(Result.success(Unit))
             }
         }
 
     }
 
     var started: Boolean = false
-    override fun invokeSuspend(p1: Any?): Any? {
+    override fun invokeSuspend(p1: Result<Any?>): Any? {
         when (caseId) {
             0.toByte() -> {
                 // On resume after a suspension the collection has already run, so only a failure
                 // result matters. started is set just before the suspending call.
                 if (started) {
-                    throwOnFailure(p1)
+                    p1.getOrThrow()
                     return Unit
                 }
-                throwOnFailure(p1)
-                val q = state as Collector<*>
+                p1.getOrThrow()
+                val q = state as FlowCollector<*>
                 val source: FlowSource
                 // arg must be a non-null Boolean here. True follows the service's current flow,
                 // and false emits a single null.
@@ -85,10 +86,10 @@ class ActionSuspendLambda : SuspendLambdaBase<Unit, Any?>, (Any?, Any?, Any?) ->
             1.toByte() -> {
                 val item = state as AnimationItem?
                 if (started) {
-                    throwOnFailure(p1)
+                    p1.getOrThrow()
                     return Unit
                 }
-                throwOnFailure(p1)
+                p1.getOrThrow()
                 val runner = arg as ActionRunner
                 val action = PendingAction(2).also {
                     it.owner = owner as ScrollOwner
@@ -102,11 +103,11 @@ class ActionSuspendLambda : SuspendLambdaBase<Unit, Any?>, (Any?, Any?, Any?) ->
         }
 
         if (started) {
-            throwOnFailure(p1)
+            p1.getOrThrow()
             return Unit
         }
-        throwOnFailure(p1)
-        val q = state as Collector<*>
+        p1.getOrThrow()
+        val q = state as FlowCollector<*>
         val phase = arg as Phase?
         val source: FlowSource
         // Only a live or pending phase follows the repository flow. A null or any other phase

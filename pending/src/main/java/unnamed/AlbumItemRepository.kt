@@ -1,9 +1,11 @@
 package unnamed
 
+import kotlinx.coroutines.flow.StateFlow
+
 class AlbumItemRepository {
     lateinit var database: GalleryDao
-    lateinit var albumCache: DataHolder
-    lateinit var mediaCache: DataHolder
+    lateinit var albumCache: StateFlow
+    lateinit var mediaCache: StateFlow
 
     suspend fun deleteAlbums(albumIds: List<Long>): Pair<List<TimestampedEntry>, List<AlbumLink>> {
         val db = database.db
@@ -73,9 +75,9 @@ class AlbumItemRepository {
                 AlbumLink(
                     albumId = albumId,
                     mediaId = it.id,
-                    key = "${it.name}|${it.size}|${it.timestamp}",
+                    key = "${it.displayName}|${it.size}|${it.dateTaken}",
                     addedAt = time,
-                    label = it.label
+                    label = it.volumeName
                 )
             }
             dao.insertAlbumItems(newLinks)
@@ -105,9 +107,9 @@ class AlbumItemRepository {
                 AlbumLink(
                     id,
                     it.id,
-                    "${it.name}|${it.size}|${it.timestamp}",
+                    "${it.displayName}|${it.size}|${it.dateTaken}",
                     time,
-                    it.label
+                    it.volumeName
                 )
             }
             dao.insertAlbumItems(links)
@@ -165,7 +167,7 @@ class AlbumItemRepository {
         if (nameOnlyLinks.isNotEmpty()) {
             val updatedLinks = nameOnlyLinks.map { link ->
                 val item = mediaLookup.getValue(link.mediaId)
-                link.copy(label = item.label)
+                link.copy(label = item.volumeName)
             }
             dao.insertAlbumItems(updatedLinks)
         }
@@ -174,8 +176,8 @@ class AlbumItemRepository {
         val mediaIdMap: Map<Long, Long> = if (missingLinksByMediaId.isEmpty()) {
             emptyMap()
         } else {
-            val itemsByKey = items.groupBy { "${it.name}|${it.size}|${it.timestamp}" }
-            val deviceLabels = items.mapTo(HashSet(), MediaItem::label)
+            val itemsByKey = items.groupBy { "${it.displayName}|${it.size}|${it.dateTaken}" }
+            val deviceLabels = items.mapTo(HashSet(), MediaItem::volumeName)
 
             val usedTargets = HashSet<Long>()
             val map = HashMap<Long, Long>()
@@ -190,7 +192,7 @@ class AlbumItemRepository {
                     // any album the vanished item was in, so rebinding never duplicates a link.
                     val candidate = itemsByKey[info.key].orEmpty().firstOrNull { item ->
                         item.id !in usedTargets &&
-                                (labelMatch.isEmpty() || item.label == labelMatch) &&
+                                (labelMatch.isEmpty() || item.volumeName == labelMatch) &&
                                 info.ids.none { albumId -> item.id in mediaIdsByAlbumId[albumId].orEmpty() }
                     }
                     if (candidate != null) {
@@ -214,8 +216,8 @@ class AlbumItemRepository {
             val targetItem = mediaLookup.getValue(targetId)
             link.copy(
                 mediaId = targetId,
-                key = "${targetItem.name}|${targetItem.size}|${targetItem.timestamp}",
-                label = targetItem.label
+                key = "${targetItem.displayName}|${targetItem.size}|${targetItem.dateTaken}",
+                label = targetItem.volumeName
             )
         }
         dao.insertAlbumItems(rebound)
@@ -228,7 +230,7 @@ class AlbumItemRepository {
             HashMap<String, Long>(mediaItemsSnapshot.size shl 1).apply {
                 mediaItemsSnapshot.forEach { item ->
                     putIfAbsent(
-                        "${item.name}|${item.size}|${item.timestamp}",
+                        "${item.displayName}|${item.size}|${item.dateTaken}",
                         item.id
                     )
                 }
@@ -267,9 +269,9 @@ class AlbumItemRepository {
             AlbumLink(
                 albumId = targetAlbumId,
                 mediaId = item.id,
-                key = "${item.name}|${item.size}|${item.timestamp}",
+                key = "${item.displayName}|${item.size}|${item.dateTaken}",
                 addedAt = time1,
-                label = item.label
+                label = item.volumeName
             )
         }
         dao.insertAlbumItems(links)

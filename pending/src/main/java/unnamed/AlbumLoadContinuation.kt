@@ -3,7 +3,11 @@ package unnamed
 import android.content.Context
 import android.content.res.Resources
 import sh.hnet.gallery.GalleryApplication
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
+import androidx.compose.runtime.MutableState
 class AlbumLoadContinuation(
     private val resources: Resources,
     private val context: Context,
@@ -14,10 +18,10 @@ class AlbumLoadContinuation(
     private val onSaved: ResultMapper,
     private val editor: ImageEditor,
     private val exportFlag: Boolean,
-    private val settingsState: au2,
-    private val busyState: au2,
-) : suspend (TaskScope) -> Any? {
-    override suspend fun invoke(scope: TaskScope): Any? {
+    private val settingsState: MutableState<Any?>,
+    private val busyState: MutableState<Any?>,
+) : suspend (CoroutineScope) -> Any? {
+    override suspend fun invoke(scope: CoroutineScope): Any? {
         val destinationDir = item.displayName
         val busy = busyState
         // A null album list is treated as empty, so target collection still runs.
@@ -31,8 +35,8 @@ class AlbumLoadContinuation(
         // The export runs on the background dispatcher; any failure counts as no result.
         val success = runCatching {
             val settings = (settingsState.value as ValueBox).value as EditorOptions
-            Async.withDispatcher(
-                IoScheduler.instance,
+            withContext(
+                Dispatchers.IO,
                 ExportBlock(editor, item, settings, exportFlag, albumName, targetNames, null),
             ) as Long
         }.getOrNull()
@@ -41,7 +45,7 @@ class AlbumLoadContinuation(
         // On failure the busy flag is cleared and a dialog naming the item is shown. onSaved is
         // not called.
         if (success == null) {
-            busy.setValue(false)
+            busy.value = false
             val failMessage = resources.getString(2131427548, destinationDir)
             actions.showDialog(failMessage, null)
             return Unit
@@ -50,7 +54,7 @@ class AlbumLoadContinuation(
 
         // The refresh gets a 3000 ms limit, and busy is cleared only after this call returns.
         Timeouts.withinMillis(3000L, RefreshBlock(application, success, null, 0))
-        busy.setValue(false)
+        busy.value = false
 
         // altSuccessMessage chooses which of two success strings is shown.
         val successMessage = resources.getString(if (altSuccessMessage) 2131427779 else 2131427778)

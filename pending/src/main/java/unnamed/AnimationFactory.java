@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.lang.invoke.VarHandle;
+import androidx.compose.ui.util.InlineClassHelperKt;
 
 /**
  * In the $default methods, mask bit 0 replaces the spec with a default spring and bit 1 replaces
@@ -92,7 +93,7 @@ public abstract class AnimationFactory {
         // Bit 0 uses the shared alphaSpring, not a fresh spring.
         CoroutineDispatcher2 spec = (mask & 1) != 0 ? alphaSpring : animationSpec;
         // The fraction is centred at (0.5, 0.5).
-        long center = MathUtils.pack(0.5f, 0.5f);
+        long center = InlineClassHelperKt.packFloats(0.5f, 0.5f);
         return new Animation(new Animation2(null, null, null, new Fraction(f, center, spec), null, null, 119));
     }
 

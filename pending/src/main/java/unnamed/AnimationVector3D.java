@@ -64,7 +64,7 @@ public final class AnimationVector3D extends AnimationVector {
     @Override
     public final int hashCode() {
         int hash = Float.hashCode(v1) * 31;
-        int combined = StringUtils.hashStep(v2, hash, 31);
+        int combined = HashUtils.combine(v2, hash, 31);
         return Float.hashCode(v3) + combined;
     }
 
@@ -73,6 +73,6 @@ public final class AnimationVector3D extends AnimationVector {
         float v1 = this.v1;
         float v2 = this.v2;
         float v3 = this.v3;
-        return StringUtils.floatsToBuilder("AnimationVector3D: v1 = ", v1, "", v2, "").append(v3).toString();
+        return StringUtils.startBuilder("AnimationVector3D: v1 = ", v1, "", v2, "").append(v3).toString();
     }
 }

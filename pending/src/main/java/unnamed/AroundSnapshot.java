@@ -29,14 +29,14 @@ public final class AroundSnapshot implements AroundState {
     @Override
     public final int hashCode() {
         // Mixes the same three fields that equals compares, so equal snapshots hash alike.
-        return Integer.hashCode(this.yearsAgo) + HashUtils.mix(this.index, this.shown.hashCode() * 31, 31);
+        return Integer.hashCode(this.yearsAgo) + HashUtils.combine(this.index, this.shown.hashCode() * 31, 31);
     }
 
     @Override
     public final String toString() {
         ArrayList arrayList = this.shown;
         int i = this.index;
-        return HashUtils.appendTail(new StringBuilder("Around(shown=").append(arrayList).append(", index=").append(i).append(", yearsAgo="), this.yearsAgo, ")");
+        return StringUtils.concat(new StringBuilder("Around(shown=").append(arrayList).append(", index=").append(i).append(", yearsAgo="), this.yearsAgo, ")");
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.CoroutineContext;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -18,13 +20,15 @@ import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
+import kotlin.collections.CollectionsKt;
+import androidx.compose.foundation.layout.Arrangement;
 
 /**
  * Behaviour is chosen by kind. Each switch sends unlisted kinds to its default branch, so a given
  * kind can mean different things in different methods.
  */
 public final class ArrangementKind
-implements Transformer, SpacingProvider, ArrangementStrategy, SizeProvider, OffsetProvider, MeasureStrategy, LayoutMeasurer, Placeable, LongCombiner {
+implements CoroutineContext.Key, SpacingProvider, ArrangementStrategy, SizeProvider, OffsetProvider, MeasureStrategy, LayoutMeasurer, Placeable, LongCombiner {
 
     public final byte kind;
 
@@ -112,23 +116,23 @@ implements Transformer, SpacingProvider, ArrangementStrategy, SizeProvider, Offs
         switch (this.kind) {
             case 13:
                 if (layoutDirection == LayoutDirection.Ltr) {
-                    MathUtils.placeCenter(totalSize, sizes, outPositions, false);
+                    Arrangement.INSTANCE.placeCenter$foundation_layout(totalSize, sizes, outPositions, false);
                 } else {
-                    MathUtils.placeCenter(totalSize, sizes, outPositions, true);
+                    Arrangement.INSTANCE.placeCenter$foundation_layout(totalSize, sizes, outPositions, true);
                 }
                 return;
             case 14:
                 if (layoutDirection == LayoutDirection.Ltr) {
-                    MathUtils.placeSpaceBetween(totalSize, sizes, outPositions, false);
+                    Arrangement.INSTANCE.placeSpaceBetween$foundation_layout(totalSize, sizes, outPositions, false);
                 } else {
-                    MathUtils.placeSpaceBetween(totalSize, sizes, outPositions, true);
+                    Arrangement.INSTANCE.placeSpaceBetween$foundation_layout(totalSize, sizes, outPositions, true);
                 }
                 return;
             default:
                 if (layoutDirection == LayoutDirection.Ltr) {
-                    MathUtils.placeSpaceEvenly(totalSize, sizes, outPositions, false);
+                    Arrangement.INSTANCE.placeSpaceEvenly$foundation_layout(totalSize, sizes, outPositions, false);
                 } else {
-                    MathUtils.placeSpaceEvenly(totalSize, sizes, outPositions, true);
+                    Arrangement.INSTANCE.placeSpaceEvenly$foundation_layout(totalSize, sizes, outPositions, true);
                 }
         }
     }
@@ -141,13 +145,13 @@ implements Transformer, SpacingProvider, ArrangementStrategy, SizeProvider, Offs
     public final void arrangeVertical(Density density, int totalSize, int[] sizes, int[] outPositions) {
         switch (this.kind) {
             case 13:
-                MathUtils.placeCenter(totalSize, sizes, outPositions, false);
+                Arrangement.INSTANCE.placeCenter$foundation_layout(totalSize, sizes, outPositions, false);
                 return;
             case 14:
-                MathUtils.placeSpaceBetween(totalSize, sizes, outPositions, false);
+                Arrangement.INSTANCE.placeSpaceBetween$foundation_layout(totalSize, sizes, outPositions, false);
                 return;
             default:
-                MathUtils.placeSpaceEvenly(totalSize, sizes, outPositions, false);
+                Arrangement.INSTANCE.placeSpaceEvenly$foundation_layout(totalSize, sizes, outPositions, false);
         }
     }
 
@@ -359,12 +363,12 @@ implements Transformer, SpacingProvider, ArrangementStrategy, SizeProvider, Offs
      * picks the index, so a negative seed still lands in range. Returns EmptySelection.INSTANCE
      * when every tier is empty.
      */
-    public static SelectionResult selectByYear(List entries, List items, LocalDate today, ZoneId zone, ValueFunction lookup, ItemCondition skip, long seed) {
+    public static SelectionResult selectByYear(List entries, List items, LocalDate today, ZoneId zone, Function1 lookup, ItemCondition skip, long seed) {
         // A null entries, items or skip throws NullPointerException here.
         entries.getClass();
         items.getClass();
         skip.getClass();
-        IterableSequence sequence = CollectionUtils.asSequence(entries);
+        IterableSequence sequence = CollectionsKt.asSequence(entries);
         EntryFilter filter = new EntryFilter((byte) 1);
         filter.skip = skip;
         // Each fence orders the field stores above before the object is handed on.
@@ -396,11 +400,11 @@ implements Transformer, SpacingProvider, ArrangementStrategy, SizeProvider, Offs
             Iterable years = (Iterable) byYear.keySet();
             // Years are sorted ascending. Each year's entries are sorted, then copied to a mutable
             // list so picking can remove from the front.
-            List sortedYears = CollectionUtils.sortedWith(years, Comparators.NATURAL);
-            ArrayList queues = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(sortedYears, 10));
+            List sortedYears = CollectionsKt.sortedWith(years, Comparators.NATURAL);
+            ArrayList queues = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sortedYears, 10));
             Iterator yearIterator = sortedYears.iterator();
             while (yearIterator.hasNext()) {
-                List sortedEntries = CollectionUtils.sortedWith(
+                List sortedEntries = CollectionsKt.sortedWith(
                         (Iterable) MapUtils.getValue(((Number) yearIterator.next()).intValue(), byYear),
                         new EntryComparator((byte) 16));
                 queues.add(new ArrayList(sortedEntries));
@@ -451,7 +455,7 @@ implements Transformer, SpacingProvider, ArrangementStrategy, SizeProvider, Offs
             // picked is non-empty because byYear held at least one entry, so the modulus is never
             // zero. Example: seed -1 with 4 entries gives index 3.
             int index = (int) Math.floorMod(seed, (long) groupedEntries.size());
-            ArrayList selected = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(groupedEntries, 10));
+            ArrayList selected = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(groupedEntries, 10));
             int size = groupedEntries.size();
             int i = 0;
             while (i < size) {
@@ -469,7 +473,7 @@ implements Transformer, SpacingProvider, ArrangementStrategy, SizeProvider, Offs
             return result;
         }
 
-        IterableSequence allEntries = CollectionUtils.asSequence(entries);
+        IterableSequence allEntries = CollectionsKt.asSequence(entries);
         EntryFilter fallbackFilter = new EntryFilter((byte) 0);
         fallbackFilter.skip = skip;
         VarHandle.storeStoreFence();
@@ -493,7 +497,7 @@ implements Transformer, SpacingProvider, ArrangementStrategy, SizeProvider, Offs
         // Same index and yearsAgo rule as above, applied to the fallback list.
         if (!fallbackEntries.isEmpty()) {
             int index = (int) Math.floorMod(seed, (long) fallbackEntries.size());
-            ArrayList selected = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(fallbackEntries, 10));
+            ArrayList selected = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(fallbackEntries, 10));
             Iterator entryIterator = fallbackEntries.iterator();
             while (entryIterator.hasNext()) {
                 selected.add(((DatedEntry) entryIterator.next()).item);
@@ -515,7 +519,7 @@ implements Transformer, SpacingProvider, ArrangementStrategy, SizeProvider, Offs
             MediaItem item = (MediaItem) next;
             // Hidden and excluded items are dropped, and so is any item for which skip returns
             // true.
-            if (!item.hidden && !item.excluded && !(Boolean) skip.invoke(item)) {
+            if (!item.isTrashed && !item.isExcluded && !(Boolean) skip.invoke(item)) {
                 candidates.add(next);
             }
         }

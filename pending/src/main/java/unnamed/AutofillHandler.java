@@ -1,12 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import android.view.autofill.AutofillValue;
 
 /**
  * Behaviour is chosen by kind, which is fixed at construction. Kinds above 1 take the last branch.
  * Every kind returns false and does nothing while inactive.
  */
-public final class AutofillHandler implements li1 {
+public final class AutofillHandler implements Function1 {
     public final byte kind;
     public boolean active;
     public fm4 owner;
@@ -16,7 +17,7 @@ public final class AutofillHandler implements li1 {
     }
     
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         byte kind = this.kind;
         switch (kind) {
             case 0:
@@ -38,7 +39,7 @@ public final class AutofillHandler implements li1 {
                 }
                 owner.T.setValue(true);
                 bm4 task = new bm4(owner, null, (byte) 3);
-                rz4.y(owner.S0(), null, task, 3);
+                Async.launch(owner.S0(), null, task, 3);
                 return true;
             case 1:
                 boolean active2 = this.active;

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
+
 public final class AwaitContinuation extends SuspendedRequest {
-    public JobHandle job;
+    public JobImpl job;
 
     public AwaitContinuation(int i, ContinuationRef delegate) {
         super(i, delegate);
@@ -12,7 +14,7 @@ public final class AwaitContinuation extends SuspendedRequest {
      * otherwise the parent's cancellation cause.
      */
     @Override
-    public final Throwable getCancelCause(JobHandle parent) {
+    public final Throwable getCancelCause(Job parent) {
         Object state = this.job.currentState();
         if (state instanceof CompletionState) {
             Throwable cause = ((CompletionState) state).getCause();
@@ -23,7 +25,7 @@ public final class AwaitContinuation extends SuspendedRequest {
         if (state instanceof FailedCompletion) {
             return ((FailedCompletion) state).cause;
         }
-        return parent.cancellationCause();
+        return parent.getCancellationException();
     }
 
     @Override

@@ -3,6 +3,7 @@ package unnamed;
 import java.lang.invoke.VarHandle;
 import java.util.List;
 import java.util.Map;
+import kotlin.Lazy;
 
 /**
  * Serializer for BackupSettings with 17 optional, nullable elements. serialize, childSerializers
@@ -93,7 +94,7 @@ public final class BackupSettingsSerializer implements GeneratedSerializer
 
         // Slots are indexed by element index. Only 1, 2, 5, 6, 7 and 11 are read here, the list
         // and map elements; the others use fixed serializers.
-        LazyValue[] lazySerializers = BackupSettings.lazySerializers;
+        Lazy[] lazySerializers = BackupSettings.lazySerializers;
 
         // An element is written when the encoder asks for defaults or when its value is non-null.
         // Otherwise a null field is left out, and deserialize turns a missing element back into
@@ -195,7 +196,7 @@ public final class BackupSettingsSerializer implements GeneratedSerializer
     {
         // Entries follow the descriptor indices. Each one is passed through
         // ComposeHelpers.toStableValue.
-        LazyValue[] lazySerializers = BackupSettings.lazySerializers;
+        Lazy[] lazySerializers = BackupSettings.lazySerializers;
 
         StringSerializer stringSerializer = StringSerializer.INSTANCE;
 
@@ -258,7 +259,7 @@ public final class BackupSettingsSerializer implements GeneratedSerializer
         CompositeDecoder compositeDecoder = decoder.beginStructure(descriptor);
 
         Serializer stringSerializer = StringSerializer.INSTANCE;
-        LazyValue[] lazySerializers = BackupSettings.lazySerializers;
+        Lazy[] lazySerializers = BackupSettings.lazySerializers;
 
         // Local variables to hold the decoded values
         String gridStep = null;

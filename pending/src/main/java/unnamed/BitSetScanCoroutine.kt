@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 /**
  * Sequence blocks that walk a hash table group by group. Each long of the metadata
  * holds 8 control bytes; a byte below 0x80 marks a filled slot, whose entry, key,
@@ -7,9 +10,9 @@ package unnamed
  */
 class BitSetScanCoroutine(
     @JvmField val source: Any?,
-    completion: Resumable?,
+    completion: Continuation<Any?>?,
     @JvmField val kind: Byte
-) : RestrictedSuspendBlock(2, completion), BinaryFunction {
+) : RestrictedSuspendBlock(2, completion), Function2<Any?, Any?, Any?> {
     /**
      * Scan position, saved before each yield and restored when the sequence asks for the next
      * item.
@@ -30,21 +33,21 @@ class BitSetScanCoroutine(
     /**
      * The YieldScope receiver handed to create.
      */
-    @JvmField var scope: Resumable? = null
+    @JvmField var scope: Continuation<Any?>? = null
     /**
      * The view for kind 0, the scanned array for the other kinds. It is read back on resumption.
      */
     @JvmField var current: Any? = null
 
     override fun invoke(receiver: Any?, completion: Any?): Any? {
-        val unit = UnitValue.INSTANCE
+        val unit = Unit
         val yieldScope = receiver as YieldScope?
-        val continuation = completion as Resumable?
+        val continuation = completion as Continuation<Any?>?
         return when (kind.toInt()) {
-            0 -> (create(continuation, yieldScope) as BitSetScanCoroutine).invokeSuspend(unit)
-            1 -> (create(continuation, yieldScope) as BitSetScanCoroutine).invokeSuspend(unit)
-            2 -> (create(continuation, yieldScope) as BitSetScanCoroutine).invokeSuspend(unit)
-            else -> (create(continuation, yieldScope) as BitSetScanCoroutine).invokeSuspend(unit)
+            0 -> (create(continuation, yieldScope) as BitSetScanCoroutine).invokeSuspend(Result.success(unit))
+            1 -> (create(continuation, yieldScope) as BitSetScanCoroutine).invokeSuspend(Result.success(unit))
+            2 -> (create(continuation, yieldScope) as BitSetScanCoroutine).invokeSuspend(Result.success(unit))
+            else -> (create(continuation, yieldScope) as BitSetScanCoroutine).invokeSuspend(Result.success(unit))
         }
     }
 
@@ -52,33 +55,33 @@ class BitSetScanCoroutine(
      * source is cast to the view type of the kind. value is the YieldScope receiver, kept in
      * scope.
      */
-    override fun create(completion: Resumable?, value: Any?): Resumable {
+    override fun create(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> {
         return when (kind.toInt()) {
             0 -> {
                 val instance = BitSetScanCoroutine(source as HashMapView?, completion, 0.toByte())
-                instance.scope = value as Resumable?
+                instance.scope = value as Continuation<Any?>?
                 instance
             }
             1 -> {
                 val instance = BitSetScanCoroutine(source as HashMapView?, completion, 1.toByte())
-                instance.scope = value as Resumable?
+                instance.scope = value as Continuation<Any?>?
                 instance
             }
             2 -> {
                 val instance = BitSetScanCoroutine(source as HashSetView?, completion, 2.toByte())
-                instance.scope = value as Resumable?
+                instance.scope = value as Continuation<Any?>?
                 instance
             }
             else -> {
                 val instance = BitSetScanCoroutine(source as MapValuesView?, completion, 3.toByte())
-                instance.scope = value as Resumable?
+                instance.scope = value as Continuation<Any?>?
                 instance
             }
         }
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
-        val unit = UnitValue.INSTANCE
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        val unit = Unit
         return when (kind.toInt()) {
             0 -> {
                 var slot = 0
@@ -99,7 +102,7 @@ class BitSetScanCoroutine(
                     metadata = this.metadata
                     view = current as HashMapView
                     yieldScope = scope as YieldScope
-                    Results.throwOnFailure(result)
+                    result.getOrThrow()
                     // Continue after the slot yielded last time.
                     needScan = false
                     while (true) {
@@ -120,7 +123,7 @@ class BitSetScanCoroutine(
                         }
                     }
                 } else {
-                    Results.throwOnFailure(result)
+                    result.getOrThrow()
                     yieldScope = scope as YieldScope
                     view = source as HashMapView
                     metadata = view.store.metadata
@@ -188,7 +191,7 @@ class BitSetScanCoroutine(
                 this.resumed = true
                 yieldScope.yieldValue(this, entry)
                 // The sequence resumes this block when it needs the next item.
-                SuspendMarker.COROUTINE_SUSPENDED
+                COROUTINE_SUSPENDED
             }
 
             1 -> {
@@ -212,7 +215,7 @@ class BitSetScanCoroutine(
                     // the same array the scan started on.
                     keys = current as Array<*>
                     yieldScope = scope as YieldScope
-                    Results.throwOnFailure(result)
+                    result.getOrThrow()
                     // Continue after the slot yielded last time.
                     needScan = false
                     while (true) {
@@ -230,7 +233,7 @@ class BitSetScanCoroutine(
                         }
                     }
                 } else {
-                    Results.throwOnFailure(result)
+                    result.getOrThrow()
                     yieldScope = scope as YieldScope
                     val store = (source as HashMapView).store
                     keys = store.keys
@@ -279,7 +282,7 @@ class BitSetScanCoroutine(
                 this.slot = slot
                 this.resumed = true
                 yieldScope.yieldValue(this, key)
-                SuspendMarker.COROUTINE_SUSPENDED
+                COROUTINE_SUSPENDED
             }
 
             2 -> {
@@ -302,7 +305,7 @@ class BitSetScanCoroutine(
                     metadata = this.metadata
                     // current holds the elements array saved at the last yield.
                     elements = current as Array<*>
-                    Results.throwOnFailure(result)
+                    result.getOrThrow()
                     // Continue after the slot yielded last time.
                     needScan = false
                     while (true) {
@@ -320,7 +323,7 @@ class BitSetScanCoroutine(
                         }
                     }
                 } else {
-                    Results.throwOnFailure(result)
+                    result.getOrThrow()
                     val store = (source as HashSetView).store
                     elements = store.elements
                     metadata = store.metadata
@@ -368,7 +371,7 @@ class BitSetScanCoroutine(
                 this.slot = slot
                 this.resumed = true
                 yieldScope.yieldValue(this, element)
-                SuspendMarker.COROUTINE_SUSPENDED
+                COROUTINE_SUSPENDED
             }
 
             else -> {
@@ -390,7 +393,7 @@ class BitSetScanCoroutine(
                     metadata = this.metadata
                     values = current as Array<*>
                     yieldScope = scope as YieldScope
-                    Results.throwOnFailure(result)
+                    result.getOrThrow()
                     // Continue after the slot yielded last time.
                     needScan = false
                     while (true) {
@@ -408,7 +411,7 @@ class BitSetScanCoroutine(
                         }
                     }
                 } else {
-                    Results.throwOnFailure(result)
+                    result.getOrThrow()
                     yieldScope = scope as YieldScope
                     // The values view's store is cast to HashMapStore to reach its values and
                     // metadata.
@@ -459,7 +462,7 @@ class BitSetScanCoroutine(
                 this.slot = slot
                 this.resumed = true
                 yieldScope.yieldValue(this, value)
-                SuspendMarker.COROUTINE_SUSPENDED
+                COROUTINE_SUSPENDED
             }
         }
     }

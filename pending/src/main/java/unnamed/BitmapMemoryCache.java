@@ -8,12 +8,16 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.collections.CollectionsKt;
 
 public final class BitmapMemoryCache {
 
     public static final BitmapLruCache memoryCache;
     public static final HashSet pendingKeys = new HashSet();
-    public static final FocusPropertiesModifier dispatcher;
+    public static final CoroutineDispatcher dispatcher;
     public static final int[] sizeBuckets = {128, 256, 384, 512, 768};
 
     /**
@@ -21,7 +25,7 @@ public final class BitmapMemoryCache {
      * "42.3@384".
      */
     public static String cacheKey(MediaItem item, int decodeSize) {
-        return item.id + "." + item.revision + "@" + nearestSize(decodeSize);
+        return item.id + "." + item.generation + "@" + nearestSize(decodeSize);
     }
 
     /**
@@ -64,7 +68,7 @@ public final class BitmapMemoryCache {
     public static CachedBitmap findAnySize(MediaItem item, boolean square) {
         List sizes;
         if (sizeBuckets.length == 0) {
-            sizes = EmptyItemList.INSTANCE;
+            sizes = CollectionsKt.emptyList();
         } else {
             ArrayList reversed = new ArrayList(sizeBuckets.length);
             for (int bucket : sizeBuckets) {
@@ -118,7 +122,7 @@ public final class BitmapMemoryCache {
             return sizeBuckets[sizeBuckets.length - 1];
         }
 
-        Failures.fail("Array is empty.");
+        Failures.noSuchElement("Array is empty.");
         return 0;
     }
 
@@ -128,15 +132,15 @@ public final class BitmapMemoryCache {
 
         String key = cacheKey(item, decodeSize);
         // The key is built from the requested size, while the task also gets the bucket size.
-        return Async.runOn(dispatcher, new ImageLoadTask(key, item, resolver, nearestSize(decodeSize), square, decodeSize, null), scope);
+        return BuildersKt.withContext(dispatcher, new ImageLoadTask(key, item, resolver, nearestSize(decodeSize), square, decodeSize, null), scope);
     }
 
     static {
         // Half of Runtime.maxMemory, which is in bytes.
         int cap = (int) (Runtime.getRuntime().maxMemory() / 2);
         memoryCache = new BitmapLruCache(cap, (byte) 0);
-        DispatcherHandle dispatcherRef = JobStatus.defaultDispatcher;
-        dispatcher = IoDispatcher2.INSTANCE.limitedTo(4);
+        CoroutineDispatcher dispatcherRef = Dispatchers.getDefault();
+        dispatcher = Dispatchers.getIO().limitedParallelism(4, null);
     }
 
 }

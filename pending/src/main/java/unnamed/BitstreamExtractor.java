@@ -3,6 +3,8 @@ package unnamed;
 import java.io.IOException;
 import java.lang.invoke.VarHandle;
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.media3.common.util.Assertions;
 
 /**
  * Picks a stream reader by sniffing the first page, then drives its state: 0 reads header packets,
@@ -95,7 +97,7 @@ public final class BitstreamExtractor implements Extractor {
                     long pageSize = header.headerSize + header.bodySize;
                     long granule = header.granule;
                     SeekerImpl seeker = new SeekerImpl();
-                    PoolErrors.checkArgument(position >= 0 && length > position);
+                    Assertions.checkArgument(position >= 0 && length > position);
                     seeker.streamReader = streamReader;
                     seeker.payloadStart = position;
                     seeker.payloadEnd = length;
@@ -172,7 +174,7 @@ public final class BitstreamExtractor implements Extractor {
         if (state == 3) {
             return -1;
         }
-        Assertions.unreachable();
+        Intrinsics.throwIllegalState();
         return 0;
     }
 

@@ -1,14 +1,19 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 /** Restart lambda that re-invokes {@code ProfileUtils.showRatingBar} with its captured arguments. */
-public final class BoundComposableInvoker implements SuspendFunction2 {
+public final class BoundComposableInvoker implements Function2 {
 
   public MediaItem item;
   public int count;
   public boolean enabled;
   public RowState state;
   public float scale;
-  public ActionHandler layout;
+  public Function0 layout;
   public short flags;
   public byte mode;
 
@@ -19,7 +24,7 @@ public final class BoundComposableInvoker implements SuspendFunction2 {
     ProfileUtils.showRatingBar(
         this.item, this.count, this.enabled, this.state, this.scale, this.layout,
         (ComposerHandle) composer,
-        Pixels.updateChangedFlags(this.flags | 1),
+        RecomposeScopeImplKt.updateChangedFlags(this.flags | 1),
         this.mode);
     return Unit.INSTANCE;
   }

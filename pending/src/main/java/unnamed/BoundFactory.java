@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.lang.invoke.VarHandle;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Equality rests on the identity of source, so two factories holding distinct but equivalent
@@ -8,11 +9,11 @@ import java.lang.invoke.VarHandle;
  */
 final class BoundFactory extends ElementFactory {
 
-    public SuspendFunction2 source;
+    public Function2 source;
 
     @Override
     public LocalNode create() {
-        SuspendFunction2 source = this.source;
+        Function2 source = this.source;
         GestureNode node = new GestureNode();
         node.handler = source;
         JobKey f0 = JobKey.EQUALITY;
@@ -45,7 +46,7 @@ final class BoundFactory extends ElementFactory {
 
     @Override
     public int hashCode() {
-        SuspendFunction2 source = this.source;
+        Function2 source = this.source;
         return source != null ? source.hashCode() : 0;
     }
 

@@ -10,6 +10,11 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.common.base.Throwables;
+import androidx.core.os.BundleKt;
+import kotlin.collections.CollectionsKt;
+import androidx.savedstate.SavedStateWriterKt;
 
 /**
  * Encoder that writes each value into a Bundle under the name of the element last chosen by
@@ -101,22 +106,22 @@ public final class BundleEncoder extends AnimationSpecsKt
 		// Types the bundle can hold directly are matched by descriptor and written with a single
 		// put. Anything unmatched falls through to the serializer itself at the end.
 		ItemTree descriptor = serializer.getDescriptor();
-		if (AnimationSpecsKt.areEqual(descriptor, ElementTypes.charSequence)) {
+		if (Intrinsics.areEqual(descriptor, ElementTypes.charSequence)) {
 			CharSequenceSerializer inn = CharSequenceSerializer.INSTANCE;
 			CharSequenceSerializer.encode(this, (CharSequence) value);
 			return;
 		}
-		if (AnimationSpecsKt.areEqual(descriptor, ElementTypes.parcelable)) {
+		if (Intrinsics.areEqual(descriptor, ElementTypes.parcelable)) {
 			ParcelableSerializer inn = ParcelableSerializer.INSTANCE;
 			inn.encode(this, (Parcelable) value);
 			return;
 		}
-		if (AnimationSpecsKt.areEqual(descriptor, ElementTypes.serializable)) {
+		if (Intrinsics.areEqual(descriptor, ElementTypes.serializable)) {
 			SerializableSerializer inn = SerializableSerializer.INSTANCE;
 			inn.encode(this, (Serializable) value);
 			return;
 		}
-		if (AnimationSpecsKt.areEqual(descriptor, ElementTypes.binder)) {
+		if (Intrinsics.areEqual(descriptor, ElementTypes.binder)) {
 			SerializerHolder inn = BinderSerializer.holder;
 			IBinder binder = (IBinder) value;
 			if ((this instanceof BundleEncoder)) {
@@ -124,14 +129,14 @@ public final class BundleEncoder extends AnimationSpecsKt
 				this.bundle.putBinder(key, binder);
 			}
 			else {
-				ThrowUtils.propagate(ResultUtils.wrapError(
+				Throwables.propagate(ResultUtils.wrapError(
 						BinderSerializer.holder.serialName,
 						this));
 			}
 			return;
 		}
-		if ((AnimationSpecsKt.areEqual(descriptor, ElementTypes.charSequenceArray)) ||
-			(AnimationSpecsKt.areEqual(descriptor, ElementTypes.nullableCharSequenceArray))) {
+		if ((Intrinsics.areEqual(descriptor, ElementTypes.charSequenceArray)) ||
+			(Intrinsics.areEqual(descriptor, ElementTypes.nullableCharSequenceArray))) {
 			SerializerHolder inn = CharSequenceArraySerializer.holder;
 			CharSequence[] sequences = (CharSequence[]) value;
 			if ((this instanceof BundleEncoder)) {
@@ -139,20 +144,20 @@ public final class BundleEncoder extends AnimationSpecsKt
 				this.bundle.putCharSequenceArray(key, sequences);
 			}
 			else {
-				ThrowUtils.propagate(ResultUtils.wrapError(
+				Throwables.propagate(ResultUtils.wrapError(
 						CharSequenceArraySerializer.holder.serialName,
 						this));
 			}
 			return;
 		}
-		if ((AnimationSpecsKt.areEqual(descriptor, ElementTypes.charSequenceList)) ||
-			(AnimationSpecsKt.areEqual(descriptor, ElementTypes.nullableCharSequenceList))) {
+		if ((Intrinsics.areEqual(descriptor, ElementTypes.charSequenceList)) ||
+			(Intrinsics.areEqual(descriptor, ElementTypes.nullableCharSequenceList))) {
 			CharSequenceListSerializer inn = CharSequenceListSerializer.INSTANCE;
 			inn.encode(this, (List) value);
 			return;
 		}
-		if ((AnimationSpecsKt.areEqual(descriptor, ElementTypes.parcelableArray)) ||
-			(AnimationSpecsKt.areEqual(descriptor, ElementTypes.nullableParcelableArray))) {
+		if ((Intrinsics.areEqual(descriptor, ElementTypes.parcelableArray)) ||
+			(Intrinsics.areEqual(descriptor, ElementTypes.nullableParcelableArray))) {
 			SerializerHolder inn = ParcelableArraySerializer.holder;
 			Parcelable[] parcelables = (Parcelable[]) value;
 			if ((this instanceof BundleEncoder)) {
@@ -160,21 +165,21 @@ public final class BundleEncoder extends AnimationSpecsKt
 				this.bundle.putParcelableArray(key, parcelables);
 			}
 			else {
-				ThrowUtils.propagate(ResultUtils.wrapError(
+				Throwables.propagate(ResultUtils.wrapError(
 						ParcelableArraySerializer.holder.serialName,
 						this));
 			}
 			return;
 		}
-		if ((AnimationSpecsKt.areEqual(descriptor, ElementTypes.parcelableList)) ||
-			(AnimationSpecsKt.areEqual(descriptor, ElementTypes.nullableParcelableList))) {
+		if ((Intrinsics.areEqual(descriptor, ElementTypes.parcelableList)) ||
+			(Intrinsics.areEqual(descriptor, ElementTypes.nullableParcelableList))) {
 			ParcelableListSerializer inn = ParcelableListSerializer.INSTANCE;
 			inn.encode(this, (List) value);
 			return;
 		}
-		if ((AnimationSpecsKt.areEqual(descriptor, ElementTypes.sparseParcelableArray)) ||
-			(AnimationSpecsKt.areEqual(descriptor, ElementTypes.sparseArrayOfNullable)) ||
-			(AnimationSpecsKt.areEqual(descriptor, ElementTypes.nullableSparseArray))) {
+		if ((Intrinsics.areEqual(descriptor, ElementTypes.sparseParcelableArray)) ||
+			(Intrinsics.areEqual(descriptor, ElementTypes.sparseArrayOfNullable)) ||
+			(Intrinsics.areEqual(descriptor, ElementTypes.nullableSparseArray))) {
 			SparseArraySerializer inn = SparseArraySerializer.INSTANCE;
 			inn.encode(this, (SparseArray) value);
 			return;
@@ -182,41 +187,41 @@ public final class BundleEncoder extends AnimationSpecsKt
 		descriptor = serializer.getDescriptor();
 		// Integer and String lists go in as lists. Boolean, long, float and double lists are
 		// stored as primitive arrays under the key.
-		if (AnimationSpecsKt.areEqual(descriptor, ArrayElementTypes.intList)) {
+		if (Intrinsics.areEqual(descriptor, ArrayElementTypes.intList)) {
 			String key = this.currentKey;
-			this.bundle.putIntegerArrayList(key, Fractions.toArrayList((List) value));
+			this.bundle.putIntegerArrayList(key, SavedStateWriterKt.toArrayListUnsafe((List) value));
 		}
 		else {
-			if (AnimationSpecsKt.areEqual(descriptor, ArrayElementTypes.stringList)) {
+			if (Intrinsics.areEqual(descriptor, ArrayElementTypes.stringList)) {
 				String key = this.currentKey;
-				this.bundle.putStringArrayList(key, Fractions.toArrayList((List) value));
+				this.bundle.putStringArrayList(key, SavedStateWriterKt.toArrayListUnsafe((List) value));
 			}
 			else {
-				if (AnimationSpecsKt.areEqual(descriptor, ArrayElementTypes.booleanList)) {
+				if (Intrinsics.areEqual(descriptor, ArrayElementTypes.booleanList)) {
 					String key = this.currentKey;
-					boolean[] booleans = CollectionUtils.toBooleanArray((List<? extends Boolean>)value);
+					boolean[] booleans = CollectionsKt.toBooleanArray((List)value);
 					this.bundle.putBooleanArray(key, booleans);
 				}
 				else {
-					if (AnimationSpecsKt.areEqual(descriptor, ArrayElementTypes.longList)) {
+					if (Intrinsics.areEqual(descriptor, ArrayElementTypes.longList)) {
 						String key = this.currentKey;
-						long[] inn = CollectionUtils.toLongArray((List<? extends Long>)value);
+						long[] inn = CollectionsKt.toLongArray((List)value);
 						this.bundle.putLongArray(key, inn);
 					}
 					else {
-						if (AnimationSpecsKt.areEqual(descriptor, ArrayElementTypes.floatList)) {
+						if (Intrinsics.areEqual(descriptor, ArrayElementTypes.floatList)) {
 							String key = this.currentKey;
-							float[] inn = CollectionUtils.toFloatArray((List<? extends Float>)value);
+							float[] inn = CollectionsKt.toFloatArray((List)value);
 							this.bundle.putFloatArray(key, inn);
 						}
 						else {
-							if (AnimationSpecsKt.areEqual(descriptor, ArrayElementTypes.doubleList)) {
+							if (Intrinsics.areEqual(descriptor, ArrayElementTypes.doubleList)) {
 								String key = this.currentKey;
-								double[] doubles = CollectionUtils.toDoubleArray((List<? extends Double>)value);
+								double[] doubles = CollectionsKt.toDoubleArray((List)value);
 								this.bundle.putDoubleArray(key, doubles);
 							}
 							else {
-								if (AnimationSpecsKt.areEqual(descriptor, ArrayElementTypes.charList)) {
+								if (Intrinsics.areEqual(descriptor, ArrayElementTypes.charList)) {
 									String key = this.currentKey;
 									// A null element fails with a NullPointerException when
 									// unboxed to char.
@@ -231,37 +236,37 @@ public final class BundleEncoder extends AnimationSpecsKt
 									this.bundle.putCharArray(key, chars);
 								}
 								else {
-									if (AnimationSpecsKt.areEqual(descriptor, ArrayElementTypes.booleanArray)) {
+									if (Intrinsics.areEqual(descriptor, ArrayElementTypes.booleanArray)) {
 										String key = this.currentKey;
 										this.bundle.putBooleanArray(key, (boolean[])value);
 									}
 									else {
-										if (AnimationSpecsKt.areEqual(descriptor, ArrayElementTypes.charArray)) {
+										if (Intrinsics.areEqual(descriptor, ArrayElementTypes.charArray)) {
 											String key = this.currentKey;
 											this.bundle.putCharArray(key, (char[])value);
 										}
 										else {
-											if (AnimationSpecsKt.areEqual(descriptor, ArrayElementTypes.doubleArray)) {
+											if (Intrinsics.areEqual(descriptor, ArrayElementTypes.doubleArray)) {
 												String key = this.currentKey;
 												this.bundle.putDoubleArray(key, (double[])value);
 											}
 											else {
-												if (AnimationSpecsKt.areEqual(descriptor, ArrayElementTypes.floatArray)) {
+												if (Intrinsics.areEqual(descriptor, ArrayElementTypes.floatArray)) {
 													String key = this.currentKey;
 													this.bundle.putFloatArray(key, (float[])value);
 												}
 												else {
-													if (AnimationSpecsKt.areEqual(descriptor, ArrayElementTypes.intArray)) {
+													if (Intrinsics.areEqual(descriptor, ArrayElementTypes.intArray)) {
 														String key = this.currentKey;
 														this.bundle.putIntArray(key, (int[])value);
 													}
 													else {
-														if (AnimationSpecsKt.areEqual(descriptor, ArrayElementTypes.longArray)) {
+														if (Intrinsics.areEqual(descriptor, ArrayElementTypes.longArray)) {
 															String key = this.currentKey;
 															this.bundle.putLongArray(key, (long[])value);
 														}
 														else {
-															if (AnimationSpecsKt.areEqual(descriptor, ArrayElementTypes.stringArray)) {
+															if (Intrinsics.areEqual(descriptor, ArrayElementTypes.stringArray)) {
 																String key = this.currentKey;
 																this.bundle.putStringArray(key, (String[])value);
 															}
@@ -309,14 +314,14 @@ public final class BundleEncoder extends AnimationSpecsKt
 	public final AnimationSpecsKt beginStructure(ItemTree descriptor)
 	{
 		EncoderConfig config = this.config;
-		boolean firstStructure = AnimationSpecsKt.areEqual(this.currentKey, "");
+		boolean firstStructure = Intrinsics.areEqual(this.currentKey, "");
 		// The top-level structure writes into this bundle; nested ones get a child bundle under the current key.
 		if (firstStructure) {
 			return this;
 		}
 		// The child bundle is attached to the parent before any element is written. The returned
 		// encoder writes into the child and shares this config.
-		Bundle bundle = IoUtils.bundleOf(Arrays.copyOf(new GainmapPair[0], 0));
+		Bundle bundle = BundleKt.bundleOf(Arrays.copyOf(new GainmapPair[0], 0));
 		String curKey = this.currentKey;
 		Bundle parent = this.bundle;
 		parent.putBundle(curKey, bundle);

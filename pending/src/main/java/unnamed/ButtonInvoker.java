@@ -1,15 +1,21 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.internal.ComposableLambda;
+
 /**
  * Fields are forwarded to ButtonLayouts.render in a different order than they are declared:
  * enabled goes fourth, and elevation comes before border and insets.
  */
-public final class ButtonInvoker implements TwoArgAction {
+public final class ButtonInvoker implements Function2 {
     public boolean enabled;
-    public ActionHandler content;
-    public ComposableSlot modifier;
-    public ComposableSlot contentModifier;
-    public ComposableSlot trailingModifier;
+    public Function0 content;
+    public ComposableLambda modifier;
+    public ComposableLambda contentModifier;
+    public ComposableLambda trailingModifier;
     public InteractionState interactionState;
     public ShapeSpec colors;
     public ShapeSet shapes;
@@ -20,7 +26,7 @@ public final class ButtonInvoker implements TwoArgAction {
 
     @Override
     public final Object invoke(Object composer, Object flags) {
-        UiComposer composer2 = (UiComposer) composer;
+        Composer composer2 = (Composer) composer;
         ((Integer) flags).getClass();
         ButtonLayouts.render(
                 this.content,
@@ -38,6 +44,6 @@ public final class ButtonInvoker implements TwoArgAction {
                 composer2,
                 FlagUtil.update(12779911)
         );
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

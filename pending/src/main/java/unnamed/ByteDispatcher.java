@@ -3,6 +3,8 @@ package unnamed;
 import android.content.res.Resources;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
 
 /**
  * One mapper class serves many unrelated callbacks. The byte given at construction picks the
@@ -263,10 +265,10 @@ public final class ByteDispatcher implements ResultMapper {
                         StyledRange[] ranges = new StyledRange[2];
                         ranges[0] = bkVar;
                         ranges[1] = new StyledRange(bkVar.start, bkVar.end, kc4Var);
-                        return ListUtils.listOf(ranges);
+                        return CollectionsKt.listOf(ranges);
                     }
                 }
-                return ListUtils.listOf(new StyledRange[]{bkVar});
+                return CollectionsKt.listOf(new StyledRange[]{bkVar});
             }
             case 27: {
                 List list5 = (List) obj;

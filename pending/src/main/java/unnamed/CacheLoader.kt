@@ -1,6 +1,9 @@
 package unnamed
 
 import java.util.HashMap
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.sync.Mutex
 
 object CacheLoader {
     val mutex = Mutex()
@@ -22,13 +25,13 @@ object CacheLoader {
             
             val temp = HashMap<Any?, Any?>()
             
-            Async.run(JobStatus.dispatcher, LoadBlock(key, temp, null, 0))
+            withContext(Dispatchers.Default, LoadBlock(key, temp, null, 0))
             
             // Pass callers a copy, so the second pass can keep filling temp without changing the
             // map they already hold.
             callback.onResult(HashMap(temp))
             
-            Async.run(JobStatus.dispatcher, LoadBlock(key, temp, null, 1))
+            withContext(Dispatchers.Default, LoadBlock(key, temp, null, 1))
             
             // Published only after both passes, so the reuse check never sees a half-filled map.
             cache = temp

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.Deferred;
+
 /**
  * Continuation that also launches ScreenContentFunction work, optionally returning a Deferred.
  */

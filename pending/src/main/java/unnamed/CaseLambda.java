@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -15,12 +17,17 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 
 import sh.hnet.gallery.GalleryApplication;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * A single callable whose behaviour depends on caseId. The five capture slots mean different
  * things in each case and are not filled in a fixed order.
  */
-public final class CaseLambda implements li1 {
+public final class CaseLambda implements Function1 {
     public final byte caseId;
 
     public Object capture1;
@@ -46,15 +53,15 @@ public final class CaseLambda implements li1 {
     }
 
     @Override
-    public final Object b(Object obj) {
-        k15 unit = k15.a;
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
         switch (this.caseId) {
             case 0: {
                 u3 launcherHolder = (u3) this.capture1;
                 ec0 registry = (ec0) this.capture2;
                 String key = (String) this.capture5;
                 t3 contract = (t3) this.capture3;
-                au2 currentInteractionSource = (au2) this.capture4;
+                MutableState currentInteractionSource = (MutableState) this.capture4;
                 z3 callback = new z3((byte) 0);
                 callback.l = currentInteractionSource;
                 Bundle bundle = registry.g;
@@ -101,7 +108,7 @@ public final class CaseLambda implements li1 {
                     // The pending value is removed before it is delivered, so it reaches a
                     // callback at most once.
                     pendingValues.remove(key);
-                    ((li1) ((au2) callback.l).getValue()).b(pending);
+                    ((Function1) ((MutableState) callback.l).getValue()).invoke(pending);
                 }
                 r3 parcelable = bundle.getParcelable(key, r3.class);
                 if (parcelable != null) {
@@ -112,7 +119,7 @@ public final class CaseLambda implements li1 {
                     // The contract turns the stored result code and data into the value passed to
                     // the callback.
                     Object parsed = contract.D(parcelable.l, resultCode);
-                    ((li1) ((au2) callback.l).getValue()).b(parsed);
+                    ((Function1) ((MutableState) callback.l).getValue()).invoke(parsed);
                 }
                 x3 launcher = new x3();
                 launcher.Q = registry;
@@ -180,8 +187,8 @@ public final class CaseLambda implements li1 {
             }
             case 3: {
                 hf2 error = (hf2) this.capture1;
-                au2 state = (au2) this.capture4;
-                au2 selectedItems = (au2) this.capture2;
+                MutableState state = (MutableState) this.capture4;
+                MutableState selectedItems = (MutableState) this.capture2;
                 Context context = (Context) this.capture5;
                 tn3 theme = (tn3) this.capture3;
                 p34 scope = (p34) obj;
@@ -190,19 +197,19 @@ public final class CaseLambda implements li1 {
                 content.l = state;
                 content.n = selectedItems;
                 content.o = context;
-                lc0 item = new lc0(1327516541, true, content);
+                ComposableLambda item = ComposableLambdaKt.composableLambdaInstance(1327516541, true, content);
                 ArrayList entries = scope.a;
                 // The content item goes first and the footer second, so the footer always follows
                 // it.
                 entries.add(item);
                 cs footer = new cs((byte) 0);
                 footer.l = theme;
-                entries.add(new lc0(-1589507404, true, footer));
+                entries.add(ComposableLambdaKt.composableLambdaInstance(-1589507404, true, footer));
                 return unit;
             }
             case 4: {
-                ei0 internalCoroutineScope = (ei0) this.capture1;
-                au2 serviceViewModel = (au2) this.capture4;
+                CoroutineScope internalCoroutineScope = (CoroutineScope) this.capture1;
+                MutableState serviceViewModel = (MutableState) this.capture4;
                 a82 appSettingsRepository = (a82) this.capture2;
                 vw1 availabilityState = (vw1) this.capture5;
                 c20 brandColors = (c20) this.capture3;
@@ -210,15 +217,15 @@ public final class CaseLambda implements li1 {
                 // The boolean is flipped before the coroutine starts, and the coroutine receives
                 // the clicked value.
                 serviceViewModel.setValue(!(Boolean) serviceViewModel.getValue());
-                rz4.y(internalCoroutineScope, null, new ua0(appSettingsRepository, intValue, availabilityState, brandColors, null, (byte) 1), 3);
+                Async.launch(internalCoroutineScope, null, new ua0(appSettingsRepository, intValue, availabilityState, brandColors, null, (byte) 1), 3);
                 return unit;
             }
             case 5: {
                 Object value = this.capture1;
                 Set set = (Set) this.capture2;
                 Set set2 = (Set) this.capture5;
-                au2 currentPath = (au2) this.capture4;
-                au2 guideLinePath = (au2) this.capture3;
+                MutableState currentPath = (MutableState) this.capture4;
+                MutableState guideLinePath = (MutableState) this.capture3;
                 no0 result = new no0();
                 result.a = value;
                 result.b = set;
@@ -258,7 +265,7 @@ public final class CaseLambda implements li1 {
                 if (counter.k != list.size()) {
                     counter.k++;
                 } else if (listener != null && sizes != null) {
-                    li1 callback = listener.l;
+                    Function1 callback = listener.l;
                     Iterator it = sizes.iterator();
                     // Only the value computed from the last size survives the loop.
                     // Integer.MIN_VALUE marks "no sizes", so an empty list sends nothing.
@@ -267,16 +274,16 @@ public final class CaseLambda implements li1 {
                         last = a6.O(((Number) it.next()).intValue());
                     }
                     if (last != Integer.MIN_VALUE) {
-                        callback.b(Integer.valueOf(last));
+                        callback.invoke(Integer.valueOf(last));
                     }
                 }
                 return unit;
             }
             case 7: {
                 List albums = (List) this.capture1;
-                au2 currentTheme = (au2) this.capture4;
+                MutableState currentTheme = (MutableState) this.capture4;
                 NumberFormat numberFormat = (NumberFormat) this.capture2;
-                li1 onItemClick = (li1) this.capture5;
+                Function1 onItemClick = (Function1) this.capture5;
                 LinkedHashMap currentLoadResults = (LinkedHashMap) this.capture3;
                 x42 LazyColumn = (x42) obj;
                 u0 categories = (u0) q90.a();
@@ -294,7 +301,7 @@ public final class CaseLambda implements li1 {
                     content.m = numberFormat;
                     content.n = onItemClick;
                     content.o = currentTheme;
-                    x42.p0(LazyColumn, key, null, new lc0(1743457784, true, content), 6);
+                    x42.p0(LazyColumn, key, null, ComposableLambdaKt.composableLambdaInstance(1743457784, true, content), 6);
                 }
                 // The albums header and rows are added only when at least one album exists.
                 if (!albums.isEmpty()) {
@@ -311,7 +318,7 @@ public final class CaseLambda implements li1 {
                     albumContent.m = currentLoadResults;
                     albumContent.n = numberFormat;
                     albumContent.o = onItemClick;
-                    LazyColumn.q0(size, itemKey, null, itemType, new lc0(-1117249557, true, albumContent));
+                    LazyColumn.q0(size, itemKey, null, itemType, ComposableLambdaKt.composableLambdaInstance(-1117249557, true, albumContent));
                 }
                 return unit;
             }
@@ -320,7 +327,7 @@ public final class CaseLambda implements li1 {
                 String fileText = (String) this.capture5;
                 Locale locale = (Locale) this.capture2;
                 dy3 style = (dy3) this.capture3;
-                ji1 actionHandler = (ji1) this.capture4;
+                Function0 actionHandler = (Function0) this.capture4;
                 m72 LazyColumn = (m72) obj;
                 gs3 keySelector = new gs3((byte) 13);
                 int size = files.size();
@@ -334,7 +341,7 @@ public final class CaseLambda implements li1 {
                 fileContent.m = locale;
                 fileContent.n = style;
                 fileContent.o = actionHandler;
-                lc0 content = new lc0(802480018, true, fileContent);
+                ComposableLambda content = ComposableLambdaKt.composableLambdaInstance(802480018, true, fileContent);
                 LazyColumn.a.a(size, new l72(itemKey, itemType, content));
                 // The "file" row is added only for non-empty text.
                 if (fileText.length() > 0) {
@@ -342,7 +349,7 @@ public final class CaseLambda implements li1 {
                     fileItem.l = fileText;
                     fileItem.n = style;
                     fileItem.m = actionHandler;
-                    m72.p0(LazyColumn, "file", new lc0(1686662928, true, fileItem), 2);
+                    m72.p0(LazyColumn, "file", ComposableLambdaKt.composableLambdaInstance(1686662928, true, fileItem), 2);
                 }
                 return unit;
             }
@@ -361,20 +368,20 @@ public final class CaseLambda implements li1 {
                     places.n = fontFamilyResolver;
                     places.o = data;
                     places.l = style;
-                    m72.p0(LazyColumn, "places", new lc0(622819828, true, places), 2);
+                    m72.p0(LazyColumn, "places", ComposableLambdaKt.composableLambdaInstance(622819828, true, places), 2);
                 }
                 if (!filters.b.isEmpty()) {
                     qx3 kinds = new qx3((byte) 1);
                     kinds.l = filters;
                     kinds.m = style;
-                    m72.p0(LazyColumn, "kinds", new lc0(1357565995, true, kinds), 2);
+                    m72.p0(LazyColumn, "kinds", ComposableLambdaKt.composableLambdaInstance(1357565995, true, kinds), 2);
                 }
                 if (!filters.c.isEmpty()) {
                     vx3 months = new vx3((byte) 0);
                     months.l = filters;
                     months.m = locale;
                     months.n = style;
-                    m72.p0(LazyColumn, "months", new lc0(-456226708, true, months), 2);
+                    m72.p0(LazyColumn, "months", ComposableLambdaKt.composableLambdaInstance(-456226708, true, months), 2);
                 }
                 return unit;
             }
@@ -464,8 +471,8 @@ public final class CaseLambda implements li1 {
             default: {
                 List items = (List) this.capture1;
                 jo1 source = (jo1) this.capture2;
-                li1 onItemClick = (li1) this.capture5;
-                au2 state = (au2) this.capture4;
+                Function1 onItemClick = (Function1) this.capture5;
+                MutableState state = (MutableState) this.capture4;
                 GalleryApplication application = (GalleryApplication) this.capture3;
                 x42 LazyColumn = (x42) obj;
                 xs4 keySelector = new xs4((byte) 13);
@@ -482,7 +489,7 @@ public final class CaseLambda implements li1 {
                 content.n = items;
                 content.o = state;
                 content.p = application;
-                LazyColumn.q0(size, itemKey, null, itemType, new lc0(-1117249557, true, content));
+                LazyColumn.q0(size, itemKey, null, itemType, ComposableLambdaKt.composableLambdaInstance(-1117249557, true, content));
                 return unit;
             }
         }

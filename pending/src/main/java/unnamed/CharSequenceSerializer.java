@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Bundle;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes CharSequence values only through a Bundle; any other encoder or decoder fails.
@@ -25,7 +26,7 @@ public final class CharSequenceSerializer implements Serializer {
             }
             return value;
         } else {
-            Assertions.fail(ResultKt.x(DESCRIPTOR.serialName, decoder));
+            Intrinsics.throwIllegalArgument(ResultKt.x(DESCRIPTOR.serialName, decoder));
             return null;
         }
     }
@@ -38,7 +39,7 @@ public final class CharSequenceSerializer implements Serializer {
             String key = be.currentKey;
             bundle.putCharSequence(key, value);
         } else {
-            Assertions.fail(ResultKt.A(DESCRIPTOR.serialName, encoder));
+            Intrinsics.throwIllegalArgument(ResultKt.A(DESCRIPTOR.serialName, encoder));
         }
     }
 

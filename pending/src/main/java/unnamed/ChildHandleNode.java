@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
+
 public final class ChildHandleNode extends JobCompletionNode implements ChildJobHandle {
     public JobImpl job;
 
@@ -9,7 +11,7 @@ public final class ChildHandleNode extends JobCompletionNode implements ChildJob
     }
 
     @Override
-    public final JobHandle getParent() {
+    public final Job getParent() {
         return getJob();
     }
 

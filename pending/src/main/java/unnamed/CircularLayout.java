@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import kotlin.Unit;
 
 public final class CircularLayout
 implements ResultMapper
@@ -43,6 +44,6 @@ implements ResultMapper
         // maximum ones.
         if ( footer != null ) { Event2.place( placement, footer, ( ConstraintValues.minWidth( constraints ) - footer.width) / 2, ( ConstraintValues.minHeight( constraints ) - footer.height) / 2 ); }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

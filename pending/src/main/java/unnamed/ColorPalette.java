@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type with six ShapeSpec slots. Equality and hashing both cover all six, so two palettes
  * that are equal also hash alike.
@@ -31,22 +33,22 @@ public final class ColorPalette {
             return false;
         }
         ColorPalette p = (ColorPalette) other;
-        if (!AnimationSpecsKt.areEqual(this.primary, p.primary)) {
+        if (!Intrinsics.areEqual(this.primary, p.primary)) {
             return false;
         }
-        if (!AnimationSpecsKt.areEqual(this.secondary, p.secondary)) {
+        if (!Intrinsics.areEqual(this.secondary, p.secondary)) {
             return false;
         }
-        if (!AnimationSpecsKt.areEqual(this.tertiary, p.tertiary)) {
+        if (!Intrinsics.areEqual(this.tertiary, p.tertiary)) {
             return false;
         }
-        if (!AnimationSpecsKt.areEqual(this.background, p.background)) {
+        if (!Intrinsics.areEqual(this.background, p.background)) {
             return false;
         }
-        if (!AnimationSpecsKt.areEqual(this.surface, p.surface)) {
+        if (!Intrinsics.areEqual(this.surface, p.surface)) {
             return false;
         }
-        return AnimationSpecsKt.areEqual(this.outline, p.outline);
+        return Intrinsics.areEqual(this.outline, p.outline);
     }
 
     @Override

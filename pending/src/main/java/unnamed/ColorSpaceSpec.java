@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.colorspace.Illuminant;
+
 /**
  * Variant 0 is CIE Lab, with L in 0..100 and a, b in -128..128. Every other variant clamps all
  * components to -2..2.
@@ -61,7 +63,7 @@ public final class ColorSpaceSpec extends ColorSpaceBase {
                 } else {
                     s = (lFinal - 0.13793103f) * 0.12841855f;
                 }
-                float[] whitePoint = MathUtils.WHITE_POINT;
+                float[] whitePoint = Illuminant.INSTANCE.getD50Xyz$ui_graphics_release();
                 float r2 = r * whitePoint[0];
                 float g = s * whitePoint[1];
                 return (long) Float.floatToRawIntBits(r2) << 32 | Float.floatToRawIntBits(g) & 0xffffffffL;
@@ -93,7 +95,7 @@ public final class ColorSpaceSpec extends ColorSpaceBase {
                 } else {
                     result = 0.12841855f * (fy - 0.13793103f);
                 }
-                return result * MathUtils.WHITE_POINT[2];
+                return result * Illuminant.INSTANCE.getD50Xyz$ui_graphics_release()[2];
             default:
                 if (p2 < -2.0f) p2 = -2.0f;
                 if (p2 > 2.0f) p2 = 2.0f;
@@ -109,7 +111,7 @@ public final class ColorSpaceSpec extends ColorSpaceBase {
     public final long toColor(float p0, float p1, float p2, float p3, ColorSpaceBase other) {
         switch (variant) {
             case 0:
-                float[] whitePoint = MathUtils.WHITE_POINT;
+                float[] whitePoint = Illuminant.INSTANCE.getD50Xyz$ui_graphics_release();
                 float ratioX = p0 / whitePoint[0];
                 float ratioY = p1 / whitePoint[1];
                 float ratioZ = p2 / whitePoint[2];

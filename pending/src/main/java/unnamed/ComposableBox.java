@@ -1,6 +1,12 @@
 package unnamed;
 
-public final class ComposableBox implements Lambda2 {
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import kotlin.jvm.functions.Function2;
+
+public final class ComposableBox implements Function2 {
     public final byte mode;
     public float lower;
     public float upper;
@@ -13,31 +19,31 @@ public final class ComposableBox implements Lambda2 {
     public final Object invoke(Object composerObject, Object changedObject) {
         switch (mode) {
             default: {
-                UiComposer composer = (UiComposer) composerObject;
-                if (composer.shouldRender(((Integer) changedObject) & 1, (((Integer) changedObject) & 3) != 2)) {
+                Composer composer = (Composer) composerObject;
+                if (composer.shouldExecute((((Integer) changedObject) & 3) != 2, ((Integer) changedObject) & 1)) {
                     float low = lower;
                     float high = upper;
                     if (low == high) {
-                        composer.startGroup(1991081181);
+                        composer.startReplaceGroup(1991081181);
                         float size = 20.0f;
-                        CardFactory.create(Fractions.loadResource(2130968594, 0, composer), null, Borders.withSize(Defaults.base, size), 0L, composer, 440, 8);
+                        CardFactory.create(PainterResources_androidKt.painterResource(2130968594, composer, 0), null, Borders.withSize(Modifier.Companion, size), 0L, composer, 440, 8);
                     } else {
-                        composer.startGroup(1594072491);
+                        composer.startReplaceGroup(1594072491);
                     }
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 0:
         }
-        UiComposer composer = (UiComposer) composerObject;
-        if (composer.shouldRender(((Integer) changedObject) & 1, (((Integer) changedObject) & 3) != 2)) {
-            ContentPresenter.present(Borders.withRange(Defaults.base, lower, upper), composer, 0);
+        Composer composer = (Composer) composerObject;
+        if (composer.shouldExecute((((Integer) changedObject) & 3) != 2, ((Integer) changedObject) & 1)) {
+            ContentPresenter.present(Borders.withRange(Modifier.Companion, lower, upper), composer, 0);
         } else {
             composer.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class ComposeCache {
     public static final KeyAxes defaultPair = new KeyAxes(KeyDefaults.DEFAULT, JobKey.x);
 
@@ -9,9 +12,9 @@ public abstract class ComposeCache {
      */
     public static final KeyAxes rememberPair(Key key, Axes axes, Composer composer, int $changed) {
         // Both arguments are defaults: share the single default pair
-        if (key.equals(KeyDefaults.DEFAULT) && AnimationSpecsKt.areEqual(axes, JobKey.x)) {
+        if (key.equals(KeyDefaults.DEFAULT) && Intrinsics.areEqual(axes, JobKey.x)) {
             composer.startReplaceGroup(-1446604504);
-            composer.end(false);
+            composer.endReplaceGroup();
             return defaultPair;
         }
         composer.startReplaceGroup(-1446550657);
@@ -21,14 +24,14 @@ public abstract class ComposeCache {
         Object cached = composer.rememberedValue();
         // EmptySlot means nothing has been remembered yet, so a pair is created even when no
         // argument changed.
-        if (invalid != 0 || cached == EmptySlot.INSTANCE) {
+        if (invalid != 0 || cached == Composer.Companion.getEmpty()) {
             cached = new KeyAxes(key, axes);
             composer.updateRememberedValue(cached);
         }
         KeyAxes pair = (KeyAxes) cached;
         // Each path closes the replace group it opened, keeping the composer's group structure
         // balanced.
-        composer.end(false);
+        composer.endReplaceGroup();
         return pair;
     }
 }

@@ -3,13 +3,25 @@ package unnamed;
 import java.lang.invoke.VarHandle;
 import java.time.LocalDate;
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Alignment;
 
 /**
  * kind selects the layout, and the Object fields are reused with a different meaning for each
  * kind. 0 is a column with an optional header, a scrolling body and a button. 1 is date content.
  * Any other value is a row of two input fields.
  */
-public final class ComposeContentLambda implements SuspendFunction2 {
+public final class ComposeContentLambda implements Function2 {
     public final byte kind;
     public Object title;
     public Object subtitle;
@@ -27,9 +39,9 @@ public final class ComposeContentLambda implements SuspendFunction2 {
     @Override
     public final Object invoke(final Object arg0, final Object arg1) {
         final byte kind = this.kind;
-        final NodeFactory nodeFactory = u32.c0;
-        final EmptyMarker emptyMarker = ComposerDefaults.EMPTY;
-        final UnitResult unit = UnitResult.INSTANCE;
+        final Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+        final Object emptyMarker = Composer.Companion.getEmpty();
+        final Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0: {
                 // For kind 0, leadingIcon is the body content, count is the button click,
@@ -42,73 +54,71 @@ public final class ComposeContentLambda implements SuspendFunction2 {
                 final Thunk onIconClick = (Thunk) this.contentSlot;
                 final Integer labelCount = (Integer) this.chipLabel;
                 final String subtitle = (String) this.subtitle;
-                final UiComposer composer = (UiComposer) arg0;
+                final Composer composer = (Composer) arg0;
                 final int flags = (Integer) arg1;
                 // The second argument is true unless the low two bits of flags equal 2. When
-                // shouldRender returns false, the whole group is skipped and nothing below runs.
-                if (composer.shouldRender(flags & 1, (flags & 3) != 2)) {
+                // shouldExecute returns false, the whole group is skipped and nothing below runs.
+                if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     final FillModifier fillSize = SizeModifiers.fillSize;
-                    final UiModifier rootModifier = InsetsPadding.apply(fillSize, InsetsHolder.current(composer).safeArea);
+                    final Modifier rootModifier = InsetsPadding.apply(fillSize, InsetsHolder.current(composer).safeArea);
                     final ColumnArrangement topArrangement = mh2.c;
-                    final HorizontalAlign start = LayoutKeys.alignStart;
+                    final Alignment.Horizontal start = Alignment.Companion.getStart();
                     final ColumnPolicy rootPolicy = ColumnPolicies.column(topArrangement, start, composer, 0);
                     // The key hash, locals and materialized modifier are read before startNode and
                     // applied to the node right after it.
-                    final int rootHash = Long.hashCode(composer.compoundKeyHash);
-                    final LocalMap rootLocals = composer.currentLocals();
-                    final UiModifier rootMaterialized = ModifierMaterializer.materialize(composer, rootModifier);
-                    // Every startNode is matched by an end(true). inserting decides whether a new
+                    final int rootHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    final CompositionLocalMap rootLocals = composer.getCurrentCompositionLocalMap();
+                    final Modifier rootMaterialized = ComposedModifierKt.materializeModifier(composer, rootModifier);
+                    // Every startNode is matched by an endNode(). inserting decides whether a new
                     // node is created or the existing one is reused.
                     composer.startNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(nodeFactory);
                     } else {
                         composer.useNode();
                     }
                     // Node setup: measure policy, locals, key hash, modifier.
-                    final NodeSetter setPolicy = LayoutKeys.setMeasurePolicy;
+                    final Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
                     NodeUpdates.set(setPolicy, composer, rootPolicy);
-                    final NodeSetter setLocals = LayoutKeys.setLocals;
+                    final Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                     NodeUpdates.set(setLocals, composer, rootLocals);
                     final Integer rootHashBoxed = rootHash;
-                    final NodeSetter setKeyHash = LayoutKeys.setKeyHash;
+                    final Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     NodeUpdates.set(setKeyHash, composer, rootHashBoxed);
-                    // applyKeyHash runs after the key hash has been set.
-                    NodeUpdates.applyKeyHash(composer);
-                    final NodeSetter setModifier = LayoutKeys.setModifier;
+                    final Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                     NodeUpdates.set(setModifier, composer, rootMaterialized);
                     // Both branches open and close a group with its own key, so adding or removing
                     // the header swaps groups instead of shifting the slots after it.
                     if (title != null) {
-                        composer.startGroup(-1090431032);
-                        final VerticalAlign centerVertically = LayoutKeys.alignCenterVertically;
-                        final UiModifier headerModifier = LayoutHelpers.paddingSides(SizeModifiers.fillWidth, 4.0F, 8.0F, 16.0F, 8.0F);
+                        composer.startReplaceGroup(-1090431032);
+                        final Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+                        final Modifier headerModifier = LayoutHelpers.paddingSides(SizeModifiers.fillWidth, 4.0F, 8.0F, 16.0F, 8.0F);
                         final RowPolicy headerPolicy = RowPolicies.row(mh2.a, centerVertically, composer, 48);
-                        final int headerHash = Long.hashCode(composer.compoundKeyHash);
-                        final LocalMap headerLocals = composer.currentLocals();
-                        final UiModifier headerMaterialized = ModifierMaterializer.materialize(composer, headerModifier);
+                        final int headerHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                        final CompositionLocalMap headerLocals = composer.getCurrentCompositionLocalMap();
+                        final Modifier headerMaterialized = ComposedModifierKt.materializeModifier(composer, headerModifier);
                         composer.startNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(nodeFactory);
                         } else {
                             composer.useNode();
                         }
                         NodeUpdates.set(setPolicy, composer, headerPolicy);
                         NodeUpdates.set(setLocals, composer, headerLocals);
-                        StringUtils.updateKeyHash(headerHash, composer, setKeyHash, composer);
+                        NodeUpdates.set(setKeyHash, composer, headerHash);
                         NodeUpdates.set(setModifier, composer, headerMaterialized);
                         // The icon button appears only when onIconClick is non-null. Otherwise an
                         // empty group with a different key keeps the structure balanced.
                         if (onIconClick != null) {
-                            composer.startGroup(1596590116);
-                            IconButtons.iconButton(2130968581, NodeUpdates.string(2131427421, composer), onIconClick, true, null, composer, 0, 16);
-                            composer.end(false);
+                            composer.startReplaceGroup(1596590116);
+                            IconButtons.iconButton(2130968581, StringResources_androidKt.stringResource(2131427421, composer, 0), onIconClick, true, null, composer, 0, 16);
+                            composer.endReplaceGroup();
                         } else {
-                            composer.startGroup(1596750603);
-                            composer.end(false);
+                            composer.startReplaceGroup(1596750603);
+                            composer.endReplaceGroup();
                         }
-                        final TypeStyle titleStyle = ((ThemeValues) composer.read(ThemeLocals.current)).typography.titleStyle;
-                        final UiModifier titleModifier = LayoutHelpers.paddingSidesDefault(EmptyModifier.INSTANCE, 8.0F, 0.0F, 0.0F, 0.0F, 14);
+                        final TypeStyle titleStyle = ((ThemeValues) composer.consume(ThemeLocals.current)).typography.titleStyle;
+                        final Modifier titleModifier = LayoutHelpers.paddingSidesDefault(Modifier.Companion, 8.0F, 0.0F, 0.0F, 0.0F, 14);
                         // PropertyLambda is created only on first composition, when the remembered
                         // slot holds the empty marker, and is reused after that.
                         Object properties = composer.rememberedValue();
@@ -118,50 +128,50 @@ public final class ComposeContentLambda implements SuspendFunction2 {
                         }
                         TextComposables.text(title, SemanticsModifiers.semantics(titleModifier, false, (ResultMapper) properties), 0L, 0L, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 0, 0,
                                 131068);
-                        // end(true) closes the header row node, and end(false) closes the header
+                        // endNode() closes the header row node, and endReplaceGroup() closes the header
                         // group.
-                        composer.end(true);
-                        composer.end(false);
+                        composer.endNode();
+                        composer.endReplaceGroup();
                     } else {
-                        composer.startGroup(-1089859764);
-                        composer.end(false);
+                        composer.startReplaceGroup(-1089859764);
+                        composer.endReplaceGroup();
                     }
                     // radius is the vertical gap between the body's children.
                     final SpacedArrangement spacing = mh2.f0(radius);
-                    final UiModifier weighted = new WeightModifier(1.0F, true);
+                    final Modifier weighted = new WeightModifier(1.0F, true);
                     final FillModifier fillWidth = SizeModifiers.fillWidth;
                     // Weight 1 gives the scrolling body all the height left between header and
                     // button.
-                    final UiModifier bodyModifier = LayoutHelpers.paddingSymmetric(ScrollModifiers.scrollable(weighted.then(fillWidth), ScrollModifiers.rememberScroll(composer), true), 16.0F, 8.0F);
+                    final Modifier bodyModifier = LayoutHelpers.paddingSymmetric(ScrollModifiers.scrollable(weighted.then(fillWidth), ScrollModifiers.rememberScroll(composer), true), 16.0F, 8.0F);
                     final ColumnPolicy bodyPolicy = ColumnPolicies.column(spacing, start, composer, 0);
-                    final int bodyHash = Long.hashCode(composer.compoundKeyHash);
-                    final LocalMap bodyLocals = composer.currentLocals();
-                    final UiModifier bodyMaterialized = ModifierMaterializer.materialize(composer, bodyModifier);
+                    final int bodyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    final CompositionLocalMap bodyLocals = composer.getCurrentCompositionLocalMap();
+                    final Modifier bodyMaterialized = ComposedModifierKt.materializeModifier(composer, bodyModifier);
                     composer.startNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(nodeFactory);
                     } else {
                         composer.useNode();
                     }
                     NodeUpdates.set(setPolicy, composer, bodyPolicy);
                     NodeUpdates.set(setLocals, composer, bodyLocals);
-                    StringUtils.updateKeyHash(bodyHash, composer, setKeyHash, composer);
+                    NodeUpdates.set(setKeyHash, composer, bodyHash);
                     NodeUpdates.set(setModifier, composer, bodyMaterialized);
                     // The body content always receives 6 as its flags.
                     final Integer contentFlags = 6;
                     content.render(ColumnScopes.DEFAULT, composer, contentFlags);
                     // Closes the body node; the button below is a child of the root column.
-                    composer.end(true);
+                    composer.endNode();
                     // The button gets 16 padding on all sides inside a total height of 56.
-                    final UiModifier buttonModifier = SizeModifiers.sized(LayoutHelpers.paddingAll(fillWidth, 16.0F), 56.0F);
+                    final Modifier buttonModifier = SizeModifiers.sized(LayoutHelpers.paddingAll(fillWidth, 16.0F), 56.0F);
                     final LabelContent label = new LabelContent((byte) 9);
                     label.count = labelCount;
                     label.label = subtitle;
                     // The label's fields are stored before the label is handed to remember.
                     VarHandle.storeStoreFence();
-                    Buttons.button(onClick, buttonModifier, true, null, null, null, null, null, ComposableLambdas.remember(1222580838, label, composer), composer, 805306416, 504);
+                    Buttons.button(onClick, buttonModifier, true, null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(1222580838, true, label, composer, 54), composer, 805306416, 504);
                     // Closes the root column node.
-                    composer.end(true);
+                    composer.endNode();
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -177,8 +187,8 @@ public final class ComposeContentLambda implements SuspendFunction2 {
                 final LocalDate date = (LocalDate) this.contentSlot;
                 final float radius = this.radius;
                 final Map entries = (Map) this.chipLabel;
-                final UiComposer composer = (UiComposer) arg0;
-                LayoutHelpers.dateContent(params, onSelect, style, secondStyle, date, radius, entries, composer, NodeUpdates.changedFlags(9));
+                final Composer composer = (Composer) arg0;
+                LayoutHelpers.dateContent(params, onSelect, style, secondStyle, date, radius, entries, composer, RecomposeScopeImplKt.updateChangedFlags(9));
                 return unit;
             }
             default: {
@@ -192,26 +202,25 @@ public final class ComposeContentLambda implements SuspendFunction2 {
                 final float radius = this.radius;
                 final FieldValue secondValue = (FieldValue) this.contentSlot;
                 final FieldColors secondColors = (FieldColors) this.chipLabel;
-                final UiComposer composer = (UiComposer) arg0;
+                final Composer composer = (Composer) arg0;
                 final int flags = (Integer) arg1;
-                if (composer.shouldRender(flags & 1, (flags & 3) != 2)) {
-                    final RowPolicy rowPolicy = RowPolicies.row(mh2.a, LayoutKeys.alignTop, composer, 0);
-                    final int rowHash = Long.hashCode(composer.compoundKeyHash);
-                    final LocalMap rowLocals = composer.currentLocals();
-                    final EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
-                    final UiModifier rowMaterialized = ModifierMaterializer.materialize(composer, emptyModifier);
+                if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
+                    final RowPolicy rowPolicy = RowPolicies.row(mh2.a, Alignment.Companion.getTop(), composer, 0);
+                    final int rowHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    final CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+                    final Modifier emptyModifier = Modifier.Companion;
+                    final Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, emptyModifier);
                     composer.startNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(nodeFactory);
                     } else {
                         composer.useNode();
                     }
-                    NodeUpdates.set(LayoutKeys.setMeasurePolicy, composer, rowPolicy);
-                    NodeUpdates.set(LayoutKeys.setLocals, composer, rowLocals);
+                    NodeUpdates.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, rowPolicy);
+                    NodeUpdates.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, rowLocals);
                     final Integer rowHashBoxed = rowHash;
-                    NodeUpdates.set(LayoutKeys.setKeyHash, composer, rowHashBoxed);
-                    NodeUpdates.applyKeyHash(composer);
-                    NodeUpdates.set(LayoutKeys.setModifier, composer, rowMaterialized);
+                    NodeUpdates.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, rowHashBoxed);
+                    NodeUpdates.set(ComposeUiNode.Companion.getSetModifier(), composer, rowMaterialized);
                     // Non-short-circuit | makes both change checks run on every composition, so
                     // the composer's recorded inputs stay in the same order.
                     final boolean inputsChanged = composer.changed(value) | composer.changedInstance(state);
@@ -226,7 +235,7 @@ public final class ComposeContentLambda implements SuspendFunction2 {
                         VarHandle.storeStoreFence();
                         composer.updateRememberedValue(keyHandler);
                     }
-                    final UiModifier firstModifier = KeyModifiers.onKey(emptyModifier, (ResultMapper) keyHandler);
+                    final Modifier firstModifier = KeyModifiers.onKey(emptyModifier, (ResultMapper) keyHandler);
                     final InputOptions firstOptions = new InputOptions(6, 115);
                     // The actions depend only on state, so a change to value alone keeps them.
                     final boolean stateChanged = composer.changedInstance(state);
@@ -250,7 +259,7 @@ public final class ComposeContentLambda implements SuspendFunction2 {
                     // state and style with the first.
                     FieldComposables.field(emptyModifier, secondValue, state, 1, new InputOptions(7, 115), null, secondColors, style, radius, composer, 6, 32);
                     // Closes the row node opened above.
-                    composer.end(true);
+                    composer.endNode();
                 } else {
                     composer.skipToGroupEnd();
                 }

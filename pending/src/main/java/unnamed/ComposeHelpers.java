@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -28,6 +29,25 @@ import java.util.Map;
 import java.util.Objects;
 
 import sh.hnet.gallery.GalleryApplication;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.media3.common.util.Assertions;
+import kotlin.collections.CollectionsKt;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Alignment;
 
 /**
  * Static helpers and composable functions. Apart from the constants below, the only state they
@@ -35,41 +55,41 @@ import sh.hnet.gallery.GalleryApplication;
  */
 public abstract class ComposeHelpers {
     public static final NoOpFactory sharedState = new NoOpFactory();
-    public static final ComposableSlot sharedKeyB = new ComposableSlot(1897705942, false,
+    public static final ComposableLambda sharedKeyB = ComposableLambdaKt.composableLambdaInstance(1897705942, false,
             new SpecLambda((byte) 16));
-    public static final ComposableSlot sharedKeyC = new ComposableSlot(-647054210, false,
+    public static final ComposableLambda sharedKeyC = ComposableLambdaKt.composableLambdaInstance(-647054210, false,
             new SpecLambda((byte) 17));
-    public static final ComposableSlot sharedKeyD =
-            new ComposableSlot(766026811, false, new SpecLambda((byte) 18));
-    public static final ComposableSlot sharedKeyE = new ComposableSlot(-446668573, false,
+    public static final ComposableLambda sharedKeyD =
+            ComposableLambdaKt.composableLambdaInstance(766026811, false, new SpecLambda((byte) 18));
+    public static final ComposableLambda sharedKeyE = ComposableLambdaKt.composableLambdaInstance(-446668573, false,
             new SpecLambda((byte) 19));
-    public static final ComposableSlot sharedKeyF =
-            new ComposableSlot(2033678540, false, new SpecLambda((byte) 20));
-    public static final ComposableSlot sharedKeyG = new ComposableSlot(-1257204776, false,
+    public static final ComposableLambda sharedKeyF =
+            ComposableLambdaKt.composableLambdaInstance(2033678540, false, new SpecLambda((byte) 20));
+    public static final ComposableLambda sharedKeyG = ComposableLambdaKt.composableLambdaInstance(-1257204776, false,
             new ListLambda((byte) 4));
-    public static final ComposableSlot sharedKeyH =
-            new ComposableSlot(1542216794, false, new SpecLambda((byte) 21));
-    public static final ComposableSlot sharedKeyI =
-            new ComposableSlot(636288403, false, new IntLambda((byte) 0));
-    public static final ComposableSlot sharedKeyJ =
-            new ComposableSlot(-1357803046, false, new IntLambda((byte) 1));
-    public static final ComposableSlot sharedKeyK =
-            new ComposableSlot(185601840, false, new RowLambda((byte) 4));
-    public static final ComposableSlot sharedKeyL =
-            new ComposableSlot(-174857871, false, new RowLambda((byte) 5));
-    public static final ComposableSlot sharedKeyM =
-            new ComposableSlot(321767775, false, new RowLambda((byte) 6));
-    public static final ComposableSlot sharedKeyN = new ComposableSlot(-629656296, false,
+    public static final ComposableLambda sharedKeyH =
+            ComposableLambdaKt.composableLambdaInstance(1542216794, false, new SpecLambda((byte) 21));
+    public static final ComposableLambda sharedKeyI =
+            ComposableLambdaKt.composableLambdaInstance(636288403, false, new IntLambda((byte) 0));
+    public static final ComposableLambda sharedKeyJ =
+            ComposableLambdaKt.composableLambdaInstance(-1357803046, false, new IntLambda((byte) 1));
+    public static final ComposableLambda sharedKeyK =
+            ComposableLambdaKt.composableLambdaInstance(185601840, false, new RowLambda((byte) 4));
+    public static final ComposableLambda sharedKeyL =
+            ComposableLambdaKt.composableLambdaInstance(-174857871, false, new RowLambda((byte) 5));
+    public static final ComposableLambda sharedKeyM =
+            ComposableLambdaKt.composableLambdaInstance(321767775, false, new RowLambda((byte) 6));
+    public static final ComposableLambda sharedKeyN = ComposableLambdaKt.composableLambdaInstance(-629656296, false,
             new ScreenContentLambda((byte) 11));
-    public static final ComposableSlot sharedKeyO =
-            new ComposableSlot(314384709, false, new ScreenContentLambda((byte) 12));
-    public static final ComposableSlot sharedKeyP =
-            new ComposableSlot(1891344360, false, new RowLambda((byte) 20));
-    public static final ComposableSlot sharedKeyQ =
-            new ComposableSlot(623482371, false, new RowLambda((byte) 21));
-    public static final ComposableSlot sharedKeyR = new ComposableSlot(-1429684928, false,
+    public static final ComposableLambda sharedKeyO =
+            ComposableLambdaKt.composableLambdaInstance(314384709, false, new ScreenContentLambda((byte) 12));
+    public static final ComposableLambda sharedKeyP =
+            ComposableLambdaKt.composableLambdaInstance(1891344360, false, new RowLambda((byte) 20));
+    public static final ComposableLambda sharedKeyQ =
+            ComposableLambdaKt.composableLambdaInstance(623482371, false, new RowLambda((byte) 21));
+    public static final ComposableLambda sharedKeyR = ComposableLambdaKt.composableLambdaInstance(-1429684928, false,
             new ComposeKey((byte) 3));
-    public static final ComposableSlot sharedKeyS = new ComposableSlot(-463596174, false,
+    public static final ComposableLambda sharedKeyS = ComposableLambdaKt.composableLambdaInstance(-463596174, false,
             new ComposeKey((byte) 4));
     public static final int[] emptyIntArray = new int[0];
     public static final long[] emptyLongArray = new long[0];
@@ -110,7 +130,7 @@ public abstract class ComposeHelpers {
         buffer.put((byte) ((field.fieldNumber << 3) | 2));
         int remaining = payload.remaining();
         // An empty payload is rejected here instead of being encoded with a zero length.
-        PoolErrors.checkArgument(remaining > 0);
+        Assertions.checkArgument(remaining > 0);
         int length = 0;
         int localLength = remaining;
         // Counts the varint bytes, one for each started group of seven bits: 127 needs one byte,
@@ -120,7 +140,7 @@ public abstract class ComposeHelpers {
             localLength >>= 7;
         } while (localLength != 0);
         ByteBuffer lengthBuffer = ByteBuffer.allocate(length);
-        PoolErrors.checkState(length < 8);
+        Assertions.checkState(length < 8);
         // Varint: seven bits per byte, high bit marks continuation.
         for (int i = 0; i < length; i++) {
             // Takes the low seven bits of what is left and adds the continuation bit only when
@@ -193,13 +213,13 @@ public abstract class ComposeHelpers {
         Object roleValue = values.get(Sinks.A);
         ExtraAttrs role = (ExtraAttrs) (roleValue == null ? null : roleValue);
         // Ordinals 0 and 1 add a string only when the role is present with a == 2. Ordinal 2 adds
-        // one for any role. Any other ordinal calls ThrowUtils.g() and returns null.
+        // one for any role. Any other ordinal calls Failures.noWhenBranchMatched() and returns null.
         if (toggleState != null) {
             int ordinal = toggleState.ordinal();
             if (ordinal != 0) {
                 if (ordinal != 1) {
                     if (ordinal != 2) {
-                        ThrowUtils.g();
+                        Failures.noWhenBranchMatched();
                         return null;
                     } else if (text == null) {
                         text = resources.getString(2131427600);
@@ -587,7 +607,7 @@ public abstract class ComposeHelpers {
         return modifier.then(callback);
     }
 
-    public static final Modifier createSideEffectModifier(SuspendFunction block) {
+    public static final Modifier createSideEffectModifier(Function2 block) {
         SideEffectModifier effect = new SideEffectModifier();
         effect.k = block;
         VarHandle.storeStoreFence();
@@ -779,8 +799,8 @@ public abstract class ComposeHelpers {
         if (serialName == null) {
             message = "Class discriminator was missing and no default serializers were registered " + baseDescription + ".";
         } else {
-            StringBuilder sb = StringUtils.q("Serializer for subclass '", serialName, "' is not found ", baseDescription, ".\nCheck if class with serial name '");
-            StringUtils.z(sb, serialName, "' exists and serializer is registered in a corresponding SerializersModule.\nTo be registered automatically, class '", serialName, "' has to be '@Serializable', and the base class '");
+            StringBuilder sb = StringUtils.startBuilder("Serializer for subclass '", serialName, "' is not found ", baseDescription, ".\nCheck if class with serial name '");
+            StringUtils.append(sb, serialName, "' exists and serializer is registered in a corresponding SerializersModule.\nTo be registered automatically, class '", serialName, "' has to be '@Serializable', and the base class '");
             sb.append(scope.b());
             sb.append("' has to be sealed and '@Serializable'.");
             message = sb.toString();
@@ -858,44 +878,44 @@ public abstract class ComposeHelpers {
      */
     public static final void AspectRatioSection(List items, Modifier modifier, float cornerRadius, float scale, Composer composer, int changed, int defaults) {
         items.getClass();
-        composer.h0(1428640527);
-        int dirty = (composer.g(items) ? 4 : 2) | changed;
+        composer.startRestartGroup(1428640527);
+        int dirty = (composer.changed(items) ? 4 : 2) | changed;
         int cornerDefault = defaults & 4;
         if (cornerDefault != 0) {
             // A defaulted argument gets both bits of its field, so the comparison below never
             // counts it as unchanged.
             dirty |= 384;
         } else if ((changed & 384) == 0) {
-            dirty |= composer.d(cornerRadius) ? 256 : 128;
+            dirty |= composer.changed(cornerRadius) ? 256 : 128;
         }
         int scaleDefault = defaults & 8;
         if (scaleDefault != 0) {
             dirty |= 3072;
         } else if ((changed & 3072) == 0) {
-            dirty |= composer.d(scale) ? 2048 : 1024;
+            dirty |= composer.changed(scale) ? 2048 : 1024;
         }
         // The second argument is false only when the masked bits equal exactly 1170, which is the
         // low bit of each field with bit 0 clear. Only then does the else branch run
-        // composer.a0().
-        if (composer.X(dirty & 1, (dirty & 1171) != 1170)) {
+        // composer.skipToGroupEnd().
+        if (composer.shouldExecute((dirty & 1171) != 1170, dirty & 1)) {
             if (cornerDefault != 0) {
                 cornerRadius = 12.0f;
             }
             if (scaleDefault != 0) {
                 scale = 1.0f;
             }
-            Modifier background = withColorFilter(ClipModifiers.C(modifier, RoundedShapes.a(cornerRadius)), ((ThemeValues) composer.k(ThemeDefaults.b)).a.H, defaultShape);
+            Modifier background = withColorFilter(ClipModifiers.C(modifier, RoundedShapes.a(cornerRadius)), ((ThemeValues) composer.consume(ThemeDefaults.b)).a.H, defaultShape);
             SectionLambda content = new SectionLambda((byte) 0);
             content.m = items;
             content.l = scale;
             VarHandle.storeStoreFence();
-            CommonHelpers.d(background, null, ComposableFactory.X(-711083015, content, composer), composer, 3072);
+            CommonHelpers.d(background, null, ComposableLambdaKt.rememberComposableLambda(-711083015, true, content, composer, 54), composer, 3072);
         } else {
-            composer.a0();
+            composer.skipToGroupEnd();
         }
         // Every argument, including the raw changed and defaults values, is kept in the update
         // object stored on the scope.
-        ScopeUpdate scopeUpdate = composer.v();
+        ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
         if (scopeUpdate != null) {
             SectionUpdate update = new SectionUpdate();
             update.k = items;
@@ -905,26 +925,26 @@ public abstract class ComposeHelpers {
             update.o = (short) changed;
             update.p = (byte) defaults;
             VarHandle.storeStoreFence();
-            scopeUpdate.d = update;
+            scopeUpdate.updateScope(update);
         }
     }
 
-    public static final void RotatedImageContent(ImageBitmap image, Dimensions imageSize, EditParams params, boolean showHint, int animationKey, ProgressCallback onTap, DispatcherHolder onCropChange, DispatcherHolder onCropEnd, Composer composer, int changed) {
+    public static final void RotatedImageContent(ImageBitmap image, Dimensions imageSize, EditParams params, boolean showHint, int animationKey, Function0 onTap, DispatcherHolder onCropChange, DispatcherHolder onCropEnd, Composer composer, int changed) {
         Dimensions size = imageSize;
-        composer.h0(1253805532);
+        composer.startRestartGroup(1253805532);
         // Field bits: image 4/2, imageSize 32/16, params 256/128, showHint 2048/1024, animationKey
         // 16384/8192. The three callbacks get bits only from changed; 4793490 includes their low
         // bits 65536, 524288 and 4194304.
-        int dirty = changed | (composer.g(image) ? 4 : 2) | (composer.g(imageSize) ? 32 : 16) | (composer.g(params) ? 256 : 128) | (composer.h(showHint) ? 2048 : 1024) | (composer.e(animationKey) ? 16384 : 8192);
-        if (composer.X(dirty & 1, (dirty & 4793491) != 4793490)) {
-            ColorScheme colors = ((ThemeValues) composer.k(ThemeDefaults.b)).a;
-            Density density = (Density) composer.k(LocalKeys.e);
-            float scale = ((ScaleHolder) composer.k(LocalKeys.p)).e();
-            Object rememberedSize = composer.S();
-            Marker5 empty = Marker4.a;
+        int dirty = changed | (composer.changed(image) ? 4 : 2) | (composer.changed(imageSize) ? 32 : 16) | (composer.changed(params) ? 256 : 128) | (composer.changed(showHint) ? 2048 : 1024) | (composer.changed(animationKey) ? 16384 : 8192);
+        if (composer.shouldExecute((dirty & 4793491) != 4793490, dirty & 1)) {
+            ColorScheme colors = ((ThemeValues) composer.consume(ThemeDefaults.b)).a;
+            Density density = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
+            float scale = ((ScaleHolder) composer.consume(LocalKeys.p)).e();
+            Object rememberedSize = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             if (rememberedSize == empty) {
-                rememberedSize = MutableStateFactory.B(PackedSize.a(0L));
-                composer.p0(rememberedSize);
+                rememberedSize = SnapshotStateKt.mutableStateOf(PackedSize.a(0L), SnapshotStateKt.structuralEqualityPolicy());
+                composer.updateRememberedValue(rememberedSize);
             }
             MutableState containerSize = (MutableState) rememberedSize;
             float padding = density.F(24.0F);
@@ -939,33 +959,33 @@ public abstract class ComposeHelpers {
             if (rotation % 2 != 0) {
                 size = new Dimensions(imageSize.b, imageSize.a);
             }
-            Object rememberedScope = composer.S();
+            Object rememberedScope = composer.rememberedValue();
             if (rememberedScope == empty) {
                 rememberedScope = ComposeUtils.M(composer);
-                composer.p0(rememberedScope);
+                composer.updateRememberedValue(rememberedScope);
             }
             CoroutineScope scope = (CoroutineScope) rememberedScope;
-            Object rememberedPaint = composer.S();
+            Object rememberedPaint = composer.rememberedValue();
             if (rememberedPaint == empty) {
                 // Flags 3 are Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG.
                 rememberedPaint = new Paint(3);
-                composer.p0(rememberedPaint);
+                composer.updateRememberedValue(rememberedPaint);
             }
             Paint paint = (Paint) rememberedPaint;
-            Object rememberedPainter = composer.S();
+            Object rememberedPainter = composer.rememberedValue();
             if (rememberedPainter == empty) {
                 rememberedPainter = new TilePainter();
-                composer.p0(rememberedPainter);
+                composer.updateRememberedValue(rememberedPainter);
             }
             TilePainter tilePainter = (TilePainter) rememberedPainter;
-            ProgressCallback hapticCallback = ToolbarHelpers.U(composer);
+            Function0 hapticCallback = ToolbarHelpers.U(composer);
             float handleRadius = density.F(24.0F);
-            Object rememberedLastCrop = composer.S();
+            Object rememberedLastCrop = composer.rememberedValue();
             if (rememberedLastCrop == empty) {
                 // A one-element array remembered across compositions. lastCrop[0] starts as null
                 // and is handed to the first FrameOffsetUpdater along with targetCrop.
                 ScaleFactors[] holder = new ScaleFactors[1];
-                composer.p0(holder);
+                composer.updateRememberedValue(holder);
                 rememberedLastCrop = holder;
             }
             ScaleFactors[] lastCrop = (ScaleFactors[]) rememberedLastCrop;
@@ -973,7 +993,7 @@ public abstract class ComposeHelpers {
             // 16384 in the animationKey field means the key changed; in that case the start crop
             // and the progress are created again.
             boolean keyChanged = keyBits == 16384;
-            Object rememberedStart = composer.S();
+            Object rememberedStart = composer.rememberedValue();
             if (keyChanged || rememberedStart == empty) {
                 // A new run starts from lastCrop[0], or from crop itself when nothing has been
                 // recorded yet.
@@ -981,62 +1001,62 @@ public abstract class ComposeHelpers {
                 if (rememberedStart == null) {
                     rememberedStart = crop;
                 }
-                composer.p0(rememberedStart);
+                composer.updateRememberedValue(rememberedStart);
             }
             ScaleFactors startCrop = (ScaleFactors) rememberedStart;
             boolean keyChanged2 = keyBits == 16384;
-            Object rememberedProgress = composer.S();
+            Object rememberedProgress = composer.rememberedValue();
             if (keyChanged2 || rememberedProgress == empty) {
                 // Key 0 starts progress at 1, so targetCrop equals crop immediately. Any other key
                 // starts at 0, so targetCrop begins at startCrop.
                 rememberedProgress = AnimatableKt.a(animationKey == 0 ? 1.0f : 0.0f);
-                composer.p0(rememberedProgress);
+                composer.updateRememberedValue(rememberedProgress);
             }
             Animatable progress = (Animatable) rememberedProgress;
-            Spec spec = ((ThemeValues) composer.k(ThemeDefaults.b)).d.c();
+            Spec spec = ((ThemeValues) composer.consume(ThemeDefaults.b)).d.c();
             Integer animationKeyValue = animationKey;
-            boolean progressChanged = composer.i(progress) | composer.i(spec);
-            Object rememberedAnimation = composer.S();
+            boolean progressChanged = composer.changedInstance(progress) | composer.changedInstance(spec);
+            Object rememberedAnimation = composer.rememberedValue();
             if (progressChanged || rememberedAnimation == empty) {
                 rememberedAnimation = new SuspendDispatchLambda(progress, spec, null, (byte) 22);
-                composer.p0(rememberedAnimation);
+                composer.updateRememberedValue(rememberedAnimation);
             }
-            ComposeUtils.l((SuspendFunction) rememberedAnimation, composer, animationKeyValue);
+            ComposeUtils.l((Function2) rememberedAnimation, composer, animationKeyValue);
             // At progress 1 or more, lerpRect returns crop itself.
             ScaleFactors targetCrop = lerpRect(startCrop, crop, ((Number) progress.getValue()).floatValue());
-            boolean targetChanged = composer.i(lastCrop) | composer.i(targetCrop);
-            Object rememberedUpdater = composer.S();
+            boolean targetChanged = composer.changedInstance(lastCrop) | composer.changedInstance(targetCrop);
+            Object rememberedUpdater = composer.rememberedValue();
             if (targetChanged || rememberedUpdater == empty) {
                 FrameOffsetUpdater updater = new FrameOffsetUpdater((byte) 0);
                 rememberedUpdater = updater;
                 updater.l = lastCrop;
                 updater.m = targetCrop;
                 VarHandle.storeStoreFence();
-                composer.p0(rememberedUpdater);
+                composer.updateRememberedValue(rememberedUpdater);
             }
-            ComposeUtils.A((ProgressCallback) rememberedUpdater, composer);
-            Object rememberedDrag = composer.S();
+            ComposeUtils.A((Function0) rememberedUpdater, composer);
+            Object rememberedDrag = composer.rememberedValue();
             if (rememberedDrag == empty) {
-                rememberedDrag = MutableStateFactory.B(null);
-                composer.p0(rememberedDrag);
+                rememberedDrag = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+                composer.updateRememberedValue(rememberedDrag);
             }
             MutableState dragCrop = (MutableState) rememberedDrag;
-            Object rememberedPending = composer.S();
+            Object rememberedPending = composer.rememberedValue();
             if (rememberedPending == empty) {
-                rememberedPending = MutableStateFactory.B(null);
-                composer.p0(rememberedPending);
+                rememberedPending = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+                composer.updateRememberedValue(rememberedPending);
             }
             MutableState pendingScale = (MutableState) rememberedPending;
-            Object rememberedScale = composer.S();
+            Object rememberedScale = composer.rememberedValue();
             if (rememberedScale == empty) {
                 rememberedScale = AnimatableKt.a(1.0f);
-                composer.p0(rememberedScale);
+                composer.updateRememberedValue(rememberedScale);
             }
             Animatable scaleProgress = (Animatable) rememberedScale;
-            Object rememberedLayers = composer.S();
+            Object rememberedLayers = composer.rememberedValue();
             if (rememberedLayers == empty) {
                 rememberedLayers = new ImageLayerHolder[1];
-                composer.p0(rememberedLayers);
+                composer.updateRememberedValue(rememberedLayers);
             }
             ImageLayerHolder[] layers = (ImageLayerHolder[]) rememberedLayers;
             // Crop shown, in order of precedence: dragCrop when set. Otherwise, an interpolation
@@ -1069,42 +1089,42 @@ public abstract class ComposeHelpers {
             } else {
                 scaleOffset = computeScaleOffset(displayCrop, size, ((PackedSize) containerSize.getValue()).a, padding);
             }
-            Object rememberedCurrent = composer.S();
+            Object rememberedCurrent = composer.rememberedValue();
             if (rememberedCurrent == empty) {
                 rememberedCurrent = new ScaleFactors[1];
-                composer.p0(rememberedCurrent);
+                composer.updateRememberedValue(rememberedCurrent);
             }
             ScaleFactors[] currentCrop = (ScaleFactors[]) rememberedCurrent;
-            boolean displayChanged = composer.i(currentCrop) | composer.i(displayCrop);
-            Object rememberedCurrentUpdater = composer.S();
+            boolean displayChanged = composer.changedInstance(currentCrop) | composer.changedInstance(displayCrop);
+            Object rememberedCurrentUpdater = composer.rememberedValue();
             if (displayChanged || rememberedCurrentUpdater == empty) {
                 FrameOffsetUpdater updater = new FrameOffsetUpdater((byte) 1);
                 rememberedCurrentUpdater = updater;
                 updater.l = currentCrop;
                 updater.m = displayCrop;
                 VarHandle.storeStoreFence();
-                composer.p0(rememberedCurrentUpdater);
+                composer.updateRememberedValue(rememberedCurrentUpdater);
             }
-            ComposeUtils.A((ProgressCallback) rememberedCurrentUpdater, composer);
+            ComposeUtils.A((Function0) rememberedCurrentUpdater, composer);
             double zoom;
             if (scaleOffset != null) {
                 zoom = scaleOffset.a;
             } else {
                 zoom = 0.0d;
             }
-            Spec rotationSpec = ((ThemeValues) composer.k(ThemeDefaults.b)).d.f();
-            Object rememberedSizeState = composer.S();
+            Spec rotationSpec = ((ThemeValues) composer.consume(ThemeDefaults.b)).d.f();
+            Object rememberedSizeState = composer.rememberedValue();
             if (rememberedSizeState == empty) {
                 SizeState state = new SizeState();
                 rememberedSizeState = state;
                 state.a = rotation;
                 state.b = flipped;
                 state.c = null;
-                composer.p0(rememberedSizeState);
+                composer.updateRememberedValue(rememberedSizeState);
             }
             SizeState sizeState = (SizeState) rememberedSizeState;
-            boolean orientationChanged = composer.e(rotation) | composer.h(flipped);
-            Object rememberedRotation = composer.S();
+            boolean orientationChanged = composer.changed(rotation) | composer.changed(flipped);
+            Object rememberedRotation = composer.rememberedValue();
             if (orientationChanged || rememberedRotation == empty) {
                 // Quarter turns since the last composition, normalised to 0..3.
                 int quarterTurns = ((rotation - sizeState.a) % 4 + 4) % 4;
@@ -1179,32 +1199,32 @@ public abstract class ComposeHelpers {
                 }
                 rememberedRotation = next;
                 sizeState.c = next;
-                composer.p0(rememberedRotation);
+                composer.updateRememberedValue(rememberedRotation);
             }
             Rotation rotationTarget = (Rotation) rememberedRotation;
-            boolean rotationChanged = composer.i(rotationTarget) | composer.i(rotationSpec);
-            Object rememberedRotationAnim = composer.S();
+            boolean rotationChanged = composer.changedInstance(rotationTarget) | composer.changedInstance(rotationSpec);
+            Object rememberedRotationAnim = composer.rememberedValue();
             if (rotationChanged || rememberedRotationAnim == empty) {
                 // Created again when the target or the spec changes, and handed to ComposeUtils.l
                 // with rotationTarget as its key.
                 rememberedRotationAnim = new RotationAnim(rotationTarget, rotationSpec, null, (byte) 17);
-                composer.p0(rememberedRotationAnim);
+                composer.updateRememberedValue(rememberedRotationAnim);
             }
-            ComposeUtils.l((SuspendFunction) rememberedRotationAnim, composer, rotationTarget);
+            ComposeUtils.l((Function2) rememberedRotationAnim, composer, rotationTarget);
             ColorSpaceSpec fillMaxSize = SizeModifiers.c;
-            Object rememberedSizeCallback = composer.S();
+            Object rememberedSizeCallback = composer.rememberedValue();
             if (rememberedSizeCallback == empty) {
                 ComposeKeyed sizeCallback = new ComposeKeyed((byte) 15);
                 rememberedSizeCallback = sizeCallback;
                 sizeCallback.l = containerSize;
                 VarHandle.storeStoreFence();
-                composer.p0(rememberedSizeCallback);
+                composer.updateRememberedValue(rememberedSizeCallback);
             }
             Modifier sized = withLayoutCallback(fillMaxSize, (DispatcherHolder) rememberedSizeCallback);
             // 32 in the imageSize field means imageSize changed.
             int sizeBits = dirty & 112;
-            boolean pointerChanged = sizeBits == 32 | composer.i(currentCrop) | composer.d(padding) | composer.d(handleRadius) | composer.d(scale) | composer.i(layers) | composer.i(scope) | composer.i(scaleProgress) | composer.i(rotationSpec);
-            Object rememberedPointer = composer.S();
+            boolean pointerChanged = sizeBits == 32 | composer.changedInstance(currentCrop) | composer.changed(padding) | composer.changed(handleRadius) | composer.changed(scale) | composer.changedInstance(layers) | composer.changedInstance(scope) | composer.changedInstance(scaleProgress) | composer.changedInstance(rotationSpec);
+            Object rememberedPointer = composer.rememberedValue();
             if (pointerChanged || rememberedPointer == empty) {
                 PointerScope pointer = new PointerScope();
                 rememberedPointer = pointer;
@@ -1224,41 +1244,40 @@ public abstract class ComposeHelpers {
                 pointer.n = scaleProgress;
                 pointer.o = rotationSpec;
                 VarHandle.storeStoreFence();
-                composer.p0(rememberedPointer);
+                composer.updateRememberedValue(rememberedPointer);
             }
             Modifier pointerModifier = PointerInputModifiers.b(sized, imageSize, (PointerInputEventHandler) rememberedPointer);
             Alignment alignment = Alignments.c(EmptyMarkers.l, false);
-            int hashCode = Long.hashCode(composer.U);
-            LocalScope localScope = composer.m();
-            Modifier materialized = IoUtils.G(composer, pointerModifier);
-            LayoutNodeBase.b.getClass();
-            composer.j0();
-            if (composer.T) {
-                composer.l(LayoutNode.c0);
+            int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap localScope = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, pointerModifier);
+            ComposeUiNode.Companion.getClass();
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
-                composer.s0();
+                composer.useNode();
             }
-            Pixels.J(EmptyMarkers.K, composer, alignment);
-            Pixels.J(EmptyMarkers.J, composer, localScope);
+            NodeUpdates.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, alignment);
+            NodeUpdates.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localScope);
             Integer compositeKey = hashCode;
-            Pixels.J(EmptyMarkers.L, composer, compositeKey);
-            Pixels.E(composer);
-            Pixels.J(EmptyMarkers.I, composer, materialized);
-            boolean transformChanged = composer.i(rotationTarget) | composer.g(density);
-            Object rememberedTransform = composer.S();
+            NodeUpdates.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, compositeKey);
+            NodeUpdates.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
+            boolean transformChanged = composer.changedInstance(rotationTarget) | composer.changed(density);
+            Object rememberedTransform = composer.rememberedValue();
             if (transformChanged || rememberedTransform == empty) {
                 ScaleLambda transform = new ScaleLambda((byte) 19);
                 rememberedTransform = transform;
                 transform.l = rotationTarget;
                 transform.m = density;
                 VarHandle.storeStoreFence();
-                composer.p0(rememberedTransform);
+                composer.updateRememberedValue(rememberedTransform);
             }
             Modifier transformed = Sequences.z(fillMaxSize, (DispatcherHolder) rememberedTransform);
             // (dirty & 14) == 4 means image changed, (dirty & 7168) == 2048 means showHint
             // changed, and (dirty & 896) == 256 means params changed.
-            boolean drawChanged = composer.c(zoom) | (dirty & 14) == 4 | (dirty & 7168) == 2048 | composer.d(padding) | sizeBits == 32 | composer.i(paint) | composer.g(scaleOffset) | (dirty & 896) == 256 | composer.i(tilePainter) | composer.g(hapticCallback) | composer.i(targetCrop) | composer.i(size) | composer.g(colors) | composer.g(density);
-            Object rememberedDraw = composer.S();
+            boolean drawChanged = composer.changed(zoom) | (dirty & 14) == 4 | (dirty & 7168) == 2048 | composer.changed(padding) | sizeBits == 32 | composer.changedInstance(paint) | composer.changed(scaleOffset) | (dirty & 896) == 256 | composer.changedInstance(tilePainter) | composer.changed(hapticCallback) | composer.changedInstance(targetCrop) | composer.changedInstance(size) | composer.changed(colors) | composer.changed(density);
+            Object rememberedDraw = composer.rememberedValue();
             if (drawChanged || rememberedDraw == empty) {
                 PaintHolder draw = new PaintHolder();
                 rememberedDraw = draw;
@@ -1277,25 +1296,25 @@ public abstract class ComposeHelpers {
                 draw.w = tilePainter;
                 draw.x = hapticCallback;
                 VarHandle.storeStoreFence();
-                composer.p0(rememberedDraw);
+                composer.updateRememberedValue(rememberedDraw);
             }
             ImageRenderer.b(transformed, (DispatcherHolder) rememberedDraw, composer, 0);
             if (showHint) {
-                composer.g0(-1375797732);
-                long hintColor = ((ThemeValues) composer.k(ThemeDefaults.b)).a.G;
-                BorderSpec hintShape = ((ThemeValues) composer.k(ThemeDefaults.b)).c.c;
-                Shape topCenter = EmptyMarkers.m;
+                composer.startReplaceGroup(-1375797732);
+                long hintColor = ((ThemeValues) composer.consume(ThemeDefaults.b)).a.G;
+                BorderSpec hintShape = ((ThemeValues) composer.consume(ThemeDefaults.b)).c.c;
+                Alignment topCenter = Alignment.Companion.getTopCenter();
                 Surfaces.a(ComposeUtils.l0(BoxAlignScope.a.a(PaddingHelperSpec.k, topCenter), 0.0f, 8.0f, 0.0f, 0.0f, 13), hintShape, hintColor, 0L, 0.0f, 0.0f, AnimatableKt.J, composer, 12582912, 120);
-                composer.r(false);
+                composer.endReplaceGroup();
             } else {
-                composer.g0(-1375384192);
-                composer.r(false);
+                composer.startReplaceGroup(-1375384192);
+                composer.endReplaceGroup();
             }
-            composer.r(true);
+            composer.endNode();
         } else {
-            composer.a0();
+            composer.skipToGroupEnd();
         }
-        ScopeUpdate scopeUpdate = composer.v();
+        ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
         if (scopeUpdate != null) {
             RenderUpdate update = new RenderUpdate((byte) 1);
             update.o = image;
@@ -1307,30 +1326,30 @@ public abstract class ComposeHelpers {
             update.r = onCropChange;
             update.s = onCropEnd;
             VarHandle.storeStoreFence();
-            scopeUpdate.d = update;
+            scopeUpdate.updateScope(update);
         }
     }
 
     public static final void AspectRatioPicker(EditParams params, Dimensions imageSize, DispatcherHolder onRotate, DispatcherHolder onUpdate, DispatcherHolder onAspectChange, Composer composer, int changed) {
-        ComposeKey setModifier = EmptyMarkers.I;
-        ComposeKey setCompositeKey = EmptyMarkers.L;
-        ComposeKey setLocalScope = EmptyMarkers.J;
-        ComposeKey setMeasurePolicy = EmptyMarkers.K;
-        RowAlignment centerVertically = EmptyMarkers.v;
-        composer.h0(-1463592044);
-        int dirty = changed | (composer.g(params) ? 4 : 2) | (composer.g(imageSize) ? 32 : 16);
-        if (composer.X(dirty & 1, (dirty & 9363) != 9362)) {
+        Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+        Function2 setCompositeKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
+        Function2 setLocalScope = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+        Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+        Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+        composer.startRestartGroup(-1463592044);
+        int dirty = changed | (composer.changed(params) ? 4 : 2) | (composer.changed(imageSize) ? 32 : 16);
+        if (composer.shouldExecute((dirty & 9363) != 9362, dirty & 1)) {
             // This order is the chip order. The first three labels come from resources; the ratio
             // labels are fixed strings.
             GainmapPair[] options = new GainmapPair[6];
             CropPreset free = CropPreset.FREE;
-            String freeLabel = Pixels.N(2131427836, composer);
+            String freeLabel = StringResources_androidKt.stringResource(2131427836, composer, 0);
             GainmapPair freeOption = new GainmapPair(free, freeLabel);
             CropPreset original = CropPreset.ORIGINAL;
-            String originalLabel = Pixels.N(2131427837, composer);
+            String originalLabel = StringResources_androidKt.stringResource(2131427837, composer, 0);
             GainmapPair originalOption = new GainmapPair(original, originalLabel);
             CropPreset square = CropPreset.SQUARE;
-            String squareLabel = Pixels.N(2131427838, composer);
+            String squareLabel = StringResources_androidKt.stringResource(2131427838, composer, 0);
             GainmapPair squareOption = new GainmapPair(square, squareLabel);
             GainmapPair fourThree = new GainmapPair(CropPreset.FOUR_THREE, "4:3");
             GainmapPair threeTwo = new GainmapPair(CropPreset.THREE_TWO, "3:2");
@@ -1341,47 +1360,47 @@ public abstract class ComposeHelpers {
             options[3] = fourThree;
             options[4] = threeTwo;
             options[5] = sixteenNine;
-            List presets = ListUtils.T(options);
+            List presets = CollectionsKt.listOf(options);
             ColorSpaceSpec fillMaxWidth = SizeModifiers.a;
             Modifier columnModifier = ComposeUtils.j0(fillMaxWidth, 0.0f, 8.0f, 1);
             Qualifier columnPolicy = ComposeCache.a(MathUtils.c, EmptyMarkers.x, composer, 0);
-            int hashCode = Long.hashCode(composer.U);
-            LocalScope localScope = composer.m();
-            Modifier columnMaterialized = IoUtils.G(composer, columnModifier);
-            LayoutNodeBase.b.getClass();
-            composer.j0();
-            boolean inserting = composer.T;
-            ComposableLambda nodeFactory = LayoutNode.c0;
+            int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap localScope = composer.getCurrentCompositionLocalMap();
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
+            ComposeUiNode.Companion.getClass();
+            composer.startReusableNode();
+            boolean inserting = composer.getInserting();
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
-                composer.l(nodeFactory);
+                composer.createNode(nodeFactory);
             } else {
-                composer.s0();
+                composer.useNode();
             }
-            Pixels.J(setMeasurePolicy, composer, columnPolicy);
-            Pixels.J(setLocalScope, composer, localScope);
-            StringUtils.s(hashCode, composer, setCompositeKey, composer);
-            Pixels.J(setModifier, composer, columnMaterialized);
+            NodeUpdates.set(setMeasurePolicy, composer, columnPolicy);
+            NodeUpdates.set(setLocalScope, composer, localScope);
+            NodeUpdates.set(setCompositeKey, composer, hashCode);
+            NodeUpdates.set(setModifier, composer, columnMaterialized);
             Modifier chipRowModifier = ComposeUtils.j0(Sequences.I(fillMaxWidth, Sequences.G(composer), false), 16.0f, 0.0f, 2);
             RowPolicy chipRowPolicy = XpHelper.a(MathUtils.f0(8.0f), centerVertically, composer, 54);
-            int hashCode1 = Long.hashCode(composer.U);
-            LocalScope localScope1 = composer.m();
-            Modifier chipRowMaterialized = IoUtils.G(composer, chipRowModifier);
-            composer.j0();
-            if (composer.T) {
-                composer.l(nodeFactory);
+            int hashCode1 = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap localScope1 = composer.getCurrentCompositionLocalMap();
+            Modifier chipRowMaterialized = ComposedModifierKt.materializeModifier(composer, chipRowModifier);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.s0();
+                composer.useNode();
             }
-            Pixels.J(setMeasurePolicy, composer, chipRowPolicy);
-            Pixels.J(setLocalScope, composer, localScope1);
-            StringUtils.s(hashCode1, composer, setCompositeKey, composer);
-            Pixels.J(setModifier, composer, chipRowMaterialized);
-            composer.g0(293693331);
+            NodeUpdates.set(setMeasurePolicy, composer, chipRowPolicy);
+            NodeUpdates.set(setLocalScope, composer, localScope1);
+            NodeUpdates.set(setCompositeKey, composer, hashCode1);
+            NodeUpdates.set(setModifier, composer, chipRowMaterialized);
+            composer.startReplaceGroup(293693331);
             Iterator iterator = presets.iterator();
             Marker5 empty;
             while (true) {
                 boolean hasNext = iterator.hasNext();
-                empty = Marker4.a;
+                empty = Composer.Companion.getEmpty();
                 if (!hasNext) {
                     break;
                 }
@@ -1390,8 +1409,8 @@ public abstract class ComposeHelpers {
                 String label = (String) option.l;
                 // selected is decided by identity comparison with params.e.
                 boolean selected = params.e == preset;
-                boolean presetChanged = (dirty & 14) == 4 | composer.e(preset.ordinal()) | (dirty & 112) == 32;
-                Object rememberedClick = composer.S();
+                boolean presetChanged = (dirty & 14) == 4 | composer.changed(preset.ordinal()) | (dirty & 112) == 32;
+                Object rememberedClick = composer.rememberedValue();
                 if (presetChanged || rememberedClick == empty) {
                     CropPresetLambda onClick = new CropPresetLambda((byte) 7);
                     rememberedClick = onClick;
@@ -1400,67 +1419,67 @@ public abstract class ComposeHelpers {
                     onClick.l = preset;
                     onClick.o = imageSize;
                     VarHandle.storeStoreFence();
-                    composer.p0(rememberedClick);
+                    composer.updateRememberedValue(rememberedClick);
                 }
-                ProgressCallback onClick = (ProgressCallback) rememberedClick;
+                Function0 onClick = (Function0) rememberedClick;
                 LabelHolder labelContent = new LabelHolder((byte) 8);
                 labelContent.l = label;
                 VarHandle.storeStoreFence();
-                ChipLayout.e(selected, onClick, ComposableFactory.X(1938738192, labelContent, composer), null, false, null, null, null, null, null, null, null, null, composer,
+                ChipLayout.e(selected, onClick, ComposableLambdaKt.rememberComposableLambda(1938738192, true, labelContent, composer, 54), null, false, null, null, null, null, null, null, null, null, composer,
                         384, 16376);
             }
-            composer.r(false);
-            composer.r(true);
+            composer.endReplaceGroup();
+            composer.endNode();
             Modifier actionRowModifier = ComposeUtils.j0(SizeModifiers.a, 8.0f, 0.0f, 2);
             RowPolicy actionRowPolicy = XpHelper.a(MathUtils.a, centerVertically, composer, 48);
-            int hashCode2 = Long.hashCode(composer.U);
-            LocalScope localScope2 = composer.m();
-            Modifier actionRowMaterialized = IoUtils.G(composer, actionRowModifier);
-            LayoutNodeBase.b.getClass();
-            composer.j0();
-            if (composer.T) {
-                composer.l(nodeFactory);
+            int hashCode2 = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap localScope2 = composer.getCurrentCompositionLocalMap();
+            Modifier actionRowMaterialized = ComposedModifierKt.materializeModifier(composer, actionRowModifier);
+            ComposeUiNode.Companion.getClass();
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.s0();
+                composer.useNode();
             }
-            Pixels.J(setMeasurePolicy, composer, actionRowPolicy);
-            Pixels.J(setLocalScope, composer, localScope2);
-            StringUtils.s(hashCode2, composer, setCompositeKey, composer);
-            Pixels.J(setModifier, composer, actionRowMaterialized);
-            String rotateLeftLabel = Pixels.N(2131427449, composer);
+            NodeUpdates.set(setMeasurePolicy, composer, actionRowPolicy);
+            NodeUpdates.set(setLocalScope, composer, localScope2);
+            NodeUpdates.set(setCompositeKey, composer, hashCode2);
+            NodeUpdates.set(setModifier, composer, actionRowMaterialized);
+            String rotateLeftLabel = StringResources_androidKt.stringResource(2131427449, composer, 0);
             int paramsBits = dirty & 14;
             boolean paramsChanged = paramsBits == 4;
-            Object rememberedRotateLeft = composer.S();
+            Object rememberedRotateLeft = composer.rememberedValue();
             if (paramsChanged || rememberedRotateLeft == empty) {
                 OrientationLambda rotateLeft = new OrientationLambda((byte) 0);
                 rememberedRotateLeft = rotateLeft;
                 rotateLeft.l = onUpdate;
                 rotateLeft.m = params;
                 VarHandle.storeStoreFence();
-                composer.p0(rememberedRotateLeft);
+                composer.updateRememberedValue(rememberedRotateLeft);
             }
-            DialogHelper.G(2130968666, rotateLeftLabel, (ProgressCallback) rememberedRotateLeft, false, null, composer, 0, 24);
-            String flipLabel = Pixels.N(2131427431, composer);
+            DialogHelper.G(2130968666, rotateLeftLabel, (Function0) rememberedRotateLeft, false, null, composer, 0, 24);
+            String flipLabel = StringResources_androidKt.stringResource(2131427431, composer, 0);
             boolean paramsChanged2 = paramsBits == 4;
-            Object rememberedFlip = composer.S();
+            Object rememberedFlip = composer.rememberedValue();
             if (paramsChanged2 || rememberedFlip == empty) {
                 OrientationLambda flip = new OrientationLambda((byte) 1);
                 rememberedFlip = flip;
                 flip.l = onUpdate;
                 flip.m = params;
                 VarHandle.storeStoreFence();
-                composer.p0(rememberedFlip);
+                composer.updateRememberedValue(rememberedFlip);
             }
-            DialogHelper.G(2130968619, flipLabel, (ProgressCallback) rememberedFlip, false, null, composer, 0, 24);
+            DialogHelper.G(2130968619, flipLabel, (Function0) rememberedFlip, false, null, composer, 0, 24);
             CropPreset preset = params.e;
             double angle = params.c;
             // Swapping is disabled for FREE and SQUARE. The icon follows params.f.
             boolean canSwap = preset != CropPreset.FREE && preset != CropPreset.SQUARE;
             int swapIcon = params.f ? 2130968602 : 2130968603;
-            String swapLabel = Pixels.N(2131427462, composer);
+            String swapLabel = StringResources_androidKt.stringResource(2131427462, composer, 0);
             int sizeBits = dirty & 112;
             boolean swapChanged = paramsBits == 4 | sizeBits == 32;
-            Object rememberedSwap = composer.S();
+            Object rememberedSwap = composer.rememberedValue();
             if (swapChanged || rememberedSwap == empty) {
                 SwapLambda swap = new SwapLambda((byte) 0);
                 rememberedSwap = swap;
@@ -1468,48 +1487,48 @@ public abstract class ComposeHelpers {
                 swap.m = params;
                 swap.n = imageSize;
                 VarHandle.storeStoreFence();
-                composer.p0(rememberedSwap);
+                composer.updateRememberedValue(rememberedSwap);
             }
-            DialogHelper.G(swapIcon, swapLabel, (ProgressCallback) rememberedSwap, canSwap, null, composer, 0, 16);
+            DialogHelper.G(swapIcon, swapLabel, (Function0) rememberedSwap, canSwap, null, composer, 0, 16);
             IconPainter icon = ResourceLoaders.Q(2130968679, 0, composer);
-            String straightenLabel = Pixels.N(2131427660, composer);
+            String straightenLabel = StringResources_androidKt.stringResource(2131427660, composer, 0);
             PaddingHelperSpec baseModifier = PaddingHelperSpec.k;
             MediaQuality.b(icon, straightenLabel, ComposeUtils.l0(baseModifier, 8.0f, 0.0f, 0.0f, 0.0f, 14), 0L, composer, 392, 8);
             int editParamsKey = EditParams.k;
-            MutableState currentParams = MutableStateFactory.F(params, composer);
-            Configurator configurator = (Configurator) composer.k(LocalKeys.h);
-            Object rememberedSlider = composer.S();
+            MutableState currentParams = SnapshotStateKt.rememberUpdatedState(params, composer, 0);
+            Configurator configurator = (Configurator) composer.consume(LocalKeys.h);
+            Object rememberedSlider = composer.rememberedValue();
             if (rememberedSlider == empty) {
                 // The slider covers -45..45. The state is created once, with the angle from the
                 // first composition; later angles reach it only through rememberedSync, which is
                 // passed to ComposeUtils.l with angleKey.
                 rememberedSlider = new RotationState((float) angle, FloatMath.O(-45.0f, 45.0f));
-                composer.p0(rememberedSlider);
+                composer.updateRememberedValue(rememberedSlider);
             }
             RotationState sliderState = (RotationState) rememberedSlider;
-            Object rememberedDragging = composer.S();
+            Object rememberedDragging = composer.rememberedValue();
             if (rememberedDragging == empty) {
-                rememberedDragging = MutableStateFactory.B(Boolean.FALSE);
-                composer.p0(rememberedDragging);
+                rememberedDragging = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+                composer.updateRememberedValue(rememberedDragging);
             }
             MutableState dragging = (MutableState) rememberedDragging;
-            Object rememberedStartParams = composer.S();
+            Object rememberedStartParams = composer.rememberedValue();
             if (rememberedStartParams == empty) {
-                rememberedStartParams = MutableStateFactory.B(null);
-                composer.p0(rememberedStartParams);
+                rememberedStartParams = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+                composer.updateRememberedValue(rememberedStartParams);
             }
             MutableState dragStartParams = (MutableState) rememberedStartParams;
             Double angleKey = angle;
-            boolean sliderChanged = composer.i(sliderState) | paramsBits == 4;
-            Object rememberedSync = composer.S();
+            boolean sliderChanged = composer.changedInstance(sliderState) | paramsBits == 4;
+            Object rememberedSync = composer.rememberedValue();
             if (sliderChanged || rememberedSync == empty) {
                 rememberedSync = new RotationLambda(sliderState, params, dragging, null, (byte) 0);
-                composer.p0(rememberedSync);
+                composer.updateRememberedValue(rememberedSync);
             }
-            ComposeUtils.l((SuspendFunction) rememberedSync, composer, angleKey);
+            ComposeUtils.l((Function2) rememberedSync, composer, angleKey);
             Modifier sliderModifier = ComposeUtils.j0(new PaddingScale(1.0f, true), 8.0f, 0.0f, 2);
-            boolean valueChanged = composer.i(sliderState) | composer.g(currentParams) | composer.i(configurator) | sizeBits == 32;
-            Object rememberedValueChange = composer.S();
+            boolean valueChanged = composer.changedInstance(sliderState) | composer.changed(currentParams) | composer.changedInstance(configurator) | sizeBits == 32;
+            Object rememberedValueChange = composer.rememberedValue();
             if (valueChanged || rememberedValueChange == empty) {
                 UiActionLambda onValueChange = new UiActionLambda((byte) 1);
                 rememberedValueChange = onValueChange;
@@ -1521,11 +1540,11 @@ public abstract class ComposeHelpers {
                 onValueChange.q = dragStartParams;
                 onValueChange.r = currentParams;
                 VarHandle.storeStoreFence();
-                composer.p0(rememberedValueChange);
+                composer.updateRememberedValue(rememberedValueChange);
             }
             DispatcherHolder onValueChange = (DispatcherHolder) rememberedValueChange;
-            boolean finishChanged = composer.g(currentParams);
-            Object rememberedFinish = composer.S();
+            boolean finishChanged = composer.changed(currentParams);
+            Object rememberedFinish = composer.rememberedValue();
             if (finishChanged || rememberedFinish == empty) {
                 JumpLambda onFinished = new JumpLambda((byte) 1);
                 rememberedFinish = onFinished;
@@ -1534,13 +1553,13 @@ public abstract class ComposeHelpers {
                 onFinished.n = dragStartParams;
                 onFinished.o = currentParams;
                 VarHandle.storeStoreFence();
-                composer.p0(rememberedFinish);
+                composer.updateRememberedValue(rememberedFinish);
             }
-            SliderHelpers.a(sliderState, onValueChange, sliderModifier, false, (ProgressCallback) rememberedFinish, null, null, null, AnimatableKt.K, composer, 100663304, 232);
-            Typography textStyle = Typography.a(((ThemeValues) composer.k(ThemeDefaults.b)).b.m, 0L, 0L, null, null, null, 0L, 0L, null, 16777151);
-            Locale locale = ((Configuration) composer.k(Defaults.a)).getLocales().get(0);
-            boolean localeChanged = composer.g(locale);
-            Object rememberedFormat = composer.S();
+            SliderHelpers.a(sliderState, onValueChange, sliderModifier, false, (Function0) rememberedFinish, null, null, null, AnimatableKt.K, composer, 100663304, 232);
+            Typography textStyle = Typography.a(((ThemeValues) composer.consume(ThemeDefaults.b)).b.m, 0L, 0L, null, null, null, 0L, 0L, null, 16777151);
+            Locale locale = ((Configuration) composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).getLocales().get(0);
+            boolean localeChanged = composer.changed(locale);
+            Object rememberedFormat = composer.rememberedValue();
             if (localeChanged || rememberedFormat == empty) {
                 // One decimal place, in the locale's own format; -45 becomes "-45.0" in English
                 // locales. The format is created again only when the locale changes.
@@ -1548,7 +1567,7 @@ public abstract class ComposeHelpers {
                 rememberedFormat = numberInstance;
                 numberInstance.setMinimumFractionDigits(1);
                 numberInstance.setMaximumFractionDigits(1);
-                composer.p0(rememberedFormat);
+                composer.updateRememberedValue(rememberedFormat);
             }
             Object[] widestArgs = new Object[1];
             NumberFormat format = (NumberFormat) rememberedFormat;
@@ -1559,31 +1578,31 @@ public abstract class ComposeHelpers {
             // U+2212 is the typographic minus sign. Replacing the hyphen in both the measured text
             // and the shown text keeps them the same width.
             widestArgs[0] = widestNumber.replace('-', '\u2212');
-            String widestText = Pixels.O(2131427574, widestArgs, composer);
-            composer.g0(-317117169);
-            Density density = (Density) composer.k(LocalKeys.e);
-            boolean measureChanged = composer.g(widestText) | composer.g(textStyle);
-            Object rememberedWidth = composer.S();
+            String widestText = StringResources_androidKt.stringResource(2131427574, widestArgs, composer, 0);
+            composer.startReplaceGroup(-317117169);
+            Density density = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
+            boolean measureChanged = composer.changed(widestText) | composer.changed(textStyle);
+            Object rememberedWidth = composer.rememberedValue();
             if (measureChanged || rememberedWidth == empty) {
                 // The width is taken from the upper 32 bits of the measured size and remembered
                 // per text and style.
                 rememberedWidth = (int) (TextMeasurer.a(measurer, widestText, textStyle).c >> 32);
-                composer.p0(rememberedWidth);
+                composer.updateRememberedValue(rememberedWidth);
             }
             float labelWidth = density.L0(((Number) rememberedWidth).intValue());
-            composer.r(false);
+            composer.endReplaceGroup();
             // Avoid showing negative zero.
             double displayAngle = angle != 0.0 ? angle : 0.0;
             Object[] angleArgs = new Object[1];
             String angleNumber = format.format(displayAngle);
             angleArgs[0] = angleNumber.replace('-', '\u2212');
-            String angleText = Pixels.O(2131427574, angleArgs, composer);
+            String angleText = StringResources_androidKt.stringResource(2131427574, angleArgs, composer, 0);
             Modifier labelModifier = SizeModifiers.p(baseModifier, labelWidth);
             TextAlign textAlign = TextAlign.a(6);
             UpdateHelper.b(angleText, labelModifier, 0L, 0L, 0L, textAlign, 0L, 0, false, 1, 0, textStyle, composer, 0, 24576, 113660);
-            String resetLabel = Pixels.O(2131427448, new Object[] {Pixels.N(2131427660, composer)}, composer);
+            String resetLabel = StringResources_androidKt.stringResource(2131427448, new Object[] {StringResources_androidKt.stringResource(2131427660, composer, 0)}, composer, 0);
             boolean resetChanged = paramsBits == 4 | sizeBits == 32;
-            Object rememberedReset = composer.S();
+            Object rememberedReset = composer.rememberedValue();
             if (resetChanged || rememberedReset == empty) {
                 SwapLambda reset = new SwapLambda((byte) 1);
                 rememberedReset = reset;
@@ -1591,17 +1610,17 @@ public abstract class ComposeHelpers {
                 reset.m = params;
                 reset.n = imageSize;
                 VarHandle.storeStoreFence();
-                composer.p0(rememberedReset);
+                composer.updateRememberedValue(rememberedReset);
             }
             // Reset is enabled only while the angle is non-zero. -0.0 counts as zero here because
             // -0.0 != 0.0 is false.
-            DialogHelper.G(2130968664, resetLabel, (ProgressCallback) rememberedReset, angle != 0.0, null, composer, 0, 16);
-            composer.r(true);
-            composer.r(true);
+            DialogHelper.G(2130968664, resetLabel, (Function0) rememberedReset, angle != 0.0, null, composer, 0, 16);
+            composer.endNode();
+            composer.endNode();
         } else {
-            composer.a0();
+            composer.skipToGroupEnd();
         }
-        ScopeUpdate scopeUpdate = composer.v();
+        ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
         if (scopeUpdate != null) {
             AspectUpdate update = new AspectUpdate((byte) 8);
             update.l = params;
@@ -1610,35 +1629,35 @@ public abstract class ComposeHelpers {
             update.o = onUpdate;
             update.p = onAspectChange;
             VarHandle.storeStoreFence();
-            scopeUpdate.d = update;
+            scopeUpdate.updateScope(update);
         }
     }
 
-    public static final void MediaLocationDialog(MediaItem item, ProgressCallback onBack, DispatcherHolder onSaved, Composer composer, int changed) {
-        long itemId = item.a;
+    public static final void MediaLocationDialog(MediaItem item, Function0 onBack, DispatcherHolder onSaved, Composer composer, int changed) {
+        long itemId = item.id;
         onBack.getClass();
         onSaved.getClass();
-        composer.h0(-1827694877);
-        int dirty = changed | (composer.g(item) ? 4 : 2) | (composer.i(onSaved) ? 256 : 128);
-        if (composer.X(dirty & 1, (dirty & 147) != 146)) {
-            Context context = (Context) composer.k(Defaults.b);
+        composer.startRestartGroup(-1827694877);
+        int dirty = changed | (composer.changed(item) ? 4 : 2) | (composer.changedInstance(onSaved) ? 256 : 128);
+        if (composer.shouldExecute((dirty & 147) != 146, dirty & 1)) {
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             Context applicationContext = context.getApplicationContext();
             applicationContext.getClass();
             // The application context must be a GalleryApplication; any other type throws
             // ClassCastException here.
             GalleryApplication application = (GalleryApplication) applicationContext;
-            Resources resources = (Resources) composer.k(Defaults.c);
-            Activity activity = (Activity) composer.k(ActivityHolder.a);
-            Notifier notifier = (Notifier) composer.k(NotifierHolder.a);
-            FileDispatcher fileDispatcher = (FileDispatcher) composer.k(FileDispatcherHolder.a);
-            Object rememberedScope = composer.S();
-            Marker5 empty = Marker4.a;
+            Resources resources = (Resources) composer.consume(AndroidCompositionLocals_androidKt.getLocalResources());
+            Activity activity = (Activity) composer.consume(ActivityHolder.a);
+            Notifier notifier = (Notifier) composer.consume(NotifierHolder.a);
+            FileDispatcher fileDispatcher = (FileDispatcher) composer.consume(FileDispatcherHolder.a);
+            Object rememberedScope = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             if (rememberedScope == empty) {
                 rememberedScope = ComposeUtils.M(composer);
-                composer.p0(rememberedScope);
+                composer.updateRememberedValue(rememberedScope);
             }
             CoroutineScope scope = (CoroutineScope) rememberedScope;
-            Object rememberedEditor = composer.S();
+            Object rememberedEditor = composer.rememberedValue();
             if (rememberedEditor == empty) {
                 Object editorLock = ImageEditor.c;
                 Context editorContext = context.getApplicationContext();
@@ -1648,48 +1667,48 @@ public abstract class ComposeHelpers {
                 editor.a = editorContext;
                 editor.b = editorContext.getContentResolver();
                 VarHandle.storeStoreFence();
-                composer.p0(rememberedEditor);
+                composer.updateRememberedValue(rememberedEditor);
             }
             ImageEditor editor = (ImageEditor) rememberedEditor;
-            Map itemConfigs = (Map) ComposableFactory.p(application.getSettings().f, composer).getValue();
+            Map itemConfigs = (Map) SnapshotStateKt.collectAsState(application.getSettings().f, null, composer, 0, 1).getValue();
             ItemConfig itemConfig;
             boolean hasLocation;
             // hasLocation is true only when the settings map exists, has an entry for itemId, and
             // that entry has its h flag set.
-            if (itemConfigs != null && (itemConfig = (ItemConfig) itemConfigs.get(itemId)) != null && itemConfig.h) {
+            if (itemConfigs != null && (itemConfig = (ItemConfig) itemConfigs.get(itemId)) != null && itemConfig.motion) {
                 hasLocation = true;
             } else {
                 hasLocation = false;
             }
-            Object rememberedPermission = composer.S();
+            Object rememberedPermission = composer.rememberedValue();
             if (rememberedPermission == empty) {
                 // The permission result is taken on the first composition and kept in the slot; it
                 // is not read again on later compositions.
                 rememberedPermission = application.getNetworkClient().c("android.permission.ACCESS_MEDIA_LOCATION");
-                composer.p0(rememberedPermission);
+                composer.updateRememberedValue(rememberedPermission);
             }
             boolean canAccessLocation = (Boolean) rememberedPermission;
-            boolean activityChanged = composer.i(activity);
-            Object rememberedActivityEffect = composer.S();
+            boolean activityChanged = composer.changedInstance(activity);
+            Object rememberedActivityEffect = composer.rememberedValue();
             if (activityChanged || rememberedActivityEffect == empty) {
                 ActivityLambda activityEffect = new ActivityLambda((byte) 0);
                 rememberedActivityEffect = activityEffect;
                 activityEffect.l = activity;
                 VarHandle.storeStoreFence();
-                composer.p0(rememberedActivityEffect);
+                composer.updateRememberedValue(rememberedActivityEffect);
             }
             ComposeUtils.h(activity, (DispatcherHolder) rememberedActivityEffect, composer);
-            Object rememberedHistory = composer.S();
+            Object rememberedHistory = composer.rememberedValue();
             if (rememberedHistory == empty) {
                 EditParams initialParams = new EditParams();
-                rememberedHistory = MutableStateFactory.B(new ToneMapState(initialParams));
-                composer.p0(rememberedHistory);
+                rememberedHistory = SnapshotStateKt.mutableStateOf(new ToneMapState(initialParams), SnapshotStateKt.structuralEqualityPolicy());
+                composer.updateRememberedValue(rememberedHistory);
             }
             MutableState history = (MutableState) rememberedHistory;
-            Object rememberedPreview = composer.S();
+            Object rememberedPreview = composer.rememberedValue();
             if (rememberedPreview == empty) {
-                rememberedPreview = MutableStateFactory.B(null);
-                composer.p0(rememberedPreview);
+                rememberedPreview = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+                composer.updateRememberedValue(rememberedPreview);
             }
             MutableState previewParams = (MutableState) rememberedPreview;
             // A preview value, when set, takes the place of the current history entry.
@@ -1697,71 +1716,71 @@ public abstract class ComposeHelpers {
             if (currentParams == null) {
                 currentParams = (EditParams) ((ToneMapState) history.getValue()).a;
             }
-            Object rememberedDiscard = composer.S();
+            Object rememberedDiscard = composer.rememberedValue();
             if (rememberedDiscard == empty) {
-                rememberedDiscard = MutableStateFactory.B(Boolean.FALSE);
-                composer.p0(rememberedDiscard);
+                rememberedDiscard = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+                composer.updateRememberedValue(rememberedDiscard);
             }
             MutableState showDiscardDialog = (MutableState) rememberedDiscard;
-            Object rememberedSave = composer.S();
+            Object rememberedSave = composer.rememberedValue();
             if (rememberedSave == empty) {
-                rememberedSave = MutableStateFactory.B(Boolean.FALSE);
-                composer.p0(rememberedSave);
+                rememberedSave = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+                composer.updateRememberedValue(rememberedSave);
             }
             MutableState showSaveDialog = (MutableState) rememberedSave;
-            Object rememberedSaving = composer.S();
+            Object rememberedSaving = composer.rememberedValue();
             if (rememberedSaving == empty) {
-                rememberedSaving = MutableStateFactory.B(Boolean.FALSE);
-                composer.p0(rememberedSaving);
+                rememberedSaving = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+                composer.updateRememberedValue(rememberedSaving);
             }
             MutableState saving = (MutableState) rememberedSaving;
-            Object rememberedFlag = composer.S();
+            Object rememberedFlag = composer.rememberedValue();
             if (rememberedFlag == empty) {
-                rememberedFlag = MutableStateFactory.B(Boolean.FALSE);
-                composer.p0(rememberedFlag);
+                rememberedFlag = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+                composer.updateRememberedValue(rememberedFlag);
             }
             MutableState extraFlag = (MutableState) rememberedFlag;
             Object[] noInputs = new Object[0];
-            Object rememberedFactory = composer.S();
+            Object rememberedFactory = composer.rememberedValue();
             if (rememberedFactory == empty) {
                 rememberedFactory = new CardFactoryLambda((byte) 21);
-                composer.p0(rememberedFactory);
+                composer.updateRememberedValue(rememberedFactory);
             }
-            ArrangementKind savedKind = (ArrangementKind) ToolbarHelpers.R(noInputs, (ProgressCallback) rememberedFactory, composer, 48);
+            ArrangementKind savedKind = (ArrangementKind) ToolbarHelpers.R(noInputs, (Function0) rememberedFactory, composer, 48);
             Object[] noInputs1 = new Object[0];
-            Object rememberedFactory1 = composer.S();
+            Object rememberedFactory1 = composer.rememberedValue();
             if (rememberedFactory1 == empty) {
                 rememberedFactory1 = new CardFactoryLambda((byte) 22);
-                composer.p0(rememberedFactory1);
+                composer.updateRememberedValue(rememberedFactory1);
             }
-            MutableState savedState = (MutableState) ToolbarHelpers.R(noInputs1, (ProgressCallback) rememberedFactory1, composer, 48);
-            Object rememberedTools = composer.S();
+            MutableState savedState = (MutableState) ToolbarHelpers.R(noInputs1, (Function0) rememberedFactory1, composer, 48);
+            Object rememberedTools = composer.rememberedValue();
             if (rememberedTools == empty) {
                 ToolState tools = new ToolState();
                 rememberedTools = tools;
-                tools.a = MutableStateFactory.B(InkTool.PEN);
-                tools.b = MutableStateFactory.B(InkSize.MEDIUM);
-                tools.c = MutableStateFactory.B(InkColor.a.get(2));
+                tools.a = SnapshotStateKt.mutableStateOf(InkTool.PEN, SnapshotStateKt.structuralEqualityPolicy());
+                tools.b = SnapshotStateKt.mutableStateOf(InkSize.MEDIUM, SnapshotStateKt.structuralEqualityPolicy());
+                tools.c = SnapshotStateKt.mutableStateOf(InkColor.a.get(2), SnapshotStateKt.structuralEqualityPolicy());
                 tools.d = new CardFactoryLambda((byte) 19);
                 Boolean falseValue = Boolean.FALSE;
-                tools.e = MutableStateFactory.B(falseValue);
-                tools.f = MutableStateFactory.B(falseValue);
+                tools.e = SnapshotStateKt.mutableStateOf(falseValue, SnapshotStateKt.structuralEqualityPolicy());
+                tools.f = SnapshotStateKt.mutableStateOf(falseValue, SnapshotStateKt.structuralEqualityPolicy());
                 VarHandle.storeStoreFence();
-                composer.p0(rememberedTools);
+                composer.updateRememberedValue(rememberedTools);
             }
             ToolState tools = (ToolState) rememberedTools;
-            Object rememberedInteraction = composer.S();
+            Object rememberedInteraction = composer.rememberedValue();
             if (rememberedInteraction == empty) {
                 rememberedInteraction = BitmapPool.e();
-                composer.p0(rememberedInteraction);
+                composer.updateRememberedValue(rememberedInteraction);
             }
             InteractionSource interactionSource = (InteractionSource) rememberedInteraction;
             MutableState interactionState = ResultUtils.s(interactionSource, composer, 6);
             Long itemKey = itemId;
-            boolean contextChanged = composer.i(context);
+            boolean contextChanged = composer.changedInstance(context);
             int itemBits = dirty & 14;
             boolean loadChanged = contextChanged | itemBits == 4;
-            Object rememberedLoader = composer.S();
+            Object rememberedLoader = composer.rememberedValue();
             Dimensions imageSize;
             // imageSize is null on both branches and gets a value only once the image has loaded.
             if (!loadChanged && rememberedLoader != empty) {
@@ -1771,9 +1790,9 @@ public abstract class ComposeHelpers {
                 // The loader is created again when the context changes or the item field is marked
                 // changed.
                 rememberedLoader = new LoadImageLambda(context, item, null, (byte) 9);
-                composer.p0(rememberedLoader);
+                composer.updateRememberedValue(rememberedLoader);
             }
-            MutableState image = GalleryFlows.V(null, itemKey, (SuspendFunction) rememberedLoader, composer, 6);
+            MutableState image = GalleryFlows.V(null, itemKey, (Function2) rememberedLoader, composer, 6);
             ImageBitmap loadedImage = (ImageBitmap) image.getValue();
             if (loadedImage != null) {
                 Bitmap bitmap = loadedImage.a;
@@ -1781,20 +1800,20 @@ public abstract class ComposeHelpers {
                 int height = bitmap.getHeight();
                 imageSize = new Dimensions(width, height);
             }
-            Object rememberedKind = composer.S();
+            Object rememberedKind = composer.rememberedValue();
             if (rememberedKind == empty) {
                 rememberedKind = new ArrangementKind(0);
-                composer.p0(rememberedKind);
+                composer.updateRememberedValue(rememberedKind);
             }
             ArrangementKind resetCounter = (ArrangementKind) rememberedKind;
-            boolean toolsChanged = composer.i(tools);
-            Object rememberedBack = composer.S();
+            boolean toolsChanged = composer.changedInstance(tools);
+            Object rememberedBack = composer.rememberedValue();
             if (toolsChanged || rememberedBack == empty) {
                 rememberedBack = new ToolLambda(tools, saving, onBack, history, showDiscardDialog, (byte) 0);
-                composer.p0(rememberedBack);
+                composer.updateRememberedValue(rememberedBack);
             }
-            ComposeUtils.d(false, (ProgressCallback) rememberedBack, composer, 0, 1);
-            long background = ((ThemeValues) composer.k(ThemeDefaults.b)).a.p;
+            ComposeUtils.d(false, (Function0) rememberedBack, composer, 0, 1);
+            long background = ((ThemeValues) composer.consume(ThemeDefaults.b)).a.p;
             ColorSpaceSpec fillMaxSize = SizeModifiers.c;
             MediaDialogContent content = new MediaDialogContent();
             content.k = tools;
@@ -1824,54 +1843,54 @@ public abstract class ComposeHelpers {
             content.I = interactionState;
             content.J = savedState;
             VarHandle.storeStoreFence();
-            Surfaces.a(fillMaxSize, null, background, 0L, 0.0f, 0.0f, ComposableFactory.X(-888491608, content, composer), composer, 12582918, 122);
+            Surfaces.a(fillMaxSize, null, background, 0L, 0.0f, 0.0f, ComposableLambdaKt.rememberComposableLambda(-888491608, true, content, composer, 54), composer, 12582918, 122);
             if ((Boolean) showDiscardDialog.getValue()) {
-                composer.g0(-1545513314);
-                Object rememberedDismiss = composer.S();
+                composer.startReplaceGroup(-1545513314);
+                Object rememberedDismiss = composer.rememberedValue();
                 if (rememberedDismiss == empty) {
                     Callback dismiss = new Callback((byte) 3);
                     rememberedDismiss = dismiss;
                     dismiss.l = showDiscardDialog;
                     VarHandle.storeStoreFence();
-                    composer.p0(rememberedDismiss);
+                    composer.updateRememberedValue(rememberedDismiss);
                 }
-                ProgressCallback onDismiss = (ProgressCallback) rememberedDismiss;
+                Function0 onDismiss = (Function0) rememberedDismiss;
                 MediaDialogLambda confirmButton = new MediaDialogLambda((byte) 0);
                 confirmButton.l = onBack;
                 confirmButton.m = showDiscardDialog;
                 VarHandle.storeStoreFence();
-                ComposableSlot confirmSlot = ComposableFactory.X(-695343056, confirmButton, composer);
+                ComposableLambda confirmSlot = ComposableLambdaKt.rememberComposableLambda(-695343056, true, confirmButton, composer, 54);
                 ConfirmLambda dismissButton = new ConfirmLambda((byte) 3);
                 dismissButton.l = showDiscardDialog;
                 VarHandle.storeStoreFence();
-                Sequences.b(onDismiss, confirmSlot, null, ComposableFactory.X(-1240215630, dismissButton, composer), null, AnimatableKt.z, AnimatableKt.A, null, 0L, 0L, 0L, 0L, null, composer, 1772598,
+                Sequences.b(onDismiss, confirmSlot, null, ComposableLambdaKt.rememberComposableLambda(-1240215630, true, dismissButton, composer, 54), null, AnimatableKt.z, AnimatableKt.A, null, 0L, 0L, 0L, 0L, null, composer, 1772598,
                         16276);
-                composer.r(false);
+                composer.endReplaceGroup();
             } else {
-                composer.g0(-1544928065);
-                composer.r(false);
+                composer.startReplaceGroup(-1544928065);
+                composer.endReplaceGroup();
             }
             if ((Boolean) showSaveDialog.getValue()) {
-                composer.g0(-1544894399);
-                String message = Pixels.O(2131427512, new Object[] {item.e}, composer);
+                composer.startReplaceGroup(-1544894399);
+                String message = StringResources_androidKt.stringResource(2131427512, new Object[] {item.displayName}, composer, 0);
                 String locationNote;
                 if (hasLocation) {
-                    composer.g0(227262200);
+                    composer.startReplaceGroup(227262200);
                     // The location note is appended after a blank line only when hasLocation is
                     // set.
-                    locationNote = "\n\n" + Pixels.N(2131427510, composer);
-                    composer.r(false);
+                    locationNote = "\n\n" + StringResources_androidKt.stringResource(2131427510, composer, 0);
+                    composer.endReplaceGroup();
                 } else {
-                    composer.g0(-1544749445);
-                    composer.r(false);
+                    composer.startReplaceGroup(-1544749445);
+                    composer.endReplaceGroup();
                     locationNote = "";
                 }
                 String text = StringJoin.m(message, locationNote);
-                String confirmLabel = Pixels.N(2131427934, composer);
+                String confirmLabel = StringResources_androidKt.stringResource(2131427934, composer, 0);
                 AnnotatedText body = new AnnotatedText(text);
-                String cancelLabel = Pixels.N(2131427393, composer);
-                boolean saveChanged = composer.i(scope) | composer.i(editor) | itemBits == 4 | composer.i(notifier) | composer.i(resources) | composer.h(hasLocation) | composer.i(context);
-                Object rememberedConfirm = composer.S();
+                String cancelLabel = StringResources_androidKt.stringResource(2131427393, composer, 0);
+                boolean saveChanged = composer.changedInstance(scope) | composer.changedInstance(editor) | itemBits == 4 | composer.changedInstance(notifier) | composer.changedInstance(resources) | composer.changed(hasLocation) | composer.changedInstance(context);
+                Object rememberedConfirm = composer.rememberedValue();
                 if (saveChanged || rememberedConfirm == empty) {
                     ShareLambda onConfirm = new ShareLambda();
                     rememberedConfirm = onConfirm;
@@ -1888,34 +1907,34 @@ public abstract class ComposeHelpers {
                     onConfirm.u = canAccessLocation;
                     onConfirm.v = history;
                     VarHandle.storeStoreFence();
-                    composer.p0(rememberedConfirm);
+                    composer.updateRememberedValue(rememberedConfirm);
                 }
-                ProgressCallback onConfirm = (ProgressCallback) rememberedConfirm;
-                Object rememberedCancel = composer.S();
+                Function0 onConfirm = (Function0) rememberedConfirm;
+                Object rememberedCancel = composer.rememberedValue();
                 if (rememberedCancel == empty) {
                     Callback cancel = new Callback((byte) 4);
                     rememberedCancel = cancel;
                     cancel.l = showSaveDialog;
                     VarHandle.storeStoreFence();
-                    composer.p0(rememberedCancel);
+                    composer.updateRememberedValue(rememberedCancel);
                 }
-                DialogHelper.h(2130968667, confirmLabel, body, cancelLabel, onConfirm, (ProgressCallback) rememberedCancel, composer, 196608);
-                composer.r(false);
+                DialogHelper.h(2130968667, confirmLabel, body, cancelLabel, onConfirm, (Function0) rememberedCancel, composer, 196608);
+                composer.endReplaceGroup();
             } else {
-                composer.g0(-1544465793);
-                composer.r(false);
+                composer.startReplaceGroup(-1544465793);
+                composer.endReplaceGroup();
             }
         } else {
-            composer.a0();
+            composer.skipToGroupEnd();
         }
-        ScopeUpdate scopeUpdate = composer.v();
+        ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
         if (scopeUpdate != null) {
             MediaDialogUpdate update = new MediaDialogUpdate((byte) 0);
             update.l = item;
             update.m = onBack;
             update.n = onSaved;
             VarHandle.storeStoreFence();
-            scopeUpdate.d = update;
+            scopeUpdate.updateScope(update);
         }
     }
 
@@ -1932,7 +1951,7 @@ public abstract class ComposeHelpers {
      * While saving, the call does nothing. Otherwise tools.d.a() runs first. Then, if the current
      * entry's b() is true, the discard dialog opens instead of onBack being called.
      */
-    public static final void onConfirmAction(ToolState tools, MutableState saving, ProgressCallback onBack, MutableState history, MutableState showDiscardDialog) {
+    public static final void onConfirmAction(ToolState tools, MutableState saving, Function0 onBack, MutableState history, MutableState showDiscardDialog) {
         if (!((Boolean) saving.getValue())) {
             tools.d.a();
         }
@@ -1941,7 +1960,7 @@ public abstract class ComposeHelpers {
                 showDiscardDialog.setValue(Boolean.TRUE);
                 return;
             }
-            onBack.a();
+            onBack.invoke();
         }
     }
 
@@ -1959,34 +1978,34 @@ public abstract class ComposeHelpers {
         }
     }
 
-    public static final void ThemedTextBox(NodeBox state, PositionProvider provider, ComposableSlot content, Composer composer, int changed) {
-        composer.h0(-1090171650);
+    public static final void ThemedTextBox(NodeBox state, PositionProvider provider, ComposableLambda content, Composer composer, int changed) {
+        composer.startRestartGroup(-1090171650);
         int dirty;
         if ((changed & 6) == 0) {
             // Bit 8 of changed selects composer.i instead of composer.g for comparing state.
-            dirty = (((changed & 8) == 0 ? composer.g(state) : composer.i(state)) ? 4 : 2) | changed;
+            dirty = (((changed & 8) == 0 ? composer.changed(state) : composer.changedInstance(state)) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 48) == 0) {
-            dirty |= composer.g(provider) ? 32 : 16;
+            dirty |= composer.changed(provider) ? 32 : 16;
         }
         if ((changed & 384) == 0) {
-            dirty |= composer.i(content) ? 256 : 128;
+            dirty |= composer.changedInstance(content) ? 256 : 128;
         }
-        if (composer.X(dirty & 1, (dirty & 147) != 146)) {
-            boolean invalid = (dirty & 112) == 32 | ((dirty & 14) == 4 || ((dirty & 8) != 0 && composer.g(state)));
-            Object rememberedState = composer.S();
+        if (composer.shouldExecute((dirty & 147) != 146, dirty & 1)) {
+            boolean invalid = (dirty & 112) == 32 | ((dirty & 14) == 4 || ((dirty & 8) != 0 && composer.changed(state)));
+            Object rememberedState = composer.rememberedValue();
             // A new TextBoxState, with c reset to 0, is created whenever provider or state
             // changes.
-            if (invalid || rememberedState == Marker4.a) {
+            if (invalid || rememberedState == Composer.Companion.getEmpty()) {
                 TextBoxState boxState = new TextBoxState();
                 rememberedState = boxState;
                 boxState.a = provider;
                 boxState.b = state;
                 boxState.c = 0L;
                 VarHandle.storeStoreFence();
-                composer.p0(rememberedState);
+                composer.updateRememberedValue(rememberedState);
             }
             TextBoxState boxState = (TextBoxState) rememberedState;
             Policy policy = Policy.Inherit;
@@ -1994,9 +2013,9 @@ public abstract class ComposeHelpers {
             // takes in Popups.a: 256 << 3 = 2048.
             Popups.a(boxState, null, new PopupSpec(1920, false, false), content, composer, dirty << 3 & 7168 | 384, 2);
         } else {
-            composer.a0();
+            composer.skipToGroupEnd();
         }
-        ScopeUpdate scopeUpdate = composer.v();
+        ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
         if (scopeUpdate != null) {
             TextBoxUpdate update = new TextBoxUpdate((byte) 2);
             update.m = state;
@@ -2004,43 +2023,43 @@ public abstract class ComposeHelpers {
             update.o = content;
             update.l = changed;
             VarHandle.storeStoreFence();
-            scopeUpdate.d = update;
+            scopeUpdate.updateScope(update);
         }
     }
 
-    public static final void ConfirmDialog(boolean visible, boolean destructive, boolean showCheckbox, boolean checked, ProgressCallback onDismiss, ProgressCallback onConfirm, ProgressCallback onCancel, int titleRes, int messageRes, Composer composer, int changed, int defaults) {
+    public static final void ConfirmDialog(boolean visible, boolean destructive, boolean showCheckbox, boolean checked, Function0 onDismiss, Function0 onConfirm, Function0 onCancel, int titleRes, int messageRes, Composer composer, int changed, int defaults) {
         onDismiss.getClass();
         onConfirm.getClass();
         onCancel.getClass();
-        composer.h0(1357909468);
-        int dirty = (composer.h(visible) ? 4 : 2) | changed;
+        composer.startRestartGroup(1357909468);
+        int dirty = (composer.changed(visible) ? 4 : 2) | changed;
         if ((changed & 48) == 0) {
-            dirty |= composer.h(destructive) ? 32 : 16;
+            dirty |= composer.changed(destructive) ? 32 : 16;
         }
-        dirty = dirty | (composer.h(showCheckbox) ? 256 : 128) | (composer.i(onConfirm) ? 131072 : 65536);
+        dirty = dirty | (composer.changed(showCheckbox) ? 256 : 128) | (composer.changedInstance(onConfirm) ? 131072 : 65536);
         if ((1572864 & changed) == 0) {
-            dirty |= composer.i(onCancel) ? 1048576 : 524288;
+            dirty |= composer.changedInstance(onCancel) ? 1048576 : 524288;
         }
         // Bits 128 and 256 of defaults select the default title and message. A defaulted argument
         // is first marked unchanged, and then its whole field is cleared below by 0xfe3fffff or
         // 0xf1ffffff.
-        if ((defaults & 128) == 0 && composer.e(titleRes)) {
+        if ((defaults & 128) == 0 && composer.changed(titleRes)) {
             dirty |= 8388608;
         } else {
             dirty |= 4194304;
         }
-        if ((defaults & 256) == 0 && composer.e(messageRes)) {
+        if ((defaults & 256) == 0 && composer.changed(messageRes)) {
             dirty |= 67108864;
         } else {
             dirty |= 33554432;
         }
-        if (composer.X(dirty & 1, (38347923 & dirty) != 38347922)) {
-            composer.c0();
-            // When bit 0 of changed is set and composer.C() is false, the caller's titleRes and
+        if (composer.shouldExecute((38347923 & dirty) != 38347922, dirty & 1)) {
+            composer.startDefaults();
+            // When bit 0 of changed is set and composer.getDefaultsInvalid() is false, the caller's titleRes and
             // messageRes are kept even if defaulted. Only the other branch assigns the default
             // ids.
-            if ((changed & 1) != 0 && !composer.C()) {
-                composer.a0();
+            if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
+                composer.skipToGroupEnd();
                 if ((defaults & 128) != 0) {
                     dirty &= 0xfe3fffff;
                 }
@@ -2057,7 +2076,7 @@ public abstract class ComposeHelpers {
                     messageRes = 2131427508;
                 }
             }
-            composer.s();
+            composer.endDefaults();
             // buttonType is 1 for a normal dialog and 2 for a destructive one.
             int buttonType = !destructive ? 1 : 2;
             ConfirmLambdaE content = new ConfirmLambdaE();
@@ -2071,11 +2090,11 @@ public abstract class ComposeHelpers {
             content.r = messageRes;
             VarHandle.storeStoreFence();
             // Dialogs.f receives only the visible field (dirty & 14) plus fixed bits.
-            Dialogs.f(visible, onDismiss, null, null, null, ComposableFactory.X(-127508928, content, composer), composer, dirty & 14 | 196656);
+            Dialogs.f(visible, onDismiss, null, null, null, ComposableLambdaKt.rememberComposableLambda(-127508928, true, content, composer, 54), composer, dirty & 14 | 196656);
         } else {
-            composer.a0();
+            composer.skipToGroupEnd();
         }
-        ScopeUpdate scopeUpdate = composer.v();
+        ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
         if (scopeUpdate != null) {
             ConfirmUpdate update = new ConfirmUpdate();
             update.k = visible;
@@ -2090,24 +2109,24 @@ public abstract class ComposeHelpers {
             update.t = changed;
             update.u = (short) defaults;
             VarHandle.storeStoreFence();
-            scopeUpdate.d = update;
+            scopeUpdate.updateScope(update);
         }
     }
 
     public static final void DirectionalBox(NodeBox state, boolean isStart, LayoutDirectionSpec direction, boolean reversed, long offset, float elevation, Modifier modifier, Composer composer, int changed, int defaults) {
-        composer.h0(-466280168);
-        int dirty = (composer.g(state) ? 4 : 2) | changed;
+        composer.startRestartGroup(-466280168);
+        int dirty = (composer.changed(state) ? 4 : 2) | changed;
         if ((changed & 48) == 0) {
-            dirty |= composer.h(isStart) ? 32 : 16;
+            dirty |= composer.changed(isStart) ? 32 : 16;
         }
         // offset's field is 8192/16384. With bit 16 of defaults set, the field is marked unchanged
         // and then cleared below by ~0xe000.
-        dirty = dirty | (composer.e(direction.ordinal()) ? 256 : 128) | (composer.h(reversed) ? 2048 : 1024)
-                | ((defaults & 16) == 0 && composer.f(offset) ? 16384 : 8192) | (composer.g(modifier) ? 1048576 : 524288);
-        if (composer.X(dirty & 1, (dirty & 533651) != 533650)) {
-            composer.c0();
-            if ((changed & 1) != 0 && !composer.C()) {
-                composer.a0();
+        dirty = dirty | (composer.changed(direction.ordinal()) ? 256 : 128) | (composer.changed(reversed) ? 2048 : 1024)
+                | ((defaults & 16) == 0 && composer.changed(offset) ? 16384 : 8192) | (composer.changed(modifier) ? 1048576 : 524288);
+        if (composer.shouldExecute((dirty & 533651) != 533650, dirty & 1)) {
+            composer.startDefaults();
+            if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
+                composer.skipToGroupEnd();
                 if ((defaults & 16) != 0) {
                     dirty &= ~0xe000;
                 }
@@ -2115,7 +2134,7 @@ public abstract class ComposeHelpers {
                 dirty &= ~0xe000;
                 offset = 9205357640488583168L;
             }
-            composer.s();
+            composer.endDefaults();
             boolean pointsLeft;
             if (isStart) {
                 Sink semanticsKey = SemanticsDefaults.a;
@@ -2129,19 +2148,19 @@ public abstract class ComposeHelpers {
             }
             EdgePositionProvider provider = pointsLeft ? AnimatableKt.c : AnimatableKt.b;
             int stateBits = dirty & 14;
-            boolean invalid = stateBits == 4 | (dirty & 112) == 32 | composer.h(pointsLeft);
-            Object rememberedSemantics = composer.S();
-            if (invalid || rememberedSemantics == Marker4.a) {
+            boolean invalid = stateBits == 4 | (dirty & 112) == 32 | composer.changed(pointsLeft);
+            Object rememberedSemantics = composer.rememberedValue();
+            if (invalid || rememberedSemantics == Composer.Companion.getEmpty()) {
                 DirectionalLambda semantics = new DirectionalLambda();
                 rememberedSemantics = semantics;
                 semantics.k = state;
                 semantics.l = isStart;
                 semantics.m = pointsLeft;
                 VarHandle.storeStoreFence();
-                composer.p0(rememberedSemantics);
+                composer.updateRememberedValue(rememberedSemantics);
             }
             Modifier handleModifier = SemanticsModifiers.b(modifier, false, (DispatcherHolder) rememberedSemantics);
-            ScaleHolder scaleHolder = (ScaleHolder) composer.k(LocalKeys.p);
+            ScaleHolder scaleHolder = (ScaleHolder) composer.consume(LocalKeys.p);
             DirectionalUpdate content = new DirectionalUpdate();
             content.k = scaleHolder;
             content.l = offset;
@@ -2150,11 +2169,11 @@ public abstract class ComposeHelpers {
             content.o = state;
             VarHandle.storeStoreFence();
             // stateBits | 384 passes on state's field and sets both bits of the content field.
-            ThemedTextBox(state, provider, ComposableFactory.X(1365123137, content, composer), composer, stateBits | 384);
+            ThemedTextBox(state, provider, ComposableLambdaKt.rememberComposableLambda(1365123137, true, content, composer, 54), composer, stateBits | 384);
         } else {
-            composer.a0();
+            composer.skipToGroupEnd();
         }
-        ScopeUpdate scopeUpdate = composer.v();
+        ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
         if (scopeUpdate != null) {
             DirectionalBoxUpdate update = new DirectionalBoxUpdate();
             update.k = state;
@@ -2167,14 +2186,14 @@ public abstract class ComposeHelpers {
             update.r = (byte) changed;
             update.s = (byte) defaults;
             VarHandle.storeStoreFence();
-            scopeUpdate.d = update;
+            scopeUpdate.updateScope(update);
         }
     }
 
-    public static final void ScrimOverlay(Modifier modifier, ProgressCallback onClick, boolean visible, Composer composer, int changed) {
-        composer.h0(2111672474);
-        int dirty = ((changed & 6) == 0 ? (composer.g(modifier) ? 4 : 2) | changed : changed) | (composer.i(onClick) ? 32 : 16) | (composer.h(visible) ? 256 : 128);
-        if (composer.X(dirty & 1, (dirty & 147) != 146)) {
+    public static final void ScrimOverlay(Modifier modifier, Function0 onClick, boolean visible, Composer composer, int changed) {
+        composer.startRestartGroup(2111672474);
+        int dirty = ((changed & 6) == 0 ? (composer.changed(modifier) ? 4 : 2) | changed : changed) | (composer.changedInstance(onClick) ? 32 : 16) | (composer.changed(visible) ? 256 : 128);
+        if (composer.shouldExecute((dirty & 147) != 146, dirty & 1)) {
             Sink semanticsKey = SemanticsDefaults.a;
             // The overlay always has a fixed size of 25 x 25.
             Modifier sized = SizeModifiers.m(modifier, 25.0f, 25.0f);
@@ -2184,9 +2203,9 @@ public abstract class ComposeHelpers {
             VarHandle.storeStoreFence();
             FloatMath.g(composer, IoUtils.p(sized, draw));
         } else {
-            composer.a0();
+            composer.skipToGroupEnd();
         }
-        ScopeUpdate scopeUpdate = composer.v();
+        ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
         if (scopeUpdate != null) {
             ScrimUpdate update = new ScrimUpdate((byte) 0);
             update.o = modifier;
@@ -2194,41 +2213,41 @@ public abstract class ComposeHelpers {
             update.l = visible;
             update.m = (byte) changed;
             VarHandle.storeStoreFence();
-            scopeUpdate.d = update;
+            scopeUpdate.updateScope(update);
         }
     }
 
     public static final void LoadingIndicator(int changed, Composer composer) {
-        composer.h0(-732623704);
-        if (composer.X(changed & 1, changed != 0)) {
+        composer.startRestartGroup(-732623704);
+        if (composer.shouldExecute(changed != 0, changed & 1)) {
             BorderSpec shape = RoundedShapes.a(20.0f);
-            long containerColor = ((ThemeValues) composer.k(ThemeDefaults.b)).a.h;
-            long contentColor = ((ThemeValues) composer.k(ThemeDefaults.b)).a.i;
+            long containerColor = ((ThemeValues) composer.consume(ThemeDefaults.b)).a.h;
+            long contentColor = ((ThemeValues) composer.consume(ThemeDefaults.b)).a.i;
             Surfaces.a(ComposeUtils.k0(SizeModifiers.a, 16.0f, 8.0f, 16.0f, 12.0f), shape, containerColor, contentColor, 0.0f, 0.0f, ComposeUtils.p, composer, 12582912, 112);
         } else {
-            composer.a0();
+            composer.skipToGroupEnd();
         }
-        ScopeUpdate scopeUpdate = composer.v();
+        ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
         if (scopeUpdate != null) {
             LoadingUpdate update = new LoadingUpdate((byte) 8);
             VarHandle.storeStoreFence();
-            scopeUpdate.d = update;
+            scopeUpdate.updateScope(update);
         }
     }
 
-    public static final void MediaListScreen(ProgressCallback onBack, DispatcherHolder onOpenItem, ScreenState viewModel, Composer composer, int changed) {
+    public static final void MediaListScreen(Function0 onBack, DispatcherHolder onOpenItem, ScreenState viewModel, Composer composer, int changed) {
         onBack.getClass();
         onOpenItem.getClass();
-        composer.h0(-2064776785);
+        composer.startRestartGroup(-2064776785);
         // 128 is always set, so viewModel always counts as unchanged.
-        int dirty = changed | (composer.i(onBack) ? 4 : 2) | 128;
+        int dirty = changed | (composer.changedInstance(onBack) ? 4 : 2) | 128;
         ScreenState screenState;
-        if (composer.X(dirty & 1, (dirty & 147) != 146)) {
-            composer.c0();
+        if (composer.shouldExecute((dirty & 147) != 146, dirty & 1)) {
+            composer.startDefaults();
             // On the skip path the caller's viewModel is reused. Otherwise the view model is
             // obtained from the StoreOwner, and a missing owner returns after logging.
-            if ((changed & 1) != 0 && !composer.C()) {
-                composer.a0();
+            if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
+                composer.skipToGroupEnd();
                 screenState = viewModel;
             } else {
                 StoreOwner owner = StoreOwners.a(composer);
@@ -2239,139 +2258,138 @@ public abstract class ComposeHelpers {
                 ViewModelExtras extras = GalleryFlows.H(owner);
                 screenState = (ScreenState) ResourceLoaders.g0(KotlinClasses.a(ScreenState.class), owner, null, extras, composer);
             }
-            composer.s();
-            StateHolder itemsHolder = ComposableFactory.p(screenState.b, composer);
+            composer.endDefaults();
+            State itemsHolder = SnapshotStateKt.collectAsState(screenState.b, null, composer, 0, 1);
             LayoutModel gridState = GridStates.a(0, 3, composer);
-            Object rememberedScope = composer.S();
-            Marker5 empty = Marker4.a;
+            Object rememberedScope = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             if (rememberedScope == empty) {
                 rememberedScope = ComposeUtils.M(composer);
-                composer.p0(rememberedScope);
+                composer.updateRememberedValue(rememberedScope);
             }
             CoroutineScope scope = (CoroutineScope) rememberedScope;
             FilterState selection = ItemsState.j(composer);
             ItemsState.d(selection, composer, 0);
-            Notifier notifier = (Notifier) composer.k(NotifierHolder.a);
-            Configurator configurator = (Configurator) composer.k(LocalKeys.h);
+            Notifier notifier = (Notifier) composer.consume(NotifierHolder.a);
+            Configurator configurator = (Configurator) composer.consume(LocalKeys.h);
             List loaded = (List) itemsHolder.getValue();
-            // A null list is replaced by EmptyList.k for ids and the grid. The content below still
+            // A null list is replaced by CollectionsKt.emptyList() for ids and the grid. The content below still
             // tells null apart from empty.
-            List items = loaded == null ? EmptyList.k : loaded;
-            boolean itemsChanged = composer.g(items);
-            Object rememberedIds = composer.S();
+            List items = loaded == null ? CollectionsKt.emptyList() : loaded;
+            boolean itemsChanged = composer.changed(items);
+            Object rememberedIds = composer.rememberedValue();
             if (itemsChanged || rememberedIds == empty) {
-                int capacity = CollectionUtils.Z(items, 10);
+                int capacity = CollectionsKt.collectionSizeOrDefault(items, 10);
                 ArrayList idList = new ArrayList<>(capacity);
                 rememberedIds = idList;
                 Iterator iterator = items.iterator();
                 while (iterator.hasNext()) {
-                    idList.add(Long.valueOf(((MediaItem) iterator.next()).a));
+                    idList.add(Long.valueOf(((MediaItem) iterator.next()).id));
                 }
-                composer.p0(rememberedIds);
+                composer.updateRememberedValue(rememberedIds);
             }
             List ids = (List) rememberedIds;
-            boolean idsChanged = composer.i(ids) | composer.g(selection);
-            Object rememberedPrune = composer.S();
+            boolean idsChanged = composer.changedInstance(ids) | composer.changed(selection);
+            Object rememberedPrune = composer.rememberedValue();
             if (idsChanged || rememberedPrune == empty) {
                 rememberedPrune = new MediaListLambda(ids, selection, null, (byte) 3);
-                composer.p0(rememberedPrune);
+                composer.updateRememberedValue(rememberedPrune);
             }
-            ComposeUtils.l((SuspendFunction) rememberedPrune, composer, ids);
-            Object rememberedResult = composer.S();
+            ComposeUtils.l((Function2) rememberedPrune, composer, ids);
+            Object rememberedResult = composer.rememberedValue();
             if (rememberedResult == empty) {
-                rememberedResult = MutableStateFactory.B(null);
-                composer.p0(rememberedResult);
+                rememberedResult = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+                composer.updateRememberedValue(rememberedResult);
             }
             MutableState result = (MutableState) rememberedResult;
-            Object rememberedMenu = composer.S();
+            Object rememberedMenu = composer.rememberedValue();
             if (rememberedMenu == empty) {
-                rememberedMenu = MutableStateFactory.B(Boolean.FALSE);
-                composer.p0(rememberedMenu);
+                rememberedMenu = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+                composer.updateRememberedValue(rememberedMenu);
             }
             MutableState menuExpanded = (MutableState) rememberedMenu;
-            boolean itemsChanged2 = composer.g(items);
-            Object rememberedTime = composer.S();
+            boolean itemsChanged2 = composer.changed(items);
+            Object rememberedTime = composer.rememberedValue();
             if (itemsChanged2 || rememberedTime == empty) {
                 // One timestamp per items value, so every cell built from the same list gets the
                 // same currentTimeMillis.
                 rememberedTime = System.currentTimeMillis();
-                composer.p0(rememberedTime);
+                composer.updateRememberedValue(rememberedTime);
             }
             long currentTimeMillis = ((Number) rememberedTime).longValue();
-            int gridSizePx = ((Density) composer.k(LocalKeys.e)).d0(120.0f);
+            int gridSizePx = ((Density) composer.consume(CompositionLocalsKt.getLocalDensity())).d0(120.0f);
             ColorSpaceSpec fillMaxSize = SizeModifiers.c;
             Qualifier columnPolicy = ComposeCache.a(MathUtils.c, EmptyMarkers.x, composer, 0);
-            int hashCode = Long.hashCode(composer.U);
-            LocalScope localScope = composer.m();
-            Modifier columnMaterialized = IoUtils.G(composer, fillMaxSize);
-            LayoutNodeBase.b.getClass();
-            composer.j0();
-            boolean inserting = composer.T;
-            ComposableLambda nodeFactory = LayoutNode.c0;
+            int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap localScope = composer.getCurrentCompositionLocalMap();
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, fillMaxSize);
+            ComposeUiNode.Companion.getClass();
+            composer.startReusableNode();
+            boolean inserting = composer.getInserting();
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
-                composer.l(nodeFactory);
+                composer.createNode(nodeFactory);
             } else {
-                composer.s0();
+                composer.useNode();
             }
-            ComposeKey setMeasurePolicy = EmptyMarkers.K;
-            Pixels.J(setMeasurePolicy, composer, columnPolicy);
-            ComposeKey setLocalScope = EmptyMarkers.J;
-            Pixels.J(setLocalScope, composer, localScope);
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            NodeUpdates.set(setMeasurePolicy, composer, columnPolicy);
+            Function2 setLocalScope = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            NodeUpdates.set(setLocalScope, composer, localScope);
             Integer compositeKey = hashCode;
-            ComposeKey setCompositeKey = EmptyMarkers.L;
-            Pixels.J(setCompositeKey, composer, compositeKey);
-            Pixels.E(composer);
-            ComposeKey setModifier = EmptyMarkers.I;
-            Pixels.J(setModifier, composer, columnMaterialized);
-            composer.g0(-44248747);
+            Function2 setCompositeKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            NodeUpdates.set(setCompositeKey, composer, compositeKey);
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            NodeUpdates.set(setModifier, composer, columnMaterialized);
+            composer.startReplaceGroup(-44248747);
             if (selection.b()) {
-                composer.g0(-44362301);
+                composer.startReplaceGroup(-44362301);
                 ItemsState.g(selection, ids, composer, 0);
-                composer.r(false);
+                composer.endReplaceGroup();
             } else {
-                composer.g0(-44254390);
-                ComposableSlot title = ComposeUtils.m;
+                composer.startReplaceGroup(-44254390);
+                ComposableLambda title = ComposeUtils.m;
                 MediaItemLambda navigation = new MediaItemLambda((byte) 25);
                 navigation.l = onBack;
                 VarHandle.storeStoreFence();
-                ComposableSlot navigationSlot = ComposableFactory.X(1525688259, navigation, composer);
+                ComposableLambda navigationSlot = ComposableLambdaKt.rememberComposableLambda(1525688259, true, navigation, composer, 54);
                 MediaListItemLambda actions = new MediaListItemLambda((byte) 2);
                 actions.m = items;
                 actions.n = menuExpanded;
                 actions.l = notifier;
                 actions.o = result;
                 VarHandle.storeStoreFence();
-                Scaffolds.c(title, null, navigationSlot, ComposableFactory.X(598668218, actions, composer), 0.0f, null, null, null, null, composer, 3462, 498);
-                composer.r(false);
+                Scaffolds.c(title, null, navigationSlot, ComposableLambdaKt.rememberComposableLambda(598668218, true, actions, composer, 54), 0.0f, null, null, null, null, composer, 3462, 498);
+                composer.endReplaceGroup();
             }
             // A null list shows nothing, an empty list shows the empty-state message, and anything
             // else shows the grid.
             if ((List) itemsHolder.getValue() != null) {
                 if (!items.isEmpty()) {
-                    composer.g0(-42263043);
-                    composer.r(false);
+                    composer.startReplaceGroup(-42263043);
+                    composer.endReplaceGroup();
                     Alignment alignment = Alignments.c(EmptyMarkers.l, false);
-                    int hashCode1 = Long.hashCode(composer.U);
-                    LocalScope localScope1 = composer.m();
-                    Modifier boxMaterialized = IoUtils.G(composer, fillMaxSize);
-                    composer.j0();
-                    if (composer.T) {
-                        composer.l(nodeFactory);
+                    int hashCode1 = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap localScope1 = composer.getCurrentCompositionLocalMap();
+                    Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, fillMaxSize);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.s0();
+                        composer.useNode();
                     }
-                    Pixels.J(setMeasurePolicy, composer, alignment);
-                    Pixels.J(setLocalScope, composer, localScope1);
-                    StringUtils.s(hashCode1, composer, setCompositeKey, composer);
-                    Pixels.J(setModifier, composer, boxMaterialized);
+                    NodeUpdates.set(setMeasurePolicy, composer, alignment);
+                    NodeUpdates.set(setLocalScope, composer, localScope1);
+                    NodeUpdates.set(setCompositeKey, composer, hashCode1);
+                    NodeUpdates.set(setModifier, composer, boxMaterialized);
                     MediaGridContent columns = new MediaGridContent(3);
                     Spacing verticalSpacing = MathUtils.f0(2.0f);
                     Spacing horizontalSpacing = MathUtils.f0(2.0f);
                     // Bottom padding grows from 16 to 96 while selection.b() holds, the same
                     // condition under which the bottom-centre bar below is composed.
                     PaddingSpec contentPadding = ComposeUtils.x(0.0f, 0.0f, 0.0f, selection.b() ? 96.0f : 16.0f, 7);
-                    boolean gridChanged = composer.i(items) | composer.f(currentTimeMillis) | composer.e(gridSizePx) | composer.g(selection) | composer.i(configurator) | composer.i(ids) | composer.g(gridState) | composer.i(scope);
-                    Object rememberedGrid = composer.S();
+                    boolean gridChanged = composer.changedInstance(items) | composer.changed(currentTimeMillis) | composer.changed(gridSizePx) | composer.changed(selection) | composer.changedInstance(configurator) | composer.changedInstance(ids) | composer.changed(gridState) | composer.changedInstance(scope);
+                    Object rememberedGrid = composer.rememberedValue();
                     if (gridChanged || rememberedGrid == empty) {
                         MediaGridLambda gridContent = new MediaGridLambda();
                         rememberedGrid = gridContent;
@@ -2385,24 +2403,24 @@ public abstract class ComposeHelpers {
                         gridContent.r = gridState;
                         gridContent.s = scope;
                         VarHandle.storeStoreFence();
-                        composer.p0(rememberedGrid);
+                        composer.updateRememberedValue(rememberedGrid);
                     }
                     DispatcherHolder gridContent = (DispatcherHolder) rememberedGrid;
                     Iterable iterable = items;
                     LazyGrids.f(columns, fillMaxSize, gridState, contentPadding, horizontalSpacing, verticalSpacing, null, false, null, null, gridContent, composer, 1769520, 1936);
                     if (selection.b()) {
-                        composer.g0(-580294958);
+                        composer.startReplaceGroup(-580294958);
                         // Filtering items keeps list order in selectedItems. Ids in selection.c()
                         // that are not in items are left out.
                         ArrayList selectedItems = new ArrayList<>();
                         for (Object element : iterable) {
                             MediaItem mediaItem = (MediaItem) element;
-                            if (selection.c().contains(mediaItem.a)) {
+                            if (selection.c().contains(mediaItem.id)) {
                                 selectedItems.add(element);
                             }
                         }
-                        boolean deleteChanged = composer.i(notifier) | composer.i(selectedItems) | composer.g(selection);
-                        Object rememberedDelete = composer.S();
+                        boolean deleteChanged = composer.changedInstance(notifier) | composer.changedInstance(selectedItems) | composer.changed(selection);
+                        Object rememberedDelete = composer.rememberedValue();
                         if (deleteChanged || rememberedDelete == empty) {
                             DeleteLambda onDelete = new DeleteLambda((byte) 4);
                             rememberedDelete = onDelete;
@@ -2410,88 +2428,88 @@ public abstract class ComposeHelpers {
                             onDelete.m = selectedItems;
                             onDelete.n = selection;
                             VarHandle.storeStoreFence();
-                            composer.p0(rememberedDelete);
+                            composer.updateRememberedValue(rememberedDelete);
                         }
-                        ProgressCallback onDelete = (ProgressCallback) rememberedDelete;
-                        boolean selectedChanged = composer.i(selectedItems);
-                        Object rememberedSync = composer.S();
+                        Function0 onDelete = (Function0) rememberedDelete;
+                        boolean selectedChanged = composer.changedInstance(selectedItems);
+                        Object rememberedSync = composer.rememberedValue();
                         if (selectedChanged || rememberedSync == empty) {
                             AlbumSyncLambda onSync = new AlbumSyncLambda((byte) 2);
                             rememberedSync = onSync;
                             onSync.l = selectedItems;
                             onSync.m = result;
                             VarHandle.storeStoreFence();
-                            composer.p0(rememberedSync);
+                            composer.updateRememberedValue(rememberedSync);
                         }
-                        ProgressCallback onSync = (ProgressCallback) rememberedSync;
+                        Function0 onSync = (Function0) rememberedSync;
                         PaddingHelperSpec baseModifier = PaddingHelperSpec.k;
-                        Shape bottomCenter = EmptyMarkers.s;
+                        Alignment bottomCenter = Alignment.Companion.getBottomCenter();
                         ItemsState.i(onDelete, onSync, ComposeUtils.l0(ComposeUtils.f0(BoxAlignScope.a.a(baseModifier, bottomCenter)), 0.0f, 0.0f, 0.0f, 16.0f, 7), composer, 0);
-                        composer.r(false);
+                        composer.endReplaceGroup();
                     } else {
-                        composer.g0(-579890377);
-                        composer.r(false);
+                        composer.startReplaceGroup(-579890377);
+                        composer.endReplaceGroup();
                     }
-                    composer.r(true);
-                    composer.r(false);
+                    composer.endNode();
+                    composer.endReplaceGroup();
                 } else {
-                    composer.g0(-42736816);
-                    DialogHelper.n(2130968604, Pixels.N(2131427817, composer), null, 0.0f, ComposeUtils.n, composer, 24576, 12);
-                    composer.r(false);
-                    composer.r(false);
+                    composer.startReplaceGroup(-42736816);
+                    DialogHelper.n(2130968604, StringResources_androidKt.stringResource(2131427817, composer, 0), null, 0.0f, ComposeUtils.n, composer, 24576, 12);
+                    composer.endReplaceGroup();
+                    composer.endReplaceGroup();
                 }
             } else {
-                composer.r(false);
+                composer.endReplaceGroup();
             }
-            composer.r(true);
+            composer.endNode();
             ItemsResult pendingResult = (ItemsResult) result.getValue();
             if (pendingResult == null) {
-                composer.g0(761845027);
-                composer.r(false);
+                composer.startReplaceGroup(761845027);
+                composer.endReplaceGroup();
             } else {
-                composer.g0(761845028);
+                composer.startReplaceGroup(761845028);
                 Objects.checkIndex(0, 3);
                 MediaDialogContentText dialogText;
                 if (pendingResult instanceof ItemsLoaded) {
-                    composer.g0(933657387);
+                    composer.startReplaceGroup(933657387);
                     ArrayList loadedItems = ((ItemsLoaded) pendingResult).a;
                     String title;
                     // A single item uses its own title resource. Otherwise the count is passed as
                     // a format argument.
                     if (loadedItems.size() == 1) {
-                        title = StringUtils.i(composer, 933658754, 2131427900, composer, false);
+                        title = StringUtils.groupString(composer, 933658754, 2131427900, composer, false);
                     } else {
-                        composer.g0(933660531);
-                        title = Pixels.O(2131427899, new Object[] {loadedItems.size()}, composer);
-                        composer.r(false);
+                        composer.startReplaceGroup(933660531);
+                        title = StringResources_androidKt.stringResource(2131427899, new Object[] {loadedItems.size()}, composer, 0);
+                        composer.endReplaceGroup();
                     }
-                    String message = Pixels.N(2131427474, composer);
-                    String confirmLabel = Pixels.N(2131427377, composer);
+                    String message = StringResources_androidKt.stringResource(2131427474, composer, 0);
+                    String confirmLabel = StringResources_androidKt.stringResource(2131427377, composer, 0);
                     dialogText = new MediaDialogContentText(title, message, confirmLabel, loadedItems);
-                    composer.r(false);
+                    composer.endReplaceGroup();
                 } else {
-                    // Any other result type ends in ThrowUtils.g().
+                    // Any other result type ends in Failures.noWhenBranchMatched().
                     if (!(pendingResult instanceof ItemsError)) {
-                        composer.g0(933656132);
-                        composer.r(false);
-                        ThrowUtils.g();
+                        composer.startReplaceGroup(933656132);
+                        composer.endReplaceGroup();
+                        Failures.noWhenBranchMatched();
                         return;
                     }
-                    composer.g0(933669421);
-                    String title = Pixels.N(2131427903, composer);
+                    composer.startReplaceGroup(933669421);
+                    String title = StringResources_androidKt.stringResource(2131427903, composer, 0);
                     Object[] formatArgs = new Object[1];
                     List failedItems = ((ItemsError) pendingResult).a;
                     formatArgs[0] = failedItems.size();
-                    String message = Pixels.O(2131427478, formatArgs, composer);
-                    String confirmLabel = Pixels.N(2131427381, composer);
+                    String message = StringResources_androidKt.stringResource(2131427478, formatArgs, composer, 0);
+                    String confirmLabel = StringResources_androidKt.stringResource(2131427381, composer, 0);
                     dialogText = new MediaDialogContentText(title, message, confirmLabel, failedItems);
-                    composer.r(false);
+                    composer.endReplaceGroup();
                 }
                 AnnotatedText body = new AnnotatedText(dialogText.b);
-                boolean notifierChanged = composer.i(notifier);
+                boolean notifierChanged = composer.changedInstance(notifier);
                 List dialogItems = dialogText.d;
-                boolean confirmChanged = notifierChanged | composer.i(dialogItems) | composer.g(selection);
-                Object rememberedConfirm = composer.S();
+                boolean confirmChanged = notifierChanged | composer.changedInstance(dialogItems) | composer.changed(selection);
+                Object rememberedConfirm = composer.rememberedValue();
                 if (confirmChanged || rememberedConfirm == empty) {
                     CropPresetLambda onConfirm = new CropPresetLambda((byte) 17);
                     rememberedConfirm = onConfirm;
@@ -2500,57 +2518,57 @@ public abstract class ComposeHelpers {
                     onConfirm.l = result;
                     onConfirm.o = selection;
                     VarHandle.storeStoreFence();
-                    composer.p0(rememberedConfirm);
+                    composer.updateRememberedValue(rememberedConfirm);
                 }
-                ProgressCallback onConfirm = (ProgressCallback) rememberedConfirm;
-                Object rememberedDismiss = composer.S();
+                Function0 onConfirm = (Function0) rememberedConfirm;
+                Object rememberedDismiss = composer.rememberedValue();
                 if (rememberedDismiss == empty) {
                     DismissLambda onDismiss = new DismissLambda((byte) 19);
                     rememberedDismiss = onDismiss;
                     onDismiss.l = result;
                     VarHandle.storeStoreFence();
-                    composer.p0(rememberedDismiss);
+                    composer.updateRememberedValue(rememberedDismiss);
                 }
-                ProgressCallback onDismiss = (ProgressCallback) rememberedDismiss;
+                Function0 onDismiss = (Function0) rememberedDismiss;
                 DialogHelper.h(2130968605, dialogText.a, body, dialogText.c, onConfirm, onDismiss, composer, 196608);
-                composer.r(false);
+                composer.endReplaceGroup();
             }
         } else {
-            composer.a0();
+            composer.skipToGroupEnd();
             screenState = viewModel;
         }
-        ScopeUpdate scopeUpdate = composer.v();
+        ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
         if (scopeUpdate != null) {
             MediaListUpdate update = new MediaListUpdate((byte) 0);
             update.l = onBack;
             update.m = onOpenItem;
             update.n = screenState;
             VarHandle.storeStoreFence();
-            scopeUpdate.d = update;
+            scopeUpdate.updateScope(update);
         }
     }
 
-    public static final void AlbumCountLabel(MediaItem item, int index, int columnCount, boolean selectionMode, boolean selected, ProgressCallback onClick, ProgressCallback onLongClick, Composer composer, int changed) {
-        composer.h0(-1690924585);
-        int dirty = (composer.g(item) ? 4 : 2) | changed | (composer.e(index) ? 32 : 16) | (composer.e(columnCount) ? 256 : 128) | (composer.h(selectionMode) ? 2048 : 1024)
-                | (composer.h(selected) ? 16384 : 8192) | (composer.i(onClick) ? 131072 : 65536) | (composer.i(onLongClick) ? 1048576 : 524288);
-        if (composer.X(dirty & 1, (599187 & dirty) != 599186)) {
-            Modifier cell = GestureModifiers.y(ClipModifiers.C(TextLabel.b(GestureModifiers.s(PaddingHelperSpec.k, 1.0f, false), String.valueOf(item.a), 6.0f), RoundedShapes.a(6.0f)), onClick, onLongClick);
+    public static final void AlbumCountLabel(MediaItem item, int index, int columnCount, boolean selectionMode, boolean selected, Function0 onClick, Function0 onLongClick, Composer composer, int changed) {
+        composer.startRestartGroup(-1690924585);
+        int dirty = (composer.changed(item) ? 4 : 2) | changed | (composer.changed(index) ? 32 : 16) | (composer.changed(columnCount) ? 256 : 128) | (composer.changed(selectionMode) ? 2048 : 1024)
+                | (composer.changed(selected) ? 16384 : 8192) | (composer.changedInstance(onClick) ? 131072 : 65536) | (composer.changedInstance(onLongClick) ? 1048576 : 524288);
+        if (composer.shouldExecute((599187 & dirty) != 599186, dirty & 1)) {
+            Modifier cell = GestureModifiers.y(ClipModifiers.C(TextLabel.b(GestureModifiers.s(PaddingHelperSpec.k, 1.0f, false), String.valueOf(item.id), 6.0f), RoundedShapes.a(6.0f)), onClick, onLongClick);
             TextLabelLambda content = new TextLabelLambda();
             content.k = item;
             content.l = columnCount;
             content.m = selectionMode;
             content.n = index;
             VarHandle.storeStoreFence();
-            ComposableSlot contentSlot = ComposableFactory.X(-1984095706, content, composer);
+            ComposableLambda contentSlot = ComposableLambdaKt.rememberComposableLambda(-1984095706, true, content, composer, 54);
             // dirty >> 9 moves selectionMode from 1024/2048 to 2/4 and selected from 8192/16384 to
             // 16/32, the first two fields of ItemsState.b: 2048 >> 9 = 4.
             int shifted = dirty >> 9;
             ItemsState.b(selectionMode, selected, 6.0f, cell, contentSlot, composer, shifted & 14 | 24960 | shifted & 112);
         } else {
-            composer.a0();
+            composer.skipToGroupEnd();
         }
-        ScopeUpdate scopeUpdate = composer.v();
+        ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
         if (scopeUpdate != null) {
             TextLabelUpdate update = new TextLabelUpdate();
             update.k = item;
@@ -2561,7 +2579,7 @@ public abstract class ComposeHelpers {
             update.p = onClick;
             update.q = onLongClick;
             VarHandle.storeStoreFence();
-            scopeUpdate.d = update;
+            scopeUpdate.updateScope(update);
         }
     }
 
@@ -2731,7 +2749,7 @@ public abstract class ComposeHelpers {
             options.inSampleSize = 1;
         }
         if (bitmap == null) {
-            throw Failures.a(new IllegalStateException(), "Could not decode image data");
+            throw new IllegalStateException("Could not decode image data");
         }
         ExifReader exifReader;
         // EXIF is read from the whole data array, not just the first length bytes.

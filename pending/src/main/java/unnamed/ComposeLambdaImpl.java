@@ -1,13 +1,23 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import java.lang.invoke.VarHandle;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * The two cases are identical except for the StateRef variant they remember, 2 or 14.
  */
-public final class ComposeLambdaImpl implements zi1 {
-    public au2 state;
-    public lc0 content;
+public final class ComposeLambdaImpl implements Function2 {
+    public MutableState state;
+    public ComposableLambda content;
     public final byte $caseId;
 
     public ComposeLambdaImpl(byte c) {
@@ -15,22 +25,22 @@ public final class ComposeLambdaImpl implements zi1 {
     }
 
     @Override
-    public final Object i(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         byte b = this.$caseId;
-        k15 unit = k15.a;
-        gp1 factory = u32.c0;
-        o15 marker = wd0.a;
+        Unit unit = Unit.INSTANCE;
+        Function0 factory = ComposeUiNode.Companion.getConstructor();
+        Object marker = Composer.Companion.getEmpty();
         cp2 modifier = cp2.k;
         switch (b) {
             case 0:
-                au2 mutableState = this.state;
-                lc0 composableSlot = this.content;
-                ol1 composer = (ol1) obj;
+                MutableState mutableState = this.state;
+                ComposableLambda composableSlot = this.content;
+                Composer composer = (Composer) obj;
                 int i = (Integer) obj2;
                 // Bit 1 and the low two bits of the changed mask let the composer skip this body.
                 // When it skips, a0 keeps the earlier output.
-                if (composer.X(i & 1, (i & 3) != 2)) {
-                    Object rememberedValue = composer.S();
+                if (composer.shouldExecute((i & 3) != 2, i & 1)) {
+                    Object rememberedValue = composer.rememberedValue();
                     // The StateRef is created once per slot and reused on recomposition. The fence
                     // publishes its state before it is stored.
                     if (rememberedValue == marker) {
@@ -38,67 +48,65 @@ public final class ComposeLambdaImpl implements zi1 {
                         rememberedValue = stateRef;
                         stateRef.state = mutableState;
                         VarHandle.storeStoreFence();
-                        composer.p0(rememberedValue);
+                        composer.updateRememberedValue(rememberedValue);
                     }
-                    fp2 compositionFlow = rz4.A(modifier, (li1) rememberedValue);
+                    Modifier compositionFlow = rz4.A(modifier, (Function1) rememberedValue);
                     ai2 c = qy.c(la.l, false);
-                    int hashCode = Long.hashCode(composer.U);
-                    u83 currentRecomposeScope = composer.m();
-                    fp2 wrapInKey = Flows.wrapInKey(composer, compositionFlow);
-                    composer.j0();
+                    int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+                    u83 currentRecomposeScope = composer.getCurrentCompositionLocalMap();
+                    Modifier wrapInKey = ComposedModifierKt.materializeModifier(composer, compositionFlow);
+                    composer.startReusableNode();
                     // T picks between l with the factory and s0.
-                    if (composer.T) {
-                        composer.l(factory);
+                    if (composer.getInserting()) {
+                        composer.createNode(factory);
                     } else {
-                        composer.s0();
+                        composer.useNode();
                     }
                     // These J calls run after the node is started and before the content slot is
                     // composed.
-                    vv2.J(la.K, composer, c);
-                    vv2.J(la.J, composer, currentRecomposeScope);
+                    NodeUpdates.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, c);
+                    NodeUpdates.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, currentRecomposeScope);
                     Integer integer = hashCode;
-                    vv2.J(la.L, composer, integer);
-                    vv2.E(composer);
-                    vv2.J(la.I, composer, wrapInKey);
+                    NodeUpdates.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, integer);
+                    NodeUpdates.set(ComposeUiNode.Companion.getSetModifier(), composer, wrapInKey);
                     xh3.r(0, composableSlot, composer, true);
                 } else {
-                    composer.a0();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             default:
-                au2 mutableState2 = this.state;
-                lc0 composableSlot2 = this.content;
-                ol1 composer3 = (ol1) obj;
+                MutableState mutableState2 = this.state;
+                ComposableLambda composableSlot2 = this.content;
+                Composer composer3 = (Composer) obj;
                 int i2 = (Integer) obj2;
-                if (composer3.X(i2 & 1, (i2 & 3) != 2)) {
-                    Object rememberedValue2 = composer3.S();
+                if (composer3.shouldExecute((i2 & 3) != 2, i2 & 1)) {
+                    Object rememberedValue2 = composer3.rememberedValue();
                     if (rememberedValue2 == marker) {
                         StateRef stateRef3 = new StateRef((byte) 14);
                         rememberedValue2 = stateRef3;
                         stateRef3.state = mutableState2;
                         VarHandle.storeStoreFence();
-                        composer3.p0(rememberedValue2);
+                        composer3.updateRememberedValue(rememberedValue2);
                     }
-                    fp2 compositionFlow2 = rz4.A(modifier, (li1) rememberedValue2);
+                    Modifier compositionFlow2 = rz4.A(modifier, (Function1) rememberedValue2);
                     ai2 c2 = qy.c(la.l, false);
-                    int hashCode2 = Long.hashCode(composer3.U);
-                    u83 currentRecomposeScope2 = composer3.m();
-                    fp2 wrapInKey2 = Flows.wrapInKey(composer3, compositionFlow2);
-                    composer3.j0();
-                    if (composer3.T) {
-                        composer3.l(factory);
+                    int hashCode2 = Long.hashCode(composer3.getCompositeKeyHashCode());
+                    u83 currentRecomposeScope2 = composer3.getCurrentCompositionLocalMap();
+                    Modifier wrapInKey2 = ComposedModifierKt.materializeModifier(composer3, compositionFlow2);
+                    composer3.startReusableNode();
+                    if (composer3.getInserting()) {
+                        composer3.createNode(factory);
                     } else {
-                        composer3.s0();
+                        composer3.useNode();
                     }
-                    vv2.J(la.K, composer3, c2);
-                    vv2.J(la.J, composer3, currentRecomposeScope2);
+                    NodeUpdates.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer3, c2);
+                    NodeUpdates.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer3, currentRecomposeScope2);
                     Integer integer2 = hashCode2;
-                    vv2.J(la.L, composer3, integer2);
-                    vv2.E(composer3);
-                    vv2.J(la.I, composer3, wrapInKey2);
+                    NodeUpdates.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer3, integer2);
+                    NodeUpdates.set(ComposeUiNode.Companion.getSetModifier(), composer3, wrapInKey2);
                     xh3.r(0, composableSlot2, composer3, true);
                 } else {
-                    composer3.a0();
+                    composer3.skipToGroupEnd();
                 }
                 return unit;
         }

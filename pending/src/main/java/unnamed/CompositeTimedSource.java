@@ -2,6 +2,7 @@ package unnamed;
 
 import java.lang.invoke.VarHandle;
 import java.util.List;
+import androidx.media3.common.util.Assertions;
 
 /**
  * Merges several timed sources, each tagged with a channel mask. Long.MIN_VALUE means a source has
@@ -15,7 +16,7 @@ public final class CompositeTimedSource implements TimedSource {
     public CompositeTimedSource(final List list, final List list2) {
         final MaskSetBuilder builder = ChannelMaskSet.builder();
         // Both lists must be the same length; mask list i belongs to source i.
-        PoolErrors.require(list.size() == list2.size());
+        Assertions.checkArgument(list.size() == list2.size());
         for (int i = 0; i < list.size(); ++i) {
             final TimedSource timedSource = (TimedSource) list.get(i);
             final List list3 = (List) list2.get(i);

@@ -1,16 +1,23 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import java.lang.invoke.VarHandle;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * This composable body builds one modifier chain (click, draw, background, clip, padding) and lays
  * out five slots in a row.
  */
-public final class ContentComposer implements SuspendFunction2 {
+public final class ContentComposer implements Function2 {
     public BackgroundSpec background;
     public PrimaryAttrs typography;
     public boolean enabled;
-    public ActionHandler clickable;
+    public Function0 clickable;
     public ShapeSpec colors;
     public Density shape;
     public KeySource key;
@@ -23,22 +30,22 @@ public final class ContentComposer implements SuspendFunction2 {
     public StateHolder2 labelState;
     public Placement alignment;
     public StateHolder2 colorState;
-    public ComposableSlot startSlot;
-    public ComposableSlot endSlot;
+    public ComposableLambda startSlot;
+    public ComposableLambda endSlot;
     public ResultMapper content;
-    public ComposableSlot iconSlot;
-    public ComposableSlot labelSlot;
+    public ComposableLambda iconSlot;
+    public ComposableLambda labelSlot;
 
     @Override
-    public final Object bind(Object obj, Object o1) {
+    public final Object invoke(Object obj, Object o1) {
         Composer composer = (Composer) obj;
         int intValue = ((Integer) o1).intValue();
         ModifierChain modifier = this.modifier;
         // Bit 0 of the changed flags is passed along, and (flags & 3) != 2 says the body must run.
         // Otherwise the group is skipped.
-        if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             ModifierChain chainModifier = ModifierFactory.withCallback(modifier, true, this.content);
-            Defaults instance = Defaults.EMPTY;
+            Modifier instance = Modifier.Companion;
             boolean onDragScrollEnd = this.clickable != null;
             // A null clickable adds an empty modifier instead of the click marker, and below it
             // also skips the draggable chain.
@@ -46,7 +53,7 @@ public final class ContentComposer implements SuspendFunction2 {
             ModifierChain scaleGesturesDetector = chainModifier.then(clickMarker);
             boolean set = composer.changed(this.key);
             Object s = composer.rememberedValue();
-            Marker object4 = EmptyMarkers.EMPTY;
+            Object object4 = Composer.Companion.getEmpty();
             // The callback is rebuilt only when key changed or nothing has been remembered yet, so
             // it survives recompositions.
             if (set || s == object4) {
@@ -86,7 +93,7 @@ public final class ContentComposer implements SuspendFunction2 {
 
             ModifierChain poVar;
             if (isValueChanged) {
-                ActionHandler field = this.clickable;
+                Function0 field = this.clickable;
                 poVar = ProfileUtils.chainDraggable(instance, this.typography, Ripples.create(false, 0.0f, 0L, this.colors, 247), this.enabled, field, 408);
             } else {
                 poVar = instance;
@@ -109,7 +116,7 @@ public final class ContentComposer implements SuspendFunction2 {
 
             // Each slot is wrapped with a fixed key. Keys must stay stable so remembered slot
             // state matches across recompositions.
-            ComposableSlot lc2 = ComposableFactory.composableLambda(-1109808834, composableSlot, composer);
+            ComposableLambda lc2 = ComposableLambdaKt.rememberComposableLambda(-1109808834, true, composableSlot, composer, 54);
             SlotContent composableSlot2 = new SlotContent((byte) 1);
             composableSlot2.insets = this.padding;
             composableSlot2.placement = this.alignment;
@@ -117,24 +124,24 @@ public final class ContentComposer implements SuspendFunction2 {
             composableSlot2.state = this.endState;
             VarHandle.storeStoreFence();
 
-            ComposableSlot lc3 = ComposableFactory.composableLambda(-1884904385, composableSlot2, composer);
+            ComposableLambda lc3 = ComposableLambdaKt.rememberComposableLambda(-1884904385, true, composableSlot2, composer, 54);
             StateContent composableSlot3 = new StateContent((byte) 28);
             composableSlot3.state = this.trailingState;
             VarHandle.storeStoreFence();
 
-            ComposableSlot lc4 = ComposableFactory.composableLambda(1634967360, composableSlot3, composer);
+            ComposableLambda lc4 = ComposableLambdaKt.rememberComposableLambda(1634967360, true, composableSlot3, composer, 54);
             PairContent composableSlot4 = new PairContent((byte) 0);
             composableSlot4.slot = this.iconSlot;
             composableSlot4.state = this.iconState;
             VarHandle.storeStoreFence();
 
-            ComposableSlot lc5 = ComposableFactory.composableLambda(859871809, composableSlot4, composer);
+            ComposableLambda lc5 = ComposableLambdaKt.rememberComposableLambda(859871809, true, composableSlot4, composer, 54);
             PairContent composableSlot5 = new PairContent((byte) 1);
             composableSlot5.slot = this.labelSlot;
             composableSlot5.state = this.labelState;
             VarHandle.storeStoreFence();
             // The five slot lambdas are positional: start, end, trailing, icon, label.
-            RowLayout.layout(g0, this.background, f, lc2, lc3, lc4, lc5, ComposableFactory.composableLambda(84776258, composableSlot5, composer), composer, 14380032);
+            RowLayout.layout(g0, this.background, f, lc2, lc3, lc4, lc5, ComposableLambdaKt.rememberComposableLambda(84776258, true, composableSlot5, composer, 54), composer, 14380032);
         } else {
             composer.skipToGroupEnd();
         }

@@ -12,18 +12,25 @@ import java.lang.invoke.VarHandle;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.concurrent.ConcurrentHashMap;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One class serves two suspend jobs chosen by variant: 0 returns a RegionDecoderHandle or null, 1
  * returns whether a decoder keeps the color transfer request.
  */
-public final class ContentDecoderJob extends SuspendLambdaBase implements SuspendFunction2 {
+public final class ContentDecoderJob extends SuspendLambdaBase implements Function2<Object, Object, Object> {
     public final byte variant;
     public final ContentResolver resolver;
     public final MediaItem uri;
 
     // Variant 0: opens a region decoder for the image behind the item.
-    public ContentDecoderJob(MediaItem uri, ContentResolver resolver, yg0 continuation) {
+    public ContentDecoderJob(MediaItem uri, ContentResolver resolver, Continuation continuation) {
         super(2, continuation);
         this.variant = 0;
         this.uri = uri;
@@ -31,7 +38,7 @@ public final class ContentDecoderJob extends SuspendLambdaBase implements Suspen
     }
 
     // Variant 1: checks whether a decoder for the item's video track accepts a color transfer request.
-    public ContentDecoderJob(ContentResolver resolver, MediaItem uri, yg0 continuation) {
+    public ContentDecoderJob(ContentResolver resolver, MediaItem uri, Continuation continuation) {
         super(2, continuation);
         this.variant = 1;
         this.resolver = resolver;
@@ -42,14 +49,14 @@ public final class ContentDecoderJob extends SuspendLambdaBase implements Suspen
     public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0:
-                return ((ContentDecoderJob) create((yg0) obj2, (ei0) obj)).invokeSuspend(k15.a);
+                return ((ContentDecoderJob) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((ContentDecoderJob) create((yg0) obj2, (ei0) obj)).invokeSuspend(k15.a);
+                return ((ContentDecoderJob) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
     @Override
-    public final yg0 create(yg0 continuation, Object scope) {
+    public final Continuation create(Continuation continuation, Object scope) {
         // The two constructors differ only in parameter order, which sets the variant, so the copy
         // must use the matching one.
         switch (this.variant) {
@@ -64,8 +71,8 @@ public final class ContentDecoderJob extends SuspendLambdaBase implements Suspen
     public final Object invokeSuspend(Object result) {
         switch (this.variant) {
             case 0: {
-                fi0 dual = fi0.COROUTINE_SUSPENDED;
-                yv2.U(result);
+                CoroutineSingletons dual = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(result);
                 MediaItem item = this.uri;
                 RegionDecoderHandle decoder = null;
                 // Video items get null without the content being opened.
@@ -76,7 +83,7 @@ public final class ContentDecoderJob extends SuspendLambdaBase implements Suspen
                         // The content is opened twice. This first descriptor only reads the EXIF
                         // orientation and is closed before the decoder opens its own. A null
                         // descriptor counts as orientation 1.
-                        ParcelFileDescriptor orientationDescriptor = cr.openFileDescriptor(Flows.toUri(item), "r");
+                        ParcelFileDescriptor orientationDescriptor = cr.openFileDescriptor(item.contentUri(), "r");
                         if (orientationDescriptor == null) {
                             orientationValue = 1;
                         } else {
@@ -95,7 +102,7 @@ public final class ContentDecoderJob extends SuspendLambdaBase implements Suspen
                         return null;
                     }
                     try {
-                        ParcelFileDescriptor descriptor = cr.openFileDescriptor(Flows.toUri(item), "r");
+                        ParcelFileDescriptor descriptor = cr.openFileDescriptor(item.contentUri(), "r");
                         if (descriptor != null) {
                             try {
                                 BitmapRegionDecoder newInstance = BitmapRegionDecoder.newInstance(descriptor);
@@ -138,8 +145,8 @@ public final class ContentDecoderJob extends SuspendLambdaBase implements Suspen
             }
 
             default: {
-                fi0 dual2 = fi0.COROUTINE_SUSPENDED;
-                yv2.U(result);
+                CoroutineSingletons dual2 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(result);
                 MediaExtractor extractor;
                 try {
                     extractor = new MediaExtractor();
@@ -148,7 +155,7 @@ public final class ContentDecoderJob extends SuspendLambdaBase implements Suspen
                 }
                 try {
                     try {
-                        ParcelFileDescriptor descriptor = this.resolver.openFileDescriptor(Flows.toUri(this.uri), "r");
+                        ParcelFileDescriptor descriptor = this.resolver.openFileDescriptor(this.uri.contentUri(), "r");
                         if (descriptor == null) {
                             return Boolean.FALSE;
                         }
@@ -163,7 +170,7 @@ public final class ContentDecoderJob extends SuspendLambdaBase implements Suspen
                         descriptor.close();
 
                         IndexRange tracks = IntRanges.until(0, extractor.getTrackCount());
-                        ArrayList<MediaFormat> formats = new ArrayList<>(CollectionSizes.sizeOrDefault(tracks, 10));
+                        ArrayList<MediaFormat> formats = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tracks, 10));
                         Iterator<?> iterator = tracks.iterator();
                         while (((IndexIterator) iterator).hasNext) {
                             formats.add(extractor.getTrackFormat(((IndexIterator) iterator).nextInt()));

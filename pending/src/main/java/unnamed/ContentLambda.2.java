@@ -1,8 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import java.util.List;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
-public final class ContentLambda implements SuspendFunction2 {
+public final class ContentLambda implements Function2 {
     public final byte kind;
     public Object primary;
     public Object secondary;
@@ -18,7 +22,7 @@ public final class ContentLambda implements SuspendFunction2 {
                 Composer composer = (Composer) p0;
                 int intValue = ((Number) p1).intValue();
                 // When the composer declines to execute, the whole group is skipped.
-                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     Selection selection = (Selection) ((MutableState) this.primary).getValue();
                     // Null and non-null selections open groups with different keys, so switching
                     // between them replaces the group.
@@ -28,7 +32,7 @@ public final class ContentLambda implements SuspendFunction2 {
                         composer.startReplaceGroup(202933883);
                         ContinuationUtils.renderItem(selection, ((IndexEntry) this.secondary).value, Borders.DEFAULT, SpecConstants.FIRST_SPEC, composer, 24960);
                     }
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -39,7 +43,7 @@ public final class ContentLambda implements SuspendFunction2 {
                 // p1 indexes into the secondary list, so an out-of-range index throws
                 // IndexOutOfBoundsException. The transformer's Result value is rewrapped in
                 // Result.success.
-                return Result.success(((Result) ((Transformer) this.primary).invoke(key2, ((List) this.secondary).get(intValue2))).value);
+                return Result.success(((Result) ((Function2) this.primary).invoke(key2, ((List) this.secondary).get(intValue2))).value);
         }
     }
 }

@@ -1,12 +1,20 @@
 package unnamed;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 /**
  * One lambda class serves several composables, and variant picks which one runs. Callers set value
  * and text before invoke; they are read on every call.
  */
-public final class ContentLambda implements SuspendFunction {
+public final class ContentLambda implements Function2 {
     public int value;
     public String text;
     public final byte variant;
@@ -31,37 +39,35 @@ public final class ContentLambda implements SuspendFunction {
                     // The low bits of the second argument decide whether the body may be skipped.
                     // Bit 0 is passed as given, and a low pair equal to 2 allows skipping.
                     // Otherwise the full body runs.
-                    if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                    if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                         // The padding is 10 horizontally and 6 vertically. It is applied to the
                         // column node below, not to each text.
-                        Modifier padding = Paddings.padding(ModifierCompanion.INSTANCE, 10.0f, 6.0f);
+                        Modifier padding = Paddings.padding(Modifier.Companion, 10.0f, 6.0f);
                         MeasurePolicy measurePolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.defaultVertical, JobKey.horizontalAlignment, composer, 0);
                         // The hash is taken before the node starts so that the node records the
                         // key of its own position.
-                        int hashCode = Long.hashCode(composer.compoundKeyHash);
-                        Scope2 currentCompositeKeyHashCode = composer.getCurrentCompositeKeyHashCode();
-                        Modifier applyModifier = IoUtils.applyModifier(composer, padding);
-                        LayoutNodeBase.Companion.getClass();
-                        // startRoot must come before the node is created or reused, and
-                        // endRestartGroup below must close it. Both branches have to keep this
+                        int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap currentCompositeKeyHashCode = composer.getCurrentCompositionLocalMap();
+                        Modifier applyModifier = ComposedModifierKt.materializeModifier(composer, padding);
+                        ComposeUiNode.Companion.getClass();
+                        // startReusableNode must come before the node is created or reused, and
+                        // endNode below must close it. Both branches have to keep this
                         // pairing.
-                        composer.startRoot();
+                        composer.startReusableNode();
                         // When inserting, a new layout node is created. Otherwise the existing
                         // node at this slot is reused.
-                        if (composer.inserting) {
-                            composer.createNode(LayoutNode.FACTORY);
+                        if (composer.getInserting()) {
+                            composer.createNode(ComposeUiNode.Companion.getConstructor());
                         } else {
                             composer.useNode();
                         }
                         // These setters write onto the node just created or reused, so they must
-                        // follow createNode or useNode. The modifier is set only after
-                        // commitUpdates.
-                        Pixels.set(JobKey.pairKey, composer, measurePolicy);
-                        Pixels.set(JobKey.setScope, composer, currentCompositeKeyHashCode);
+                        // follow createNode or useNode. The modifier is set last.
+                        NodeUpdates.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
+                        NodeUpdates.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, currentCompositeKeyHashCode);
                         Integer valueOf = Integer.valueOf(hashCode);
-                        Pixels.set(JobKey.setHash, composer, valueOf);
-                        Pixels.commitUpdates(composer);
-                        Pixels.set(JobKey.setModifier, composer, applyModifier);
+                        NodeUpdates.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, valueOf);
+                        NodeUpdates.set(ComposeUiNode.Companion.getSetModifier(), composer, applyModifier);
                         LocalKey themeKey = ThemeDefaults.DefaultStyle;
                         // The theme is read again for each colour and style instead of being
                         // cached, so every value comes from the current composition.
@@ -70,10 +76,10 @@ public final class ContentLambda implements SuspendFunction {
                         // style.
                         TextKt.Text(str, null, ((Theme) composer.consume(themeKey)).palette.onSurface, 0L, 0L, null, 0L, 2, false, 1, 0, titleStyle, composer, 0, 24960, 110586);
                         // The count is the only format argument of the string resource.
-                        String countText = Pixels.stringResource(2131427612, new Object[]{count}, composer);
+                        String countText = StringResources_androidKt.stringResource(2131427612, new Object[]{count}, composer, 0);
                         TextStyle captionStyle = ((Theme) composer.consume(themeKey)).typography.captionStyle;
                         TextKt.Text(countText, null, ((Theme) composer.consume(themeKey)).palette.onSurfaceVariant, 0L, 0L, null, 0L, 2, false, 1, 0, captionStyle, composer, 0, 24960, 110586);
-                        composer.endRestartGroup(true);
+                        composer.endNode();
                     } else {
                         // On the skip path nothing is emitted and the node from the previous pass
                         // is kept.
@@ -89,7 +95,7 @@ public final class ContentLambda implements SuspendFunction {
                     int intValue = (Integer) obj2;
                     // This uses the same skip rule as variant 0, read from the low bits of the
                     // second argument.
-                    if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                    if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                         // Here value is a drawable resource id, and text is passed as the icon
                         // description.
                         CardFactory.Icon(PainterResources.painterResource(iconRes, 0, composer), description, null, 0L, composer, 8, 12);
@@ -105,7 +111,7 @@ public final class ContentLambda implements SuspendFunction {
                     String description = this.text;
                     Composer composer = (Composer) obj;
                     int intValue = (Integer) obj2;
-                    if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                    if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                         CardFactory.Icon(PainterResources.painterResource(iconRes, 0, composer), description, null, 0L, composer, 8, 12);
                     } else {
                         composer.skipToGroupEnd();
@@ -118,7 +124,7 @@ public final class ContentLambda implements SuspendFunction {
                     String description = this.text;
                     Composer composer = (Composer) obj;
                     int intValue = (Integer) obj2;
-                    if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                    if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                         ImageVector imageVector;
                         // Only 0 selects the keyboard icon; every other value falls through to the
                         // schedule icon.

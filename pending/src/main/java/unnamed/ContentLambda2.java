@@ -1,14 +1,21 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import java.lang.invoke.VarHandle;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * kind 0 lays out a segmented row whose content is a kind-1 instance. kind 1 emits one button per
  * item.
  */
-public final class ContentLambda2 implements ThreeArgAction {
+public final class ContentLambda2 implements Function3 {
     public final byte kind;
     
     public List items;
@@ -22,16 +29,16 @@ public final class ContentLambda2 implements ThreeArgAction {
 
     @Override
     public final Object invoke(Object receiver, Object composer, Object flags) {
-        UnitValue result = UnitValue.INSTANCE;
+        Unit result = Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
                 ComposeScope composeScope = (ComposeScope) receiver;
-                UiComposer composer2 = (UiComposer) composer;
+                Composer composer2 = (Composer) composer;
                 int value = ((Integer) flags).intValue();
                 composeScope.getClass();
                 // The group runs unless (value & 0x11) == 16, meaning bit 4 is set and bit 0 is
                 // clear. Otherwise the composer skips it.
-                if (composer2.shouldRun(value & 1, (value & 0x11) != 16)) {
+                if (composer2.shouldExecute((value & 0x11) != 16, value & 1)) {
                     RowArrangement arrangement = SegmentDefaults.rowArrangement(0, 1, composer2);
                     // The child copies all four fields because it is rebuilt on every run of this
                     // group.
@@ -41,18 +48,18 @@ public final class ContentLambda2 implements ThreeArgAction {
                     cb.state = this.state;
                     cb.scope = this.scope;
                     VarHandle.storeStoreFence();
-                    SegmentedControls.row(arrangement, null, 0L, 0.0F, null, ComposableFactory.create(-1912528906, cb, composer2), composer2, 100663296);
+                    SegmentedControls.row(arrangement, null, 0L, 0.0F, null, ComposableLambdaKt.rememberComposableLambda(-1912528906, true, cb, composer2, 54), composer2, 100663296);
                 } else {
-                    composer2.skipRemaining();
+                    composer2.skipToGroupEnd();
                 }
                 return result;
             }
             default: {
                 ComposeScope composeScope = (ComposeScope) receiver;
-                UiComposer composer2 = (UiComposer) composer;
+                Composer composer2 = (Composer) composer;
                 int value = ((Integer) flags).intValue();
                 composeScope.getClass();
-                if (composer2.shouldRun(value & 1, (value & 0x11) != 16)) {
+                if (composer2.shouldExecute((value & 0x11) != 16, value & 1)) {
                     List items = this.items;
                     Iterator iterator = items.iterator();
                     int index = 0;
@@ -71,9 +78,9 @@ public final class ContentLambda2 implements ThreeArgAction {
                         // Non-short-circuit | records both changed checks on every pass. The
                         // handler is rebuilt when state or the ordinal changed, or when nothing is
                         // stored yet.
-                        boolean changed = composer2.changedInstance(this.state) | composer2.changedInt(value2.ordinal());
+                        boolean changed = composer2.changedInstance(this.state) | composer2.changed(value2.ordinal());
                         Object key = composer2.rememberedValue();
-                        if (changed || key == EmptyMarkers.EMPTY) {
+                        if (changed || key == Composer.Companion.getEmpty()) {
                             SelectAction handler = new SelectAction((byte) 3);
                             key = handler;
                             handler.mapper = this.state;
@@ -82,24 +89,24 @@ public final class ContentLambda2 implements ThreeArgAction {
                             VarHandle.storeStoreFence();
                             composer2.updateRememberedValue(key);
                         }
-                        ActionHandler callback = (ActionHandler) key;
+                        Function0 callback = (Function0) key;
                         OptionLabel cb2 = new OptionLabel((byte) 1);
                         cb2.option = value2;
                         VarHandle.storeStoreFence();
-                        ComposableSlot label = ComposableFactory.create(750041704, cb2, composer2);
-                        UiModifier modifier = SegmentDefaults.BASE;
+                        ComposableLambda label = ComposableLambdaKt.rememberComposableLambda(750041704, true, cb2, composer2, 54);
+                        Modifier modifier = SegmentDefaults.BASE;
                         // The shape depends on index and items.size().
                         SegmentShape interactionSource = SegmentDefaults.itemShape(index, items.size(), composer2);
                         OptionContent cb3 = new OptionContent((byte) 1);
                         cb3.option = value2;
                         cb3.selected = this.selected;
                         VarHandle.storeStoreFence();
-                        ComposableSlot content = ComposableFactory.create(544551213, cb3, composer2);
+                        ComposableLambda content = ComposableLambdaKt.rememberComposableLambda(544551213, true, cb3, composer2, 54);
                         SegmentedControls.button(12583296, 16240, label, null, content, null, callback, composer2, null, interactionSource, null, null, null, isSelected, false);
                         index = nextIndex;
                     }
                 } else {
-                    composer2.skipRemaining();
+                    composer2.skipToGroupEnd();
                 }
                 return result;
             }

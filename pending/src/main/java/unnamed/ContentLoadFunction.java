@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import java.lang.invoke.VarHandle;
 import java.time.Instant;
 import java.time.LocalDate;
@@ -11,8 +12,12 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.runtime.internal.ComposableLambda;
 
-public final class ContentLoadFunction extends f4 implements zi1 {
+public final class ContentLoadFunction extends f4 implements Function2 {
     /**
      * Chooses which body i runs. Ids 0, 1, 2 have their own case; any other id takes the default
      * branch.
@@ -25,17 +30,17 @@ public final class ContentLoadFunction extends f4 implements zi1 {
     }
 
     @Override
-    public final Object i(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         switch (this.functionId) {
             case 0: {
                 ol1 composer = (ol1) obj;
                 int changed = ((Number) obj2).intValue();
-                ((ComposableSlot) this.k).content(changed, composer);
-                return k15.a;
+                ((ComposableLambda) this.k).invoke(composer, changed);
+                return Unit.INSTANCE;
             }
             case 1: {
                 GalleryInputs inputs = (GalleryInputs) obj;
-                yg0 continuation = (yg0) obj2;
+                Continuation continuation = (Continuation) obj2;
                 RepositoryHolder repositoryHolder = (RepositoryHolder) this.k;
                 MediaLibrary library = inputs.library;
                 CatalogSlice catalogSlice = inputs.catalog;
@@ -86,7 +91,7 @@ public final class ContentLoadFunction extends f4 implements zi1 {
                     int size = items.size();
                     for (int index = 0; index < size; index++) {
                         Object item = items.get(index);
-                        if (!((MediaItem) item).excluded) {
+                        if (!((MediaItem) item).isExcluded) {
                             visibleItems.add(item);
                         }
                     }
@@ -208,7 +213,7 @@ public final class ContentLoadFunction extends f4 implements zi1 {
                     folders = emptyList;
                     title = null;
                     hasCover = false;
-                } else if (gy1.r(selection, CatalogSelection.INSTANCE)) {
+                } else if (Intrinsics.areEqual(selection, CatalogSelection.INSTANCE)) {
                     if (catalogSlice == null) {
                         return GalleryLoading.INSTANCE;
                     }
@@ -232,7 +237,7 @@ public final class ContentLoadFunction extends f4 implements zi1 {
                     for (int index = 0; index < size; index++) {
                         Object candidate = items.get(index);
                         MediaItem item = (MediaItem) candidate;
-                        if (item.folder().equals(folder) && !item.excluded) {
+                        if (item.folder().equals(folder) && !item.isExcluded) {
                             folderItems.add(candidate);
                         }
                     }
@@ -281,7 +286,7 @@ public final class ContentLoadFunction extends f4 implements zi1 {
                     for (MediaItem item : (List<MediaItem>) ordered) {
                         positions.put(item.id, entries.size());
                         // Dates use the system default zone read when this call started.
-                        LocalDate date = Instant.ofEpochMilli(item.dateTakenMillis).atZone(zone).toLocalDate();
+                        LocalDate date = Instant.ofEpochMilli(item.dateTaken).atZone(zone).toLocalDate();
                         entries.add(new TimelineEntry(item, date));
                     }
                     Timeline flatTimeline = new Timeline(entries, positions, false);
@@ -305,16 +310,16 @@ public final class ContentLoadFunction extends f4 implements zi1 {
             case 2:
                 // Cases 2 and default differ only in the byte passed to CacheTrimContinuation.
                 long position = ((o55) obj).a;
-                yg0 continuation2 = (yg0) obj2;
+                Continuation continuation2 = (Continuation) obj2;
                 ActionHost host = (ActionHost) this.k;
-                rz4.y(host.scopeProvider.coroutineScope(), null, new CacheTrimContinuation(host, position, null, (byte) 2), 3);
-                return k15.a;
+                Async.launch(host.scopeProvider.coroutineScope(), null, new CacheTrimContinuation(host, position, null, (byte) 2), 3);
+                return Unit.INSTANCE;
             default:
                 long position2 = ((o55) obj).a;
-                yg0 continuation3 = (yg0) obj2;
+                Continuation continuation3 = (Continuation) obj2;
                 ActionHost host2 = (ActionHost) this.k;
-                rz4.y(host2.scopeProvider.coroutineScope(), null, new CacheTrimContinuation(host2, position2, null, (byte) 3), 3);
-                return k15.a;
+                Async.launch(host2.scopeProvider.coroutineScope(), null, new CacheTrimContinuation(host2, position2, null, (byte) 3), 3);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,14 +1,24 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.content.Context;
 
 import java.lang.invoke.VarHandle;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 /**
  * Kind 0 emits a layout node and an action remembered against the state and context. Any other
  * kind shows an alert whose value text follows a boolean state.
  */
-public final class ContextLambda implements SuspendFunction3 {
+public final class ContextLambda implements Function3 {
     public Context context;
     public MutableState state;
     public final byte kind;
@@ -26,32 +36,31 @@ public final class ContextLambda implements SuspendFunction3 {
                 ComposeScope composeScope = (ComposeScope) p1;
                 Composer composer = (Composer) p2;
                 int intValue = ((Integer) p3).intValue();
-                if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
+                if (composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
                     StateFlow create = MutableStateFactory.create(Defaults.DEFAULT_CONFIG);
                     ValuePair rememberPair = ComposeCache.rememberPair(CloseableKt.DEFAULT_VALUE, JobKey.DEFAULT, composer, 0);
-                    int hashCode = Long.hashCode(composer.compositeKeyHash);
-                    Scope2 currentRecomposeScope = composer.currentRecomposeScope();
-                    StateFlow combineFlows = Flows.combineFlows(composer, create);
+                    int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap currentRecomposeScope = composer.getCurrentCompositionLocalMap();
+                    Modifier combineFlows = ComposedModifierKt.materializeModifier(composer, create);
                     // When inserting, the node does not exist yet and is created. Otherwise the
                     // existing node is reused.
                     composer.startReusableNode();
-                    if (composer.inserting) {
-                        composer.createNode(LayoutNode.CONSTRUCTOR);
+                    if (composer.getInserting()) {
+                        composer.createNode(ComposeUiNode.Companion.getConstructor());
                     } else {
                         composer.useNode();
                     }
-                    Pixels.set(JobKey.KEY_PAIR, composer, rememberPair);
-                    Pixels.set(JobKey.KEY_SCOPE, composer, currentRecomposeScope);
-                    Pixels.set(JobKey.KEY_HASH, composer, Integer.valueOf(hashCode));
-                    Pixels.endNode(composer);
-                    Pixels.set(JobKey.KEY_FLOW, composer, combineFlows);
+                    NodeUpdates.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, rememberPair);
+                    NodeUpdates.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, currentRecomposeScope);
+                    NodeUpdates.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, Integer.valueOf(hashCode));
+                    NodeUpdates.set(ComposeUiNode.Companion.getSetModifier(), composer, combineFlows);
                     // The non-short-circuit | makes both comparisons run on every pass, whatever
                     // the first one returns.
                     boolean changed = composer.changed(mutableState) | composer.changedInstance(context);
                     Object rememberedValue = composer.rememberedValue();
                     // A new lambda is built only when an input changed or nothing has been
                     // remembered yet. Otherwise the stored instance is reused.
-                    if (changed || rememberedValue == EmptyMarkers.EMPTY) {
+                    if (changed || rememberedValue == Composer.Companion.getEmpty()) {
                         StateLambda stateLambda = new StateLambda((byte) 1);
                         rememberedValue = stateLambda;
                         stateLambda.setter = mutableState;
@@ -62,7 +71,7 @@ public final class ContextLambda implements SuspendFunction3 {
                         composer.updateRememberedValue(rememberedValue);
                     }
                     Checks.renderAction(null, (ResultMapper) rememberedValue, composer, 0, 1);
-                    composer.endRestartGroup(true);
+                    composer.endNode();
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -70,7 +79,7 @@ public final class ContextLambda implements SuspendFunction3 {
             }
             default: {
                 Context context = this.context;
-                MutableBooleanState mutableBooleanState = this.state;
+                MutableState mutableBooleanState = this.state;
                 PaletteHolder paletteHolder = (PaletteHolder) p1;
                 Composer composer = (Composer) p2;
                 int intValue = ((Integer) p3).intValue();
@@ -79,15 +88,15 @@ public final class ContextLambda implements SuspendFunction3 {
                 if ((intValue & 6) == 0) {
                     intValue |= composer.changed(paletteHolder) ? 4 : 2;
                 }
-                if (composer.shouldExecute(intValue & 1, (intValue & 19) != 18)) {
-                    String stringResource = Pixels.stringResource(2131427913, composer);
+                if (composer.shouldExecute((intValue & 19) != 18, intValue & 1)) {
+                    String stringResource = StringResources_androidKt.stringResource(2131427913, composer, 0);
                     // The shown text switches between two resources on the current boolean state.
                     // Recomposition re-reads it.
                     int valueResId = ((Boolean) mutableBooleanState.getValue()).booleanValue() ? 2131427841 : 2131427842;
-                    String valueText = Pixels.stringResource(valueResId, composer);
+                    String valueText = StringResources_androidKt.stringResource(valueResId, composer, 0);
                     boolean changed = composer.changedInstance(context);
                     Object rememberedValue = composer.rememberedValue();
-                    if (changed || rememberedValue == EmptyMarkers.EMPTY) {
+                    if (changed || rememberedValue == Composer.Companion.getEmpty()) {
                         ClickLambda clickLambda = new ClickLambda((byte) 2);
                         rememberedValue = clickLambda;
                         clickLambda.context = context;
@@ -95,7 +104,7 @@ public final class ContextLambda implements SuspendFunction3 {
                         composer.updateRememberedValue(rememberedValue);
                     }
                     // intValue & 14 forwards the holder's change bits 1-3 unchanged to the alert.
-                    Checks.showAlert(paletteHolder, 2130968621, stringResource, valueText, null, false, (ActionHandler) rememberedValue, composer, intValue & 14, 48);
+                    Checks.showAlert(paletteHolder, 2130968621, stringResource, valueText, null, false, (Function0) rememberedValue, composer, intValue & 14, 48);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -3,15 +3,16 @@ package unnamed;
 import android.content.Context;
 
 import java.lang.invoke.VarHandle;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Each call builds a fresh ContextState, so dispatcher, state and lock are never shared between
  * results.
  */
-public final class ContextStateFactory implements QuadFunction {
+public final class ContextStateFactory implements Function4 {
 
     @Override
-    public final Object createState(Object p1, Object p2, Object p3, Object p4) {
+    public final Object invoke(Object p1, Object p2, Object p3, Object p4) {
         ModifierChain modifier = (ModifierChain) p1;
         Context context = (Context) p2;
         LayoutTarget target = (LayoutTarget) p3;

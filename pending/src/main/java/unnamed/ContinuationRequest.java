@@ -1,17 +1,20 @@
 package unnamed;
 
-public final class ContinuationRequest extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ContinuationRequest extends ContinuationImpl {
     public Object value;
     public int flags;
     public final DismissAnimator owner;
 
-    public ContinuationRequest(DismissAnimator owner, Continuation2 zg) {
+    public ContinuationRequest(DismissAnimator owner, Continuation zg) {
         super(zg);
         this.owner = owner;
     }
 
     @Override
-    public final Object resumeWith(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.value = obj;
         // This sets the top bit of flags, keeping the other bits, then re-enters animateToTarget
         // with this object.

@@ -1,19 +1,26 @@
 package unnamed;
 
-/** Continuation that holds the state machine of the suspending {@code ProgressReporter.report}. */
-public final class ContinuationStateMachine extends Continuation2 {
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.FlowCollector;
 
-  public final ProgressReporter owner;
+/** Continuation that holds the state machine of the suspending {@code MutableStateFlow.collect}. */
+public final class ContinuationStateMachine extends ContinuationImpl {
+
+  public final MutableStateFlow owner;
 
   public ReportFrame frame;
-  public Collector scope;
+  public FlowCollector scope;
   public Object input;
   public int stateBits;
-  public ProgressReporter callee;
-  public CancellableJob sequence;
+  public MutableStateFlow callee;
+  public Job sequence;
   public Object result;
 
-  public ContinuationStateMachine(ProgressReporter owner, Continuation completion) {
+  public ContinuationStateMachine(MutableStateFlow owner, Continuation completion) {
     super(completion);
     this.owner = owner;
   }
@@ -24,7 +31,7 @@ public final class ContinuationStateMachine extends Continuation2 {
     // The sign bit flags a resume; report is then re-entered with this continuation and a null
     // argument.
     stateBits |= Integer.MIN_VALUE;
-    owner.report(null, this);
-    return CoroutineMarkers.COROUTINE_SUSPENDED;
+    owner.collect(null, this);
+    return CoroutineSingletons.COROUTINE_SUSPENDED;
   }
 }

@@ -7,7 +7,12 @@ import android.view.Window
 import android.view.WindowInsetsController
 import sh.hnet.gallery.GalleryApplication
 import javax.crypto.Cipher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
+import androidx.compose.runtime.MutableState
 /**
  * Suspend lambda shared by several call sites; [kind] selects which body runs.
  * [started] is set once the body has suspended and is resumed.
@@ -17,33 +22,33 @@ class CoroutineBody private constructor(
     @JvmField var receiver: Any?,
     @JvmField var started: Boolean,
     @JvmField val payload: Any?,
-    completion: CoroutineContinuation?,
-) : SuspendLambdaBase(2, completion), BinaryFunction {
+    completion: Continuation<Any?>?,
+) : SuspendLambdaBase(2, completion), Function2<Any?, Any?, Any?> {
 
-    constructor(window: Window?, flag: Boolean, payload: Any?, completion: CoroutineContinuation?, kind: Byte) :
+    constructor(window: Window?, flag: Boolean, payload: Any?, completion: Continuation<Any?>?, kind: Byte) :
         this(kind, window, flag, payload, completion)
 
     /**
      * Used by kinds whose receiver arrives later through create.
      */
-    constructor(payload: Any?, completion: CoroutineContinuation?, kind: Byte) :
+    constructor(payload: Any?, completion: Continuation<Any?>?, kind: Byte) :
         this(kind, null, false, payload, completion)
 
-    constructor(receiver: Any?, payload: Any?, completion: CoroutineContinuation?, kind: Byte) :
+    constructor(receiver: Any?, payload: Any?, completion: Continuation<Any?>?, kind: Byte) :
         this(kind, receiver, false, payload, completion)
 
     /**
      * Only zero versus non-zero of expected survives in started, so create rebuilds it as 1 or 0.
      * An expected of 2 is later compared as 1.
      */
-    constructor(source: IntSource, expected: Int, trigger: Trigger, completion: CoroutineContinuation?) :
+    constructor(source: IntSource, expected: Int, trigger: Trigger, completion: Continuation<Any?>?) :
         this(4.toByte(), source, expected != 0, trigger, completion)
 
     /**
      * Kind 12 keeps multiSelect in started. That body never suspends, so the flag is never
      * overwritten.
      */
-    constructor(application: GalleryApplication, intent: Intent?, multiSelect: Boolean, completion: CoroutineContinuation?) :
+    constructor(application: GalleryApplication, intent: Intent?, multiSelect: Boolean, completion: Continuation<Any?>?) :
         this(12.toByte(), application, multiSelect, intent, completion)
 
     /**
@@ -51,16 +56,16 @@ class CoroutineBody private constructor(
      * report Unit. All other kinds pass the body's result through.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val unit = UnitValue.INSTANCE
+        val unit = Unit
         return when (kind.toInt()) {
-            1 -> { (create(p2 as CoroutineContinuation, p1 as TextInputSession) as CoroutineBody).invokeSuspend(unit); CoroutineMarker.COROUTINE_SUSPENDED }
-            0 -> { (create(p2 as CoroutineContinuation, p1 as ValueCollector) as CoroutineBody).invokeSuspend(unit); CoroutineMarker.COROUTINE_SUSPENDED }
-            14, 16 -> { (create(p2 as CoroutineContinuation, p1 as TaskScope) as CoroutineBody).invokeSuspend(unit); unit }
-            4 -> { (create(p2 as CoroutineContinuation, p1 as TaskScope) as CoroutineBody).invokeSuspend(unit); unit }
-            5 -> (create(p2 as CoroutineContinuation, p1 as SubscriberScope) as CoroutineBody).invokeSuspend(unit)
-            7 -> (create(p2 as CoroutineContinuation, p1) as CoroutineBody).invokeSuspend(unit)
-            21 -> (create(p2 as CoroutineContinuation, p1 as InputScope) as CoroutineBody).invokeSuspend(unit)
-            else -> (create(p2 as CoroutineContinuation, p1 as TaskScope) as CoroutineBody).invokeSuspend(unit)
+            1 -> { (create(p2 as Continuation<Any?>, p1 as TextInputSession) as CoroutineBody).invokeSuspend(Result.success(unit)); COROUTINE_SUSPENDED }
+            0 -> { (create(p2 as Continuation<Any?>, p1 as ValueCollector) as CoroutineBody).invokeSuspend(Result.success(unit)); COROUTINE_SUSPENDED }
+            14, 16 -> { (create(p2 as Continuation<Any?>, p1 as CoroutineScope) as CoroutineBody).invokeSuspend(Result.success(unit)); unit }
+            4 -> { (create(p2 as Continuation<Any?>, p1 as CoroutineScope) as CoroutineBody).invokeSuspend(Result.success(unit)); unit }
+            5 -> (create(p2 as Continuation<Any?>, p1 as SubscriberScope) as CoroutineBody).invokeSuspend(Result.success(unit))
+            7 -> (create(p2 as Continuation<Any?>, p1) as CoroutineBody).invokeSuspend(Result.success(unit))
+            21 -> (create(p2 as Continuation<Any?>, p1 as InputScope) as CoroutineBody).invokeSuspend(Result.success(unit))
+            else -> (create(p2 as Continuation<Any?>, p1 as CoroutineScope) as CoroutineBody).invokeSuspend(Result.success(unit))
         }
     }
 
@@ -68,7 +73,7 @@ class CoroutineBody private constructor(
      * The kinds listed first take the argument as their receiver. Every other kind copies
      * receiver, started and payload from this instance and ignores value.
      */
-    override fun create(completion: CoroutineContinuation, value: Any?): CoroutineContinuation = when (kind.toInt()) {
+    override fun create(completion: Continuation<Any?>, value: Any?): Continuation<Any?> = when (kind.toInt()) {
         // The argument given to create becomes the new instance's receiver.
         0, 1, 2, 3, 5, 7, 21 -> CoroutineBody(payload, completion, kind).also { it.receiver = value }
         4 -> CoroutineBody(receiver as IntSource, if (started) 1 else 0, payload as Trigger, completion)
@@ -82,19 +87,19 @@ class CoroutineBody private constructor(
      * continuation re-enters this method and must take the other branch. Kinds 4, 12, 14 and 16
      * never suspend; they read started as an input flag fixed at construction.
      */
-    override fun invokeSuspend(result: Any?): Any? {
-        val unit = UnitValue.INSTANCE
-        val suspended = CoroutineMarker.COROUTINE_SUSPENDED
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        val unit = Unit
+        val suspended = COROUTINE_SUSPENDED
         return when (kind.toInt()) {
             0 -> {
                 if (started) {
                     // On resume a failed result is rethrown; any other outcome goes to
                     // Failures.noReturn.
-                    Results.throwOnFailure(result)
+                    result.getOrThrow()
                     Failures.noReturn()
                     null
                 } else {
-                    Results.throwOnFailure(result)
+                    result.getOrThrow()
                     val collector = receiver as ValueCollector
                     val holder = ValueHolder()
                     val flow = payload as SourceFlow
@@ -110,11 +115,11 @@ class CoroutineBody private constructor(
                 val node = payload as TextFieldNode
                 val session = receiver as TextInputSession?
                 if (started) {
-                    Results.throwOnFailure(result)
+                    result.getOrThrow()
                     Failures.noReturn()
                     null
                 } else {
-                    Results.throwOnFailure(result)
+                    result.getOrThrow()
                     val fieldState = node.fieldState
                     val layoutState = node.layoutState
                     val imeConfig = node.keyboardOptions.toImeConfig(node.singleLine)
@@ -141,12 +146,12 @@ class CoroutineBody private constructor(
             }
             2 -> {
                 val node = payload as ObservingNode
-                val scope = receiver as TaskScope?
+                val scope = receiver as CoroutineScope?
                 if (started) {
-                    Results.throwOnFailure(result)
+                    result.getOrThrow()
                     unit
                 } else {
-                    Results.throwOnFailure(result)
+                    result.getOrThrow()
                     val reader = ReadLambda(3.toByte())
                     reader.owner = node
                     val changes = UiUtils.observe(reader)
@@ -162,24 +167,23 @@ class CoroutineBody private constructor(
             }
             3 -> {
                 if (started) {
-                    Results.throwOnFailure(result)
-                    result
+                    result.getOrThrow()
                 } else {
-                    Results.throwOnFailure(result)
+                    result.getOrThrow()
                     // Kind 3 requires a transaction element in the scope's context. Without one it
                     // raises an illegal state and the block never runs.
-                    if ((receiver as TaskScope).context().get(TransactionKeys.element) != null) {
+                    if ((receiver as CoroutineScope).coroutineContext.get(TransactionKeys.element) != null) {
                         val block = payload as TransactionBlock
                         started = true
                         block.run(this)
                     } else {
-                        Failures.illegalState("Expected a TransactionElement in the CoroutineContext but none was found.")
+                        throw IllegalStateException("Expected a TransactionElement in the CoroutineContext but none was found.")
                         null
                     }
                 }
             }
             4 -> {
-                Results.throwOnFailure(result)
+                result.getOrThrow()
                 // The trigger fires only when the source's current value equals the 0 or 1 held in
                 // started; otherwise the body just returns Unit.
                 if ((receiver as IntSource).currentValue() == (if (started) 1 else 0)) {
@@ -189,10 +193,9 @@ class CoroutineBody private constructor(
             }
             5 -> {
                 if (started) {
-                    Results.throwOnFailure(result)
-                    result
+                    result.getOrThrow()
                 } else {
-                    Results.throwOnFailure(result)
+                    result.getOrThrow()
                     val scope = receiver as SubscriberScope
                     val registry = payload as SubscriptionRegistry
                     started = true
@@ -206,13 +209,13 @@ class CoroutineBody private constructor(
                 val lock = payload as Releasable
                 if (started) {
                     try {
-                        Results.throwOnFailure(result)
+                        result.getOrThrow()
                     } catch (e: Throwable) {
                         lock.release()
                         throw e
                     }
                 } else {
-                    Results.throwOnFailure(result)
+                    result.getOrThrow()
                     try {
                         val registry = receiver as SubscriptionRegistry
                         started = true
@@ -229,10 +232,10 @@ class CoroutineBody private constructor(
             }
             7 -> {
                 if (started) {
-                    Results.throwOnFailure(result)
+                    result.getOrThrow()
                     unit
                 } else {
-                    Results.throwOnFailure(result)
+                    result.getOrThrow()
                     val value = receiver
                     val collector = payload as ValueCollector
                     started = true
@@ -241,10 +244,10 @@ class CoroutineBody private constructor(
             }
             8 -> {
                 if (started) {
-                    Results.throwOnFailure(result)
+                    result.getOrThrow()
                     unit
                 } else {
-                    Results.throwOnFailure(result)
+                    result.getOrThrow()
                     val dao = (receiver as MediaIndex).database.itemDao()
                     // Every payload element must be a MediaItem; the ids keep the list's order.
                     val ids = (payload as List<*>).map { (it as MediaItem).id }
@@ -254,10 +257,9 @@ class CoroutineBody private constructor(
             }
             9 -> {
                 if (started) {
-                    Results.throwOnFailure(result)
-                    result
+                    result.getOrThrow()
                 } else {
-                    Results.throwOnFailure(result)
+                    result.getOrThrow()
                     val context = (receiver as MediaIndex).database.runtime().context
                     // The payload must be an ArrayList here, not just any list.
                     val block = MediaIndexLambda(payload as ArrayList<*>, null, 1.toByte())
@@ -267,26 +269,26 @@ class CoroutineBody private constructor(
             }
             10 -> {
                 if (started) {
-                    Results.throwOnFailure(result)
+                    result.getOrThrow()
                     unit
                 } else {
-                    Results.throwOnFailure(result)
+                    result.getOrThrow()
                     val store = (receiver as GalleryApplication).encryptedStore()
                     val cipher = payload as Cipher
                     started = true
                     // The store work runs on the IO context.
-                    val outcome = Dispatching.withContext(
-                        BackgroundContexts.io, EncryptedStoreLambda(store, cipher, null, 0.toByte()), this
+                    val outcome = Async.withContext(
+                        Dispatchers.IO, EncryptedStoreLambda(store, cipher, null, 0.toByte()), this
                     )
                     if (outcome === suspended) suspended else unit
                 }
             }
             11 -> {
                 if (started) {
-                    Results.throwOnFailure(result)
+                    result.getOrThrow()
                     unit
                 } else {
-                    Results.throwOnFailure(result)
+                    result.getOrThrow()
                     val settings = (receiver as GalleryApplication).settingsRepository()
                     val value = payload as SettingValue
                     started = true
@@ -295,7 +297,7 @@ class CoroutineBody private constructor(
                 }
             }
             12 -> {
-                Results.throwOnFailure(result)
+                result.getOrThrow()
                 val app = receiver as GalleryApplication
                 val intent = payload as Intent?
                 val multiSelect = started
@@ -347,7 +349,7 @@ class CoroutineBody private constructor(
                         val external = MediaItem(
                             externalId, mimeType.startsWith("video/"), mimeType, System.currentTimeMillis(),
                             displayName, 0L, "", "", size, 0, 0, 0L, false, false, 0L, false, 0L, 0L,
-                            uri.toString(), 131072
+                            uri.toString()
                         )
                         return MediaSelection(listOf(externalId), externalId, listOf(external))
                     }
@@ -372,9 +374,9 @@ class CoroutineBody private constructor(
                         }
                     }
                     // distinctBy keeps the first occurrence, so the opened item, added first, wins
-                    // over a duplicate from the clip. The final order comes from DISPLAY_ORDER,
+                    // over a duplicate from the clip. The final order comes from DEFAULT_ORDER,
                     // not from the clip.
-                    val items = collected.distinctBy { it.id }.filter { !it.excluded }.sortedWith(MediaItem.DISPLAY_ORDER)
+                    val items = collected.distinctBy { it.id }.filter { !it.isExcluded }.sortedWith(MediaItem.DEFAULT_ORDER)
                     return MediaSelection(items.map { it.id }, currentId, items)
                 }
                 // With no overrides yet the map is empty, so every folder falls back to
@@ -391,10 +393,10 @@ class CoroutineBody private constructor(
                     visibility = FolderDefaults.visibilityFor(folder.path, false)
                 }
                 // A hidden folder or an excluded item opens alone, without siblings.
-                if (visibility != FolderVisibility.HIDDEN && !item.excluded) {
-                    var siblings = MediaRepository.queryWithDefaults(app.mediaRepository(), null, item.bucketId, null, item.bucketName, 5)
-                        .filter { !it.excluded }
-                        .sortedWith(MediaItem.DISPLAY_ORDER)
+                if (visibility != FolderVisibility.HIDDEN && !item.isExcluded) {
+                    var siblings = MediaRepository.queryWithDefaults(app.mediaRepository(), null, item.volumeName, null, item.relativePath, 5)
+                        .filter { !it.isExcluded }
+                        .sortedWith(MediaItem.DEFAULT_ORDER)
                     // The opened item is prepended when the bucket query did not return it, so it
                     // sits first rather than in display order.
                     if (siblings.none { it.id == currentId }) {
@@ -407,9 +409,9 @@ class CoroutineBody private constructor(
             }
             13 -> {
                 if (started) {
-                    Results.throwOnFailure(result)
+                    result.getOrThrow()
                 } else {
-                    Results.throwOnFailure(result)
+                    result.getOrThrow()
                     val work = receiver as PendingWork
                     started = true
                     // onDone runs only after the work has finished. A failure, whether thrown
@@ -422,7 +424,7 @@ class CoroutineBody private constructor(
                 unit
             }
             14 -> {
-                Results.throwOnFailure(result)
+                result.getOrThrow()
                 val window = receiver as Window?
                 if (window != null) {
                     // 2 requests HDR, 0 the default color mode
@@ -430,7 +432,7 @@ class CoroutineBody private constructor(
                     // Resulting mode: started false gives 0. Started true gives 0 when the payload
                     // value is true and 2 when it is false.
                     if (started) {
-                        if ((payload as MutableValue).value as Boolean) {
+                        if ((payload as MutableState<Any?>).value as Boolean) {
                             colorMode = 0
                         }
                     } else {
@@ -442,10 +444,10 @@ class CoroutineBody private constructor(
             }
             15 -> {
                 if (started) {
-                    Results.throwOnFailure(result)
+                    result.getOrThrow()
                     unit
                 } else {
-                    Results.throwOnFailure(result)
+                    result.getOrThrow()
                     val store = (receiver as GalleryApplication).encryptedStore()
                     // A single entry is saved with the store's currently active key.
                     val entries = listOf(payload as EncryptedEntry)
@@ -454,7 +456,7 @@ class CoroutineBody private constructor(
                 }
             }
             16 -> {
-                Results.throwOnFailure(result)
+                result.getOrThrow()
                 val window = receiver as Window?
                 if (window != null) {
                     val view = payload as View
@@ -479,9 +481,9 @@ class CoroutineBody private constructor(
             }
             17 -> {
                 if (started) {
-                    Results.throwOnFailure(result)
+                    result.getOrThrow()
                 } else {
-                    Results.throwOnFailure(result)
+                    result.getOrThrow()
                     val task = receiver as AwaitableTask
                     started = true
                     // As in kind 13, onDone follows only a successful await.
@@ -494,10 +496,9 @@ class CoroutineBody private constructor(
             }
             18 -> {
                 if (started) {
-                    Results.throwOnFailure(result)
-                    result
+                    result.getOrThrow()
                 } else {
-                    Results.throwOnFailure(result)
+                    result.getOrThrow()
                     val app = receiver as GalleryApplication
                     val path = (payload as PathRequest).path
                     started = true
@@ -509,7 +510,7 @@ class CoroutineBody private constructor(
                 val view = payload as View
                 if (started) {
                     try {
-                        Results.throwOnFailure(result)
+                        result.getOrThrow()
                     } catch (e: Throwable) {
                         // The tag is cleared only while it still points at this runner, so a
                         // runner attached to the view later is left in place.
@@ -519,7 +520,7 @@ class CoroutineBody private constructor(
                         throw e
                     }
                 } else {
-                    Results.throwOnFailure(result)
+                    result.getOrThrow()
                     try {
                         started = true
                         if (runner.runUntilDone(this) === suspended) {
@@ -539,12 +540,12 @@ class CoroutineBody private constructor(
                 unit
             }
             20 -> {
-                val flag = payload as MutableValue
+                val flag = payload as MutableState<Any?>
                 if (started) {
-                    Results.throwOnFailure(result)
+                    result.getOrThrow()
                     unit
                 } else {
-                    Results.throwOnFailure(result)
+                    result.getOrThrow()
                     // Setting the flag before the edit means a second run while the edit is
                     // pending skips it. If the flag is already true, nothing is written and
                     // started stays false.
@@ -563,10 +564,10 @@ class CoroutineBody private constructor(
             21 -> {
                 val scope = receiver as InputScope?
                 if (started) {
-                    Results.throwOnFailure(result)
+                    result.getOrThrow()
                     unit
                 } else {
-                    Results.throwOnFailure(result)
+                    result.getOrThrow()
                     val source = payload as InputSource
                     val handler = InputLambda(14.toByte())
                     handler.owner = scope
@@ -577,10 +578,10 @@ class CoroutineBody private constructor(
             }
             else -> {
                 if (started) {
-                    Results.throwOnFailure(result)
+                    result.getOrThrow()
                     unit
                 } else {
-                    Results.throwOnFailure(result)
+                    result.getOrThrow()
                     val controller = receiver as ZoomController
                     val tapPosition = (payload as TapEvent).position
                     started = true

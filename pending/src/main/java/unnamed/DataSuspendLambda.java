@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -23,29 +25,37 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.runtime.MutableState;
 
 /**
- * One class carries many suspend bodies. $caseId picks the body that t copies and v runs, and
- * $arg0 to $arg2 hold that body's captured values.
+ * One class carries many suspend bodies. $caseId picks the body that create copies and
+ * invokeSuspend runs, and $arg0 to $arg2 hold that body's captured values.
  */
-public final class DataSuspendLambda extends rh4 implements zi1 {
+public final class DataSuspendLambda extends SuspendLambdaBase implements Function2<Object, Object, Object> {
     public final Object $arg1;
     public final Object $arg2;
     public final byte $caseId;
     public Object $arg0;
 
     /**
-     * $arg0 stays null here. For cases 1, 2, 7, 9, 10, 11 and 12, t fills it from the call
+     * $arg0 stays null here. For cases 1, 2, 7, 9, 10, 11 and 12, create fills it from the call
      * argument after construction.
      */
-    public DataSuspendLambda(Object obj, Object obj2, yg0 continuation, byte caseId) {
+    public DataSuspendLambda(Object obj, Object obj2, Continuation continuation, byte caseId) {
         super(2, continuation);
         this.$caseId = caseId;
         this.$arg1 = obj;
         this.$arg2 = obj2;
     }
 
-    public DataSuspendLambda(Object obj, Object obj2, Object obj3, yg0 continuation, byte caseId) {
+    public DataSuspendLambda(Object obj, Object obj2, Object obj3, Continuation continuation, byte caseId) {
         super(2, continuation);
         this.$caseId = caseId;
         this.$arg0 = obj;
@@ -55,9 +65,9 @@ public final class DataSuspendLambda extends rh4 implements zi1 {
 
     /**
      * The order is crossed: the second parameter goes to $arg2 and the third to $arg1. The default
-     * branch of t passes them swapped so each copy keeps the same layout.
+     * branch of create passes them swapped so each copy keeps the same layout.
      */
-    public DataSuspendLambda(VaultFileManager vaultFileManager, au2 mutableState, au2 mutableState2, yg0 continuation) {
+    public DataSuspendLambda(VaultFileManager vaultFileManager, MutableState mutableState, MutableState mutableState2, Continuation continuation) {
         super(2, continuation);
         this.$caseId = (byte) 14;
         this.$arg0 = vaultFileManager;
@@ -85,13 +95,13 @@ public final class DataSuspendLambda extends rh4 implements zi1 {
     }
 
     @Override
-    public final yg0 t(yg0 continuation, Object obj) {
+    public final Continuation create(Continuation continuation, Object obj) {
         byte b = this.$caseId;
         Object obj2 = this.$arg1;
         Object obj3 = this.$arg2;
         switch (b) {
             case 0:
-                return new DataSuspendLambda((ValueSink) this.$arg0, (ShapeSet) obj2, (au2) obj3, continuation, (byte) 0);
+                return new DataSuspendLambda((ValueSink) this.$arg0, (ShapeSet) obj2, (MutableState) obj3, continuation, (byte) 0);
             case 1:
                 DataSuspendLambda dataSuspendLambda = new DataSuspendLambda((Context) obj2, (MediaItem) obj3, continuation, (byte) 1);
                 dataSuspendLambda.$arg0 = obj;
@@ -113,7 +123,7 @@ public final class DataSuspendLambda extends rh4 implements zi1 {
                 dataSuspendLambda3.$arg0 = obj;
                 return dataSuspendLambda3;
             case 8:
-                return new DataSuspendLambda((li1) this.$arg0, (PageHandler) obj2, (au2) obj3, continuation, (byte) 8);
+                return new DataSuspendLambda((Function1) this.$arg0, (PageHandler) obj2, (MutableState) obj3, continuation, (byte) 8);
             case 9:
                 DataSuspendLambda dataSuspendLambda4 = new DataSuspendLambda((Long) obj2, (String) obj3, continuation, (byte) 9);
                 dataSuspendLambda4.$arg0 = obj;
@@ -133,104 +143,104 @@ public final class DataSuspendLambda extends rh4 implements zi1 {
             case 13:
                 return new DataSuspendLambda((Flag) this.$arg0, (Recorder) obj2, (Measurements) obj3, continuation, (byte) 13);
             default:
-                return new DataSuspendLambda((VaultFileManager) this.$arg0, (au2) obj3, (au2) obj2, continuation);
+                return new DataSuspendLambda((VaultFileManager) this.$arg0, (MutableState) obj3, (MutableState) obj2, continuation);
         }
     }
 
     @Override
-    public final Object i(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         byte b = this.$caseId;
         switch (b) {
             case 0:
-                DataSuspendLambda dataSuspendLambda = (DataSuspendLambda) t((yg0) obj2, obj);
-                k15 unit = k15.a;
-                dataSuspendLambda.v(unit);
+                DataSuspendLambda dataSuspendLambda = (DataSuspendLambda) create((Continuation) obj2, obj);
+                Unit unit = Unit.INSTANCE;
+                dataSuspendLambda.invokeSuspend(unit);
                 return unit;
             case 1:
-                DataSuspendLambda dataSuspendLambda2 = (DataSuspendLambda) t((yg0) obj2, obj);
-                k15 unit2 = k15.a;
-                return dataSuspendLambda2.v(unit2);
+                DataSuspendLambda dataSuspendLambda2 = (DataSuspendLambda) create((Continuation) obj2, obj);
+                Unit unit2 = Unit.INSTANCE;
+                return dataSuspendLambda2.invokeSuspend(unit2);
             case 2:
-                DataSuspendLambda dataSuspendLambda3 = (DataSuspendLambda) t((yg0) obj2, obj);
-                k15 unit3 = k15.a;
-                return dataSuspendLambda3.v(unit3);
+                DataSuspendLambda dataSuspendLambda3 = (DataSuspendLambda) create((Continuation) obj2, obj);
+                Unit unit3 = Unit.INSTANCE;
+                return dataSuspendLambda3.invokeSuspend(unit3);
             case 3:
-                DataSuspendLambda dataSuspendLambda4 = (DataSuspendLambda) t((yg0) obj2, obj);
-                k15 unit4 = k15.a;
-                return dataSuspendLambda4.v(unit4);
+                DataSuspendLambda dataSuspendLambda4 = (DataSuspendLambda) create((Continuation) obj2, obj);
+                Unit unit4 = Unit.INSTANCE;
+                return dataSuspendLambda4.invokeSuspend(unit4);
             case 4:
-                DataSuspendLambda dataSuspendLambda5 = (DataSuspendLambda) t((yg0) obj2, obj);
-                k15 unit5 = k15.a;
-                return dataSuspendLambda5.v(unit5);
+                DataSuspendLambda dataSuspendLambda5 = (DataSuspendLambda) create((Continuation) obj2, obj);
+                Unit unit5 = Unit.INSTANCE;
+                return dataSuspendLambda5.invokeSuspend(unit5);
             case 5:
-                DataSuspendLambda dataSuspendLambda6 = (DataSuspendLambda) t((yg0) obj2, obj);
-                k15 unit6 = k15.a;
-                return dataSuspendLambda6.v(unit6);
+                DataSuspendLambda dataSuspendLambda6 = (DataSuspendLambda) create((Continuation) obj2, obj);
+                Unit unit6 = Unit.INSTANCE;
+                return dataSuspendLambda6.invokeSuspend(unit6);
             case 6:
-                DataSuspendLambda dataSuspendLambda7 = (DataSuspendLambda) t((yg0) obj2, obj);
-                k15 unit7 = k15.a;
-                return dataSuspendLambda7.v(unit7);
+                DataSuspendLambda dataSuspendLambda7 = (DataSuspendLambda) create((Continuation) obj2, obj);
+                Unit unit7 = Unit.INSTANCE;
+                return dataSuspendLambda7.invokeSuspend(unit7);
             case 7:
-                DataSuspendLambda dataSuspendLambda8 = (DataSuspendLambda) t((yg0) obj2, obj);
-                k15 unit8 = k15.a;
-                dataSuspendLambda8.v(unit8);
+                DataSuspendLambda dataSuspendLambda8 = (DataSuspendLambda) create((Continuation) obj2, obj);
+                Unit unit8 = Unit.INSTANCE;
+                dataSuspendLambda8.invokeSuspend(unit8);
                 return unit8;
             case 8:
-                DataSuspendLambda dataSuspendLambda9 = (DataSuspendLambda) t((yg0) obj2, obj);
-                k15 unit9 = k15.a;
-                dataSuspendLambda9.v(unit9);
+                DataSuspendLambda dataSuspendLambda9 = (DataSuspendLambda) create((Continuation) obj2, obj);
+                Unit unit9 = Unit.INSTANCE;
+                dataSuspendLambda9.invokeSuspend(unit9);
                 return unit9;
             case 9:
-                DataSuspendLambda dataSuspendLambda10 = (DataSuspendLambda) t((yg0) obj2, obj);
-                k15 unit10 = k15.a;
-                dataSuspendLambda10.v(unit10);
+                DataSuspendLambda dataSuspendLambda10 = (DataSuspendLambda) create((Continuation) obj2, obj);
+                Unit unit10 = Unit.INSTANCE;
+                dataSuspendLambda10.invokeSuspend(unit10);
                 return unit10;
             case 10:
-                DataSuspendLambda dataSuspendLambda11 = (DataSuspendLambda) t((yg0) obj2, obj);
-                k15 unit11 = k15.a;
-                dataSuspendLambda11.v(unit11);
+                DataSuspendLambda dataSuspendLambda11 = (DataSuspendLambda) create((Continuation) obj2, obj);
+                Unit unit11 = Unit.INSTANCE;
+                dataSuspendLambda11.invokeSuspend(unit11);
                 return unit11;
             case 11:
-                DataSuspendLambda dataSuspendLambda12 = (DataSuspendLambda) t((yg0) obj2, obj);
-                k15 unit12 = k15.a;
-                dataSuspendLambda12.v(unit12);
+                DataSuspendLambda dataSuspendLambda12 = (DataSuspendLambda) create((Continuation) obj2, obj);
+                Unit unit12 = Unit.INSTANCE;
+                dataSuspendLambda12.invokeSuspend(unit12);
                 return unit12;
             case 12:
-                DataSuspendLambda dataSuspendLambda13 = (DataSuspendLambda) t((yg0) obj2, obj);
-                k15 unit13 = k15.a;
-                return dataSuspendLambda13.v(unit13);
+                DataSuspendLambda dataSuspendLambda13 = (DataSuspendLambda) create((Continuation) obj2, obj);
+                Unit unit13 = Unit.INSTANCE;
+                return dataSuspendLambda13.invokeSuspend(unit13);
             case 13:
-                DataSuspendLambda dataSuspendLambda14 = (DataSuspendLambda) t((yg0) obj2, obj);
-                k15 unit14 = k15.a;
-                dataSuspendLambda14.v(unit14);
+                DataSuspendLambda dataSuspendLambda14 = (DataSuspendLambda) create((Continuation) obj2, obj);
+                Unit unit14 = Unit.INSTANCE;
+                dataSuspendLambda14.invokeSuspend(unit14);
                 return unit14;
             default:
-                DataSuspendLambda dataSuspendLambda15 = (DataSuspendLambda) t((yg0) obj2, obj);
-                k15 unit15 = k15.a;
-                dataSuspendLambda15.v(unit15);
+                DataSuspendLambda dataSuspendLambda15 = (DataSuspendLambda) create((Continuation) obj2, obj);
+                Unit unit15 = Unit.INSTANCE;
+                dataSuspendLambda15.invokeSuspend(unit15);
                 return unit15;
         }
     }
 
     @Override
-    public final Object v(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         byte b = this.$caseId;
-        k15 unit = k15.a;
+        Unit unit = Unit.INSTANCE;
         Object obj2 = null;
         Object obj3 = this.$arg2;
         Object obj4 = this.$arg1;
         switch (b) {
             case 0:
-                fi0 suspended = fi0.COROUTINE_SUSPENDED;
-                yv2.U(obj);
+                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
                 // The size is pushed only while the flag reads false.
-                if (!((Boolean) ((au2) obj3).getValue()).booleanValue()) {
+                if (!((Boolean) ((MutableState) obj3).getValue()).booleanValue()) {
                     ((ValueSink) this.$arg0).update((float) ((ShapeSet) obj4).size);
                 }
                 return unit;
             case 1:
                 Object obj5 = this.$arg0;
-                yv2.U(obj);
+                ResultKt.throwOnFailure(obj);
                 Context context = (Context) obj4;
                 MediaItem mediaItem = (MediaItem) obj3;
                 try {
@@ -238,19 +248,19 @@ public final class DataSuspendLambda extends rh4 implements zi1 {
                     Bitmap decodeBitmap = ImageDecoder.decodeBitmap(ImageDecoder.createSource(context.getContentResolver(), Flows.getContentUri(mediaItem)), new ImageDecodeListener());
                     obj2 = new te(decodeBitmap);
                 } catch (Throwable th) {
-                    obj2 = yv2.w(th);
+                    obj2 = ResultKt.createFailure(th);
                 }
-                // A wn3 result becomes null, so callers only see the te wrapper or null.
-                return !(obj2 instanceof wn3) ? obj2 : null;
+                // A failed result becomes null, so callers only see the te wrapper or null.
+                return !(obj2 instanceof Result.Failure) ? obj2 : null;
             case 2:
                 Object obj6 = this.$arg0;
-                yv2.U(obj);
+                ResultKt.throwOnFailure(obj);
                 // The first launch's handle is dropped; only the second one is returned.
-                rz4.y((ei0) obj6, null, new TaskBatchRunner((Payload) obj4, (Target) obj3, null, (byte) 1), 1);
-                return rz4.y((ei0) obj6, null, new TaskBatchRunner((Payload) obj4, (Target) obj3, null, (byte) 2), 1);
+                Async.launch((CoroutineScope) obj6, null, new TaskBatchRunner((Payload) obj4, (Target) obj3, null, (byte) 1), 1);
+                return Async.launch((CoroutineScope) obj6, null, new TaskBatchRunner((Payload) obj4, (Target) obj3, null, (byte) 2), 1);
             case 3:
-                fi0 suspended2 = fi0.COROUTINE_SUSPENDED;
-                yv2.U(obj);
+                CoroutineSingletons suspended2 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
                 List list = ((ItemChunk) this.$arg0).items;
                 GeoDataReader reader = (GeoDataReader) obj4;
                 Map configs = (Map) obj3;
@@ -297,13 +307,13 @@ public final class DataSuspendLambda extends rh4 implements zi1 {
                 String str = mediaItem2.relativePath;
                 String str2 = mediaItem2.volumeName;
                 long j = mediaItem2.id;
-                fi0 suspended3 = fi0.COROUTINE_SUSPENDED;
-                yv2.U(obj);
+                CoroutineSingletons suspended3 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
                 // Collects names already taken in the item's folder on its volume, leaving out the
                 // item itself. Names from the list and from MediaStore can repeat.
                 ArrayList arrayList = new ArrayList();
                 for (MediaItem mediaItem3 : list2) {
-                    if (mediaItem3.id != j && gy1.r(mediaItem3.volumeName, str2) && gy1.r(mediaItem3.relativePath, str)) {
+                    if (mediaItem3.id != j && Intrinsics.areEqual(mediaItem3.volumeName, str2) && Intrinsics.areEqual(mediaItem3.relativePath, str)) {
                         arrayList.add(mediaItem3.displayName);
                     }
                 }
@@ -337,15 +347,15 @@ public final class DataSuspendLambda extends rh4 implements zi1 {
                 }
                 return arrayList;
             case 5:
-                fi0 suspended4 = fi0.COROUTINE_SUSPENDED;
-                yv2.U(obj);
+                CoroutineSingletons suspended4 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
                 // True only if at least one row changed; any exception yields false.
                 boolean updated = false;
                 try {
                     ContentResolver contentResolver = ((MediaWriteRequestHelper) this.$arg0).resolver;
                     MediaItem mediaItem4 = (MediaItem) obj4;
                     String newName = (String) obj3;
-                    Uri contentUri = Flows.getContentUri(mediaItem4);
+                    Uri contentUri = mediaItem4.contentUri();
                     ContentValues contentValues = new ContentValues();
                     contentValues.put("_display_name", newName);
                     if (contentResolver.update(contentUri, contentValues, null) > 0) {
@@ -357,8 +367,8 @@ public final class DataSuspendLambda extends rh4 implements zi1 {
             case 6:
                 MediaWriteRequestHelper mediaWriteRequestHelper = (MediaWriteRequestHelper) obj4;
                 ContentResolver contentResolver2 = mediaWriteRequestHelper.resolver;
-                fi0 suspended5 = fi0.COROUTINE_SUSPENDED;
-                yv2.U(obj);
+                CoroutineSingletons suspended5 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
                 IndexEntry entry = (IndexEntry) this.$arg0;
                 String mimeType = entry.mimeType;
                 String volumeName = entry.volumeName;
@@ -374,7 +384,7 @@ public final class DataSuspendLambda extends rh4 implements zi1 {
                         Iterator it = mediaWriteRequestHelper.context.getSystemService(StorageManager.class).getStorageVolumes().iterator();
                         while (it.hasNext()) {
                             Object next = it.next();
-                            if (gy1.r(((StorageVolume) next).getMediaStoreVolumeName(), volumeName)) {
+                            if (Intrinsics.areEqual(((StorageVolume) next).getMediaStoreVolumeName(), volumeName)) {
                                 obj2 = next;
                                 break;
                             }
@@ -462,29 +472,29 @@ public final class DataSuspendLambda extends rh4 implements zi1 {
                 }
             case 7:
                 Object obj9 = this.$arg0;
-                yv2.U(obj);
+                ResultKt.throwOnFailure(obj);
                 // The PageEntry gets variant 0 and is launched before variant 1 for each page of
                 // the list.
-                rz4.y((ei0) obj9, null, new PageLoader((PageEntry) obj3, null, (byte) 0), 3);
+                Async.launch((CoroutineScope) obj9, null, new PageLoader((PageEntry) obj3, null, (byte) 0), 3);
                 Iterator it2 = ((PageList) obj4).listIterator(0);
                 while (it2.hasNext()) {
-                    rz4.y((ei0) obj9, null, new PageLoader((PageEntry) it2.next(), null, (byte) 1), 3);
+                    Async.launch((CoroutineScope) obj9, null, new PageLoader((PageEntry) it2.next(), null, (byte) 1), 3);
                 }
                 return unit;
             case 8:
-                fi0 suspended6 = fi0.COROUTINE_SUSPENDED;
-                yv2.U(obj);
+                CoroutineSingletons suspended6 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
                 // The page index is reported only while the state holds no value yet.
-                if (((Long) ((au2) obj3).getValue()) == null) {
-                    li1 resultMapper = (li1) this.$arg0;
+                if (((Long) ((MutableState) obj3).getValue()) == null) {
+                    Function1 resultMapper = (Function1) this.$arg0;
                     PageHandler pageHandler = (PageHandler) obj4;
-                    resultMapper.b(Long.valueOf(pageHandler.pageIndex));
+                    resultMapper.invoke(Long.valueOf(pageHandler.pageIndex));
                 }
                 return unit;
             case 9:
                 Object obj10 = this.$arg0;
-                fi0 suspended7 = fi0.COROUTINE_SUSPENDED;
-                yv2.U(obj);
+                CoroutineSingletons suspended7 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
                 // Parameter positions start at 1: first pinnedAt, then the key. A null pinnedAt is
                 // bound as SQL NULL, not 0.
                 kh4 prepare = ((gh4) obj10).a("UPDATE source SET pinnedAt = ? WHERE `key` = ?");
@@ -504,8 +514,8 @@ public final class DataSuspendLambda extends rh4 implements zi1 {
                 return unit;
             case 10:
                 Object obj11 = this.$arg0;
-                fi0 suspended8 = fi0.COROUTINE_SUSPENDED;
-                yv2.U(obj);
+                CoroutineSingletons suspended8 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
                 // Same pattern as case 9: a null sort is bound as SQL NULL.
                 kh4 prepare2 = ((gh4) obj11).a("UPDATE source SET sort = ? WHERE `key` = ?");
                 try {
@@ -522,9 +532,9 @@ public final class DataSuspendLambda extends rh4 implements zi1 {
                 }
                 return unit;
             case 11:
-                ei0 coroutineScope = (ei0) this.$arg0;
-                fi0 suspended9 = fi0.COROUTINE_SUSPENDED;
-                yv2.U(obj);
+                CoroutineScope coroutineScope = (CoroutineScope) this.$arg0;
+                CoroutineSingletons suspended9 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
                 MediaSource mediaSource = (MediaSource) obj4;
                 MediaHandle f = mediaSource.handle;
                 Payload payload = (Payload) obj3;
@@ -533,29 +543,29 @@ public final class DataSuspendLambda extends rh4 implements zi1 {
                 sourceSyncLambda.source = mediaSource;
                 // Publishes handle and source before the lambda is passed to other coroutines.
                 VarHandle.storeStoreFence();
-                rz4.y(coroutineScope, null, new BindHandleLambda(f, payload, null, (byte) 0), 1);
-                rz4.y(coroutineScope, null, new SyncLambda(mediaSource, f, payload, sourceSyncLambda, null, (byte) 24), 1);
-                rz4.y(coroutineScope, null, new OverscrollBlock(f, payload, sourceSyncLambda, null, (byte) 11), 1);
+                Async.launch(coroutineScope, null, new BindHandleLambda(f, payload, null, (byte) 0), 1);
+                Async.launch(coroutineScope, null, new SyncLambda(mediaSource, f, payload, sourceSyncLambda, null, (byte) 24), 1);
+                Async.launch(coroutineScope, null, new OverscrollBlock(f, payload, sourceSyncLambda, null, (byte) 11), 1);
                 return unit;
             case 12:
-                ei0 coroutineScope2 = (ei0) this.$arg0;
-                fi0 suspended11 = fi0.COROUTINE_SUSPENDED;
-                yv2.U(obj);
+                CoroutineScope coroutineScope2 = (CoroutineScope) this.$arg0;
+                CoroutineSingletons suspended11 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
                 MediaHandle mediaHandle = (MediaHandle) obj4;
                 Payload payload2 = (Payload) obj3;
-                rz4.y(coroutineScope2, null, new BindHandleLambda(mediaHandle, payload2, null, (byte) 1), 1);
-                rz4.y(coroutineScope2, null, new BindHandleLambda(mediaHandle, payload2, null, (byte) 2), 1);
+                Async.launch(coroutineScope2, null, new BindHandleLambda(mediaHandle, payload2, null, (byte) 1), 1);
+                Async.launch(coroutineScope2, null, new BindHandleLambda(mediaHandle, payload2, null, (byte) 2), 1);
                 // Only the third launch's handle is returned.
-                return rz4.y(coroutineScope2, null, new BindHandleLambda(payload2, mediaHandle, null), 1);
+                return Async.launch(coroutineScope2, null, new BindHandleLambda(payload2, mediaHandle, null), 1);
             case 13:
                 Flag utils = (Flag) this.$arg0;
                 Recorder counter = (Recorder) obj4;
                 Measurements measurements = (Measurements) obj3;
-                fi0 suspended12 = fi0.COROUTINE_SUSPENDED;
-                yv2.U(obj);
+                CoroutineSingletons suspended12 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
                 // seen is set after the check, so the first run records nothing. Later runs record
                 // both measurements.
-                if (gy1.r(utils.seen, Boolean.TRUE)) {
+                if (Intrinsics.areEqual(utils.seen, Boolean.TRUE)) {
                     counter.record(measurements.primary.g());
                     int count2 = measurements.secondary.g();
                     counter.counter.increment(count2);
@@ -563,12 +573,12 @@ public final class DataSuspendLambda extends rh4 implements zi1 {
                 utils.seen = Boolean.TRUE;
                 return unit;
             default:
-                fi0 suspended13 = fi0.COROUTINE_SUSPENDED;
-                yv2.U(obj);
+                CoroutineSingletons suspended13 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
                 // Acts only while locked. Setting the flag before the request keeps later runs
                 // from asking again.
-                if (((UnlockState) ((au2) obj3).getValue()) instanceof LockedState) {
-                    au2 mutableState = (au2) obj4;
+                if (((UnlockState) ((MutableState) obj3).getValue()) instanceof LockedState) {
+                    MutableState mutableState = (MutableState) obj4;
                     if (!((Boolean) mutableState.getValue()).booleanValue()) {
                         // The flag stays true even when vaultFileManager is null, so no request is
                         // made later either.

@@ -1,16 +1,29 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import java.lang.invoke.VarHandle;
 import java.util.concurrent.Executor;
 import java.util.concurrent.RejectedExecutionException;
 
 import sh.hnet.gallery.facts.GalleryDatabase;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /**
  * One function class serving several call sites; kind picks the branch, and the receiver and
  * argument types depend on it.
  */
-public final class DatabaseTransactionFunction extends FunctionBase implements SuspendFunction2 {
+public final class DatabaseTransactionFunction extends FunctionBase implements Function2 {
    public final byte kind;
 
    public DatabaseTransactionFunction(int arity, Object receiver, Class owner, String name, String signature, int flags, byte kind) {
@@ -36,7 +49,7 @@ public final class DatabaseTransactionFunction extends FunctionBase implements S
                boolean checked = current.isChecked();
                if (checked != previous.isChecked()) {
                   if (checked) {
-                     LongRef ref = new LongRef();
+                     Ref.ObjectRef ref = new Ref.ObjectRef();
                      KindedCallback callback = new KindedCallback((byte) 23);
                      callback.result = ref;
                      callback.target = item;
@@ -76,13 +89,13 @@ public final class DatabaseTransactionFunction extends FunctionBase implements S
                   // changes.
                   Function1 callback = item.pendingCallback;
                   if (callback != null) {
-                     callback.map(checked);
+                     callback.invoke(checked);
                   }
                   if (checked) {
                      CoroutineScope scope = item.coroutineScope();
                      CoroutineStart start = CoroutineStart.DEFAULT;
-                     CoroutineBuilders.launch(scope, null, new NodeTask(item, null, (byte) 5), 1);
-                     LongRef ref = new LongRef();
+                     Async.launch(scope, null, new NodeTask(item, null, (byte) 5), 1);
+                     Ref.ObjectRef ref = new Ref.ObjectRef();
                      KindedCallback observer = new KindedCallback((byte) 25);
                      observer.result = ref;
                      observer.target = item;
@@ -156,17 +169,17 @@ public final class DatabaseTransactionFunction extends FunctionBase implements S
                // When a transaction element supplies a dispatcher, it is reused instead of taking
                // an executor thread.
                if (dispatcher != null) {
-                  result = CoroutineBuilders.withContext(dispatcher, transaction, continuation);
+                  result = BuildersKt.withContext(dispatcher, transaction, continuation);
                } else {
                   // No transaction dispatcher yet: run the block on the database's transaction executor.
-                  CancellableContinuationImpl cancellable = new CancellableContinuationImpl(1, IntrinsicsJvm.intercepted(continuation));
+                  CancellableContinuationImpl cancellable = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
                   cancellable.initCancellability();
                   try {
                      Executor executor = database.transactionExecutor;
                      // The executor must be set before any transaction runs; otherwise this fails
                      // with the property's name.
                      if (executor == null) {
-                        Checks.throwUninitialized("internalTransactionLimitedExecutor");
+                        Intrinsics.throwUninitializedPropertyAccessException("internalTransactionLimitedExecutor");
                         throw null;
                      }
                      TransactionRunnable runnable = new TransactionRunnable();

@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Turns a list of words into date tokens. Tokens are gathered in a LinkedHashSet, so the result
@@ -25,19 +26,19 @@ public final class DateParser {
      * One inner list per month, January through December. Each holds Polish forms written without
      * diacritics plus English names and abbreviations.
      */
-    public static final List monthNames = ListUtils.listOf(new List[]{
-            ListUtils.listOf(new String[]{"styczen", "stycznia", "styczniu", "styczniem", "january", "jan"}),
-            ListUtils.listOf(new String[]{"luty", "lutego", "lutym", "february", "feb"}),
-            ListUtils.listOf(new String[]{"marzec", "marca", "marcu", "marcem", "march", "mar"}),
-            ListUtils.listOf(new String[]{"kwiecien", "kwietnia", "kwietniu", "kwietniem", "april", "apr"}),
-            ListUtils.listOf(new String[]{"maj", "maja", "maju", "majem", "may"}),
-            ListUtils.listOf(new String[]{"czerwiec", "czerwca", "czerwcu", "czerwcem", "june", "jun"}),
-            ListUtils.listOf(new String[]{"lipiec", "lipca", "lipcu", "lipcem", "july", "jul"}),
-            ListUtils.listOf(new String[]{"sierpien", "sierpnia", "sierpniu", "sierpniem", "august", "aug"}),
-            ListUtils.listOf(new String[]{"wrzesien", "wrzesnia", "wrzesniu", "wrzesniem", "september", "sep", "sept"}),
-            ListUtils.listOf(new String[]{"pazdziernik", "pazdziernika", "pazdzierniku", "pazdziernikiem", "october", "oct"}),
-            ListUtils.listOf(new String[]{"listopad", "listopada", "listopadzie", "listopadem", "november", "nov"}),
-            ListUtils.listOf(new String[]{"grudzien", "grudnia", "grudniu", "grudniem", "december", "dec"})});
+    public static final List monthNames = CollectionsKt.listOf(new List[]{
+            CollectionsKt.listOf(new String[]{"styczen", "stycznia", "styczniu", "styczniem", "january", "jan"}),
+            CollectionsKt.listOf(new String[]{"luty", "lutego", "lutym", "february", "feb"}),
+            CollectionsKt.listOf(new String[]{"marzec", "marca", "marcu", "marcem", "march", "mar"}),
+            CollectionsKt.listOf(new String[]{"kwiecien", "kwietnia", "kwietniu", "kwietniem", "april", "apr"}),
+            CollectionsKt.listOf(new String[]{"maj", "maja", "maju", "majem", "may"}),
+            CollectionsKt.listOf(new String[]{"czerwiec", "czerwca", "czerwcu", "czerwcem", "june", "jun"}),
+            CollectionsKt.listOf(new String[]{"lipiec", "lipca", "lipcu", "lipcem", "july", "jul"}),
+            CollectionsKt.listOf(new String[]{"sierpien", "sierpnia", "sierpniu", "sierpniem", "august", "aug"}),
+            CollectionsKt.listOf(new String[]{"wrzesien", "wrzesnia", "wrzesniu", "wrzesniem", "september", "sep", "sept"}),
+            CollectionsKt.listOf(new String[]{"pazdziernik", "pazdziernika", "pazdzierniku", "pazdziernikiem", "october", "oct"}),
+            CollectionsKt.listOf(new String[]{"listopad", "listopada", "listopadzie", "listopadem", "november", "nov"}),
+            CollectionsKt.listOf(new String[]{"grudzien", "grudnia", "grudniu", "grudniem", "december", "dec"})});
     public ArrayList entries;
     public LocalDate today;
     public TimeProvider clock;
@@ -64,7 +65,7 @@ public final class DateParser {
             }
         }
         // A null token or any kind not listed above falls through to here.
-        Checks.unreachable();
+        Failures.noWhenBranchMatched();
         return 0;
     }
 

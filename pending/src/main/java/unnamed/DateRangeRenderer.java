@@ -1,11 +1,19 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import java.lang.invoke.VarHandle;
 import java.time.Instant;
 import java.time.LocalDate;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.ComposedModifierKt;
+import kotlin.Unit;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function4;
+import androidx.compose.ui.Modifier;
 
 // Renders a time-range chart content
-public final class DateRangeRenderer implements ContentFunction {
+public final class DateRangeRenderer implements Function4 {
 
     public CalendarHelper calendarHelper;
     public DateValue currentDate;
@@ -17,7 +25,7 @@ public final class DateRangeRenderer implements ContentFunction {
     public TooltipConfig tooltipConfig;
     public ColorScheme colorScheme;
     public Dimensions dimensions;
-    public ProgressCallback styleSpec;
+    public Function0 styleSpec;
 
     /**
      * Called with the item holder, a month offset, the composer and the caller's change bits.
@@ -40,7 +48,7 @@ public final class DateRangeRenderer implements ContentFunction {
         TooltipConfig tooltip = this.tooltipConfig;
         ColorScheme colors = this.colorScheme;
         Dimensions dims = this.dimensions;
-        ProgressCallback styling = this.styleSpec;
+        Function0 styling = this.styleSpec;
 
         int dirty = $dirty;
         // When the bits under mask 6 hold no state yet, record whether item changed: 4 if it
@@ -50,11 +58,11 @@ public final class DateRangeRenderer implements ContentFunction {
         }
         // The month uses the same scheme under mask 0x30: 32 if it changed, 16 if not.
         if ((dirty & 0x30) == 0) {
-            dirty |= $composer.changedInt(month) ? 32 : 16;
+            dirty |= $composer.changed(month) ? 32 : 16;
         }
         // 147 = 128+16+2+1. The masked bits equal 146 only when the low bit is clear and both
         // parameters are reported unchanged; only then may the composer skip.
-        if (!$composer.shouldRecompose(dirty & 1, (dirty & 147) != 146)) {
+        if (!$composer.shouldExecute((dirty & 147) != 146, dirty & 1)) {
             $composer.skipToGroupEnd();
             return Unit.INSTANCE;
         }
@@ -75,26 +83,25 @@ public final class DateRangeRenderer implements ContentFunction {
         options.density = density;
         VarHandle.storeStoreFence();
         Snapshot snapshot = ContentPresenter.policyFor(JobKey.DEFAULT_ALIGNMENT, false);
-        int serializedId = Long.hashCode($composer.compositionKey);
-        Scope2 parentContext = $composer.currentScope();
-        Modifier modifier = IoUtils.materializeModifier($composer, options);
+        int serializedId = Long.hashCode($composer.getCompositeKeyHashCode());
+        CompositionLocalMap parentContext = $composer.getCurrentCompositionLocalMap();
+        Modifier modifier = ComposedModifierKt.materializeModifier($composer, options);
 
-        LayoutNodeBase.INSTANCE.getClass();
-        $composer.startRestartGroup();
+        ComposeUiNode.Companion.getClass();
+        $composer.startReusableNode();
 
-        if ($composer.skipping) {
-            $composer.createNode(LayoutNode.FACTORY);
+        if ($composer.getInserting()) {
+            $composer.createNode(ComposeUiNode.Companion.getConstructor());
         } else {
-            $composer.skipCurrentGroup();
+            $composer.useNode();
         }
 
         // Node properties are written after the node is created or reused and before the chart
         // renders inside it.
-        Pixels.set(JobKey.SET_POLICY, $composer, snapshot);
-        Pixels.set(JobKey.SET_SCOPE, $composer, parentContext);
-        Pixels.set(JobKey.SET_KEY, $composer, serializedId);
-        Pixels.update($composer);
-        Pixels.set(JobKey.SET_MODIFIER, $composer, modifier);
+        NodeUpdates.set(ComposeUiNode.Companion.getSetMeasurePolicy(), $composer, snapshot);
+        NodeUpdates.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), $composer, parentContext);
+        NodeUpdates.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), $composer, serializedId);
+        NodeUpdates.set(ComposeUiNode.Companion.getSetModifier(), $composer, modifier);
 
         ChartRenderer.render(
                 endDate,
@@ -112,7 +119,7 @@ public final class DateRangeRenderer implements ContentFunction {
                 221184);
 
         // Closes the node opened above. Every path that passed the skip check reaches it.
-        $composer.endNode(true);
+        $composer.endNode();
         return Unit.INSTANCE;
     }
 }

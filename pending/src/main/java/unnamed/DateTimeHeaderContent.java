@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -11,16 +12,30 @@ import java.time.ZoneId;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.Comparator;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Captured values live in the untyped fields item, payload, source and isPlaceholder. Each case
  * casts them to its own types, so the constructor's type byte must match how the fields were
  * filled.
  */
-public final class DateTimeHeaderContent implements SuspendFunction {
+public final class DateTimeHeaderContent implements Function2 {
     public boolean isPlaceholder;
     public Object item;
     public Object payload;
@@ -41,86 +56,85 @@ public final class DateTimeHeaderContent implements SuspendFunction {
         // column, which also reads the integer second argument.
         switch (type) {
             case 0: {
-                final ProgressCallback progressCallback = (ProgressCallback) this.item;
+                final Function0 progressCallback = (Function0) this.item;
                 boolean isPlaceholder = this.isPlaceholder;
-                final ViewModifier modifier = (ViewModifier) this.payload;
+                final Modifier modifier = (Modifier) this.payload;
                 final ItemAction action = (ItemAction) this.source;
-                ListItemViews.listItem(progressCallback, isPlaceholder, modifier, action, composer, Pixels.updateFlags(3073));
+                ListItemViews.listItem(progressCallback, isPlaceholder, modifier, action, composer, RecomposeScopeImplKt.updateChangedFlags(3073));
                 return unit;
             }
             case 1: {
                 final Intent intent = (Intent) this.payload;
                 boolean isPlaceholder2 = this.isPlaceholder;
-                final ProgressCallback oneTimeQuery2 = (ProgressCallback) this.item;
+                final Function0 oneTimeQuery2 = (Function0) this.item;
                 final DispatcherHolder dispatcherHolder = (DispatcherHolder) this.source;
-                IntentViews.intentItem(intent, isPlaceholder2, oneTimeQuery2, dispatcherHolder, composer, Pixels.updateFlags(1));
+                IntentViews.intentItem(intent, isPlaceholder2, oneTimeQuery2, dispatcherHolder, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             }
             default: {
                 MediaItem mediaItem = (MediaItem) this.item;
                 boolean isPlaceholder = this.isPlaceholder;
                 final ChannelKey channelKey = (ChannelKey) this.payload;
-                final ValueHolder mutableState = (MutableState) this.source;
+                final MutableState mutableState = (MutableState) this.source;
                 int intValue = (Integer) obj2;
                 // The second argument holds the change flags. When its low two bits equal 2,
                 // composer.shouldExecute may skip the whole body, and the group is then closed by
                 // skipToGroupEnd.
-                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-                    ColumnPolicy columnPolicy = ComposeCache.columnPolicy(MathUtils.top, JobKey.START, composer, 0);
-                    int compoundHash = Long.hashCode(composer.compoundKeyHash);
-                    final Scope2 scope2 = composer.currentLocals();
-                    final ViewModifier effect = Flows.materialize(composer, Defaults.NONE);
-                    LayoutNodeBase.instance.getClass();
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                    ColumnPolicy columnPolicy = ComposeCache.columnPolicy(Arrangement.INSTANCE.getTop(), JobKey.START, composer, 0);
+                    int compoundHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    final CompositionLocalMap scope2 = composer.getCurrentCompositionLocalMap();
+                    final Modifier effect = ComposedModifierKt.materializeModifier(composer, Modifier.Companion);
+                    ComposeUiNode.Companion.getClass();
                     // An existing node is reused unless the composer is inserting, and only then
                     // is a new LayoutNode created.
                     composer.startReusableNode();
-                    if (composer.inserting) {
-                        composer.createNode(LayoutNode.CONSTRUCTOR);
+                    if (composer.getInserting()) {
+                        composer.createNode(ComposeUiNode.Companion.getConstructor());
                     } else {
                         composer.useNode();
                     }
                     // Measure policy, locals, hash and modifier are written to the node in this
                     // order before any child text is emitted.
-                    Pixels.set(JobKey.SET_MEASURE_POLICY, composer, columnPolicy);
-                    Pixels.set(JobKey.SET_LOCALS, composer, scope2);
+                    NodeUpdates.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, columnPolicy);
+                    NodeUpdates.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, scope2);
                     Integer hashValue = compoundHash;
-                    Pixels.set(JobKey.SET_HASH, composer, hashValue);
-                    Pixels.applyHash(composer);
-                    Pixels.set(JobKey.SET_MODIFIER, composer, effect);
-                    boolean hasName = mediaItem.hasDisplayName();
+                    NodeUpdates.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, hashValue);
+                    NodeUpdates.set(ComposeUiNode.Companion.getSetModifier(), composer, effect);
+                    boolean hasName = mediaItem.isLocal();
                     long itemId = mediaItem.id;
-                    MediaMetadata noMetadata = null;
+                    ItemConfig noMetadata = null;
                     String string = null;
                     String str;
                     // A display name is shown only for non-placeholder items. A placeholder always
                     // falls back to the date and time title, even when it has a name.
                     if (hasName && !isPlaceholder) {
-                        composer.startGroup(2080716733);
-                        composer.endGroup(false);
+                        composer.startReplaceGroup(2080716733);
+                        composer.endReplaceGroup();
                         str = mediaItem.displayName;
                     } else {
-                        composer.startGroup(2080717087);
+                        composer.startReplaceGroup(2080717087);
                         // A null metadata map is treated like missing metadata, so the device zone
                         // is used.
                         Map map = (Map) mutableState.getValue();
-                        MediaMetadata itemConfig;
+                        ItemConfig itemConfig;
                         if (map != null) {
-                            itemConfig = (MediaMetadata) map.get(itemId);
+                            itemConfig = (ItemConfig) map.get(itemId);
                         } else {
                             itemConfig = null;
                         }
-                        ItemOrdering ordering = MediaItem.DEFAULT_ORDERING;
+                        Comparator ordering = MediaItem.DEFAULT_ORDER;
                         Set imageMimeTypes = PhotoSettingsKt.imageMimeTypes;
-                        Context context = (Context) composer.consume(PlatformLocals.LOCAL_CONTEXT);
-                        Locale locale = ((Configuration) composer.consume(PlatformLocals.LOCAL_CONFIGURATION)).getLocales().get(0);
+                        Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+                        Locale locale = ((Configuration) composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).getLocales().get(0);
                         Number utcOffsetMinutes;
                         ZoneId zoneId;
                         // Use the item's recorded UTC offset when known, otherwise the device zone
-                        if (itemConfig == null || (utcOffsetMinutes = itemConfig.utcOffsetMinutes) == null
+                        if (itemConfig == null || (utcOffsetMinutes = itemConfig.offsetMinutes) == null
                                 || (zoneId = ZoneOffset.ofTotalSeconds(utcOffsetMinutes.intValue() * 60)) == null) {
                             zoneId = ZoneId.systemDefault();
                         }
-                        Instant instantFromMillis = Instant.ofEpochMilli(mediaItem.timestampMillis);
+                        Instant instantFromMillis = Instant.ofEpochMilli(mediaItem.dateTaken);
                         ZonedDateTime zonedDateTime = ZonedDateTime.ofInstant(instantFromMillis, zoneId);
                         // Today comes from the device's default zone, while the item's date comes
                         // from the chosen zone.
@@ -129,13 +143,13 @@ public final class DateTimeHeaderContent implements SuspendFunction {
                         String monthString;
                         // Dates equal to today or to the day before use fixed strings instead of a
                         // formatted month and day.
-                        if (Checks.areEqual(localDate, today)) {
-                            monthString = StringUtils.groupedString(composer, -1969083147, 2131427661, composer, false);
-                        } else if (Checks.areEqual(localDate, today.minusDays(1L))) {
-                            monthString = StringUtils.groupedString(composer, -1969080999, 2131427671, composer, false);
+                        if (Intrinsics.areEqual(localDate, today)) {
+                            monthString = StringUtils.groupString(composer, -1969083147, 2131427661, composer, false);
+                        } else if (Intrinsics.areEqual(localDate, today.minusDays(1L))) {
+                            monthString = StringUtils.groupString(composer, -1969080999, 2131427671, composer, false);
                         } else {
-                            composer.startGroup(-911907164);
-                            composer.endGroup(false);
+                            composer.startReplaceGroup(-911907164);
+                            composer.endReplaceGroup();
                             // The year is left out only when the item falls in the current year.
                             // The locale decides the order of day and month.
                             String bestDateTimePattern = DateFormat.getBestDateTimePattern(locale, zonedDateTime.getYear() == today.getYear() ? "dMMMM" : "dMMMMy");
@@ -147,8 +161,8 @@ public final class DateTimeHeaderContent implements SuspendFunction {
 
                         String timeString = DateTimeFormatter.ofPattern(timePattern, locale).format(zonedDateTime);
                         Object[] args = new Object[]{monthString, timeString};
-                        str = Pixels.formatString(2131427583, args, composer);
-                        composer.endGroup(false);
+                        str = StringResources_androidKt.stringResource(2131427583, args, composer, 0);
+                        composer.endReplaceGroup();
                     }
                     LocalKey style = ThemeDefaults.LOCAL_THEME;
                     TextViews.text(str, null, 0L, 0L, 0L, null, 0L, 2, false, 1, 0, ((Theme) composer.consume(style)).typography.titleStyle, composer, 0, 24960, 110590);
@@ -156,43 +170,43 @@ public final class DateTimeHeaderContent implements SuspendFunction {
                     // still set the subtitle.
                     LocationFormatter formatter = Pointers.rememberLocationFormatter(composer);
                     if (formatter == null) {
-                        composer.startGroup(77990671);
+                        composer.startReplaceGroup(77990671);
                     } else {
-                        composer.startGroup(2080725810);
+                        composer.startReplaceGroup(2080725810);
                         Map map = (Map) mutableState.getValue();
-                        string = Pointers.describeLocation(formatter, map != null ? (MediaMetadata) map.get(Long.valueOf(itemId)) : noMetadata, Pointers.locationSettings(composer), false);
+                        string = Pointers.describeLocation(formatter, map != null ? (ItemConfig) map.get(Long.valueOf(itemId)) : noMetadata, Pointers.locationSettings(composer), false);
                     }
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                     // The subtitle follows a fixed order. A placeholder gets a fixed string. A
                     // named item gets another fixed string, which replaces the location. An
                     // unnamed item gets its channel label if channelKey is set, and keeps the
                     // location otherwise.
                     if (isPlaceholder) {
-                        string = StringUtils.groupedString(composer, 2080729789, 2131427668, composer, false);
-                    } else if (!mediaItem.hasDisplayName()) {
+                        string = StringUtils.groupString(composer, 2080729789, 2131427668, composer, false);
+                    } else if (!mediaItem.isLocal()) {
                         if (channelKey != null) {
-                            composer.startGroup(2080734958);
+                            composer.startReplaceGroup(2080734958);
                             string = ChannelLabels.label(channelKey, composer);
-                            composer.endGroup(false);
+                            composer.endReplaceGroup();
                         } else {
-                            composer.startGroup(2080736542);
-                            composer.endGroup(false);
+                            composer.startReplaceGroup(2080736542);
+                            composer.endReplaceGroup();
                         }
                     } else {
-                        string = StringUtils.groupedString(composer, 2080732135, 2131427643, composer, false);
+                        string = StringUtils.groupString(composer, 2080732135, 2131427643, composer, false);
                     }
                     // Each branch opens exactly one group, which is closed below, so the group
                     // structure stays the same whether or not a caption is drawn.
                     if (string != null) {
-                        composer.startGroup(78389642);
+                        composer.startReplaceGroup(78389642);
                         TextAppearance style3 = ((Theme) composer.consume(style)).typography.captionStyle;
                         TextViews.text(string, null, ((Theme) composer.consume(style)).colors.secondaryText, 0L, 0L, null, 0L, 2, false, 1, 0, style3, composer, 0, 24960, 110586);
                     } else {
-                        composer.startGroup(78542441);
+                        composer.startReplaceGroup(78542441);
                     }
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                     // This closes the node opened by startReusableNode.
-                    composer.endGroup(true);
+                    composer.endNode();
                 } else {
                     composer.skipToGroupEnd();
                 }

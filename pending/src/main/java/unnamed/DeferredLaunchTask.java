@@ -1,18 +1,22 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+
 /**
  * Deferred call to runDismissAnimation with captured drag state.
  */
-public final class DeferredLaunchTask implements ActionHandler {
+public final class DeferredLaunchTask implements Function0 {
     public final byte kind;
     public DragController source;
     public SuspendBlock target;
     public DensityScale config;
     public CoroutineScope scope;
     public DragState holder;
-    public ActionHandler delegate;
+    public Function0 delegate;
 
-    public DeferredLaunchTask(DragController dragController, SuspendBlock suspendBlock, DensityScale densityScale, CoroutineScope coroutineScope, DragState dragState, ActionHandler eventAction, byte b) {
+    public DeferredLaunchTask(DragController dragController, SuspendBlock suspendBlock, DensityScale densityScale, CoroutineScope coroutineScope, DragState dragState, Function0 eventAction, byte b) {
         this.kind = b;
         this.source = dragController;
         this.target = suspendBlock;

@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * The fields must be set before run. They are captured into a task launched in the dispatcher's
  * scope.
  */
-public final class DeferredTask implements ActionHandler {
+public final class DeferredTask implements Function0 {
     public GalleryActionDispatcher scope;
     public List ids;
     public boolean force;
@@ -14,7 +16,7 @@ public final class DeferredTask implements ActionHandler {
     public FailureCallback onFailure;
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         GalleryActionDispatcher dispatcher = scope;
         List ids = this.ids;
         boolean force = this.force;

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class DelegateContinuation extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class DelegateContinuation extends ContinuationImpl {
     public Object input;
     public int flags;
     public final EventSource source;
@@ -8,7 +11,7 @@ public final class DelegateContinuation extends Continuation2 {
     /**
      * Keeps the event source so that invokeSuspend can re-enter emit with this continuation.
      */
-    public DelegateContinuation(EventSource eventSource, Continuation2 continuation) {
+    public DelegateContinuation(EventSource eventSource, Continuation continuation) {
         super(continuation);
         this.source = eventSource;
     }

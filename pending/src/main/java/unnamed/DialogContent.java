@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogContent {
     public final String title;
@@ -34,7 +35,7 @@ public final class DialogContent {
             return false;
         }
         DialogContent dialogContent = (DialogContent) obj;
-        return StringUtils.areEqual(title, dialogContent.title) && StringUtils.areEqual(text, dialogContent.text) && StringUtils.areEqual(confirmText, dialogContent.confirmText) && items.equals(dialogContent.items);
+        return Intrinsics.areEqual(title, dialogContent.title) && Intrinsics.areEqual(text, dialogContent.text) && Intrinsics.areEqual(confirmText, dialogContent.confirmText) && items.equals(dialogContent.items);
     }
 
     @Override

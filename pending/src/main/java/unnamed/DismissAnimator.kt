@@ -1,5 +1,8 @@
 package unnamed
 
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 class DismissAnimator(
     val anchorScope: AnimationScope,
     val lowerBound: FloatRect,
@@ -13,7 +16,7 @@ class DismissAnimator(
      * Starts at 0 and animateToTarget drives it to 1.
      */
     val animatable: Animatable = Animatable(0.0f)
-    val valueState: MutableState = mutableStateOf(null)
+    val valueState: MutableState<Any?> = mutableStateOf(null)
 
     // Animates the value to 1 over 350 ms.
     suspend fun animateToTarget() {

@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class DispatchContinuation extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class DispatchContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final MediaIndexSync owner;
 
     public DispatchContinuation(MediaIndexSync obj, Continuation completion) {
-        this.owner = obj;
         super(completion);
+        this.owner = obj;
     }
 
     @Override

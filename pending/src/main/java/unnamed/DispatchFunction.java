@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
 
 /**
  * Each kind expects its own input type. A wrong type throws ClassCastException.
@@ -66,7 +68,7 @@ public final class DispatchFunction implements ResultMapper {
                     Scope2 scope = (Scope2) value;
                     LocalKey key = Motion2.ELEMENTS;
                     scope.getClass();
-                    return (Element) CollectionUtils.firstElement((Iterable) GainmapUtils.resolveLocal(scope, key));
+                    return (Element) CollectionsKt.first((Iterable) GainmapUtils.resolveLocal(scope, key));
                 }
             case 11:
                 {

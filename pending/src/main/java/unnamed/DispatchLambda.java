@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.app.Activity;
 import android.app.KeyguardManager;
 import android.content.Context;
@@ -9,6 +10,11 @@ import android.view.View;
 import java.lang.invoke.VarHandle;
 
 import sh.hnet.gallery.GalleryApplication;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * One class serves many callbacks: kind picks the behaviour, and the types expected in first,
@@ -24,7 +30,7 @@ public final class DispatchLambda implements ResultMapper {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object map(Object obj) {
         // A first, second or obj that does not match the kind throws ClassCastException at the
         // cast.
         switch (this.kind) {
@@ -44,16 +50,16 @@ public final class DispatchLambda implements ResultMapper {
             }
             case 1: {
                 final Thread thread = (Thread) this.first;
-                final TaskScope coroutineScope = (TaskScope) this.second;
-                ActionHandler handler = (ActionHandler) obj;
+                final CoroutineScope coroutineScope = (CoroutineScope) this.second;
+                Function0 handler = (Function0) obj;
                 // The handler runs inline only on the captured thread; any other thread launches
                 // it in the scope instead.
                 if (thread == Thread.currentThread()) {
-                    handler.perform();
+                    handler.invoke();
                 } else {
-                    CoroutineLauncher.launch(coroutineScope, null, new LaunchBlock(handler, null, (byte) 3), 3);
+                    Async.launch(coroutineScope, null, new LaunchBlock(handler, null, (byte) 3), 3);
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 final StateOwner lazyValueHolder = (StateOwner) this.first;
@@ -70,7 +76,7 @@ public final class DispatchLambda implements ResultMapper {
                         policy.applyDefault(lazyKey);
                     }
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3: {
                 AtomicSum accumulator = (AtomicSum) this.first;
@@ -79,7 +85,7 @@ public final class DispatchLambda implements ResultMapper {
                 // The pending amount is cleared before it is forwarded, so this call adds it once.
                 accumulator.pending = 0.0F;
                 asyncWriter.add(pending);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 4: {
                 final Context activity = (Activity) this.first;
@@ -112,7 +118,7 @@ public final class DispatchLambda implements ResultMapper {
                         throttle.player.seekTo(longValue);
                     }
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 6: {
                 final GalleryApplication app = (GalleryApplication) this.first;
@@ -128,7 +134,7 @@ public final class DispatchLambda implements ResultMapper {
                 FloatRect contentMatrix = (FloatRect) this.second;
                 Event2 event3 = (Event2) obj;
                 event3.place(placeable, PixelMath.toPixels(contentMatrix.left), PixelMath.toPixels(contentMatrix.top), 0.0F);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 8: {
                 final Tracker tracker = (Tracker) this.first;
@@ -136,7 +142,7 @@ public final class DispatchLambda implements ResultMapper {
                 Long l2 = (Long) obj;
                 _position.setValue(l2);
                 tracker.sink.record(l2);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 9: {
                 final ResultMapper onSeekTick = (ResultMapper) this.first;
@@ -146,7 +152,7 @@ public final class DispatchLambda implements ResultMapper {
                 // isDragging false.
                 isDragging.setValue(Boolean.FALSE);
                 onSeekTick.invoke(l3);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 10: {
                 Geometry nativeView = (Geometry) this.first;
@@ -175,11 +181,11 @@ public final class DispatchLambda implements ResultMapper {
                 // Storing the current offset means the next call applies only the movement since
                 // this one.
                 state2.lastOffset = ((PackedOffset) valueState.getValue()).packed;
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 12: {
                 final Observer observer = (Observer) this.first;
-                final ComposableSlot slot = (ComposableSlot) this.second;
+                final ComposableLambda slot = (ComposableLambda) this.second;
                 AccessibilityState extractor = (AccessibilityState) obj;
                 // Once the observer is attached, this does nothing.
                 if (!observer.attached) {
@@ -190,7 +196,7 @@ public final class DispatchLambda implements ResultMapper {
                     // First binding: the observer is added on the view's looper, so a call from
                     // another looper posts the binding to the view.
                     if (observer.lifecycleOwner == null) {
-                        if (!AnimationSpecsKt.isSameLooper(Looper.myLooper(), view.getHandler().getLooper())) {
+                        if (!Intrinsics.areEqual(Looper.myLooper(), view.getHandler().getLooper())) {
                             ViewPoster poster = new ViewPoster((byte) 6);
                             poster.first = observer;
                             poster.second = lifecycle;
@@ -207,22 +213,22 @@ public final class DispatchLambda implements ResultMapper {
                         callback.second = extractor;
                         callback.third = slot;
                         VarHandle.storeStoreFence();
-                        scheduler.post(new ComposableSlot(-1723985096, true, callback));
+                        scheduler.post(ComposableLambdaKt.composableLambdaInstance(-1723985096, true, callback));
                     }
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 13: {
                 MeasuredPlaceable placeable = (MeasuredPlaceable) this.first;
                 OffsetProvider offsetProvider = (OffsetProvider) this.second;
                 ((Event2) obj).place(placeable, 0, 0, offsetProvider.highHeight);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 MeasuredPlaceable placeable = (MeasuredPlaceable) this.first;
                 SizeProvider sizeProvider = (SizeProvider) this.second;
                 ((Event2) obj).place(placeable, 0, 0, sizeProvider.fallbackHeight);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,16 +1,21 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
+import androidx.compose.runtime.MutableState
 // Follows a single pointer and, once the touch slop is passed, either takes over the drag or hands it off.
 class DragGestureContinuation(
     @JvmField val controller: DragController,
     @JvmField val threshold: Float,
-    @JvmField val coroutineScope: ei0,
-    @JvmField val dragState: au2,
-    @JvmField val totalDelta: au2,
-    @JvmField val onDragStop: au2,
-    @JvmField val onDragStart: au2,
-    completion: yg0?,
-) : vn3(2, completion), zi1 {
+    @JvmField val coroutineScope: CoroutineScope,
+    @JvmField val dragState: MutableState<Any?>,
+    @JvmField val totalDelta: MutableState<Any?>,
+    @JvmField val onDragStop: MutableState<Any?>,
+    @JvmField val onDragStart: MutableState<Any?>,
+    completion: Continuation<Any?>?,
+) : RestrictedSuspendBlock(2, completion), Function2<Any?, Any?, Any?> {
 
     lateinit var change: ff3
     lateinit var velocityTracker: r55
@@ -20,28 +25,28 @@ class DragGestureContinuation(
     @JvmField var label: Byte = 0
     @JvmField var scope: Any? = null
 
-    override fun i(receiver: Any?, continuation: Any?): Any? {
+    override fun invoke(receiver: Any?, continuation: Any?): Any? {
         val pointerScope = receiver as wh4
-        return (t(continuation as yg0?, pointerScope) as DragGestureContinuation).v(k15.a)
+        return (create(continuation as Continuation<Any?>?, pointerScope) as DragGestureContinuation).invokeSuspend(Result.success(Unit))
     }
 
-    override fun t(completion: yg0?, receiver: Any?): yg0 {
+    override fun create(completion: Continuation<Any?>?, receiver: Any?): Continuation<Any?> {
         val stopCallback = onDragStop
         val startCallback = onDragStart
         val copy = DragGestureContinuation(
             controller, threshold, coroutineScope, dragState, totalDelta, stopCallback, startCallback, completion,
         )
-        copy.scope = receiver as yg0?
+        copy.scope = receiver as Continuation<Any?>?
         return copy
     }
 
-    override fun v(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val controller = this.controller
         val height = controller.height
         val pointerScope = scope as wh4
-        val suspended = fi0.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val state = label
-        val unit = k15.a
+        val unit = Unit
         var isFling = false
         lateinit var velocityTracker: r55
         lateinit var change: ff3
@@ -58,17 +63,15 @@ class DragGestureContinuation(
                         dragState0 = this.dragState0
                         velocityTracker = this.velocityTracker
                         change = this.change
-                        yv2.U(result)
-                        event = result
+                        event = result.getOrThrow()
                         break@start
                     }
                     xo0.f("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
-                yv2.U(result)
-                down = result
+                down = result.getOrThrow()
             } else {
-                yv2.U(result)
+                result.getOrThrow()
                 scope = pointerScope
                 label = 1
                 down = qj4.a(pointerScope, this, 2)
@@ -107,7 +110,7 @@ class DragGestureContinuation(
             // one not yet taken over is simply abandoned.
             if (pointerCount > 1) {
                 if (isFling) {
-                    rz4.y(launchScope, null, CoroutineBlock(controller, dragState0, dragState, null, 19), 3)
+                    Async.launch(launchScope, null, CoroutineBlock(controller, dragState0, dragState, null, 19), 3)
                     return unit
                 }
                 break
@@ -122,10 +125,10 @@ class DragGestureContinuation(
                         speed > threshold
                     ) {
                         val marker = DragGestureDefaults.marker
-                        (totalDelta.value as ji1).a()
+                        (totalDelta.value as Function0<*>).invoke()
                         return unit
                     }
-                    rz4.y(launchScope, null, CoroutineBlock(controller, dragState0, dragState, null, 19), 3)
+                    Async.launch(launchScope, null, CoroutineBlock(controller, dragState0, dragState, null, 19), 3)
                     return unit
                 }
                 break
@@ -152,13 +155,13 @@ class DragGestureContinuation(
                         ) {
                             tracked.a()
                             val marker = DragGestureDefaults.marker
-                            (onDragStart.value as ji1).a()
+                            (onDragStart.value as Function0<*>).invoke()
                             return unit
                         }
                         break
                     }
                     val marker = DragGestureDefaults.marker
-                    dragState0.k = (onDragStop.value as ji1).a() as Boolean
+                    dragState0.k = (onDragStop.value as Function0<*>).invoke() as Boolean
                     controller.dragging.value = true
                     tracked.a()
                     isFling = true
@@ -168,7 +171,7 @@ class DragGestureContinuation(
                 // block and consumed.
                 val dragY = Float.fromBits((xx2.Q(tracked, false) and 0xffffffffL).toInt())
                 tracked.a()
-                rz4.y(launchScope, null, ScrollBlock(controller, dragY, null, 2), 3)
+                Async.launch(launchScope, null, ScrollBlock(controller, dragY, null, 2), 3)
             }
             scope = pointerScope
             this.change = change

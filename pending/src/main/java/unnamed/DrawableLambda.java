@@ -1,12 +1,15 @@
 package unnamed;
 
 import android.graphics.drawable.Drawable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.Composer;
 
 /**
  * Composable body chosen by kind. For kinds 0 and 1, diff must hold a Drawable, and for any other
  * kind a DrawableHolder, or the cast fails.
  */
-public final class DrawableLambda implements SuspendFunction3 {
+public final class DrawableLambda implements Function3 {
     public Object diff;
     public final byte kind;
 
@@ -21,7 +24,7 @@ public final class DrawableLambda implements SuspendFunction3 {
                 long packedColor = ((Color2) p1).value;
                 Composer composer = (Composer) p2;
                 int intValue = ((Number) p3).intValue();
-                if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
+                if (composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
                     Drawable drawable = (Drawable) this.diff;
                     DrawableRenderer.DEFAULT.draw(drawable, composer, 48);
                 } else {
@@ -33,7 +36,7 @@ public final class DrawableLambda implements SuspendFunction3 {
                 long packedColor = ((Color2) p1).value;
                 Composer composer = (Composer) p2;
                 int intValue = ((Number) p3).intValue();
-                if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
+                if (composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
                     Drawable drawable = (Drawable) this.diff;
                     DrawableRenderer.DEFAULT.draw(drawable, composer, 48);
                 } else {
@@ -50,7 +53,7 @@ public final class DrawableLambda implements SuspendFunction3 {
                 if ((intValue & 6) == 0) {
                     intValue |= composer.changed(packedColor) ? 4 : 2;
                 }
-                if (composer.shouldExecute(intValue & 1, (intValue & 19) != 18)) {
+                if (composer.shouldExecute((intValue & 19) != 18, intValue & 1)) {
                     DrawableHolder drawableHolder = (DrawableHolder) this.diff;
                     // Shifting left by 3 moves the color's bits 1-3 into bits 4-6 for the callee.
                     // For example, 4 becomes 32.

@@ -2,6 +2,7 @@ package unnamed
 
 import java.util.Arrays
 import javax.crypto.Cipher
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Kind 0 regenerates the key and index, and any other kind loads the existing ones. Both hold
@@ -11,8 +12,8 @@ class EncryptedStoreRefresher(
     private val storage: VaultStorage,
     private val keyCipher: Cipher,
     private val kind: Byte,
-) : suspend (TaskScope) -> Any? {
-    override suspend fun invoke(scope: TaskScope): Any? = if (kind.toInt() == 0) refreshWrite() else refreshRead()
+) : suspend (CoroutineScope) -> Any? {
+    override suspend fun invoke(scope: CoroutineScope): Any? = if (kind.toInt() == 0) refreshWrite() else refreshRead()
 
     // Creates a new random key, stores it encrypted behind its IV and starts an empty index.
     private suspend fun refreshWrite(): Any? {

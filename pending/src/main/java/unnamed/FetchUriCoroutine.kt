@@ -3,31 +3,37 @@ package unnamed
 import android.net.Uri
 import android.text.TextUtils
 import sh.hnet.gallery.GalleryApplication
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.fromHtml
 
+import androidx.compose.runtime.MutableState
 class FetchUriCoroutine(
     private val application: GalleryApplication,
     private val uri: Uri,
-    private val scope: ei0,
+    private val scope: CoroutineScope,
     private val snackbarHost: o94,
     private val errorFormat: String,
     private val actionLabel: String,
     private val failureFormat: String,
     private val versionErrorMessage: String,
-    private val state: au2,
-    private val status: au2,
+    private val state: MutableState<Any?>,
+    private val status: MutableState<Any?>,
 ) {
 
     suspend fun run() {
         val repository = application.settings.value as zr
 
-        val result = rz4.U(lq0.m, rl(repository, uri, null, 1)) as UpdateChecker
+        val result = withContext(Dispatchers.IO, rl(repository, uri, null, 1)) as UpdateChecker
         // Characters such as < and & in result.a are HTML-encoded before being formatted into
         // messages.
         val escapedMessage = TextUtils.htmlEncode(result.a)
         when (val info = result.b) {
             // The detail text falls back to an empty string when result.c is null.
             null -> {
-                val message = gy1.Z(String.format(errorFormat, escapedMessage)).l
+                val message = AnnotatedString.fromHtml(String.format(errorFormat, escapedMessage)).text
                 val action = tg(2)
                 action.l = status
                 rg2.Y(scope, snackbarHost, message, result.c ?: "", actionLabel, action)
@@ -37,7 +43,7 @@ class FetchUriCoroutine(
                 state.value = result
             }
             is Failure -> {
-                val message = gy1.Z(String.format(failureFormat, escapedMessage)).l
+                val message = AnnotatedString.fromHtml(String.format(failureFormat, escapedMessage)).text
                 val action = tg(3)
                 action.l = status
                 rg2.Y(scope, snackbarHost, message, info.a, actionLabel, action)

@@ -1,14 +1,16 @@
 package unnamed
 
 import java.lang.invoke.VarHandle
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 // Runs the owner's fling behavior and stores the velocity it leaves over.
 class FlingBehaviorContinuation(
     @JvmField val scrollOwner: ScrollOwner,
     @JvmField val velocity: yl3,
     @JvmField val initialVelocity: Float,
-    completion: yg0?,
-) : rh4(3, completion), aj1 {
+    completion: Continuation<Any?>?,
+) : SuspendLambdaBase(3, completion), aj1 {
 
     lateinit var result: yl3
     @JvmField var started: Boolean = false
@@ -19,19 +21,19 @@ class FlingBehaviorContinuation(
      */
     override fun f(receiver: Any?, ignored: Any?, continuation: Any?): Any? {
         val flingScope = receiver as yb
-        val completion = continuation as yg0?
+        val completion = continuation as Continuation<Any?>?
         val target = velocity
         val startVelocity = initialVelocity
         val copy = FlingBehaviorContinuation(scrollOwner, target, startVelocity, completion)
         copy.flingState = flingScope
-        return copy.v(k15.a)
+        return copy.invokeSuspend(Result.success(Unit))
     }
 
-    override fun v(resumeValue: Any?): Any? {
+    override fun invokeSuspend(resumeValue: Result<Any?>): Any? {
         val scrollScope = flingState
-        val suspended = fi0.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val resumed = started
-        var outcome = resumeValue
+        var outcome: Any? = resumeValue.getOrNull()
         val target: yl3
         if (resumed) {
             if (!resumed) {
@@ -39,9 +41,9 @@ class FlingBehaviorContinuation(
                 return null
             }
             target = result
-            yv2.U(resumeValue)
+            resumeValue.getOrThrow()
         } else {
-            yv2.U(resumeValue)
+            resumeValue.getOrThrow()
             val args = FlingArgs(0)
             val owner = scrollOwner
             args.owner = owner
@@ -62,6 +64,6 @@ class FlingBehaviorContinuation(
             }
         }
         target.k = (outcome as Number).toFloat()
-        return k15.a
+        return Unit
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
 public final class FloatArrayValueSerializer implements KSerializer {
     public static final FloatArrayValueSerializer INSTANCE = new FloatArrayValueSerializer();
     /**
@@ -55,7 +57,7 @@ public final class FloatArrayValueSerializer implements KSerializer {
         composite.endStructure(descriptor);
         // seen is a bit mask of decoded elements. Input without "value" fails here.
         if (1 != seen) {
-            PoolErrors.throwMissingField(seen, 1, FloatArrayValueSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, FloatArrayValueSerializer.descriptor);
             throw null;
         }
         FloatArrayValue result = new FloatArrayValue();

@@ -84,7 +84,7 @@ public final class FloatRect {
 
     @Override
     public final int hashCode() {
-        return Float.hashCode(this.bottom) + StringUtils.combineHash(this.right, StringUtils.combineHash(this.top, Float.hashCode(this.left) * 31, 31), 31);
+        return Float.hashCode(this.bottom) + HashUtils.combine(this.right, HashUtils.combine(this.top, Float.hashCode(this.left) * 31, 31), 31);
     }
 
     public final long packedLeftTop() {

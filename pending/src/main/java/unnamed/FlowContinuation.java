@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class FlowContinuation extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class FlowContinuation extends ContinuationImpl {
     public Object input;
     public int flags;
     public final DelayProvider source;
@@ -8,7 +11,7 @@ public final class FlowContinuation extends Continuation2 {
     /**
      * Keeps the flow provider so that invokeSuspend can re-enter await with this continuation.
      */
-    public FlowContinuation(DelayProvider flowProvider, Continuation2 continuation) {
+    public FlowContinuation(DelayProvider flowProvider, Continuation continuation) {
         super(continuation);
         source = flowProvider;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** Element that attaches focus properties. */
 final class FocusPropertiesElement extends ElementFactory {
   public FocusScope scope;
@@ -31,7 +33,7 @@ final class FocusPropertiesElement extends ElementFactory {
       return false;
     }
     FocusPropertiesElement other = (FocusPropertiesElement) obj;
-    if (!AnimationSpecsKt.areEqual(scope, other.scope)) {
+    if (!Intrinsics.areEqual(scope, other.scope)) {
       return false;
     }
     return true;

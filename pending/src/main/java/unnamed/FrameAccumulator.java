@@ -2,6 +2,7 @@ package unnamed;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
+import androidx.media3.common.util.Assertions;
 
 /**
  * Accumulates several frames into a single buffer.
@@ -36,9 +37,9 @@ public final boolean hasFrames()
     {
         // A frame carrying any of these three flag bits is refused as an argument error rather
         // than with a false result.
-        Checks.checkArgument( !frame.hasFlag( 1073741824 ) );
-        Checks.checkArgument( !frame.hasFlag( 268435456 ) );
-        Checks.checkArgument( !frame.hasFlag( 4 ) );
+        Assertions.checkArgument( !frame.hasFlag( 1073741824 ) );
+        Assertions.checkArgument( !frame.hasFlag( 268435456 ) );
+        Assertions.checkArgument( !frame.hasFlag( 4 ) );
 
         // Limits apply only once a frame is held. The first frame is always taken, even past
         // 3072000 bytes, and a frame or buffer with no data skips the size check.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
@@ -14,6 +15,20 @@ import java.util.List;
 import java.util.Map;
 
 import sh.hnet.gallery.GalleryApplication;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.CompositionLocalMap;
+import kotlin.collections.CollectionsKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 /**
  * Composable drawing functions for the gallery pager, plus the plain helpers that decide which id
@@ -27,27 +42,27 @@ public abstract class GalleryComposables {
         LOCAL = new StaticLocal(factory);
     }
 
-    public static final void drawAsyncImage(PageEntry page, GalleryItem item, Preview entry, int alpha, VideoPlayer player,
-            UiComposer $composer, int $changed) {
+    public static final void drawAsyncImage(PageEntry page, MediaItem item, Preview entry, int alpha, VideoPlayer player,
+            Composer $composer, int $changed) {
         $composer.startRestartGroup(-74410988);
         // Each parameter takes its own 3-bit slot above bit 0: page in bits 1-3, item in 4-6,
         // entry in 7-9, alpha in 10-12 and player in 13-15. A slot holds 4 (shifted into place)
         // when the composer reports a change and 2 when it does not. For example, a changed item
         // adds 32 and an unchanged item adds 16.
         int mergedTag$iv = $changed | ($composer.changed(page) ? 4 : 2) | ($composer.changedInstance(item) ? 32 : 16)
-                | ($composer.changedInstance(entry) ? 256 : 128) | ($composer.changedInt(alpha) ? 2048 : 1024)
+                | ($composer.changedInstance(entry) ? 256 : 128) | ($composer.changed(alpha) ? 2048 : 1024)
                 | ($composer.changed(player) ? 16384 : 8192);
         // 0x2493 keeps bit 0 plus the low "unchanged" bit of each of the five slots, and 9362 is
         // that same pattern without bit 0. So the second argument is false only when bit 0 is
         // clear and every slot holds exactly the unchanged code 2.
-        if ($composer.shouldExecute(mergedTag$iv & 1, (mergedTag$iv & 0x2493) != 9362)) {
+        if ($composer.shouldExecute((mergedTag$iv & 0x2493) != 9362, mergedTag$iv & 1)) {
             FillSpec outerWrapper = Borders.defaultBorder;
             int pageBits = mergedTag$iv & 0xe;
             // A page slot of 4 already means the caller reported a change. Any other value falls
             // back to asking the composer directly.
             int pageChanged = pageBits != 4 && !$composer.changed(page) ? 0 : 1;
             Object value$iv = $composer.rememberedValue();
-            EmptyMarker empty = ComposerValues.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (pageChanged != 0 || value$iv == empty) {
                 PageEntryLambda lambda = new PageEntryLambda((byte) 0);
                 value$iv = lambda;
@@ -60,28 +75,27 @@ public abstract class GalleryComposables {
             }
             BorderSpec stateElement = Defaults.withLayer(outerWrapper, (DispatcherHolder) value$iv);
             TimestampedEntry contentDesc = BoxPolicies.create(LoadItemsContinuation.outerAlignment, false);
-            int currentCompositeKeyHash = Long.hashCode($composer.compositionKey);
-            LocalMap currentComposer = $composer.currentScope();
-            BorderSpec modifierNode = SelectionComponents.materialize($composer, stateElement);
-            NodeCompanion.INSTANCE.getClass();
-            $composer.endNode();
-            boolean inserting = $composer.inserting;
-            NodeFactory nodeFactory = UiNodes.FACTORY;
+            int currentCompositeKeyHash = Long.hashCode($composer.getCompositeKeyHashCode());
+            CompositionLocalMap currentComposer = $composer.getCurrentCompositionLocalMap();
+            Modifier modifierNode = ComposedModifierKt.materializeModifier($composer, stateElement);
+            ComposeUiNode.Companion.getClass();
+            $composer.startReusableNode();
+            boolean inserting = $composer.getInserting();
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
                 $composer.createNode(nodeFactory);
             } else {
                 $composer.useNode();
             }
-            NodeSetter setMeasurePolicy = LoadItemsContinuation.setMeasurePolicy;
-            Pixels.set(setMeasurePolicy, $composer, contentDesc);
-            NodeSetter setLocalMap = LoadItemsContinuation.setLocalMap;
-            Pixels.set(setLocalMap, $composer, currentComposer);
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            NodeUpdates.set(setMeasurePolicy, $composer, contentDesc);
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            NodeUpdates.set(setLocalMap, $composer, currentComposer);
             Integer keyHash = currentCompositeKeyHash;
-            NodeSetter setKeyHash = LoadItemsContinuation.setKeyHash;
-            Pixels.set(setKeyHash, $composer, keyHash);
-            Pixels.end($composer);
-            NodeSetter setModifier = LoadItemsContinuation.setModifier;
-            Pixels.set(setModifier, $composer, modifierNode);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            NodeUpdates.set(setKeyHash, $composer, keyHash);
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            NodeUpdates.set(setModifier, $composer, modifierNode);
             boolean isBitmap = entry instanceof BitmapPreview;
             PlaceholderPreview noPlaceholder = null;
             BitmapPreview bitmapPreview;
@@ -121,10 +135,10 @@ public abstract class GalleryComposables {
             BorderSpec imageModifier = Defaults.withLayer(outerWrapper, (DispatcherHolder) anonymousClass$iv);
             boolean isVideo = item.isVideo;
             ScaleMode fitScale = ThemeDefaults.fitScale;
-            EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
+            Modifier emptyModifier = Modifier.Companion;
             if (isVideo) {
                 $composer.startReplaceableGroup(909254121);
-                GalleryItemCompanion companion = GalleryItem.Companion;
+                MediaItem.Companion companion = MediaItem.Companion;
                 // Moves the item slot (bits 4-6) down to bits 1-3 and the alpha slot (bits 10-12)
                 // to bits 4-6. These become the first two slots of renderItem, in its argument
                 // order. The constant 0xd80 puts the value 3 into the third and fourth slots,
@@ -165,36 +179,36 @@ public abstract class GalleryComposables {
                     } else {
                         $composer.startReplaceableGroup(909897960);
                     }
-                    $composer.endGroup(false);
-                    $composer.endGroup(false);
+                    $composer.endReplaceGroup();
+                    $composer.endReplaceGroup();
                 } else {
                     // An empty group keeps the group structure the same when there is no player.
                     $composer.startReplaceableGroup(909915816);
-                    $composer.endGroup(false);
+                    $composer.endReplaceGroup();
                 }
-                $composer.endGroup(false);
+                $composer.endReplaceGroup();
             } else if (ratio > 0.0F) {
                 $composer.startReplaceableGroup(-1079024438);
                 BorderSpec fp = ProfileUtils.aspectRatio(emptyModifier, ratio, false);
                 TimestampedEntry pageProps$iv = BoxPolicies.create(LoadItemsContinuation.innerAlignment, false);
-                int innerKeyHash = Long.hashCode($composer.compositionKey);
-                LocalMap innerLocals = $composer.currentScope();
-                BorderSpec innerModifier = SelectionComponents.materialize($composer, fp);
-                $composer.endNode();
-                if ($composer.inserting) {
+                int innerKeyHash = Long.hashCode($composer.getCompositeKeyHashCode());
+                CompositionLocalMap innerLocals = $composer.getCurrentCompositionLocalMap();
+                Modifier innerModifier = ComposedModifierKt.materializeModifier($composer, fp);
+                $composer.startReusableNode();
+                if ($composer.getInserting()) {
                     $composer.createNode(nodeFactory);
                 } else {
                     $composer.useNode();
                 }
-                Pixels.set(setMeasurePolicy, $composer, pageProps$iv);
-                Pixels.set(setLocalMap, $composer, innerLocals);
-                NodeUpdates.updateKeyHash(innerKeyHash, $composer, setKeyHash, $composer);
-                Pixels.set(setModifier, $composer, innerModifier);
+                NodeUpdates.set(setMeasurePolicy, $composer, pageProps$iv);
+                NodeUpdates.set(setLocalMap, $composer, innerLocals);
+                NodeUpdates.set(setKeyHash, $composer, innerKeyHash);
+                NodeUpdates.set(setModifier, $composer, innerModifier);
                 if (bitmapPreview != null) {
                     $composer.startReplaceableGroup(-1183061935);
                     ImageBrush.image((PreviewImage) bitmapPreview.imageLazy.getValue(), null, imageModifier,
                             ThemeDefaults.cropScale, $composer, 24624);
-                    $composer.endGroup(false);
+                    $composer.endReplaceGroup();
                 } else if (placeholder != null) {
                     $composer.startReplaceableGroup(-1182893574);
                     Object drawValue = $composer.rememberedValue();
@@ -217,28 +231,28 @@ public abstract class GalleryComposables {
                         $composer.updateRememberedValue(sizeValue);
                     }
                     ComposeEffects.drawCanvas(onDraw, imageModifier, (DispatcherHolder) sizeValue, $composer, 6);
-                    $composer.endGroup(false);
+                    $composer.endReplaceGroup();
                 } else {
                     $composer.startReplaceableGroup(-1182425567);
-                    $composer.endGroup(false);
+                    $composer.endReplaceGroup();
                 }
-                // Closes the inner node opened at 152-157. The endGroup(false) after it closes the
+                // Closes the inner node opened at 152-157. The endReplaceGroup() after it closes the
                 // replaceable group from 146.
-                $composer.endGroup(true);
-                $composer.endGroup(false);
+                $composer.endNode();
+                $composer.endReplaceGroup();
             } else {
                 $composer.startReplaceableGroup(-1078998896);
-                GalleryItemCompanion companion = GalleryItem.Companion;
+                MediaItem.Companion companion = MediaItem.Companion;
                 Pixels.renderItem(item, alpha, outerWrapper, fitScale, $composer,
                         0xd80 | mergedTag$iv >> 3 & 0xe | mergedTag$iv >> 6 & 0x70, 0);
-                $composer.endGroup(false);
+                $composer.endReplaceGroup();
             }
             // Closes the outer node opened at 52-58.
-            $composer.endGroup(true);
+            $composer.endNode();
         } else {
             $composer.skipToGroupEnd();
         }
-        RestartScope scope = $composer.endRestartGroup();
+        ScopeUpdateScope scope = $composer.endRestartGroup();
         // A returned scope gets a lambda holding all five arguments, so this function can be run
         // again with the same inputs.
         if (scope != null) {
@@ -249,11 +263,11 @@ public abstract class GalleryComposables {
             restart.alpha = alpha;
             restart.player = player;
             VarHandle.storeStoreFence();
-            scope.block = restart;
+            scope.updateScope(restart);
         }
     }
 
-    public static final void renderGalleryContent(PageHandler page, DispatcherHolder handler, UiComposer $composer, int $changed) {
+    public static final void renderGalleryContent(PageHandler page, DispatcherHolder handler, Composer $composer, int $changed) {
         List ids = page.ids;
         // Throws NullPointerException at once if handler is null.
         handler.getClass();
@@ -261,8 +275,8 @@ public abstract class GalleryComposables {
         int mergedTag$iv = $changed | ($composer.changed(page) ? 4 : 2) | ($composer.changed(handler) ? 32 : 16);
         // 0x13 keeps bit 0 and the unchanged bits of the page slot (bits 1-3) and the handler slot
         // (bits 4-6). 18 means both slots are unchanged and bit 0 is clear.
-        if ($composer.shouldExecute(mergedTag$iv & 1, (mergedTag$iv & 0x13) != 18)) {
-            Context context = (Context) $composer.consume(ViewLocals.localContext);
+        if ($composer.shouldExecute((mergedTag$iv & 0x13) != 18, mergedTag$iv & 1)) {
+            Context context = (Context) $composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             Context applicationContext = context.getApplicationContext();
             applicationContext.getClass();
             // The application context must be a GalleryApplication, or this cast throws
@@ -275,12 +289,12 @@ public abstract class GalleryComposables {
             } else {
                 window = null;
             }
-            View view = (View) $composer.consume(ViewLocals.localView);
-            StateHolder itemsState = ComposableFactory.collectAsState(application.getNetworkClient().itemsFlow, $composer);
-            ReadableState itemConfigs = ComposableFactory.collectAsState(application.getPreferences().configsFlow, $composer);
+            View view = (View) $composer.consume(AndroidCompositionLocals_androidKt.getLocalView());
+            State itemsState = SnapshotStateKt.collectAsState(application.getNetworkClient().itemsFlow, null, $composer, 0, 1);
+            State itemConfigs = SnapshotStateKt.collectAsState(application.getPreferences().configsFlow, null, $composer, 0, 1);
             boolean itemsChanged = $composer.changedInstance((List) itemsState.getValue());
             Object storeValue = $composer.rememberedValue();
-            EmptyMarker empty = ComposerValues.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             // The id map is rebuilt only when a different list instance arrives, and a null list
             // counts as empty. Its initial capacity is never below 16. If an id appears twice, the
             // later item replaces the value but the entry keeps its first position in insertion
@@ -288,13 +302,13 @@ public abstract class GalleryComposables {
             if (itemsChanged || storeValue == empty) {
                 Iterable items = (List) itemsState.getValue();
                 if (items == null) {
-                    items = EmptyItems.INSTANCE;
+                    items = CollectionsKt.emptyList();
                 }
-                int capacity = ComposableFactory.mapCapacity(CollectionSizes.sizeOrDefault(items, 10));
+                int capacity = ComposableFactory.mapCapacity(CollectionsKt.collectionSizeOrDefault(items, 10));
                 int initialCapacity = capacity < 16 ? 16 : capacity;
                 Map byId = new LinkedHashMap<>(initialCapacity);
                 for (Object element : items) {
-                    byId.put(((GalleryItem) element).id, element);
+                    byId.put(((MediaItem) element).id, element);
                 }
                 $composer.updateRememberedValue(byId);
                 storeValue = byId;
@@ -326,10 +340,10 @@ public abstract class GalleryComposables {
             int cacheSize = BitmapMemoryCache.capacity(Integer.MAX_VALUE);
             Object overlayShownValue = $composer.rememberedValue();
             if (overlayShownValue == empty) {
-                overlayShownValue = StateFactory.stateOf(Boolean.FALSE);
+                overlayShownValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 $composer.updateRememberedValue(overlayShownValue);
             }
-            StateHolder overlayShown = (StateHolder) overlayShownValue;
+            MutableState overlayShown = (MutableState) overlayShownValue;
             Object settingsCounterValue = $composer.rememberedValue();
             if (settingsCounterValue == empty) {
                 settingsCounterValue = new DensityProvider(5);
@@ -338,10 +352,10 @@ public abstract class GalleryComposables {
             DensityProvider settingsCounter = (DensityProvider) settingsCounterValue;
             Object effectValue = $composer.rememberedValue();
             if (effectValue == empty) {
-                effectValue = StateFactory.stateOf(Effect.CROSSFADE);
+                effectValue = SnapshotStateKt.mutableStateOf(Effect.CROSSFADE, SnapshotStateKt.structuralEqualityPolicy());
                 $composer.updateRememberedValue(effectValue);
             }
-            StateHolder effectState = (StateHolder) effectValue;
+            MutableState effectState = (MutableState) effectValue;
             boolean applicationChanged = $composer.changed(application);
             Object settingsEffectValue = $composer.rememberedValue();
             if (applicationChanged || settingsEffectValue == empty) {
@@ -349,19 +363,19 @@ public abstract class GalleryComposables {
                 $composer.updateRememberedValue(settingsEffect);
                 settingsEffectValue = settingsEffect;
             }
-            ComposeEffects.launchedEffect((CoroutineBlock) settingsEffectValue, $composer, UnitValue.INSTANCE);
+            ComposeEffects.launchedEffect((CoroutineBlock) settingsEffectValue, $composer, Unit.INSTANCE);
             Object autoPlayValue = $composer.rememberedValue();
             if (autoPlayValue == empty) {
-                autoPlayValue = StateFactory.stateOf(Boolean.TRUE);
+                autoPlayValue = SnapshotStateKt.mutableStateOf(Boolean.TRUE, SnapshotStateKt.structuralEqualityPolicy());
                 $composer.updateRememberedValue(autoPlayValue);
             }
-            StateHolder autoPlay = (StateHolder) autoPlayValue;
+            MutableState autoPlay = (MutableState) autoPlayValue;
             Object overlayVisibleValue = $composer.rememberedValue();
             if (overlayVisibleValue == empty) {
-                overlayVisibleValue = StateFactory.stateOf(Boolean.FALSE);
+                overlayVisibleValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 $composer.updateRememberedValue(overlayVisibleValue);
             }
-            StateHolder overlayVisible = (StateHolder) overlayVisibleValue;
+            MutableState overlayVisible = (MutableState) overlayVisibleValue;
             Object overlayCounterValue = $composer.rememberedValue();
             if (overlayCounterValue == empty) {
                 overlayCounterValue = new DensityProvider(0);
@@ -393,10 +407,10 @@ public abstract class GalleryComposables {
                 } else {
                     startId = initialId;
                 }
-                currentIdValue = StateFactory.stateOf(startId);
+                currentIdValue = SnapshotStateKt.mutableStateOf(startId, SnapshotStateKt.structuralEqualityPolicy());
                 $composer.updateRememberedValue(currentIdValue);
             }
-            StateHolder currentId = (StateHolder) currentIdValue;
+            MutableState currentId = (MutableState) currentIdValue;
             Object pageCounterValue = $composer.rememberedValue();
             if (pageCounterValue == empty) {
                 pageCounterValue = new DensityProvider(0);
@@ -411,7 +425,7 @@ public abstract class GalleryComposables {
             PageStack stack = (PageStack) stackValue;
             Object itemStatesValue = $composer.rememberedValue();
             if (itemStatesValue == empty) {
-                itemStatesValue = StateFactory.stateMapOf();
+                itemStatesValue = SnapshotStateKt.mutableStateMapOf();
                 $composer.updateRememberedValue(itemStatesValue);
             }
             StateMap itemStates = (StateMap) itemStatesValue;
@@ -431,7 +445,7 @@ public abstract class GalleryComposables {
                 VarHandle.storeStoreFence();
                 $composer.updateRememberedValue(backValue);
             }
-            ComposeEffects.backHandler(false, (ActionHandler) backValue, $composer, 0, 1);
+            ComposeEffects.backHandler(false, (Function0) backValue, $composer, 0, 1);
             Long shownId = (Long) currentId.getValue();
             int reportChanged = (handlerBits == 32 ? 1 : 0) | (pageBits != 4 && !$composer.changed(page) ? 0 : 1);
             Object reportValue = $composer.rememberedValue();
@@ -496,7 +510,7 @@ public abstract class GalleryComposables {
                         Map configs = (Map) itemConfigs.getValue();
                         if (configs != null) {
                             ItemConfig config = (ItemConfig) configs.get(id);
-                            if (config != null && config.requiresFlag) {
+                            if (config != null && config.gainmap) {
                                 anyFlagged = true;
                                 break;
                             }
@@ -508,7 +522,7 @@ public abstract class GalleryComposables {
             }
             Boolean flagged = (Boolean) flagValue;
             boolean flaggedValue = flagged;
-            boolean windowFlagChanged = $composer.changed(window) | $composer.changedBoolean(flaggedValue);
+            boolean windowFlagChanged = $composer.changed(window) | $composer.changed(flaggedValue);
             Object windowFlagValue = $composer.rememberedValue();
             if (windowFlagChanged || windowFlagValue == empty) {
                 windowFlagValue = new WindowFlagEffect(window, flaggedValue, null, (byte) 11);
@@ -565,10 +579,10 @@ public abstract class GalleryComposables {
             ComposeEffects.launchedEffectPair(pageCount, overlayShownNow, (CoroutineBlock) transitionValue, $composer);
             // The current page is the last entry on the stack, and it is null while the stack is
             // empty.
-            PageEntry current = (PageEntry) CollectionUtils.lastOrNull(stack);
-            GalleryItem currentItem;
+            PageEntry current = (PageEntry) CollectionsKt.lastOrNull(stack);
+            MediaItem currentItem;
             if (current != null) {
-                currentItem = (GalleryItem) imageStore.get(current.id);
+                currentItem = (MediaItem) imageStore.get(current.id);
             } else {
                 currentItem = null;
             }
@@ -577,7 +591,7 @@ public abstract class GalleryComposables {
             // same group count in both branches.
             if (selectedId == null) {
                 $composer.startReplaceableGroup(-1799245419);
-                $composer.endGroup(false);
+                $composer.endReplaceGroup();
             } else {
                 $composer.startReplaceableGroup(-1799245418);
                 long selected = selectedId.longValue();
@@ -589,11 +603,11 @@ public abstract class GalleryComposables {
                     $composer.updateRememberedValue(predicateValue);
                 }
                 nextId = PageListHolder.nextMatching(ids, selected, (DispatcherHolder) (LambdaBase) predicateValue);
-                $composer.endGroup(false);
+                $composer.endReplaceGroup();
             }
             Long selectedNow = (Long) currentId.getValue();
             boolean preloadChanged = $composer.changedInstance(nextId) | $composer.changed(imageStore) | $composer.changed(context)
-                    | $composer.changedInt(maxDimension);
+                    | $composer.changed(maxDimension);
             Object preloadValue = $composer.rememberedValue();
             if (preloadChanged || preloadValue == empty) {
                 preloadValue = new PreloadEffect(stack, nextId, itemStates, imageStore, context, maxDimension, autoScrollCoordinator,
@@ -636,7 +650,7 @@ public abstract class GalleryComposables {
             keys[4] = shownIndex.getInt();
             boolean pageChangeChanged = $composer.changed(current) | $composer.changed(currentItem)
                     | (pageBits == 4 || $composer.changed(page)) | $composer.changedInstance(itemsState)
-                    | $composer.changed(imageStore) | $composer.changedBoolean(ready);
+                    | $composer.changed(imageStore) | $composer.changed(ready);
             Object pageChangeValue = $composer.rememberedValue();
             if (pageChangeChanged || pageChangeValue == empty) {
                 PageChangeEffect pageChange = new PageChangeEffect(current, currentItem, ready, shownIndex, pageCounter, page,
@@ -676,12 +690,12 @@ public abstract class GalleryComposables {
             content.effectState = effectState;
             content.settingsCounter = settingsCounter;
             VarHandle.storeStoreFence();
-            Surfaces.surface(fill, null, background, 0L, 0.0F, 0.0F, ComposableFactory.rememberLambda(-2141702911, content, $composer),
+            Surfaces.surface(fill, null, background, 0L, 0.0F, 0.0F, ComposableLambdaKt.rememberComposableLambda(-2141702911, true, content, $composer, 54),
                     $composer, 12582918, 122);
         } else {
             $composer.skipToGroupEnd();
         }
-        RestartScope scope = $composer.endRestartGroup();
+        ScopeUpdateScope scope = $composer.endRestartGroup();
         // The restart lambda keeps only pager and handler, which are the two parameters of this
         // function.
         if (scope != null) {
@@ -689,7 +703,7 @@ public abstract class GalleryComposables {
             restart.pager = page;
             restart.handler = handler;
             VarHandle.storeStoreFence();
-            scope.block = restart;
+            scope.updateScope(restart);
         }
     }
 
@@ -698,8 +712,8 @@ public abstract class GalleryComposables {
      * Otherwise it moves to the next id that nextMatching returns from pager.ids and raises the
      * counter by one.
      */
-    public static final void advancePage(PageHandler pager, StateHolder currentId, TimestampCheckCoroutine loadedIds, Map items,
-            StateHolder itemsState, DensityProvider counter) {
+    public static final void advancePage(PageHandler pager, MutableState currentId, TimestampCheckCoroutine loadedIds, Map items,
+            State itemsState, DensityProvider counter) {
         Long value = (Long) currentId.getValue();
 
         if (value == null) {
@@ -717,11 +731,11 @@ public abstract class GalleryComposables {
      * other id counts as loadable. Once the list exists, the id must be in the map and not
      * excluded.
      */
-    public static final boolean shouldLoadItem(TimestampCheckCoroutine loadedIds, Map items, StateHolder itemsState, long id) {
+    public static final boolean shouldLoadItem(TimestampCheckCoroutine loadedIds, Map items, State itemsState, long id) {
         if (!loadedIds.contains(id)) {
             if ((List) itemsState.getValue() != null) {
-                GalleryItem item = (GalleryItem) items.get(id);
-                if (item == null || item.excluded) {
+                MediaItem item = (MediaItem) items.get(id);
+                if (item == null || item.isExcluded) {
                     return false;
                 }
             }
@@ -734,14 +748,14 @@ public abstract class GalleryComposables {
      * The id reported is chosen in this order: the current id, then the id on top of the stack,
      * then pager.initialId.
      */
-    public static final void reportCurrentItem(DispatcherHolder handler, PageStack stack, PageHandler pager, StateHolder currentId) {
+    public static final void reportCurrentItem(DispatcherHolder handler, PageStack stack, PageHandler pager, State currentId) {
         Long value = (Long) currentId.getValue();
         long id;
 
         if (value != null) {
             id = value;
         } else {
-            PageEntry top = (PageEntry) CollectionUtils.lastOrNull(stack);
+            PageEntry top = (PageEntry) CollectionsKt.lastOrNull(stack);
             Long topId;
 
             if (top != null) {
@@ -759,22 +773,22 @@ public abstract class GalleryComposables {
     /**
      * Unboxing throws NullPointerException if the state holds null.
      */
-    public static final boolean readBoolean(StateHolder state) {
+    public static final boolean readBoolean(State state) {
         return (Boolean) state.getValue();
     }
 
-    public static final void renderThemedOverlay(boolean visible, ActionHandler onComplete, Effect effect, DispatcherHolder config,
-            int alpha, DispatcherHolder sourceRect, UiComposer $composer, int $changed) {
+    public static final void renderThemedOverlay(boolean visible, Function0 onComplete, Effect effect, DispatcherHolder config,
+            int alpha, DispatcherHolder sourceRect, Composer $composer, int $changed) {
         $composer.startRestartGroup(1785785040);
         // Only visible (slot 0), effect (slot 2) and alpha (slot 4) are compared here, and effect
         // is compared by its ordinal. The slots for onComplete, config and sourceRect come only
         // from the caller's $changed.
-        int dirty = $changed | ($composer.changedBoolean(visible) ? 4 : 2) | ($composer.changedInt(effect.ordinal()) ? 256 : 128)
-                | ($composer.changedInt(alpha) ? 16384 : 8192);
+        int dirty = $changed | ($composer.changed(visible) ? 4 : 2) | ($composer.changed(effect.ordinal()) ? 256 : 128)
+                | ($composer.changed(alpha) ? 16384 : 8192);
         // 0x12493 keeps bit 0 plus the unchanged bit of all six slots, and 74898 is 0x12492. The
         // body is skipped only when every slot, including the three this method never compares
         // itself, holds the unchanged code.
-        if ($composer.shouldExecute(dirty & 1, (0x12493 & dirty) != 74898)) {
+        if ($composer.shouldExecute((0x12493 & dirty) != 74898, dirty & 1)) {
             OverlayDefaults defaults = OverlayColors.DEFAULTS;
             OverlayColorSet colors = OverlayColors.forBackground(
                     ((ThemeValues) $composer.consume(Themes.localTheme)).colors.overlayBackground, $composer);
@@ -788,12 +802,12 @@ public abstract class GalleryComposables {
             content.alpha = alpha;
             content.sourceRect = sourceRect;
             VarHandle.storeStoreFence();
-            Overlays.card(null, colors, null, null, 3.0F, ComposableFactory.rememberLambda(503100441, content, $composer), $composer,
+            Overlays.card(null, colors, null, null, 3.0F, ComposableLambdaKt.rememberComposableLambda(503100441, true, content, $composer, 54), $composer,
                     100663302, 762);
         } else {
             $composer.skipToGroupEnd();
         }
-        RestartScope scope = $composer.endRestartGroup();
+        ScopeUpdateScope scope = $composer.endRestartGroup();
         if (scope != null) {
             OverlayRestartLambda restart = new OverlayRestartLambda((byte) 0);
             restart.visible = visible;
@@ -803,7 +817,7 @@ public abstract class GalleryComposables {
             restart.alpha = alpha;
             restart.sourceRect = sourceRect;
             VarHandle.storeStoreFence();
-            scope.block = restart;
+            scope.updateScope(restart);
         }
     }
 }

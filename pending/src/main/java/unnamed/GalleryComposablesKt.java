@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
@@ -23,20 +26,43 @@ import java.util.WeakHashMap;
 
 import sh.hnet.gallery.GalleryApplication;
 import sh.hnet.gallery.MainActivity;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.CompositionLocalMap;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.LongState;
+import androidx.compose.runtime.IntState;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.ui.Alignment;
 
 public abstract class GalleryComposablesKt {
     /**
      * Membership is by exact string, so the MIME type must match one of these entries as written.
      */
-    public static final Set unsupportedMimeTypes = SetUtils.setOf(new String[]{"image/gif", "image/x-adobe-dng"});
+    public static final Set unsupportedMimeTypes = SetsKt.setOf(new String[]{"image/gif", "image/x-adobe-dng"});
 
     /**
      * A dropdown menu with eight option callbacks. Only expanded, label and the option callbacks
      * are compared for the skip decision.
      */
-    public static final void MediaOptionsMenu(boolean expanded, Callback onDismiss, String label, Callback onFirstOption,
-            Callback onSecondOption, Callback onThirdOption, Callback onFourthOption, Callback onFifthOption,
-            Callback onSixthOption, Callback onSeventhOption, Callback onEighthOption, Composer composer, int changed) {
+    public static final void MediaOptionsMenu(boolean expanded, Function0 onDismiss, String label, Function0 onFirstOption,
+            Function0 onSecondOption, Function0 onThirdOption, Function0 onFourthOption, Function0 onFifthOption,
+            Function0 onSixthOption, Function0 onSeventhOption, Function0 onEighthOption, Composer composer, int changed) {
         composer.startRestartGroup(-784378279);
         int dirty = changed | (composer.changed(expanded) ? 4 : 2) | (composer.changed(label) ? 256 : 128)
                 | (composer.changedInstance(onFirstOption) ? 2048 : 1024)
@@ -49,7 +75,7 @@ public abstract class GalleryComposablesKt {
         int dirty1 = !composer.changedInstance(onEighthOption) ? 2 : 4;
         // The mask keeps bit 0 and the "same" bit of ten slots. The body is skipped only when all
         // of them read "same" and the one tracked slot of dirty1 reads 2.
-        if (composer.shouldExecute(dirty & 1, (0x12492493 & dirty) != 306783378 || (dirty1 & 3) != 2)) {
+        if (composer.shouldExecute((0x12492493 & dirty) != 306783378 || (dirty1 & 3) != 2, dirty & 1)) {
             MenuContent content = new MenuContent((byte) 1);
             content.label = label;
             content.onDismiss = onDismiss;
@@ -68,14 +94,14 @@ public abstract class GalleryComposablesKt {
             // dirty & 0xe passes expanded's slot unchanged as the first slot of the menu's mask.
             // The other bits are a fixed set added on top.
             MenuKit.dropdownMenu(expanded, onDismiss, null, null, null,
-                    ComposeRuntime.rememberComposableLambda(-262599819, content, composer), composer,
+                    (Function3) ComposableLambdaKt.rememberComposableLambda(-262599819, true, content, composer, 54), composer,
                     dirty & 0xe | 0x30030);
         } else {
             composer.skipToGroupEnd();
         }
         // When the group can be restarted, the restart object captures every argument so a
         // recomposition can call again with the same values.
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             MenuRestart restart = new MenuRestart();
             restart.expanded = expanded;
@@ -90,7 +116,7 @@ public abstract class GalleryComposablesKt {
             restart.onSeventhOption = onSeventhOption;
             restart.onEighthOption = onEighthOption;
             VarHandle.storeStoreFence();
-            scope.block = restart;
+            scope.updateScope(restart);
         }
     }
 
@@ -98,7 +124,7 @@ public abstract class GalleryComposablesKt {
      * A bottom bar with four action callbacks. The bar is recomposed only when one of them changes
      * instance.
      */
-    public static final void FourActionBar(Callback onFirst, Callback onSecond, Callback onThird, Callback onFourth,
+    public static final void FourActionBar(Function0 onFirst, Function0 onSecond, Function0 onThird, Function0 onFourth,
             Composer composer, int changed) {
         composer.startRestartGroup(994650178);
         int dirty = changed | (composer.changedInstance(onFirst) ? 4 : 2) | (composer.changedInstance(onSecond) ? 32 : 16)
@@ -106,7 +132,7 @@ public abstract class GalleryComposablesKt {
         // Worked example: with all four callbacks unchanged, dirty is 2|16|128|1024 = 1170, which
         // matches and allows the skip. If only onThird changed, it is 2|16|256|1024 = 1298, which
         // masks to 1042, so the bar is recomposed.
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
+        if (composer.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
             FourActionContent content = new FourActionContent((byte) 1);
             content.onFirst = onFirst;
             content.onSecond = onSecond;
@@ -114,11 +140,11 @@ public abstract class GalleryComposablesKt {
             content.onFourth = onFourth;
             VarHandle.storeStoreFence();
             UiHelpers.bottomBar(null, null, null, null, 0.0F,
-                    ComposeRuntime.rememberComposableLambda(1914010315, content, composer), composer, 6, 1022);
+                    ComposableLambdaKt.rememberComposableLambda(1914010315, true, content, composer, 54), composer, 6, 1022);
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             FourActionRestart restart = new FourActionRestart((byte) 19);
             restart.onFirst = onFirst;
@@ -126,7 +152,7 @@ public abstract class GalleryComposablesKt {
             restart.onThird = onThird;
             restart.onFourth = onFourth;
             VarHandle.storeStoreFence();
-            scope.block = restart;
+            scope.updateScope(restart);
         }
     }
 
@@ -134,11 +160,11 @@ public abstract class GalleryComposablesKt {
      * A bottom bar for one media item. Its overflow menu state is remembered locally, and the bar
      * recomposes when any of the seventeen tracked inputs changes.
      */
-    public static final void MediaBottomBar(MediaItem item, Callback onFirstAction, boolean selected,
-            UnaryCallback onSelectedChange, Callback onSecondAction, Callback onThirdAction, Callback onFourthAction,
-            Callback onFifthAction, Callback onSixthAction, String label, Callback onSeventhAction,
-            Callback onEighthAction, Callback onNinthAction, Callback onTenthAction, Callback onEleventhAction,
-            Callback onTwelfthAction, Callback onThirteenthAction, Composer composer, int changed) {
+    public static final void MediaBottomBar(MediaItem item, Function0 onFirstAction, boolean selected,
+            Function1 onSelectedChange, Function0 onSecondAction, Function0 onThirdAction, Function0 onFourthAction,
+            Function0 onFifthAction, Function0 onSixthAction, String label, Function0 onSeventhAction,
+            Function0 onEighthAction, Function0 onNinthAction, Function0 onTenthAction, Function0 onEleventhAction,
+            Function0 onTwelfthAction, Function0 onThirteenthAction, Composer composer, int changed) {
         // Ten slots fill dirty; the remaining seven callbacks use dirty1 from slot 0.
         composer.startRestartGroup(-1856074162);
         int withItem = changed | (composer.changed(item) ? 4 : 2);
@@ -160,15 +186,15 @@ public abstract class GalleryComposablesKt {
                 | (composer.changedInstance(onThirteenthAction) ? 1048576 : 524288);
         // Ten slots are checked in dirty and seven in dirty1 (0x92492 has the "same" bit in slots
         // 0 to 6). Any changed parameter among the seventeen recomposes the bar.
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1 & 0x92493) != 599186)) {
+        if (composer.shouldExecute((dirty & 0x12492493) != 306783378 || (dirty1 & 0x92493) != 599186, dirty & 1)) {
             // The menu's open state is remembered once and starts false. Its position depends on
             // this being the first remembered value in the group.
             Object remembered = composer.rememberedValue();
-            if (remembered == ComposerSentinel.EMPTY) {
-                remembered = StateFactory.mutableStateOf(Boolean.FALSE);
+            if (remembered == Composer.Companion.getEmpty()) {
+                remembered = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(remembered);
             }
-            MutableValue menuExpanded = (MutableValue) remembered;
+            MutableState menuExpanded = (MutableState) remembered;
             BottomBarContent content = new BottomBarContent();
             content.onFirstAction = onFirstAction;
             content.item = item;
@@ -190,11 +216,11 @@ public abstract class GalleryComposablesKt {
             content.menuExpanded = menuExpanded;
             VarHandle.storeStoreFence();
             UiHelpers.bottomBar(null, null, null, null, 0.0F,
-                    ComposeRuntime.rememberComposableLambda(132659223, content, composer), composer, 6, 1022);
+                    ComposableLambdaKt.rememberComposableLambda(132659223, true, content, composer, 54), composer, 6, 1022);
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             BottomBarRestart restart = new BottomBarRestart();
             restart.item = item;
@@ -215,7 +241,7 @@ public abstract class GalleryComposablesKt {
             restart.onTwelfthAction = onTwelfthAction;
             restart.onThirteenthAction = onThirteenthAction;
             VarHandle.storeStoreFence();
-            scope.block = restart;
+            scope.updateScope(restart);
         }
     }
 
@@ -226,28 +252,28 @@ public abstract class GalleryComposablesKt {
     public static final void LabeledTooltip(String label, ComposableLambda content, Composer composer, int changed) {
         composer.startRestartGroup(-1237133203);
         int dirty = (composer.changed(label) ? 4 : 2) | changed;
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+        if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             TooltipPosition position = PopupKit.rememberTooltipPosition(2, composer);
             TooltipLabel tooltipLabel = new TooltipLabel((byte) 9);
             tooltipLabel.label = label;
             VarHandle.storeStoreFence();
-            ComposableLambda tooltip = ComposeRuntime.rememberComposableLambda(1729052504, tooltipLabel, composer);
+            ComposableLambda tooltip = ComposableLambdaKt.rememberComposableLambda(1729052504, true, tooltipLabel, composer, 54);
             TooltipState state = TooltipKit.rememberTooltipState(composer);
             TooltipAnchor anchor = new TooltipAnchor((byte) 17);
             anchor.content = content;
             VarHandle.storeStoreFence();
             TooltipKit.tooltipBox(position, tooltip, state, null, false,
-                    ComposeRuntime.rememberComposableLambda(632491376, anchor, composer), composer, 100663344, 248);
+                    ComposableLambdaKt.rememberComposableLambda(632491376, true, anchor, composer, 54), composer, 100663344, 248);
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             TooltipRestart restart = new TooltipRestart((byte) 1);
             restart.label = label;
             restart.content = content;
             VarHandle.storeStoreFence();
-            scope.block = restart;
+            scope.updateScope(restart);
         }
     }
 
@@ -256,7 +282,7 @@ public abstract class GalleryComposablesKt {
      * actions depend on the three enabled flags and two callbacks.
      */
     public static final void MediaTopBar(MediaItem item, boolean primaryEnabled, boolean secondaryEnabled,
-            boolean tertiaryEnabled, Callback onNavigateBack, UnaryCallback onMenuAction, Callback onMoreClick,
+            boolean tertiaryEnabled, Function0 onNavigateBack, Function1 onMenuAction, Function0 onMoreClick,
             MediaSource source, boolean condensed, Composer composer, int changed) {
         composer.startRestartGroup(-54387809);
         int dirty = changed | (composer.changed(item) ? 4 : 2) | (composer.changed(primaryEnabled) ? 32 : 16)
@@ -266,12 +292,11 @@ public abstract class GalleryComposablesKt {
                 | (composer.changedInstance(onMoreClick) ? 1048576 : 524288)
                 | (composer.changed(source) ? 8388608 : 4194304) | (composer.changed(condensed) ? 67108864 : 33554432);
         // Nine slots are compared. 38347922 is the "same" bit in slots 0 to 8 with bit 0 clear.
-        if (composer.shouldExecute(dirty & 1, (0x2492493 & dirty) != 38347922)) {
+        if (composer.shouldExecute((0x2492493 & dirty) != 38347922, dirty & 1)) {
             // The application context is cast to GalleryApplication. Any other Application type
             // throws ClassCastException here.
-            Context applicationContext = ((Context) composer.consume(AndroidLocals.context)).getApplicationContext();
-            MutableValue metadataState = ComposeRuntime.collectAsState(
-                    ((GalleryApplication) applicationContext).getMetadataRepository().metadata, composer);
+            Context applicationContext = ((Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getApplicationContext();
+            State metadataState = SnapshotStateKt.collectAsState(((GalleryApplication) applicationContext).getMetadataRepository().metadata, null, composer, 0, 1);
             AppBarSpec barSpec = AppBarDefaults.spec;
             AppBarColors barColors = AppBarDefaults.colors(
                     ((ThemeValues) composer.consume(ThemeLocal.theme)).colors.barColor, composer);
@@ -283,13 +308,13 @@ public abstract class GalleryComposablesKt {
             title.source = source;
             title.metadataState = metadataState;
             VarHandle.storeStoreFence();
-            ComposableLambda titleContent = ComposeRuntime.rememberComposableLambda(639512931, title, composer);
+            ComposableLambda titleContent = ComposableLambdaKt.rememberComposableLambda(639512931, true, title, composer, 54);
             TopBarNavigation navigation = new TopBarNavigation((byte) 7);
             navigation.item = item;
             navigation.condensed = condensed;
             navigation.onNavigateBack = onNavigateBack;
             VarHandle.storeStoreFence();
-            ComposableLambda navigationContent = ComposeRuntime.rememberComposableLambda(-1283737499, navigation, composer);
+            ComposableLambda navigationContent = ComposableLambdaKt.rememberComposableLambda(-1283737499, true, navigation, composer, 54);
             TopBarActions actions = new TopBarActions();
             actions.primaryEnabled = primaryEnabled;
             actions.secondaryEnabled = secondaryEnabled;
@@ -298,12 +323,12 @@ public abstract class GalleryComposablesKt {
             actions.onMoreClick = onMoreClick;
             VarHandle.storeStoreFence();
             TopBarKit.topAppBar(titleContent, null, navigationContent,
-                    ComposeRuntime.rememberComposableLambda(537494414, actions, composer), 0.0F, insets, barColors, null,
+                    ComposableLambdaKt.rememberComposableLambda(537494414, true, actions, composer, 54), 0.0F, insets, barColors, null,
                     null, composer, 3462, 402);
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             TopBarRestart restart = new TopBarRestart((byte) 1);
             restart.item = item;
@@ -316,50 +341,50 @@ public abstract class GalleryComposablesKt {
             restart.source = source;
             restart.condensed = condensed;
             VarHandle.storeStoreFence();
-            scope.block = restart;
+            scope.updateScope(restart);
         }
     }
 
     /**
      * A bottom bar with three action callbacks. The 0x93 mask checks their three slots.
      */
-    public static final void ActionRow(Callback onFirst, Callback onSecond, Callback onThird, Composer composer,
+    public static final void ActionRow(Function0 onFirst, Function0 onSecond, Function0 onThird, Composer composer,
             int changed) {
         composer.startRestartGroup(-379579005);
         int dirty = changed | (composer.changedInstance(onFirst) ? 4 : 2) | (composer.changedInstance(onSecond) ? 32 : 16)
                 | (composer.changedInstance(onThird) ? 256 : 128);
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+        if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             ActionRowContent content = new ActionRowContent((byte) 0);
             content.onFirst = onFirst;
             content.onSecond = onSecond;
             content.onThird = onThird;
             VarHandle.storeStoreFence();
             UiHelpers.bottomBar(null, null, null, null, 0.0F,
-                    ComposeRuntime.rememberComposableLambda(1819618700, content, composer), composer, 6, 1022);
+                    ComposableLambdaKt.rememberComposableLambda(1819618700, true, content, composer, 54), composer, 6, 1022);
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             ActionRowRestart restart = new ActionRowRestart((byte) 2);
             restart.onFirst = onFirst;
             restart.onSecond = onSecond;
             restart.onThird = onThird;
             VarHandle.storeStoreFence();
-            scope.block = restart;
+            scope.updateScope(restart);
         }
     }
 
     /**
      * A bottom bar with five action callbacks. 9362 is the "same" bit in slots 0 to 4.
      */
-    public static final void FiveActionBar(Callback onFirst, Callback onSecond, Callback onThird, Callback onFourth,
-            Callback onFifth, Composer composer, int changed) {
+    public static final void FiveActionBar(Function0 onFirst, Function0 onSecond, Function0 onThird, Function0 onFourth,
+            Function0 onFifth, Composer composer, int changed) {
         composer.startRestartGroup(-1311664799);
         int dirty = changed | (composer.changedInstance(onFirst) ? 4 : 2) | (composer.changedInstance(onSecond) ? 32 : 16)
                 | (composer.changedInstance(onThird) ? 256 : 128) | (composer.changedInstance(onFourth) ? 2048 : 1024)
                 | (composer.changedInstance(onFifth) ? 16384 : 8192);
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
+        if (composer.shouldExecute((dirty & 0x2493) != 9362, dirty & 1)) {
             FiveActionContent content = new FiveActionContent((byte) 3);
             content.onFirst = onFirst;
             content.onSecond = onSecond;
@@ -368,11 +393,11 @@ public abstract class GalleryComposablesKt {
             content.onFifth = onFifth;
             VarHandle.storeStoreFence();
             UiHelpers.bottomBar(null, null, null, null, 0.0F,
-                    ComposeRuntime.rememberComposableLambda(-1597288726, content, composer), composer, 6, 1022);
+                    ComposableLambdaKt.rememberComposableLambda(-1597288726, true, content, composer, 54), composer, 6, 1022);
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             FiveActionRestart restart = new FiveActionRestart((byte) 1);
             restart.onFirst = onFirst;
@@ -381,19 +406,19 @@ public abstract class GalleryComposablesKt {
             restart.onFourth = onFourth;
             restart.onFifth = onFifth;
             VarHandle.storeStoreFence();
-            scope.block = restart;
+            scope.updateScope(restart);
         }
     }
 
     /** Full-screen pager for browsing media, with overlays, dialogs and a dismiss gesture. */
     public static final void MediaViewerScreen(List mediaIds, long initialId, SnackbarState snackbarState,
-            CoroutineScopeHandle scope, boolean trashMode, Long albumId, boolean showControls, boolean viewOnly,
+            CoroutineScope scope, boolean trashMode, Long albumId, boolean showControls, boolean viewOnly,
             String header, boolean searchMode, List extraItems, boolean extraActionsEnabled,
-            UnaryCallback onItemAction, UnaryCallback onOptionalAction, UnaryCallback onPageChanged,
-            BinaryCallback onPageEvent, Callback onClose, BinaryCallback onDismissRequest,
-            UnaryCallback onDetailsAction, BinaryCallback onDetailsSecondaryAction, UnaryCallback onExtraAction,
+            Function1 onItemAction, Function1 onOptionalAction, Function1 onPageChanged,
+            Function2 onPageEvent, Function0 onClose, Function2 onDismissRequest,
+            Function1 onDetailsAction, Function2 onDetailsSecondaryAction, Function1 onExtraAction,
             Composer composer, int changed, int changed1, int defaults) {
-        Alignment bottomCenter = LayoutConstants.bottomCenter;
+        Alignment bottomCenter = Alignment.Companion.getBottomCenter();
         composer.startRestartGroup(1028106960);
         // Change-tracking bits for each parameter
         int dirty;
@@ -519,17 +544,17 @@ public abstract class GalleryComposablesKt {
         int dirty2 = defaultExtraAction != 0 ? 6 : composer.changedInstance(onExtraAction) ? 4 : 2;
         List extraItemsValue;
         boolean viewOnlyValue;
-        UnaryCallback optionalActionValue;
-        UnaryCallback extraActionValue;
+        Function1 optionalActionValue;
+        Function1 extraActionValue;
         String headerValue;
-        UnaryCallback itemActionValue;
-        BinaryCallback secondaryActionValue;
+        Function1 itemActionValue;
+        Function2 secondaryActionValue;
         // The body is skipped only if every slot in all three masks has its "same" bit set and bit
         // 0 is clear. The mask keeps bit 0 plus the low bit of each slot. 0x12492492 is that low
         // bit set in all ten slots, so one slot reading 4 ("changed") breaks the match and the
         // body runs.
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378
-                || (dirty1 & 0x12492493) != 306783378 || (dirty2 & 3) != 2)) {
+        if (composer.shouldExecute((dirty & 0x12492493) != 306783378
+                || (dirty1 & 0x12492493) != 306783378 || (dirty2 & 3) != 2, dirty & 1)) {
             // Default values are filled in here, inside the executing branch only: trashMode
             // false, albumId null, showControls true, viewOnly false, header null, searchMode
             // false, an empty extra list, extraActionsEnabled false, a remembered no-op item
@@ -567,32 +592,32 @@ public abstract class GalleryComposablesKt {
             // Every rememberedValue/updateRememberedValue pair is matched by position. These calls
             // must happen in the same order on every pass that runs this branch. Adding, removing
             // or conditionally skipping one shifts every later remembered value.
-            Sentinel empty = ComposerSentinel.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (defaultItemAction != 0) {
                 Object noOpValue = composer.rememberedValue();
                 if (noOpValue == empty) {
                     noOpValue = new NoOpCallback((byte) 6);
                     composer.updateRememberedValue(noOpValue);
                 }
-                itemActionValue = (UnaryCallback) noOpValue;
+                itemActionValue = (Function1) noOpValue;
             } else {
                 itemActionValue = onItemAction;
             }
-            UnaryCallback optionalAction;
+            Function1 optionalAction;
             if (defaultOptionalAction != 0) {
                 optionalAction = null;
             } else {
                 optionalAction = onOptionalAction;
             }
             secondaryActionValue = defaultSecondaryAction != 0 ? null : onDetailsSecondaryAction;
-            UnaryCallback extraAction;
+            Function1 extraAction;
             if (defaultExtraAction != 0) {
                 extraAction = null;
             } else {
                 extraAction = onExtraAction;
             }
-            Context context = (Context) composer.consume(AndroidLocals.context);
-            Resources resources = (Resources) composer.consume(AndroidLocals.resources);
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            Resources resources = (Resources) composer.consume(AndroidCompositionLocals_androidKt.getLocalResources());
             Context applicationContext = context.getApplicationContext();
             // This cast fails the same way if the application is not a GalleryApplication.
             GalleryApplication application = (GalleryApplication) applicationContext;
@@ -602,7 +627,7 @@ public abstract class GalleryComposablesKt {
                 scopeValue = EffectKit.rememberCoroutineScope(composer);
                 composer.updateRememberedValue(scopeValue);
             }
-            CoroutineScopeHandle coroutineScope = (CoroutineScopeHandle) scopeValue;
+            CoroutineScope coroutineScope = (CoroutineScope) scopeValue;
             RequestLauncher launcher = (RequestLauncher) composer.consume(LauncherLocal.launcher);
             Object helperValue = composer.rememberedValue();
             if (helperValue == empty) {
@@ -610,12 +635,10 @@ public abstract class GalleryComposablesKt {
                 composer.updateRememberedValue(helperValue);
             }
             MediaFileHelper fileHelper = (MediaFileHelper) helperValue;
-            MutableValue mediaItemsState = ComposeRuntime.collectAsState(application.getMediaRepository().items, composer);
-            MutableValue metadataState = ComposeRuntime.collectAsState(application.getMetadataRepository().metadata,
-                    composer);
-            CollectedState overlayEnabledState = ComposeRuntime.collectAsStateInitial(
-                    application.getPreferences().overlayEnabled, Boolean.TRUE, composer);
-            MutableValue searchState = ComposeRuntime.collectAsState(application.getSearchRepository().state, composer);
+            State mediaItemsState = SnapshotStateKt.collectAsState(application.getMediaRepository().items, null, composer, 0, 1);
+            State metadataState = SnapshotStateKt.collectAsState(application.getMetadataRepository().metadata, null, composer, 0, 1);
+            State overlayEnabledState = SnapshotStateKt.collectAsState(application.getPreferences().overlayEnabled, Boolean.TRUE, null, composer, 0, 2);
+            State searchState = SnapshotStateKt.collectAsState(application.getSearchRepository().state, null, composer, 0, 1);
             List searchResults;
             // Only a SearchResults state gives items. Any other state, a null list, or a screen
             // outside search mode yields the empty list.
@@ -666,7 +689,7 @@ public abstract class GalleryComposablesKt {
             // id a later search item replaces the extra one in byId. The stored items are then
             // merged in by plusMaps.
             if (itemsChanged || itemMapValue == empty) {
-                ArrayList combined = ListUtils.plus(extraItemsValue, searchItems);
+                ArrayList combined = (ArrayList) CollectionsKt.plus(extraItemsValue, searchItems);
                 int capacity = ComposeRuntime.mapCapacity(IterableUtils.collectionSizeOrDefault(combined, 10));
                 // Both maps start with a capacity of at least 16. A size the list cannot report is
                 // counted as 10 before mapCapacity is applied.
@@ -705,14 +728,13 @@ public abstract class GalleryComposablesKt {
                     effectValue = new SearchStateEffect(onClose, searchState, null, (byte) 1);
                     composer.updateRememberedValue(effectValue);
                 }
-                EffectKit.launchedEffect((BinaryCallback) effectValue, composer, state);
+                EffectKit.launchedEffect((Function2) effectValue, composer, state);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(925311186);
                 composer.endReplaceGroup();
             }
-            MutableValue albumEntriesState = ComposeRuntime.collectAsState(application.getAlbumRepository().entries,
-                    composer);
+            State albumEntriesState = SnapshotStateKt.collectAsState(application.getAlbumRepository().entries, null, composer, 0, 1);
             boolean entriesChanged = composer.changed((List) albumEntriesState.getValue()) | (dirty & 0x70000) == 131072;
             Object albumFilterValue = composer.rememberedValue();
             // A null set means no album filter; it is not the same as an empty set. The set is
@@ -746,7 +768,7 @@ public abstract class GalleryComposablesKt {
                 albumFilterValue = albumMediaIds;
             }
             HashSet albumMediaIds = (HashSet) albumFilterValue;
-            Iterable albums = (List) ComposeRuntime.collectAsState(application.getAlbumRepository().albums, composer)
+            Iterable albums = (List) SnapshotStateKt.collectAsState(application.getAlbumRepository().albums, null, composer, 0, 1)
                     .getValue();
             String albumName;
             // The loop stops at the first album whose id equals albumIdValue. With a null
@@ -807,27 +829,27 @@ public abstract class GalleryComposablesKt {
             List visibleIds = (List) visibleValue;
             Object pendingValue = composer.rememberedValue();
             if (pendingValue == empty) {
-                pendingValue = StateFactory.mutableStateOf(null);
+                pendingValue = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(pendingValue);
             }
-            MutableValue pendingListItem = (MutableValue) pendingValue;
-            UnaryCallback eventHandler = (UnaryCallback) composer.consume(ViewerLocals.eventHandler);
-            MutableValue albumsState = ComposeRuntime.collectAsState(application.getAlbumRepository().albums, composer);
+            MutableState pendingListItem = (MutableState) pendingValue;
+            Function1 eventHandler = (Function1) composer.consume(ViewerLocals.eventHandler);
+            State albumsState = SnapshotStateKt.collectAsState(application.getAlbumRepository().albums, null, composer, 0, 1);
             Object[] noInputs = new Object[0];
             // 32 is the "changed" bit of initialId's slot. A new initialId swaps in a new
             // initializer for the saved id.
             int idChanged = (dirty & 0x70) == 32 ? 1 : 0;
             Object idInit = composer.rememberedValue();
             if (idChanged != 0 || idInit == empty) {
-                idInit = (Callback) () -> new LongState(initialId);
+                idInit = (Function0) () -> new LongState(initialId);
                 composer.updateRememberedValue(idInit);
             }
             // The current id is kept through rememberSaveable with no inputs, so it survives
             // recreation. From then on it follows the pages, not initialId.
-            LongState currentIdState = (LongState) Saveables.rememberSaveable(noInputs, (Callback) idInit, composer, 0);
-            UnaryCallback navigate = (UnaryCallback) composer.consume(NavigationLocal.navigate);
+            LongState currentIdState = (LongState) Saveables.rememberSaveable(noInputs, (Function0) idInit, composer, 0);
+            Function1 navigate = (Function1) composer.consume(NavigationLocal.navigate);
             ViewerConfig viewerConfig = (ViewerConfig) composer.consume(ViewerConfigLocal.config);
-            MutableValue latestVisibleIds = StateFactory.rememberUpdatedState(visibleIds, composer);
+            State latestVisibleIds = SnapshotStateKt.rememberUpdatedState(visibleIds, composer, 0);
             // indexOf returns -1 when initialId was filtered out or never present, and the pager
             // then opens at page 0 instead.
             int initialPage = visibleIds.indexOf(initialId);
@@ -842,7 +864,7 @@ public abstract class GalleryComposablesKt {
             }
             // The pager's page-count provider is replaced whenever the visible list instance
             // changes, so the count follows the filtered ids.
-            PagerState pagerState = PagerStates.rememberPagerState(initialPage, (Callback) pageCountValue, composer);
+            PagerState pagerState = PagerStates.rememberPagerState(initialPage, (Function0) pageCountValue, composer);
             DismissState dismissState = DismissGestures.rememberDismissState(composer);
             Object[] controlsInputs = new Object[0];
             Object controlsInit = composer.rememberedValue();
@@ -850,8 +872,8 @@ public abstract class GalleryComposablesKt {
                 controlsInit = new SaveableFlagInit((byte) 4);
                 composer.updateRememberedValue(controlsInit);
             }
-            MutableValue controlsVisible = (MutableValue) Saveables.rememberSaveable(controlsInputs,
-                    (Callback) controlsInit, composer, 48);
+            MutableState controlsVisible = (MutableState) Saveables.rememberSaveable(controlsInputs,
+                    (Function0) controlsInit, composer, 48);
             // Controls are drawn only if the saved controls flag is on, no dismiss gesture is
             // running, and the caller allowed controls through showControls.
             boolean controlsShown = isControlsVisible(controlsVisible) && !(Boolean) dismissState.dismissing.getValue()
@@ -862,8 +884,8 @@ public abstract class GalleryComposablesKt {
                 detailsInit = new SaveableFlagInit((byte) 5);
                 composer.updateRememberedValue(detailsInit);
             }
-            MutableValue detailsVisible = (MutableValue) Saveables.rememberSaveable(detailsInputs,
-                    (Callback) detailsInit, composer, 48);
+            MutableState detailsVisible = (MutableState) Saveables.rememberSaveable(detailsInputs,
+                    (Function0) detailsInit, composer, 48);
             Object handledValue = composer.rememberedValue();
             if (handledValue == empty) {
                 handledValue = new HashSet<>();
@@ -873,19 +895,19 @@ public abstract class GalleryComposablesKt {
             Notifier notifier = (Notifier) composer.consume(ViewerLocals.notifier);
             Object albumPickValue = composer.rememberedValue();
             if (albumPickValue == empty) {
-                albumPickValue = StateFactory.mutableStateOf(null);
+                albumPickValue = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(albumPickValue);
             }
-            MutableValue albumPick = (MutableValue) albumPickValue;
+            MutableState albumPick = (MutableState) albumPickValue;
             Object confirmValue = composer.rememberedValue();
             if (confirmValue == empty) {
-                confirmValue = StateFactory.mutableStateOf(null);
+                confirmValue = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(confirmValue);
             }
-            MutableValue confirmItem = (MutableValue) confirmValue;
+            MutableState confirmItem = (MutableState) confirmValue;
             Object readyValue = composer.rememberedValue();
             if (readyValue == empty) {
-                readyValue = StateFactory.mutableStateMapOf();
+                readyValue = SnapshotStateKt.mutableStateMapOf();
                 composer.updateRememberedValue(readyValue);
             }
             StateMap readyMap = (StateMap) readyValue;
@@ -894,33 +916,33 @@ public abstract class GalleryComposablesKt {
             boolean windowKeyChanged = composer.changed(getCurrentId(currentIdState));
             Object windowFlagValue = composer.rememberedValue();
             if (windowKeyChanged || windowFlagValue == empty) {
-                windowFlagValue = StateFactory.mutableStateOf(Boolean.FALSE);
+                windowFlagValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(windowFlagValue);
             }
-            MutableValue windowFlag = (MutableValue) windowFlagValue;
+            MutableState windowFlag = (MutableState) windowFlagValue;
             boolean overlayKeyChanged = composer.changed(getCurrentId(currentIdState));
             Object overlayFlagValue = composer.rememberedValue();
             if (overlayKeyChanged || overlayFlagValue == empty) {
-                overlayFlagValue = StateFactory.mutableStateOf(Boolean.FALSE);
+                overlayFlagValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(overlayFlagValue);
             }
-            MutableValue overlayFlag = (MutableValue) overlayFlagValue;
+            MutableState overlayFlag = (MutableState) overlayFlagValue;
             boolean pageKeyChanged = composer.changed(getCurrentId(currentIdState));
             Object pageFlagValue = composer.rememberedValue();
             if (pageKeyChanged || pageFlagValue == empty) {
-                pageFlagValue = StateFactory.mutableStateOf(Boolean.FALSE);
+                pageFlagValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(pageFlagValue);
             }
-            MutableValue pageFlag = (MutableValue) pageFlagValue;
+            MutableState pageFlag = (MutableState) pageFlagValue;
             boolean landscape;
             // 2 is Configuration.ORIENTATION_LANDSCAPE.
-            if (((Configuration) composer.consume(AndroidLocals.configuration)).orientation == 2) {
+            if (((Configuration) composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).orientation == 2) {
                 landscape = true;
             } else {
                 landscape = false;
             }
-            Density density = (Density) composer.consume(UiLocals.density);
-            String pageMessage = UiKit.stringResource(2131427781, composer);
+            Density density = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
+            String pageMessage = StringResources_androidKt.stringResource(2131427781, composer, 0);
             Object playerValue = composer.rememberedValue();
             if (playerValue == empty) {
                 playerValue = new VideoPlayerController(context);
@@ -933,8 +955,8 @@ public abstract class GalleryComposablesKt {
                 releaseValue = new PlayerLifecycle(player, (byte) 1);
                 composer.updateRememberedValue(releaseValue);
             }
-            EffectKit.disposableEffect(player, (UnaryCallback) releaseValue, composer);
-            MutableValue playbackState = ComposeRuntime.collectAsState(player.state, composer);
+            EffectKit.disposableEffect(player, (Function1) releaseValue, composer);
+            State playbackState = SnapshotStateKt.collectAsState(player.state, null, composer, 0, 1);
             LifecycleEvent stopEvent = LifecycleEvent.ON_STOP;
             boolean stopChanged = composer.changed(playbackState) | composer.changedInstance(player);
             Object stopValue = composer.rememberedValue();
@@ -942,7 +964,7 @@ public abstract class GalleryComposablesKt {
                 stopValue = new StopPlayback(playbackState, player);
                 composer.updateRememberedValue(stopValue);
             }
-            LifecycleKit.lifecycleEventEffect(stopEvent, null, (Callback) stopValue, composer, 6);
+            LifecycleKit.lifecycleEventEffect(stopEvent, null, (Function0) stopValue, composer, 6);
             // The swipe threshold is 400 dp in pixels. At a density of 2.5 that is 1000 px.
             float swipeThreshold = density.toPx(400.0F);
             Object trackerValue = composer.rememberedValue();
@@ -972,7 +994,7 @@ public abstract class GalleryComposablesKt {
                         onClose, (byte) 1);
                 composer.updateRememberedValue(backValue);
             }
-            EffectKit.backHandler(false, (Callback) backValue, composer, 0, 1);
+            EffectKit.backHandler(false, (Function0) backValue, composer, 0, 1);
             // The page-change effect depends on the pager, the visible list, the current id and
             // onPageChanged (dirty1 slot 4, "changed" bit 16384).
             boolean pageKeysChanged = composer.changed(pagerState) | composer.changedInstance(visibleIds)
@@ -983,7 +1005,7 @@ public abstract class GalleryComposablesKt {
                         null, (byte) 17);
                 composer.updateRememberedValue(pageEffect);
             }
-            EffectKit.launchedEffectTwoKeys(pagerState, visibleIds, (BinaryCallback) pageEffect, composer);
+            EffectKit.launchedEffectTwoKeys(pagerState, visibleIds, (Function2) pageEffect, composer);
             // The list effect is recreated when any of its captured inputs changes: the ids,
             // searchMode (slot 9), the application, the handled set, scope (slot 3, or bit 12 for
             // instance comparison), snackbarState (slot 2), the message, onClose or the pager.
@@ -1014,8 +1036,8 @@ public abstract class GalleryComposablesKt {
                         pagerState, currentIdState, snackbarState, pageMessage, null);
                 composer.updateRememberedValue(listEffect);
             }
-            EffectKit.launchedEffect((BinaryCallback) listEffect, composer, pages);
-            View view = (View) composer.consume(AndroidLocals.view);
+            EffectKit.launchedEffect((Function2) listEffect, composer, pages);
+            View view = (View) composer.consume(AndroidCompositionLocals_androidKt.getLocalView());
             Window window;
             if (activity != null) {
                 window = activity.getWindow();
@@ -1039,14 +1061,14 @@ public abstract class GalleryComposablesKt {
                 barsEffect = new CoroutineTask(window, immersive, view, null, (byte) 16);
                 composer.updateRememberedValue(barsEffect);
             }
-            EffectKit.launchedEffectTwoKeys(immersiveKey, window, (BinaryCallback) barsEffect, composer);
+            EffectKit.launchedEffectTwoKeys(immersiveKey, window, (Function2) barsEffect, composer);
             boolean restoreChanged = composer.changedInstance(window) | composer.changedInstance(view);
             Object restoreValue = composer.rememberedValue();
             if (restoreChanged || restoreValue == empty) {
                 restoreValue = new SystemBarsRestore(window, view);
                 composer.updateRememberedValue(restoreValue);
             }
-            EffectKit.disposableEffect(window, (UnaryCallback) restoreValue, composer);
+            EffectKit.disposableEffect(window, (Function1) restoreValue, composer);
             // The current item and its metadata are looked up by the saved id. Either may be null
             // while repositories are still loading.
             MediaItem currentItem = (MediaItem) itemsById.get(getCurrentId(currentIdState));
@@ -1078,7 +1100,7 @@ public abstract class GalleryComposablesKt {
                 screenValue = new KeepScreenOn(view, keepScreenOn);
                 composer.updateRememberedValue(screenValue);
             }
-            EffectKit.disposableEffect(keepScreenOnKey, (UnaryCallback) screenValue, composer);
+            EffectKit.disposableEffect(keepScreenOnKey, (Function1) screenValue, composer);
             // A video counts as ready only when the player reports the same media id as the shown
             // page and has a first frame. An image counts as ready when readyMap holds TRUE for
             // the current id. A missing entry means not ready.
@@ -1093,7 +1115,7 @@ public abstract class GalleryComposablesKt {
                     mediaReady = false;
                 }
             } else {
-                mediaReady = Checks.areEqual(readyMap.get(getCurrentId(currentIdState)), Boolean.TRUE);
+                mediaReady = Intrinsics.areEqual(readyMap.get(getCurrentId(currentIdState)), Boolean.TRUE);
             }
             // A one-slot array is remembered once, so the same holder instance reaches every
             // PlayerLoadEffect created later.
@@ -1105,7 +1127,7 @@ public abstract class GalleryComposablesKt {
             ValuePair[] playerHolder = (ValuePair[]) holderValue;
             Long loadKey = getCurrentId(currentIdState);
             Boolean isVideoKey = isVideo;
-            Long itemStamp = currentItem != null ? Long.valueOf(currentItem.modifiedAt) : null;
+            Long itemStamp = currentItem != null ? Long.valueOf(currentItem.generation) : null;
             boolean loadChanged = composer.changedInstance(currentItem) | composer.changed(isVideo)
                     | composer.changedInstance(playerHolder) | composer.changed(playbackState)
                     | composer.changedInstance(player);
@@ -1114,14 +1136,14 @@ public abstract class GalleryComposablesKt {
                 loadEffect = new PlayerLoadEffect(currentItem, isVideo, playerHolder, player, playbackState, null);
                 composer.updateRememberedValue(loadEffect);
             }
-            EffectKit.launchedEffectThreeKeys(loadKey, isVideoKey, itemStamp, (BinaryCallback) loadEffect, composer);
+            EffectKit.launchedEffectThreeKeys(loadKey, isVideoKey, itemStamp, (Function2) loadEffect, composer);
             boolean readyKeyChanged = composer.changed(getCurrentId(currentIdState));
             Object readyFlagValue = composer.rememberedValue();
             if (readyKeyChanged || readyFlagValue == empty) {
-                readyFlagValue = StateFactory.mutableStateOf(Boolean.FALSE);
+                readyFlagValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(readyFlagValue);
             }
-            MutableValue readyFlag = (MutableValue) readyFlagValue;
+            MutableState readyFlag = (MutableState) readyFlagValue;
             Long readyKey = getCurrentId(currentIdState);
             Boolean mediaReadyKey = mediaReady;
             boolean readyChanged = composer.changedInstance(currentItem) | composer.changed(readyFlag)
@@ -1131,7 +1153,7 @@ public abstract class GalleryComposablesKt {
                 readyEffect = new MediaReadyEffect(currentItem, isVideo, mediaReady, context, readyFlag, null);
                 composer.updateRememberedValue(readyEffect);
             }
-            EffectKit.launchedEffectTwoKeys(readyKey, mediaReadyKey, (BinaryCallback) readyEffect, composer);
+            EffectKit.launchedEffectTwoKeys(readyKey, mediaReadyKey, (Function2) readyEffect, composer);
             // playbackEnded is true only for a video whose playback state belongs to the shown id.
             // An ended state left over from another item is ignored.
             boolean playbackEnded;
@@ -1156,7 +1178,7 @@ public abstract class GalleryComposablesKt {
                 controlsEffect = new PlaybackControlsEffect(isVideo, playbackEnded, playbackState, controlsVisible, null);
                 composer.updateRememberedValue(controlsEffect);
             }
-            EffectKit.launchedEffectThreeKeys(playWhenReady, videoKey, endedKey, (BinaryCallback) controlsEffect,
+            EffectKit.launchedEffectThreeKeys(playWhenReady, videoKey, endedKey, (Function2) controlsEffect,
                     composer);
             Boolean controlsKey = isControlsVisible(controlsVisible);
             Boolean timeoutVideoKey = isVideo;
@@ -1170,7 +1192,7 @@ public abstract class GalleryComposablesKt {
                 composer.updateRememberedValue(timeoutEffect);
             }
             EffectKit.launchedEffectFourKeys(controlsKey, timeoutVideoKey, playingKey, heightKey,
-                    (BinaryCallback) timeoutEffect, composer);
+                    (Function2) timeoutEffect, composer);
             Long windowKey = getCurrentId(currentIdState);
             Boolean windowReadyKey = mediaReady;
             Boolean windowFlagKey = (Boolean) windowFlag.getValue();
@@ -1182,7 +1204,7 @@ public abstract class GalleryComposablesKt {
                 composer.updateRememberedValue(windowEffect);
             }
             EffectKit.launchedEffectFourKeys(windowKey, windowReadyKey, windowFlagKey, window,
-                    (BinaryCallback) windowEffect, composer);
+                    (Function2) windowEffect, composer);
             Long overlayKey = getCurrentId(currentIdState);
             Boolean overlayEnabled = (Boolean) overlayEnabledState.getValue();
             // Without metadata the overlay key is null rather than false, so loading metadata
@@ -1195,15 +1217,15 @@ public abstract class GalleryComposablesKt {
                 overlayEffect = new OverlayEffect(metadata, overlayEnabledState, overlayFlag, null, (byte) 20);
                 composer.updateRememberedValue(overlayEffect);
             }
-            EffectKit.launchedEffectThreeKeys(overlayKey, overlayEnabled, overlayFlagKey, (BinaryCallback) overlayEffect,
+            EffectKit.launchedEffectThreeKeys(overlayKey, overlayEnabled, overlayFlagKey, (Function2) overlayEffect,
                     composer);
             ModifierBase modifier = ModifierBase.INSTANCE;
-            UiModifier fullSize = SizeKit.fillMaxSize(modifier);
+            Modifier fullSize = SizeKit.fillMaxSize(modifier);
             long scrimColor = ((ThemeValues) composer.consume(ThemeLocal.theme)).colors.scrimColor;
             // The scrim fades as the dismiss progresses. With an alpha of 1.0 and a progress of
             // 0.4, the scrim is drawn at 0.6 alpha.
             float remaining = 1.0F - dismissState.progress();
-            UiModifier withBackground = ModifierKit.background(fullSize,
+            Modifier withBackground = ModifierKit.background(fullSize,
                     ColorKit.withAlpha(((Number) dismissState.alpha.currentValue()).floatValue() * remaining,
                             scrimColor));
             boolean layerChanged = composer.changed(dismissState);
@@ -1212,14 +1234,14 @@ public abstract class GalleryComposablesKt {
                 layerValue = new DismissLayer(dismissState, (byte) 0);
                 composer.updateRememberedValue(layerValue);
             }
-            UiModifier layered = ModifierKit.graphicsLayer(withBackground, (UnaryCallback) layerValue);
+            Modifier layered = ModifierKit.graphicsLayer(withBackground, (Function1) layerValue);
             boolean pagerChanged = composer.changed(pagerState);
             Object scrollValue = composer.rememberedValue();
             if (pagerChanged || scrollValue == empty) {
                 scrollValue = new PagerScrollCheck(pagerState);
                 composer.updateRememberedValue(scrollValue);
             }
-            UnaryCallback canScroll = (UnaryCallback) scrollValue;
+            Function1 canScroll = (Function1) scrollValue;
             boolean swipeChanged = composer.changedInstance(coroutineScope) | composer.changed(pagerState)
                     | composer.changed(swipeThreshold);
             Object swipeValue = composer.rememberedValue();
@@ -1227,8 +1249,8 @@ public abstract class GalleryComposablesKt {
                 swipeValue = new SwipeHandler(coroutineScope, pagerState, swipeThreshold, gestureTracker);
                 composer.updateRememberedValue(swipeValue);
             }
-            UiModifier withGestures = GestureKit.swipeGestures(layered, gestureTracker, canScroll,
-                    (UnaryCallback) swipeValue);
+            Modifier withGestures = GestureKit.swipeGestures(layered, gestureTracker, canScroll,
+                    (Function1) swipeValue);
             boolean tapChanged = composer.changed(isVideo) | composer.changed(playbackState)
                     | composer.changedInstance(player);
             Object tapValue = composer.rememberedValue();
@@ -1236,7 +1258,7 @@ public abstract class GalleryComposablesKt {
                 tapValue = new TapHandler(isVideo, playbackState, player);
                 composer.updateRememberedValue(tapValue);
             }
-            Callback onTap = (Callback) tapValue;
+            Function0 onTap = (Function0) tapValue;
             boolean releaseChanged = composer.changed(dismissState) | dismissBits == 8388608 | composer.changed(density)
                     | composer.changed(currentIdState) | composer.changedInstance(coroutineScope)
                     | closeBits == 1048576;
@@ -1246,73 +1268,72 @@ public abstract class GalleryComposablesKt {
                         currentIdState, onClose, (byte) 0);
                 composer.updateRememberedValue(releaseHandler);
             }
-            Callback onRelease = (Callback) releaseHandler;
+            Function0 onRelease = (Function0) releaseHandler;
             boolean playerEventChanged = composer.changedInstance(player);
             Object playerEventValue = composer.rememberedValue();
             if (playerEventChanged || playerEventValue == empty) {
                 playerEventValue = new PlayerLifecycle(player, (byte) 0);
                 composer.updateRememberedValue(playerEventValue);
             }
-            UnaryCallback onPlayerEvent = (UnaryCallback) playerEventValue;
+            Function1 onPlayerEvent = (Function1) playerEventValue;
             boolean swipeUpChanged = composer.changedInstance(currentItem) | composer.changed(detailsVisible);
             Object swipeUpValue = composer.rememberedValue();
             if (swipeUpChanged || swipeUpValue == empty) {
                 swipeUpValue = new SwipeUpHandler(currentItem, detailsVisible);
                 composer.updateRememberedValue(swipeUpValue);
             }
-            UiModifier screenModifier = DismissGestures.dismissGestures(withGestures, dismissState, onTap, onRelease,
-                    onPlayerEvent, (Callback) swipeUpValue, composer);
+            Modifier screenModifier = DismissGestures.dismissGestures(withGestures, dismissState, onTap, onRelease,
+                    onPlayerEvent, (Function0) swipeUpValue, composer);
             // Outer box holding the pager and the overlays
-            Alignment topStart = LayoutConstants.topStart;
+            Alignment topStart = Alignment.Companion.getTopStart();
             MeasurePolicy measurePolicy = BoxKit.boxMeasurePolicy(topStart, false);
             int keyHash = Long.hashCode(KeyHashes.currentKeyHash(composer));
-            LocalMap localMap = composer.getCurrentCompositionLocalMap();
-            UiModifier materialized = MiscKit.materializeModifier(composer, screenModifier);
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, screenModifier);
             // The outer box node is created on first insertion and reused afterwards. Measure
             // policy, locals, key hash and modifier are then pushed in that order. It stays open
             // until the overlays and the snackbar host are added as its children.
             composer.startReusableNode();
             boolean inserting = composer.getInserting();
-            NodeFactory nodeFactory = NodeFactories.layoutNode;
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasurePolicy = LayoutConstants.setMeasurePolicy;
-            UiKit.updateNode(setMeasurePolicy, composer, measurePolicy);
-            NodeSetter setLocalMap = LayoutConstants.setLocalMap;
-            UiKit.updateNode(setLocalMap, composer, localMap);
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            NodeUpdates.set(setMeasurePolicy, composer, measurePolicy);
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            NodeUpdates.set(setLocalMap, composer, localMap);
             Integer boxedHash = keyHash;
-            NodeSetter setKeyHash = LayoutConstants.setKeyHash;
-            UiKit.updateNode(setKeyHash, composer, boxedHash);
-            UiKit.syncKeyHash(composer);
-            NodeSetter setModifier = LayoutConstants.setModifier;
-            UiKit.updateNode(setModifier, composer, materialized);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            NodeUpdates.set(setKeyHash, composer, boxedHash);
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            NodeUpdates.set(setModifier, composer, materialized);
             // Inner box that follows the dismiss gesture offset
-            UiModifier innerSize = SizeKit.fillMaxSize(modifier);
+            Modifier innerSize = SizeKit.fillMaxSize(modifier);
             boolean offsetChanged = composer.changed(dismissState);
             Object offsetValue = composer.rememberedValue();
             if (offsetChanged || offsetValue == empty) {
                 offsetValue = new DismissLayer(dismissState, (byte) 1);
                 composer.updateRememberedValue(offsetValue);
             }
-            UiModifier shifted = OffsetKit.layerOffset(innerSize, (UnaryCallback) offsetValue);
+            Modifier shifted = OffsetKit.layerOffset(innerSize, (Function1) offsetValue);
             MeasurePolicy innerPolicy = BoxKit.boxMeasurePolicy(topStart, false);
             int innerHash = Long.hashCode(KeyHashes.currentKeyHash(composer));
-            LocalMap innerLocals = composer.getCurrentCompositionLocalMap();
-            UiModifier innerMaterialized = MiscKit.materializeModifier(composer, shifted);
+            CompositionLocalMap innerLocals = composer.getCurrentCompositionLocalMap();
+            Modifier innerMaterialized = ComposedModifierKt.materializeModifier(composer, shifted);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            UiKit.updateNode(setMeasurePolicy, composer, innerPolicy);
-            UiKit.updateNode(setLocalMap, composer, innerLocals);
-            NodeUpdates.setKeyHash(innerHash, composer, setKeyHash, composer);
-            UiKit.updateNode(setModifier, composer, innerMaterialized);
-            UiModifier pagerSize = SizeKit.fillMaxSize(modifier);
+            NodeUpdates.set(setMeasurePolicy, composer, innerPolicy);
+            NodeUpdates.set(setLocalMap, composer, innerLocals);
+            NodeUpdates.set(setKeyHash, composer, innerHash);
+            NodeUpdates.set(setModifier, composer, innerMaterialized);
+            Modifier pagerSize = SizeKit.fillMaxSize(modifier);
             // Page keys come from the visible list instance, and a new provider is made when it
             // changes.
             boolean pagesChanged = composer.changedInstance(pages);
@@ -1322,12 +1343,10 @@ public abstract class GalleryComposablesKt {
                 composer.updateRememberedValue(keyValue);
             }
             LayoutKit.horizontalPager(pagerState, pagerSize, null, null, 1, 0.0F, null, null, false,
-                    (UnaryCallback) keyValue, null, null, null, null,
-                    ComposeRuntime.rememberComposableLambda(388335204,
-                            new PageContent(itemsById, pages, player, dismissState, controlsVisible, searchMode, context,
+                    (Function1) keyValue, null, null, null, null,
+                    ComposableLambdaKt.rememberComposableLambda(388335204, true, new PageContent(itemsById, pages, player, dismissState, controlsVisible, searchMode, context,
                                     onPageEvent, pageFlag, overlayFlag, metadataState, gestureTracker, currentIdState,
-                                    overlayHeight, playbackState, readyMap),
-                            composer),
+                                    overlayHeight, playbackState, readyMap), composer, 54),
                     composer, 24624, 196608, 31724);
             // This closes the inner box that holds only the pager. The overlays that follow are
             // siblings of it inside the outer box and are drawn over it.
@@ -1339,13 +1358,11 @@ public abstract class GalleryComposablesKt {
                 composer.startReplaceGroup(518023873);
                 EnterSpec topEnter = Transitions.fadeIn(null, 0.0F, 3);
                 ExitSpec topExit = Transitions.fadeOut(null, 0.0F, 3);
-                AnimationKit.animatedVisibility(controlsShown, box.align(modifier, LayoutConstants.topCenter), topEnter,
+                AnimationKit.animatedVisibility(controlsShown, box.align(modifier, Alignment.Companion.getTopCenter()), topEnter,
                         topExit, null,
-                        ComposeRuntime.rememberComposableLambda(1496545783,
-                                new TopOverlayContent(currentItem, mediaReady, isVideo, metadata, extraItemsValue,
+                        ComposableLambdaKt.rememberComposableLambda(1496545783, true, new TopOverlayContent(currentItem, mediaReady, isVideo, metadata, extraItemsValue,
                                         dismissState, onDismissRequest, density, currentIdState, coroutineScope, onClose,
-                                        windowFlag, player, overlayFlag, searchMode, readyFlag),
-                                composer),
+                                        windowFlag, player, overlayFlag, searchMode, readyFlag), composer, 54),
                         composer, 200064, 16);
                 viewOnlyValue = viewOnly;
                 optionalActionValue = optionalAction;
@@ -1357,9 +1374,9 @@ public abstract class GalleryComposablesKt {
                         latestVisibleIds, coroutineScope, pagerState, itemActionValue, extraActionsEnabled, fileHelper,
                         mediaItemsState, albumName, albumIdValue, resources, application, confirmItem, albumPick,
                         pendingListItem);
-                ComposableLambda bottomBar = ComposeRuntime.rememberComposableLambda(-887872084, bottomContent, composer);
+                ComposableLambda bottomBar = ComposableLambdaKt.rememberComposableLambda(-887872084, true, bottomContent, composer, 54);
                 WeakHashMap holders = InsetsHolder.holders;
-                UiModifier insetPadding = ModifierKit.windowInsetsPadding(modifier,
+                Modifier insetPadding = ModifierKit.windowInsetsPadding(modifier,
                         CommonKit.only(LayoutKit.currentInsets(composer).systemBars, 47));
                 // A landscape video gets one combined control surface holding the player controls
                 // and the bottom bar. Otherwise a video gets its controls padded 92 units above
@@ -1372,8 +1389,7 @@ public abstract class GalleryComposablesKt {
                     AnimationKit.animatedVisibility(controlsShown,
                             EffectKit.paddingAll(box.align(modifier, bottomCenter).then(insetPadding), 12.0F),
                             controlsEnter, controlsExit, null,
-                            ComposeRuntime.rememberComposableLambda(1088783868,
-                                    new LandscapeControls(player, bottomBar, overlayHeight), composer),
+                            ComposableLambdaKt.rememberComposableLambda(1088783868, true, new LandscapeControls(player, bottomBar, overlayHeight), composer, 54),
                             composer, 200064, 16);
                     composer.endReplaceGroup();
                 } else {
@@ -1386,8 +1402,7 @@ public abstract class GalleryComposablesKt {
                                 EffectKit.paddingDefault(box.align(modifier, bottomCenter).then(insetPadding), 12.0F,
                                         0.0F, 12.0F, 92.0F, 2),
                                 controlsEnter, controlsExit, null,
-                                ComposeRuntime.rememberComposableLambda(1295215832,
-                                        new VideoControls(player, overlayHeight), composer),
+                                ComposableLambdaKt.rememberComposableLambda(1295215832, true, new VideoControls(player, overlayHeight), composer, 54),
                                 composer, 200064, 16);
                         composer.endReplaceGroup();
                     } else {
@@ -1400,7 +1415,7 @@ public abstract class GalleryComposablesKt {
                             OffsetModifiers.offset(box.align(modifier, bottomCenter).then(insetPadding), 0.0F,
                                     -Dimensions.barOffset + 0.0F, 1),
                             barEnter, barExit, null,
-                            ComposeRuntime.rememberComposableLambda(485963219, new BottomBarHolder(bottomBar), composer),
+                            ComposableLambdaKt.rememberComposableLambda(485963219, true, new BottomBarHolder(bottomBar), composer, 54),
                             composer, 200064, 16);
                     composer.endReplaceGroup();
                 }
@@ -1418,14 +1433,14 @@ public abstract class GalleryComposablesKt {
                         dismissValue = new StateResetter(pendingListItem, (byte) 14);
                         composer.updateRememberedValue(dismissValue);
                     }
-                    Callback onDialogDismiss = (Callback) dismissValue;
+                    Function0 onDialogDismiss = (Function0) dismissValue;
                     Object dialogConfirmValue = composer.rememberedValue();
                     if (dialogConfirmValue == empty) {
                         dialogConfirmValue = new StateResetter(pendingListItem, (byte) 15);
                         composer.updateRememberedValue(dialogConfirmValue);
                     }
-                    Callback onDialogConfirm = (Callback) dialogConfirmValue;
-                    MediaItemCompanion companion = MediaItem.COMPANION;
+                    Function0 onDialogConfirm = (Function0) dialogConfirmValue;
+                    MediaItem.Companion companion = MediaItem.Companion;
                     DeleteDialog.show(dialogItems, onDialogDismiss, onDialogConfirm, null, composer, 432, 8);
                 }
                 composer.endReplaceGroup();
@@ -1443,7 +1458,7 @@ public abstract class GalleryComposablesKt {
                         pickDismiss = new StateResetter(albumPick, (byte) 16);
                         composer.updateRememberedValue(pickDismiss);
                     }
-                    Callback onPickDismiss = (Callback) pickDismiss;
+                    Function0 onPickDismiss = (Function0) pickDismiss;
                     boolean pickChanged = composer.changedInstance(context) | composer.changedInstance(pickItem)
                             | composer.changedInstance(fileHelper) | composer.changedInstance(launcher)
                             | composer.changedInstance(notifier);
@@ -1462,7 +1477,7 @@ public abstract class GalleryComposablesKt {
                                 albumPick, (byte) 4);
                         composer.updateRememberedValue(pickHandler);
                     }
-                    UiKit.albumPickerDialog(pickTitle, pickAlbums, onPickDismiss, (UnaryCallback) pickHandler, composer,
+                    UiKit.albumPickerDialog(pickTitle, pickAlbums, onPickDismiss, (Function1) pickHandler, composer,
                             384);
                     composer.endReplaceGroup();
                 }
@@ -1472,9 +1487,9 @@ public abstract class GalleryComposablesKt {
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(525320653);
-                    String confirmTitle = UiKit.stringResource(2131427900, composer);
-                    StyledText confirmMessage = new StyledText(UiKit.stringResource(2131427474, composer));
-                    String confirmLabel = UiKit.stringResource(2131427377, composer);
+                    String confirmTitle = StringResources_androidKt.stringResource(2131427900, composer, 0);
+                    StyledText confirmMessage = new StyledText(StringResources_androidKt.stringResource(2131427474, composer, 0));
+                    String confirmLabel = StringResources_androidKt.stringResource(2131427377, composer, 0);
                     boolean confirmChanged = searchModeBits == 536870912 | composer.changedInstance(handled)
                             | composer.changedInstance(confirmTarget) | composer.changedInstance(searchResults)
                             | composer.changedInstance(application) | composer.changedInstance(notifier);
@@ -1484,22 +1499,20 @@ public abstract class GalleryComposablesKt {
                                 confirmItem, application);
                         composer.updateRememberedValue(confirmHandler);
                     }
-                    Callback onConfirm = (Callback) confirmHandler;
+                    Function0 onConfirm = (Function0) confirmHandler;
                     Object confirmDismiss = composer.rememberedValue();
                     if (confirmDismiss == empty) {
                         confirmDismiss = new StateResetter(confirmItem, (byte) 17);
                         composer.updateRememberedValue(confirmDismiss);
                     }
                     ConfirmDialog.show(2130968605, confirmTitle, confirmMessage, confirmLabel, onConfirm,
-                            (Callback) confirmDismiss, composer, 196608);
+                            (Function0) confirmDismiss, composer, 196608);
                     composer.endReplaceGroup();
                 }
                 if (isDetailsVisible(detailsVisible)) {
                     composer.startReplaceGroup(526364082);
-                    MutableValue visibilityState = ComposeRuntime.collectAsState(
-                            application.getVisibilityRepository().entries, composer);
-                    MutableValue showHiddenState = ComposeRuntime.collectAsStateInitial(
-                            application.getPreferences().showHiddenDefault, Boolean.FALSE, composer);
+                    State visibilityState = SnapshotStateKt.collectAsState(application.getVisibilityRepository().entries, null, composer, 0, 1);
+                    State showHiddenState = SnapshotStateKt.collectAsState(application.getPreferences().showHiddenDefault, Boolean.FALSE, null, composer, 0, 2);
                     Map visibilityMap = getVisibilityMap(visibilityState);
                     // canHide is 1 unless the source's visibility resolves to HIDDEN. The stored
                     // entry is used when it parses; otherwise the default rule for the source kind
@@ -1509,7 +1522,7 @@ public abstract class GalleryComposablesKt {
                     if (visibilityMap != null) {
                         // currentItem is not null here, since this whole block runs only inside
                         // the currentItem != null branch.
-                        MediaSource source = currentItem.source();
+                        MediaSource source = currentItem.folder();
                         boolean showHidden = isDefaultShowHidden(showHiddenState);
                         VisibilityParser parser = Visibility.Companion;
                         VisibilityEntry entry = (VisibilityEntry) visibilityMap.get(source.key());
@@ -1534,10 +1547,10 @@ public abstract class GalleryComposablesKt {
                     // another media id the sheet gets null.
                     PlaybackState itemPlayback = playbackId != null && playbackId.longValue() == itemId
                             ? currentPlayback : null;
-                    BinaryCallback onEdit;
+                    Function2 onEdit;
                     // Editing is offered only outside view-only and search modes and never for a
                     // protected item. Otherwise the sheet gets a null edit handler.
-                    if (!viewOnlyValue && !searchMode && !currentItem.isProtected()) {
+                    if (!viewOnlyValue && !searchMode && !currentItem.isLocal()) {
                         composer.startReplaceGroup(527084119);
                         boolean editChanged = composer.changedInstance(context) | composer.changedInstance(currentItem)
                                 | composer.changedInstance(fileHelper) | composer.changedInstance(launcher)
@@ -1548,14 +1561,14 @@ public abstract class GalleryComposablesKt {
                             editValue = new EditHandler(context, currentItem, fileHelper, launcher, snackbarState, scope);
                             composer.updateRememberedValue(editValue);
                         }
-                        onEdit = (BinaryCallback) editValue;
+                        onEdit = (Function2) editValue;
                         composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(527070323);
                         composer.endReplaceGroup();
                         onEdit = null;
                     }
-                    Callback onDetails;
+                    Function0 onDetails;
                     // The details action needs a visibility other than HIDDEN, no trash mode and
                     // no view-only mode.
                     if (canHide != 0 && !trashMode && !viewOnlyValue) {
@@ -1567,7 +1580,7 @@ public abstract class GalleryComposablesKt {
                             detailsValue = new DetailsActionHandler(onDetailsAction, currentItem, detailsVisible);
                             composer.updateRememberedValue(detailsValue);
                         }
-                        onDetails = (Callback) detailsValue;
+                        onDetails = (Function0) detailsValue;
                         composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(527569299);
@@ -1578,7 +1591,7 @@ public abstract class GalleryComposablesKt {
                     // Otherwise the sheet gets an empty list.
                     List itemAlbums = !trashMode && !viewOnlyValue
                             ? albumsContainingMedia(albumEntriesState, albumsState, currentItem.id) : emptyList;
-                    BinaryCallback onSecondary;
+                    Function2 onSecondary;
                     // The secondary action is wired only when one was supplied and the screen is
                     // not view-only.
                     if (!viewOnlyValue && secondaryActionValue != null) {
@@ -1590,7 +1603,7 @@ public abstract class GalleryComposablesKt {
                             secondaryValue = new DetailsSecondaryHandler(secondaryActionValue, detailsVisible);
                             composer.updateRememberedValue(secondaryValue);
                         }
-                        onSecondary = (BinaryCallback) secondaryValue;
+                        onSecondary = (Function2) secondaryValue;
                         composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(527824243);
@@ -1603,15 +1616,15 @@ public abstract class GalleryComposablesKt {
                         hideValue = new StateResetter(detailsVisible, (byte) 18);
                         composer.updateRememberedValue(hideValue);
                     }
-                    Callback onHide = (Callback) hideValue;
+                    Function0 onHide = (Function0) hideValue;
                     boolean eventChanged = composer.changed(detailsVisible) | composer.changed(eventHandler);
                     Object eventValue = composer.rememberedValue();
                     if (eventChanged || eventValue == empty) {
                         eventValue = new DetailsEventHandler(eventHandler, detailsVisible);
                         composer.updateRememberedValue(eventValue);
                     }
-                    UnaryCallback onEvent = (UnaryCallback) eventValue;
-                    MediaItemCompanion detailsCompanion = MediaItem.COMPANION;
+                    Function1 onEvent = (Function1) eventValue;
+                    MediaItem.Companion detailsCompanion = MediaItem.Companion;
                     DetailsSheet.show(currentItem, metadata, mediaReady, landscape, itemPlayback, onEdit, onHide,
                             onDetails, itemAlbums, onEvent, onSecondary, composer, 0);
                     composer.endReplaceGroup();
@@ -1628,7 +1641,7 @@ public abstract class GalleryComposablesKt {
                 composer.startReplaceGroup(528132632);
                 composer.endReplaceGroup();
             }
-            UiModifier hostAlign = box.align(modifier, bottomCenter);
+            Modifier hostAlign = box.align(modifier, bottomCenter);
             WeakHashMap hostHolders = InsetsHolder.holders;
             // dirty >> 6 moves the snackbar slot (bits 7 to 9) down into slot 0 of the host's
             // mask, so "changed" (256) arrives as 4. 0x180 is added on top of that.
@@ -1651,7 +1664,7 @@ public abstract class GalleryComposablesKt {
             secondaryActionValue = onDetailsSecondaryAction;
             extraActionValue = onExtraAction;
         }
-        RestartScope restartScope = composer.endRestartGroup();
+        ScopeUpdateScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
             // The restart object takes the resolved values together with the original changed,
             // changed1 and defaults masks, so a recomposition calls back with the same inputs and
@@ -1665,7 +1678,7 @@ public abstract class GalleryComposablesKt {
     }
 
     /** Returns (album id, album name) pairs for the albums that contain the given media item. */
-    public static final ArrayList albumsContainingMedia(MutableValue entriesState, MutableValue albumsState,
+    public static final ArrayList albumsContainingMedia(State entriesState, State albumsState,
             long mediaId) {
         Iterable entries = (List) entriesState.getValue();
         Iterable empty = EmptyListHolder.INSTANCE;
@@ -1695,7 +1708,7 @@ public abstract class GalleryComposablesKt {
             }
         }
         // The order comes from AlbumOrder, not from the repository list.
-        Iterable sorted = ListUtils.sortedWith(containing, new AlbumOrder((byte) 2));
+        Iterable sorted = CollectionsKt.sortedWith(containing, new AlbumOrder((byte) 2));
         ArrayList result = new ArrayList<>(IterableUtils.collectionSizeOrDefault(sorted, 10));
         for (Album album : (Iterable<Album>) sorted) {
             Long id = album.id;
@@ -1706,8 +1719,8 @@ public abstract class GalleryComposablesKt {
     }
 
     /** Either completes the dismiss when the callback accepts it, or animates the content back. */
-    public static final void finishDismissGesture(DismissState dismissState, BinaryCallback onDismissRequest,
-            Density density, CoroutineScopeHandle scope, LongState currentIdState, Callback onClose) {
+    public static final void finishDismissGesture(DismissState dismissState, Function2 onDismissRequest,
+            Density density, CoroutineScope scope, LongState currentIdState, Function0 onClose) {
         // Once dismissed, further releases return at once, so onDismissRequest is never asked
         // twice.
         if ((Boolean) dismissState.dismissed.getValue()) {
@@ -1739,10 +1752,10 @@ public abstract class GalleryComposablesKt {
         }
         // A refused dismiss starts a coroutine on the given scope with the state and onClose. It
         // does not block the caller.
-        CommonKit.launch(scope, null, new CoroutineTask(dismissState, onClose, null, (byte) 17), 3);
+        Async.launch(scope, null, new CoroutineTask(dismissState, onClose, null, (byte) 17), 3);
     }
 
-    public static final MediaItem getPendingListItem(MutableValue state) {
+    public static final MediaItem getPendingListItem(State state) {
         return (MediaItem) state.getValue();
     }
 
@@ -1754,31 +1767,31 @@ public abstract class GalleryComposablesKt {
      * This unboxes the stored Boolean, so a null value throws NullPointerException. The
      * pending-item getters, by contrast, return null as "nothing pending".
      */
-    public static final boolean isControlsVisible(MutableValue state) {
+    public static final boolean isControlsVisible(State state) {
         return (Boolean) state.getValue();
     }
 
-    public static final boolean isDetailsVisible(MutableValue state) {
+    public static final boolean isDetailsVisible(State state) {
         return (Boolean) state.getValue();
     }
 
-    public static final void setFlag(MutableValue state, boolean value) {
+    public static final void setFlag(MutableState state, boolean value) {
         state.setValue(value);
     }
 
-    public static final ValuePair getPendingAlbumPick(MutableValue state) {
+    public static final ValuePair getPendingAlbumPick(State state) {
         return (ValuePair) state.getValue();
     }
 
-    public static final MediaItem getPendingConfirmItem(MutableValue state) {
+    public static final MediaItem getPendingConfirmItem(State state) {
         return (MediaItem) state.getValue();
     }
 
-    public static final Map getMetadataMap(MutableValue state) {
+    public static final Map getMetadataMap(State state) {
         return (Map) state.getValue();
     }
 
-    public static final PlaybackState getPlaybackState(MutableValue state) {
+    public static final PlaybackState getPlaybackState(State state) {
         return (PlaybackState) state.getValue();
     }
 
@@ -1786,17 +1799,17 @@ public abstract class GalleryComposablesKt {
         return state.getIntValue();
     }
 
-    public static final Map getVisibilityMap(MutableValue state) {
+    public static final Map getVisibilityMap(State state) {
         return (Map) state.getValue();
     }
 
-    public static final boolean isDefaultShowHidden(MutableValue state) {
+    public static final boolean isDefaultShowHidden(State state) {
         return (Boolean) state.getValue();
     }
 
     /** Opens a chooser for the given action on the media item, leaving this app out of the choices. */
     public static final void launchMediaIntent(Context context, MediaItem item, String action) {
-        Uri uri = MiscKit.contentUri(item);
+        Uri uri = item.contentUri();
         Intent intent = new Intent(action);
         String mimeType = item.mimeType;
         // 1 = grant read access to the target
@@ -1820,7 +1833,7 @@ public abstract class GalleryComposablesKt {
             context.startActivity(chooser);
             return;
         } catch (Throwable error) {
-            Results.createFailure(error);
+            ResultKt.createFailure(error);
             return;
         }
     }

@@ -8,6 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import sh.hnet.gallery.GalleryApplication
 
+import androidx.compose.runtime.MutableState
 class GalleryLoadAction(
     private val showProgress: Boolean,
     private val resources: Resources,
@@ -20,10 +21,10 @@ class GalleryLoadAction(
     private val writeOption: Boolean,
     private val snackbar: MediaActionHandler,
     private val dismisser: () -> Unit,
-    private val loadingState: StateHolder<LoadingCallback?>,
-    private val errorState: StateHolder<Boolean?>,
+    private val loadingState: MutableState<LoadingCallback?>,
+    private val errorState: MutableState<Boolean?>,
     private val resultCallback: (Long) -> Unit,
-    private val successState: StateHolder<Boolean?>
+    private val successState: MutableState<Boolean?>
 ) {
     suspend operator fun invoke(
         scope: CoroutineScope
@@ -39,7 +40,7 @@ class GalleryLoadAction(
                 // A null repository list counts as no items, not as a failure.
                 val items = application.container().repository.items.value ?: emptyList()
                 val mediaWriteRequest = mediaWriteRequestHelper.requestWriteAccess(mediaItem, items)
-                val destinationName = mediaWriteRequest + mediaItem.source
+                val destinationName = mediaWriteRequest + mediaItem.displayName
                 val id: Long? = loader.writeItem(
                     mediaItem, navigator, pageIndex, string, destinationName, writeOption,
                     { loadingState.value = it },

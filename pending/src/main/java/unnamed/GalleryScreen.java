@@ -13,12 +13,22 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.platform.CompositionLocalsKt;
 
 /**
  * Grid content built from the incoming constraints. Every remembered value below sits in a
- * positional slot, so the order of composer.S() reads must not change between compositions.
+ * positional slot, so the order of composer.rememberedValue() reads must not change between compositions.
  */
-public final class GalleryScreen implements SuspendFunction3 {
+public final class GalleryScreen implements Function3 {
     public ResultMapper topContent;
     public ResultMapper bottomContent;
     public ResultMapper sideContent;
@@ -29,10 +39,10 @@ public final class GalleryScreen implements SuspendFunction3 {
     public ResultMapper headerContent;
     public GridStateHolder gridState;
     public ResultMapper footerContent;
-    public au2 titleState;
-    public au2 subtitleState;
-    public au2 countState;
-    public au2 filterState;
+    public MutableState titleState;
+    public MutableState subtitleState;
+    public MutableState countState;
+    public MutableState filterState;
     public GridLayoutMode viewModel;
     public GridScrollState pagerState;
     public Map itemsById;
@@ -45,13 +55,13 @@ public final class GalleryScreen implements SuspendFunction3 {
     public List itemList;
     public GridScrollState scrollState;
     public float spacing;
-    public au2 selectionState;
-    public ei0 pressedItem;
+    public MutableState selectionState;
+    public CoroutineScope pressedItem;
     public DragTarget dragState;
-    public au2 expandedState;
+    public MutableState expandedState;
 
     @Override
-    public final Object Content(Object sizeArg, Object composerArg, Object changedArg) {
+    public final Object invoke(Object sizeArg, Object composerArg, Object changedArg) {
         GridLayoutMode viewModel = this.viewModel;
         GridScrollState pagerState = this.pagerState;
         Map itemsById = this.itemsById;
@@ -64,10 +74,10 @@ public final class GalleryScreen implements SuspendFunction3 {
         List itemList = this.itemList;
         GridScrollState scrollState = this.scrollState;
         float spacing = this.spacing;
-        au2 selectionState = this.selectionState;
-        ei0 pressedItem = this.pressedItem;
+        MutableState selectionState = this.selectionState;
+        CoroutineScope pressedItem = this.pressedItem;
         DragTarget dragState = this.dragState;
-        au2 expandedState = this.expandedState;
+        MutableState expandedState = this.expandedState;
         ResultMapper topContent = this.topContent;
         ResultMapper bottomContent = this.bottomContent;
         ResultMapper sideContent = this.sideContent;
@@ -78,25 +88,25 @@ public final class GalleryScreen implements SuspendFunction3 {
         ResultMapper headerContent = this.headerContent;
         GridStateHolder gridState = this.gridState;
         ResultMapper footerContent = this.footerContent;
-        au2 titleState = this.titleState;
-        au2 subtitleState = this.subtitleState;
-        au2 countState = this.countState;
-        au2 filterState = this.filterState;
+        MutableState titleState = this.titleState;
+        MutableState subtitleState = this.subtitleState;
+        MutableState countState = this.countState;
+        MutableState filterState = this.filterState;
         ConstraintsScope constraints = (ConstraintsScope) sizeArg;
-        ol composer = (ol) composerArg;
+        Composer composer = (Composer) composerArg;
         int changedFlags = (Integer) changedArg;
         constraints.getClass();
         long constraintsBits = constraints.packedConstraints;
         // If the caller did not report whether the constraints changed, compare them here. 4 means
         // changed and 2 means unchanged.
         if ((changedFlags & 6) == 0) {
-            changedFlags |= composer.g(constraints) ? 4 : 2;
+            changedFlags |= composer.changed(constraints) ? 4 : 2;
         }
         // Skips the whole body when the inputs are unchanged and recomposition is not forced.
-        boolean showContent = composer.X(changedFlags & 1, (changedFlags & 0x13) != 18);
-        k15 unit = k15.a;
+        boolean showContent = composer.shouldExecute((changedFlags & 0x13) != 18, changedFlags & 1);
+        Unit unit = Unit.INSTANCE;
         if (!showContent) {
-            composer.a0();
+            composer.skipToGroupEnd();
             return unit;
         }
         // Wider windows get a larger column multiplier.
@@ -111,7 +121,7 @@ public final class GalleryScreen implements SuspendFunction3 {
         } else {
             scale = 1.0f;
         }
-        zt0 density = (zt0) composer.k(LocalKeys.localDensity);
+        zt0 density = (zt0) composer.consume(CompositionLocalsKt.getLocalDensity());
         int width = ConstraintsMath.maxWidth(constraintsBits);
         float height = ConstraintsMath.maxHeight(constraintsBits);
         // Truncates the product. For example, scale() 3 at 1.5x gives 4 columns. The result must
@@ -133,22 +143,22 @@ public final class GalleryScreen implements SuspendFunction3 {
         // and a 2dp gutter gives 98.5dp.
         float columnWidthDp = ((constraints.maxWidth() - ((columns - 1) * gutter + 0.0f)) + 0.0f) / columns + 0.0f;
         float itemSize = density.F(columnWidthDp);
-        Object cachedSmall = composer.S();
-        Marker emptyMarker = EmptyMarkers.EMPTY;
+        Object cachedSmall = composer.rememberedValue();
+        Object emptyMarker = Composer.Companion.getEmpty();
         if (cachedSmall == emptyMarker) {
             // Keyless remember, so these 44dp and 64dp pixel sizes keep their first-composition
             // density.
             int smallPx = density.d0(44.0f);
             DensityProvider smallSizeProvider = new DensityProvider(smallPx);
-            composer.p0(smallSizeProvider);
+            composer.updateRememberedValue(smallSizeProvider);
             cachedSmall = smallSizeProvider;
         }
         DensityProvider smallSize = (DensityProvider) cachedSmall;
-        Object cachedLarge = composer.S();
+        Object cachedLarge = composer.rememberedValue();
         if (cachedLarge == emptyMarker) {
             int largePx = density.d0(64.0f);
             DensityProvider largeSizeProvider = new DensityProvider(largePx);
-            composer.p0(largeSizeProvider);
+            composer.updateRememberedValue(largeSizeProvider);
             cachedLarge = largeSizeProvider;
         }
         DensityProvider largeSize = (DensityProvider) cachedLarge;
@@ -156,18 +166,18 @@ public final class GalleryScreen implements SuspendFunction3 {
         NameStyle nameKind = Pointers.currentNameStyle(composer);
         // Non-short-circuit | makes every comparison run. Each one consumes a slot, and skipping
         // one would misalign later slots.
-        boolean geoChanged = composer.i(geoData) | composer.i(pagerState) | composer.i(itemsById);
-        Object cachedFetch = composer.S();
+        boolean geoChanged = composer.changedInstance(geoData) | composer.changedInstance(pagerState) | composer.changedInstance(itemsById);
+        Object cachedFetch = composer.rememberedValue();
         if (geoChanged || cachedFetch == emptyMarker) {
             cachedFetch = new GalleryTaskCoroutine2(geoData, pagerState, itemsById, null, (byte) 9);
-            composer.p0(cachedFetch);
+            composer.updateRememberedValue(cachedFetch);
         }
-        SuspendFunction2 fetchTask = (SuspendFunction2) cachedFetch;
+        Function2 fetchTask = (Function2) cachedFetch;
         int fetchFlags = GridScrollState.STATE_FLAGS;
-        au2 photoMap = IntParser.produceState(EmptyMapHolder.VALUE, pagerState, itemsById, geoData, fetchTask, composer, 4102);
-        Resources resources = (Resources) composer.k(AndroidLocals.localResources);
-        boolean labelsChanged = composer.g((Map) photoMap.getValue()) | composer.g(geoData) | composer.e(nameKind.ordinal());
-        Object cachedLabels = composer.S();
+        State photoMap = IntParser.produceState(EmptyMapHolder.VALUE, pagerState, itemsById, geoData, fetchTask, composer, 4102);
+        Resources resources = (Resources) composer.consume(AndroidCompositionLocals_androidKt.getLocalResources());
+        boolean labelsChanged = composer.changed((Map) photoMap.getValue()) | composer.changed(geoData) | composer.changed(nameKind.ordinal());
+        Object cachedLabels = composer.rememberedValue();
         if (labelsChanged || cachedLabels == emptyMarker) {
             Map photoValue = (Map) photoMap.getValue();
             // Keeps the photo map's iteration order.
@@ -196,13 +206,13 @@ public final class GalleryScreen implements SuspendFunction3 {
                         ? resources.getString(R.string.stats_country_names_fmt, names.get(0), names.get(1))
                         : (String) names.get(0));
             }
-            composer.p0(cachedLabels);
+            composer.updateRememberedValue(cachedLabels);
         }
         Map labels = (Map) cachedLabels;
-        Object cachedZero = composer.S();
+        Object cachedZero = composer.rememberedValue();
         if (cachedZero == emptyMarker) {
             cachedZero = new DensityProvider(0);
-            composer.p0(cachedZero);
+            composer.updateRememberedValue(cachedZero);
         }
         DensityProvider zeroSize = (DensityProvider) cachedZero;
         // zeroSize starts at 0 and is also handed to ColumnFunction. It is read only when
@@ -216,20 +226,20 @@ public final class GalleryScreen implements SuspendFunction3 {
         int smallWidth = smallSize.intValue();
         int largeWidth = largeSize.intValue();
         Map photoValue = (Map) photoMap.getValue();
-        boolean mapChanged = composer.g(pagerState) | composer.g(listState) | composer.e(width) | composer.e(smallWidth)
-                | composer.e(largeWidth) | composer.g(photoValue) | composer.d(scale) | composer.e(leadingSize);
-        Object cachedMap = composer.S();
+        boolean mapChanged = composer.changed(pagerState) | composer.changed(listState) | composer.changed(width) | composer.changed(smallWidth)
+                | composer.changed(largeWidth) | composer.changed(photoValue) | composer.changed(scale) | composer.changed(leadingSize);
+        Object cachedMap = composer.rememberedValue();
         if (mapChanged || cachedMap == emptyMarker) {
             // A fresh map replaces the old one whenever a layout input changes. Because the
             // lambdas below are keyed by its identity, they are rebuilt too.
             cachedMap = new HashMap();
-            composer.p0(cachedMap);
+            composer.updateRememberedValue(cachedMap);
         }
         HashMap layoutMap = (HashMap) cachedMap;
-        boolean lambdaChanged = composer.i(layoutMap) | composer.i(listState) | composer.i(pagerState)
-                | composer.d(scale) | composer.e(width) | composer.g(density) | composer.e(leadingSize)
-                | composer.g(photoMap);
-        Object cachedLambda1 = composer.S();
+        boolean lambdaChanged = composer.changedInstance(layoutMap) | composer.changedInstance(listState) | composer.changedInstance(pagerState)
+                | composer.changed(scale) | composer.changed(width) | composer.changed(density) | composer.changed(leadingSize)
+                | composer.changed(photoMap);
+        Object cachedLambda1 = composer.rememberedValue();
         Object lambda1;
         zt0 density1;
         DensityProvider largeSize1;
@@ -251,13 +261,13 @@ public final class GalleryScreen implements SuspendFunction3 {
             width1 = width;
             smallSize1 = smallSize;
             scale1 = scale;
-            composer.p0(lambda1);
+            composer.updateRememberedValue(lambda1);
         }
-        au2 lambda1State = MutableStateFactory.derivedState((ValueProducer) lambda1, composer);
-        boolean lambda2Changed = composer.i(layoutMap) | composer.i(listState) | composer.i(pagerState)
-                | composer.d(scale1) | composer.e(width1) | composer.g(density1) | composer.e(leadingSize)
-                | composer.g(photoMap) | composer.d(height) | composer.i(contentResolver);
-        Object cachedLambda2 = composer.S();
+        State lambda1State = MutableStateFactory.derivedState((ValueProducer) lambda1, composer);
+        boolean lambda2Changed = composer.changedInstance(layoutMap) | composer.changedInstance(listState) | composer.changedInstance(pagerState)
+                | composer.changed(scale1) | composer.changed(width1) | composer.changed(density1) | composer.changed(leadingSize)
+                | composer.changed(photoMap) | composer.changed(height) | composer.changedInstance(contentResolver);
+        Object cachedLambda2 = composer.rememberedValue();
         Object lambda2;
         float height1;
         if (!lambda2Changed && cachedLambda2 != emptyMarker) {
@@ -267,23 +277,23 @@ public final class GalleryScreen implements SuspendFunction3 {
             lambda2 = new ScrollMetricsFunction(listState, pagerState, layoutMap, height, contentResolver, width1, density1, leadingSize,
                     scale1, smallSize1, largeSize1, photoMap);
             height1 = height;
-            composer.p0(lambda2);
+            composer.updateRememberedValue(lambda2);
         }
-        au2 lambda2State = MutableStateFactory.derivedState((ValueProducer) lambda2, composer);
-        boolean dataChangedFlag = composer.g(actions) | composer.i(itemCache) | composer.g(layoutInfo)
-                | composer.i(itemList);
-        Object dataStateSource = composer.S();
+        State lambda2State = MutableStateFactory.derivedState((ValueProducer) lambda2, composer);
+        boolean dataChangedFlag = composer.changed(actions) | composer.changedInstance(itemCache) | composer.changed(layoutInfo)
+                | composer.changedInstance(itemList);
+        Object dataStateSource = composer.rememberedValue();
         if (dataChangedFlag || dataStateSource == emptyMarker) {
             dataStateSource = new SelectionFunction(itemCache, layoutInfo, itemList, actions);
-            composer.p0(dataStateSource);
+            composer.updateRememberedValue(dataStateSource);
         }
-        au2 dataState = MutableStateFactory.derivedState((ValueProducer) dataStateSource, composer);
+        State dataState = MutableStateFactory.derivedState((ValueProducer) dataStateSource, composer);
         float largeGap = density1.F(64.0f);
         float smallGap = density1.F(24.0f);
         TitleInfo titleValue = (TitleInfo) titleState.getValue();
-        boolean titleEffectChanged = composer.d(largeGap) | composer.d(smallGap) | composer.d(height1)
-                | composer.g(actions) | composer.g(dataState);
-        Object cachedLayout = composer.S();
+        boolean titleEffectChanged = composer.changed(largeGap) | composer.changed(smallGap) | composer.changed(height1)
+                | composer.changed(actions) | composer.changed(dataState);
+        Object cachedLayout = composer.rememberedValue();
         float layoutHeight;
         if (!titleEffectChanged && cachedLayout != emptyMarker) {
             layoutHeight = height1;
@@ -292,14 +302,14 @@ public final class GalleryScreen implements SuspendFunction3 {
             LayoutModel actionsCopy = actions;
             cachedLayout = new TitleEffect(largeGap, smallGap, layoutHeight, actionsCopy, titleState, dataState, null);
             actions = actionsCopy;
-            composer.p0(cachedLayout);
+            composer.updateRememberedValue(cachedLayout);
         }
-        SuspendFunction2 layoutTask = (SuspendFunction2) cachedLayout;
+        Function2 layoutTask = (Function2) cachedLayout;
         // The title effect is keyed by the current title value.
         ComposeHelpers.launchWithKey(layoutTask, composer, titleValue);
-        boolean columnChanged = composer.e(columnCount) | composer.g(actions) | composer.g(density1)
-                | composer.d(gutter);
-        Object cachedColumn = composer.S();
+        boolean columnChanged = composer.changed(columnCount) | composer.changed(actions) | composer.changed(density1)
+                | composer.changed(gutter);
+        Object cachedColumn = composer.rememberedValue();
         zt0 density3;
         int columnCount2;
         if (!columnChanged && cachedColumn != emptyMarker) {
@@ -309,23 +319,23 @@ public final class GalleryScreen implements SuspendFunction3 {
             density3 = density1;
             columnCount2 = columnCount;
             cachedColumn = new ColumnFunction(columnCount2, actions, density3, gutter, zeroSize);
-            composer.p0(cachedColumn);
+            composer.updateRememberedValue(cachedColumn);
         }
-        au2 columnState = MutableStateFactory.derivedState((ValueProducer) cachedColumn, composer);
-        boolean tileChanged = composer.g(actions);
-        Object cachedTile = composer.S();
+        State columnState = MutableStateFactory.derivedState((ValueProducer) cachedColumn, composer);
+        boolean tileChanged = composer.changed(actions);
+        Object cachedTile = composer.rememberedValue();
         if (tileChanged || cachedTile == emptyMarker) {
             cachedTile = new TileLookupFunction(actions);
-            composer.p0(cachedTile);
+            composer.updateRememberedValue(cachedTile);
         }
-        au2 tileState = MutableStateFactory.derivedState((ValueProducer) cachedTile, composer);
+        State tileState = MutableStateFactory.derivedState((ValueProducer) cachedTile, composer);
         // Boxed once, because the column count serves as an effect key twice below.
         Integer columnsBoxed = columns;
-        boolean scrollEffectChanged = composer.i(scrollState) | composer.g(actions) | composer.e(columnCount2)
-                | composer.d(itemSize);
-        Object cachedScrollEffect = composer.S();
+        boolean scrollEffectChanged = composer.changedInstance(scrollState) | composer.changed(actions) | composer.changed(columnCount2)
+                | composer.changed(itemSize);
+        Object cachedScrollEffect = composer.rememberedValue();
         if (scrollEffectChanged || cachedScrollEffect == emptyMarker) {
-            au2 subtitleCopy;
+            MutableState subtitleCopy;
             GridScrollState scrollCopy;
             int columnCountCopy;
             scrollCopy = scrollState;
@@ -334,17 +344,17 @@ public final class GalleryScreen implements SuspendFunction3 {
             scrollState = scrollCopy;
             columnCount2 = columnCountCopy;
             subtitleState = subtitleCopy;
-            composer.p0(cachedScrollEffect);
+            composer.updateRememberedValue(cachedScrollEffect);
         }
-        SuspendFunction2 columnTask = (SuspendFunction2) cachedScrollEffect;
+        Function2 columnTask = (Function2) cachedScrollEffect;
         int layoutFlags = GridScrollState.STATE_FLAGS;
         ComposeHelpers.launchWithTwoKeys(scrollState, columnsBoxed, columnTask, composer);
         CountInfo countValue = (CountInfo) countState.getValue();
-        boolean countEffectChanged = composer.e(viewModel.ordinal()) | composer.i(scrollState) | composer.i(layoutMap)
-                | composer.i(listState) | composer.i(pagerState) | composer.d(scale1) | composer.e(width1)
-                | composer.g(density3) | composer.e(leadingSize) | composer.g(photoMap) | composer.e(columnCount2)
-                | composer.g(actions);
-        Object cachedCountEffect = composer.S();
+        boolean countEffectChanged = composer.changed(viewModel.ordinal()) | composer.changedInstance(scrollState) | composer.changedInstance(layoutMap)
+                | composer.changedInstance(listState) | composer.changedInstance(pagerState) | composer.changed(scale1) | composer.changed(width1)
+                | composer.changed(density3) | composer.changed(leadingSize) | composer.changed(photoMap) | composer.changed(columnCount2)
+                | composer.changed(actions);
+        Object cachedCountEffect = composer.rememberedValue();
         Object countEffect;
         if (!countEffectChanged && cachedCountEffect != emptyMarker) {
             countEffect = cachedCountEffect;
@@ -352,20 +362,20 @@ public final class GalleryScreen implements SuspendFunction3 {
             countEffect = new CountEffect(viewModel, scrollState, columnCount2, actions, countState, layoutMap, filterState,
                     listState, pagerState, width1, density3, leadingSize, scale1, smallSize1, largeSize1,
                     photoMap, null);
-            composer.p0(countEffect);
+            composer.updateRememberedValue(countEffect);
         }
-        SuspendFunction2 statsTask = (SuspendFunction2) countEffect;
+        Function2 statsTask = (Function2) countEffect;
         ComposeHelpers.launchWithThreeKeys(countValue, scrollState, columnsBoxed, statsTask, composer);
         GridColumns inState = new GridColumns(columns);
         SpacedArrangement startPad = mh2.f0(gutter);
         SpacedArrangement endPad = mh2.f0(gutter);
         PaddingSpec padding = ComposeHelpers.bottomPadding(0.0f, 0.0f, 0.0f, spacing, 7);
-        BaseModifier borderStyle = Borders.base;
+        Modifier borderStyle = Modifier.Companion;
         // The gesture handler is rebuilt whenever any state it reads is replaced.
-        boolean gestureChanged = composer.g(selectionState) | composer.g(columnState) | composer.g(tileState)
-                | composer.i(pressedItem) | composer.g(lambda2State) | composer.g(dragState)
-                | composer.g(lambda1State) | composer.d(layoutHeight) | composer.g(expandedState);
-        Object cachedGesture = composer.S();
+        boolean gestureChanged = composer.changed(selectionState) | composer.changed(columnState) | composer.changed(tileState)
+                | composer.changedInstance(pressedItem) | composer.changed(lambda2State) | composer.changed(dragState)
+                | composer.changed(lambda1State) | composer.changed(layoutHeight) | composer.changed(expandedState);
+        Object cachedGesture = composer.rememberedValue();
         if (gestureChanged || cachedGesture == emptyMarker) {
             GestureInputHandler gesture = new GestureInputHandler();
             cachedGesture = gesture;
@@ -383,41 +393,41 @@ public final class GalleryScreen implements SuspendFunction3 {
             // Makes the field writes above visible before the handler is published to the slot
             // table.
             VarHandle.storeStoreFence();
-            composer.p0(cachedGesture);
+            composer.updateRememberedValue(cachedGesture);
         }
         // The key is unit, so it never changes across recompositions.
-        UiModifier gestureModifier = PointerInputModifiers.pointerInput(borderStyle, unit, (PointerInputEventHandler) cachedGesture);
-        boolean dataChanged = composer.g(dataState);
-        Object cachedHover = composer.S();
+        Modifier gestureModifier = PointerInputModifiers.pointerInput(borderStyle, unit, (PointerInputEventHandler) cachedGesture);
+        boolean dataChanged = composer.changed(dataState);
+        Object cachedHover = composer.rememberedValue();
         if (dataChanged || cachedHover == emptyMarker) {
             StatePointerHandler hover = new StatePointerHandler((byte) 2);
             cachedHover = hover;
             hover.titleState = titleState;
             hover.dataState = dataState;
             VarHandle.storeStoreFence();
-            composer.p0(cachedHover);
+            composer.updateRememberedValue(cachedHover);
         }
         // Chained after the gesture modifier, so both handlers apply.
-        UiModifier hoverModifier = PointerInputModifiers.pointerInput(gestureModifier, unit, (PointerInputEventHandler) cachedHover);
-        Object cachedPress = composer.S();
+        Modifier hoverModifier = PointerInputModifiers.pointerInput(gestureModifier, unit, (PointerInputEventHandler) cachedHover);
+        Object cachedPress = composer.rememberedValue();
         // Keyless, so this handler keeps the filterState from the first composition.
         if (cachedPress == emptyMarker) {
             StateMapper pressHandler = new StateMapper((byte) 3);
             cachedPress = pressHandler;
             pressHandler.state = filterState;
             VarHandle.storeStoreFence();
-            composer.p0(cachedPress);
+            composer.updateRememberedValue(cachedPress);
         }
         ResultMapper pressFilter = (ResultMapper) cachedPress;
-        UiModifier fpResult = EmptySerializers.attachMapper(hoverModifier, pressFilter);
-        boolean uiChanged = composer.g(topContent) | composer.i(scrollState) | composer.i(labelMap)
-                | composer.h(isExpanded) | composer.g(layoutInfo) | composer.i(labels) | composer.i(selectedDate)
-                | composer.h(isLoading) | composer.i(itemsById) | composer.d(itemSize);
-        MutableBooleanState filterFlag = filterState;
-        boolean uiChanged2 = uiChanged | composer.e(viewModel.ordinal()) | composer.g(bottomContent)
-                | composer.g(headerContent) | composer.i(gridState) | composer.i(itemCache)
-                | composer.d(sideGap) | composer.g(actions) | composer.g(footerContent) | composer.g(sideContent);
-        Object cachedUi = composer.S();
+        Modifier fpResult = EmptySerializers.attachMapper(hoverModifier, pressFilter);
+        boolean uiChanged = composer.changed(topContent) | composer.changedInstance(scrollState) | composer.changedInstance(labelMap)
+                | composer.changed(isExpanded) | composer.changed(layoutInfo) | composer.changedInstance(labels) | composer.changedInstance(selectedDate)
+                | composer.changed(isLoading) | composer.changedInstance(itemsById) | composer.changed(itemSize);
+        MutableState filterFlag = filterState;
+        boolean uiChanged2 = uiChanged | composer.changed(viewModel.ordinal()) | composer.changed(bottomContent)
+                | composer.changed(headerContent) | composer.changedInstance(gridState) | composer.changedInstance(itemCache)
+                | composer.changed(sideGap) | composer.changed(actions) | composer.changed(footerContent) | composer.changed(sideContent);
+        Object cachedUi = composer.rememberedValue();
         if (uiChanged2 || cachedUi == emptyMarker) {
             GridItemsContent uiParams = new GridItemsContent();
             cachedUi = uiParams;
@@ -430,7 +440,7 @@ public final class GalleryScreen implements SuspendFunction3 {
             uiParams.footerContent = footerContent; uiParams.largeSize = largeSize1; uiParams.smallSize = smallSize1;
             uiParams.titleState = titleState; uiParams.subtitleState = subtitleState;
             VarHandle.storeStoreFence();
-            composer.p0(cachedUi);
+            composer.updateRememberedValue(cachedUi);
         }
         ResultMapper uiContent = (ResultMapper) cachedUi;
         MultiEncoder.TimelineItems(inState, fpResult, actions, padding, endPad, startPad, null, false, null, null,
@@ -439,25 +449,25 @@ public final class GalleryScreen implements SuspendFunction3 {
         SheetTarget topValue = (SheetTarget) filterFlag.getValue();
         if (topValue == null) {
             // Distinct group keys keep the slots of the sheet and no-sheet branches apart. Each
-            // group is closed by r(false).
-            composer.g0(440085490);
-            composer.r(false);
+            // group is closed by endReplaceGroup().
+            composer.startReplaceGroup(440085490);
+            composer.endReplaceGroup();
             return unit;
         }
-        composer.g0(440085491);
-        boolean sheetMetricsChanged = composer.i(layoutMap) | composer.i(listState) | composer.i(pagerState) | composer.d(scale1) | composer.e(width1) | composer.g(density3) | composer.e(leadingSize) | composer.g(photoMap);
-        Object cachedSheetMetrics = composer.S();
+        composer.startReplaceGroup(440085491);
+        boolean sheetMetricsChanged = composer.changedInstance(layoutMap) | composer.changedInstance(listState) | composer.changedInstance(pagerState) | composer.changed(scale1) | composer.changed(width1) | composer.changed(density3) | composer.changed(leadingSize) | composer.changed(photoMap);
+        Object cachedSheetMetrics = composer.rememberedValue();
         if (sheetMetricsChanged || cachedSheetMetrics == emptyMarker) {
             // This is a separate instance with tag 0, distinct from the tag-1 lambda above. It is
             // remembered only inside the sheet group.
             LayoutMetricsFunction metrics = new LayoutMetricsFunction(layoutMap, listState, pagerState, width1, density3, leadingSize, scale1, smallSize1, largeSize1, photoMap, (byte) 0);
-            composer.p0(metrics);
+            composer.updateRememberedValue(metrics);
             cachedSheetMetrics = metrics;
         }
         // The remembered object must implement both ValueProducer and ResultMapper.
         ResultMapper dialogContent = (ResultMapper) (ValueProducer) cachedSheetMetrics;
         ComposeHelpers.showDetailSheet(topValue, dialogContent, pagerState, listState, selectedDate, layoutHeight, labels, composer, 8);
-        composer.r(false);
+        composer.endReplaceGroup();
         return unit;
     }
 }

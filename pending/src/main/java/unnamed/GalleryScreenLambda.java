@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.IntentSender;
@@ -14,6 +15,22 @@ import java.util.List;
 import java.util.Map;
 
 import sh.hnet.gallery.GalleryApplication;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import kotlin.collections.CollectionsKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * One function object whose behaviour is chosen by kind. The first, second and third slots are
@@ -22,7 +39,7 @@ import sh.hnet.gallery.GalleryApplication;
  * which the three-argument constructor sets, runs the default branch, as does any other unmatched
  * value.
  */
-public final class GalleryScreenLambda implements ScreenContentFunction {
+public final class GalleryScreenLambda implements Function3 {
     public final byte kind;
     public Object first;
     public Object second;
@@ -36,7 +53,7 @@ public final class GalleryScreenLambda implements ScreenContentFunction {
         this.kind = kind;
     }
 
-    public GalleryScreenLambda(SliderModel first, ComposableBlock second, IntValueState third) {
+    public GalleryScreenLambda(SliderModel first, ComposableLambda second, IntValueState third) {
         kind = 19;
         this.first = first;
         this.second = second;
@@ -44,11 +61,11 @@ public final class GalleryScreenLambda implements ScreenContentFunction {
     }
 
     private final Object renderCaption(Object scope, Object composerArg, Object changedArg) {
-        MutableStateHolder state = (MutableStateHolder) this.first;
+        MutableState state = (MutableState) this.first;
         String headline = (String) this.second;
         String supporting = (String) this.third;
         ColorPalette itemScope = (ColorPalette) scope;
-        UiComposer composer = (UiComposer) composerArg;
+        Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
         itemScope.getClass();
         // If neither bit 2 nor bit 4 is set, the caller gave no verdict on the receiver, so it is
@@ -59,11 +76,11 @@ public final class GalleryScreenLambda implements ScreenContentFunction {
         // The second argument is false only when changed & 0x13 equals 18 exactly: the receiver
         // bits say unchanged (2), bit 0x10 is set and bit 1 is clear. For example 0x12 allows
         // skipping, while 0x14 (receiver changed) or 0x13 (bit 1 set) forces the body to run.
-        if (composer.shouldExecute(changed & 1, (changed & 0x13) != 18)) {
+        if (composer.shouldExecute((changed & 0x13) != 18, changed & 1)) {
             ItemColors colors = SettingsItems.itemColors(composer);
             boolean stateChanged = composer.changed(state);
             Object remembered = composer.rememberedValue();
-            if (stateChanged || remembered == ComposerDefaults.empty) {
+            if (stateChanged || remembered == Composer.Companion.getEmpty()) {
                 StateCallback callback = new StateCallback((byte) 25);
                 remembered = callback;
                 callback.first = state;
@@ -72,12 +89,11 @@ public final class GalleryScreenLambda implements ScreenContentFunction {
                 VarHandle.storeStoreFence();
                 composer.updateRememberedValue(remembered);
             }
-            ActionHandler onClick = (ActionHandler) remembered;
+            Function0 onClick = (Function0) remembered;
             TextContentLambda headlineContent = new TextContentLambda((byte) 10);
             headlineContent.first = headline;
             VarHandle.storeStoreFence();
-            ComposableBlock headlineBlock = ComposeRuntimeHelpers.rememberComposableBlock(-443518584, headlineContent,
-                    composer);
+            ComposableLambda headlineBlock = ComposableLambdaKt.rememberComposableLambda(-443518584, true, headlineContent, composer, 54);
             TextContentLambda supportingContent = new TextContentLambda((byte) 11);
             supportingContent.first = supporting;
             VarHandle.storeStoreFence();
@@ -85,12 +101,12 @@ public final class GalleryScreenLambda implements ScreenContentFunction {
             // callee's second parameter, which is where itemScope is passed. For example, changed
             // 4 becomes 0x20.
             ListItemViews.listItem(onClick, itemScope, null, false, null, null, headlineBlock, null, colors, null, null,
-                    ComposeRuntimeHelpers.rememberComposableBlock(-1947209443, supportingContent, composer), composer,
+                    ComposableLambdaKt.rememberComposableLambda(-1947209443, true, supportingContent, composer, 54), composer,
                     changed << 3 & 0x70 | 0xc00000, 30588);
         } else {
             composer.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private final Object renderBadge(Object scope, Object composerArg, Object changedArg) {
@@ -98,19 +114,19 @@ public final class GalleryScreenLambda implements ScreenContentFunction {
         Context context = (Context) this.second;
         String url = (String) this.third;
         ColorPalette itemScope = (ColorPalette) scope;
-        UiComposer composer = (UiComposer) composerArg;
+        Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
         itemScope.getClass();
         if ((changed & 6) == 0) {
             changed |= composer.changed(itemScope) ? 4 : 2;
         }
-        if (composer.shouldExecute(changed & 1, (changed & 0x13) != 18)) {
+        if (composer.shouldExecute((changed & 0x13) != 18, changed & 1)) {
             int icon = source.name.equals("Wikidata") ? 2130968638 : 2130968660;
             String title = source.name;
-            String description = UiHelpers.stringResource(source.descriptionRes, composer);
+            String description = StringResources_androidKt.stringResource(source.descriptionRes, composer, 0);
             boolean inputsChanged = composer.changedInstance(context) | composer.changed(source) | composer.changed(url);
             Object remembered = composer.rememberedValue();
-            if (inputsChanged || remembered == ComposerDefaults.empty) {
+            if (inputsChanged || remembered == Composer.Companion.getEmpty()) {
                 ClickHandlerLambda handler = new ClickHandlerLambda((byte) 26);
                 remembered = handler;
                 handler.first = context;
@@ -119,41 +135,41 @@ public final class GalleryScreenLambda implements ScreenContentFunction {
                 VarHandle.storeStoreFence();
                 composer.updateRememberedValue(remembered);
             }
-            SettingsItems.linkItem(itemScope, icon, title, description, (ActionHandler) remembered, composer,
+            SettingsItems.linkItem(itemScope, icon, title, description, (Function0) remembered, composer,
                     changed & 0xe);
         } else {
             composer.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private final Object renderList(Object scope, Object composerArg, Object changedArg) {
         MediaActions actions = (MediaActions) this.first;
         SelectionModel selection = (SelectionModel) this.second;
-        MutableStateHolder dialogState = (MutableStateHolder) this.third;
+        MutableState dialogState = (MutableState) this.third;
         List items = (List) scope;
-        UiComposer composer = (UiComposer) composerArg;
+        Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
         items.getClass();
         if ((changed & 6) == 0) {
             // Bit 8 selects changedInstance over changed when comparing the list.
             changed |= ((changed & 8) == 0 ? composer.changed(items) : composer.changedInstance(items)) ? 4 : 2;
         }
-        if (composer.shouldExecute(changed & 1, (changed & 0x13) != 18)) {
+        if (composer.shouldExecute((changed & 0x13) != 18, changed & 1)) {
             ResultMapper navigator = (ResultMapper) composer.consume(ScreenLocals.localNavigator);
             ActionSink actionSink = (ActionSink) composer.consume(ActionLocals.localActionSink);
-            String message = UiHelpers.stringResource(2131427635, composer);
-            UiModifier listModifier = UiFunctions.padding(UiFunctions.fillWidth(ModifierRoot.base), 0.0F, 0.0F, 0.0F,
+            String message = StringResources_androidKt.stringResource(2131427635, composer, 0);
+            Modifier listModifier = UiFunctions.padding(UiFunctions.fillWidth(Modifier.Companion), 0.0F, 0.0F, 0.0F,
                     16.0F, 7);
-            EmptyValue empty = ComposerDefaults.empty;
-            ActionHandler shareAction;
+            Object empty = Composer.Companion.getEmpty();
+            Function0 shareAction;
             // The share action exists only when an action sink is provided
             if (actionSink == null) {
                 // The two branches open replace groups with different keys. Switching between a
                 // null and a non-null action sink therefore replaces the group instead of reading
                 // a slot written by the other branch.
                 composer.startReplaceGroup(2116410553);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
                 shareAction = null;
             } else {
                 composer.startReplaceGroup(2116410554);
@@ -173,8 +189,8 @@ public final class GalleryScreenLambda implements ScreenContentFunction {
                     VarHandle.storeStoreFence();
                     composer.updateRememberedValue(rememberedShare);
                 }
-                shareAction = (ActionHandler) rememberedShare;
-                composer.endGroup(false);
+                shareAction = (Function0) rememberedShare;
+                composer.endReplaceGroup();
             }
             // rememberedValue takes no key, so each remembered handler below is matched by call
             // position alone. Keep the number and order of these blocks the same on every pass;
@@ -195,7 +211,7 @@ public final class GalleryScreenLambda implements ScreenContentFunction {
                 VarHandle.storeStoreFence();
                 composer.updateRememberedValue(rememberedOpen);
             }
-            ActionHandler openAction = (ActionHandler) rememberedOpen;
+            Function0 openAction = (Function0) rememberedOpen;
             boolean resultChanged = composer.changedInstance(actions)
                     | (itemsBits == 4 || (changed & 8) != 0 && composer.changedInstance(items))
                     | composer.changed(selection);
@@ -222,7 +238,7 @@ public final class GalleryScreenLambda implements ScreenContentFunction {
                 VarHandle.storeStoreFence();
                 composer.updateRememberedValue(rememberedDialog);
             }
-            ActionHandler dialogOpener = (ActionHandler) rememberedDialog;
+            Function0 dialogOpener = (Function0) rememberedDialog;
             boolean secondaryChanged = composer.changedInstance(actions)
                     | (itemsBits == 4 || (changed & 8) != 0 && composer.changedInstance(items))
                     | composer.changed(selection);
@@ -236,7 +252,7 @@ public final class GalleryScreenLambda implements ScreenContentFunction {
                 VarHandle.storeStoreFence();
                 composer.updateRememberedValue(rememberedSecondary);
             }
-            ActionHandler secondaryAction = (ActionHandler) rememberedSecondary;
+            Function0 secondaryAction = (Function0) rememberedSecondary;
             // Navigation is rebuilt on changes to selection, navigator, items or the message
             // string, but not on changes to actions.
             boolean navigateChanged = composer.changed(selection) | composer.changed(navigator)
@@ -254,28 +270,28 @@ public final class GalleryScreenLambda implements ScreenContentFunction {
                 composer.updateRememberedValue(rememberedNavigate);
             }
             SelectionList.content(items, openAction, resultMapper, dialogOpener, secondaryAction, listModifier, null,
-                    (ActionHandler) rememberedNavigate, shareAction, composer, itemsBits, 64);
+                    (Function0) rememberedNavigate, shareAction, composer, itemsBits, 64);
         } else {
             composer.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private final Object renderHeader(Object scope, Object composerArg, Object changedArg) {
         String title = (String) this.first;
         ConfirmState confirmState = (ConfirmState) this.third;
-        ActionHandler onConfirm = (ActionHandler) this.second;
+        Function0 onConfirm = (Function0) this.second;
         ItemRowScope rowScope = (ItemRowScope) scope;
-        UiComposer composer = (UiComposer) composerArg;
+        Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
         rowScope.getClass();
         // No receiver bits are computed in this method, so the skip test uses mask 0x11. It may
         // skip only when bit 0x10 is set and bit 1 is clear.
-        if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
-            String subtitle = UiHelpers.stringResource(2131427881, composer);
+        if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
+            String subtitle = StringResources_androidKt.stringResource(2131427881, composer, 0);
             boolean inputsChanged = composer.changedInstance(confirmState) | composer.changed(onConfirm);
             Object remembered = composer.rememberedValue();
-            if (inputsChanged || remembered == ComposerDefaults.empty) {
+            if (inputsChanged || remembered == Composer.Companion.getEmpty()) {
                 PairedActionLambda action = new PairedActionLambda((byte) 5);
                 remembered = action;
                 action.first = confirmState;
@@ -283,25 +299,25 @@ public final class GalleryScreenLambda implements ScreenContentFunction {
                 VarHandle.storeStoreFence();
                 composer.updateRememberedValue(remembered);
             }
-            LayoutUtils.iconEntry(2130968606, title, subtitle, null, (ActionHandler) remembered, composer, 3072);
+            LayoutUtils.iconEntry(2130968606, title, subtitle, null, (Function0) remembered, composer, 3072);
         } else {
             composer.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private final Object renderSwitch(Object scope, Object composerArg, Object changedArg) {
-        MutableStateHolder enabledState = (MutableStateHolder) this.first;
-        MutableStateHolder scaleState = (MutableStateHolder) this.second;
+        MutableState enabledState = (MutableState) this.first;
+        MutableState scaleState = (MutableState) this.second;
         IntValueState pageState = (IntValueState) this.third;
         AnimatedScope animatedScope = (AnimatedScope) scope;
-        UiComposer composer = (UiComposer) composerArg;
+        Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
         animatedScope.getClass();
-        if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+        if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
             boolean enabled = (Boolean) enabledState.getValue();
             Object rememberedToggle = composer.rememberedValue();
-            EmptyValue empty = ComposerDefaults.empty;
+            Object empty = Composer.Companion.getEmpty();
             // The three setters below are built only while their slot is empty and are never
             // rebuilt. They keep the state holders captured on the first pass even if this
             // object's fields change later.
@@ -312,7 +328,7 @@ public final class GalleryScreenLambda implements ScreenContentFunction {
                 VarHandle.storeStoreFence();
                 composer.updateRememberedValue(rememberedToggle);
             }
-            ActionHandler onToggle = (ActionHandler) rememberedToggle;
+            Function0 onToggle = (Function0) rememberedToggle;
             ScaleMode scaleMode = (ScaleMode) scaleState.getValue();
             Object rememberedScaleSetter = composer.rememberedValue();
             if (rememberedScaleSetter == empty) {
@@ -337,116 +353,115 @@ public final class GalleryScreenLambda implements ScreenContentFunction {
         } else {
             composer.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object receiver, Object argument, Object extra) {
         byte kind = this.kind;
-        ModifierRoot emptyModifier = ModifierRoot.base;
-        NodeFactory nodeFactory = LayoutNodeFactories.constructor;
+        Modifier emptyModifier = Modifier.Companion;
+        Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
         int changedBit = 4;
         int unchangedBit = 2;
-        EmptyValue empty = ComposerDefaults.empty;
-        UnitValue unit = UnitValue.INSTANCE;
+        Object empty = Composer.Companion.getEmpty();
+        Unit unit = Unit.INSTANCE;
         boolean alwaysTrue = true;
         boolean alwaysFalse = false;
         switch (kind) {
             case 0:
                 {
                     ThemeColors colors = (ThemeColors) this.first;
-                    ActionHandler onDismiss = (ActionHandler) this.second;
-                    ActionHandler onConfirm = (ActionHandler) this.third;
+                    Function0 onDismiss = (Function0) this.second;
+                    Function0 onConfirm = (Function0) this.third;
                     ColumnContentScope columnScope = (ColumnContentScope) receiver;
-                    UiComposer composer = (UiComposer) argument;
+                    Composer composer = (Composer) argument;
                     int changed = (Integer) extra;
                     columnScope.getClass();
-                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                    if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                         FillModifier fillWidth = SizeModifiers.fillMaxWidth;
-                        UiModifier contentModifier = UiFunctions.padding(fillWidth, 24.0F, 0.0F, 24.0F, 24.0F, 2);
+                        Modifier contentModifier = UiFunctions.padding(fillWidth, 24.0F, 0.0F, 24.0F, 24.0F, 2);
                         ColumnMeasurePolicy columnPolicy = ColumnLayout.measurePolicy(LayoutUtils.spacedBy(16.0F),
-                                LayoutConstants.start, composer, 6);
-                        int keyHash = Long.hashCode(composer.compoundKeyHash);
-                        LocalValueMap localMap = composer.currentLocalMap();
-                        UiModifier columnModifier = ModifierMaterializer.materialize(composer, contentModifier);
-                        UiNodeSupport.companion.getClass();
+                                Alignment.Companion.getStart(), composer, 6);
+                        int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                        Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, contentModifier);
+                        ComposeUiNode.Companion.getClass();
                         // The column node is created while inserting and reused otherwise, then
                         // receives its measure policy, local map, key hash and modifier. Each
-                        // startReusableNode in this branch is closed by one endGroup(true), three
+                        // startReusableNode in this branch is closed by one endNode(), three
                         // in all, and the two counts must stay equal.
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(nodeFactory);
                         } else {
                             composer.useNode();
                         }
-                        NodeUpdater setMeasurePolicy = LayoutConstants.setMeasurePolicy;
-                        UiHelpers.updateNode(setMeasurePolicy, composer, columnPolicy);
-                        NodeUpdater setLocalMap = LayoutConstants.setLocalMap;
-                        UiHelpers.updateNode(setLocalMap, composer, localMap);
+                        Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+                        NodeUpdates.set(setMeasurePolicy, composer, columnPolicy);
+                        Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                        NodeUpdates.set(setLocalMap, composer, localMap);
                         Integer keyHashValue = keyHash;
-                        NodeUpdater setKeyHash = LayoutConstants.setKeyHash;
-                        UiHelpers.updateNode(setKeyHash, composer, keyHashValue);
-                        UiHelpers.markNodeUpdated(composer);
-                        NodeUpdater setModifier = LayoutConstants.setModifier;
-                        UiHelpers.updateNode(setModifier, composer, columnModifier);
-                        UiModifier iconSize = SizeModifiers.size(emptyModifier, 48.0F);
+                        Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                        NodeUpdates.set(setKeyHash, composer, keyHashValue);
+                        Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+                        NodeUpdates.set(setModifier, composer, columnModifier);
+                        Modifier iconSize = SizeModifiers.size(emptyModifier, 48.0F);
                         long containerColor = colors.containerColor;
                         LocalKey themeKey = ThemeLocals.localTheme;
-                        UiModifier iconBackground = UiElements.background(iconSize, containerColor,
+                        Modifier iconBackground = UiElements.background(iconSize, containerColor,
                                 ((ThemeValues) composer.consume(themeKey)).shapes.medium);
-                        BoxMeasurePolicy boxPolicy = BoxLayout.measurePolicy(LayoutConstants.center, false);
-                        int boxKeyHash = Long.hashCode(composer.compoundKeyHash);
-                        LocalValueMap boxLocalMap = composer.currentLocalMap();
-                        UiModifier boxModifier = ModifierMaterializer.materialize(composer, iconBackground);
+                        BoxMeasurePolicy boxPolicy = BoxLayout.measurePolicy(Alignment.Companion.getCenter(), false);
+                        int boxKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
+                        Modifier boxModifier = ComposedModifierKt.materializeModifier(composer, iconBackground);
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(nodeFactory);
                         } else {
                             composer.useNode();
                         }
-                        UiHelpers.updateNode(setMeasurePolicy, composer, boxPolicy);
-                        UiHelpers.updateNode(setLocalMap, composer, boxLocalMap);
-                        ComposeInlineHelpers.setKeyHash(boxKeyHash, composer, setKeyHash, composer);
-                        UiHelpers.updateNode(setModifier, composer, boxModifier);
+                        NodeUpdates.set(setMeasurePolicy, composer, boxPolicy);
+                        NodeUpdates.set(setLocalMap, composer, boxLocalMap);
+                        NodeUpdates.set(setKeyHash, composer, boxKeyHash);
+                        NodeUpdates.set(setModifier, composer, boxModifier);
                         IconViews.icon(ShapeOutline.painterResource(2130968621, 0, composer), null, null,
                                 colors.contentColor, composer, 56, 4);
                         // This closes the icon box. The title, the two text lines and the button
                         // row that follow are children of the column.
-                        composer.endGroup(true);
-                        TextViews.text(UiHelpers.stringResource(2131427914, composer), null, 0L, 0L, 0L, null, 0L, 0,
+                        composer.endNode();
+                        TextViews.text(StringResources_androidKt.stringResource(2131427914, composer, 0), null, 0L, 0L, 0L, null, 0L, 0,
                                 false, 0, 0, ((ThemeValues) composer.consume(themeKey)).typography.title, composer, 0,
                                 0, 131070);
-                        String firstLine = UiHelpers.stringResource(2131427488, composer);
+                        String firstLine = StringResources_androidKt.stringResource(2131427488, composer, 0);
                         TextStyleSpec firstLineStyle = ((ThemeValues) composer.consume(themeKey)).typography.body;
                         TextViews.text(firstLine, null, colors.mutedTextColor, 0L, 0L, null, 0L, 0, false, 0, 0,
                                 firstLineStyle, composer, 0, 0, 131066);
-                        String secondLine = UiHelpers.stringResource(2131427489, composer);
+                        String secondLine = StringResources_androidKt.stringResource(2131427489, composer, 0);
                         TextStyleSpec secondLineStyle = ((ThemeValues) composer.consume(themeKey)).typography.body;
                         TextViews.text(secondLine, null, colors.mutedTextColor, 0L, 0L, null, 0L, 0, false, 0, 0,
                                 secondLineStyle, composer, 0, 0, 131066);
                         RowMeasurePolicy rowPolicy = RowLayout.measurePolicy(
-                                LayoutUtils.aligned(LayoutConstants.end), LayoutConstants.top, composer, 6);
-                        int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
-                        LocalValueMap rowLocalMap = composer.currentLocalMap();
-                        UiModifier rowModifier = ModifierMaterializer.materialize(composer, fillWidth);
+                                LayoutUtils.aligned(Alignment.Companion.getEnd()), Alignment.Companion.getTop(), composer, 6);
+                        int rowKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
+                        Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, fillWidth);
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(nodeFactory);
                         } else {
                             composer.useNode();
                         }
-                        UiHelpers.updateNode(setMeasurePolicy, composer, rowPolicy);
-                        UiHelpers.updateNode(setLocalMap, composer, rowLocalMap);
-                        ComposeInlineHelpers.setKeyHash(rowKeyHash, composer, setKeyHash, composer);
-                        UiHelpers.updateNode(setModifier, composer, rowModifier);
+                        NodeUpdates.set(setMeasurePolicy, composer, rowPolicy);
+                        NodeUpdates.set(setLocalMap, composer, rowLocalMap);
+                        NodeUpdates.set(setKeyHash, composer, rowKeyHash);
+                        NodeUpdates.set(setModifier, composer, rowModifier);
                         Buttons.textButton(onDismiss, null, false, null, null, null, null,
                                 UiFunctions.secondaryButtonLabel, composer, 805306368, 510);
                         Buttons.filledButton(onConfirm, null, false, null, null, null, null, null,
                                 UiFunctions.primaryButtonLabel, composer, 805306368, 510);
-                        composer.endGroup(true);
+                        composer.endNode();
                         // This closes the column opened first in this branch.
-                        composer.endGroup(true);
+                        composer.endNode();
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -454,14 +469,14 @@ public final class GalleryScreenLambda implements ScreenContentFunction {
                 }
             case 1:
                 {
-                    StateHolder progressState = (MutableStateHolder) this.first;
-                    StateHolder itemsState = (MutableStateHolder) this.second;
-                    StateHolder syncState = (MutableStateHolder) this.third;
+                    MutableState progressState = (MutableState) this.first;
+                    MutableState itemsState = (MutableState) this.second;
+                    MutableState syncState = (MutableState) this.third;
                     ColumnContentScope columnScope = (ColumnContentScope) receiver;
-                    UiComposer composer = (UiComposer) argument;
+                    Composer composer = (Composer) argument;
                     int changed = (Integer) extra;
                     columnScope.getClass();
-                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                    if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                         SyncProgress progress = (SyncProgress) progressState.getValue();
                         List items = (List) itemsState.getValue();
                         Map syncEntries = (Map) syncState.getValue();
@@ -484,9 +499,9 @@ public final class GalleryScreenLambda implements ScreenContentFunction {
                                     if (entries != null && mediaItems != null) {
                                         if (!mediaItems.isEmpty()) {
                                             for (MediaItem item : (List<MediaItem>) mediaItems) {
-                                                if (!item.excluded) {
-                                                    SyncEntry entry = (SyncEntry) entries.get(item.id);
-                                                    if (entry != null && entry.modifiedAt == item.modifiedAt) {
+                                                if (!item.isExcluded) {
+                                                    ItemConfig entry = (ItemConfig) entries.get(item.id);
+                                                    if (entry != null && entry.generation == item.generation) {
                                                         continue;
                                                     }
                                                     break notSynced;
@@ -504,25 +519,24 @@ public final class GalleryScreenLambda implements ScreenContentFunction {
                         }
                         boolean synced = (Boolean) remembered;
                         FillModifier fillWidth = SizeModifiers.fillMaxWidth;
-                        UiModifier contentModifier = UiFunctions.symmetricPadding(fillWidth, 8.0F, 0.0F, 2);
+                        Modifier contentModifier = UiFunctions.symmetricPadding(fillWidth, 8.0F, 0.0F, 2);
                         ColumnMeasurePolicy columnPolicy = ColumnLayout.measurePolicy(LayoutUtils.spacedBy(12.0F),
-                                LayoutConstants.start, composer, 6);
-                        int keyHash = Long.hashCode(composer.compoundKeyHash);
-                        LocalValueMap localMap = composer.currentLocalMap();
-                        UiModifier columnModifier = ModifierMaterializer.materialize(composer, contentModifier);
-                        UiNodeSupport.companion.getClass();
+                                Alignment.Companion.getStart(), composer, 6);
+                        int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                        Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, contentModifier);
+                        ComposeUiNode.Companion.getClass();
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(nodeFactory);
                         } else {
                             composer.useNode();
                         }
-                        UiHelpers.updateNode(LayoutConstants.setMeasurePolicy, composer, columnPolicy);
-                        UiHelpers.updateNode(LayoutConstants.setLocalMap, composer, localMap);
+                        NodeUpdates.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, columnPolicy);
+                        NodeUpdates.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
                         Integer keyHashValue = keyHash;
-                        UiHelpers.updateNode(LayoutConstants.setKeyHash, composer, keyHashValue);
-                        UiHelpers.markNodeUpdated(composer);
-                        UiHelpers.updateNode(LayoutConstants.setModifier, composer, columnModifier);
+                        NodeUpdates.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHashValue);
+                        NodeUpdates.set(ComposeUiNode.Companion.getSetModifier(), composer, columnModifier);
                         // Progress takes priority. A non-null progress shows the determinate bar
                         // with done and total even when everything is synced; only without
                         // progress does the synced flag choose between the complete bar and the
@@ -538,16 +552,15 @@ public final class GalleryScreenLambda implements ScreenContentFunction {
                                 VarHandle.storeStoreFence();
                                 composer.updateRememberedValue(rememberedProgress);
                             }
-                            ProgressIndicators.linear((ActionHandler) rememberedProgress, fillWidth, 0L, 0L, null, null,
+                            ProgressIndicators.linear((Function0) rememberedProgress, fillWidth, 0L, 0L, null, null,
                                     0.0F, 0.0F, null, 0.0F, 0.0F, composer, 48);
-                            String progressText = UiHelpers.formattedString(2131427829,
-                                    new Object[]{progress.done, progress.total}, composer);
+                            String progressText = StringResources_androidKt.stringResource(2131427829, new Object[]{progress.done, progress.total}, composer, 0);
                             LocalKey themeKey = ThemeLocals.localTheme;
                             TextStyleSpec bodyStyle = ((ThemeValues) composer.consume(themeKey)).typography.body;
                             TextViews.text(progressText, null,
                                     ((ThemeValues) composer.consume(themeKey)).colors.mutedTextColor, 0L, 0L, null, 0L,
                                     0, false, 0, 0, bodyStyle, composer, 0, 0, 131066);
-                            composer.endGroup(false);
+                            composer.endReplaceGroup();
                         } else if (synced) {
                             composer.startReplaceGroup(-995350119);
                             Object rememberedComplete = composer.rememberedValue();
@@ -557,27 +570,27 @@ public final class GalleryScreenLambda implements ScreenContentFunction {
                                 rememberedComplete = new StaticLambda((byte) 8);
                                 composer.updateRememberedValue(rememberedComplete);
                             }
-                            ProgressIndicators.linear((ActionHandler) rememberedComplete, fillWidth, 0L, 0L, null, null,
+                            ProgressIndicators.linear((Function0) rememberedComplete, fillWidth, 0L, 0L, null, null,
                                     0.0F, 0.0F, null, 0.0F, 0.0F, composer, 54);
-                            String doneText = UiHelpers.stringResource(2131427648, composer);
+                            String doneText = StringResources_androidKt.stringResource(2131427648, composer, 0);
                             LocalKey themeKey = ThemeLocals.localTheme;
                             TextStyleSpec bodyStyle = ((ThemeValues) composer.consume(themeKey)).typography.body;
                             TextViews.text(doneText, null,
                                     ((ThemeValues) composer.consume(themeKey)).colors.mutedTextColor, 0L, 0L, null, 0L,
                                     0, false, 0, 0, bodyStyle, composer, 0, 0, 131066);
-                            composer.endGroup(false);
+                            composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(1491924010);
                             ProgressIndicators.indeterminate(fillWidth, 0L, 0L, null, null, 0.0F, 0.0F, 0.0F, 0.0F,
                                     composer, 6);
-                            composer.endGroup(false);
+                            composer.endReplaceGroup();
                         }
-                        String hint = UiHelpers.stringResource(2131427532, composer);
+                        String hint = StringResources_androidKt.stringResource(2131427532, composer, 0);
                         LocalKey themeKey = ThemeLocals.localTheme;
                         TextStyleSpec bodyStyle = ((ThemeValues) composer.consume(themeKey)).typography.body;
                         TextViews.text(hint, null, ((ThemeValues) composer.consume(themeKey)).colors.mutedTextColor,
                                 0L, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 0, 0, 131066);
-                        composer.endGroup(true);
+                        composer.endNode();
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -586,18 +599,18 @@ public final class GalleryScreenLambda implements ScreenContentFunction {
             case 2:
                 {
                     AlbumSummary summary = (AlbumSummary) this.first;
-                    ActionHandler onClick = (ActionHandler) this.second;
-                    StateHolder hiddenState = (MutableStateHolder) this.third;
+                    Function0 onClick = (Function0) this.second;
+                    MutableState hiddenState = (MutableState) this.third;
                     ColorPalette itemScope = (ColorPalette) receiver;
-                    UiComposer composer = (UiComposer) argument;
+                    Composer composer = (Composer) argument;
                     int changed = (Integer) extra;
                     itemScope.getClass();
                     if ((changed & 6) == 0) {
                         changed |= !composer.changed(itemScope) ? 2 : changedBit;
                     }
-                    if (composer.shouldExecute(changed & 1, (changed & 0x13) == 18 ? false : alwaysTrue)) {
+                    if (composer.shouldExecute((changed & 0x13) == 18 ? false : alwaysTrue, changed & 1)) {
                         int count = summary.stats.count();
-                        String title = UiHelpers.stringResource(2131427962, composer);
+                        String title = StringResources_androidKt.stringResource(2131427962, composer, 0);
                         String quantityString;
                         // A positive count selects the plural resource by count and formats it
                         // with the title and the count. Zero or a negative count falls back to a
@@ -605,21 +618,20 @@ public final class GalleryScreenLambda implements ScreenContentFunction {
                         if (count > 0) {
                             composer.startReplaceGroup(-204840612);
                             Object[] args = {summary.title(), count};
-                            quantityString = ((Resources) composer.consume(AndroidLocals.localResources))
+                            quantityString = ((Resources) composer.consume(AndroidCompositionLocals_androidKt.getLocalResources()))
                                     .getQuantityString(2131296258, count, Arrays.copyOf(args, 2));
-                            composer.endGroup(false);
+                            composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(-204836958);
-                            quantityString = UiHelpers.formattedString(2131427669, new Object[]{summary.title()},
-                                    composer);
-                            composer.endGroup(false);
+                            quantityString = StringResources_androidKt.stringResource(2131427669, new Object[]{summary.title()}, composer, 0);
+                            composer.endReplaceGroup();
                         }
                         String note;
                         // When hidden, the empty replace group keeps the group structure in step
                         // with the branch that produces a note.
                         if ((Boolean) hiddenState.getValue()) {
                             composer.startReplaceGroup(-2054877930);
-                            composer.endGroup(false);
+                            composer.endReplaceGroup();
                             note = null;
                         } else {
                             note = ComposeInlineHelpers.groupedString(composer, -204833361, 2131427961, composer,
@@ -636,12 +648,12 @@ public final class GalleryScreenLambda implements ScreenContentFunction {
                 {
                     AlbumVisibility selected = (AlbumVisibility) this.first;
                     ResultMapper onSelect = (ResultMapper) this.second;
-                    MutableStateHolder menuState = (MutableStateHolder) this.third;
+                    MutableState menuState = (MutableState) this.third;
                     ColumnContentScope columnScope = (ColumnContentScope) receiver;
-                    UiComposer composer = (UiComposer) argument;
+                    Composer composer = (Composer) argument;
                     int changed = (Integer) extra;
                     columnScope.getClass();
-                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                    if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                         // The order of the options fixes each button's index, and the index picks
                         // the segment shape out of a count of 2. Adding an option means changing
                         // that count too.
@@ -652,7 +664,7 @@ public final class GalleryScreenLambda implements ScreenContentFunction {
                         AlbumVisibility albumOnly = AlbumVisibility.ALBUM_ONLY;
                         Integer albumOnlyLabel = 2131427519;
                         options[1] = new ValuePair(albumOnly, albumOnlyLabel);
-                        Iterator iterator = CollectionUtils.listOf(options).iterator();
+                        Iterator iterator = CollectionsKt.listOf(options).iterator();
                         int index = 0;
                         while (iterator.hasNext()) {
                             Object next = iterator.next();
@@ -660,7 +672,7 @@ public final class GalleryScreenLambda implements ScreenContentFunction {
                             // This guards against the counter wrapping to a negative value, which
                             // can only happen after Integer.MAX_VALUE elements.
                             if (index < 0) {
-                                CollectionUtils.throwIndexOverflow();
+                                CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
                             ValuePair option = (ValuePair) next;
@@ -670,8 +682,8 @@ public final class GalleryScreenLambda implements ScreenContentFunction {
                             ButtonShape shape = SegmentedShapes.itemShape(index, 2, composer);
                             // The handler is keyed on both ordinals and onSelect. menuState is
                             // captured but takes no part in the key.
-                            boolean inputsChanged = composer.changedInt(visibility.ordinal())
-                                    | composer.changedInt(selected.ordinal()) | composer.changed(onSelect);
+                            boolean inputsChanged = composer.changed(visibility.ordinal())
+                                    | composer.changed(selected.ordinal()) | composer.changed(onSelect);
                             Object remembered = composer.rememberedValue();
                             if (inputsChanged || remembered == empty) {
                                 SelectionLambda handler = new SelectionLambda((byte) 2);
@@ -683,28 +695,25 @@ public final class GalleryScreenLambda implements ScreenContentFunction {
                                 VarHandle.storeStoreFence();
                                 composer.updateRememberedValue(remembered);
                             }
-                            ActionHandler onClick = (ActionHandler) remembered;
+                            Function0 onClick = (Function0) remembered;
                             OptionContentLambda content = new OptionContentLambda((byte) 2);
                             content.first = visibility;
                             VarHandle.storeStoreFence();
-                            ComposableBlock contentBlock = ComposeRuntimeHelpers.rememberComposableBlock(-1947334727,
-                                    content, composer);
+                            ComposableLambda contentBlock = ComposableLambdaKt.rememberComposableLambda(-1947334727, true, content, composer, 54);
                             OptionContentLambda iconContent = new OptionContentLambda((byte) 3);
                             iconContent.first = visibility;
                             VarHandle.storeStoreFence();
-                            ComposableBlock iconBlock = ComposeRuntimeHelpers.rememberComposableBlock(-233646698,
-                                    iconContent, composer);
+                            ComposableLambda iconBlock = ComposableLambdaKt.rememberComposableLambda(-233646698, true, iconContent, composer, 54);
                             OptionCheckLambda checkContent = new OptionCheckLambda((byte) 0);
                             checkContent.first = visibility;
                             checkContent.second = selected;
                             VarHandle.storeStoreFence();
-                            ComposableBlock checkBlock = ComposeRuntimeHelpers.rememberComposableBlock(908811988,
-                                    checkContent, composer);
+                            ComposableLambda checkBlock = ComposableLambdaKt.rememberComposableLambda(908811988, true, checkContent, composer, 54);
                             OptionLabelLambda label = new OptionLabelLambda((byte) 0);
                             label.first = labelRes;
                             VarHandle.storeStoreFence();
                             SegmentedButtons.option(113443200, 15952, contentBlock, iconBlock, checkBlock,
-                                    ComposeRuntimeHelpers.rememberComposableBlock(1480041331, label, composer), onClick,
+                                    ComposableLambdaKt.rememberComposableLambda(1480041331, true, label, composer, 54), onClick,
                                     composer, null, shape, null, null, null, isSelected, false);
                             index = nextIndex;
                         }
@@ -716,14 +725,14 @@ public final class GalleryScreenLambda implements ScreenContentFunction {
             case 4:
                 {
                     Format numberFormat = (NumberFormat) this.first;
-                    ActionHandler onClick = (ActionHandler) this.second;
-                    StateHolder statsState = (MutableStateHolder) this.third;
+                    Function0 onClick = (Function0) this.second;
+                    MutableState statsState = (MutableState) this.third;
                     SettingsScope settingsScope = (SettingsScope) receiver;
-                    UiComposer composer = (UiComposer) argument;
+                    Composer composer = (Composer) argument;
                     int changed = (Integer) extra;
                     settingsScope.getClass();
-                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16 ? true : alwaysFalse)) {
-                        String title = UiHelpers.stringResource(2131427664, composer);
+                    if (composer.shouldExecute((changed & 0x11) != 16 ? true : alwaysFalse, changed & 1)) {
+                        String title = StringResources_androidKt.stringResource(2131427664, composer, 0);
                         int itemCount = ((StorageStats) statsState.getValue()).itemCount;
                         Integer count = itemCount;
                         // Zero or a negative count gives a null summary, so only positive counts
@@ -747,17 +756,17 @@ public final class GalleryScreenLambda implements ScreenContentFunction {
             case 5:
                 {
                     LanguageOption option = (LanguageOption) this.first;
-                    StateHolder selectedState = (MutableStateHolder) this.second;
+                    MutableState selectedState = (MutableState) this.second;
                     Context context = (Context) this.third;
                     ColorPalette itemScope = (ColorPalette) receiver;
-                    UiComposer composer = (UiComposer) argument;
+                    Composer composer = (Composer) argument;
                     int changed = (Integer) extra;
                     itemScope.getClass();
                     if ((changed & 6) == 0) {
                         changed |= !composer.changed(itemScope) ? 2 : changedBit;
                     }
-                    if (composer.shouldExecute(changed & 1, (changed & 0x13) == 18 ? false : alwaysTrue)) {
-                        String label = UiHelpers.stringResource(option.labelRes, composer);
+                    if (composer.shouldExecute((changed & 0x13) == 18 ? false : alwaysTrue, changed & 1)) {
+                        String label = StringResources_androidKt.stringResource(option.labelRes, composer, 0);
                         // Selection needs an exact string match with the selected value, and a
                         // null selected value never matches.
                         boolean isSelected = option.code.equals((String) selectedState.getValue());
@@ -773,7 +782,7 @@ public final class GalleryScreenLambda implements ScreenContentFunction {
                             VarHandle.storeStoreFence();
                             composer.updateRememberedValue(remembered);
                         }
-                        SettingsItems.radioItem(itemScope, label, isSelected, (ActionHandler) remembered, null,
+                        SettingsItems.radioItem(itemScope, label, isSelected, (Function0) remembered, null,
                                 composer, changed & 0xe, 16);
                     } else {
                         composer.skipToGroupEnd();
@@ -814,12 +823,12 @@ public final class GalleryScreenLambda implements ScreenContentFunction {
                 }
             case 7:
                 {
-                    ActionHandler[] successHolder = (ActionHandler[]) this.first;
-                    ActionHandler[] failureHolder = (ActionHandler[]) this.second;
+                    Function0[] successHolder = (Function0[]) this.first;
+                    Function0[] failureHolder = (Function0[]) this.second;
                     IntentLauncher launcher = (IntentLauncher) this.third;
                     PendingIntent pendingIntent = (PendingIntent) receiver;
-                    ActionHandler onSuccess = (ActionHandler) argument;
-                    ActionHandler onFailure = (ActionHandler) extra;
+                    Function0 onSuccess = (Function0) argument;
+                    Function0 onFailure = (Function0) extra;
                     // A null pending intent or callback throws here, before either holder is
                     // written.
                     pendingIntent.getClass();
@@ -837,13 +846,13 @@ public final class GalleryScreenLambda implements ScreenContentFunction {
             case 8:
                 {
                     ScreenEntry[] entryHolder = (ScreenEntry[]) this.first;
-                    MutableStateHolder firstState = (MutableStateHolder) this.second;
-                    MutableStateHolder secondState = (MutableStateHolder) this.third;
+                    MutableState firstState = (MutableState) this.second;
+                    MutableState secondState = (MutableState) this.third;
                     AnimatedScope animatedScope = (AnimatedScope) receiver;
-                    UiComposer composer = (UiComposer) argument;
+                    Composer composer = (Composer) argument;
                     int changed = (Integer) extra;
                     animatedScope.getClass();
-                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                    if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                         // The entry is read from the holder during composition; while it is null,
                         // nothing is emitted.
                         ScreenEntry entry = entryHolder[0];
@@ -891,7 +900,7 @@ public final class GalleryScreenLambda implements ScreenContentFunction {
                             content.third = secondState;
                             VarHandle.storeStoreFence();
                             LocalProviders.provide(provided,
-                                    ComposeRuntimeHelpers.rememberComposableBlock(1628696682, content, composer),
+                                    ComposableLambdaKt.rememberComposableLambda(1628696682, true, content, composer, 54),
                                     composer, 48);
                         }
                     } else {
@@ -902,13 +911,13 @@ public final class GalleryScreenLambda implements ScreenContentFunction {
             case 9:
                 {
                     MediaItem[] itemHolder = (MediaItem[]) this.first;
-                    MutableStateHolder firstState = (MutableStateHolder) this.second;
-                    MutableStateHolder secondState = (MutableStateHolder) this.third;
+                    MutableState firstState = (MutableState) this.second;
+                    MutableState secondState = (MutableState) this.third;
                     AnimatedScope animatedScope = (AnimatedScope) receiver;
-                    UiComposer composer = (UiComposer) argument;
+                    Composer composer = (Composer) argument;
                     int changed = (Integer) extra;
                     animatedScope.getClass();
-                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                    if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                         MediaItem item = itemHolder[0];
                         if (item != null) {
                             // The group key is item.id, so what is remembered inside is tied to
@@ -939,10 +948,10 @@ public final class GalleryScreenLambda implements ScreenContentFunction {
                                     VarHandle.storeStoreFence();
                                     composer.updateRememberedValue(rememberedTap);
                                 }
-                                ActionHandler onTap = (ActionHandler) rememberedTap;
-                                MediaItemCompanion companion = MediaItem.companion;
+                                Function0 onTap = (Function0) rememberedTap;
+                                MediaItem.Companion companion = MediaItem.Companion;
                                 SettingsItems.videoPage(item, onTap, onAction, composer, 48);
-                                composer.endGroup(false);
+                                composer.endReplaceGroup();
                             } else {
                                 composer.startReplaceGroup(223782492);
                                 Object rememberedTap = composer.rememberedValue();
@@ -953,12 +962,12 @@ public final class GalleryScreenLambda implements ScreenContentFunction {
                                     VarHandle.storeStoreFence();
                                     composer.updateRememberedValue(rememberedTap);
                                 }
-                                ActionHandler onTap = (ActionHandler) rememberedTap;
-                                MediaItemCompanion companion = MediaItem.companion;
+                                Function0 onTap = (Function0) rememberedTap;
+                                MediaItem.Companion companion = MediaItem.Companion;
                                 UiElements.imagePage(item, onTap, onAction, composer, 48);
-                                composer.endGroup(false);
+                                composer.endReplaceGroup();
                             }
-                            composer.endGroup(false);
+                            composer.endReplaceGroup();
                         }
                     } else {
                         composer.skipToGroupEnd();
@@ -967,14 +976,14 @@ public final class GalleryScreenLambda implements ScreenContentFunction {
                 }
             case 10:
                 {
-                    ActionHandler onBack = (ActionHandler) this.second;
+                    Function0 onBack = (Function0) this.second;
                     GalleryApplication application = (GalleryApplication) this.first;
                     SettingsModel settings = (SettingsModel) this.third;
                     AppSettingsScope settingsScope = (AppSettingsScope) receiver;
-                    UiComposer composer = (UiComposer) argument;
+                    Composer composer = (Composer) argument;
                     int changed = (Integer) extra;
                     settingsScope.getClass();
-                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                    if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                         // The two setting mappers are rebuilt when the application or the settings
                         // instance changes. The two actions below depend only on settings.
                         boolean firstChanged = composer.changedInstance(application) | composer.changedInstance(settings);
@@ -1008,7 +1017,7 @@ public final class GalleryScreenLambda implements ScreenContentFunction {
                             VarHandle.storeStoreFence();
                             composer.updateRememberedValue(rememberedFirstAction);
                         }
-                        ActionHandler firstAction = (ActionHandler) rememberedFirstAction;
+                        Function0 firstAction = (Function0) rememberedFirstAction;
                         boolean settingsChangedAgain = composer.changedInstance(settings);
                         Object rememberedSecondAction = composer.rememberedValue();
                         if (settingsChangedAgain || rememberedSecondAction == empty) {
@@ -1019,7 +1028,7 @@ public final class GalleryScreenLambda implements ScreenContentFunction {
                             composer.updateRememberedValue(rememberedSecondAction);
                         }
                         SettingsScreens.appSettings(onBack, firstSetting, secondSetting, firstAction,
-                                (ActionHandler) rememberedSecondAction, composer, 0);
+                                (Function0) rememberedSecondAction, composer, 0);
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -1027,14 +1036,14 @@ public final class GalleryScreenLambda implements ScreenContentFunction {
                 }
             case 11:
                 {
-                    ActionHandler onDismiss = (ActionHandler) this.second;
+                    Function0 onDismiss = (Function0) this.second;
                     SheetState sheetState = (SheetState) this.first;
                     SheetLayout layout = (SheetLayout) this.third;
                     SheetScope sheetScope = (SheetScope) receiver;
-                    UiComposer composer = (UiComposer) argument;
+                    Composer composer = (Composer) argument;
                     int changed = (Integer) extra;
                     sheetScope.getClass();
-                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16 ? true : alwaysFalse)) {
+                    if (composer.shouldExecute((changed & 0x11) != 16 ? true : alwaysFalse, changed & 1)) {
                         UiFunctions.sheetContent(48, layout, onDismiss, composer, sheetState);
                     } else {
                         composer.skipToGroupEnd();
@@ -1043,18 +1052,18 @@ public final class GalleryScreenLambda implements ScreenContentFunction {
                 }
             case 12:
                 {
-                    ActionHandler onDismiss = (ActionHandler) this.second;
+                    Function0 onDismiss = (Function0) this.second;
                     SettingsModel settings = (SettingsModel) this.first;
-                    MutableStateHolder dialogState = (MutableStateHolder) this.third;
+                    MutableState dialogState = (MutableState) this.third;
                     RenameTarget target = (RenameTarget) receiver;
-                    UiComposer composer = (UiComposer) argument;
+                    Composer composer = (Composer) argument;
                     int changed = (Integer) extra;
                     target.getClass();
                     if ((changed & 6) == 0) {
                         changed |= ((changed & 8) == 0 ? composer.changed(target) : composer.changedInstance(target))
                                 ? 4 : unchangedBit;
                     }
-                    if (composer.shouldExecute(changed & 1, (changed & 0x13) != 18)) {
+                    if (composer.shouldExecute((changed & 0x13) != 18, changed & 1)) {
                         // The initial text is taken from target.name on every pass.
                         TextInputValue initialValue = new TextInputValue(target.name);
                         Object rememberedDismiss = composer.rememberedValue();
@@ -1081,7 +1090,7 @@ public final class GalleryScreenLambda implements ScreenContentFunction {
                             composer.updateRememberedValue(rememberedRename);
                         }
                         LayoutUtils.textFieldDialog(initialValue, onDismiss, onValueChange,
-                                (ActionHandler) rememberedRename, null, composer, 384, 16);
+                                (Function0) rememberedRename, null, composer, 384, 16);
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -1090,19 +1099,18 @@ public final class GalleryScreenLambda implements ScreenContentFunction {
             case 13:
                 {
                     GalleryApplication application = (GalleryApplication) this.first;
-                    ActionHandler onDismiss = (ActionHandler) this.second;
-                    MutableStateHolder dialogState = (MutableStateHolder) this.third;
+                    Function0 onDismiss = (Function0) this.second;
+                    MutableState dialogState = (MutableState) this.third;
                     AccountTarget target = (AccountTarget) receiver;
-                    UiComposer composer = (UiComposer) argument;
+                    Composer composer = (Composer) argument;
                     int changed = (Integer) extra;
                     target.getClass();
                     if ((changed & 6) == 0) {
                         changed |= ((changed & 8) == 0 ? composer.changed(target) : composer.changedInstance(target))
                                 ? 4 : unchangedBit;
                     }
-                    if (composer.shouldExecute(changed & 1, (changed & 0x13) != 18)) {
-                        Iterable accounts = (List) ComposeRuntimeHelpers
-                                .collectAsState(application.container().accounts, composer).getValue();
+                    if (composer.shouldExecute((changed & 0x13) != 18, changed & 1)) {
+                        Iterable accounts = (List) SnapshotStateKt.collectAsState(application.container().accounts, null, composer, 0, 1).getValue();
                         String accountName;
                         // The loop picks the first account whose id equals target.id. A null list
                         // or no match leaves accountName null, and the dialog then shows an empty
@@ -1128,7 +1136,7 @@ public final class GalleryScreenLambda implements ScreenContentFunction {
                         }
                         String displayName = accountName == null ? "" : accountName;
                         DialogStyle style = DialogStyle.destructive;
-                        String message = UiHelpers.formattedString(2131427925, new Object[]{displayName}, composer);
+                        String message = StringResources_androidKt.stringResource(2131427925, new Object[]{displayName}, composer, 0);
                         boolean inputsChanged = composer.changedInstance(application)
                                 | ((changed & 0xe) != 4 && ((changed & 8) == 0 || !composer.changedInstance(target))
                                         ? false : alwaysTrue)
@@ -1174,32 +1182,31 @@ public final class GalleryScreenLambda implements ScreenContentFunction {
             default:
                 {
                     SliderModel slider = (SliderModel) this.first;
-                    ComposableBlock trailing = (ComposableBlock) this.second;
+                    ComposableLambda trailing = (ComposableLambda) this.second;
                     IntValueState pageState = (IntValueState) this.third;
                     AnimatedScope animatedScope = (AnimatedScope) receiver;
-                    UiComposer composer = (UiComposer) argument;
+                    Composer composer = (Composer) argument;
                     int changed = (Integer) extra;
                     animatedScope.getClass();
-                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
-                        VerticalAlignment centerVertically = LayoutConstants.centerVertically;
+                    if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
+                        Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
                         RowMeasurePolicy rowPolicy = RowLayout.measurePolicy(LayoutUtils.spacedBy(12.0F),
                                 centerVertically, composer, 54);
-                        int keyHash = Long.hashCode(composer.compoundKeyHash);
-                        LocalValueMap localMap = composer.currentLocalMap();
-                        UiModifier rowModifier = ModifierMaterializer.materialize(composer, emptyModifier);
-                        UiNodeSupport.companion.getClass();
+                        int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                        Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, emptyModifier);
+                        ComposeUiNode.Companion.getClass();
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(nodeFactory);
                         } else {
                             composer.useNode();
                         }
-                        UiHelpers.updateNode(LayoutConstants.setMeasurePolicy, composer, rowPolicy);
-                        UiHelpers.updateNode(LayoutConstants.setLocalMap, composer, localMap);
+                        NodeUpdates.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, rowPolicy);
+                        NodeUpdates.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
                         Integer keyHashValue = keyHash;
-                        UiHelpers.updateNode(LayoutConstants.setKeyHash, composer, keyHashValue);
-                        UiHelpers.markNodeUpdated(composer);
-                        UiHelpers.updateNode(LayoutConstants.setModifier, composer, rowModifier);
+                        NodeUpdates.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHashValue);
+                        NodeUpdates.set(ComposeUiNode.Companion.getSetModifier(), composer, rowModifier);
                         // The page callback is built only while its slot is empty and keeps the
                         // first pageState it captured.
                         Object remembered = composer.rememberedValue();
@@ -1210,7 +1217,7 @@ public final class GalleryScreenLambda implements ScreenContentFunction {
                             VarHandle.storeStoreFence();
                             composer.updateRememberedValue(remembered);
                         }
-                        PageIndicators.slider(slider, true, (ActionHandler) remembered, new WeightModifier(1.0F, true),
+                        PageIndicators.slider(slider, true, (Function0) remembered, new WeightModifier(1.0F, true),
                                 composer, 440);
                         ComposeInlineHelpers.contentAndEnd(6, trailing, composer, true);
                     } else {

@@ -4,7 +4,10 @@ import android.content.Context
 import android.content.res.Resources
 import sh.hnet.gallery.GalleryApplication
 import sh.hnet.gallery.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withTimeoutOrNull
 
+import androidx.compose.runtime.MutableState
 class GalleryStartupCoroutine {
 
     suspend fun showWhatsNew(
@@ -13,7 +16,7 @@ class GalleryStartupCoroutine {
         messageFormat: String,
         actionLabel: String,
         backStacks: LinkedHashMap<ki4, lv2>,
-        state: au2,
+        state: MutableState<Any?>,
     ) {
         var versionName: Any? = null
         val prefs = context.getSharedPreferences("WhatsNewPrefs", Context.MODE_PRIVATE)
@@ -64,7 +67,7 @@ class GalleryStartupCoroutine {
         host.f(message, action)
     }
 
-    suspend fun runRecomposer(scope: ei0, recomposer: nl3, block: ml3, frameClock: ih) {
+    suspend fun runRecomposer(scope: CoroutineScope, recomposer: nl3, block: ml3, frameClock: ih) {
         val job = q20.N(scope.f())
         // Marks the recomposer as running under this job
         synchronized(recomposer.c) {
@@ -140,16 +143,16 @@ class GalleryStartupCoroutine {
         onDone: (Long) -> Unit,
         id: Long,
         application: GalleryApplication,
-        state: au2,
+        state: MutableState<Any?>,
     ) {
-        hw2.a0(3000L, LoadFactCoroutine(application, id, null, 1))
+        withTimeoutOrNull(3000L, LoadFactCoroutine(application, id, null, 1) as suspend CoroutineScope.() -> Any?)
         state.value = false
         val message = resources.getString(R.string.main_removed_notice)
         host.f(message, null)
         onDone(id)
     }
 
-    suspend fun loadItems(key: el2, loader: um2, items: au2, result: au2) {
+    suspend fun loadItems(key: el2, loader: um2, items: MutableState<Any?>, result: MutableState<Any?>) {
         // A null list is passed to the loader as empty.
         val list = items.value as List<*>? ?: emptyList<Any>()
         val loaded = loader.a(key, list)

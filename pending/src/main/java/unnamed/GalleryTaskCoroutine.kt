@@ -106,7 +106,7 @@ internal suspend fun applyTrashState(
 }
 
 /** Whether [item] carries a GPS position, from the cached [details] or from the file itself. */
-private fun hasLocation(resolver: ContentResolver, item: MediaItem, details: MediaDetails?): Boolean {
+private fun hasLocation(resolver: ContentResolver, item: MediaItem, details: ItemConfig?): Boolean {
     return try {
         if (!item.isVideo) {
             // Cached details decide when present; details without both coordinates mean no
@@ -145,14 +145,14 @@ internal suspend fun CoroutineScope.prepareShare(
     stripLocation: Boolean,
     helper: ShareHelper,
     readAllLocations: Boolean,
-    details: Map<Long, MediaDetails>,
+    details: Map<Long, ItemConfig>,
 ): Any {
     val context = helper.context
     val progress = helper.progress
     // Unless readAllLocations is set, only items that need a local copy are checked for a
     // location.
     val located = items.filter { item ->
-        (readAllLocations || item.needsLocalCopy()) &&
+        (readAllLocations || item.isLocal()) &&
             hasLocation(helper.contentResolver, item, details[item.id])
     }
     val locatedIds = HashSet<Long>()
@@ -194,7 +194,7 @@ internal suspend fun CoroutineScope.prepareShare(
             when (plan.modes.getValue(item.id)) {
                 ShareMode.ORIGINAL -> try {
                     uris.add(
-                        if (item.needsLocalCopy()) {
+                        if (item.isLocal()) {
                             FileProvider.getUriForFile(
                                 context,
                                 context.packageName + ".files",

@@ -13,12 +13,15 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
 import sh.hnet.gallery.GalleryApplication
+import kotlinx.coroutines.Dispatchers
+import kotlin.coroutines.intrinsics.intercepted
 
+import androidx.compose.runtime.MutableState
 /**
  * Coroutine body shared by several call sites; [kind] selects which body runs
  * and how the captured arguments are interpreted.
  */
-class GalleryTaskCoroutine2 : SuspendLambdaBase, SuspendFunction {
+class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
     @JvmField val kind: Byte
     @JvmField val secondArg: Any?
     @JvmField val thirdArg: Any?
@@ -80,7 +83,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, SuspendFunction {
      * actions only when the flag is false, and create passes the flag through unchanged for the
      * same reason.
      */
-    constructor(skip: Boolean, target: ActionTarget?, progress: ProgressCallback?, holder: StateHolder?, callback: ValueCallback?, state: MutableValue?, completion: Continuation<Any?>?) : super(2, completion) {
+    constructor(skip: Boolean, target: ActionTarget?, progress: Function0<Any?>?, holder: MutableState<Any?>?, callback: ValueCallback?, state: MutableState<Any?>?, completion: Continuation<Any?>?) : super(2, completion) {
         kind = 4
         started = skip
         receiver = target
@@ -112,15 +115,15 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, SuspendFunction {
      */
     override fun invoke(p1: Any?, p2: Any?): Any? = when (kind.toInt()) {
         1 -> {
-            (create(p2 as Continuation<Any?>, p1 as CoroutineScope?) as GalleryTaskCoroutine2).invokeSuspend(Unit)
+            (create(p2 as Continuation<Any?>, p1 as CoroutineScope?) as GalleryTaskCoroutine2).invokeSuspend(Result.success(Unit))
             COROUTINE_SUSPENDED
         }
         4 -> {
-            (create(p2 as Continuation<Any?>, p1 as CoroutineScope?) as GalleryTaskCoroutine2).invokeSuspend(Unit)
+            (create(p2 as Continuation<Any?>, p1 as CoroutineScope?) as GalleryTaskCoroutine2).invokeSuspend(Result.success(Unit))
             Unit
         }
-        9, 15 -> (create(p2 as Continuation<Any?>, p1 as ProducedState?) as GalleryTaskCoroutine2).invokeSuspend(Unit)
-        else -> (create(p2 as Continuation<Any?>, p1 as CoroutineScope?) as GalleryTaskCoroutine2).invokeSuspend(Unit)
+        9, 15 -> (create(p2 as Continuation<Any?>, p1 as ProducedState?) as GalleryTaskCoroutine2).invokeSuspend(Result.success(Unit))
+        else -> (create(p2 as Continuation<Any?>, p1 as CoroutineScope?) as GalleryTaskCoroutine2).invokeSuspend(Result.success(Unit))
     }
 
     /**
@@ -131,35 +134,35 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, SuspendFunction {
      */
     override fun create(completion: Continuation<Any?>, value: Any?): Continuation<Any?> {
         when (kind.toInt()) {
-            0 -> return GalleryTaskCoroutine2(receiver as RepositoryHolder?, firstArg as Long?, secondArg as ProgressCallback?, thirdArg as Notifier?, fourthArg as String?, completion, 0.toByte())
+            0 -> return GalleryTaskCoroutine2(receiver as RepositoryHolder?, firstArg as Long?, secondArg as Function0<Any?>?, thirdArg as Notifier?, fourthArg as String?, completion, 0.toByte())
             1 -> {
                 val task = GalleryTaskCoroutine2(firstArg as ViewBinder?, secondArg as SessionListener?, thirdArg as InputSessionHolder?, fourthArg as RenderRequestCallback?, completion, 1.toByte())
                 task.receiver = value
                 return task
             }
-            2 -> return GalleryTaskCoroutine2(receiver as LegacyTextState?, firstArg as MutableValue?, secondArg as InputService?, thirdArg as EditBuffer?, fourthArg as ImeSettings?, completion, 2.toByte())
+            2 -> return GalleryTaskCoroutine2(receiver as LegacyTextState?, firstArg as MutableState<Any?>?, secondArg as InputService?, thirdArg as EditBuffer?, fourthArg as ImeSettings?, completion, 2.toByte())
             3 -> return GalleryTaskCoroutine2(receiver as ViewRequester?, firstArg as EditorValue?, secondArg as LegacyTextState?, thirdArg as LayoutResultHolder?, fourthArg as OffsetMapping?, completion, 3.toByte())
-            4 -> return GalleryTaskCoroutine2(started, receiver as ActionTarget?, secondArg as ProgressCallback?, firstArg as StateHolder?, thirdArg as ValueCallback?, fourthArg as MutableValue?, completion)
+            4 -> return GalleryTaskCoroutine2(started, receiver as ActionTarget?, secondArg as Function0<Any?>?, firstArg as MutableState<Any?>?, thirdArg as ValueCallback?, fourthArg as MutableState<Any?>?, completion)
             5 -> return GalleryTaskCoroutine2(receiver as ImageEditor?, firstArg as MediaItem?, secondArg as EditParams?, started, fourthArg as String?, thirdArg as ArrayList<*>?, completion)
             6 -> return GalleryTaskCoroutine2(receiver as MessageHost?, fourthArg as String?, firstArg as String?, secondArg as ValueCallback?, thirdArg as String?, completion, 6.toByte())
-            7 -> return GalleryTaskCoroutine2(receiver as GalleryApplication?, fourthArg as String?, firstArg as MutableValue?, secondArg as Resources?, thirdArg as MutableValue?, completion, 7.toByte())
-            8 -> return GalleryTaskCoroutine2(receiver as MutableValue?, firstArg as MutableValue?, secondArg as MutableValue?, thirdArg as MutableValue?, fourthArg as StreamHolder?, completion, 8.toByte())
+            7 -> return GalleryTaskCoroutine2(receiver as GalleryApplication?, fourthArg as String?, firstArg as MutableState<Any?>?, secondArg as Resources?, thirdArg as MutableState<Any?>?, completion, 7.toByte())
+            8 -> return GalleryTaskCoroutine2(receiver as MutableState<Any?>?, firstArg as MutableState<Any?>?, secondArg as MutableState<Any?>?, thirdArg as MutableState<Any?>?, fourthArg as StreamHolder?, completion, 8.toByte())
             9 -> {
                 val task = GalleryTaskCoroutine2(secondArg as MetadataSource?, thirdArg as MetadataReader?, fourthArg as Map<*, *>?, completion, 9.toByte())
                 task.firstArg = value
                 return task
             }
             10 -> return GalleryTaskCoroutine2(secondArg as LifecycleHost?, thirdArg as CoroutineScope?, fourthArg as ScopedTask?, completion)
-            11 -> return GalleryTaskCoroutine2(receiver as GestureScope?, firstArg as StreamHolder?, secondArg as ScrollController?, thirdArg as MutableValue?, fourthArg as MutableValue?, completion, 11.toByte())
+            11 -> return GalleryTaskCoroutine2(receiver as GestureScope?, firstArg as StreamHolder?, secondArg as ScrollController?, thirdArg as MutableState<Any?>?, fourthArg as MutableState<Any?>?, completion, 11.toByte())
             12 -> {
                 val task = GalleryTaskCoroutine2(firstArg as GestureScope?, secondArg as DragCallback?, thirdArg as ValueCallback?, fourthArg as PositionTracker?, completion, 12.toByte())
                 task.receiver = value
                 return task
             }
             13 -> return GalleryTaskCoroutine2(receiver as EncryptionManager?, firstArg as List<*>?, secondArg as SecretKeySpec?, thirdArg as Set<*>?, fourthArg as List<*>?, completion, 13.toByte())
-            14 -> return GalleryTaskCoroutine2(receiver as MediaPlayerController?, firstArg as ScrubState?, secondArg as MutableValue?, thirdArg as MutableValue?, fourthArg as PositionState?, completion, 14.toByte())
+            14 -> return GalleryTaskCoroutine2(receiver as MediaPlayerController?, firstArg as ScrubState?, secondArg as MutableState<Any?>?, thirdArg as MutableState<Any?>?, fourthArg as PositionState?, completion, 14.toByte())
             15 -> {
-                val task = GalleryTaskCoroutine2(secondArg as MutableValue?, thirdArg as ThumbnailLoader?, fourthArg as MediaItem?, completion, 15.toByte())
+                val task = GalleryTaskCoroutine2(secondArg as MutableState<Any?>?, thirdArg as ThumbnailLoader?, fourthArg as MediaItem?, completion, 15.toByte())
                 task.firstArg = value
                 return task
             }
@@ -172,20 +175,19 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, SuspendFunction {
         }
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         when (kind.toInt()) {
             0 -> {
                 val repository = receiver as RepositoryHolder
                 val loaded: Any?
                 if (started) {
                     if (!started) {
-                        CoroutineErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultChecks.throwOnFailure(result)
-                    loaded = result
+                    loaded = result.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                     val id = firstArg as Long
                     started = true
                     // Loads a single id. The result is a pair whose two lists go into the dialog
@@ -195,11 +197,11 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, SuspendFunction {
                         return COROUTINE_SUSPENDED
                     }
                 }
-                val pair = loaded as Pair2
+                val pair = loaded as Pair<*, *>
                 val first = pair.first as List<*>
                 val second = pair.second as List<*>
 
-                (secondArg as ProgressCallback).invoke()
+                (secondArg as Function0<Any?>).invoke()
 
                 val notifier = thirdArg as Notifier
                 val title = fourthArg as String
@@ -218,21 +220,21 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, SuspendFunction {
                 val scope = receiver as CoroutineScope?
                 if (started) {
                     if (!started) {
-                        CoroutineErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     // Resuming this body never completes normally. Even a successful result ends
                     // in a throw, and currentSession is cleared before the rethrow so the holder
                     // never keeps a finished session.
                     try {
-                        ResultChecks.throwOnFailure(result)
+                        result.getOrThrow()
                         throw NothingValueException()
                     } catch (e: Throwable) {
                         sessionHolder.currentSession = null
                         throw e
                     }
                 }
-                ResultChecks.throwOnFailure(result)
+                result.getOrThrow()
                 val inputMethod = AndroidContext.instance.get(binder.view) as InputMethodHandle
                 val view: View = binder.view
                 val m = fourthArg as RenderRequestCallback
@@ -256,7 +258,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, SuspendFunction {
                 anchorController.matrixValues = Matrices.identity()
                 anchorController.matrix = Matrix()
                 session.cursorAnchorController = anchorController
-                CoroutineBuilders.launch(scope, null, ScopedTask(sessionHolder, inputMethod, null, 1.toByte()), 3)
+                Async.launch(scope, null, ScopedTask(sessionHolder, inputMethod, null, 1.toByte()), 3)
                 val listener = secondArg as SessionListener?
                 if (listener != null) {
                     listener.onSessionCreated(session)
@@ -282,21 +284,21 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, SuspendFunction {
                 val textState = receiver as LegacyTextState
                 if (started) {
                     if (!started) {
-                        CoroutineErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     try {
-                        ResultChecks.throwOnFailure(result)
+                        result.getOrThrow()
                     } catch (e: Throwable) {
                         CoroutineSupport.release(textState)
                         throw e
                     }
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                     // The try covers both building the flow and collecting it, so a failure in
                     // either step still releases textState.
                     try {
-                        val state = firstArg as MutableValue
+                        val state = firstArg as MutableState<Any?>
                         val reader = ValueReader(28.toByte())
                         reader.capturedFirst = state
                         val flow = SnapshotFlows.observe(reader)
@@ -326,13 +328,13 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, SuspendFunction {
             3 -> {
                 if (started) {
                     if (started) {
-                        ResultChecks.throwOnFailure(result)
+                        result.getOrThrow()
                     } else {
-                        CoroutineErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                     val requester = receiver as ViewRequester
                     val value = firstArg as EditorValue
                     val style = (secondArg as LegacyTextState).style
@@ -365,15 +367,15 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, SuspendFunction {
             }
 
             4 -> {
-                ResultChecks.throwOnFailure(result)
+                result.getOrThrow()
                 if (!started) {
-                    SelectionActions.apply(receiver as ActionTarget, secondArg as ProgressCallback, firstArg as StateHolder, thirdArg as ValueCallback, fourthArg as MutableValue)
+                    SelectionActions.apply(receiver as ActionTarget, secondArg as Function0<Any?>, firstArg as MutableState<Any?>, thirdArg as ValueCallback, fourthArg as MutableState<Any?>)
                 }
                 return Unit
             }
 
             5 -> {
-                ResultChecks.throwOnFailure(result)
+                result.getOrThrow()
                 val editor = receiver as ImageEditor
                 val element = firstArg as MediaItem
                 val format = ImageEditor.formatFor(element)
@@ -385,7 +387,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, SuspendFunction {
                     // extension. That name goes to Coroutines.build together with the suffix and
                     // the list.
                     val name = Coroutines.build(
-                        (FileNames.splitExtension(element.name).first as String) + format.extension,
+                        (FileNames.splitExtension(element.displayName).first as String) + format.extension,
                         fourthArg as String,
                         thirdArg as ArrayList<*>
                     )
@@ -408,13 +410,12 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, SuspendFunction {
                 val shown: Any?
                 if (started) {
                     if (!started) {
-                        CoroutineErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultChecks.throwOnFailure(result)
-                    shown = result
+                    shown = result.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                     // Any message already showing is dismissed before the new one is shown.
                     val current = host.currentMessage()
                     if (current != null) {
@@ -444,18 +445,18 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, SuspendFunction {
                 val app = receiver as GalleryApplication
                 if (started) {
                     if (started) {
-                        ResultChecks.throwOnFailure(result)
+                        result.getOrThrow()
                     } else {
-                        CoroutineErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                     val wc = ContinuationUtils.create(app.scope)
                     val key = fourthArg as String
-                    val firstState = firstArg as MutableValue
+                    val firstState = firstArg as MutableState<Any?>
                     val resources = secondArg as Resources
-                    val secondState = thirdArg as MutableValue
+                    val secondState = thirdArg as MutableState<Any?>
                     val collector = SettingsCollector(0.toByte())
                     collector.capturedFirst = app
                     collector.capturedSecond = key
@@ -473,19 +474,19 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, SuspendFunction {
             }
 
             8 -> {
-                val fourthState = thirdArg as MutableValue?
-                val thirdState = secondArg as MutableValue?
-                val secondState = firstArg as MutableValue?
-                val firstState = receiver as MutableValue?
+                val fourthState = thirdArg as MutableState<Any?>?
+                val thirdState = secondArg as MutableState<Any?>?
+                val secondState = firstArg as MutableState<Any?>?
+                val firstState = receiver as MutableState<Any?>?
                 if (started) {
                     if (started) {
-                        ResultChecks.throwOnFailure(result)
+                        result.getOrThrow()
                     } else {
-                        CoroutineErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                     // A result list exists only for each state that was supplied. A null state
                     // gets a null list.
                     val firstResults = if (firstState != null) ArrayList<Any?>() else null
@@ -516,23 +517,22 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, SuspendFunction {
                 val map: Map<*, *>?
                 if (started) {
                     if (!started) {
-                        CoroutineErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     // Before suspending, the state was moved from firstArg to receiver, so on
                     // resume it is read from receiver.
                     state = receiver as ProducedState?
-                    ResultChecks.throwOnFailure(result)
-                    map = result as Map<*, *>?
+                    map = result.getOrThrow() as Map<*, *>?
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                     val source = secondArg as MetadataSource?
                     if (source == null) {
                         // Without a source, the state receives an empty map directly, with no
                         // switch to the background dispatcher.
                         map = NoEntriesMap.INSTANCE
                     } else {
-                        val dispatcher = DispatcherProvider.background
+                        val dispatcher = Dispatchers.Default
                         val reader = thirdArg as MetadataReader
                         val extras = fourthArg as Map<*, *>
                         val task = MetadataLoadTask(reader, source, extras, null, 3.toByte())
@@ -541,7 +541,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, SuspendFunction {
                         firstArg = null
                         receiver = state
                         started = true
-                        val loaded = CoroutineBuilders.withContext(dispatcher, task, this)
+                        val loaded = Async.withContext(dispatcher, task, this)
                         if (loaded === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
@@ -557,7 +557,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, SuspendFunction {
                 val jobRef: ValueRef
                 val observerRef: ValueRef
                 if (!started) {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                     // A destroyed lifecycle never moves to another state, so the body returns at
                     // once without registering an observer.
                     if ((lifecycle.currentState as LifecycleStage) === LifecycleStage.DESTROYED) {
@@ -576,7 +576,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, SuspendFunction {
                         // The runner holds this wait and is registered as an observer before
                         // wait.result(), so lifecycle events can reach it. It is given ON_START
                         // and ON_STOP as its start and stop events.
-                        val wait = CancellableWait(1, CoroutineSupport.intercepted(this))
+                        val wait = CancellableWait(1, this.intercepted())
                         wait.prepare()
                         val startEvent = LifecycleTransition.ON_START
                         val stopEvent = LifecycleTransition.ON_STOP
@@ -608,13 +608,13 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, SuspendFunction {
                     }
                 } else {
                     if (!started) {
-                        CoroutineErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     observerRef = firstArg as ValueRef
                     jobRef = receiver as ValueRef
                     try {
-                        ResultChecks.throwOnFailure(result)
+                        result.getOrThrow()
                     } catch (e: Throwable) {
                         val job = jobRef.value as TaskHandle?
                         if (job != null) {
@@ -644,18 +644,18 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, SuspendFunction {
                 val controller = secondArg as ScrollController
                 if (started) {
                     if (started) {
-                        ResultChecks.throwOnFailure(result)
+                        result.getOrThrow()
                     } else {
-                        CoroutineErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                     val gestureScope = receiver as GestureScope
                     val holder = firstArg as StreamHolder
                     val pressTracker = PressTracker(holder, controller, null)
-                    val firstState = thirdArg as MutableValue
-                    val secondState = fourthArg as MutableValue
+                    val firstState = thirdArg as MutableState<Any?>
+                    val secondState = fourthArg as MutableState<Any?>
                     val tapHandler = TapHandler(13.toByte())
                     tapHandler.capturedFirst = controller
                     tapHandler.capturedSecond = firstState
@@ -674,13 +674,13 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, SuspendFunction {
                 val scope = receiver as CoroutineScope?
                 if (started) {
                     if (started) {
-                        ResultChecks.throwOnFailure(result)
+                        result.getOrThrow()
                     } else {
-                        CoroutineErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                     val gestureScope = firstArg as GestureScope
                     val dragCallback = secondArg as DragCallback
                     val callback = thirdArg as ValueCallback
@@ -700,7 +700,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, SuspendFunction {
             13 -> {
                 val items = firstArg as List<*>
                 if (!started) {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                     val store = (receiver as EncryptionManager).store
                     // Collects the positions in items whose id is in selectedIds, then takes the
                     // entry at each of those positions. This means items and entries must be
@@ -739,25 +739,25 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, SuspendFunction {
                     return Unit
                 }
                 if (started) {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                 } else {
-                    CoroutineErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 return Unit
             }
 
             14 -> {
-                val loopEnabled: ObservableValue = thirdArg as MutableValue
+                val loopEnabled: ObservableValue = thirdArg as MutableState<Any?>
                 val player = receiver as MediaPlayerController
                 if (started) {
                     if (!started) {
-                        CoroutineErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                     // One frame is awaited before the loop body first runs.
                     val frame = FrameCallback(2.toByte())
                     started = true
@@ -771,7 +771,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, SuspendFunction {
                     // seeks to 1000. The position published is still 5016, because it was read
                     // before the seek.
                     val position = player.currentPosition()
-                    val range = (secondArg as MutableValue).getValue() as LoopRange?
+                    val range = (secondArg as MutableState<Any?>).value as LoopRange?
                     if (loopEnabled.getValue() as Boolean && range != null && position >= range.end) {
                         player.seekTo(range.start)
                     }
@@ -797,25 +797,24 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, SuspendFunction {
                 var thumbnail: Thumbnail? = null
                 if (started) {
                     if (!started) {
-                        CoroutineErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     // Same slot move as kind 9: the state travels in receiver across the
                     // suspension.
                     state = receiver as ProducedState?
-                    ResultChecks.throwOnFailure(result)
-                    thumbnail = result as Thumbnail?
+                    thumbnail = result.getOrThrow() as Thumbnail?
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                     // A null source leaves thumbnail null, and null is then set on the state.
-                    val source = (secondArg as MutableValue).getValue() as ImageSource?
+                    val source = (secondArg as MutableState<Any?>).value as ImageSource?
                     if (source != null) {
                         val loader = thirdArg as ThumbnailLoader
                         val element = fourthArg as MediaItem
                         firstArg = null
                         receiver = state
                         started = true
-                        val loaded = CoroutineBuilders.withContext(WorkerDispatchers.DEFAULT, ThumbnailTask(source, loader, element, null), this)
+                        val loaded = Async.withContext(Dispatchers.Default, ThumbnailTask(source, loader, element, null), this)
                         if (loaded === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
@@ -831,13 +830,13 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, SuspendFunction {
                 val sample: ProgressSample
                 if (started) {
                     if (!started) {
-                        CoroutineErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     sample = receiver as ProgressSample
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                     sample = ProgressSample()
                 }
                 // Poll the progress every 250 ms until cancelled
@@ -858,7 +857,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, SuspendFunction {
                     firstArg = scope
                     receiver = sample
                     started = true
-                    if (ContinuationUtils.delay(250L, this) === COROUTINE_SUSPENDED) {
+                    if (Async.delay(250L, this) === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }
@@ -868,13 +867,13 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, SuspendFunction {
             else -> {
                 if (started) {
                     if (started) {
-                        ResultChecks.throwOnFailure(result)
+                        result.getOrThrow()
                     } else {
-                        CoroutineErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                     val f = receiver as FactRepository
                     val filter = firstArg as AlbumFilter
                     val query = AlbumQuery(18.toByte())

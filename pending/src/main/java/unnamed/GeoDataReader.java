@@ -8,6 +8,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * This reads a little-endian mapped place file. Every offset field is an absolute byte position in
@@ -44,11 +46,11 @@ public final class GeoDataReader {
         // The header is read up to getInt(68), which covers bytes 68–71, so 72 bytes is the
         // minimum size.
         if (this.buffer.capacity() < 72 || this.buffer.getInt(0) != 1280331336) {
-            Assertions.fail("Not place data");
+            Intrinsics.throwIllegalArgument("Not place data");
             throw null;
         }
         if (this.buffer.getShort(4) != 3) {
-            Assertions.fail("Unknown format");
+            Intrinsics.throwIllegalArgument("Unknown format");
             throw null;
         }
         this.version = this.buffer.getInt(8);
@@ -80,7 +82,7 @@ public final class GeoDataReader {
         for (int index : indices) {
             indexSet.add(index);
         }
-        Iterable list = CollectionUtils.toList(indexSet);
+        Iterable list = CollectionsKt.toList(indexSet);
         ArrayList<String> result = new ArrayList<>(Iterables.sizeOrDefault(list, 10));
 
         for (Number item : (Iterable<Number>) list) {

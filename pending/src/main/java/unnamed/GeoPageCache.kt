@@ -14,6 +14,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import sh.hnet.gallery.facts.GalleryDatabase
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Keeps the stored facts in sync with the media items and resolves each page's location
@@ -25,9 +26,9 @@ class GeoPageCache(
     val geoFlag: FlagProvider,
     val geoLoader: SuspendAction,
     val pageFlow: MutableStateFlow<Map<Long, ItemConfig>?>,
-    val mutex: DataHolder,
+    val mutex: StateFlow,
     val progressFlow: MutableStateFlow<ProgressState?>,
-    val progressMutex: DataHolder,
+    val progressMutex: StateFlow,
     val stateFlow: MutableStateFlow<*>,
 ) {
     /**
@@ -39,7 +40,7 @@ class GeoPageCache(
         // Only pages resolved against a different point count are stale. A page with no location
         // and a count of 0 already matches the all-null result, so it is skipped.
         val stalePages = pages.values.filter { page ->
-            page.pointCount != pointCount && (page.latitude != null || page.pointCount != 0)
+            page.places != pointCount && (page.latitude != null || page.places != 0)
         }
         if (stalePages.isEmpty()) {
             return
@@ -102,10 +103,10 @@ class GeoPageCache(
             when {
                 m.isExcluded -> false
                 cfg == null -> true
-                cfg.modifiedAt != m.modifiedAt -> true
+                cfg.generation != m.generation -> true
                 // Items needing the full level require level 2; all others need at least 1.
-                cfg.level < (if (m.needsFullLevel) 2 else 1) -> true
-                extended && !cfg.extended -> true
+                cfg.parser < (if (m.isVideo) 2 else 1) -> true
+                extended && !cfg.located -> true
                 else -> false
             }
         }
@@ -165,10 +166,10 @@ class GeoPageCache(
             val lon = longitude
             if (geo == null || lat == null || lon == null) {
                 return copy(
-                    parkIndex = null,
-                    introPageIndex = null,
-                    districtIndex = null,
-                    pointCount = 0,
+                    settlement = null,
+                    region = null,
+                    country = null,
+                    places = 0,
                 )
             }
             val geoBuf: ByteBuffer = geo.buffer
@@ -317,10 +318,10 @@ class GeoPageCache(
             }
 
             return copy(
-                parkIndex = areaIdx.takeIf { it >= 0 },
-                introPageIndex = safeIndexNum.takeIf { it >= 0 },
-                districtIndex = pNumOrNeg.takeIf { it >= 0 },
-                pointCount = geo.pointCount,
+                settlement = areaIdx.takeIf { it >= 0 },
+                region = safeIndexNum.takeIf { it >= 0 },
+                country = pNumOrNeg.takeIf { it >= 0 },
+                places = geo.pointCount,
             )
         }
     }

@@ -1,26 +1,30 @@
 package unnamed
 
 import java.lang.invoke.VarHandle
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
+import androidx.compose.runtime.MutableState
 // Pointer-input loop that moves, pinch-zooms or resizes the crop rectangle by one of its corners.
 class GestureSnapContinuation(
-    @JvmField val progressCallback: ji1,
+    @JvmField val progressCallback: Function0<Any?>,
     @JvmField val dimensions: Dimensions,
     @JvmField val coordinates: Array<Point?>,
     @JvmField val density: Float,
     @JvmField val slop: Float,
-    @JvmField val transformSink: li1,
+    @JvmField val transformSink: Function1<Any?, Any?>,
     @JvmField val velocityThreshold: Float,
     @JvmField val jobs: Array<iz1?>,
-    @JvmField val coroutineScope: ei0,
-    @JvmField val resultSink: li1,
-    @JvmField val sizeState: au2,
-    @JvmField val pivotState: au2,
-    @JvmField val savedState: au2,
+    @JvmField val coroutineScope: CoroutineScope,
+    @JvmField val resultSink: Function1<Any?, Any?>,
+    @JvmField val sizeState: MutableState<Any?>,
+    @JvmField val pivotState: MutableState<Any?>,
+    @JvmField val savedState: MutableState<Any?>,
     @JvmField val animationSpec: PointTracker,
     @JvmField val dispatcher: SettleDispatcher,
-    completion: yg0?,
-) : vn3(2, completion), zi1 {
+    completion: Continuation<Any?>?,
+) : RestrictedSuspendBlock(2, completion), Function2<Any?, Any?, Any?> {
 
     lateinit var change: ff3
     lateinit var startState: CropState
@@ -37,12 +41,12 @@ class GestureSnapContinuation(
     @JvmField var label: Byte = 0
     @JvmField var scope: Any? = null
 
-    override fun i(receiver: Any?, continuation: Any?): Any? {
+    override fun invoke(receiver: Any?, continuation: Any?): Any? {
         val pointerScope = receiver as wh4
-        return (t(continuation as yg0?, pointerScope) as GestureSnapContinuation).v(k15.a)
+        return (create(continuation as Continuation<Any?>?, pointerScope) as GestureSnapContinuation).invokeSuspend(Result.success(Unit))
     }
 
-    override fun t(completion: yg0?, receiver: Any?): yg0 {
+    override fun create(completion: Continuation<Any?>?, receiver: Any?): Continuation<Any?> {
         val tracker = animationSpec
         val settle = dispatcher
         val copy = GestureSnapContinuation(
@@ -50,15 +54,15 @@ class GestureSnapContinuation(
             transformSink, velocityThreshold, jobs, coroutineScope,
             resultSink, sizeState, pivotState, savedState, tracker, settle, completion,
         )
-        copy.scope = receiver as yg0?
+        copy.scope = receiver as Continuation<Any?>?
         return copy
     }
 
-    override fun v(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val pointerScope = scope as wh4
-        val suspended = fi0.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val state = label
-        val unit = k15.a
+        val unit = Unit
         val densityValue = density
         val coords = coordinates
         val layoutSize = sizeState
@@ -88,17 +92,15 @@ class GestureSnapContinuation(
                         size = this.size
                         startState = this.startState
                         change = this.change
-                        yv2.U(result)
-                        event = result
+                        event = result.getOrThrow()
                         break@start
                     }
                     xo0.f("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
-                yv2.U(result)
-                down = result
+                down = result.getOrThrow()
             } else {
-                yv2.U(result)
+                result.getOrThrow()
                 scope = pointerScope
                 label = 1
                 // Suspends until the first pointer change arrives. Label 1 resumes with it at the
@@ -109,7 +111,7 @@ class GestureSnapContinuation(
                 }
             }
             change = down as ff3
-            startState = progressCallback.a() as CropState
+            startState = progressCallback.invoke() as CropState
             size = dimensions
             val crop = startState.cropRect
             // An odd number of quarter turns swaps width and height.
@@ -271,7 +273,7 @@ class GestureSnapContinuation(
                                     size,
                                 )
                             }
-                            sink.b(currentState)
+                            sink.invoke(currentState)
                         }
                         for (pointer in changes) {
                             if (!iz2.d(xx2.Q(pointer as ff3, false), 0L)) {
@@ -322,7 +324,7 @@ class GestureSnapContinuation(
                                     -Float.fromBits((drag and 0xffffffffL).toInt()) / (size.height * scale),
                                     size,
                                 )
-                                sink.b(currentState)
+                                sink.invoke(currentState)
                                 tracked.a()
                             }
                         } else {
@@ -446,7 +448,7 @@ class GestureSnapContinuation(
                                     }
                                 }
                             }
-                            sink.b(currentState)
+                            sink.invoke(currentState)
                             tracked.a()
                         }
                     } else {
@@ -492,13 +494,13 @@ class GestureSnapContinuation(
                 jobSlots[0]?.a(null)
                 val tracker = animationSpec
                 val settle = dispatcher
-                jobSlots[0] = rz4.y(coroutineScope, null, SettleBlock(tracker, settle, savedHolder, null, 3), 3)
+                jobSlots[0] = Async.launch(coroutineScope, null, SettleBlock(tracker, settle, savedHolder, null, 3), 3)
             }
             // A gesture that never passed the threshold, such as a tap, reports the start state
             // unchanged. The same applies when the down pointer vanished before the threshold was
             // passed.
             val finalState = if (phase.toInt() != 0) currentState else startState
-            resultSink.b(finalState)
+            resultSink.invoke(finalState)
             return unit
         }
     }

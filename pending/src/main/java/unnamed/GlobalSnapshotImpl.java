@@ -1,9 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import java.lang.invoke.VarHandle;
 
 public final class GlobalSnapshotImpl extends zt2 {
-	public GlobalSnapshotImpl(long id, ja4 ids, li1 callback, li1 callback2) {
+	public GlobalSnapshotImpl(long id, ja4 ids, Function1 callback, Function1 callback2) {
 		super(id, ids, callback, callback2);
 	}
 
@@ -40,7 +41,7 @@ public final class GlobalSnapshotImpl extends zt2 {
 	}
 
 	@Override
-	public final fa4 u(li1 callback) {
+	public final fa4 u(Function1 callback) {
 		ObserverLambdas observer = new ObserverLambdas((byte) 0);
 		observer.observer = callback;
 		// Each fence orders the field writes before the object is handed on to ma4.b.
@@ -52,7 +53,7 @@ public final class GlobalSnapshotImpl extends zt2 {
 	}
 
 	@Override
-	public final zt2 C(li1 callback, li1 callback2) {
+	public final zt2 C(Function1 callback, Function1 callback2) {
 		ObserverPairLambdas observers = new ObserverPairLambdas((byte) 7);
 		observers.first = callback;
 		observers.second = callback2;

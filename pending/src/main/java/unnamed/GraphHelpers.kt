@@ -78,7 +78,7 @@ object GraphHelpers {
     }
 
     suspend fun runAnimation(
-        handler: ActionHandler,
+        handler: Function0<Any?>,
         block: suspend (Any?) -> Unit
     ) {
         // The block may end early through CancelSignal. That counts as a normal finish, so the

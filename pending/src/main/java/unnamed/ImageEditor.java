@@ -33,13 +33,17 @@ import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.DoubleUnaryOperator;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.math.MathKt;
 
 public final class ImageEditor {
 
     /**
      * These match the three formats handled by formatFor.
      */
-    public static final Set<String> supportedMimeTypes = SetUtils.setOf(new String[]{"image/jpeg", "image/png", "image/webp"});
+    public static final Set<String> supportedMimeTypes = SetsKt.setOf(new String[]{"image/jpeg", "image/png", "image/webp"});
 
     public Context context;
     public ContentResolver contentResolver;
@@ -51,7 +55,7 @@ public final class ImageEditor {
      */
     public final File saveEdited(MediaItem item, EditParams edits, OutputFormat format, boolean useSourceImage) {
         try {
-            var sourceUri = useSourceImage ? IoUtils.originalUri(item) : IoUtils.contentUri(item);
+            var sourceUri = useSourceImage ? item.originalUri() : item.contentUri();
 
             // EXIF is read through its own descriptor, which is closed before the region decoder
             // opens another.
@@ -138,7 +142,7 @@ public final class ImageEditor {
     /**
      * Only these tags are carried from the source into the saved file.
      */
-    public static final List<String> exifTags = ListUtils.listOf(new String[]{
+    public static final List<String> exifTags = CollectionsKt.listOf(new String[]{
             "DateTime",
             "DateTimeOriginal",
             "DateTimeDigitized",
@@ -192,12 +196,12 @@ public final class ImageEditor {
 
         // Each side is scaled and kept at least 1 px. Example: 3000 x 0.5 gives 1500.
         var dimensions3 = new Dimensions(
-                MathUtils.roundToInt(Math.max(1.0, dimensions2.width * scaleFactors.getWidth())),
-                MathUtils.roundToInt(Math.max(1.0, dimensions2.height * scaleFactors.getHeight()))
+                MathKt.roundToInt(Math.max(1.0, dimensions2.width * scaleFactors.getWidth())),
+                MathKt.roundToInt(Math.max(1.0, dimensions2.height * scaleFactors.getHeight()))
         );
 
-        var outputWidth = MathUtils.roundToInt(dimensions3.width);
-        var outputHeight = MathUtils.roundToInt(dimensions3.height);
+        var outputWidth = MathKt.roundToInt(dimensions3.width);
+        var outputHeight = MathKt.roundToInt(dimensions3.height);
 
         // transform1 maps source pixels to output pixels, and its inverse maps output back to
         // source.
@@ -253,32 +257,32 @@ public final class ImageEditor {
 
             // The four strip corners are mapped back into source space. Their bounding box covers
             // the strip even when the edit rotates it.
-            List<PointD> corners = ListUtils.listOf(new PointD[]{
+            List<PointD> corners = CollectionsKt.listOf(new PointD[]{
                     new PointD(0, outputTop), new PointD(outputWidth, outputTop),
                     new PointD(0, outputBottom), new PointD(outputWidth, outputBottom)
             });
-            var mapped = new ArrayList<PointD>(CollectionUtils.collectionSizeOrDefault(corners, 10));
+            var mapped = new ArrayList<PointD>(CollectionsKt.collectionSizeOrDefault(corners, 10));
             for (var corner : corners) {
                 mapped.add(transform2.mapPoint(corner));
             }
 
             OptionalDouble minX = mapped.stream().mapToDouble(p -> p.x).min();
             // There are always four corners, so the min and max are always present.
-            if (!minX.isPresent()) { ThrowUtils.fail(); return null; }
+            if (!minX.isPresent()) { Failures.noSuchElement(); return null; }
             // Each bound is widened by 2 source pixels so filtering at the strip edges has
             // neighbours, then clamped to the source. Example: minX 10.3 gives left = 10 - 2 = 8.
             var left = Math.max(0, (int) Math.floor(minX.getAsDouble()) - 2);
 
             OptionalDouble minY = mapped.stream().mapToDouble(p -> p.y).min();
-            if (!minY.isPresent()) { ThrowUtils.fail(); return null; }
+            if (!minY.isPresent()) { Failures.noSuchElement(); return null; }
             var low = Math.max(0, (int) Math.floor(minY.getAsDouble()) - 2);
 
             OptionalDouble maxX = mapped.stream().mapToDouble(p -> p.x).max();
-            if (!maxX.isPresent()) { ThrowUtils.fail(); return null; }
+            if (!maxX.isPresent()) { Failures.noSuchElement(); return null; }
             var right = Math.min(decoder.getWidth(), (int) Math.ceil(maxX.getAsDouble()) + 2);
 
             OptionalDouble maxY = mapped.stream().mapToDouble(p -> p.y).max();
-            if (!maxY.isPresent()) { ThrowUtils.fail(); return null; }
+            if (!maxY.isPresent()) { Failures.noSuchElement(); return null; }
             var high = Math.min(decoder.getHeight(), (int) Math.ceil(maxY.getAsDouble()) + 2);
 
             var rect = new Rect(left, low, right, high);
@@ -323,8 +327,8 @@ public final class ImageEditor {
                     if (gainmapBitmap == null) {
                         gainmapScale = gainmapContents1.getWidth() / (double) tile.getWidth();
 
-                        var outputWidth2 = Math.max(1, MathUtils.roundToInt(outputWidth * gainmapScale));
-                        var outputHeight2 = Math.max(1, MathUtils.roundToInt(outputHeight * gainmapScale));
+                        var outputWidth2 = Math.max(1, MathKt.roundToInt(outputWidth * gainmapScale));
+                        var outputHeight2 = Math.max(1, MathKt.roundToInt(outputHeight * gainmapScale));
 
                         var gainmapConfig = gainmapContents1.getConfig();
                         if (gainmapConfig == null) {
@@ -404,8 +408,8 @@ public final class ImageEditor {
                     var transform3 = TransformUtils.buildTransform(dimensions1, Orientation.IDENTITY, edits);
                     gainmapScale = sourceGainmapBitmap.getWidth() / dimensions1.width;
 
-                    var outputWidth2 = Math.max(1, MathUtils.roundToInt(outputWidth * gainmapScale));
-                    var outputHeight2 = Math.max(1, MathUtils.roundToInt(outputHeight * gainmapScale));
+                    var outputWidth2 = Math.max(1, MathKt.roundToInt(outputWidth * gainmapScale));
+                    var outputHeight2 = Math.max(1, MathKt.roundToInt(outputHeight * gainmapScale));
 
                     var gainmapConfig = sourceGainmapBitmap.getConfig();
                     if (gainmapConfig == null) {
@@ -705,9 +709,9 @@ public final class ImageEditor {
     public static OutputFormat formatFor(MediaItem item) {
         var format = item.mimeType;
 
-        if (StringUtils.sameString(format, "image/png")) {
+        if (Intrinsics.areEqual(format, "image/png")) {
             return new OutputFormat("image/png", Bitmap.CompressFormat.PNG, 100, ".png");
-        } else if (StringUtils.sameString(format, "image/webp")) {
+        } else if (Intrinsics.areEqual(format, "image/webp")) {
             return new OutputFormat("image/webp", Bitmap.CompressFormat.WEBP_LOSSY, 95, ".webp");
         } else {
             return new OutputFormat("image/jpeg", Bitmap.CompressFormat.JPEG, 95, ".jpg");

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package unnamed
 
 import android.content.Context
@@ -15,7 +16,15 @@ import kotlin.math.cos
 import kotlin.math.hypot
 import kotlin.math.sin
 import sh.hnet.gallery.facts.GalleryDatabase
+import kotlin.coroutines.ContinuationInterceptor
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
 /**
  * Builds a rect from (x, y) spanning dx and dy pixels times scale, the height also divided by
  * aspect; a null aspect throws. Negative dx or dy extend left or up.
@@ -50,9 +59,9 @@ suspend fun Connection.clearTriggerSyncs() {
  * Without a job nothing is thrown.
  */
 fun CoroutineContext.throwIfJobCancelled() {
-    val job = this[ContextKeys.JOB] as CancellableJob?
-    if (job != null && !job.isActive()) {
-        throw job.cancellationException()
+    val job = this[Job] as Job?
+    if (job != null && !job.isActive) {
+        throw job.getCancellationException()
     }
 }
 
@@ -192,8 +201,8 @@ fun gcdLong(a: Long, b: Long): Long {
 
 fun getUpdateTime(composer: ComposerState): Long = composer.currentKey
 
-fun CoroutineContext.requireJob(): CancellableJob {
-    val job = this[ContextKeys.JOB] as CancellableJob?
+fun CoroutineContext.requireJob(): Job {
+    val job = this[Job] as Job?
     if (job != null) return job
     error("Current context doesn't contain Job in it: $this")
 }
@@ -325,7 +334,7 @@ fun ScaleFactors.fitsWithin(angle: Double, size: Dimensions): Boolean {
     return true
 }
 
-fun attachCompletionNode(job: CancellableJob, invokeImmediately: Boolean, node: CompletionNode): Disposable {
+fun attachCompletionNode(job: Job, invokeImmediately: Boolean, node: CompletionNode): Disposable {
     if (job is JobImpl) {
         return job.attachNode(invokeImmediately, node)
     }
@@ -336,9 +345,9 @@ fun attachCompletionNode(job: CancellableJob, invokeImmediately: Boolean, node: 
  * A context without a job counts as active.
  */
 fun CoroutineContext.isJobActive(): Boolean {
-    val job = this[ContextKeys.JOB] as CancellableJob?
+    val job = this[Job] as Job?
     if (job != null) {
-        return job.isActive()
+        return job.isActive
     }
     return true
 }
@@ -560,10 +569,10 @@ fun moveCrop(state: CropState, dx: Double, dy: Double, size: Dimensions): CropSt
 /**
  * The default dispatcher is added only when no interceptor is present, so an explicit one is kept.
  */
-fun newScopeContext(scope: TaskScope, context: CoroutineContext): CoroutineContext {
-    val combined = scope.context().combineJobs(context, true)
-    val default = DefaultDispatchers.DEFAULT
-    return if (combined !== default && combined[ContextKeys.INTERCEPTOR] == null) combined + default else combined
+fun newScopeContext(scope: CoroutineScope, context: CoroutineContext): CoroutineContext {
+    val combined = scope.coroutineContext.combineJobs(context, true)
+    val default = Dispatchers.Default
+    return if (combined !== default && combined[ContinuationInterceptor] == null) combined + default else combined
 }
 
 /**
@@ -853,21 +862,21 @@ fun providePinnableItem(
     key: Any?,
     index: Int,
     pinnedItems: PinnedItemList,
-    content: ComposableBlock,
-    composer: ComposerState,
+    content: ComposableLambda,
+    composer: Composer,
     changed: Int
 ) {
     composer.startRestartGroup(872548579)
     val dirty = changed or
         (if (composer.changedInstance(key)) 4 else 2) or
-        (if (composer.changedInt(index)) 32 else 16) or
+        (if (composer.changed(index)) 32 else 16) or
         (if (composer.changedInstance(pinnedItems)) 256 else 128)
     // Skips the body and keeps the previous output when the composer reports no relevant change.
-    if (composer.shouldExecute(dirty and 1, (dirty and 0x493) != 1170)) {
+    if (composer.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
         val invalid = composer.changed(key) or ((dirty and 0x380) == 256 || composer.changed(pinnedItems))
         var remembered = composer.rememberedValue()
         var pinnedParent: PinnableItem? = null
-        val empty = ComposerConstants.EMPTY
+        val empty = Composer.Empty
         if (invalid || remembered === empty) {
             val created = PinnableItem()
             remembered = created
@@ -925,7 +934,7 @@ fun providePinnableItem(
         restart.index = index
         restart.pinnedItems = pinnedItems
         restart.content = content
-        scope.block = restart
+        scope.updateScope(restart)
     }
 }
 
@@ -1159,11 +1168,11 @@ fun addSuppressedCompat(error: Throwable, suppressed: Throwable) {
 
 fun requireCoordinates(node: NodeRef): NodeCoordinator {
     if (!(node as ModifierNode).node.isAttached) {
-        Failures.illegalState("Cannot get LayoutCoordinates, Modifier.Node is not attached.")
+        throw IllegalStateException("Cannot get LayoutCoordinates, Modifier.Node is not attached.")
     }
     val coordinator = coordinatorFor(node, 2)
     if (!coordinator.tail().isAttached) {
-        Failures.illegalState("LayoutCoordinates is not attached.")
+        throw IllegalStateException("LayoutCoordinates is not attached.")
     }
     return coordinator
 }
@@ -1313,7 +1322,7 @@ fun saturatedMultiply(a: Long, b: Long): Long {
 }
 
 fun CoroutineContext.cancelJob(cause: CancellationException?) {
-    val job = this[ContextKeys.JOB] as CancellableJob?
+    val job = this[Job] as Job?
     job?.cancel(cause)
 }
 
@@ -1423,7 +1432,7 @@ fun skipVariableHeader(reader: BitReader) {
     }
 }
 
-fun withDefaultElement(modifier: UiModifier): UiModifier {
+fun withDefaultElement(modifier: Modifier): Modifier {
     val factory = ElementFactory(25.toByte())
     val element = ModifierElement()
     element.factory = factory
@@ -1517,10 +1526,10 @@ fun scaledDistanceSq(targetX: Double, size: Dimensions, targetY: Double, point: 
     return dySq * height * height + dxSq * width * width
 }
 
-fun itemListContent(items: List<*>): ComposableBlock {
+fun itemListContent(items: List<*>): ComposableLambda {
     val content = ListContent(3.toByte())
     content.items = items
-    return ComposableBlock(1271844412, true, content)
+    return composableLambdaInstance(1271844412, true, content)
 }
 
 /**

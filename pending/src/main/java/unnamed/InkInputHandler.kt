@@ -1,21 +1,24 @@
 package unnamed
 
 import java.util.ArrayList
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
+import androidx.compose.runtime.MutableState
 class InkInputHandler(
-    val pageProvider: ProgressCallback,
+    val pageProvider: Function0<Any?>,
     val baseRadius: Float,
     val canvasSize: Dimensions,
     val pointBuffer: PointBuffer,
     val pageUpdater: DispatcherHolder,
     val selectionUpdater: DispatcherHolder,
     val toolSettings: BaseStyleHolder,
-    val transformState: MutableState,
-    val toolState: MutableState,
-    val textState: MutableState,
+    val transformState: MutableState<Any?>,
+    val toolState: MutableState<Any?>,
+    val textState: MutableState<Any?>,
     val strokeWidthState: ZoomStateHolder,
-    val zoomState: MutableState,
-    completion: Continuation?) : SuspendLambdaFlow(2, completion), SuspendFunction2 {
+    val zoomState: MutableState<Any?>,
+    completion: Continuation<Any?>?) : SuspendLambdaBase(2, completion), Function2<Any?, Any?, Any?> {
 
     var sample:Frame? = null
     var basePage:EditParams?= null
@@ -29,14 +32,14 @@ class InkInputHandler(
     var drawMode: Byte = 0
     var shiftHeld: Boolean = false
     var stateLabel: Byte = 0
-    var scope: Continuation? = null
+    var scope: Continuation<Any?>? = null
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val scope = p1 as CoroutineScope2?
-        return (create(p2 as Continuation?, scope) as InkInputHandler).invokeSuspend(UnitResult.INSTANCE)
+        return (create(p2 as Continuation<Any?>?, scope) as InkInputHandler).invokeSuspend(Result.success(Unit))
     }
 
-    override fun create(completion: Continuation?, value: Any?): Continuation {
+    override fun create(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> {
         val inkInputHandler = InkInputHandler(
             pageProvider,
             baseRadius,
@@ -54,14 +57,14 @@ class InkInputHandler(
         )
 
         // invoke runs this fresh copy from label 0 with the scope stored here.
-        inkInputHandler.scope = value as Continuation?
+        inkInputHandler.scope = value as Continuation<Any?>?
         return inkInputHandler
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val scope = this.scope as CoroutineScope2
-        val suspended = CoroutineState.COROUTINE_SUSPENDED
-        val unit = UnitResult.INSTANCE
+        val suspended = COROUTINE_SUSPENDED
+        val unit = Unit
         val down: Frame
         val startPage: EditParams
         val viewTransform: ViewTransform
@@ -84,7 +87,7 @@ class InkInputHandler(
             0, 1 -> {
                 val firstDown: Any?
                 if (stateLabel.toInt() == 0) {
-                    ResultUtils.throwOnFailure(result)
+                    result.getOrThrow()
                     this.scope = scope
                     stateLabel = 1
                     firstDown = DownDetector.awaitFirstDown(scope, this, 3)
@@ -94,8 +97,7 @@ class InkInputHandler(
                         return suspended
                     }
                 } else {
-                    ResultUtils.throwOnFailure(result)
-                    firstDown = result
+                    firstDown = result.getOrThrow()
                 }
                 down = firstDown as Frame
                 startPage = pageProvider.invoke() as EditParams
@@ -138,13 +140,12 @@ class InkInputHandler(
                 viewTransform = this.transform!!
                 startPage = this.basePage!!
                 down = sample!!
-                ResultUtils.throwOnFailure(result)
-                eventResult = result
+                eventResult = result.getOrThrow()
                 awaitNext = false
             }
             else -> {
                 // Any other label means resume was called before invoke.
-                Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Returns a value from state chosen by kind. Any kind above 1 uses the last branch.
  */
-public final class IntSupplier implements ji1 {
+public final class IntSupplier implements Function0 {
     public final byte kind;
     public a82 state;
     
@@ -12,7 +14,7 @@ public final class IntSupplier implements ji1 {
     }
     
     @Override
-    public final Object a() {
+    public final Object invoke() {
         a82 currentState = this.state;
         switch (this.kind) {
             case 0:

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import java.lang.invoke.VarHandle;
 import java.time.LocalDate;
 import java.util.Collection;
@@ -7,12 +8,16 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Row lambda for a list: looks up the entry at index and renders a header, subheader or media
  * item, remembering callbacks across recompositions.
  */
-public final class ItemListContent implements QuadFunction {
+public final class ItemListContent implements Function4 {
 
     public DispatcherHolder callbackA;
     public DensityProvider titleStyle;
@@ -42,7 +47,7 @@ public final class ItemListContent implements QuadFunction {
         LocalDate localDate = date;
         ItemScope scope = (ItemScope) object;
         int index = ((Number) object2).intValue();
-        GroupComposer composer = (GroupComposer) object3;
+        Composer composer = (Composer) object3;
         int changedFlags = ((Number) object4).intValue();
         DispatcherHolder dispatcherHolder = callbackA;
         LayoutModel layoutModel = stateHolder;
@@ -64,32 +69,32 @@ public final class ItemListContent implements QuadFunction {
         }
         // Bits 4-5 do the same for index (32 changed, 16 same).
         if ((changedFlags & 0x30) == 0) {
-            flags |= composer.changedInt(index) ? 32 : 16;
+            flags |= composer.changed(index) ? 32 : 16;
         }
         // The body is skipped only when flags & 0x93 equals 146: scope and index both report same,
         // bit 0x80 is set and bit 0 is clear.
-        if (composer.shouldExecute(flags & 1, (flags & 0x93) != 146)) {
+        if (composer.shouldExecute((flags & 0x93) != 146, flags & 1)) {
             ListEntry item = (ListEntry) items.get(index);
             // Every startReplaceGroup below must be matched by endGroup on the same path. Each
             // branch uses its own key so slot positions stay aligned.
             composer.startReplaceGroup(-1705050307);
             Objects.checkIndex(0, 4);
-            // A null or unrecognised entry closes its group before ThrowUtils.noBranchMatched is
+            // A null or unrecognised entry closes its group before Failures.noWhenBranchMatched is
             // called.
             if (item == null) {
                 composer.startReplaceGroup(914829702);
-                composer.endGroup(false);
-                ThrowUtils.noBranchMatched();
+                composer.endReplaceGroup();
+                Failures.noWhenBranchMatched();
                 return null;
             }
             boolean isHeader = item instanceof HeaderEntry;
-            EmptyMarker empty = ComposeState2.empty;
+            Object empty = Composer.Companion.getEmpty();
             // Only HeaderEntry, SubheaderEntry and MediaEntry are rendered.
             if (!isHeader && !(item instanceof SubheaderEntry)) {
                 if (!(item instanceof MediaEntry)) {
                     composer.startReplaceGroup(914829702);
-                    composer.endGroup(false);
-                    ThrowUtils.noBranchMatched();
+                    composer.endReplaceGroup();
+                    Failures.noWhenBranchMatched();
                     return null;
                 }
                 composer.startReplaceGroup(-1704130228);
@@ -120,7 +125,7 @@ public final class ItemListContent implements QuadFunction {
                 // The result is cast to Boolean and unboxed, so a null result throws
                 // NullPointerException.
                 boolean itemFlag = (Boolean) itemChangeHolder.call(mediaItem);
-                ActionHandler actionHandler;
+                Function0 actionHandler;
                 // A drag-start handler takes precedence over selection toggling; with neither, no
                 // handler is passed.
                 if (dragStartHolder != null) {
@@ -141,11 +146,11 @@ public final class ItemListContent implements QuadFunction {
                         VarHandle.storeStoreFence();
                         composer.updateRememberedValue(remembered);
                     }
-                    actionHandler = (ActionHandler) remembered;
-                    composer.endGroup(false);
+                    actionHandler = (Function0) remembered;
+                    composer.endReplaceGroup();
                 } else if (selection == null) {
                     composer.startReplaceGroup(-1703526163);
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                     actionHandler = null;
                 } else {
                     composer.startReplaceGroup(-1703496929);
@@ -165,13 +170,13 @@ public final class ItemListContent implements QuadFunction {
                         VarHandle.storeStoreFence();
                         composer.updateRememberedValue(remembered);
                     }
-                    actionHandler = (ActionHandler) remembered;
-                    composer.endGroup(false);
+                    actionHandler = (Function0) remembered;
+                    composer.endReplaceGroup();
                 }
                 float itemElevation = elevation;
                 // viewMode is keyed by ordinal; scopeB and elevation are not keys and do not
                 // rebuild the click action.
-                boolean changed = composer.changed(itemChangeHolder) | composer.changedInstance(item) | composer.changedBoolean(isSelectable) | composer.changed(selection) | composer.changedInt(viewMode.ordinal()) | composer.changed(layoutModel) | composer.changed(dispatcherHolder) | composer.changed(longPressHolder);
+                boolean changed = composer.changed(itemChangeHolder) | composer.changedInstance(item) | composer.changed(isSelectable) | composer.changed(selection) | composer.changed(viewMode.ordinal()) | composer.changed(layoutModel) | composer.changed(dispatcherHolder) | composer.changed(longPressHolder);
                 Object remembered = composer.rememberedValue();
                 if (changed || remembered == empty) {
                     StateRef stateRef = scopeB;
@@ -189,12 +194,12 @@ public final class ItemListContent implements QuadFunction {
                     VarHandle.storeStoreFence();
                     composer.updateRememberedValue(remembered);
                 }
-                ActionHandler actionCallback = (ActionHandler) remembered;
-                ItemSaver saver = MediaItem.saver;
+                Function0 actionCallback = (Function0) remembered;
+                MediaItem.Companion saver = MediaItem.Companion;
                 ItemViews.renderMediaItem(mediaItem, itemConfig, width, itemElevation, inactive, actionCallback, null, selectionActive, isSelected, itemFlag, actionHandler, composer, 0);
                 // Closes the media group, then the outer item group.
-                composer.endGroup(false);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1705047115);
                 // A key with no children gives an empty collection, which hides select-all.
@@ -206,7 +211,7 @@ public final class ItemListContent implements QuadFunction {
                 // Select-all needs selection mode, a non-null selection and at least one child.
                 if (!isSelectable && (selection == null || !selection.isActive()) || selection == null || collection.isEmpty()) {
                     composer.startReplaceGroup(-1704683827);
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                     selectAllState = null;
                 } else {
                     composer.startReplaceGroup(-1704872492);
@@ -223,14 +228,14 @@ public final class ItemListContent implements QuadFunction {
                         VarHandle.storeStoreFence();
                         composer.updateRememberedValue(remembered);
                     }
-                    ActionHandler handler = (ActionHandler) remembered;
+                    Function0 handler = (Function0) remembered;
                     // Null check on the remembered handler.
                     handler.getClass();
                     selectAllState = new SelectAllState(0);
                     selectAllState.allSelected = containsAll;
                     selectAllState.onToggle = handler;
                     VarHandle.storeStoreFence();
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                 }
                 // label may be null. The callback is keyed on label only, so new title or subtitle
                 // styles alone do not rebuild it.
@@ -249,7 +254,7 @@ public final class ItemListContent implements QuadFunction {
                     composer.updateRememberedValue(remembered);
                 }
                 DispatcherHolder layoutHolder = (DispatcherHolder) remembered;
-                LayoutModifier modifierWithLayoutCallback = ComposeHelpers.withLayoutCallback(Defaults.root, layoutHolder);
+                LayoutModifier modifierWithLayoutCallback = ComposeHelpers.withLayoutCallback(Modifier.Companion, layoutHolder);
                 // Only headers receive the label and hasLabel.
                 if (isHeader) {
                     composer.startReplaceGroup(914850351);
@@ -260,15 +265,15 @@ public final class ItemListContent implements QuadFunction {
                 }
                 // Closes the header or subheader group, the keyed section group and the outer item
                 // group.
-                composer.endGroup(false);
-                composer.endGroup(false);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
+                composer.endReplaceGroup();
+                composer.endReplaceGroup();
             }
         } else {
             // Skipped rows keep their previous output.
             composer.skipToGroupEnd();
         }
 
-        return UnitValue.instance;
+        return Unit.INSTANCE;
     }
 }

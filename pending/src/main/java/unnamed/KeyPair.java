@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * Value pair of two ShapeSpec entries, compared field by field through gy1.r.
+ * Value pair of two ShapeSpec entries, compared field by field through Intrinsics.areEqual.
  */
 public final class KeyPair {
     public final ShapeSpec first;
@@ -20,7 +22,7 @@ public final class KeyPair {
         
         KeyPair pair = (KeyPair) other;
         ShapeSpec otherA = pair.first;
-        return gy1.r(first, otherA) && gy1.r(second, pair.second);
+        return Intrinsics.areEqual(first, otherA) && Intrinsics.areEqual(second, pair.second);
     }
     
     @Override

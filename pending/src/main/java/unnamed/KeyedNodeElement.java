@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 final class KeyedNodeElement extends ElementFactory {
     public ValueKey key;
     public Resolver factory;
@@ -34,12 +36,12 @@ final class KeyedNodeElement extends ElementFactory {
         }
         ValueKey value = this.key;
         KeyedNodeElement other = (KeyedNodeElement) obj;
-        if (!AnimationSpecsKt.areEqual(value, other.key)) {
+        if (!Intrinsics.areEqual(value, other.key)) {
             return false;
         }
         Resolver value2 = this.factory;
         Resolver other2 = other.factory;
-        if (!AnimationSpecsKt.areEqual(value2, other2)) {
+        if (!Intrinsics.areEqual(value2, other2)) {
             return false;
         }
         return true;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class LayoutDrawLambda implements ResultMapper {
     public AlignmentNode node;
     public long size;

@@ -4,6 +4,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.withContext
+import androidx.sqlite.throwSQLiteException
 
 class LazyConnectionPool(
     internal val sqlDriver: ExecuteLambda,
@@ -19,7 +20,7 @@ class LazyConnectionPool(
 
     suspend fun <R> useConnection(readOnly: Boolean, block: suspend (TransactionalSqlRunner) -> R): R {
         // Fails fast once close() has run, even if a connection already exists.
-        if (closed) PoolErrors.throwError("Connection pool is closed", 21)
+        if (closed) throwSQLiteException(21, "Connection pool is closed")
 
         // A runner already in the coroutine context is reused, so nested calls share one
         // connection.

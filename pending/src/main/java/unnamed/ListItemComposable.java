@@ -1,15 +1,21 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import java.lang.invoke.VarHandle;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function4;
 
 /**
  * kind 0 renders a media thumbnail cell, other kinds a place card with chips; the fields are read
  * per kind.
  */
-public final class ListItemComposable implements FourArgFunction {
+public final class ListItemComposable implements Function4 {
    public Function1 owner;
    public List items;
    public Object arg;
@@ -25,7 +31,7 @@ public final class ListItemComposable implements FourArgFunction {
    public final Object invoke(Object scope, Object index, Object composerArg, Object changedArg) {
       byte kind = this.kind;
       Unit unit = Unit.INSTANCE;
-      EmptyMarker empty = ComposerDefaults.EMPTY;
+      Object empty = Composer.Companion.getEmpty();
       int unchangedFlag = 2;
       switch (kind) {
          case 0: {
@@ -48,7 +54,7 @@ public final class ListItemComposable implements FourArgFunction {
                dirty |= composer.changed(position) ? 32 : 16;
             }
             // Mask 0x93 is 147; for example dirty 2 | 16 | 128 = 146 lets the composer skip.
-            if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+            if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
                // items holds ids; the cell looks the item up in map by its id.
                long itemId = ((Number) ((ArrayList) items).get(position)).longValue();
                composer.startReplaceGroup(-1550404770);
@@ -56,10 +62,10 @@ public final class ListItemComposable implements FourArgFunction {
                // An id with no item renders nothing but still closes the group, keeping groups
                // balanced.
                if (item == null) {
-                  composer.endGroup(false);
+                  composer.endReplaceGroup();
                } else {
                   // A square cell labelled with the item id.
-                  ModifierChain modifier = ItemModifiers.modifierWithLabel(ProfileUtils.chainAspectRatio(Defaults.BASE_MODIFIER, 1.0F, false), String.valueOf(itemId), 0.0F);
+                  ModifierChain modifier = ItemModifiers.modifierWithLabel(ProfileUtils.chainAspectRatio(Modifier.Companion, 1.0F, false), String.valueOf(itemId), 0.0F);
                   // The click action is rebuilt only when owner, list, id or label change;
                   // otherwise the remembered one is reused.
                   boolean invalid = composer.changed(owner) | composer.changedInstance(list) | composer.changed(itemId) | composer.changed(label);
@@ -74,10 +80,10 @@ public final class ListItemComposable implements FourArgFunction {
                      VarHandle.storeStoreFence();
                      composer.updateRememberedValue(remembered);
                   }
-                  ModifierChain clickable = ProfileUtils.chainClickable(modifier, false, null, (ActionHandler) remembered, 15);
-                  ItemKey defaultKey = MediaItem.defaultKey;
+                  ModifierChain clickable = ProfileUtils.chainClickable(modifier, false, null, (Function0) remembered, 15);
+                  MediaItem.Companion defaultKey = MediaItem.Companion;
                   ComposeSupport.thumbnail(item, 256, clickable, null, composer, 48, 8);
-                  composer.endGroup(false);
+                  composer.endReplaceGroup();
                }
             } else {
                composer.skipToGroupEnd();
@@ -100,7 +106,7 @@ public final class ListItemComposable implements FourArgFunction {
             if ((changed & 0x30) == 0) {
                dirty |= composer.changed(position) ? 32 : 16;
             }
-            if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+            if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
                // The card's click action is rebuilt only when owner or the entry change.
                PlaceEntry entry = (PlaceEntry) items.get(position);
                composer.startReplaceGroup(-1475377573);
@@ -116,9 +122,9 @@ public final class ListItemComposable implements FourArgFunction {
                   VarHandle.storeStoreFence();
                   composer.updateRememberedValue(remembered);
                }
-               ProfileUtils.showProfileCard(name, population, (ActionHandler) remembered, composer, 0);
+               ProfileUtils.showProfileCard(name, population, (Function0) remembered, composer, 0);
                ProfileUtils.showChipRow(entry.categoryIndex, reader, (NameTable) this.map, (Function1) this.label, composer, 64);
-               composer.endGroup(false);
+               composer.endReplaceGroup();
             } else {
                composer.skipToGroupEnd();
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Reads lane and item facts from the owner's current layout state on every call.
  */
@@ -19,7 +21,7 @@ public final class ListLayoutInfo implements SizeProvider {
     @Override
     public final int getFirstIndex() {
         // Call only while hasItems is true.
-        return ((LayoutItem) CollectionUtils.first(owner.state().items)).index;
+        return ((LayoutItem) CollectionsKt.first(owner.state().items)).index;
     }
 
     @Override

@@ -4,17 +4,19 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import sh.hnet.gallery.GalleryApplication;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class LoadContinuation extends Continuation2 {
+public final class LoadContinuation extends ContinuationImpl {
     public Collection items;
     public Iterator iterator;
     public Object value;
     public int labelBits;
     public final GalleryApplication application;
 
-    public LoadContinuation(GalleryApplication app, Continuation2 completion) {
-        this.application = app;
+    public LoadContinuation(GalleryApplication app, Continuation completion) {
         super(completion);
+        this.application = app;
     }
 
     @Override

@@ -1,27 +1,28 @@
 package unnamed
 
 import sh.hnet.gallery.GalleryApplication
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
-class LoadFactCoroutine(val application: GalleryApplication, val factId: Long?, completion: CoroutineContinuation?, val mode: Byte) :
+class LoadFactCoroutine(val application: GalleryApplication, val factId: Long?, completion: Continuation<Any?>?, val mode: Byte) :
     SuspendLambdaBase(2, completion),
-    BinaryFunction {
+    Function2<Any?, Any?, Any?> {
 
     var done: Boolean = false
 
     override fun invoke(scope: Any?, completion: Any?): Any? =
-        (create(completion as CoroutineContinuation, scope as ScopeHandle) as LoadFactCoroutine)
-            .invokeSuspend(UnitValue.INSTANCE)
+        (create(completion as Continuation<Any?>, scope as CoroutineScope) as LoadFactCoroutine)
+            .invokeSuspend(Result.success(Unit))
 
-    override fun create(completion: CoroutineContinuation?, value: Any?): CoroutineContinuation =
+    override fun create(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> =
         LoadFactCoroutine(application, factId, completion, if (mode.toInt() == 0) 0 else 1)
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         // On resume, result holds the value produced by withDispatcher and is returned as is.
         return if (done) {
-            CoreUtils.throwOnFailure(result)
-            result
+            result.getOrThrow()
         } else {
-            CoreUtils.throwOnFailure(result)
+            result.getOrThrow()
             val f = application.getNetworkClient().dispatcher
             val z = DataHolderAction(factId, null, if (mode.toInt() == 0) 0 else 1)
             // Set before the call, so a suspended run resumes in the first branch.

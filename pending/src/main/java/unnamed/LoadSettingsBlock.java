@@ -42,12 +42,26 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.crypto.spec.SecretKeySpec;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.math.MathKt;
+import kotlin.io.CloseableKt;
+import kotlin.text.StringsKt;
+import androidx.compose.runtime.MutableState;
 
 /**
  * One suspend lambda whose state byte selects one of 30 bodies. Each body reads its inputs from
  * holder and arg.
  */
-public final class LoadSettingsBlock extends SuspendLambdaBase implements SuspendFunction {
+public final class LoadSettingsBlock extends SuspendLambdaBase implements Function2<Object, Object, Object> {
   public final byte state;
   public Object holder;
   public final Object arg;
@@ -57,16 +71,16 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Suspen
    * constructor.
    */
   public LoadSettingsBlock(Object arg, Continuation completion, byte state) {
+    super(2, completion);
     this.state = state;
     this.arg = arg;
-    super(2, completion);
   }
 
   public LoadSettingsBlock(Object holder, Object arg, Continuation completion, byte state) {
+    super(2, completion);
     this.state = state;
     this.holder = holder;
     this.arg = arg;
-    super(2, completion);
   }
 
   /**
@@ -104,21 +118,21 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Suspen
           if (next <= end) {
             while (true) {
               Iterable words = tokens.subList(start, end);
-              int capacity = CollectionSizes.sizeOrDefault(words, 10);
+              int capacity = CollectionsKt.collectionSizeOrDefault(words, 10);
               ArrayList normalized = new ArrayList<>(capacity);
               for (String word : (Iterable<String>)words) {
                 normalized.add(TokenNormalizer.normalize(word));
               }
               Collection candidates = matcher.match(normalized, end - start > 1);
               if (!candidates.isEmpty()) {
-                String text = CollectionUtils.joinToString(words, " ", null, null, null, 62);
+                String text = CollectionsKt.joinToString$default(words, " ", null, null, 0, null, null, 62, null);
                 MatchRanking ranking = matcher.ranking;
                 ComparatorLambda comparator = new ComparatorLambda((byte)10);
                 comparator.captured = ranking;
                 VarHandle.storeStoreFence();
                 // Candidates are ordered by the matcher's ranking, and option 0 is selected by
                 // default.
-                List options = CollectionUtils.sortedWith(candidates, comparator);
+                List options = CollectionsKt.sortedWith(candidates, comparator);
                 matches.add(new TokenMatch(start, end, text, options, 0));
                 start = end;
                 break phrase;
@@ -141,13 +155,13 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Suspen
           LiteralTerm term = new LiteralTerm();
           term.text = word;
           VarHandle.storeStoreFence();
-          List options = ListUtils.listOf(term);
+          List options = CollectionsKt.listOf(term);
           matches.add(new TokenMatch(start, after, text, options, 0));
           start = after;
         }
       }
 
-      int capacity = CollectionSizes.sizeOrDefault(matches, 10);
+      int capacity = CollectionsKt.collectionSizeOrDefault(matches, 10);
       ArrayList selected = new ArrayList<>(capacity);
       int matchCount = matches.size();
       int matchIndex = 0;
@@ -239,7 +253,7 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Suspen
     ResultKt.throwOnFailure(result);
     Iterable uris = (List)this.holder;
     VaultStorage storage = (VaultStorage)this.arg;
-    int capacity = CollectionSizes.sizeOrDefault(uris, 10);
+    int capacity = CollectionsKt.collectionSizeOrDefault(uris, 10);
     ArrayList entries = new ArrayList<>(capacity);
 
     for (Uri uri : (Iterable<Uri>)uris) {
@@ -285,7 +299,7 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Suspen
             } catch (Throwable rethrown) {
               lastModified = null;
               try {
-                IoUtils.closeFinally(cursor, e);
+                CloseableKt.closeFinally(cursor, e);
                 throw rethrown;
               } catch (Exception closeError) {
                 break queried;
@@ -308,7 +322,7 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Suspen
         if (lastPathSegment != null) {
           // The name falls back to the text after the last '/' in the last path segment, then to
           // "file".
-          name = StringUtils.substringAfterLast(lastPathSegment, '/', lastPathSegment);
+          name = StringsKt.substringAfterLast(lastPathSegment, '/', lastPathSegment);
         } else {
           name = null;
         }
@@ -332,7 +346,7 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Suspen
           }
         }
         MimeTypeMap singleton = MimeTypeMap.getSingleton();
-        String extension = StringUtils.substringAfterLast(name, '.', "");
+        String extension = StringsKt.substringAfterLast(name, '.', "");
         // Locale.ROOT keeps lowercasing independent of the device locale, for example the Turkish
         // dotless i.
         Locale locale = Locale.ROOT;
@@ -440,7 +454,7 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Suspen
       case 6:
         return new LoadSettingsBlock((IntParserHolder)this.holder, (List)this.arg, completion, (byte)6);
       case 7:
-        return new LoadSettingsBlock((List)this.holder, (MutableBooleanState)this.arg, completion, (byte)7);
+        return new LoadSettingsBlock((List)this.holder, (MutableState)this.arg, completion, (byte)7);
       case 8:
         return new LoadSettingsBlock((List)this.holder, (Map)this.arg, completion, (byte)8);
       case 9:
@@ -456,7 +470,7 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Suspen
       case 14:
         return new LoadSettingsBlock((SurfaceView)this.holder, (MutableState)this.arg, completion, (byte)14);
       case 15:
-        return new LoadSettingsBlock((View)this.holder, (SuspendFunction)this.arg, completion, (byte)15);
+        return new LoadSettingsBlock((View)this.holder, (Function2)this.arg, completion, (byte)15);
       case 16:
         block = new LoadSettingsBlock((BackupSettings)this.arg, completion, (byte)16);
         block.holder = value;
@@ -543,14 +557,14 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Suspen
                 String text = DfuBaseService.readText(reader);
                 // Everything before "<body" is dropped. The whole text is passed as the fallback
                 // when that marker is absent.
-                String body = StringUtils.substringAfter(text, "<body", text);
+                String body = StringsKt.substringAfter(text, "<body", text);
                 outcome = ResultUtils.toList(ResultUtils.map(FolderPattern.findAll(HtmlPatterns.TAG_PATTERN, body), new Step((byte)19)));
               } catch (Throwable e) {
                 try {
                   throw e;
                 } catch (Throwable rethrown) {
                   try {
-                    IoUtils.closeFinally(reader, e);
+                    CloseableKt.closeFinally(reader, e);
                     throw rethrown;
                   } catch (Throwable closeError) {
                     error = closeError;
@@ -619,7 +633,7 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Suspen
                     throw e;
                   } catch (Throwable rethrown) {
                     try {
-                      IoUtils.closeFinally(stream, e);
+                      CloseableKt.closeFinally(stream, e);
                       throw rethrown;
                     } catch (IOException closeError) {
                       ioError = closeError;
@@ -672,7 +686,7 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Suspen
           // The previous job is taken out and passed to the new lambda. compareAndSet returns
           // false if another job was stored after the getAndSet, and in that case the new job is
           // not recorded.
-          CancellableJob previous = (CancellableJob)jobRef.getAndSet(null);
+          Job previous = (Job)jobRef.getAndSet(null);
           return jobRef.compareAndSet(null, Async.launch(scope, null, new SqlSuspendLambda(previous, fileHolder, null, (byte)3), 3));
         }
         case 3: {
@@ -731,7 +745,7 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Suspen
           // Scales every value by 1 / 2^(v / 2). For v = 2 the factor is 0.5, and for v = 1 it is
           // about 0.7071.
           return ArrayUtils.scaleAll((List)this.holder,
-                  1.0 / Math.pow(2.0, ((Number)((MutableBooleanState)this.arg).getValue()).intValue() / 2.0));
+                  1.0 / Math.pow(2.0, ((Number)((MutableState)this.arg).getValue()).intValue() / 2.0));
         }
         case 8: {
           CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
@@ -739,7 +753,7 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Suspen
           Iterable items = (List)this.holder;
           ArrayList visible = new ArrayList<>();
           for (Object element : items) {
-            if (!((MediaItem)element).hidden) {
+            if (!((MediaItem)element).isTrashed) {
               visible.add(element);
             }
           }
@@ -753,7 +767,7 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Suspen
             position++;
             MediaItem item = (MediaItem)element;
             long id = item.id;
-            PhotoVisibilityRulesEntry location = (PhotoVisibilityRulesEntry)locations.get(new Long(id));
+            ItemConfig location = (ItemConfig)locations.get(new Long(id));
             TileKey tile;
             // An item gets no tile when it has no location entry or when either coordinate is
             // null. It still appears in byId below.
@@ -790,7 +804,7 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Suspen
             }
           }
 
-          int capacity = ComposableFactory.mapCapacity(CollectionSizes.sizeOrDefault(visible, 10));
+          int capacity = ComposableFactory.mapCapacity(CollectionsKt.collectionSizeOrDefault(visible, 10));
           // The map gets a capacity of at least 16. LinkedHashMap keeps the visible order, and
           // when two items share an id the later one wins.
           int initialCapacity = capacity < 16 ? 16 : capacity;
@@ -803,7 +817,7 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Suspen
             byId.put(new Long(id), element);
           }
 
-          return new Pair2(tiles, byId);
+          return new Pair(tiles, byId);
         }
         case 9: {
           CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
@@ -818,7 +832,7 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Suspen
             String failure;
             try {
               ContentResolver resolver = writeHelper.resolver;
-              Uri uri = IoUtils.contentUri(item);
+              Uri uri = item.contentUri();
               ContentValues values = new ContentValues();
               values.put("mime_type", mimeType);
               // An update that touches no rows is reported as "name: unchanged", and an exception
@@ -849,7 +863,7 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Suspen
 
           // Returns null when every update succeeded. Otherwise it returns one failure line per
           // item, in the map's iteration order.
-          return failures != null ? CollectionUtils.joinToString(failures, "\n", null, null, null, 62) : response;
+          return failures != null ? CollectionsKt.joinToString$default(failures, "\n", null, null, 0, null, null, 62, null) : response;
         }
         case 10: {
           ContentResolver resolver = ((MediaWriteRequestHelper)this.holder).resolver;
@@ -859,7 +873,7 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Suspen
           MediaItem item = (MediaItem)this.arg;
           String displayName = item.displayName;
           // A blank display name is stored as "file".
-          values.put("_display_name", StringUtils.isBlank(displayName) ? "file" : displayName);
+          values.put("_display_name", StringsKt.isBlank(displayName) ? "file" : displayName);
           values.put("mime_type", item.mimeType);
           values.put("relative_path", Environment.DIRECTORY_DOWNLOADS + "/");
           // The row is inserted with is_pending set to 1 and is set to 0 only after the copy
@@ -879,7 +893,7 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Suspen
               noStream: {
                 InputStream input;
                 try {
-                  input = resolver.openInputStream(IoUtils.contentUri(item));
+                  input = resolver.openInputStream(item.contentUri());
                   if (input == null) {
                     break noStream;
                   }
@@ -915,7 +929,7 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Suspen
                         throw e;
                       } catch (Throwable rethrown) {
                         try {
-                          IoUtils.closeFinally(output, e);
+                          CloseableKt.closeFinally(output, e);
                           throw rethrown;
                         } catch (Throwable closeError) {
                           copyError = closeError;
@@ -937,7 +951,7 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Suspen
                     throw pending;
                   } catch (Throwable rethrown) {
                     try {
-                      IoUtils.closeFinally(input, pending);
+                      CloseableKt.closeFinally(input, pending);
                       throw rethrown;
                     } catch (Exception e) {
                       error = e;
@@ -994,9 +1008,9 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Suspen
               }
 
               children.get(0).getClass();
-              ThrowUtils.fail();
+              Failures.noSuchElement();
             } else {
-              ThrowUtils.fail();
+              Failures.noSuchElement();
             }
           } else {
             response = Unit.INSTANCE;
@@ -1016,10 +1030,10 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Suspen
               // The requested region is mapped through the orientation into image coordinates, and
               // each edge is rounded to the nearest pixel.
               FloatRect bounds = handle.orientation.mapRect(request.region, handle.imageSize);
-              int left = MathUtils.roundToInt(bounds.left);
-              int top = MathUtils.roundToInt(bounds.top);
-              int right = MathUtils.roundToInt(bounds.right);
-              int bottom = MathUtils.roundToInt(bounds.bottom);
+              int left = MathKt.roundToInt(bounds.left);
+              int top = MathKt.roundToInt(bounds.top);
+              int right = MathKt.roundToInt(bounds.right);
+              int bottom = MathKt.roundToInt(bounds.bottom);
               Rect rect = new Rect(left, top, right, bottom);
               if (!rect.isEmpty()) {
                 BitmapFactory.Options options = new BitmapFactory.Options();
@@ -1030,7 +1044,7 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Suspen
                 } catch (Exception e) {
                 }
                 if (bitmap != null) {
-                  if (AnimationSpecsKt.areEqual(handle.orientation, ImageOrientation.NORMAL)) {
+                  if (Intrinsics.areEqual(handle.orientation, ImageOrientation.NORMAL)) {
                     response = bitmap;
                   } else {
                     Matrix matrix = new Matrix();
@@ -1127,7 +1141,7 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Suspen
           }
 
           if (player != null) {
-            SuspendFunction callback = (SuspendFunction)this.arg;
+            Function2 callback = (Function2)this.arg;
             // The callback runs only if command 27 is available. The tag is cleared whenever it
             // held a GalleryHolder, whether or not the callback ran.
             if (player.isCommandAvailable(27)) {
@@ -1183,7 +1197,7 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Suspen
           List pinnedItems = settings.pinnedItems;
           if (pinnedItems != null) {
             // Pinned items are stored as a set, so duplicates collapse.
-            prefs.set(PreferenceKeys.PINNED_ITEMS, CollectionUtils.toSet(pinnedItems));
+            prefs.set(PreferenceKeys.PINNED_ITEMS, CollectionsKt.toSet(pinnedItems));
           }
 
           Number columnMode = settings.columnMode;
@@ -1343,7 +1357,7 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Suspen
           CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
           ResultKt.throwOnFailure(result);
           GalleryHolder player = (GalleryHolder)this.holder;
-          MutableBooleanState activeState = (MutableState)this.arg;
+          MutableState activeState = (MutableState)this.arg;
           LocalKey local = GalleryComposables.LOCAL;
           player.setActive((Boolean)activeState.getValue());
           return Unit.INSTANCE;
@@ -1371,7 +1385,7 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Suspen
             if (key != null) {
               SecretKeySpec spec = new SecretKeySpec(key, "AES");
               File directory = ((VaultStorage)this.holder).directory;
-              String fileName = HashUtils.concat(((IndexEntry)this.arg).id, ".thumb");
+              String fileName = StringUtils.concat(((IndexEntry)this.arg).id, ".thumb");
               File file = new File(directory, fileName);
               if (file.exists()) {
                 try {

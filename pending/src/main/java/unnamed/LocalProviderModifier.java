@@ -1,6 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import java.lang.invoke.VarHandle;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds and updates a LocalNodeState, and provides `values` under CodecHolder.CODEC through a map
@@ -14,7 +16,7 @@ final class LocalProviderModifier extends ElementFactory {
     public Animation insets;
     public AnimationState border;
     public ValueState values;
-    public ActionHandler direction;
+    public Function0 direction;
     public Style style;
 
     //--- ElementFactory
@@ -28,7 +30,7 @@ final class LocalProviderModifier extends ElementFactory {
         Animation insets = this.insets;
         AnimationState border = this.border;
         ValueState values = this.values;
-        ActionHandler direction = this.direction;
+        Function0 direction = this.direction;
         Style style = this.style;
 
         LocalNodeState node = new LocalNodeState();
@@ -109,7 +111,7 @@ final class LocalProviderModifier extends ElementFactory {
         {
             ValueState value = this.values;
             // Nothing is written into the state when areEqual reports the values unchanged.
-            if (!AnimationSpecsKt.areEqual(node.values, value)) {
+            if (!Intrinsics.areEqual(node.values, value)) {
                 node.values = value;
 
                 ModifierLocalKey key = CodecHolder.CODEC;
@@ -144,15 +146,15 @@ final class LocalProviderModifier extends ElementFactory {
             LocalProviderModifier local = (LocalProviderModifier)obj;
 
             // `direction` is compared by identity; every other field is compared with areEqual.
-            if (AnimationSpecsKt.areEqual(local.origin, this.origin) &&
-                AnimationSpecsKt.areEqual(local.start, this.start) &&
-                AnimationSpecsKt.areEqual(local.end, this.end) &&
-                AnimationSpecsKt.areEqual(local.limit, this.limit) &&
-                AnimationSpecsKt.areEqual(local.insets, this.insets) &&
-                AnimationSpecsKt.areEqual(local.border, this.border) &&
-                AnimationSpecsKt.areEqual(local.values, this.values) &&
+            if (Intrinsics.areEqual(local.origin, this.origin) &&
+                Intrinsics.areEqual(local.start, this.start) &&
+                Intrinsics.areEqual(local.end, this.end) &&
+                Intrinsics.areEqual(local.limit, this.limit) &&
+                Intrinsics.areEqual(local.insets, this.insets) &&
+                Intrinsics.areEqual(local.border, this.border) &&
+                Intrinsics.areEqual(local.values, this.values) &&
                 local.direction == this.direction) {
-                if (AnimationSpecsKt.areEqual(local.style, this.style)) {
+                if (Intrinsics.areEqual(local.style, this.style)) {
                     return true;
                 }
             }

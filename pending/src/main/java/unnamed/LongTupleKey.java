@@ -39,6 +39,6 @@ public final class LongTupleKey {
     @Override
     public final int hashCode() {
         // Folds the six longs with multiplier 31, then adds extra's hash.
-        return this.extra.hashCode() + HashUtils.b(HashUtils.b(HashUtils.b(HashUtils.b(HashUtils.b(Long.hashCode(this.first) * 31, 31, this.second), 31, this.third), 31, this.fourth), 31, this.fifth), 31, this.sixth);
+        return this.extra.hashCode() + HashUtils.combine(HashUtils.combine(HashUtils.combine(HashUtils.combine(HashUtils.combine(Long.hashCode(this.first) * 31, 31, this.second), 31, this.third), 31, this.fourth), 31, this.fifth), 31, this.sixth);
     }
 }

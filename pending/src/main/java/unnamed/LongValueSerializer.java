@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
 /**
  * Serializer for LongValue: a single required element named "value" at index 0.
  */
@@ -58,7 +60,7 @@ public final class LongValueSerializer implements GeneratedSerializer {
         // If missingField returns, throw null raises NullPointerException, so no LongValue is ever
         // built without its field.
         if (1 != seen) {
-            PoolErrors.missingField(seen, 1, LongValueSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, LongValueSerializer.descriptor);
             throw null;
         }
         final LongValue value = new LongValue();

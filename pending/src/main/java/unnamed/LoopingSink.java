@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import androidx.media3.common.util.Assertions;
 
 /**
  * Loop bookkeeping for a sequence. The chunk is always forwarded to next at the end, whether or
@@ -34,7 +35,7 @@ public final class LoopingSink implements i03 {
 
                 // positionUs equals Long.MIN_VALUE + 1 when no duration was extracted. Looping
                 // cannot proceed without a duration, so this throws with the message.
-                PoolErrors.checkState("MediaItem duration required for sequence looping could not be extracted.", positionUs != -9223372036854775807L);
+                Assertions.checkState(positionUs != -9223372036854775807L, "MediaItem duration required for sequence looping could not be extracted.");
 
                 // owner.positionUs accumulates across calls, one positionUs per loop.
                 owner.positionUs += positionUs;

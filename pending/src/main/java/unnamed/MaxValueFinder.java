@@ -1,8 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import java.util.ArrayList;
 
-public final class MaxValueFinder implements ActionHandler {
+public final class MaxValueFinder implements Function0 {
     public final byte mode;
     public GainmapCurves source;
 

@@ -4,6 +4,7 @@ import android.content.Context
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
+import androidx.compose.runtime.MutableState
 class MediaCacheSync(
     private val pages: List<PageEntry>,
     private val extraId: Long?,
@@ -29,7 +30,7 @@ class MediaCacheSync(
             if (id == null) continue
             val item = entries[id] ?: continue
             // Flagged items and items already cached are never loaded again.
-            if (item.flag || cache.containsKey(id)) continue
+            if (item.isVideo || cache.containsKey(id)) continue
 
             val outcome = withContext(Dispatchers.IO) {
                 loadItem(context.contentResolver, item, mode)

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.database.Cursor;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Column positions are resolved once per cursor, so each row is read by index instead of by name.
@@ -82,6 +83,6 @@ public final class MediaColumns {
         long duration = !cursor.isNull(this.durationColumn) ? cursor.getLong(this.durationColumn) : 0L;
         // Expiry and added times are scaled from seconds to ms, and a missing expiry becomes 0.
         // The owner flag is true only when the owner package equals packageName.
-        return new MediaItem(id, isVideo, mimeType, dateTaken, displayName, bucketId, relativePath, volumeName, size, width, height, duration, cursor.getInt(this.isFavoriteColumn) != 0, cursor.getInt(this.isTrashedColumn) != 0, !cursor.isNull(this.dateExpiresColumn) ? cursor.getLong(this.dateExpiresColumn) * 1000 : 0L, AnimationSpecsKt.isEqual(cursor.getString(this.ownerPackageNameColumn), packageName), cursor.getLong(this.generationModifiedColumn), cursor.getLong(this.dateAddedColumn) * 1000, null, 262144);
+        return new MediaItem(id, isVideo, mimeType, dateTaken, displayName, bucketId, relativePath, volumeName, size, width, height, duration, cursor.getInt(this.isFavoriteColumn) != 0, cursor.getInt(this.isTrashedColumn) != 0, !cursor.isNull(this.dateExpiresColumn) ? cursor.getLong(this.dateExpiresColumn) * 1000 : 0L, Intrinsics.areEqual(cursor.getString(this.ownerPackageNameColumn), packageName), cursor.getLong(this.generationModifiedColumn), cursor.getLong(this.dateAddedColumn) * 1000);
     }
 }

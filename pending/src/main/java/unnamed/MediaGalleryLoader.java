@@ -14,18 +14,27 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function6;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Variant 0 builds the gallery result and any other variant builds the search filter. Each call to
  * invoke creates a fresh instance, so concurrent calls never share fields.
  */
-public final class MediaGalleryLoader extends SuspendLambdaBase implements SuspendFunction6 {
+public final class MediaGalleryLoader extends SuspendLambdaBase implements Function6<Object, Object, Object, Object, Object, Object, Object> {
     public final byte variant;
     public Object primaryArg;
     public final BaseStyleHolder holder;
     public MediaFolder folder;
     public Map sources;
-    public Pair2 pairArg;
+    public Pair pairArg;
     public Object secondaryArg;
 
     public MediaGalleryLoader(byte b, BaseStyleHolder holder, Continuation continuation) {
@@ -34,7 +43,7 @@ public final class MediaGalleryLoader extends SuspendLambdaBase implements Suspe
         this.holder = holder;
     }
 
-    @Override // unnamed.SuspendFunction6
+    @Override // kotlin.jvm.functions.Function6
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4, Object obj5, Object obj6) {
         Unit unit = Unit.INSTANCE;
         switch (this.variant) {
@@ -45,8 +54,8 @@ public final class MediaGalleryLoader extends SuspendLambdaBase implements Suspe
                 mediaGalleryLoader.primaryArg = (PermissionLevel) obj;
                 mediaGalleryLoader.folder = (MediaFolder) obj2;
                 mediaGalleryLoader.sources = (Map) obj3;
-                mediaGalleryLoader.pairArg = (Pair2) obj4;
-                mediaGalleryLoader.secondaryArg = (Pair2) obj5;
+                mediaGalleryLoader.pairArg = (Pair) obj4;
+                mediaGalleryLoader.secondaryArg = (Pair) obj5;
                 return mediaGalleryLoader.invokeSuspend(unit);
             default:
                 // The argument order differs from variant 0: the folder comes first, and the pair
@@ -56,7 +65,7 @@ public final class MediaGalleryLoader extends SuspendLambdaBase implements Suspe
                 searchLoader.sources = (Map) obj2;
                 searchLoader.primaryArg = (GeoDataReader) obj3;
                 searchLoader.secondaryArg = (GeoIndex) obj4;
-                searchLoader.pairArg = (Pair2) obj5;
+                searchLoader.pairArg = (Pair) obj5;
                 return searchLoader.invokeSuspend(unit);
         }
     }
@@ -65,23 +74,23 @@ public final class MediaGalleryLoader extends SuspendLambdaBase implements Suspe
     public final Object invokeSuspend(Object obj) {
         byte b = this.variant;
         BaseStyleHolder holder = this.holder;
-        List emptyList = EmptyList.INSTANCE;
+        List emptyList = CollectionsKt.emptyList();
         SearchFilter result = null;
         switch (b) {
             case 0: {
                 PermissionLevel permissionLevel = (PermissionLevel) this.primaryArg;
                 MediaFolder mediaFolder = this.folder;
                 Map map = this.sources;
-                Pair2 pair2 = this.pairArg;
-                Pair2 pair22 = (Pair2) this.secondaryArg;
+                Pair pair2 = this.pairArg;
+                Pair pair22 = (Pair) this.secondaryArg;
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // Rethrows if obj carries a failure. No suspension point follows, so everything
                 // below runs in one pass.
                 ResultKt.throwOnFailure(obj);
-                String str = (String) pair2.first;
-                boolean zBooleanValue = (Boolean) pair2.second;
-                List list2 = (List) pair22.first;
-                Iterable iterable = (List) pair22.second;
+                String str = (String) pair2.getFirst();
+                boolean zBooleanValue = (Boolean) pair2.getSecond();
+                List list2 = (List) pair22.getFirst();
+                Iterable iterable = (List) pair22.getSecond();
                 ArrayList items = mediaFolder != null ? mediaFolder.items : null;
                 if (items != null && map != null) {
                     // Visible items grouped by their bucket
@@ -93,10 +102,10 @@ public final class MediaGalleryLoader extends SuspendLambdaBase implements Suspe
                         i++;
                         // Trashed items and items whose flags are excluded are left out.
                         // LinkedHashMap keeps buckets in first-seen order.
-                        if (!mediaItem.trashed) {
+                        if (!mediaItem.isTrashed) {
                             RuleSet rules = Bits.RULES;
-                            if (!Bits.isExcluded(mediaItem.flags)) {
-                                Placeholder bucket = mediaItem.bucket();
+                            if (!mediaItem.isExcluded) {
+                                Placeholder bucket = mediaItem.folder();
                                 Object group = linkedHashMap.get(bucket);
                                 if (group == null) {
                                     group = new ArrayList<>();
@@ -120,8 +129,8 @@ public final class MediaGalleryLoader extends SuspendLambdaBase implements Suspe
                                 // The count turning negative means it wrapped past
                                 // Integer.MAX_VALUE, which throws instead of reporting a wrong
                                 // number.
-                                if (!((MediaItem) element).trashed && ++shownCount < 0) {
-                                    CollectionUtilsKt.throwCountOverflow();
+                                if (!((MediaItem) element).isTrashed && ++shownCount < 0) {
+                                    CollectionsKt.throwCountOverflow();
                                     throw null;
                                 }
                             }
@@ -131,7 +140,7 @@ public final class MediaGalleryLoader extends SuspendLambdaBase implements Suspe
                         numValueOf = null;
                     }
                     Iterable predicates = MediaPredicates.all();
-                    int predicateCapacity = ComposableFactory.mapCapacity(CollectionSizes.collectionSizeOrDefault(predicates, 10));
+                    int predicateCapacity = ComposableFactory.mapCapacity(CollectionsKt.collectionSizeOrDefault(predicates, 10));
                     // Capacity is never below 16. These counts include trashed items.
                     LinkedHashMap linkedHashMap2 = new LinkedHashMap<>(predicateCapacity < 16 ? 16 : predicateCapacity);
                     for (Object predicate : predicates) {
@@ -144,7 +153,7 @@ public final class MediaGalleryLoader extends SuspendLambdaBase implements Suspe
                                 Object element = items.get(j);
                                 j++;
                                 if (mediaPredicates.matches((MediaItem) element) && ++matchCount < 0) {
-                                    CollectionUtilsKt.throwCountOverflow();
+                                    CollectionsKt.throwCountOverflow();
                                     throw null;
                                 }
                             }
@@ -158,8 +167,8 @@ public final class MediaGalleryLoader extends SuspendLambdaBase implements Suspe
                         while (j < count) {
                             Object element = items.get(j);
                             j++;
-                            if (((MediaItem) element).trashed && ++trashedCount < 0) {
-                                CollectionUtilsKt.throwCountOverflow();
+                            if (((MediaItem) element).isTrashed && ++trashedCount < 0) {
+                                CollectionsKt.throwCountOverflow();
                                 throw null;
                             }
                         }
@@ -175,14 +184,14 @@ public final class MediaGalleryLoader extends SuspendLambdaBase implements Suspe
                         // Only reached for an empty group, which the grouping never creates,
                         // because a group exists only once an item has been added to it.
                         if (!iterator.hasNext()) {
-                            Assertions.noSuchElement();
+                            Failures.noSuchElement();
                             return null;
                         }
                         // latest ends up as the largest modifiedAt in the group. For example, 5, 9
                         // and 7 give 9.
-                        long latest = ((MediaItem) iterator.next()).modifiedAt;
+                        long latest = ((MediaItem) iterator.next()).generation;
                         while (iterator.hasNext()) {
-                            long modifiedAt = ((MediaItem) iterator.next()).modifiedAt;
+                            long modifiedAt = ((MediaItem) iterator.next()).generation;
                             if (latest < modifiedAt) {
                                 latest = modifiedAt;
                             }
@@ -191,7 +200,7 @@ public final class MediaGalleryLoader extends SuspendLambdaBase implements Suspe
                         Long updatedAt = sourceRow != null ? sourceRow.updatedAt : null;
                         // A source is marked non-removable only when its volume is exactly
                         // "external_primary".
-                        boolean removable = !AnimationSpecsKt.areEqual(bucket.volume, "external_primary");
+                        boolean removable = !Intrinsics.areEqual(bucket.volume, "external_primary");
                         TimestampSourceA source = new TimestampSourceA();
                         source.bucket = bucket;
                         source.count = groupSize;
@@ -222,11 +231,11 @@ public final class MediaGalleryLoader extends SuspendLambdaBase implements Suspe
                     while (k < itemCount) {
                         Object element = items.get(k);
                         k++;
-                        if (!((MediaItem) element).trashed) {
+                        if (!((MediaItem) element).isTrashed) {
                             visibleItems.add(element);
                         }
                     }
-                    int visibleCapacity = ComposableFactory.mapCapacity(CollectionSizes.collectionSizeOrDefault(visibleItems, 10));
+                    int visibleCapacity = ComposableFactory.mapCapacity(CollectionsKt.collectionSizeOrDefault(visibleItems, 10));
                     // If two visible items share an id, the later one replaces the value but keeps
                     // the first one's position.
                     LinkedHashMap itemsById = new LinkedHashMap<>(visibleCapacity < 16 ? 16 : visibleCapacity);
@@ -287,11 +296,11 @@ public final class MediaGalleryLoader extends SuspendLambdaBase implements Suspe
                 Map map2 = this.sources;
                 GeoDataReader geoDataReader = (GeoDataReader) this.primaryArg;
                 GeoIndex geoIndex = (GeoIndex) this.secondaryArg;
-                Pair2 pair23 = this.pairArg;
+                Pair pair23 = this.pairArg;
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
-                List tags = (List) pair23.first;
-                List links = (List) pair23.second;
+                List tags = (List) pair23.getFirst();
+                List links = (List) pair23.getSecond();
                 // Returns null when the folder or sources are missing.
                 if (mediaFolder2 != null && map2 != null) {
                     ContextHolder contextHolder = (ContextHolder) holder;
@@ -302,7 +311,7 @@ public final class MediaGalleryLoader extends SuspendLambdaBase implements Suspe
                     while (i < size) {
                         Object element = items.get(i);
                         i++;
-                        if (!((MediaItem) element).trashed) {
+                        if (!((MediaItem) element).isTrashed) {
                             visibleItems.add(element);
                         }
                     }
@@ -317,7 +326,7 @@ public final class MediaGalleryLoader extends SuspendLambdaBase implements Suspe
                     NameLanguage nameLanguage;
                     // Place names are Polish only when the first configured locale's language is
                     // "pl", and English otherwise.
-                    if (AnimationSpecsKt.areEqual(context.getResources().getConfiguration().getLocales().get(0).getLanguage(), "pl")) {
+                    if (Intrinsics.areEqual(context.getResources().getConfiguration().getLocales().get(0).getLanguage(), "pl")) {
                         nameLanguage = NameLanguage.POLISH;
                     } else {
                         nameLanguage = NameLanguage.ENGLISH;
@@ -376,7 +385,7 @@ public final class MediaGalleryLoader extends SuspendLambdaBase implements Suspe
                     while (k < visibleSize) {
                         Object element = visibleItems.get(k);
                         k++;
-                        linkedHashSet.add(((MediaItem) element).bucket());
+                        linkedHashSet.add(((MediaItem) element).folder());
                     }
                     Iterator iterator = linkedHashSet.iterator();
                     iterator.getClass();
@@ -389,10 +398,10 @@ public final class MediaGalleryLoader extends SuspendLambdaBase implements Suspe
                         // Camera and download folders get a localized name. Other paths use their
                         // last segment after trailing '/' is trimmed, so "Pictures/Trips/" becomes
                         // "Trips", and a path with no '/' is used whole.
-                        if (StringUtils.startsWith(path, "DCIM/Camera/")) {
+                        if (StringsKt.startsWith(path, "DCIM/Camera/", false)) {
                             string = context.getString(R.string.folder_camera);
                             string.getClass();
-                        } else if (StringUtils.startsWith(path, "Download/")) {
+                        } else if (StringsKt.startsWith(path, "Download/", false)) {
                             string = context.getString(R.string.folder_downloads);
                             string.getClass();
                         } else {

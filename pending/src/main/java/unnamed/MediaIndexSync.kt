@@ -51,7 +51,7 @@ internal class MediaIndexSync(
                     known == null || known.version != version.version || known.generation > version.generation
                 }
                 if (changed) {
-                    mediaState.value = repository.queryMediaItems().sortedWith(MediaItem.COMPARATOR)
+                    mediaState.value = repository.queryMediaItems().sortedWith(MediaItem.DEFAULT_ORDER)
                 } else {
                     // Every key here is already in knownFiles when nothing changed, so getValue
                     // cannot throw; each volume is queried only past its recorded generation.
@@ -73,9 +73,9 @@ internal class MediaIndexSync(
             val versions = repository.getVolumeVersions()
             if (limited) {
                 // Publish a first batch before the full list is read.
-                mediaState.value = repository.queryMediaItems(limit = 300).sortedWith(MediaItem.COMPARATOR)
+                mediaState.value = repository.queryMediaItems(limit = 300).sortedWith(MediaItem.DEFAULT_ORDER)
             }
-            mediaState.value = repository.queryMediaItems().sortedWith(MediaItem.COMPARATOR)
+            mediaState.value = repository.queryMediaItems().sortedWith(MediaItem.DEFAULT_ORDER)
             lastState.value = mediaState.value
             knownFiles = versions
         }

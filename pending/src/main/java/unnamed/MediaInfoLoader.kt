@@ -14,7 +14,7 @@ import kotlin.math.roundToInt
 class MediaInfoLoader(
     private val resolver: ContentResolver,
     private val item: MediaItem,
-    private val settings: MediaExtras?,
+    private val settings: ItemConfig?,
     private val useFd: Boolean
 ) {
     suspend fun loadMetadata(): ShapeSet {
@@ -24,7 +24,7 @@ class MediaInfoLoader(
             var dur = item.duration; var w = item.width; var h = item.height; var rot = 0; var fps: Float? = null; var hdr: String? = null; var ch: Int? = null; var gps: kotlin.Pair<Double, Double>? = null
             var info: MediaInfoResult? = null
             try {
-                resolver.openFileDescriptor(if (useFd) originalUri(item) else contentUri(item), "r")?.use {
+                resolver.openFileDescriptor(if (useFd) item.originalUri() else item.contentUri(), "r")?.use {
                     val mmr = MediaMetadataRetriever()
                     try {
                         mmr.setDataSource(it.fileDescriptor)
@@ -66,7 +66,7 @@ class MediaInfoLoader(
         var camera: String? = null; var summary: String? = null; var lens: String? = null; var latLong: DoubleArray? = null
         try {
             // EXIF is always read from the content URI, whatever useFd is.
-            resolver.openFileDescriptor(contentUri(item), "r")?.use {
+            resolver.openFileDescriptor(item.contentUri(), "r")?.use {
                 val exif = ExifInterface(it.fileDescriptor)
                 var make = exif.getAttribute("Make")?.trim()
                 val model = exif.getAttribute("Model")?.trim()
@@ -85,13 +85,13 @@ class MediaInfoLoader(
                 val summaryText = listOfNotNull(aperture, exposure, iso, focal).joinToString(", ").ifEmpty { null }
                 camera = cameraText; summary = summaryText
                 lens = exif.getAttribute("LensModel")?.trim()?.ifEmpty { null }
-                latLong = if (item.hasLocation()) exif.latLong else null
+                latLong = if (item.isLocal()) exif.latLong else null
             }
         } catch (_: Exception) { }
         // Motion photos carry a video stream starting at the stored offset
-        val motionDuration: Long? = settings?.takeIf { it.isMotionPhoto }?.motionVideoOffset?.let { offset ->
+        val motionDuration: Long? = settings?.takeIf { it.motion }?.motionLength?.let { offset ->
             try {
-                resolver.openFileDescriptor(contentUri(item), "r")?.use {
+                resolver.openFileDescriptor(item.contentUri(), "r")?.use {
                     // With a 5,000,000-byte file and offset 3,000,000, the embedded video is read
                     // as 2,000,000 bytes.
                     val length = it.statSize - offset
@@ -108,6 +108,6 @@ class MediaInfoLoader(
         val latitude = settings?.latitude ?: latLong?.get(0)
         val longitude = settings?.longitude ?: latLong?.get(1)
         // When settings exist, their hasLocation decides, not the item's.
-        return ShapeSet(camera, summary, lens, latitude, longitude, settings?.hasLocation ?: item.hasLocation(), motionDuration, null)
+        return ShapeSet(camera, summary, lens, latitude, longitude, settings?.located ?: item.isLocal(), motionDuration, null)
     }
 }

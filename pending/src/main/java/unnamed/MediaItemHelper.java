@@ -19,6 +19,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.TimeZone;
+import kotlin.jvm.internal.Ref;
 
 /**
  * The fields are untyped and reused by role. loadMetadata reads context, items as a Uri, lookup as
@@ -62,13 +63,13 @@ public final class MediaItemHelper {
     }
 
     /**
-     * The result is memoized in loaded.value. Videos are read with MediaMetadataRetriever,
+     * The result is memoized in loaded.element. Videos are read with MediaMetadataRetriever,
      * everything else with ImageDecoder plus Exif. Most read failures give zero or null fields
      * instead of throwing.
      */
-    public static final ItemMetadata loadMetadata(LongRef loaded, MediaItemHelper helper) {
+    public static final ItemMetadata loadMetadata(Ref.ObjectRef loaded, MediaItemHelper helper) {
         try {
-            ItemMetadata itemMetadata = (ItemMetadata) loaded.value;
+            ItemMetadata itemMetadata = (ItemMetadata) loaded.element;
             if (itemMetadata != null) {
                 return itemMetadata;
             }
@@ -213,7 +214,7 @@ public final class MediaItemHelper {
                 loadMetadata = new ItemMetadata(widthState.value, heightState.value, 0L, dateTaken, parseOffset, hasGainmap, thumbnail);
             }
             // The result is cached so later calls skip all decoding.
-            loaded.value = loadMetadata;
+            loaded.element = loadMetadata;
             return loadMetadata;
         } catch (Throwable thrown) {
             // Rethrows without wrapping, so checked exceptions pass through unchanged.

@@ -21,6 +21,7 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads image and video rows from the MediaStore Files table. Every query built here sets
@@ -303,7 +304,7 @@ public final class MediaRepository {
     public MediaItem resolveUri(Uri uri) {
         MediaItem resolved;
         
-        if (gy1.r(uri.getAuthority(), "media")) {
+        if (Intrinsics.areEqual(uri.getAuthority(), "media")) {
             try {
                 long id = ContentUris.parseId(uri);
                 String volume;
@@ -362,7 +363,7 @@ public final class MediaRepository {
         // A missing path becomes empty, which findByPath cannot match.
         if (path == null) path = "";
         int storageIdx = lf4.z0(path, "/storage/", 0, false, 6);
-        if (gy1.r(uri.getScheme(), "file") || storageIdx >= 0) {
+        if (Intrinsics.areEqual(uri.getScheme(), "file") || storageIdx >= 0) {
             String resolvedPath = path;
             // Only the part from /storage/ onward is matched, so a prefix before it does not block
             // resolution.
@@ -456,7 +457,7 @@ public final class MediaRepository {
                 Object device = ((ch2) storageMatch.a()).get(1);
                 // Paths under emulated that failed the pattern above, and paths under self, yield
                 // null.
-                if (!gy1.r(device, "emulated") && !gy1.r(device, "self")) {
+                if (!Intrinsics.areEqual(device, "emulated") && !Intrinsics.areEqual(device, "self")) {
                     // Volume names are matched in lower case, so /storage/ABCD-1234/x.png queries
                     // volume abcd-1234.
                     volumeName = Objects.requireNonNull(((String)((ch2) storageMatch.a()).get(1)).toLowerCase(Locale.ROOT));

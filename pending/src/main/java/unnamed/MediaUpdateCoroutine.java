@@ -16,12 +16,21 @@ import java.util.Iterator;
 import java.util.List;
 
 import sh.hnet.gallery.GalleryApplication;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.io.CloseableKt;
 
 /**
  * Runs one of five suspend bodies chosen by kind (0 to 4). arg1 to arg3 and receiver hold that
  * body's inputs, and their types depend on kind.
  */
-public final class MediaUpdateCoroutine extends SuspendLambdaBase implements SuspendFunction {
+public final class MediaUpdateCoroutine extends SuspendLambdaBase implements Function2<Object, Object, Object> {
     public final byte kind;
 
     public final Object arg1;
@@ -110,7 +119,7 @@ public final class MediaUpdateCoroutine extends SuspendLambdaBase implements Sus
                 // Starts two child coroutines in the scope and returns at once, without waiting
                 // for either.
                 CoroutineScope scope = (CoroutineScope) this.receiver;
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
 
                 StartMode startMode = StartMode.DEFAULT;
                 TaskBatchRunner lambda1 = new TaskBatchRunner((Payload) obj4, (TargetHolder) obj3, null, (byte) 0);
@@ -122,7 +131,7 @@ public final class MediaUpdateCoroutine extends SuspendLambdaBase implements Sus
                 return unit;
 
             case 1:
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 List items = (List) this.receiver;
 
                 // An empty list writes nothing and yields NoopResult.EMPTY.
@@ -131,7 +140,7 @@ public final class MediaUpdateCoroutine extends SuspendLambdaBase implements Sus
                     // Only when every item is flagged are the values written directly; otherwise a request intent is built
                     boolean allFlagged = true;
                     for (Object element : items) {
-                        if (!((MediaItem) element).flagged) {
+                        if (!((MediaItem) element).isWritable) {
                             allFlagged = false;
                             break;
                         }
@@ -143,11 +152,11 @@ public final class MediaUpdateCoroutine extends SuspendLambdaBase implements Sus
                     if (!allFlagged) {
                         try {
                             ResultMapper mapper = (ResultMapper) obj2;
-                            int capacity = CollectionSizes.capacity(items, 10);
+                            int capacity = CollectionsKt.collectionSizeOrDefault(items, 10);
                             ArrayList list = new ArrayList(capacity);
                             Iterator iterator = items.iterator();
                             while (iterator.hasNext()) {
-                                list.add(IoUtils.toUri((MediaItem) iterator.next()));
+                                list.add(((MediaItem) iterator.next()).contentUri());
                             }
                             PendingIntent intent = (PendingIntent) mapper.map(list);
                             // A null intent throws a NullPointerException here, and the catch
@@ -181,7 +190,7 @@ public final class MediaUpdateCoroutine extends SuspendLambdaBase implements Sus
                             while (iterator.hasNext()) {
                                 MediaItem item = (MediaItem) iterator.next();
                                 MediaWriteRequestHelper helper = (MediaWriteRequestHelper) obj3;
-                                helper.resolver.update(IoUtils.toUri(item), values, null);
+                                helper.resolver.update(item.contentUri(), values, null);
                             }
                         } catch (Exception e) {
                             String name = e.getClass().getSimpleName();
@@ -200,7 +209,7 @@ public final class MediaUpdateCoroutine extends SuspendLambdaBase implements Sus
 
             case 2:
                 File pendingFile = (File) obj3;
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 try {
                     VaultMediaWriter receiver = (VaultMediaWriter) this.receiver;
                     MediaItem item = (MediaItem) obj4;
@@ -217,14 +226,14 @@ public final class MediaUpdateCoroutine extends SuspendLambdaBase implements Sus
                 return unit;
 
             case 3:
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 try {
                     Context receiver = (Context) this.receiver;
                     MediaItem item = (MediaItem) obj4;
                     ContentResolver resolver = receiver.getContentResolver();
                     // Opens the file in "rw" mode because the EXIF data is rewritten in place. A
                     // null descriptor yields false.
-                    ParcelFileDescriptor pfd = resolver.openFileDescriptor(IoUtils.toUri(item), "rw");
+                    ParcelFileDescriptor pfd = resolver.openFileDescriptor(item.contentUri(), "rw");
                     if (pfd == null) return false;
                     try {
                         ExifReader exif = new ExifReader(pfd.getFileDescriptor());
@@ -235,7 +244,7 @@ public final class MediaUpdateCoroutine extends SuspendLambdaBase implements Sus
                         try {
                             throw t;
                         } finally {
-                            IoUtils.closeFinally(pfd, t);
+                            CloseableKt.closeFinally(pfd, t);
                         }
                     }
                     // This close runs on the success path only. If close throws, the result is
@@ -247,7 +256,7 @@ public final class MediaUpdateCoroutine extends SuspendLambdaBase implements Sus
                 }
 
             default:
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 ResultMapper mapper = (ResultMapper) this.receiver;
                 MediaFileRepository repository = ((GalleryApplication) obj4).getMediaFileRepository();
                 LocalDate date = (LocalDate) obj3;
@@ -259,7 +268,7 @@ public final class MediaUpdateCoroutine extends SuspendLambdaBase implements Sus
                 // windows stays empty and the mapper gets the empty list.
                 int startYear = date.getYear() - 1;
                 DateRange years = new DateRange(startYear, 1970, -1);
-                int collectionCapacity = CollectionSizes.capacity(years, 10);
+                int collectionCapacity = CollectionsKt.collectionSizeOrDefault(years, 10);
                 ArrayList windows = new ArrayList(collectionCapacity);
 
                 for (Iterator iterator = years.iterator(); ((IndexIterator) iterator).more; ) {
@@ -298,8 +307,8 @@ public final class MediaUpdateCoroutine extends SuspendLambdaBase implements Sus
                     // positive. Otherwise date_modified is used when positive, and otherwise
                     // date_added. The placeholders appear in this same clause order, and the
                     // argument list must follow it.
-                    String sql = StringUtils.concatTail(
-                            StringUtils.concatAll(
+                    String sql = StringUtils.concat(
+                            StringUtils.startBuilder(
                                     "media_type = 1 AND ((datetaken > 0 AND ",
                                     datetakenClause,
                                     ") OR ((datetaken IS NULL OR datetaken <= 0) AND date_modified > 0 AND ",
@@ -314,7 +323,7 @@ public final class MediaUpdateCoroutine extends SuspendLambdaBase implements Sus
                     int windowCount = windows.size();
                     for (int i = 0; i < windowCount; ++i) {
                         DateWindow w = (DateWindow) windows.get(i);
-                        ListHelper.addAll(msArgs, CollectionUtilsKt.asList(new String[]{String.valueOf(w.start), String.valueOf(w.end)}));
+                        ListHelper.addAll(msArgs, ArraysKt.asList(new String[]{String.valueOf(w.start), String.valueOf(w.end)}));
                     }
 
                     ArrayList secArgs = new ArrayList();
@@ -322,7 +331,7 @@ public final class MediaUpdateCoroutine extends SuspendLambdaBase implements Sus
                         DateWindow w = (DateWindow) windows.get(i);
                         // floorDiv rounds toward negative infinity. An end of 1999 ms becomes 1 s,
                         // and -1 ms becomes -1 s.
-                        ListHelper.addAll(secArgs, CollectionUtilsKt.asList(new String[]{String.valueOf(Math.floorDiv(w.start, 1000L)), String.valueOf(Math.floorDiv(w.end, 1000L))}));
+                        ListHelper.addAll(secArgs, ArraysKt.asList(new String[]{String.valueOf(Math.floorDiv(w.start, 1000L)), String.valueOf(Math.floorDiv(w.end, 1000L))}));
                     }
 
                     Bundle queryArgs = new Bundle();
@@ -332,7 +341,7 @@ public final class MediaUpdateCoroutine extends SuspendLambdaBase implements Sus
                     // The seconds arguments are added twice: once for the date_modified clause and
                     // once for the date_added clause, after the milliseconds arguments for
                     // datetaken.
-                    List allArgs = CollectionUtils.plus(CollectionUtils.plus(msArgs, secArgs), secArgs);
+                    List allArgs = CollectionsKt.plus(CollectionsKt.plus(msArgs, secArgs), secArgs);
                     queryArgs.putStringArray("android:query-arg-sql-selection-args", (String[]) allArgs.toArray(new String[0]));
 
                     rows = repository.queryWithArgs(queryArgs);

@@ -10,6 +10,10 @@ import java.lang.invoke.VarHandle;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.collections.CollectionsKt;
 
 public final class MediaWriteRequestHelper {
     public final Context context;
@@ -25,8 +29,8 @@ public final class MediaWriteRequestHelper {
      * result is delivered through suspension.
      */
     public final Object requestWriteAccess(MediaItem item, List<MediaItem> list, SuspendLambdaBase suspendLambdaBase) {
-        TaskDispatcher dispatcherIO = JobStatus.io;
-        return Async.withContext(IoDispatcher2.IO_CONTEXT, new DataSuspendLambda(list, item, this, null, (byte) 4), suspendLambdaBase);
+        CoroutineDispatcher dispatcherIO = Dispatchers.getIO();
+        return BuildersKt.withContext(Dispatchers.getIO(), new DataSuspendLambda(list, item, this, null, (byte) 4), suspendLambdaBase);
     }
 
     /**
@@ -63,13 +67,13 @@ public final class MediaWriteRequestHelper {
             Iterator<MediaItem> iterator = list.iterator();
             while (iterator.hasNext()) {
                 // One item without write access is enough to request access for the whole list
-                if (!iterator.next().hasWriteAccess) {
+                if (!iterator.next().isWritable) {
                     // Once any item lacks access, the request covers every item in the list,
                     // including writable ones.
-                    ArrayList<Uri> uris = new ArrayList<>(CollectionUtils.sizeOrDefault(list, 10));
+                    ArrayList<Uri> uris = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
                     Iterator<MediaItem> iterator2 = list.iterator();
                     while (iterator2.hasNext()) {
-                        uris.add(Flows.contentUri(iterator2.next()));
+                        uris.add(iterator2.next().contentUri());
                     }
                     // MediaStore.createWriteRequest exists only from API 30.
                     return MediaStore.createWriteRequest(this.resolver, uris);

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * kind 0 maps a Color2 to an Integer, or to FALSE when its value is 16. Any other kind merges two
  * o2 values.
  */
-public final class MergeOperator implements zi1 {
+public final class MergeOperator implements Function2 {
     public static final MergeOperator ZERO_KIND = new MergeOperator((byte) 0);
     public static final MergeOperator ONE_KIND = new MergeOperator((byte) 1);
     public final byte kind;
@@ -14,7 +16,7 @@ public final class MergeOperator implements zi1 {
     }
 
     @Override
-    public final Object i(Object first, Object second) {
+    public final Object invoke(Object first, Object second) {
         switch (this.kind) {
             case 0:
                 pq3 receiver = (pq3) first;

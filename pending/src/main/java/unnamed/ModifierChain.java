@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+
 /**
  * A chainable modifier: combine joins two chains, and fold walks them with an accumulator.
  */
@@ -7,9 +10,9 @@ public interface ModifierChain {
 
     ModifierChain combine(ModifierChain other);
 
-    Object fold(SuspendFunction2 operation, Object initial);
+    Object fold(Function2 operation, Object initial);
 
-    NodeModifier measure(Transformer transform);
+    NodeModifier measure(CoroutineContext.Key transform);
 
-    ModifierChain chain(Transformer transform);
+    ModifierChain chain(CoroutineContext.Key transform);
 }

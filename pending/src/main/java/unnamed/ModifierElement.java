@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Immutable configuration for creating or updating a {@link BoundModifierNode}.
  * <p>
@@ -20,14 +22,14 @@ final class ModifierElement extends ElementFactory {
     /**
      * State handed to the node.
      */
-    public final SuspendFunction2 state;
+    public final Function2 state;
 
     /**
      * Key compared in {@link #equals} and {@link #hashCode}.
      */
     public final Object key;
 
-    public ModifierElement(final ModifierCallback source, final boolean enabled, final SuspendFunction2 state, final Object key) {
+    public ModifierElement(final ModifierCallback source, final boolean enabled, final Function2 state, final Object key) {
         super();
         this.source = source;
         this.enabled = enabled;
@@ -72,7 +74,7 @@ final class ModifierElement extends ElementFactory {
     @Override
     public final int hashCode() {
         // Uses the same three values as equals, so equal elements always hash alike.
-        return StringUtils.combineHash(
+        return HashUtils.combine(
                 this.source.hashCode() * 31,
                 31,
                 this.enabled

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package unnamed
 
 import android.content.Context
@@ -12,7 +13,16 @@ import java.lang.invoke.VarHandle
 import java.nio.ByteBuffer
 import java.util.Arrays
 import java.util.Collections
+import kotlinx.coroutines.Dispatchers
 
+import androidx.compose.runtime.Composer
+import com.google.common.base.Preconditions
+import androidx.media3.common.util.Log
+import kotlin.math.roundToInt
+import androidx.compose.ui.Modifier
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.platform.LocalContext
 class MultiEncoder(val kind: Byte) {
     companion object {
         @JvmStatic
@@ -31,11 +41,11 @@ class MultiEncoder(val kind: Byte) {
             }
             val value = result.value
             if (value !== nullSymbol) return value
-            Assertions.noSuchElement("Expected at least one element")
+            throw NoSuchElementException("Expected at least one element")
             return null
         }
         @JvmStatic
-        suspend fun awaitFirstMatching(flow: SuspendAction, predicate: SuspendFunction): Any? {
+        suspend fun awaitFirstMatching(flow: SuspendAction, predicate: Function2<Any?, Any?, Any?>): Any? {
             val nullSymbol = CloseableKt.NULL
             val result = ResultHolder()
             result.value = nullSymbol
@@ -57,7 +67,7 @@ class MultiEncoder(val kind: Byte) {
         @JvmStatic
         fun readInt(bytes: ByteArray): Int {
             val largeEnough = bytes.size >= 4
-            ThrowUtils.checkArgument(bytes.size, 4, "array too small: %s < %s", largeEnough)
+            Preconditions.checkArgument(largeEnough, "array too small: %s < %s", bytes.size, 4)
             return bytesToInt(bytes[0], bytes[1], bytes[2], bytes[3])
         }
         @JvmStatic
@@ -167,7 +177,7 @@ class MultiEncoder(val kind: Byte) {
                 val s = "Invalid progress: " + progress
                 throw IllegalArgumentException(s)
             }
-            val iterator = Clamp.until(0, mapping.size).iterator()
+            val iterator = (0 until mapping.size).iterator()
             while (iterator.hasNext()) {
                 val index = (iterator as RangeIterator).nextInt()
                 val from = mapping.get(index)
@@ -180,15 +190,15 @@ class MultiEncoder(val kind: Byte) {
                     val nextIndex = next % mapping.size
                     // floorMod measures spans around the circle: from 0.9 to 0.1 gives 0.2. Spans
                     // under 0.001 take the fraction 0.5 rather than dividing by nearly zero.
-                    val span = MathUtils.floorMod(mapping.get(nextIndex) - mapping.get(index), 1.0f)
-                    val fraction = if (span < 0.001f) 0.5f else MathUtils.floorMod(progress - mapping.get(index), 1.0f) / span
+                    val span = (mapping.get(nextIndex) - mapping.get(index)).mod(1.0f)
+                    val fraction = if (span < 0.001f) 0.5f else (progress - mapping.get(index)).mod(1.0f) / span
                     // Example: mapping [0, 0.5], target [0, 0.25] and progress 0.25 give segment
                     // 0, fraction 0.5 and result 0.125. The result is wrapped back into 0..1.
-                    return MathUtils.floorMod(MathUtils.floorMod(target.get(nextIndex) - target.get(index), 1.0f) * fraction + target.get(index), 1.0f)
+                    return ((target.get(nextIndex) - target.get(index)).mod(1.0f) * fraction + target.get(index)).mod(1.0f)
                 }
             }
             // Only reached when no segment holds progress, such as with an empty mapping.
-            Assertions.noSuchElement("Collection contains no element matching the predicate.")
+            throw NoSuchElementException("Collection contains no element matching the predicate.")
             return 0.0f
         }
         @JvmStatic
@@ -254,23 +264,23 @@ class MultiEncoder(val kind: Byte) {
             val ratioMin = gainmap.ratioMin
             val ratioMinList = ArrayList<Double>(ratioMin.size)
             for (value in ratioMin) ratioMinList.add(value.toDouble())
-            val ratioMinValues = IoUtils.toDoubleArray(ratioMinList)
+            val ratioMinValues = ratioMinList.toDoubleArray()
             val ratioMax = gainmap.ratioMax
             val ratioMaxList = ArrayList<Double>(ratioMax.size)
             for (value in ratioMax) ratioMaxList.add(value.toDouble())
-            val ratioMaxValues = IoUtils.toDoubleArray(ratioMaxList)
+            val ratioMaxValues = ratioMaxList.toDoubleArray()
             val gamma = gainmap.gamma
             val gammaList = ArrayList<Double>(gamma.size)
             for (value in gamma) gammaList.add(value.toDouble())
-            val gammaValues = IoUtils.toDoubleArray(gammaList)
+            val gammaValues = gammaList.toDoubleArray()
             val epsilonSdr = gainmap.epsilonSdr
             val epsilonSdrList = ArrayList<Double>(epsilonSdr.size)
             for (value in epsilonSdr) epsilonSdrList.add(value.toDouble())
-            val epsilonSdrValues = IoUtils.toDoubleArray(epsilonSdrList)
+            val epsilonSdrValues = epsilonSdrList.toDoubleArray()
             val epsilonHdr = gainmap.epsilonHdr
             val epsilonHdrList = ArrayList<Double>(epsilonHdr.size)
             for (value in epsilonHdr) epsilonHdrList.add(value.toDouble())
-            val epsilonHdrValues = IoUtils.toDoubleArray(epsilonHdrList)
+            val epsilonHdrValues = epsilonHdrList.toDoubleArray()
             return GainmapCurves(ratioMinValues, ratioMaxValues, gammaValues, epsilonSdrValues, epsilonHdrValues)
         }
         @JvmStatic
@@ -296,7 +306,7 @@ class MultiEncoder(val kind: Byte) {
                 data.readBytes(pictureData, 0, atomSize)
                 return ArtworkItem(mimeType, null, 3, pictureData)
             }
-            StringUtils.logWarning("MetadataUtil", "Failed to parse cover art attribute")
+            Log.w("MetadataUtil", "Failed to parse cover art attribute")
             return null
         }
         @JvmStatic
@@ -315,7 +325,7 @@ class MultiEncoder(val kind: Byte) {
                     return NumberItem(ArrayUtils.of(value), id, null)
                 }
             }
-            StringUtils.logWarning("MetadataUtil", "Failed to parse index/count attribute: " + ByteUtils.atomTypeName(type))
+            Log.w("MetadataUtil", "Failed to parse index/count attribute: " + ByteUtils.atomTypeName(type))
             return null
         }
         @JvmStatic
@@ -329,7 +339,7 @@ class MultiEncoder(val kind: Byte) {
                 if (atomSize == 3) return data.readUnsignedInt24()
                 if (atomSize == 4 && (data.peekUnsignedByte() and 128) == 0) return data.readUnsignedIntToInt()
             }
-            StringUtils.logWarning("MetadataUtil", "Failed to parse data atom to int")
+            Log.w("MetadataUtil", "Failed to parse data atom to int")
             return -1
         }
         @JvmStatic
@@ -344,7 +354,7 @@ class MultiEncoder(val kind: Byte) {
                 // "und" is the undetermined language tag.
                 return LocaleItem("und", id, value.toString())
             }
-            StringUtils.logWarning("MetadataUtil", "Failed to parse uint8 attribute: " + ByteUtils.atomTypeName(type))
+            Log.w("MetadataUtil", "Failed to parse uint8 attribute: " + ByteUtils.atomTypeName(type))
             return null
         }
         @JvmStatic
@@ -398,7 +408,7 @@ class MultiEncoder(val kind: Byte) {
                 val value = data.readString(atomSize)
                 return NumberItem(ArrayUtils.of(value), id, null)
             }
-            StringUtils.logWarning("MetadataUtil", "Failed to parse text attribute: " + ByteUtils.atomTypeName(type))
+            Log.w("MetadataUtil", "Failed to parse text attribute: " + ByteUtils.atomTypeName(type))
             return null
         }
         @JvmStatic
@@ -411,7 +421,7 @@ class MultiEncoder(val kind: Byte) {
             // The two sets come from consecutive remembered slots: the first call yields seenKeys
             // and the second activeKeys. Reordering the calls would swap what is stored.
             var seen = composer.rememberedValue()
-            val empty = Marker.EMPTY
+            val empty = Composer.Empty
             if (seen === empty) {
                 seen = LinkedHashSet<Any?>()
                 composer.updateRememberedValue(seen)
@@ -439,13 +449,13 @@ class MultiEncoder(val kind: Byte) {
                     rows.add(ItemRow(item as KeyedItem, source, seenKeys, activeKeys, composer, changed and 112))
                 }
             }
-            composer.endGroup(false)
+            composer.endReplaceGroup()
             ItemList(rows, source, seenKeys, activeKeys, composer, changed and 112)
             return rows
         }
         @JvmStatic
-        fun rememberContextCallback(changed: Int, callback: ActionHandler, composer: Composer): ActionHandler {
-            val context = composer.consume(ThemeLocal.context) as Context
+        fun rememberContextCallback(changed: Int, callback: Function0<Any?>, composer: Composer): Function0<Any?> {
+            val context = composer.consume(LocalContext) as Context
             val contract = ContextLambda(4)
             // changed holds three bits per parameter from bit 1; here bits 1–3 belong to callback.
             // Bits 1–2 equal to 4 mean the caller already knows it changed. composer.changed is
@@ -453,7 +463,7 @@ class MultiEncoder(val kind: Byte) {
             // the comparison.
             val callbackChanged = ((changed and 14 xor 6) > 4 && composer.changed(callback)) || (changed and 6) == 4
             var mapper = composer.rememberedValue()
-            val empty = Marker.EMPTY
+            val empty = Composer.Empty
             if (callbackChanged || mapper === empty) {
                 val runner = ActionRunner(5)
                 mapper = runner
@@ -472,7 +482,7 @@ class MultiEncoder(val kind: Byte) {
                 VarHandle.storeStoreFence()
                 composer.updateRememberedValue(dispatcher)
             }
-            return dispatcher as ActionHandler
+            return dispatcher as Function0<Any?>
         }
         @JvmStatic
         fun newTracker(owner: TrackerOwner, flags: Int): Tracker {
@@ -517,12 +527,12 @@ class MultiEncoder(val kind: Byte) {
             var palette = getOrInitSpec((composer.consume(DefaultStyle.current) as ThemeDefaults).tokens)
             val base = palette.primary
             val override = Defaults.rememberToken(7, composer)
-            val paletteChanged = (((changed and 14 xor 6) > 4 && composer.changedInt(index)) || (changed and 6) == 4) or
-                (((changed and 112 xor 48) > 32 && composer.changedInt(count)) || (changed and 48) == 32) or
+            val paletteChanged = (((changed and 14 xor 6) > 4 && composer.changed(index)) || (changed and 6) == 4) or
+                (((changed and 112 xor 48) > 32 && composer.changed(count)) || (changed and 48) == 32) or
                 (((changed and 896 xor 384) > 256 && composer.changed(palette)) || (changed and 384) == 256) or
                 composer.changed(override)
             var remembered = composer.rememberedValue()
-            if (paletteChanged || remembered === Marker.EMPTY) {
+            if (paletteChanged || remembered === Composer.Empty) {
                 // count == 1 is tested first because a single item is both first and last.
                 if (count == 1) {
                     if (base is PrimaryAttrs && override is PrimaryAttrs) {
@@ -546,25 +556,25 @@ class MultiEncoder(val kind: Byte) {
             // Each parameter gets a field in dirty: 4/2 for visible, 32/16 for mode and 256/128
             // for source, the higher value meaning changed. A masked value of 146 means all three
             // are unchanged.
-            val dirty = changed or (if (composer.changedBoolean(visible)) 4 else 2) or (if (composer.changed(mode)) 32 else 16) or (if (composer.changed(source)) 256 else 128)
-            if (composer.shouldExecute(dirty and 1, (dirty and 147) != 146)) {
+            val dirty = changed or (if (composer.changed(visible)) 4 else 2) or (if (composer.changed(mode)) 32 else 16) or (if (composer.changed(source)) 256 else 128)
+            if (composer.shouldExecute((dirty and 147) != 146, dirty and 1)) {
                 if (visible) {
                     composer.startReplaceGroup(756576064)
                     // The effect is rebuilt when source (256) or mode (32) is reported changed.
                     // visible needs no test because this branch runs only when it is true.
                     val invalid = ((dirty and 896) == 256) or ((dirty and 112) == 32)
                     var effect = composer.rememberedValue()
-                    if (invalid || effect === Marker.EMPTY) {
+                    if (invalid || effect === Composer.Empty) {
                         effect = SectionEffect(source, mode, null)
                         composer.updateRememberedValue(effect)
                     }
-                    Effects.launchedEffect(effect as SuspendFunction, composer, source)
-                    composer.endGroup(false)
+                    Effects.launchedEffect(effect as Function2<Any?, Any?, Any?>, composer, source)
+                    composer.endReplaceGroup()
                 } else {
                     // A separate group key for the hidden case means toggling visible discards the
                     // effect's remembered slots rather than reusing them.
                     composer.startReplaceGroup(758327967)
-                    composer.endGroup(false)
+                    composer.endReplaceGroup()
                 }
             } else {
                 composer.skipToGroupEnd()
@@ -576,7 +586,7 @@ class MultiEncoder(val kind: Byte) {
                 restart.mode = mode
                 restart.source = source
                 VarHandle.storeStoreFence()
-                scope.block = restart
+                scope.updateScope(restart)
             }
         }
         @JvmStatic
@@ -616,13 +626,13 @@ class MultiEncoder(val kind: Byte) {
             }
         }
         @JvmStatic
-        fun ComposeOverlay(tooltip: ContentLambda, modifier: ViewModifier?, interactionSource: InteractionSourceHandle?, content: ContentLambda, composer: Composer, changed: Int) {
+        fun ComposeOverlay(tooltip: ContentLambda, modifier: Modifier?, interactionSource: InteractionSourceHandle?, content: ContentLambda, composer: Composer, changed: Int) {
             var source = interactionSource
             composer.startRestartGroup(-458575864)
             val dirty = changed or 3120
-            val appliedModifier: ViewModifier?
-            if (composer.shouldExecute(dirty and 1, (dirty and 9363) != 9362)) {
-                val empty = Marker.EMPTY
+            val appliedModifier: Modifier?
+            if (composer.shouldExecute((dirty and 9363) != 9362, dirty and 1)) {
+                val empty = Composer.Empty
                 // Without a caller-supplied interaction source, one is remembered here. The
                 // restart passes the caller's original null, so later recompositions take this
                 // branch again and keep the same instance.
@@ -634,15 +644,15 @@ class MultiEncoder(val kind: Byte) {
                         composer.updateRememberedValue(created)
                     }
                     source = created as InteractionSourceHandle
-                    composer.endGroup(false)
+                    composer.endReplaceGroup()
                 } else {
                     composer.startReplaceGroup(1690235428)
-                    composer.endGroup(false)
+                    composer.endReplaceGroup()
                 }
                 val positionProvider = TooltipDefaults.rememberPositionProvider(1, composer)
                 composer.startReplaceGroup(1690245440)
                 val mutex = MutationQueue()
-                val stateChanged = composer.changedBoolean(true) or composer.changed(mutex)
+                val stateChanged = composer.changed(true) or composer.changed(mutex)
                 var remembered = composer.rememberedValue()
                 if (stateChanged || remembered === empty) {
                     val state = TooltipHolder()
@@ -655,7 +665,7 @@ class MultiEncoder(val kind: Byte) {
                     composer.updateRememberedValue(remembered)
                 }
                 val tooltipState = remembered as TooltipHolder
-                composer.endGroup(false)
+                composer.endReplaceGroup()
                 // anchorState is remembered once and shared by the provider callback and the
                 // tooltip content.
                 var anchor = composer.rememberedValue()
@@ -663,7 +673,7 @@ class MultiEncoder(val kind: Byte) {
                     anchor = States.mutableStateOf(null)
                     composer.updateRememberedValue(anchor)
                 }
-                val anchorState = anchor as MutableState
+                val anchorState = anchor as MutableState<Any?>
                 var provider = composer.rememberedValue()
                 if (provider === empty) {
                     val callback = Callback(21)
@@ -677,13 +687,13 @@ class MultiEncoder(val kind: Byte) {
                 tooltipLambda.state = anchorState
                 tooltipLambda.content = content
                 VarHandle.storeStoreFence()
-                val tooltipContent = ComposeUtils.composableLambda(-44123786, tooltipLambda, composer)
+                val tooltipContent = composableLambda(composer, -44123786, true, tooltipLambda)
                 val anchorLambda = ContentPairLambda(23)
                 anchorLambda.first = tooltip
                 anchorLambda.second = anchoredProvider
                 VarHandle.storeStoreFence()
-                val anchorContent = ComposeUtils.composableLambda(-1572484206, anchorLambda, composer)
-                appliedModifier = EmptyModifier.INSTANCE
+                val anchorContent = composableLambda(composer, -1572484206, true, anchorLambda)
+                appliedModifier = Modifier
                 StringUtils.tooltipBox(positionProvider, anchorContent, tooltipState, appliedModifier, false, tooltipContent, composer, 102435888, 144)
                 SectionContent(true, tooltipState, source, composer, 0)
             } else {
@@ -698,7 +708,7 @@ class MultiEncoder(val kind: Byte) {
                 restart.interactionSource = interactionSource
                 restart.content = content
                 VarHandle.storeStoreFence()
-                scope.block = restart
+                scope.updateScope(restart)
             }
         }
         @JvmStatic
@@ -741,10 +751,10 @@ class MultiEncoder(val kind: Byte) {
                 }
                 return
             }
-            Failures.notImplemented()
+            throw NotImplementedError()
         }
         @JvmStatic
-        fun TimelineContent(layout: TimelineLayout, modifier: ViewModifier, state: ListState, contentPadding: Padding?, verticalArrangement: VerticalArrangement, horizontalAlignment: HorizontalAlignment, flingBehavior: FlingBehavior?, userScrollEnabled: Boolean, overscroll: OverscrollEffect?, content: ResultMapper, composer: Composer, changed: Int) {
+        fun TimelineContent(layout: TimelineLayout, modifier: Modifier, state: ListState, contentPadding: Padding?, verticalArrangement: VerticalArrangement, horizontalAlignment: HorizontalAlignment, flingBehavior: FlingBehavior?, userScrollEnabled: Boolean, overscroll: OverscrollEffect?, content: ResultMapper, composer: Composer, changed: Int) {
             composer.startRestartGroup(-2072102870)
             val dirty = changed or (if (composer.changed(layout)) 4 else 2) or (if (composer.changed(modifier)) 32 else 16) or (if (composer.changed(state)) 256 else 128) or 27648 or (if (composer.changed(verticalArrangement)) 131072 else 65536) or 373293056
             val dirty1 = if (composer.changedInstance(content)) 4 else 2
@@ -752,11 +762,11 @@ class MultiEncoder(val kind: Byte) {
             var fling = flingBehavior
             var effect = overscroll
             var scrollEnabled = userScrollEnabled
-            if (composer.shouldExecute(dirty and 1, (306783379 and dirty) != 306783378 || (dirty1 and 3) != 2)) {
+            if (composer.shouldExecute((306783379 and dirty) != 306783378 || (dirty1 and 3) != 2, dirty and 1)) {
                 composer.startDefaults()
-                val empty = Marker.EMPTY
+                val empty = Composer.Empty
                 val defaultsDirty: Int
-                if ((changed and 1) != 0 && !composer.defaultsInvalid()) {
+                if ((changed and 1) != 0 && !composer.defaultsInvalid) {
                     composer.skipToGroupEnd()
                     defaultsDirty = dirty and 0x8e3fffff.toInt()
                 } else {
@@ -804,7 +814,7 @@ class MultiEncoder(val kind: Byte) {
                 restart.overscroll = effect
                 restart.content = content
                 VarHandle.storeStoreFence()
-                scope.block = restart
+                scope.updateScope(restart)
             }
         }
         @JvmStatic
@@ -820,7 +830,7 @@ class MultiEncoder(val kind: Byte) {
             sink.add(entry)
         }
         @JvmStatic
-        fun TimelineItems(spec: LayoutSpec, modifier: ViewModifier, state: ListState?, contentPadding: Padding?, verticalArrangement: VerticalArrangement, horizontalAlignment: HorizontalAlignment, flingBehavior: FlingBehavior?, userScrollEnabled: Boolean, overscroll: OverscrollEffect?, provider: StateProvider?, content: ResultMapper, composer: Composer, changed: Int, defaults: Int) {
+        fun TimelineItems(spec: LayoutSpec, modifier: Modifier, state: ListState?, contentPadding: Padding?, verticalArrangement: VerticalArrangement, horizontalAlignment: HorizontalAlignment, flingBehavior: FlingBehavior?, userScrollEnabled: Boolean, overscroll: OverscrollEffect?, provider: StateProvider?, content: ResultMapper, composer: Composer, changed: Int, defaults: Int) {
             composer.startRestartGroup(-1784484862)
             var dirty = if ((changed and 6) == 0) (if (composer.changed(spec)) 4 else 2) or changed else changed
             if ((changed and 48) == 0) {
@@ -838,7 +848,7 @@ class MultiEncoder(val kind: Byte) {
             if ((defaults and 16) != 0) {
                 dirty = dirty or 24576
             } else if ((changed and 24576) == 0) {
-                dirty = dirty or (if (composer.changedBoolean(false)) 16384 else 8192)
+                dirty = dirty or (if (composer.changed(false)) 16384 else 8192)
             }
             if ((changed and 196608) == 0) {
                 dirty = dirty or (if (composer.changed(verticalArrangement)) 131072 else 65536)
@@ -855,7 +865,7 @@ class MultiEncoder(val kind: Byte) {
             if (scrollDefault != 0) {
                 dirty = dirty or 100663296
             } else if ((changed and 100663296) == 0) {
-                dirty = dirty or (if (composer.changedBoolean(userScrollEnabled)) 67108864 else 33554432)
+                dirty = dirty or (if (composer.changed(userScrollEnabled)) 67108864 else 33554432)
             }
             var effect = overscroll
             if ((changed and 805306368) == 0) {
@@ -863,10 +873,10 @@ class MultiEncoder(val kind: Byte) {
             }
             var dirty1 = (if ((defaults and 1024) == 0 && composer.changed(provider)) 4 else 2) or (if (composer.changedInstance(content)) 32 else 16)
             var resolvedProvider = provider
-            if (composer.shouldExecute(dirty and 1, (dirty and 306783379) != 306783378 || (dirty1 and 19) != 18)) {
+            if (composer.shouldExecute((dirty and 306783379) != 306783378 || (dirty1 and 19) != 18, dirty and 1)) {
                 composer.startDefaults()
-                val empty = Marker.EMPTY
-                if ((changed and 1) != 0 && !composer.defaultsInvalid()) {
+                val empty = Composer.Empty
+                if ((changed and 1) != 0 && !composer.defaultsInvalid) {
                     composer.skipToGroupEnd()
                     if ((defaults and 4) != 0) {
                         dirty = dirty and 896.inv()
@@ -965,7 +975,7 @@ class MultiEncoder(val kind: Byte) {
                 // highest bit tested here is 1024.
                 restart.defaults = defaults.toShort()
                 VarHandle.storeStoreFence()
-                scope.block = restart
+                scope.updateScope(restart)
             }
         }
         @JvmStatic
@@ -997,24 +1007,24 @@ class MultiEncoder(val kind: Byte) {
             if (merged!!.entries.size > 0) builder.metadata = merged
         }
         @JvmStatic
-        fun VideoPlayer(entry: VideoEntry, startPosition: Long, playing: Boolean, muted: Boolean, looping: Boolean, onEnded: ActionHandler, modifier: ViewModifier, composer: Composer, changed: Int) {
-            val revision = entry.revision
+        fun VideoPlayer(entry: MediaItem, startPosition: Long, playing: Boolean, muted: Boolean, looping: Boolean, onEnded: Function0<Any?>, modifier: Modifier, composer: Composer, changed: Int) {
+            val revision = entry.generation
             val id = entry.id
             composer.startRestartGroup(57079634)
             // Bit 3 of the caller's flags selects identity comparison for entry instead of
             // changed.
             var dirty = if ((changed and 6) == 0) (if (if ((changed and 8) == 0) composer.changed(entry) else composer.changedInstance(entry)) 4 else 2) or changed else changed
             if ((changed and 48) == 0) {
-                dirty = dirty or (if (composer.changedLong(startPosition)) 32 else 16)
+                dirty = dirty or (if (composer.changed(startPosition)) 32 else 16)
             }
             if ((changed and 384) == 0) {
-                dirty = dirty or (if (composer.changedBoolean(playing)) 256 else 128)
+                dirty = dirty or (if (composer.changed(playing)) 256 else 128)
             }
             if ((changed and 3072) == 0) {
-                dirty = dirty or (if (composer.changedBoolean(muted)) 2048 else 1024)
+                dirty = dirty or (if (composer.changed(muted)) 2048 else 1024)
             }
             if ((changed and 24576) == 0) {
-                dirty = dirty or (if (composer.changedBoolean(looping)) 16384 else 8192)
+                dirty = dirty or (if (composer.changed(looping)) 16384 else 8192)
             }
             if ((changed and 196608) == 0) {
                 dirty = dirty or (if (composer.changedInstance(onEnded)) 131072 else 65536)
@@ -1022,20 +1032,20 @@ class MultiEncoder(val kind: Byte) {
             if ((changed and 1572864) == 0) {
                 dirty = dirty or (if (composer.changed(modifier)) 1048576 else 524288)
             }
-            if (composer.shouldExecute(dirty and 1, (599187 and dirty) != 599186)) {
-                val context = composer.consume(ThemeLocal.context) as Context
+            if (composer.shouldExecute((599187 and dirty) != 599186, dirty and 1)) {
+                val context = composer.consume(LocalContext) as Context
                 val contentResolver = context.contentResolver
                 val onEndedState = States.rememberUpdatedState(onEnded, composer)
                 // readyState uses the same keys as the player, so a new entry starts as not ready.
-                val readyChanged = composer.changedLong(id) or composer.changedLong(revision)
+                val readyChanged = composer.changed(id) or composer.changed(revision)
                 var remembered = composer.rememberedValue()
-                val empty = Marker.EMPTY
+                val empty = Composer.Empty
                 if (readyChanged || remembered === empty) {
                     remembered = States.mutableStateOf(false)
                     composer.updateRememberedValue(remembered)
                 }
-                val readyState = remembered as MutableState
-                val playerChanged = composer.changedLong(id) or composer.changedLong(revision)
+                val readyState = remembered as MutableState<Any?>
+                val playerChanged = composer.changed(id) or composer.changed(revision)
                 var playerValue = composer.rememberedValue()
                 // The player is rebuilt only when the entry's id or revision changes. A new
                 // startPosition, playing or muted value reuses it.
@@ -1047,7 +1057,7 @@ class MultiEncoder(val kind: Byte) {
                     VarHandle.storeStoreFence()
                     val extractors = ExtractorsFactory()
                     val factory = MediaSourceFactory(source, extractors)
-                    ThrowUtils.checkState(!builder.built)
+                    Preconditions.checkState(!builder.built)
                     val supplier = SourceSupplier(2)
                     supplier.factory = factory
                     VarHandle.storeStoreFence()
@@ -1055,7 +1065,7 @@ class MultiEncoder(val kind: Byte) {
                     val player = builder.build()
                     playerValue = player
                     player.setVolume(0.0f)
-                    val uri = UriUtils.toUri(entry)
+                    val uri = entry.contentUri()
                     val clipping = ClippingConfigBuilder()
                     val streamKeys = Collections.EMPTY_LIST
                     val subtitles = ImmutableListImpl.EMPTY
@@ -1107,7 +1117,7 @@ class MultiEncoder(val kind: Byte) {
                     loopEffect = PlaybackEffect(player, looping, null, 7)
                     composer.updateRememberedValue(loopEffect)
                 }
-                Effects.launchedEffect(loopEffect as SuspendFunction, composer, looping)
+                Effects.launchedEffect(loopEffect as Function2<Any?, Any?, Any?>, composer, looping)
                 val mutedChanged = composer.changedInstance(player) or ((dirty and 7168) == 2048)
                 val playingBits = dirty and 896
                 // The play effect is rebuilt on a new player, a muted change (2048), a playing
@@ -1118,7 +1128,7 @@ class MultiEncoder(val kind: Byte) {
                     playEffect = PlayEffect(player, muted, playing, readyState, null)
                     composer.updateRememberedValue(playEffect)
                 }
-                Effects.launchedEffect2(playing, muted, playEffect as SuspendFunction, composer)
+                Effects.launchedEffect2(playing, muted, playEffect as Function2<Any?, Any?, Any?>, composer)
                 val tapChanged = (playingBits == 256) or composer.changed(readyState)
                 var tap = composer.rememberedValue()
                 if (tapChanged || tap === empty) {
@@ -1161,7 +1171,7 @@ class MultiEncoder(val kind: Byte) {
                 restart.modifier = modifier
                 restart.changed = changed
                 VarHandle.storeStoreFence()
-                scope.block = restart
+                scope.updateScope(restart)
             }
         }
         @JvmStatic
@@ -1224,17 +1234,17 @@ class MultiEncoder(val kind: Byte) {
             if ((changed and 3072) == 0) {
                 dirty = dirty or (if (composer.changedInstance(activeKeys)) 2048 else 1024)
             }
-            if (composer.shouldExecute(dirty and 1, (dirty and 1171) != 1170)) {
+            if (composer.shouldExecute((dirty and 1171) != 1170, dirty and 1)) {
                 val rowsState = States.rememberUpdatedState(rows, composer)
                 val itemsState = States.rememberUpdatedState(items, composer)
                 val size = rows.size
                 for (index in 0 until size) {
                     val key = (rows[index] as KeyedItem).key
                     seenKeys.add(key)
-                    val snapshot = IoUtils.toList(rows)
+                    val snapshot = rows.toList()
                     val effectChanged = composer.changed(rowsState) or composer.changedInstance(key) or composer.changedInstance(seenKeys) or composer.changedInstance(activeKeys) or composer.changed(itemsState)
                     var effect = composer.rememberedValue()
-                    if (effectChanged || effect === Marker.EMPTY) {
+                    if (effectChanged || effect === Composer.Empty) {
                         val lambda = ItemEffectLambda(5)
                         effect = lambda
                         lambda.key = key
@@ -1261,7 +1271,7 @@ class MultiEncoder(val kind: Byte) {
                 restart.activeKeys = activeKeys
                 restart.changed = changed
                 VarHandle.storeStoreFence()
-                scope.block = restart
+                scope.updateScope(restart)
             }
         }
         @JvmStatic
@@ -1284,8 +1294,8 @@ class MultiEncoder(val kind: Byte) {
                 val metrics = layout.metrics
                 var lastLine = metrics.lineCount - 1
                 if (lastLine < 0) lastLine = 0
-                var line = Clamp.coerceInt(metrics.lineForVertical(rect.top), 0, lastLine)
-                val endLine = Clamp.coerceInt(metrics.lineForVertical(rect.bottom), 0, lastLine)
+                var line = metrics.lineForVertical(rect.top).coerceIn(0, lastLine)
+                val endLine = metrics.lineForVertical(rect.bottom).coerceIn(0, lastLine)
                 if (line <= endLine) {
                     while (true) {
                         builder.addVisibleLineBounds(layout.lineLeft(line), metrics.lineTop(line), layout.lineRight(line), metrics.lineBottom(line))
@@ -1351,7 +1361,7 @@ class MultiEncoder(val kind: Byte) {
                         for (c in 0 until 3) {
                             // Alpha-only gain maps hold one byte per pixel. The channel 0
                             // parameters are used for all three gains.
-                            val curve = Math.pow(Clamp.coerceDouble(encoded, 0.0, 1.0), 1.0 / gamma[0])
+                            val curve = Math.pow(encoded.coerceIn(0.0, 1.0), 1.0 / gamma[0])
                             val logMin = Math.log(ratioMin[0])
                             gains[c] = Math.exp((Math.log(ratioMax[0]) - Math.log(ratioMin[0])) * curve + logMin)
                         }
@@ -1362,7 +1372,7 @@ class MultiEncoder(val kind: Byte) {
                             // and used to interpolate in log space between ratioMin and ratioMax.
                             // With ratioMin 1, ratioMax 4 and gamma 1, byte 0 gives 1, byte 255
                             // gives 4 and byte 128 gives about 2.0.
-                            val curve = Math.pow(Clamp.coerceDouble((bytes[pixel + c].toInt() and 255) / 255.0, 0.0, 1.0), 1.0 / gamma[c])
+                            val curve = Math.pow(((bytes[pixel + c].toInt() and 255) / 255.0).coerceIn(0.0, 1.0), 1.0 / gamma[c])
                             val logMin = Math.log(ratioMin[c])
                             gains[c] = Math.exp((Math.log(ratioMax[c]) - Math.log(ratioMin[c])) * curve + logMin)
                         }
@@ -1392,12 +1402,12 @@ class MultiEncoder(val kind: Byte) {
                     // Contrast pivots on 0.18: a luminance of 0.18 stays put, and contrast 100
                     // raises the ratio to the power 1.5.
                     val contrasted = Math.pow(luminance / 0.18, settings.contrast * 0.5 / 100.0 + 1.0) * 0.18
-                    val sqrt = Math.sqrt(Clamp.coerceDouble(luminance, 0.0, 1.0))
+                    val sqrt = Math.sqrt(luminance.coerceIn(0.0, 1.0))
                     // Smoothstep weights on the square root of luminance. The shadow term fades
                     // out by sqrt 0.5 (luminance 0.25), and the highlight term fades in above it.
                     // Both weights are clamped to 0..1.
-                    val highlightWeight = Clamp.coerceDouble((sqrt - 0.5) / 0.5, 0.0, 1.0)
-                    val shadowWeight = Clamp.coerceDouble((sqrt - 0.0) / 0.5, 0.0, 1.0)
+                    val highlightWeight = ((sqrt - 0.5) / 0.5).coerceIn(0.0, 1.0)
+                    val shadowWeight = ((sqrt - 0.0) / 0.5).coerceIn(0.0, 1.0)
                     val highlightShift = settings.highlights / 100.0 * ((3.0 - highlightWeight * 2.0) * (highlightWeight * highlightWeight))
                     // Shadows and highlights act as extra stops. Shadows 100 adds up to 1.2 stops
                     // at black, and highlights 100 adds up to one stop at luminance 1.
@@ -1413,7 +1423,7 @@ class MultiEncoder(val kind: Byte) {
                     val adjustedMax = Math.max(adjusted[0], Math.max(adjusted[1], adjusted[2]))
                     // soft roll-off of values that the edit pushed above the headroom
                     if (adjustedMax > targetMax && adjustedMax > peak * 0.8) {
-                        var original = Clamp.coerceDouble(targetMax / peak, 0.0, 1.0)
+                        var original = (targetMax / peak).coerceIn(0.0, 1.0)
                         var ratio = adjustedMax / peak
                         if (!(ratio <= 0.8)) {
                             // Roll-off curve: a ratio r above 0.8 becomes 0.8 + 0.2·e/(1 + e),
@@ -1439,7 +1449,7 @@ class MultiEncoder(val kind: Byte) {
                         // The new gain is the edited HDR value over the SDR base, both offset by
                         // their epsilons, clamped to 1/64..64. The base is floored at 1e-6 so a
                         // zero base cannot divide by zero.
-                        gain[c] = Clamp.coerceDouble((output[c] + epsilonHdr[c]) / Math.max(base[c] + epsilonSdr[c], 1.0E-6), 0.015625, 64.0)
+                        gain[c] = ((output[c] + epsilonHdr[c]) / Math.max(base[c] + epsilonSdr[c], 1.0E-6)).coerceIn(0.015625, 64.0)
                     }
                     // For single-channel output the three gains are replaced by one luminance
                     // ratio, using the Rec. 709 weights 0.2126, 0.7152 and 0.0722.
@@ -1455,7 +1465,7 @@ class MultiEncoder(val kind: Byte) {
                         val sdrLinear = Matrices.multiply(toLinear, sdr)
                         val sdrRed = sdrLinear[0] * 0.2126
                         val sdrRedGreen = sdrLinear[1] * 0.7152 + sdrRed
-                        val ratio = Clamp.coerceDouble(hdrLuma / Math.max(sdrLinear[2] * 0.0722 + sdrRedGreen, 1.0E-6), 0.015625, 64.0)
+                        val ratio = (hdrLuma / Math.max(sdrLinear[2] * 0.0722 + sdrRedGreen, 1.0E-6)).coerceIn(0.015625, 64.0)
                         gain = doubleArrayOf(ratio, ratio, ratio)
                     }
                     // Gains are kept as natural logs. The per-channel min and max tracked here set
@@ -1482,15 +1492,15 @@ class MultiEncoder(val kind: Byte) {
                     }
                     val exp = Math.exp(lowest)
                     val exp1 = Math.exp(DoubleArrays.max(maxLogs))
-                    val low = Clamp.coerceDouble(exp, 0.015625, 64.0)
-                    val high = Math.max(Clamp.coerceDouble(exp1, 0.015625, 64.0), 1.001 * low)
-                    Pair2(low, high)
+                    val low = exp.coerceIn(0.015625, 64.0)
+                    val high = Math.max(exp1.coerceIn(0.015625, 64.0), 1.001 * low)
+                    Pair(low, high)
                 } else {
                     val exp = Math.exp(minLogs[channel])
                     val exp1 = Math.exp(maxLogs[channel])
-                    val low = Clamp.coerceDouble(exp, 0.015625, 64.0)
-                    val high = Math.max(Clamp.coerceDouble(exp1, 0.015625, 64.0), 1.001 * low)
-                    Pair2(low, high)
+                    val low = exp.coerceIn(0.015625, 64.0)
+                    val high = Math.max(exp1.coerceIn(0.015625, 64.0), 1.001 * low)
+                    Pair(low, high)
                 }
             }
             for (y in 0 until height) {
@@ -1505,8 +1515,8 @@ class MultiEncoder(val kind: Byte) {
                         val logHigh = Math.log(high)
                         // Re-encoding inverts the decode: the log gain's position within the new
                         // range is raised to gamma (the decode used 1/gamma) and scaled to 0..255.
-                        bytes[y * rowBytes + x] = Clamp.coerceInt(CloseableKt.roundToInt((if (logHigh <= logLow) 0.0
-                            else Math.pow(Clamp.coerceDouble((Math.log(exp) - logLow) / (logHigh - logLow), 0.0, 1.0), channelGamma)) * 255.0), 0, 255).toByte()
+                        bytes[y * rowBytes + x] = (((if (logHigh <= logLow) 0.0
+                            else Math.pow(((Math.log(exp) - logLow) / (logHigh - logLow)).coerceIn(0.0, 1.0), channelGamma)) * 255.0).roundToInt()).coerceIn(0, 255).toByte()
                     } else {
                         val pixel = y * rowBytes + (x shl 2)
                         for (c in 0 until 3) {
@@ -1516,8 +1526,8 @@ class MultiEncoder(val kind: Byte) {
                             val channelGamma = gamma[c]
                             val logLow = Math.log(low)
                             val logHigh = Math.log(high)
-                            bytes[pixel + c] = Clamp.coerceInt(CloseableKt.roundToInt((if (logHigh <= logLow) 0.0
-                                else Math.pow(Clamp.coerceDouble((Math.log(exp) - logLow) / (logHigh - logLow), 0.0, 1.0), channelGamma)) * 255.0), 0, 255).toByte()
+                            bytes[pixel + c] = (((if (logHigh <= logLow) 0.0
+                                else Math.pow(((Math.log(exp) - logLow) / (logHigh - logLow)).coerceIn(0.0, 1.0), channelGamma)) * 255.0).roundToInt()).coerceIn(0, 255).toByte()
                         }
                     }
                 }
@@ -1638,21 +1648,21 @@ class MultiEncoder(val kind: Byte) {
                 index++
             }
             if (inRange) {
-                val range = Clamp.until(1, mapping.size)
+                val range = 1 until mapping.size
                 if (range !is Collection<*> || !range.isEmpty()) {
                     val iterator = range.iterator() as RangeIterator
                     while (iterator.hasMore) {
                         val next = iterator.nextInt()
                         if (mapping.get(next) < mapping.get(next - 1) && ++wraps < 0) {
-                            CollectionUtilsKt.countOverflow()
+                            throw ArithmeticException("Count overflow has happened.")
                         }
                     }
                 }
                 if (wraps <= 1) return
-                Failures.illegalArgument("FloatMapping - Progress wraps more than once: " + FloatMapping.describe(mapping, 31))
+                throw IllegalArgumentException("FloatMapping - Progress wraps more than once: " + FloatMapping.describe(mapping, 31))
                 return
             }
-            Failures.illegalArgument("FloatMapping - Progress outside of range: " + FloatMapping.describe(mapping, 31))
+            throw IllegalArgumentException("FloatMapping - Progress outside of range: " + FloatMapping.describe(mapping, 31))
         }
         @JvmStatic
         fun hasSingleWrap(list: ArrayList<*>): Boolean {
@@ -1681,12 +1691,12 @@ class MultiEncoder(val kind: Byte) {
                 }
                 val total: Long
                 if (deltas.size == 1) {
-                    total = (IoUtils.first(deltas) as Offset).packed
+                    total = (deltas.first() as Offset).packed
                 } else {
                     if (deltas.isEmpty()) {
                         Reductions.fail("Empty collection can't be reduced.")
                     }
-                    var accumulated = IoUtils.first(deltas)
+                    var accumulated = deltas.first()
                     val lastIndex = deltas.size - 1
                     if (1 <= lastIndex) {
                         var index = 1
@@ -1715,7 +1725,7 @@ class MultiEncoder(val kind: Byte) {
         @JvmStatic
         fun toIntExact(value: Long): Int {
             val i = value.toInt()
-            ThrowUtils.checkArgumentValue(i.toLong() == value, "Out of range: %s", value)
+            Preconditions.checkArgument(i.toLong() == value, "Out of range: %s", value)
             return i
         }
         @JvmStatic
@@ -1795,7 +1805,7 @@ class MultiEncoder(val kind: Byte) {
             memory.maxSize = maxSize
             VarHandle.storeStoreFence()
             val components = Components.DEFAULT
-            val dispatcher = DispatcherHolder.IO
+            val dispatcher = Dispatchers.IO
             val element = ContextElements.DEFAULT
             Factories.scope(ComposeUtils.combine(dispatcher, element).plus(EmptyContext.INSTANCE).plus(ParentJob(null)))
             val diskCache = DiskCacheHolder()
@@ -1824,17 +1834,17 @@ class MultiEncoder(val kind: Byte) {
             lambda.items = source
             lambda.item = item
             VarHandle.storeStoreFence()
-            val content = ComposeUtils.composableLambda(-1349345695, lambda, composer)
+            val content = composableLambda(composer, -1349345695, true, lambda)
             val row = KeyedItem(item, content)
-            composer.endGroup(false)
+            composer.endReplaceGroup()
             // The two calls close the movable group and then the replace group, in reverse of
             // their opening.
-            composer.endGroup(false)
+            composer.endReplaceGroup()
             return row
         }
         @JvmStatic
         fun shortestPairing(sources: FeatureList, targets: FeatureList): ArrayList<*>? {
-            val iterator = CollectionUtilsKt.indices(targets).iterator() as RangeIterator
+            val iterator = targets.indices.iterator() as RangeIterator
             if (iterator.hasMore) {
                 var best = iterator.nextInt()
                 if (iterator.hasMore) {
@@ -1851,7 +1861,7 @@ class MultiEncoder(val kind: Byte) {
                 }
                 val sourceCount = sources.itemCount()
                 val targetCount = targets.itemCount()
-                val result = CollectionUtilsKt.arrayListOf(arrayOf(targets.get(best) as Feature))
+                val result = arrayListOf(targets.get(best) as Feature)
                 var index = best
                 for (i in 1 until sourceCount) {
                     // Example: 5 targets, 3 sources, best 2. Source 1 may take 3 through 5 (5
@@ -1861,7 +1871,7 @@ class MultiEncoder(val kind: Byte) {
                     if (end <= index) end += targetCount
                     val candidates = IntSpan(++index, end, 1).iterator() as RangeIterator
                     if (!candidates.hasMore) {
-                        Failures.noSuchElement()
+                        throw NoSuchElementException()
                         return null
                     }
                     index = candidates.nextInt()
@@ -1880,7 +1890,7 @@ class MultiEncoder(val kind: Byte) {
                 }
                 return result
             }
-            Failures.noSuchElement()
+            throw NoSuchElementException()
             return null
         }
         @JvmStatic
@@ -1906,10 +1916,10 @@ class MultiEncoder(val kind: Byte) {
             if (first is CornerContour && second is CornerContour && first.convex != second.convex) {
                 return Float.MAX_VALUE
             }
-            val f1 = ((IoUtils.first(firstCubics) as Cubic).points[0] + (IoUtils.last(firstCubics) as Cubic).anchorX()) / 2.0f
-            val f3 = ((IoUtils.first(firstCubics) as Cubic).points[1] + (IoUtils.last(firstCubics) as Cubic).anchorY()) / 2.0f
-            val f5 = ((IoUtils.first(secondCubics) as Cubic).points[0] + (IoUtils.last(secondCubics) as Cubic).anchorX()) / 2.0f
-            val f7 = ((IoUtils.first(secondCubics) as Cubic).points[1] + (IoUtils.last(secondCubics) as Cubic).anchorY()) / 2.0f
+            val f1 = ((firstCubics.first() as Cubic).points[0] + (firstCubics.last() as Cubic).anchorX()) / 2.0f
+            val f3 = ((firstCubics.first() as Cubic).points[1] + (firstCubics.last() as Cubic).anchorY()) / 2.0f
+            val f5 = ((secondCubics.first() as Cubic).points[0] + (secondCubics.last() as Cubic).anchorX()) / 2.0f
+            val f7 = ((secondCubics.first() as Cubic).points[1] + (secondCubics.last() as Cubic).anchorY()) / 2.0f
             val f8 = f1 - f5
             val f9 = f3 - f7
             return f9 * f9 + f8 * f8

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.ranges.RangesKt;
+
 /**
  * Each key holds a single value unwrapped, or an mt2 list once it has two or more values.
  */
@@ -83,7 +85,7 @@ public final class MultiValueMap {
             int size = list.b;
             Object[] elements = list.a;
             int removedCount = 0;
-            DateRange indices = Clamp.i0(0, size);
+            DateRange indices = RangesKt.until(0, size);
             int current = indices.k;
             int last = indices.l;
             if (current <= last) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+
 public final class MutablePropertyReference extends PropertyReferenceBase implements ReadableProperty {
   @Override
   public final Object invoke() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.os.Bundle;
 
 import java.lang.invoke.VarHandle;
@@ -12,7 +13,7 @@ public final class NavHostDelegate implements SaveableRegistry, RegistryOwner {
     public StateController root;
 
     @Override
-    public final RegistryEntry register(String destName, ActionHandler build) {
+    public final RegistryEntry register(String destName, Function0 build) {
         return delegate.register(destName, build);
     }
 

@@ -2,6 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
+import kotlin.jvm.internal.Ref
 
 class NestedScrollNode(
     var childNode: NestedScrollHandler,
@@ -33,7 +34,7 @@ class NestedScrollNode(
      * The nearest ancestor is recorded before detaching so a later post-fling can still reach it.
      */
     override fun onDetach() {
-        val ref = LongRef()
+        val ref = Ref.ObjectRef<Any?>()
         Pointers.traverseAncestors(this, ArgRef(3.toByte()).also { holder -> holder.captured = ref })
         val parent = ref.element as NestedScrollNode?
         parentNode = parent
@@ -118,10 +119,7 @@ class NestedScrollNode(
                     var remove: LocalNode? = current
                     var work: WorkList? = null
                     while (remove != null) {
-                        if (remove is NamedNode && StringUtils.areEqual(
-                                currentNames,
-                                remove.name()
-                            ) && remove.javaClass == NestedScrollNode::class.java
+                        if (remove is NamedNode && currentNames == remove.name() && remove.javaClass == NestedScrollNode::class.java
                         ) {
                             result = remove
                             break@loop

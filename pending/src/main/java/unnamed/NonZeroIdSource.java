@@ -1,8 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import java.util.concurrent.atomic.AtomicLong;
 
-public final class NonZeroIdSource implements ActionHandler
+public final class NonZeroIdSource implements Function0
 {
     public final byte $kind;
     public IdCounterHolder source;
@@ -11,7 +12,7 @@ public final class NonZeroIdSource implements ActionHandler
     { this.$kind = kind; }
 
     @Override 
-    public final Object nextId ()
+    public final Object invoke ()
     {
         IdCounterHolder source = this.source;
         long nid;

@@ -19,6 +19,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import sh.hnet.gallery.GalleryApplication
 import sh.hnet.gallery.widget.WidgetJob
+import kotlin.jvm.internal.Ref
 
 /**
  * Runs one of many suspend blocks chosen by label. The roles of firstArg, secondArg and caseId
@@ -50,7 +51,7 @@ class OverscrollBlock private constructor(
         return when (label) {
             0 -> runCase0()
             1 -> runCase1()
-            2 -> runCase2(argument as MutableStateHolder<Any?>)
+            2 -> runCase2(argument as MutableState<Any?>)
             3 -> runCase3(secondArg as MutableState<BooleanState>, firstArg as DragState)
             4 -> runCase4(argument as Preferences)
             5 -> runCase5(argument as CoroutineScope)
@@ -70,7 +71,7 @@ class OverscrollBlock private constructor(
             19 -> runCase19()
             20 -> runCase20()
             21 -> runCase21()
-            22 -> runCase22(argument as MutableStateHolder<Any?>, secondArg as CacheKey)
+            22 -> runCase22(argument as MutableState<Any?>, secondArg as CacheKey)
             else -> runDefaultCase(argument as CoroutineScope, firstArg as JobStatus)
         }
     }
@@ -108,7 +109,7 @@ class OverscrollBlock private constructor(
         )
     }
 
-    private suspend fun runCase2(holder: MutableStateHolder<Any?>) {
+    private suspend fun runCase2(holder: MutableState<Any?>) {
         val resolver = firstArg as ContentResolver
         val item = secondArg as MediaItem
         val image = withContext(LoadDispatcher.instance) {
@@ -384,7 +385,7 @@ class OverscrollBlock private constructor(
         }
     }
 
-    private suspend fun runCase22(state: MutableStateHolder<Any?>, key: CacheKey) {
+    private suspend fun runCase22(state: MutableState<Any?>, key: CacheKey) {
         // The load runs on Default, and the state is written back on the caller's context
         // afterwards.
         val value = withContext(Dispatchers.Default) { CacheLoadTask(key, 8).invoke(this) }
@@ -392,8 +393,8 @@ class OverscrollBlock private constructor(
     }
 
     private suspend fun runDefaultCase(owner: CoroutineScope, state: JobStatus) {
-        val startRef = LongRef()
-        val currentRef = LongRef()
+        val startRef = Ref.ObjectRef<Any?>()
+        val currentRef = Ref.ObjectRef<Any?>()
         val startValue = FloatRef()
         val currentValue = FloatRef()
         currentValue.value = 0L

@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class OwnerContinuation extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class OwnerContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final OwnerFunction owner;
 
     public OwnerContinuation(OwnerFunction obj, Continuation completion) {
-        this.owner = obj;
         super(completion);
+        this.owner = obj;
     }
 
     @Override

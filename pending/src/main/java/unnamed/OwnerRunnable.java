@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.os.Trace;
 import android.view.MotionEvent;
 
@@ -28,7 +29,7 @@ public final class OwnerRunnable implements Runnable {
                         // Takes tasks from the end, so the newest runs first. Tasks added while
                         // draining also run before this returns.
                         while (!executors.isEmpty()) {
-                            ((ActionHandler) executors.removeLast()).run();
+                            ((Function0) executors.removeLast()).invoke();
                         }
                     } finally {
                         Trace.endSection();

@@ -1,29 +1,33 @@
 package unnamed
 
-class PackedFloatSuspend(val store: PanZoomState, val xValue: Float, val yValue: Float, completion: CoroutineContinuation?) :
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
+class PackedFloatSuspend(val store: PanZoomState, val xValue: Float, val yValue: Float, completion: Continuation<Any?>?) :
     SuspendLambdaBase(2, completion),
-    BinaryFunction {
+    Function2<Any?, Any?, Any?> {
 
     var done: Boolean = false
 
-    override fun invoke(scope: Any?, completion: Any?): Any? = (create(completion as CoroutineContinuation, scope as ScopeHandle) as PackedFloatSuspend).invokeSuspend(UnitValue.INSTANCE)
+    override fun invoke(scope: Any?, completion: Any?): Any? = (create(completion as Continuation<Any?>, scope as CoroutineScope) as PackedFloatSuspend).invokeSuspend(Result.success(Unit))
 
-    override fun create(completion: CoroutineContinuation?, value: Any?): CoroutineContinuation =
+    override fun create(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> =
         PackedFloatSuspend(store, xValue, yValue, completion)
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         if (done) {
-            CoreUtils.throwOnFailure(result)
+            result.getOrThrow()
         } else {
             // Masking y stops its sign bits from filling the high half that holds x.
-            CoreUtils.throwOnFailure(result)
+            result.getOrThrow()
             // Both floats packed into one long: x in the high half, y in the low half
             val l: Long = (xValue.toRawBits().toLong() shl 32) or (yValue.toRawBits().toLong() and 0xFFFFFFFFL)
             // done is set before dispatching, so a resume after suspension takes the first branch
             // and returns Unit.
             done = true
-            if (GestureUtils.dispatchOffset(store.scrollable, l, this) == SuspendState.COROUTINE_SUSPENDED) return SuspendState.COROUTINE_SUSPENDED
+            if (GestureUtils.dispatchOffset(store.scrollable, l, this) == COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

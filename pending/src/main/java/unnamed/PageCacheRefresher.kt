@@ -3,6 +3,7 @@ package unnamed
 import kotlin.math.min
 import kotlinx.coroutines.withContext
 
+import androidx.compose.runtime.MutableState
 class PageCacheRefresher(
     private val entry: PageEntry?,
     private val config: LoadInfo?,
@@ -10,11 +11,11 @@ class PageCacheRefresher(
     private val currentCountState: IntStateHolder,
     private val countState: IntStateHolder,
     private val pageHandler: PageHandler,
-    private val listState: StateHolder,
+    private val listState: MutableState<Any?>,
     private val controller: PagerController,
     private val pageMap: Map<*, *>,
-    private val selectionState: StateHolder,
-    private val prefetchEnabledState: StateHolder,
+    private val selectionState: MutableState<Any?>,
+    private val prefetchEnabledState: MutableState<Any?>,
     private val intervalState: IntStateHolder
 ) {
     suspend fun run() {

@@ -1,19 +1,24 @@
 package unnamed
 
+import kotlinx.coroutines.Dispatchers
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
+import androidx.compose.runtime.MutableState
 /**
  * Coroutine body that runs [PageFetchTask] on the background dispatcher and stores its result
- * in the receiving [MutableStateHolder].
+ * in the receiving [MutableState].
  */
 class PageFetchLambda(
     @JvmField val pageWidth: List<*>,
     @JvmField val scale: Double,
     @JvmField val densityBucket: PageLoader,
-    continuation: CoroutineContinuation?
+    continuation: Continuation<Any?>?
 ) : SuspendLambdaBase(2, continuation),
-    BinaryFunction {
+    Function2<Any?, Any?, Any?> {
 
     @JvmField
-    var stateHolder: MutableStateHolder? = null
+    var stateHolder: MutableState<Any?>? = null
 
     // Set once the body has been started and may have suspended.
     @JvmField
@@ -23,27 +28,27 @@ class PageFetchLambda(
     var receiver: Any? = null
 
     override fun create(
-        continuation: CoroutineContinuation?,
+        continuation: Continuation<Any?>?,
         receiver: Any?
-    ): CoroutineContinuation {
+    ): Continuation<Any?> {
         val pageWidthsLambda = PageFetchLambda(pageWidth, scale, densityBucket, continuation)
         pageWidthsLambda.receiver = receiver
         return pageWidthsLambda
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val holder = p1 as MutableStateHolder?
-        return (create(p2 as CoroutineContinuation?, holder) as PageFetchLambda).invokeSuspend(UnitValue.INSTANCE)
+        val holder = p1 as MutableState<Any?>?
+        return (create(p2 as Continuation<Any?>?, holder) as PageFetchLambda).invokeSuspend(Result.success(Unit))
     }
 
     /**
      * The first call starts the task and, if it suspends, returns; the resume call takes the
      * didSuspend branch and reads the holder back from stateHolder.
      */
-    override fun invokeSuspend(obj: Any?): Any? {
-        var result = obj
-        var mutableState = receiver as MutableStateHolder?
-        val suspended = CoroutineSignal.COROUTINE_SUSPENDED
+    override fun invokeSuspend(obj: Result<Any?>): Any? {
+        var result: Any? = obj.getOrNull()
+        var mutableState = receiver as MutableState<Any?>?
+        val suspended = COROUTINE_SUSPENDED
         val resumed = didSuspend
         if (resumed) {
             if (!resumed) {
@@ -51,23 +56,23 @@ class PageFetchLambda(
                 return null
             }
             mutableState = stateHolder
-            ResultUtils.throwOnFailure(result)
+            obj.getOrThrow()
         } else {
-            ResultUtils.throwOnFailure(result)
-            val dispatcher = DispatcherPool.background
+            obj.getOrThrow()
+            val dispatcher = Dispatchers.Default
             val task = PageFetchTask(pageWidth, scale, densityBucket, null)
             // The holder moves from receiver to stateHolder before suspending, because only
             // stateHolder is read on resume.
             receiver = null
             stateHolder = mutableState
             didSuspend = true
-            result = CoroutineBuilders.runInContext(dispatcher, task, this)
+            result = Async.withContext(dispatcher, task, this)
             if (result === suspended) {
                 return suspended
             }
         }
         // Reached with the task's result, either returned directly or delivered on resume.
-        mutableState!!.setValue(result)
-        return UnitValue.INSTANCE
+        mutableState!!.value = result
+        return Unit
     }
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import sh.hnet.gallery.GalleryApplication
+import kotlinx.coroutines.CoroutineScope
 
 class PageLoader(
     private val application: GalleryApplication,

@@ -1,6 +1,11 @@
 package unnamed;
 
-public final class PairDispatcher implements SuspendFunction2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+public final class PairDispatcher implements Function2 {
     public final byte variant;
     public ResultMapper action;
 
@@ -10,7 +15,7 @@ public final class PairDispatcher implements SuspendFunction2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        k15 unit = k15.a;
+        Unit unit = Unit.INSTANCE;
         byte b = this.variant;
         ResultMapper resultMapper = this.action;
         // obj2 is never used. Variant 0 maps obj, and every other variant renders with
@@ -19,10 +24,10 @@ public final class PairDispatcher implements SuspendFunction2 {
             case 0:
                 return resultMapper.map(obj);
             case 1:
-                AnimationSpecsKt.render(resultMapper, (Composer) obj, Pixels.changedFlags(7));
+                AnimationSpecsKt.render(resultMapper, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(7));
                 return unit;
             default:
-                AnimationSpecsKt.render(resultMapper, (Composer) obj, Pixels.changedFlags(7));
+                AnimationSpecsKt.render(resultMapper, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(7));
                 return unit;
         }
     }

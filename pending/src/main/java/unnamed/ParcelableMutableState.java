@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Snapshot-backed mutable state that can also be written to a Parcel.
@@ -98,12 +100,12 @@ public final class ParcelableMutableState extends FlagHolder implements Parcelab
         MutationPolicy policy = this.policy;
         // The policy is written as an index so it can be restored on read
         int type;
-        if (AnimationSpecsKt.isEqual(policy, referentialEqualityPolicy)) {
+        if (Intrinsics.areEqual(policy, referentialEqualityPolicy)) {
             type = 0;
-        } else if (AnimationSpecsKt.isEqual(policy, MutationPolicies.structuralPolicy)) {
+        } else if (Intrinsics.areEqual(policy, MutationPolicies.structuralPolicy)) {
             type = 1;
         } else {
-            if (!AnimationSpecsKt.isEqual(policy, MutationPolicies.neverEqualPolicy)) {
+            if (!Intrinsics.areEqual(policy, MutationPolicies.neverEqualPolicy)) {
                 Log2.error("Only known types of MutableState's SnapshotMutationPolicy are supported");
                 return;
             }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 class PeriodicRefreshBlock(
     private val enabled: Boolean,
     private val host: Host,
-    private val controller: ActionHandler,
+    private val controller: Function0<Any?>,
     private val enabledFlow: MutableState<Boolean>,
     private val runningFlow: MutableState<Boolean>
 ) : suspend (CoroutineScope) -> Unit {
@@ -19,11 +19,11 @@ class PeriodicRefreshBlock(
         if (!enabledFlow.value || !enabled) return
         runningFlow.value = true
         (host as HostImpl).send(26)
-        controller.run()
+        controller.invoke()
         delay(400)
         // repeats until the coroutine is cancelled
         while (true) {
-            controller.run()
+            controller.invoke()
             delay(80)
         }
     }

@@ -1,6 +1,11 @@
 package unnamed;
 
-public final class PhotoGridContent implements SuspendFunction2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+public final class PhotoGridContent implements Function2 {
     public SuspendLambdaBase layoutState;
     public FileHandle[] items;
     public long timestamp;
@@ -9,7 +14,7 @@ public final class PhotoGridContent implements SuspendFunction2 {
     @Override
     public final Object invoke(final Object composer, final Object changed) {
         // Forwards the captured fields to PhotoGridLayout.render on each invocation.
-        PhotoGridLayout.render(this.timestamp, this.layoutState, this.items, this.footer, (Composer) composer, Pixels.rememberKey(1));
+        PhotoGridLayout.render(this.timestamp, this.layoutState, this.items, this.footer, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

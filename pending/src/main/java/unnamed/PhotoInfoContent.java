@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function0;
 import android.content.Context;
 import android.text.format.Formatter;
 
@@ -17,77 +20,89 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
+import kotlin.Unit;
+import kotlin.Pair;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import kotlin.collections.CollectionsKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.Alignment;
 
 public final class PhotoInfoContent
-implements ThreeArgFunction
+implements Function3
 {
     public MediaItem file;
     public ItemConfig settings;
     public boolean showDetails;
     public ZonedDateTime dateTime;
     public Locale locale;
-    public ActionHandler idSource;
+    public Function0 idSource;
     public List extraItems;
     public ResultMapper extraLayout;
-    public MutableBooleanState locationState;
-    public TwoArgFunction markerState;
-    public MutableBooleanState sharedScope;
-    public TwoArgFunction dragState;
+    public MutableState locationState;
+    public Function2 markerState;
+    public MutableState sharedScope;
+    public Function2 dragState;
 
     @Override 
-    public final Object compose ( Object  _scope , Object  _composer , Object  _changed )
+    public final Object invoke ( Object  _scope , Object  _composer , Object  _changed )
     {
         MediaItem file = this.file;  ItemConfig settings = this.settings;
         boolean showDetails = this.showDetails;
         ZonedDateTime dateTime = this.dateTime;
         Locale locale = this.locale;
-        ActionHandler idSource = this.idSource;
+        Function0 idSource = this.idSource;
         List extraItems = this.extraItems;
         ResultMapper extraLayout = this.extraLayout;
-        ReadableState locationState = this.locationState;
-        TwoArgFunction markerState = this.markerState;
-        MutableBooleanState sharedScope = this.sharedScope;
-        TwoArgFunction dragState = this.dragState;
-        UiComposer composer = (UiComposer)_composer;
+        State locationState = this.locationState;
+        Function2 markerState = this.markerState;
+        MutableState sharedScope = this.sharedScope;
+        Function2 dragState = this.dragState;
+        Composer composer = (Composer)_composer;
         int changed = (Integer)_changed;
         // The body runs only when shouldExecute allows it. Otherwise skipToGroupEnd keeps what was
         // emitted before.
-        if ( composer.shouldExecute( changed & 1, (changed & 0x11) != 16 ) ) {
+        if ( composer.shouldExecute((changed & 0x11) != 16, changed & 1) ) {
             // A scrollable column with padding arguments 16, 0, 16 and 24.
-            UiModifier baseModifier = UiUtils.padding( ScrollUtils.scrollable( ModifierRoot.INSTANCE, ScrollUtils.rememberScrollState( composer ), true ), 16.0F, 0.0F, 16.0F, 24.0F, 2 );
-            ColumnPolicy columnPolicy = ColumnPolicies.columnPolicy( LayoutMath.spacing( 2.0F ), LayoutConstants.START, composer, 6 );
-            int keyHash = Long.hashCode( composer.compoundKeyHash );
-            LocalMap localMap = composer.currentLocalMap();
-            UiModifier modifier = ModifierMaterializer.materialize( composer, baseModifier );
+            Modifier baseModifier = UiUtils.padding( ScrollUtils.scrollable( Modifier.Companion, ScrollUtils.rememberScrollState( composer ), true ), 16.0F, 0.0F, 16.0F, 24.0F, 2 );
+            ColumnPolicy columnPolicy = ColumnPolicies.columnPolicy( LayoutMath.spacing( 2.0F ), Alignment.Companion.getStart(), composer, 6 );
+            int keyHash = Long.hashCode( composer.getCompositeKeyHashCode() );
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier modifier = ComposedModifierKt.materializeModifier(composer, baseModifier );
             // The node is created on first insertion and reused afterwards. It must exist before
             // the updateNode calls below apply the policy, locals, key hash and modifier.
             composer.startReusableNode();
 
-            if ( composer.inserting ) composer.createNode( NodeFactory.DEFAULT );
+            if ( composer.getInserting() ) composer.createNode(ComposeUiNode.Companion.getConstructor());
             else
                 composer.useNode();
-            ComposeHelpers.updateNode( LayoutConstants.SET_MEASURE_POLICY, composer, columnPolicy );
-            ComposeHelpers.updateNode( LayoutConstants.SET_LOCALS, composer, localMap );
+            NodeUpdates.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, columnPolicy);
+            NodeUpdates.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
             Integer keyHashValue = keyHash;
-            ComposeHelpers.updateNode( LayoutConstants.SET_KEY_HASH, composer, keyHashValue );
-            ComposeHelpers.validateNode( composer );
-            ComposeHelpers.updateNode( LayoutConstants.SET_MODIFIER, composer, modifier );
+            NodeUpdates.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHashValue);
+            NodeUpdates.set(ComposeUiNode.Companion.getSetModifier(), composer, modifier);
 
-            String title = ComposeHelpers.stringResource( 2131427910, composer );
+            String title = StringResources_androidKt.stringResource(2131427910, composer, 0);
             TextStyleSpec textStyle = ((AppTheme)composer.consume( ThemeDefaults.LOCAL_THEME )).typography.titleStyle;
-            UiModifier titleModifier = UiUtils.padding( Defaults.EMPTY, 8.0F, 0.0F, 0.0F, 12.0F, 6 );
+            Modifier titleModifier = UiUtils.padding( Modifier.Companion, 8.0F, 0.0F, 0.0F, 12.0F, 6 );
             // The header semantics block is created once, on first composition, and read back from
             // the remembered slot after that.
             Object semantics = composer.rememberedValue();
-            if ( semantics == RememberMarker.EMPTY ) {
+            if ( semantics == Composer.Companion.getEmpty() ) {
                 semantics = new HeaderSemanticsBlock( (byte)0 );
                 composer.updateRememberedValue( semantics ); }
 
             TextComposables.text( title, SemanticsUtils.semantics( titleModifier, false, (ResultMapper)semantics ), 0L, 0L, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 0, 0, 131068 );
             PhotoDetails data = (PhotoDetails)locationState.getValue();
-            Context context = (Context)composer.consume( AndroidLocals.LOCAL_CONTEXT );
+            Context context = (Context)composer.consume( AndroidCompositionLocals_androidKt.getLocalContext() );
             ArrayList items = new ArrayList<>(  );
-            String label = ComposeHelpers.stringResource( 2131427573, composer );
+            String label = StringResources_androidKt.stringResource(2131427573, composer, 0);
             LocalDate date = dateTime.toLocalDate();
             String val = UiUtils.formatDate( label, date, locale );
             DateFormat format = android.text.format.DateFormat.getTimeFormat( context );
@@ -120,12 +135,12 @@ implements ThreeArgFunction
                     offsetParts[0] = totalMin / 60;  offsetParts[1] = totalMin % 60;
                     zoneOffset = StringHelpers.join( "UTC", sign, String.format( rootLocale, "%02d:%02d", Arrays.copyOf( offsetParts, 2 ) ) ); }
 
-                value = ComposeHelpers.formattedString( 2131427581, new Object[] { value, zoneOffset }, composer ); }
+                value = StringResources_androidKt.stringResource(2131427581, new Object[] { value, zoneOffset }, composer, 0); }
             else {
                 composer.startReplaceGroup( 39220811 ); }
-            composer.end( false );
+            composer.endReplaceGroup();
 
-            List monospace = ListUtils.listOf( value );
+            List monospace = CollectionsKt.listOf( value );
             items.add( new InfoRow( 2130968587, val, monospace, null, null, 48 ) );
             Double latitude;
             Double longitude;
@@ -145,30 +160,30 @@ implements ThreeArgFunction
                 double lonValue = longitude;
                 DecimalFormatSymbols lonSymbols = DecimalFormatSymbols.getInstance( locale );
                 String lonToCoord = new DecimalFormat( "0.00000", lonSymbols ).format( Math.abs( lonValue ) );
-                String coordinates = ComposeHelpers.formattedString( 2131427571, new Object[] { latToCoord, latHemisphere, lonToCoord, longitude.doubleValue() >= 0.0 ? "E" : "W" }, composer );
+                String coordinates = StringResources_androidKt.stringResource(2131427571, new Object[] { latToCoord, latHemisphere, lonToCoord, longitude.doubleValue() >= 0.0 ? "E" : "W" }, composer, 0);
 
                 PlaceResolver resolver = PlaceHelpers.rememberResolver( composer );
                 String placeName;
                 // Even without a resolver an empty group is opened and closed, so both paths keep
                 // the same group structure.
-                if ( resolver == null ) { composer.startReplaceGroup( 1216390866 );  composer.end( false );  placeName = null; }
+                if ( resolver == null ) { composer.startReplaceGroup( 1216390866 );  composer.endReplaceGroup();  placeName = null; }
                 else { composer.startReplaceGroup( 39238415 );
                     placeName = PlaceHelpers.resolve( resolver, settings, PlaceHelpers.rememberPlaceCache( composer ), true );
-                    composer.end( false ); }
+                    composer.endReplaceGroup(); }
 
                 InfoRow locationRow;
                 // With a resolved place name, the name is the title and the coordinates move to
                 // the second line. Without one, the coordinates are the title and there are no
                 // extra lines.
                 if ( placeName != null ) {
-                    List coordinateLines = ListUtils.listOf( coordinates );
-                    Pair2 position = new Pair2( latitude, longitude );
+                    List coordinateLines = CollectionsKt.listOf( coordinates );
+                    Pair position = new Pair( latitude, longitude );
                     locationRow = new InfoRow( 2130968638, placeName, coordinateLines, null, position, 24 ); }
                 else {
-                    Pair2 position = new Pair2( latitude, longitude );
+                    Pair position = new Pair( latitude, longitude );
                     locationRow = new InfoRow( 2130968638, coordinates, listOf, null, position, 24 ); }
 
-                items.add( locationRow );  composer.end( false ); }
+                items.add( locationRow );  composer.endReplaceGroup(); }
             else if ( data != null ) {
                 composer.startReplaceGroup( 1216663884 );
                 int gpsResId;
@@ -177,11 +192,11 @@ implements ThreeArgFunction
                 else if ( isVideo ) { gpsResId = 39251061;  gpsIconId = 2131427497; }
                 else { gpsResId = 39253237;  gpsIconId = 2131427496; }
                 String gpsText = StringHelpers.groupString( composer, gpsResId, gpsIconId, composer, false );
-                String gpsTitle = ComposeHelpers.stringResource( 2131427921, composer );
-                List gpsLines = ListUtils.listOf( gpsText );
+                String gpsTitle = StringResources_androidKt.stringResource(2131427921, composer, 0);
+                List gpsLines = CollectionsKt.listOf( gpsText );
                 items.add( new InfoRow( 2130968637, gpsTitle, gpsLines, null, null, 56 ) );
-                composer.end( false ); }
-            else { composer.startReplaceGroup( 1217017532 );  composer.end( false ); }
+                composer.endReplaceGroup(); }
+            else { composer.startReplaceGroup( 1217017532 );  composer.endReplaceGroup(); }
 
             if ( data != null ) {
                 String place = data.placeName;
@@ -193,7 +208,7 @@ implements ThreeArgFunction
             VideoMetadata metadata;
             if ( data != null ) metadata = data.metadata;
             else metadata = null;
-            if ( metadata == null ) { composer.startReplaceGroup( 1217294206 );  composer.end( false ); }
+            if ( metadata == null ) { composer.startReplaceGroup( 1217294206 );  composer.endReplaceGroup(); }
             else {
                 Integer hdrKind = metadata.hdrKind;
                 long bitRate = metadata.bitRate;
@@ -211,10 +226,10 @@ implements ThreeArgFunction
                 String res1;
                 if ( sval1 != null ) {
                     composer.startReplaceGroup( 1472891597 );
-                    res1 = ComposeHelpers.formattedString( 2131427582, new Object[] { UiUtils.formatBitRate( bitRate ), resolution, sval1 }, composer );
-                    composer.end( false ); }
+                    res1 = StringResources_androidKt.stringResource(2131427582, new Object[] { UiUtils.formatBitRate( bitRate ), resolution, sval1 }, composer, 0);
+                    composer.endReplaceGroup(); }
                 else {
-                    composer.startReplaceGroup( 1472894623 );  composer.end( false );
+                    composer.startReplaceGroup( 1472894623 );  composer.endReplaceGroup();
                     res1 = StringHelpers.join( UiUtils.formatBitRate( bitRate ), ", ", resolution ); }
 
                 int groupKey;
@@ -229,16 +244,16 @@ implements ThreeArgFunction
                 String res2 = StringHelpers.groupString( composer, groupKey, iconId, composer, false );
                 String codec = metadata.codec;
                 String sval2;
-                if ( codec == null ) { composer.startReplaceGroup( -1584552550 );  composer.end( false );  sval2 = null; }
+                if ( codec == null ) { composer.startReplaceGroup( -1584552550 );  composer.endReplaceGroup();  sval2 = null; }
                 else { composer.startReplaceGroup( -1584552549 );
-                    sval2 = ComposeHelpers.formattedString( 2131427627, new Object[] { codec }, composer );
-                    composer.end( false ); }
+                    sval2 = StringResources_androidKt.stringResource(2131427627, new Object[] { codec }, composer, 0);
+                    composer.endReplaceGroup(); }
 
                 // The codec text comes first and then the HDR label, joined with ", " once nulls
                 // are removed.
-                List detailLines = ListUtils.listOf( CollectionHelpers.joinToString( ArrayHelpers.filterNotNull( new String[] { sval2, res2 } ), ", ", null, null, null, 62 ) );
+                List detailLines = CollectionsKt.listOf( CollectionHelpers.joinToString( ArrayHelpers.filterNotNull( new String[] { sval2, res2 } ), ", ", null, null, null, 62 ) );
                 items.add( new InfoRow( 2130968646, res1, detailLines, null, null, 56 ) );
-                composer.end( false ); }
+                composer.endReplaceGroup(); }
 
             String sizeText = Formatter.formatFileSize( context, file.size );
             String dimension;
@@ -253,40 +268,40 @@ implements ThreeArgFunction
                 // The width is widened to long before multiplying, so the pixel count cannot
                 // overflow int. For example, 4032 × 3024 = 12192768, shown as "12.2".
                 sizeArgs[2] = new DecimalFormat( "0.#", pixelSymbols ).format( (long)width * height / 1E06 );
-                sizeText = ComposeHelpers.formattedString( 2131427575, sizeArgs, composer ); }
+                sizeText = StringResources_androidKt.stringResource(2131427575, sizeArgs, composer, 0); }
             else { composer.startReplaceGroup( 39302218 ); }
-            composer.end( false );
+            composer.endReplaceGroup();
 
             String displayName = file.displayName;
-            List sizeLines = ListUtils.listOf( sizeText );
+            List sizeLines = CollectionsKt.listOf( sizeText );
             items.add( new InfoRow( 2130968606, displayName, sizeLines, null, null, 56 ) );
             // Only non-local files get a source row. Known owner packages get a fixed title
             // instead of one looked up from the source id.
             if ( !file.isLocal() ) {
                 composer.startReplaceGroup( 1218594936 );
                 String sourceTitle;
-                if ( GeoDataCluster.isKnownOwner( file.ownerPackage ) ) {
+                if ( GeoDataCluster.isKnownOwner( file.isWritable ) ) {
                     sourceTitle = StringHelpers.groupString( composer, 39311664, 2131427654, composer, false ); }
                 else {
                     composer.startReplaceGroup( 39313180 );
-                    sourceTitle = UiUtils.sourceTitle( file.sourceId(), composer );
-                    composer.end( false ); }
-                List sourceLines = ListUtils.listOf( UiUtils.sourceSubtitle( file.sourceId(), composer ) );
+                    sourceTitle = UiUtils.sourceTitle( file.folder(), composer );
+                    composer.endReplaceGroup(); }
+                List sourceLines = CollectionsKt.listOf( UiUtils.sourceSubtitle( file.folder(), composer ) );
                 items.add( new InfoRow( 2130968620, sourceTitle, sourceLines, idSource, null, 40 ) );
-                composer.end( false ); }
-            else { composer.startReplaceGroup( 1218844796 );  composer.end( false ); }
+                composer.endReplaceGroup(); }
+            else { composer.startReplaceGroup( 1218844796 );  composer.endReplaceGroup(); }
 
             // The details row is never shown for videos. For other items it needs showDetails or
             // detailsEnabled in settings.
-            if ( !isVideo && (showDetails || settings != null && settings.detailsEnabled) ) {
+            if ( !isVideo && (showDetails || settings != null && settings.gainmap) ) {
                 composer.startReplaceGroup( 39319674 );
-                String detailsTitle = ComposeHelpers.stringResource( 2131427906, composer );
-                List detailsLines = ListUtils.listOf( ComposeHelpers.stringResource( 2131427667, composer ) );
+                String detailsTitle = StringResources_androidKt.stringResource(2131427906, composer, 0);
+                List detailsLines = CollectionsKt.listOf( StringResources_androidKt.stringResource(2131427667, composer, 0) );
                 items.add( new InfoRow( 2130968622, detailsTitle, detailsLines, null, null, 56 ) ); }
             else { composer.startReplaceGroup( 1219021372 ); }
-            composer.end( false );
+            composer.endReplaceGroup();
 
-            if ( settings != null && settings.showDuration ) {
+            if ( settings != null && settings.motion ) {
                 composer.startReplaceGroup( 1219060897 );
                 Number durationMs;
                 String durationText;
@@ -298,18 +313,18 @@ implements ThreeArgFunction
                     durationText = new DecimalFormat( "0.#", durationSymbols ).format( seconds ).concat( " s" ); }
                 else durationText = null;
 
-                String durationTitle = ComposeHelpers.stringResource( 2131427916, composer );
+                String durationTitle = StringResources_androidKt.stringResource(2131427916, composer, 0);
                 String durationLine;
-                if ( durationText == null ) { composer.startReplaceGroup( 1219270115 );  composer.end( false );  durationLine = null; }
+                if ( durationText == null ) { composer.startReplaceGroup( 1219270115 );  composer.endReplaceGroup();  durationLine = null; }
                 else { composer.startReplaceGroup( 1219270116 );
-                    durationLine = ComposeHelpers.formattedString( 2131427631, new Object[] { durationText }, composer );
-                    composer.end( false ); }
+                    durationLine = StringResources_androidKt.stringResource(2131427631, new Object[] { durationText }, composer, 0);
+                    composer.endReplaceGroup(); }
 
                 // With no duration the row keeps its title but gets the empty list as lines.
-                List durationLines = durationLine != null ? ListUtils.listOf( durationLine ) : listOf;
+                List durationLines = durationLine != null ? CollectionsKt.listOf( durationLine ) : listOf;
                 items.add( new InfoRow( 2130968645, durationTitle, durationLines, null, null, 56 ) );
-                composer.end( false ); }
-            else { composer.startReplaceGroup( 1219332860 );  composer.end( false ); }
+                composer.endReplaceGroup(); }
+            else { composer.startReplaceGroup( 1219332860 );  composer.endReplaceGroup(); }
 
             // The total counts one extra slot for the extra rows when there are any, so each row
             // knows the full count.
@@ -338,24 +353,24 @@ implements ThreeArgFunction
                     // rememberLambda.
                     VarHandle.storeStoreFence();
                     gestureLambda = LambdaHelpers.rememberLambda( -251337096, action, composer );
-                    composer.end( false ); }
+                    composer.endReplaceGroup(); }
                 else if ( row.onClick != null ) {
-                    composer.startReplaceGroup( 641916579 );  composer.end( false );
+                    composer.startReplaceGroup( 641916579 );  composer.endReplaceGroup();
                     gestureLambda = Equality.DEFAULT_ACTION; }
                 else {
-                    composer.startReplaceGroup( 642069439 );  composer.end( false );
+                    composer.startReplaceGroup( 642069439 );  composer.endReplaceGroup();
                     gestureLambda = null; }
 
-                Pair2 location = row.location;
+                Pair location = row.location;
                 UiLambda gestureResult;
                 if ( location == null ) {
                     composer.startReplaceGroup( 642123162 );
-                    composer.end( false );
+                    composer.endReplaceGroup();
                     gestureResult = null; }
                 else {
                     composer.startReplaceGroup( 642123163 );
-                    double lat = ((Number)location.first).doubleValue();
-                    double lon = ((Number)location.second).doubleValue();
+                    double lat = ((Number)location.getFirst()).doubleValue();
+                    double lon = ((Number)location.getSecond()).doubleValue();
                     LocationAction locationAction = new LocationAction();
                     locationAction.latitude = lat;  locationAction.longitude = lon;
                     locationAction.handler = dragState;
@@ -363,18 +378,18 @@ implements ThreeArgFunction
                     // before the lambda is remembered.
                     VarHandle.storeStoreFence();
                     gestureResult = LambdaHelpers.rememberLambda( 911203085, locationAction, composer );
-                    composer.end( false ); }
+                    composer.endReplaceGroup(); }
 
                 InfoRows.row( index, cnt, row, gestureLambda, gestureResult, composer, 0 );
                 index = nextIndex; }
 
-            composer.end( false );
+            composer.endReplaceGroup();
             if ( !extraItems.isEmpty() ) {
                 composer.startReplaceGroup( 18025729 );
                 // Extra rows are numbered on from the last built-in row.
                 InfoRows.extraRows( items.size(), cnt, extraItems, extraLayout, composer, 0 ); }
             else { composer.startReplaceGroup( 558843729 ); }
-            composer.end( false );
+            composer.endReplaceGroup();
 
             // The state is read again here, so the map follows the current coordinates and needs
             // both of them.
@@ -392,11 +407,11 @@ implements ThreeArgFunction
                 composer.startReplaceGroup( 18031077 );
                 InfoRows.locationMap( mapLatitude, mapLongitude, composer, 0 ); }
             else { composer.startReplaceGroup( 558982609 ); }
-            composer.end( false );
+            composer.endReplaceGroup();
 
-            // end(true) closes the reusable node opened by startReusableNode.
-            composer.end( true ); } else composer.skipToGroupEnd();
+            // endNode() closes the reusable node opened by startReusableNode.
+            composer.endNode(); } else composer.skipToGroupEnd();
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.DocumentsContract;
@@ -10,12 +11,18 @@ import java.util.Iterator;
 import java.util.List;
 
 import sh.hnet.gallery.GalleryApplication;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds seven coroutine bodies chosen by kind, with kind 6 as the fallthrough. L$0 and L$1 hold
  * captured values whose types depend on kind.
  */
-public final class PhotoScheduler extends SuspendLambdaBase implements SuspendFunction2 {
+public final class PhotoScheduler extends SuspendLambdaBase implements Function2<Object, Object, Object> {
     public final byte kind;
     public Object L$0;
     public final Object L$1;
@@ -23,7 +30,7 @@ public final class PhotoScheduler extends SuspendLambdaBase implements SuspendFu
     /**
      * Used for kind 2: the vault manager goes in L$1 and the handler in L$0.
      */
-    public PhotoScheduler(VaultFileManager vaultFileManager, ActionHandler actionHandler, Continuation continuation) {
+    public PhotoScheduler(VaultFileManager vaultFileManager, Function0 actionHandler, Continuation continuation) {
         super(2, continuation);
         kind = 2;
         L$1 = vaultFileManager;
@@ -53,7 +60,7 @@ public final class PhotoScheduler extends SuspendLambdaBase implements SuspendFu
                 PhotoScheduler2.L$0 = object;
                 return PhotoScheduler2;
             case 2:
-                return new PhotoScheduler((VaultFileManager) this.L$1, (ActionHandler) L$0, completion);
+                return new PhotoScheduler((VaultFileManager) this.L$1, (Function0) L$0, completion);
             case 3:
                 return new PhotoScheduler( (GalleryApplication) this.L$0, (Long) this.L$1, completion, (byte) 3);
             case 4:
@@ -61,7 +68,7 @@ public final class PhotoScheduler extends SuspendLambdaBase implements SuspendFu
                 PhotoScheduler4.L$0 = object;
                 return PhotoScheduler4;
             case 5:
-                return new PhotoScheduler((SuspendFunction2) this.L$0, (MediaItem) this.L$1, completion, (byte) 5);
+                return new PhotoScheduler((Function2) this.L$0, (MediaItem) this.L$1, completion, (byte) 5);
         }
         return new PhotoScheduler((ResultMapper) this.L$0, (GalleryApplication) this.L$1, completion, (byte) 6);
     }
@@ -111,7 +118,7 @@ public final class PhotoScheduler extends SuspendLambdaBase implements SuspendFu
                         if (z && ++i < 0) {
                             // Reached only if the failure count wraps past Integer.MAX_VALUE to a
                             // negative value.
-                            CollectionUtilsKt.throwCountOverflow();
+                            CollectionsKt.throwCountOverflow();
                             throw null;
                         }
                     }
@@ -151,9 +158,9 @@ public final class PhotoScheduler extends SuspendLambdaBase implements SuspendFu
                 VaultFileManager vaultFileManager2 = (VaultFileManager) object2;
                 if (vaultFileManager2 != null) {
                     // A null manager skips the unlock and completes the handler at once.
-                    vaultFileManager2.requestBiometricUnlock(new BiometricUnlockHandler((byte) 2), (ActionHandler)L$0);
+                    vaultFileManager2.requestBiometricUnlock(new BiometricUnlockHandler((byte) 2), (Function0)L$0);
                 } else {
-                    ((ActionHandler)L$0).onComplete();
+                    ((Function0)L$0).invoke();
                 }
                 return unit;
             case 3:
@@ -169,7 +176,7 @@ public final class PhotoScheduler extends SuspendLambdaBase implements SuspendFu
                 return Async.launch(coroutineScope, null, new DragJob(DragController, (Continuation)null, (byte) 1), 3);
             case 5:
                 ResultKt.throwOnFailure(object);
-                SuspendFunction2 function = (SuspendFunction2)obj2;
+                Function2 function = (Function2)obj2;
                 Long id = new Long(((MediaItem)object2).id);
                 // The id is passed with a null continuation and the result is ignored.
                 function.invoke(id, (Continuation)null);
@@ -188,7 +195,7 @@ public final class PhotoScheduler extends SuspendLambdaBase implements SuspendFu
         queryArgs.putString("android:query-arg-sql-sort-order", "datetaken DESC");
         queryArgs.putInt("android:query-arg-limit", 300);
         Collection dateTakenItems = MediaFileRepository.queryWithArgs(queryArgs);
-        EmptyList emptyList = EmptyList.INSTANCE;
+        List emptyList = CollectionsKt.emptyList();
         if (dateTakenItems == null) {
             dateTakenItems = emptyList;
         }
@@ -198,8 +205,8 @@ public final class PhotoScheduler extends SuspendLambdaBase implements SuspendFu
         queryArgs2.putString("android:query-arg-sql-sort-order", "date_modified DESC, date_added DESC");
         queryArgs2.putInt("android:query-arg-limit", 300);
         ArrayList dateAddedItems = MediaFileRepository.queryWithArgs(queryArgs2);
-        // The final order comes from BY_DATE_TAKEN, not from either query's sort. For example, 300
+        // The final order comes from DEFAULT_ORDER, not from either query's sort. For example, 300
         // plus 120 candidates give 420, sorted and cut to 300.
-        return ResultMapper.map(CollectionUtils.take(CollectionUtils.sortedWith(CollectionUtils.concat(dateTakenItems, dateAddedItems != null ? dateAddedItems : emptyList), MediaItem.BY_DATE_TAKEN), 300));
+        return ResultMapper.map(CollectionsKt.take(CollectionsKt.sortedWith(CollectionsKt.plus(dateTakenItems, dateAddedItems != null ? dateAddedItems : emptyList), MediaItem.DEFAULT_ORDER), 300));
     }
 }

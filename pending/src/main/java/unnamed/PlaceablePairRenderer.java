@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Places up to two items. When both exist they are stacked and centered. A single item is
  * left-aligned and vertically centered.
@@ -49,6 +51,6 @@ public final class PlaceablePairRenderer implements ResultMapper {
         } else if (second != null) {
             Event2.place(event, second, 0, (availableHeight - second.height) / 2);
         }
-        return k15.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,6 +6,7 @@ import android.util.SparseArray;
 
 import java.io.IOException;
 import java.lang.invoke.VarHandle;
+import androidx.media3.common.util.Assertions;
 
 /**
  * Turns player, load and audio callbacks into listener events. Each event is stamped with an
@@ -158,7 +159,7 @@ public final class PlaybackEventNotifier implements PlayerEventListener, Metadat
     public final void setPlayer(Player player, Looper targetLooper) {
         Clock clock = this.clock;
         // Precondition: there is no previous player, or there are no queued period items.
-        PoolErrors.checkState(this.player == null || ((ChannelMaskSet) this.periodState.items).isEmpty());
+        Assertions.checkState(this.player == null || ((ChannelMaskSet) this.periodState.items).isEmpty());
         this.player = player;
         this.handler = clock.createHandler(targetLooper, null);
         ListenerSet existing = this.listeners;

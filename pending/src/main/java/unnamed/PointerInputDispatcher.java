@@ -1,6 +1,10 @@
 package unnamed;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
  * One handler class whose behaviour is chosen by type. data must hold the class that type casts it
@@ -28,7 +32,7 @@ public final class PointerInputDispatcher implements PointerInputEventHandler {
                 return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : unit;
 
             case 1:
-                result = CoroutineUtils.runWith(continuation, new SuspendDispatchLambda(payload, (DispatchTarget) this.data, null, (byte) 29));
+                result = CoroutineScopeKt.coroutineScope(new SuspendDispatchLambda(payload, (DispatchTarget) this.data, null, (byte) 29), continuation);
                 return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : unit;
 
             case 2:
@@ -64,7 +68,7 @@ public final class PointerInputDispatcher implements PointerInputEventHandler {
                 return result == coroutine_SUSPENDED ? result : unit;
 
             case 8:
-                result = CoroutineUtils.runWith(continuation, new DataSuspendLambda((ScopeProvider) this.data, payload, null, (byte) 11));
+                result = CoroutineScopeKt.coroutineScope(new DataSuspendLambda((ScopeProvider) this.data, payload, null, (byte) 11), continuation);
                 return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : unit;
 
             case 9:
@@ -75,7 +79,7 @@ public final class PointerInputDispatcher implements PointerInputEventHandler {
             // Every type outside 0 to 9 lands here and expects a TileLayout in data.
             default:
                 TileLayout b3 = (TileLayout) this.data;
-                result = CoroutineUtils.runWith(continuation, new OverscrollBlock(payload, b3, null, (byte) 23));
+                result = CoroutineScopeKt.coroutineScope(new OverscrollBlock(payload, b3, null, (byte) 23), continuation);
                 CoroutineSingletons coroutine_SUSPENDED2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 if (result != coroutine_SUSPENDED2) {
                     result = unit;

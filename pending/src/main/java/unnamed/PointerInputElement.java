@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Modifier element that keys a pointer-input node by two keys plus a handler. Equal elements let
@@ -32,12 +33,12 @@ public final class PointerInputElement extends ElementFactory {
         PointerInputHandlerNode node = (PointerInputHandlerNode) target;
         Object oldKeyA = node.keyA;
         Object keyA = this.keyA;
-        boolean keyAEqual = AnimationSpecsKt.areEqual(oldKeyA, keyA);
+        boolean keyAEqual = Intrinsics.areEqual(oldKeyA, keyA);
         node.keyA = keyA;
         Object oldKeyB = node.keyB;
         Object keyB = this.keyB;
         // True when either key differs from the node's previous value.
-        boolean changed = !AnimationSpecsKt.areEqual(oldKeyB, keyB) ? true : !keyAEqual;
+        boolean changed = !Intrinsics.areEqual(oldKeyB, keyB) ? true : !keyAEqual;
         node.keyB = keyB;
         Class handlerClass = node.handler.getClass();
         PointerInputEventHandler handler = this.handler;
@@ -56,7 +57,7 @@ public final class PointerInputElement extends ElementFactory {
                 PointerInputElement other = (PointerInputElement) o;
                 Object keyA = other.keyA;
                 // Keys are compared by value, but the handler only by identity.
-                if (AnimationSpecsKt.areEqual(this.keyA, keyA) && AnimationSpecsKt.areEqual(keyB, other.keyB) && handler == other.handler) {
+                if (Intrinsics.areEqual(this.keyA, keyA) && Intrinsics.areEqual(keyB, other.keyB) && handler == other.handler) {
                     return true;
                 }
             }

@@ -1,16 +1,18 @@
 package unnamed;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+import kotlin.collections.CollectionsKt;
+import androidx.compose.ui.Modifier;
 
 public abstract class PointerInputModifiers {
-    public static final PointerEventClassifier defaultScope = new PointerEventClassifier(EmptyList.INSTANCE, null);
+    public static final PointerEventClassifier defaultScope = new PointerEventClassifier(CollectionsKt.emptyList(), null);
 
     public static final PointerInputNodeImpl createPointerInputNode(PointerInputEventHandler pointerInputEventHandler) {
         PointerInputNodeImpl node = new PointerInputNodeImpl(null, null, pointerInputEventHandler);
         return node;
     }
 
-    public static final UiModifier pointerInputKeyed(UiModifier this_pointerInputKeyed, Object key1, PointerInputEventHandler pointerInputEventHandler) {
+    public static final Modifier pointerInputKeyed(Modifier this_pointerInputKeyed, Object key1, PointerInputEventHandler pointerInputEventHandler) {
         PointerInputElement element = new PointerInputElement(key1, null, pointerInputEventHandler, 6);
         return this_pointerInputKeyed.then(element);
     }

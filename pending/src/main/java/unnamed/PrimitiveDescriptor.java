@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PrimitiveDescriptor implements ItemTree {
     public final String serialName;
@@ -45,7 +46,7 @@ public final class PrimitiveDescriptor implements ItemTree {
         if (this != obj) {
             if (obj instanceof PrimitiveDescriptor) {
                 PrimitiveDescriptor serialdescriptor = (PrimitiveDescriptor) obj;
-                if (serialName.equals(serialdescriptor.serialName) && Checks.areEqual(kind, serialdescriptor.kind)) {
+                if (serialName.equals(serialdescriptor.serialName) && Intrinsics.areEqual(kind, serialdescriptor.kind)) {
                     return true;
                 }
             }

@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+
 public final class ProgressBarRange {
     /**
      * A shared zero value: current 0 in the range 0 to 0.
      */
-    public static final ProgressBarRange ZERO = new ProgressBarRange(0.0F, Clamp.rangeOf(0.0F, 0.0F));
+    public static final ProgressBarRange ZERO = new ProgressBarRange(0.0F, RangesKt.rangeTo(0.0F, 0.0F));
     public final float current;
     public final ClosedRange range;
 
@@ -14,7 +17,7 @@ public final class ProgressBarRange {
         // NaN is rejected because NaN never equals itself, which would make equals fail even for
         // the same value.
         if (Float.isNaN(current)) {
-            Assertions.fail("current must not be NaN");
+            Intrinsics.throwIllegalArgument("current must not be NaN");
             throw null;
         }
     }
@@ -26,7 +29,7 @@ public final class ProgressBarRange {
         ProgressBarRange progressBarRange = (ProgressBarRange) o;
         // current is compared with ==. The range is compared through the equal helper.
         if (this.current == progressBarRange.current) {
-            if (AnimationSpecsKt.equal(this.range, progressBarRange.range)) {
+            if (Intrinsics.areEqual(this.range, progressBarRange.range)) {
                 return true;
             }
         }

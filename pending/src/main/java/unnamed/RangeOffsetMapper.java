@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.ranges.RangesKt;
+
 /**
  * kind 0 picks the size animation for a state segment, and kind 1 returns the size for one state.
  * Any other kind fills a rectangle with the thunk's alpha.
@@ -75,8 +78,8 @@ public final class RangeOffsetMapper implements ResultMapper {
                 final long value = this.fallbackOffset;
                 final Thunk alpha = (Thunk) this.host;
                 // The thunk's alpha is clamped to 0..1, so 1.3 draws at 1.0.
-                DrawingScope.fillRect((DrawingScope) arg0, value, 0L, 0L, Clamp.clamp(((Number) alpha.get()).floatValue(), 0.0F, 1.0F), null, 118);
-                return UnitResult.INSTANCE;
+                DrawingScope.fillRect((DrawingScope) arg0, value, 0L, 0L, RangesKt.coerceIn(((Number) alpha.get()).floatValue(), 0.0F, 1.0F), null, 118);
+                return Unit.INSTANCE;
             }
         }
     }

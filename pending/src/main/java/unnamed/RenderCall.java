@@ -1,8 +1,13 @@
 package unnamed;
 
-public final class RenderCall implements SuspendFunction2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+public final class RenderCall implements Function2 {
     public int $changed;
-    public SuspendFunction2 content;
+    public Function2 content;
     public Header header;
     public int index;
     public Options options;
@@ -14,7 +19,7 @@ public final class RenderCall implements SuspendFunction2 {
         ((Integer) p1).intValue();
         // Re-renders with the captured fields. The low bit of $changed is forced on, and the
         // integer argument is only unboxed.
-        Checks.render(this.index, this.header, this.options, this.weight, this.content, composer, Pixels.updateChangedFlags(this.$changed | 1));
+        Checks.render(this.index, this.header, this.options, this.weight, this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,17 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import sh.hnet.gallery.GalleryApplication;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Clears the loading flag, then launches a fetch whose variant depends on stage.
  */
-public final class ResetStateAction implements ActionHandler {
-    public ei0 scope;
-    public au2 loadingState;
+public final class ResetStateAction implements Function0 {
+    public CoroutineScope scope;
+    public MutableState loadingState;
     public GalleryApplication app;
     public final byte stage;
 
@@ -18,13 +22,13 @@ public final class ResetStateAction implements ActionHandler {
     @Override
     public final Object invoke() {
         byte stage = this.stage;
-        k15 unit = k15.a;
+        Unit unit = Unit.INSTANCE;
         // Stage 0 passes 3 to the fetcher and stage 1 passes 9. Every other stage value passes 10.
         switch (stage) {
             case 0:
                 {
-                    ei0 scope = this.scope;
-                    au2 loadingState = this.loadingState;
+                    CoroutineScope scope = this.scope;
+                    MutableState loadingState = this.loadingState;
                     GalleryApplication app = this.app;
                     // Cleared before the launch, so the flag is already false when the fetch
                     // starts.
@@ -34,8 +38,8 @@ public final class ResetStateAction implements ActionHandler {
                 }
             case 1:
                 {
-                    ei0 scope = this.scope;
-                    au2 loadingState = this.loadingState;
+                    CoroutineScope scope = this.scope;
+                    MutableState loadingState = this.loadingState;
                     GalleryApplication app = this.app;
                     loadingState.setValue(Boolean.FALSE);
                     Async.launch(scope, null, new PhotoMapFetcher(app, null, (byte) 9), 3);
@@ -43,8 +47,8 @@ public final class ResetStateAction implements ActionHandler {
                 }
             default:
                 {
-                    ei0 scope = this.scope;
-                    au2 loadingState = this.loadingState;
+                    CoroutineScope scope = this.scope;
+                    MutableState loadingState = this.loadingState;
                     GalleryApplication app = this.app;
                     loadingState.setValue(Boolean.FALSE);
                     Async.launch(scope, null, new PhotoMapFetcher(app, null, (byte) 10), 3);

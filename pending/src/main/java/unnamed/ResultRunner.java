@@ -1,12 +1,15 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 /**
  * kind 0 redoes, kind 1 undoes, and any other kind resets the current Navigator. A null graphState
- * does nothing, and UnitValue.INSTANCE is always returned.
+ * does nothing, and Unit.INSTANCE is always returned.
  */
-public final class ResultRunner implements ActionHandler {
+public final class ResultRunner implements Function0 {
     public final byte kind;
     
     public FrameStore frameState;
@@ -19,8 +22,8 @@ public final class ResultRunner implements ActionHandler {
     }
 
     @Override
-    public final Object execute() {
-        UnitValue result = UnitValue.INSTANCE;
+    public final Object invoke() {
+        Unit result = Unit.INSTANCE;
 
         switch (this.kind) {
             case 0: {
@@ -38,7 +41,7 @@ public final class ResultRunner implements ActionHandler {
                     // steps back to the last saved entry when there is one
                     Checks.update(this.frameState, this.ownerState, this.pending,
                             !undoStack.isEmpty()
-                                    ? new EditHistory(ListUtils.last(undoStack), ListUtils.plus(graphState.redoStack, graphState.current), ListUtils.dropLast(undoStack))
+                                    ? new EditHistory(CollectionsKt.last(undoStack), CollectionsKt.plus(graphState.redoStack, graphState.current), CollectionsKt.dropLast(undoStack, 1))
                                     : graphState);
                 }
                 return result;

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ResumableContinuation extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResumableContinuation extends ContinuationImpl {
     public Object result;
     public final SuspendCallable this$0;
     public int I$0;
@@ -8,13 +11,13 @@ public final class ResumableContinuation extends Continuation2 {
     public Object L$1;
     public int label;
 
-    public ResumableContinuation(SuspendCallable suspendCallable, Continuation2 continuation2) {
+    public ResumableContinuation(SuspendCallable suspendCallable, Continuation continuation2) {
         super(continuation2);
         this.this$0 = suspendCallable;
     }
 
     @Override
-    public final Object resume(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the top bit of label before re-entering d with this object; the lower bits keep
         // their value.

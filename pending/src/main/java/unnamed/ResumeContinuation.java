@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class ResumeContinuation extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResumeContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final ResumableFunction delegate;
 
     public ResumeContinuation(ResumableFunction obj, Continuation completion) {
-        this.delegate = obj;
         super(completion);
+        this.delegate = obj;
     }
 
     @Override

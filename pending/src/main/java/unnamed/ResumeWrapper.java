@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ResumeWrapper extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResumeWrapper extends ContinuationImpl {
 
     public Object value;
 
@@ -8,13 +11,13 @@ public final class ResumeWrapper extends Continuation2 {
 
     public final GainmapCurves owner;
 
-    public ResumeWrapper(GainmapCurves gainmapCurves, Continuation2 continuation2) {
+    public ResumeWrapper(GainmapCurves gainmapCurves, Continuation continuation2) {
         super(continuation2);
         owner = gainmapCurves;
     }
 
     @Override
-    public final Object resumeWith(Object object) {
+    public final Object invokeSuspend(Object object) {
         value = object;
         // Stores the result and sets label's top bit before process re-enters with this wrapper.
         label |= Integer.MIN_VALUE;

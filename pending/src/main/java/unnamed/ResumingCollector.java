@@ -1,9 +1,12 @@
 package unnamed;
 
-public class ResumingCollector extends AbstractResumable implements StackFrame {
-    public final yg0 continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-    public ResumingCollector(yg0 continuation, ModifierChain context) {
+public class ResumingCollector extends AbstractResumable implements StackFrame {
+    public final Continuation continuation;
+
+    public ResumingCollector(Continuation continuation, ModifierChain context) {
         super(context, true);
         this.continuation = continuation;
     }
@@ -14,7 +17,7 @@ public class ResumingCollector extends AbstractResumable implements StackFrame {
     @Override
     public void afterCompletion(Object input) {
         // Completion resumes through the intercepted continuation rather than calling it directly.
-        EmptySerializers.resumeCancellable(ContinuationUtils.intercepted(this.continuation), ResultUtils.toResult(input));
+        EmptySerializers.resumeCancellable(IntrinsicsKt.intercepted(this.continuation), ResultUtils.toResult(input));
     }
 
     /**
@@ -34,7 +37,7 @@ public class ResumingCollector extends AbstractResumable implements StackFrame {
     public final StackFrame getCallerFrame() {
         // The wrapped continuation is the caller frame only if it is a StackFrame; otherwise the
         // chain ends with null.
-        yg0 continuation = this.continuation;
+        Continuation continuation = this.continuation;
         StackFrame cont = continuation instanceof StackFrame ? (StackFrame) continuation : null;
 
         return cont;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.util.Assertions;
+
 /**
  * Per-sample tables indexed by sample number. Sizes, durations and flags must have the same length
  * as timesUs, or the constructor throws.
@@ -19,9 +21,9 @@ public final class SampleIndex {
     public SampleIndex(SampleSource source, long[] durationsUs, int[] sampleSizes, int trackType,
                        long[] timesUs, int[] flags, int[] sortedIndices, boolean timesAreSorted,
                        long totalDurationUs, int defaultIndex) {
-        PoolErrors.checkArgument(sampleSizes.length == timesUs.length);
-        PoolErrors.checkArgument(durationsUs.length == timesUs.length);
-        PoolErrors.checkArgument(flags.length == timesUs.length);
+        Assertions.checkArgument(sampleSizes.length == timesUs.length);
+        Assertions.checkArgument(durationsUs.length == timesUs.length);
+        Assertions.checkArgument(flags.length == timesUs.length);
 
 
         this.source = source;

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.res.Resources;
 
 import sh.hnet.gallery.GalleryApplication;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Function reference to OutsideViewer's saveToPhone. Everything except the media item is captured

@@ -1,29 +1,35 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import java.lang.invoke.VarHandle;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambda;
 
-public final class ScaffoldContent implements Lambda2 {
+public final class ScaffoldContent implements Function2 {
     public ThemeConfig config;
     public float elevation;
     public float alpha;
-    public ComposableSlot leading;
-    public ComposableSlot fab;
-    public ComposableSlot topBar;
-    public ComposableSlot bottomBar;
+    public ComposableLambda leading;
+    public ComposableLambda fab;
+    public ComposableLambda topBar;
+    public ComposableLambda bottomBar;
     public float offset;
     public boolean enabled;
     public ShapeSpec shape;
     public long duration;
     public long delay;
-    public ComposableSlot trailing;
+    public ComposableLambda trailing;
 
     @Override
     public final Object invoke(Object composerObject, Object changedObject) {
         // All fields are read once into locals, so every slot built below sees the same values for
         // this call.
         ThemeConfig themeConfig = this.config;
-        ComposableSlot topBar = this.topBar;
-        ComposableSlot bottomBar = this.bottomBar;
+        ComposableLambda topBar = this.topBar;
+        ComposableLambda bottomBar = this.bottomBar;
         float elevation = this.elevation;
         float offset = this.offset;
         boolean enabled = this.enabled;
@@ -31,13 +37,13 @@ public final class ScaffoldContent implements Lambda2 {
         long duration = this.duration;
         long delay = this.delay;
         float alpha = this.alpha;
-        ComposableSlot leading = this.leading;
-        ComposableSlot trailing = this.trailing;
-        ComposableSlot fab = this.fab;
-        UiComposer composer = (UiComposer) composerObject;
+        ComposableLambda leading = this.leading;
+        ComposableLambda trailing = this.trailing;
+        ComposableLambda fab = this.fab;
+        Composer composer = (Composer) composerObject;
         // Skips to the group end when the changed flags allow skipping. In that case no slots are
         // rebuilt.
-        if (composer.shouldRender(((Integer) changedObject) & 1, (((Integer) changedObject) & 3) != 2)) {
+        if (composer.shouldExecute((((Integer) changedObject) & 3) != 2, ((Integer) changedObject) & 1)) {
             AnimationTarget animationTarget = themeConfig.target;
             // Each bundle is filled and fenced before being passed to ComposableFactory.create, so
             // the slot never sees a half-set bundle.
@@ -45,7 +51,7 @@ public final class ScaffoldContent implements Lambda2 {
             contentBundle.content = bottomBar;
             contentBundle.elevation = elevation;
             VarHandle.storeStoreFence();
-            ComposableSlot bottomContent = ComposableFactory.create(-519581786, contentBundle, composer);
+            ComposableLambda bottomContent = ComposableLambdaKt.rememberComposableLambda(-519581786, true, contentBundle, composer, 54);
             PropertyBundleB bodyBundle = new PropertyBundleB((byte) 1);
             bodyBundle.config = themeConfig;
             bodyBundle.elevation = elevation;
@@ -58,27 +64,27 @@ public final class ScaffoldContent implements Lambda2 {
             bodyBundle.leading = leading;
             bodyBundle.trailing = trailing;
             VarHandle.storeStoreFence();
-            ComposableSlot bodyContent = ComposableFactory.create(-815624571, bodyBundle, composer);
+            ComposableLambda bodyContent = ComposableLambdaKt.rememberComposableLambda(-815624571, true, bodyBundle, composer, 54);
             PropertyBundleC fabBundle = new PropertyBundleC((byte) 7);
             fabBundle.content = fab;
             fabBundle.config = themeConfig;
             VarHandle.storeStoreFence();
-            ComposableSlot fabContent = ComposableFactory.create(-1111667356, fabBundle, composer);
+            ComposableLambda fabContent = ComposableLambdaKt.rememberComposableLambda(-1111667356, true, fabBundle, composer, 54);
             // The handler is rebuilt only when themeConfig changed or nothing is remembered yet.
             // Otherwise the same remembered instance is reused across calls.
             boolean changed = composer.changed(themeConfig);
             Object remembered = composer.rememberedValue();
-            if (changed || remembered == EmptyMarkers.EMPTY) {
+            if (changed || remembered == Composer.Companion.getEmpty()) {
                 EmptyState emptyState = new EmptyState((byte) 0);
                 remembered = emptyState;
                 emptyState.config = themeConfig;
                 VarHandle.storeStoreFence();
                 composer.updateRememberedValue(remembered);
             }
-            EmptySerializers.render(topBar, bottomContent, bodyContent, fabContent, (ActionHandler) remembered, animationTarget, composer, 3504);
+            EmptySerializers.render(topBar, bottomContent, bodyContent, fabContent, (Function0) remembered, animationTarget, composer, 3504);
         } else {
             composer.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * Key that compares scale and anchor through gy1.r.
+ * Key that compares scale and anchor through Intrinsics.areEqual.
  */
 public final class ScaledValueKey {
     public b11 anchor;
@@ -16,10 +18,10 @@ public final class ScaledValueKey {
             return false;
         }
         ScaledValueKey scaledValue = (ScaledValueKey) obj;
-        if (!gy1.r(scaledValue.scale, scale)) {
+        if (!Intrinsics.areEqual(scaledValue.scale, scale)) {
             return false;
         }
-        if (!gy1.r(scaledValue.anchor, anchor)) {
+        if (!Intrinsics.areEqual(scaledValue.anchor, anchor)) {
             return false;
         }
         return true;

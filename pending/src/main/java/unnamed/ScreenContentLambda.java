@@ -1,14 +1,19 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.ui.res.StringResources_androidKt;
+
 /**
  * One class holds many small screen bodies, and screenType picks which body drawScreen runs. p2 is
  * the composer and p3 is the caller's bit mask. p1 is read only by cases 10, 13, 16 and 24 to 27.
  */
-public final class ScreenContentLambda implements TriCallback {
+public final class ScreenContentLambda implements Function3 {
 
     @Override
-    public final Object drawScreen(Object p1, Object p2, Object p3) {
-        UiComposer composer = (UiComposer) p2;
+    public final Object invoke(Object p1, Object p2, Object p3) {
+        Composer composer = (Composer) p2;
         int n = (int) p3;
         // Each instance renders the composable body selected by its screen type
         switch (screenType) {
@@ -16,87 +21,87 @@ public final class ScreenContentLambda implements TriCallback {
                 // The body runs unless bit 16 is set and bit 1 is clear, in which case the group
                 // is skipped. For example, n = 16 gives 16 & 17 = 16 and is skipped, while n = 17
                 // or n = 0 runs. Every case without a parameter uses this same test.
-                if (composer.shouldExecute(n & 1, (n & 17) != 16)) {
-                    CardFactory.create(IconResources.resolveIcon(2130968684, 0, composer), null, ModifierFactory.roundedCorners(BaseModifier.INSTANCE, 18f), 0L, composer, 440, 8);
-                    ContentBlocks.exitContent(composer, ModifierFactory.paddingAll(BaseModifier.INSTANCE, 8f));
-                    TextHelpers.text(MappedResources.get(2131427370, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                if (composer.shouldExecute((n & 17) != 16, n & 1)) {
+                    CardFactory.create(IconResources.resolveIcon(2130968684, 0, composer), null, ModifierFactory.roundedCorners(Modifier.Companion, 18f), 0L, composer, 440, 8);
+                    ContentBlocks.exitContent(composer, ModifierFactory.paddingAll(Modifier.Companion, 8f));
+                    TextHelpers.text(StringResources_androidKt.stringResource(2131427370, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return VoidResult.INSTANCE;
             }
             case 1: {
-                if (composer.shouldExecute(n & 1, (n & 17) != 16)) {
-                    TextHelpers.text(MappedResources.get(2131427366, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                if (composer.shouldExecute((n & 17) != 16, n & 1)) {
+                    TextHelpers.text(StringResources_androidKt.stringResource(2131427366, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return VoidResult.INSTANCE;
             }
             case 2: {
-                if (composer.shouldExecute(n & 1, (n & 17) != 16)) {
-                    TextHelpers.text(MappedResources.get(2131427389, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                if (composer.shouldExecute((n & 17) != 16, n & 1)) {
+                    TextHelpers.text(StringResources_androidKt.stringResource(2131427389, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return VoidResult.INSTANCE;
             }
             case 3: {
-                if (composer.shouldExecute(n & 1, (n & 17) != 16)) {
-                    TextHelpers.text(MappedResources.get(2131427371, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                if (composer.shouldExecute((n & 17) != 16, n & 1)) {
+                    TextHelpers.text(StringResources_androidKt.stringResource(2131427371, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return VoidResult.INSTANCE;
             }
             case 4: {
-                if (composer.shouldExecute(n & 1, (n & 17) != 16)) {
-                    TextHelpers.text(MappedResources.get(2131427367, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                if (composer.shouldExecute((n & 17) != 16, n & 1)) {
+                    TextHelpers.text(StringResources_androidKt.stringResource(2131427367, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return VoidResult.INSTANCE;
             }
             case 5: {
-                if (composer.shouldExecute(n & 1, (n & 17) != 16)) {
-                    TextHelpers.text(MappedResources.get(2131427380, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                if (composer.shouldExecute((n & 17) != 16, n & 1)) {
+                    TextHelpers.text(StringResources_androidKt.stringResource(2131427380, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return VoidResult.INSTANCE;
             }
             case 6: {
-                if (composer.shouldExecute(n & 1, (n & 17) != 16)) {
-                    String text = MappedResources.get(2131427633, composer);
+                if (composer.shouldExecute((n & 17) != 16, n & 1)) {
+                    String text = StringResources_androidKt.stringResource(2131427633, composer, 0);
                     ThemeKey themeKey = ThemeDefaults.DefaultStyle;
                     TextStyleSpec bodyStyle = ((ThemeHolder) composer.consume(themeKey)).typography.body;
                     long primary = ((ThemeHolder) composer.consume(themeKey)).colors.primary;
-                    TextHelpers.text(text, ModifierExtensions.padding(BaseModifier.INSTANCE, 0f, 16f, 0f, 8f, 5), primary, 0L, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 48, 0, 131064);
+                    TextHelpers.text(text, ModifierExtensions.padding(Modifier.Companion, 0f, 16f, 0f, 8f, 5), primary, 0L, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 48, 0, 131064);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return VoidResult.INSTANCE;
             }
             case 7: {
-                if (composer.shouldExecute(n & 1, (n & 17) != 16)) {
-                    ScreenParts.illustration(2130968637, MappedResources.get(2131427798, composer), ModifierFactory.borderOf(BaseModifier.INSTANCE, 240f), 0f, null, composer, 384, 24);
+                if (composer.shouldExecute((n & 17) != 16, n & 1)) {
+                    ScreenParts.illustration(2130968637, StringResources_androidKt.stringResource(2131427798, composer, 0), ModifierFactory.borderOf(Modifier.Companion, 240f), 0f, null, composer, 384, 24);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return VoidResult.INSTANCE;
             }
             case 8: {
-                if (composer.shouldExecute(n & 1, (n & 17) != 16)) {
+                if (composer.shouldExecute((n & 17) != 16, n & 1)) {
                     // Cases 8 and 9 render identically.
-                    ContentPresenter.present(ModifierExtensions.fillMax(BaseModifier.INSTANCE), composer, 0);
+                    ContentPresenter.present(ModifierExtensions.fillMax(Modifier.Companion), composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return VoidResult.INSTANCE;
             }
             case 9: {
-                if (composer.shouldExecute(n & 1, (n & 17) != 16)) {
-                    ContentPresenter.present(ModifierExtensions.fillMax(BaseModifier.INSTANCE), composer, 0);
+                if (composer.shouldExecute((n & 17) != 16, n & 1)) {
+                    ContentPresenter.present(ModifierExtensions.fillMax(Modifier.Companion), composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -110,25 +115,25 @@ public final class ScreenContentLambda implements TriCallback {
                 int mask = n | ((n & 6) == 0 ? (((n & 8) == 0 ? composer.changed(state) : composer.changedInstance(state)) ? 4 : 2) : 0);
                 // With a parameter, the skip value becomes 18: bit 16 set, bit 2 (unchanged) set
                 // and bit 1 clear. Mask 18 skips, while mask 20 (changed) runs.
-                if (composer.shouldExecute(mask & 1, (mask & 19) != 18)) {
+                if (composer.shouldExecute((mask & 19) != 18, mask & 1)) {
                     // mask & 14 forwards only the parameter's bits 2, 4 and 8 to the callee.
-                    InputDefaults.Default.render(state, ModifierFactory.borderOf(BaseModifier.INSTANCE, 16f), false, null, null, null, 0f, 0f, composer, 0x6006038 | mask & 14, 236);
+                    InputDefaults.Default.render(state, ModifierFactory.borderOf(Modifier.Companion, 16f), false, null, null, null, 0f, 0f, composer, 0x6006038 | mask & 14, 236);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return VoidResult.INSTANCE;
             }
             case 11: {
-                if (composer.shouldExecute(n & 1, (n & 17) != 16)) {
-                    TextHelpers.text(MappedResources.get(2131427392, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                if (composer.shouldExecute((n & 17) != 16, n & 1)) {
+                    TextHelpers.text(StringResources_androidKt.stringResource(2131427392, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return VoidResult.INSTANCE;
             }
             case 12: {
-                if (composer.shouldExecute(n & 1, (n & 17) != 16)) {
-                    TextHelpers.text(MappedResources.get(2131427368, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                if (composer.shouldExecute((n & 17) != 16, n & 1)) {
+                    TextHelpers.text(StringResources_androidKt.stringResource(2131427368, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -139,7 +144,7 @@ public final class ScreenContentLambda implements TriCallback {
                 // This uses the same derivation as case 10, but content is always compared with
                 // changedInstance.
                 int mask = n | ((n & 6) == 0 ? (composer.changedInstance(content) ? 4 : 2) : 0);
-                if (composer.shouldExecute(mask & 1, (mask & 19) != 18)) {
+                if (composer.shouldExecute((mask & 19) != 18, mask & 1)) {
                     // content receives its own change bits, so it can apply the same skip rule.
                     content.invoke(composer, mask & 14);
                 } else {
@@ -148,18 +153,18 @@ public final class ScreenContentLambda implements TriCallback {
                 return VoidResult.INSTANCE;
             }
             case 14: {
-                if (composer.shouldExecute(n & 1, (n & 17) != 16)) {
-                    CardFactory.create(IconResources.resolveIcon(2130968665, 0, composer), null, ModifierFactory.roundedCorners(BaseModifier.INSTANCE, 18f), ((ThemeHolder) composer.consume(ThemeDefaults.DefaultStyle)).colors.secondary, composer, 440, 0);
-                    TextHelpers.text(MappedResources.get(2131427347, composer), ModifierExtensions.padding(BaseModifier.INSTANCE, 8f, 0f, 0f, 0f, 14), ((ThemeHolder) composer.consume(ThemeDefaults.DefaultStyle)).colors.secondary, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 262136);
+                if (composer.shouldExecute((n & 17) != 16, n & 1)) {
+                    CardFactory.create(IconResources.resolveIcon(2130968665, 0, composer), null, ModifierFactory.roundedCorners(Modifier.Companion, 18f), ((ThemeHolder) composer.consume(ThemeDefaults.DefaultStyle)).colors.secondary, composer, 440, 0);
+                    TextHelpers.text(StringResources_androidKt.stringResource(2131427347, composer, 0), ModifierExtensions.padding(Modifier.Companion, 8f, 0f, 0f, 0f, 14), ((ThemeHolder) composer.consume(ThemeDefaults.DefaultStyle)).colors.secondary, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 262136);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return VoidResult.INSTANCE;
             }
             case 15: {
-                if (composer.shouldExecute(n & 1, (n & 17) != 16)) {
-                    CardFactory.create(IconResources.resolveIcon(2130968605, 0, composer), null, ModifierFactory.roundedCorners(BaseModifier.INSTANCE, 18f), ((ThemeHolder) composer.consume(ThemeDefaults.DefaultStyle)).colors.tertiary, composer, 440, 0);
-                    TextHelpers.text(MappedResources.get(2131427332, composer), ModifierExtensions.padding(BaseModifier.INSTANCE, 8f, 0f, 0f, 0f, 14), ((ThemeHolder) composer.consume(ThemeDefaults.DefaultStyle)).colors.tertiary, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 262136);
+                if (composer.shouldExecute((n & 17) != 16, n & 1)) {
+                    CardFactory.create(IconResources.resolveIcon(2130968605, 0, composer), null, ModifierFactory.roundedCorners(Modifier.Companion, 18f), ((ThemeHolder) composer.consume(ThemeDefaults.DefaultStyle)).colors.tertiary, composer, 440, 0);
+                    TextHelpers.text(StringResources_androidKt.stringResource(2131427332, composer, 0), ModifierExtensions.padding(Modifier.Companion, 8f, 0f, 0f, 0f, 14), ((ThemeHolder) composer.consume(ThemeDefaults.DefaultStyle)).colors.tertiary, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 262136);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -169,7 +174,7 @@ public final class ScreenContentLambda implements TriCallback {
                 ScoreState score = (ScoreState) p1;
                 // score is compared with changed only, never with changedInstance.
                 int mask = n | ((n & 6) == 0 ? (composer.changed(score) ? 4 : 2) : 0);
-                if (composer.shouldExecute(mask & 1, (mask & 19) != 18)) {
+                if (composer.shouldExecute((mask & 19) != 18, mask & 1)) {
                     ContentBlocks.scoreBar(score, null, null, 0L, 0L, 0L, 0L, 0L, composer, mask & 14, 510);
                 } else {
                     composer.skipToGroupEnd();
@@ -177,15 +182,15 @@ public final class ScreenContentLambda implements TriCallback {
                 return VoidResult.INSTANCE;
             }
             case 17: {
-                if (composer.shouldExecute(n & 1, (n & 17) != 16)) {
-                    TextHelpers.text(MappedResources.get(2131427368, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                if (composer.shouldExecute((n & 17) != 16, n & 1)) {
+                    TextHelpers.text(StringResources_androidKt.stringResource(2131427368, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return VoidResult.INSTANCE;
             }
             case 18: {
-                if (composer.shouldExecute(n & 1, (n & 17) != 16)) {
+                if (composer.shouldExecute((n & 17) != 16, n & 1)) {
                     LoadingViews.loadingIndicator(0, composer);
                 } else {
                     composer.skipToGroupEnd();
@@ -193,41 +198,41 @@ public final class ScreenContentLambda implements TriCallback {
                 return VoidResult.INSTANCE;
             }
             case 19: {
-                if (composer.shouldExecute(n & 1, (n & 17) != 16)) {
-                    TextHelpers.text(MappedResources.get(2131427383, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                if (composer.shouldExecute((n & 17) != 16, n & 1)) {
+                    TextHelpers.text(StringResources_androidKt.stringResource(2131427383, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return VoidResult.INSTANCE;
             }
             case 20: {
-                if (composer.shouldExecute(n & 1, (n & 17) != 16)) {
-                    TextHelpers.text(MappedResources.get(2131427368, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                if (composer.shouldExecute((n & 17) != 16, n & 1)) {
+                    TextHelpers.text(StringResources_androidKt.stringResource(2131427368, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return VoidResult.INSTANCE;
             }
             case 21: {
-                if (composer.shouldExecute(n & 1, (n & 17) != 16)) {
-                    TextHelpers.text(MappedResources.get(2131427369, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                if (composer.shouldExecute((n & 17) != 16, n & 1)) {
+                    TextHelpers.text(StringResources_androidKt.stringResource(2131427369, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return VoidResult.INSTANCE;
             }
             case 22: {
-                if (composer.shouldExecute(n & 1, (n & 17) != 16)) {
-                    TextHelpers.text(MappedResources.get(2131427368, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                if (composer.shouldExecute((n & 17) != 16, n & 1)) {
+                    TextHelpers.text(StringResources_androidKt.stringResource(2131427368, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return VoidResult.INSTANCE;
             }
             case 23: {
-                if (composer.shouldExecute(n & 1, (n & 17) != 16)) {
-                    CardFactory.create(IconResources.resolveIcon(2130968618, 0, composer), null, ModifierFactory.roundedCorners(BaseModifier.INSTANCE, 18f), 0L, composer, 440, 8);
-                    TextHelpers.text(MappedResources.get(2131427405, composer), ModifierExtensions.padding(BaseModifier.INSTANCE, 8f, 0f, 0f, 0f, 14), 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 262140);
+                if (composer.shouldExecute((n & 17) != 16, n & 1)) {
+                    CardFactory.create(IconResources.resolveIcon(2130968618, 0, composer), null, ModifierFactory.roundedCorners(Modifier.Companion, 18f), 0L, composer, 440, 8);
+                    TextHelpers.text(StringResources_androidKt.stringResource(2131427405, composer, 0), ModifierExtensions.padding(Modifier.Companion, 8f, 0f, 0f, 0f, 14), 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 262140);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -237,7 +242,7 @@ public final class ScreenContentLambda implements TriCallback {
                 ColorPalette colorPalette = (ColorPalette) p1;
                 // Cases 24 to 27 differ only in the three resource ids passed to renderIcon.
                 int mask = n | ((n & 6) == 0 ? (composer.changed(colorPalette) ? 4 : 2) : 0);
-                if (composer.shouldExecute(mask & 1, (mask & 19) != 18)) {
+                if (composer.shouldExecute((mask & 19) != 18, mask & 1)) {
                     SettingTiles.renderIcon(colorPalette, 2130968585, 2131427947, 2131427527, composer, mask & 14);
                 } else {
                     composer.skipToGroupEnd();
@@ -247,7 +252,7 @@ public final class ScreenContentLambda implements TriCallback {
             case 25: {
                 ColorPalette colorPalette = (ColorPalette) p1;
                 int mask = n | ((n & 6) == 0 ? (composer.changed(colorPalette) ? 4 : 2) : 0);
-                if (composer.shouldExecute(mask & 1, (mask & 19) != 18)) {
+                if (composer.shouldExecute((mask & 19) != 18, mask & 1)) {
                     SettingTiles.renderIcon(colorPalette, 2130968604, 2131427950, 2131427530, composer, mask & 14);
                 } else {
                     composer.skipToGroupEnd();
@@ -257,7 +262,7 @@ public final class ScreenContentLambda implements TriCallback {
             case 26: {
                 ColorPalette colorPalette = (ColorPalette) p1;
                 int mask = n | ((n & 6) == 0 ? (composer.changed(colorPalette) ? 4 : 2) : 0);
-                if (composer.shouldExecute(mask & 1, (mask & 19) != 18)) {
+                if (composer.shouldExecute((mask & 19) != 18, mask & 1)) {
                     SettingTiles.renderIcon(colorPalette, 2130968641, 2131427949, 2131427529, composer, mask & 14);
                 } else {
                     composer.skipToGroupEnd();
@@ -267,7 +272,7 @@ public final class ScreenContentLambda implements TriCallback {
             case 27: {
                 ColorPalette colorPalette = (ColorPalette) p1;
                 int mask = n | ((n & 6) == 0 ? (composer.changed(colorPalette) ? 4 : 2) : 0);
-                if (composer.shouldExecute(mask & 1, (mask & 19) != 18)) {
+                if (composer.shouldExecute((mask & 19) != 18, mask & 1)) {
                     SettingTiles.renderIcon(colorPalette, 2130968632, 2131427948, 2131427528, composer, mask & 14);
                 } else {
                     composer.skipToGroupEnd();
@@ -275,17 +280,17 @@ public final class ScreenContentLambda implements TriCallback {
                 return VoidResult.INSTANCE;
             }
             case 28: {
-                if (composer.shouldExecute(n & 1, (n & 17) != 16)) {
-                    String text = MappedResources.get(2131427525, composer);
+                if (composer.shouldExecute((n & 17) != 16, n & 1)) {
+                    String text = StringResources_androidKt.stringResource(2131427525, composer, 0);
                     ThemeKey themeKey = ThemeDefaults.DefaultStyle;
                     TextStyleSpec titleStyle = ((ThemeHolder) composer.consume(themeKey)).typography.title;
                     TextHelpers.text(text, null, ((ThemeHolder) composer.consume(themeKey)).colors.titleColor, 0L, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 0, 0, 131066);
-                    TextHelpers.text(MappedResources.get(2131427596, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((ThemeHolder) composer.consume(themeKey)).typography.body, composer, 0, 0, 131070);
+                    TextHelpers.text(StringResources_androidKt.stringResource(2131427596, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((ThemeHolder) composer.consume(themeKey)).typography.body, composer, 0, 0, 131070);
                     // The DispatchAction is created on the first pass only and stored in the
                     // composer. Later passes read it back, so dispatch keeps getting the same
                     // instance.
                     Object event = composer.rememberedValue();
-                    if (event == ComposerSentinel.EMPTY) {
+                    if (event == Composer.Companion.getEmpty()) {
                         event = new DispatchAction((byte) 6);
                         composer.updateRememberedValue(event);
                     }
@@ -297,8 +302,8 @@ public final class ScreenContentLambda implements TriCallback {
             }
             // Any screenType outside 0 to 28, including negative byte values, renders this text.
             default: {
-                if (composer.shouldExecute(n & 1, (n & 17) != 16)) {
-                    TextHelpers.text(MappedResources.get(2131427378, composer), null, ((ThemeHolder) composer.consume(ThemeDefaults.DefaultStyle)).colors.textColor, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
+                if (composer.shouldExecute((n & 17) != 16, n & 1)) {
+                    TextHelpers.text(StringResources_androidKt.stringResource(2131427378, composer, 0), null, ((ThemeHolder) composer.consume(ThemeDefaults.DefaultStyle)).colors.textColor, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
                 } else {
                     composer.skipToGroupEnd();
                 }

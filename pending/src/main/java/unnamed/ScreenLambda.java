@@ -1,13 +1,21 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import java.lang.invoke.VarHandle;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Composable lambda shared by several call sites. The kind, fixed at construction, selects the
  * body, and first, second and flag are read and cast differently for each kind. A field of the
  * wrong type for the kind throws ClassCastException when invoked.
  */
-public final class ScreenLambda implements SuspendFunction {
+public final class ScreenLambda implements Function2 {
     public boolean flag;
     public Object first;
     public Object second;
@@ -32,7 +40,7 @@ public final class ScreenLambda implements SuspendFunction {
                     Composer composer = (Composer) composerArg;
                     // Forwards to videoPlaceholder with fresh change flags. changedArg is ignored
                     // here, as it is in kinds 2, 3 and 4.
-                    CloseableKt.videoPlaceholder(placeholder, flag, callback, composer, Pixels.updateChangedFlags(1));
+                    CloseableKt.videoPlaceholder(placeholder, flag, callback, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                     return unit;
                 }
             case 1:
@@ -42,7 +50,7 @@ public final class ScreenLambda implements SuspendFunction {
                     String secondaryText = (String) this.second;
                     Composer composer = (Composer) composerArg;
                     int changed = (Integer) changedArg;
-                    if (composer.shouldExecute(changed & 1, (changed & 3) != 2 ? true : fallback)) {
+                    if (composer.shouldExecute((changed & 3) != 2 ? true : fallback, changed & 1)) {
                         // A true flag shows the first text and a false flag shows the second.
                         Texts.text(!flag ? secondaryText : primaryText, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                     } else {
@@ -56,17 +64,17 @@ public final class ScreenLambda implements SuspendFunction {
                     FloatLevel level = (FloatLevel) this.first;
                     BorderSpec border = (BorderSpec) this.second;
                     Composer composer = (Composer) composerArg;
-                    ToggleRows.toggleRow(flag, level, border, composer, Pixels.updateChangedFlags(1));
+                    ToggleRows.toggleRow(flag, level, border, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                     return unit;
                 }
             case 3:
                 {
-                    UiModifier modifier = (UiModifier) this.first;
+                    Modifier modifier = (Modifier) this.first;
                     ContentSlot slot = (ContentSlot) this.second;
                     // The boolean is passed on as 1 or 0.
                     int flagValue = this.flag ? 1 : 0;
                     Composer composer = (Composer) composerArg;
-                    Panels.panel(modifier, slot, composer, Pixels.updateChangedFlags(49), flagValue);
+                    Panels.panel(modifier, slot, composer, RecomposeScopeImplKt.updateChangedFlags(49), flagValue);
                     return unit;
                 }
             case 4:
@@ -75,7 +83,7 @@ public final class ScreenLambda implements SuspendFunction {
                     SelectionState selection = (SelectionState) this.first;
                     SelectionHandler handler = (SelectionHandler) this.second;
                     Composer composer = (Composer) composerArg;
-                    FormatUtils.optionRow(flag, selection, handler, composer, Pixels.updateChangedFlags(519));
+                    FormatUtils.optionRow(flag, selection, handler, composer, RecomposeScopeImplKt.updateChangedFlags(519));
                     return unit;
                 }
             case 5:
@@ -85,12 +93,12 @@ public final class ScreenLambda implements SuspendFunction {
                     FieldColors colors = (FieldColors) this.second;
                     Composer composer = (Composer) composerArg;
                     int changed = (Integer) changedArg;
-                    if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                    if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                         JobKey instance = JobKey.instance;
                         // The rounded shape is built inside its own replace group.
                         composer.startReplaceGroup(1562980258);
                         CornerShape shape = Shapes.rounded(14, composer);
-                        composer.end(false);
+                        composer.endReplaceGroup();
                         // The second container argument is the inverse of flag.
                         instance.container(true, !flag, border, null, colors, shape, 2.0F, 1.0F, composer, 114819462, 8);
                     } else {
@@ -105,12 +113,12 @@ public final class ScreenLambda implements SuspendFunction {
                     String label = (String) this.first;
                     Composer composer = (Composer) composerArg;
                     int changed = (Integer) changedArg;
-                    if (composer.shouldExecute(changed & 1, (changed & 3) != 2 ? true : fallback)) {
+                    if (composer.shouldExecute((changed & 3) != 2 ? true : fallback, changed & 1)) {
                         boolean notFlag = !flag;
                         boolean callbackChanged = composer.changed(callback);
                         // The click wrapper is rebuilt only when the callback changes.
                         Object clickAction = composer.rememberedValue();
-                        if (callbackChanged || clickAction == Marker.EMPTY) {
+                        if (callbackChanged || clickAction == Composer.Companion.getEmpty()) {
                             CallbackLambda callbackLambda = new CallbackLambda((byte) 10);
                             clickAction = callbackLambda;
                             callbackLambda.callback = callback;
@@ -122,7 +130,7 @@ public final class ScreenLambda implements SuspendFunction {
                         labelLambda.label = label;
                         VarHandle.storeStoreFence();
                         // The toggle receives the inverse of flag.
-                        ButtonComposables.toggleButton(notFlag, clickHandler, null, false, null, null, ComposableFactory.lambda(1721161477, labelLambda, composer), composer, 12582912);
+                        ButtonComposables.toggleButton(notFlag, clickHandler, null, false, null, null, ComposableLambdaKt.rememberComposableLambda(1721161477, true, labelLambda, composer, 54), composer, 12582912);
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -133,20 +141,20 @@ public final class ScreenLambda implements SuspendFunction {
                 {
                     MediaItem item = (MediaItem) this.first;
                     boolean flag = this.flag;
-                    ActionHandler handler = (ActionHandler) this.second;
+                    Function0 handler = (Function0) this.second;
                     Composer composer = (Composer) composerArg;
                     int changed = (Integer) changedArg;
-                    if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                    if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                         // A playable item with flag false gets the first icon and label, and
                         // anything else gets the second. Both buttons are created disabled.
-                        if (item.isPlayable() && !flag) {
+                        if (item.isVideo && !flag) {
                             composer.startReplaceGroup(-1016121145);
-                            EditorUi.iconButton(2130968596, Pixels.stringResource(2131427425, composer), handler, false, null, composer, 0, 24);
-                            composer.end(false);
+                            EditorUi.iconButton(2130968596, StringResources_androidKt.stringResource(2131427425, composer, 0), handler, false, null, composer, 0, 24);
+                            composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(-1016117429);
-                            EditorUi.iconButton(2130968581, Pixels.stringResource(2131427421, composer), handler, false, null, composer, 0, 24);
-                            composer.end(false);
+                            EditorUi.iconButton(2130968581, StringResources_androidKt.stringResource(2131427421, composer, 0), handler, false, null, composer, 0, 24);
+                            composer.endReplaceGroup();
                         }
                     } else {
                         composer.skipToGroupEnd();

@@ -1,11 +1,12 @@
 package unnamed;
 
 import java.lang.invoke.VarHandle;
+import kotlin.jvm.functions.Function2;
 
 public final class ScreenStateHolder extends BaseScreen implements Refreshable, Selectable {
     public ParcelableMutableState selectionState;
     public ParcelableMutableState titleState;
-    public SuspendFunction2 updateAction;
+    public Function2 updateAction;
 
     @Override
     public final void onSelectionChanged() {

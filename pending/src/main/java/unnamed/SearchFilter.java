@@ -12,9 +12,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 public final class SearchFilter {
-    public ArrayList<el2> items; //list of items to search in
+    public ArrayList<MediaItem> items; //list of items to search in
 
     public Map<Long, ItemConfig> infoById; //items info
     public HashMap<Long, Set<Long>> tagsById;
@@ -44,12 +46,12 @@ public final class SearchFilter {
                 int size = items.size();
                 int index = 0;
                 while (index < size) {
-                    el2 item = items.get(index);
+                    MediaItem item = items.get(index);
                     index++;
                     // ++count2 goes negative only past Integer.MAX_VALUE matches, and that
                     // overflow is reported as an error. The throw null after it is never reached.
                     if (matches(item, dateToken) && ++count2 < 0) {
-                        CollectionUtilsKt.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                 }
@@ -63,13 +65,13 @@ public final class SearchFilter {
         return count;
     }
 
-    public final LocalDate dateOf(el2 item) {
+    public final LocalDate dateOf(MediaItem item) {
         item.getClass();
         // A per-item offset in minutes wins over zone. An offset of 120 becomes +02:00. Items
         // without info, or without an offset, use zone.
         ItemConfig info = infoById.get(item.id);
-        Integer offset = (info != null) ? info.timezoneOffsetMinutes : null;
-        Instant instant = Instant.ofEpochMilli(item.dateTakenMillis);
+        Integer offset = (info != null) ? info.offsetMinutes : null;
+        Instant instant = Instant.ofEpochMilli(item.dateTaken);
         LocalDate date;
         if (offset != null)
             date = instant.atOffset(ZoneOffset.ofTotalSeconds(offset * 60)).toLocalDate();
@@ -117,7 +119,7 @@ public final class SearchFilter {
         return result;
     }
 
-    public final boolean matches(el2 item, SearchPart dateToken) {
+    public final boolean matches(MediaItem item, SearchPart dateToken) {
         Map<Long, ItemConfig> infoById = this.infoById;
         Objects.checkIndex(0, 8);
 
@@ -136,7 +138,7 @@ public final class SearchFilter {
             ItemConfig itemInfo = infoById.get(item.id);
             // Place tokens match only when locationFilter is set, the item has info, and the
             // item's geoPointCount equals the filter's pointCount.
-            if (locationFilter == null || itemInfo == null || itemInfo.geoPointCount != locationFilter.pointCount) {
+            if (locationFilter == null || itemInfo == null || itemInfo.places != locationFilter.pointCount) {
                 return false;
             }
             TodayToken place = (TodayToken) dateToken;
@@ -144,11 +146,11 @@ public final class SearchFilter {
             switch (place.level) {
                 case TOWN:
                     // The null check comes first so the boxed id is never unboxed while null.
-                    return itemInfo.townId != null && itemInfo.townId == id;
+                    return itemInfo.settlement != null && itemInfo.settlement == id;
                 case REGION:
-                    return itemInfo.regionId != null && itemInfo.regionId == id;
+                    return itemInfo.region != null && itemInfo.region == id;
                 case COUNTRY:
-                    return itemInfo.countryId != null && itemInfo.countryId == id;
+                    return itemInfo.country != null && itemInfo.country == id;
                 default:
                     v91.unreachable();
                     return false;
@@ -160,7 +162,7 @@ public final class SearchFilter {
             // removed and is parsed as a tag id, so "u:42" looks up tag 42. Text that does not
             // parse matches nothing, and an item with no tags matches nothing.
             if (query.startsWith("s:")) {
-                return "s:".concat(item.key().value()).equals(query);
+                return "s:".concat(item.folder().key()).equals(query);
             }
             Number tagId = IntegerParser.parseLongOrNull(lf4.removePrefix(query, "u:"));
             if (tagId == null) {
@@ -179,15 +181,15 @@ public final class SearchFilter {
                     return item.isVideo;
                 case SCREENSHOTS:
                     FolderPattern screenshotPattern = Bits.pattern;
-                    return Bits.matches(item.isScreenshot);
+                    return Bits.matches(item.relativePath);
                 case MOTION:
                     ItemConfig itemInfo = infoById.get(item.id);
                     return (itemInfo != null && itemInfo.motion);
                 case HDR:
                     ItemConfig itemInfo2 = infoById.get(item.id);
-                    return (itemInfo2 != null && itemInfo2.hdr);
+                    return (itemInfo2 != null && itemInfo2.gainmap);
                 case RAW:
-                    return AnimationSpecsKt.matchesMimeType(item.mimeType, "image/x-adobe-dng");
+                    return Intrinsics.areEqual(item.mimeType, "image/x-adobe-dng");
                 case FAVORITES:
                     return item.isFavorite;
             }
@@ -196,7 +198,7 @@ public final class SearchFilter {
         }
         if (dateToken instanceof RangeToken) {
             FolderPattern pattern = sf1.pattern;
-            return lf4.sameText(sf1.normalize(item.path), sf1.normalize(((RangeToken) dateToken).text), false);
+            return lf4.sameText(sf1.normalize(item.relativePath), sf1.normalize(((RangeToken) dateToken).text), false);
         }
 
         v91.unreachable();

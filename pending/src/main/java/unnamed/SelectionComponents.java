@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.content.Context;
 
 import java.lang.invoke.VarHandle;
@@ -7,11 +8,24 @@ import java.util.Iterator;
 import java.util.List;
 
 import sh.hnet.gallery.GalleryApplication;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 public abstract class SelectionComponents {
     public static final LocalKey StateLocal = LocalFactory.create(new DefaultStateLambda((byte) 23));
 
-    public static final void ActionChip(ProgressCallback primaryAction, ProgressCallback secondaryAction, Modifier modifier, Composer composer, int changed) {
+    public static final void ActionChip(Function0 primaryAction, Function0 secondaryAction, Modifier modifier, Composer composer, int changed) {
         composer.startRestartGroup(933654380);
         // Each parameter owns a 3-bit slot in these flags, starting at bit 1 and moving 3 bits per
         // parameter. In a slot, 4 means the value changed and 2 means it is the same. Bit 0 forces
@@ -19,7 +33,7 @@ public abstract class SelectionComponents {
         int dirty = (composer.changedInstance(primaryAction) ? 4 : 2) | changed | (composer.changedInstance(secondaryAction) ? 32 : 16) | (composer.changed(modifier) ? 256 : 128);
         // 0x93 keeps bit 0 and the low bit of each of the three slots. When the result is 146
         // (0x92), every argument reported "same" and nothing forces a run, so the body is skipped.
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+        if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             ThemeToken token = ThemeIcons.token;
             TypographyHolder colors = ThemeIcons.colorsFor(((ThemeValues) composer.consume(ThemeDefaults.localTheme)).palette.container, composer);
             ActionChipContent content = new ActionChipContent((byte) 0);
@@ -30,18 +44,18 @@ public abstract class SelectionComponents {
             VarHandle.storeStoreFence();
             // Shifts the modifier's slot down from bits 7-9 into bits 4-6 and ORs in the fixed
             // flags for the other arguments.
-            ResultUtils.showCard(modifier, colors, null, null, 3.0F, ComposableFactory.lambda(1566307587, content, composer), composer, dirty >> 3 & 0x70 | 0x6000006, 760);
+            ResultUtils.showCard(modifier, colors, null, null, 3.0F, ComposableLambdaKt.rememberComposableLambda(1566307587, true, content, composer, 54), composer, dirty >> 3 & 0x70 | 0x6000006, 760);
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeRecord scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             ActionChipRestart restart = new ActionChipRestart((byte) 26);
             restart.primaryAction = primaryAction;
             restart.secondaryAction = secondaryAction;
             restart.modifier = modifier;
             VarHandle.storeStoreFence();
-            scope.onUpdate = restart;
+            scope.updateScope(restart);
         }
     }
 
@@ -49,57 +63,57 @@ public abstract class SelectionComponents {
         composer.startRestartGroup(-701637231);
         int dirty = changed | (composer.changed(selectionState) ? 4 : 2);
         int stateChanged = 1;
-        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+        if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             boolean selecting = selectionState.isSelecting();
             // The method reference is rebuilt only when the selectionState slot reads exactly 4
             // (changed), or when nothing is remembered yet.
             int refresh = (dirty & 0xe) != 4 ? 0 : stateChanged;
             Object obj = composer.rememberedValue();
-            if (refresh != 0 || obj == EmptyMarkers.empty) {
+            if (refresh != 0 || obj == Composer.Companion.getEmpty()) {
                 MethodReference reference = new MethodReference(0, selectionState, SelectionState.class, "clear", "clear()V", 0, (byte) 22);
                 composer.updateRememberedValue(reference);
                 obj = reference;
             }
             // The checked state of the toggle is whether a selection is active, and toggling it
             // calls clear on the state.
-            ToggleSection(0, (ProgressCallback) (ReferenceFunction) obj, composer, selecting);
+            ToggleSection(0, (Function0) (ReferenceFunction) obj, composer, selecting);
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeRecord scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             SelectionStateLambda restart = new SelectionStateLambda((byte) 17);
             restart.state = selectionState;
             VarHandle.storeStoreFence();
-            scope.onUpdate = restart;
+            scope.updateScope(restart);
         }
     }
 
-    public static final void ConfirmDialog(int count, boolean checked, ProgressCallback onDismiss, ProgressCallback onConfirm, Composer composer, int changed) {
+    public static final void ConfirmDialog(int count, boolean checked, Function0 onDismiss, Function0 onConfirm, Composer composer, int changed) {
         composer.startRestartGroup(-556729693);
-        int dirty = (composer.changedInt(count) ? 4 : 2) | changed | (composer.changedBoolean(checked) ? 32 : 16);
+        int dirty = (composer.changed(count) ? 4 : 2) | changed | (composer.changed(checked) ? 32 : 16);
         // onDismiss is compared only when the caller has not already filled its slot, while
         // onConfirm is always compared. 0x493 below covers bit 0 and four slots, and 1170 (0x492)
         // means all are "same".
         int flags = ((changed & 0x180) == 0 ? dirty | (composer.changedInstance(onDismiss) ? 256 : 128) : dirty) | (composer.changedInstance(onConfirm) ? 2048 : 1024);
-        if (composer.shouldExecute(flags & 1, (flags & 0x493) != 1170)) {
+        if (composer.shouldExecute((flags & 0x493) != 1170, flags & 1)) {
             CountTextLambda countText = new CountTextLambda((byte) 8);
             countText.count = count;
             VarHandle.storeStoreFence();
-            ComposableSlot title = ComposableFactory.lambda(-542333337, countText, composer);
+            ComposableLambda title = ComposableLambdaKt.rememberComposableLambda(-542333337, true, countText, composer, 54);
             CallbackLambda dismiss = new CallbackLambda((byte) 21);
             dismiss.callback = onDismiss;
             VarHandle.storeStoreFence();
-            ComposableSlot dismissSlot = ComposableFactory.lambda(-54286231, dismiss, composer);
+            ComposableLambda dismissSlot = ComposableLambdaKt.rememberComposableLambda(-54286231, true, dismiss, composer, 54);
             ToggleButtonLambda confirm = new ToggleButtonLambda((byte) 1);
             confirm.checked = checked;
             confirm.onClick = onConfirm;
             VarHandle.storeStoreFence();
-            FlingKt.dialog(title, null, dismissSlot, ComposableFactory.lambda(-373879534, confirm, composer), 0.0F, null, null, null, null, composer, 3462, 498);
+            FlingKt.dialog(title, null, dismissSlot, ComposableLambdaKt.rememberComposableLambda(-373879534, true, confirm, composer, 54), 0.0F, null, null, null, null, composer, 3462, 498);
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeRecord scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             ConfirmDialogRestart restart = new ConfirmDialogRestart();
             restart.count = count;
@@ -109,7 +123,7 @@ public abstract class SelectionComponents {
             // Four slots reach bit 12, so the caller flags fit in a short.
             restart.changedFlags = (short) changed;
             VarHandle.storeStoreFence();
-            scope.onUpdate = restart;
+            scope.updateScope(restart);
         }
     }
 
@@ -117,20 +131,20 @@ public abstract class SelectionComponents {
         composer.startRestartGroup(597412738);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.changedBoolean(checked) ? 4 : 2) | changed;
+            dirty = (composer.changed(checked) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         // Default bit 2 marks the modifier as omitted. Its slot is forced to 0x30, so it is not
-        // compared, and Defaults.modifier is used in the body.
+        // compared, and Modifier.Companion is used in the body.
         int modifierDefault = defaults & 2;
         if (modifierDefault != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x30) == 0) {
             dirty |= composer.changed(modifier) ? 32 : 16;
         }
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
-            Modifier emptyModifier = Defaults.modifier;
+        if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
+            Modifier emptyModifier = Modifier.Companion;
             if (modifierDefault != 0) {
                 modifier = emptyModifier;
             }
@@ -140,50 +154,50 @@ public abstract class SelectionComponents {
             // a 2 outline border.
             if (checked) {
                 // Each branch opens its own replace group with a distinct key, so the slots of one
-                // branch are never reused by the other. Each must be closed by end(false).
+                // branch are never reused by the other. Each must be closed by endReplaceGroup().
                 composer.startReplaceGroup(-821455721);
                 Modifier sized = Borders.size(modifier, 24.0F);
                 long borderColor = palette.surface;
                 Easing easing = Easings.circle;
                 Modifier background = ComposeHelpers.background(UiFunctions.padding(AnimatableKt.border(sized, 2.0F, borderColor, easing), 2.0F), palette.primary, easing);
                 LayoutPolicy policy = ContentPresenter.boxPolicy(JobKey.centerAlignment, false);
-                int hashCode = Long.hashCode(composer.compoundKeyHash);
-                LocalMap locals = composer.currentLocalMap();
-                Modifier materialized = IoUtils.materialize(composer, background);
-                LayoutNodeBase.companion.getClass();
+                int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+                Modifier materialized = ComposedModifierKt.materializeModifier(composer, background);
+                ComposeUiNode.Companion.getClass();
                 // A new node is created on first insertion, and the existing node is reused on
                 // recomposition.
                 composer.startReusableNode();
-                if (composer.inserting) {
-                    composer.createNode(LayoutNodes.factory);
+                if (composer.getInserting()) {
+                    composer.createNode(ComposeUiNode.Companion.getConstructor());
                 } else {
                     composer.useNode();
                 }
-                Pixels.set(JobKey.setPolicy, composer, policy);
-                Pixels.set(JobKey.setLocals, composer, locals);
+                NodeUpdates.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, policy);
+                NodeUpdates.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
                 Integer integer = hashCode;
-                Pixels.set(JobKey.setKeyHash, composer, integer);
+                NodeUpdates.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, integer);
                 Pixels.prepare(composer);
-                Pixels.set(JobKey.setModifier, composer, materialized);
+                NodeUpdates.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
                 IconPainter painter = Painters.fromResource(2130968594, 0, composer);
                 long tint = palette.onPrimary;
                 CardFactory.icon(painter, null, Borders.size(emptyModifier, 14.0F), tint, composer, 440, 0);
-                // end(true) closes the node group; the end(false) after it closes the replace
+                // endNode() closes the node group; the endReplaceGroup() after it closes the replace
                 // group.
-                composer.end(true);
-                composer.end(false);
+                composer.endNode();
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-821098756);
                 Modifier sized = Borders.size(modifier, 20.0F);
                 long fillColor = palette.container;
                 Easing easing = Easings.circle;
                 ContentPresenter.emptyBox(AnimatableKt.border(ComposeHelpers.background(sized, fillColor, easing), 2.0F, palette.outline, easing), composer, 0);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeRecord scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             ProgressIndicatorRestart restart = new ProgressIndicatorRestart();
             restart.checked = checked;
@@ -191,14 +205,14 @@ public abstract class SelectionComponents {
             restart.changedFlags = changed;
             restart.defaultFlags = (byte) defaults;
             VarHandle.storeStoreFence();
-            scope.onUpdate = restart;
+            scope.updateScope(restart);
         }
     }
 
     public static final void SelectionButtons(SelectionState selectionState, List items, Composer composer, int changed) {
         composer.startRestartGroup(934651937);
         int dirty = changed | (composer.changed(selectionState) ? 4 : 2) | (composer.changed(items) ? 32 : 16);
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+        if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             boolean allSelected;
             // The emptiness check is required: containsAll on an empty list is true, and
             // allSelected must stay false when there is nothing to select.
@@ -213,16 +227,16 @@ public abstract class SelectionComponents {
             // The remembered slots are read by position. This one holds clear and the next holds
             // the toggle, so their order must not change between recompositions.
             Object obj = composer.rememberedValue();
-            EmptyMarker empty = EmptyMarkers.empty;
+            Object empty = Composer.Companion.getEmpty();
             if (stateChanged != 0 || obj == empty) {
                 MethodReference reference = new MethodReference(0, selectionState, SelectionState.class, "clear", "clear()V", 0, (byte) 23);
                 composer.updateRememberedValue(reference);
                 obj = reference;
             }
-            ProgressCallback clear = (ProgressCallback) (ReferenceFunction) obj;
+            Function0 clear = (Function0) (ReferenceFunction) obj;
             // The toggle lambda captures allSelected and items. It must be rebuilt when either
             // changes or when the state object changes, or it would act on stale values.
-            boolean refresh = stateFlags == 4 | composer.changedBoolean(allSelected) | (dirty & 0x70) == 32;
+            boolean refresh = stateFlags == 4 | composer.changed(allSelected) | (dirty & 0x70) == 32;
             Object toggle = composer.rememberedValue();
             if (refresh || toggle == empty) {
                 ToggleAllLambda toggleAll = new ToggleAllLambda((byte) 1);
@@ -234,21 +248,21 @@ public abstract class SelectionComponents {
                 composer.updateRememberedValue(toggle);
             }
             // Passing 0 as changed makes ConfirmDialog compare every argument itself.
-            ConfirmDialog(size, allSelected, clear, (ProgressCallback) toggle, composer, 0);
+            ConfirmDialog(size, allSelected, clear, (Function0) toggle, composer, 0);
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeRecord scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             SelectionButtonsRestart restart = new SelectionButtonsRestart((byte) 18);
             restart.state = selectionState;
             restart.items = items;
             VarHandle.storeStoreFence();
-            scope.onUpdate = restart;
+            scope.updateScope(restart);
         }
     }
 
-    public static final void SelectionCard(List items, ProgressCallback onSelectionChange, DispatcherHolder loadMore, ProgressCallback onClearSelection, ProgressCallback onDownloadSelected, Modifier modifier, ProgressCallback extraAction, ProgressCallback onDeleteSelected, ProgressCallback onSelectAll, Composer composer, int changed, int defaults) {
+    public static final void SelectionCard(List items, Function0 onSelectionChange, DispatcherHolder loadMore, Function0 onClearSelection, Function0 onDownloadSelected, Modifier modifier, Function0 extraAction, Function0 onDeleteSelected, Function0 onSelectAll, Composer composer, int changed, int defaults) {
         composer.startRestartGroup(-1836216635);
         int dirty;
         if ((changed & 6) == 0) {
@@ -276,7 +290,7 @@ public abstract class SelectionComponents {
         // Default bit 0x40 marks extraAction as omitted. Its slot is then forced to 0x180000 so it
         // is never compared.
         int extraDefault = defaults & 0x40;
-        ProgressCallback extra;
+        Function0 extra;
         if (extraDefault != 0) {
             dirty |= 0x180000;
             extra = extraAction;
@@ -295,7 +309,7 @@ public abstract class SelectionComponents {
         boolean allMarked = false;
         // 0x2492493 keeps bit 0 and the low bit of all nine slots. 38347922 (0x2492492) means all
         // nine reported "same".
-        if (composer.shouldExecute(dirty & 1, (0x2492493 & dirty) != 38347922)) {
+        if (composer.shouldExecute((0x2492493 & dirty) != 38347922, dirty & 1)) {
             if (extraDefault != 0) {
                 // An omitted extraAction becomes null inside the body. The restart below stores
                 // defaultFlags, so a replay substitutes null again.
@@ -333,11 +347,11 @@ public abstract class SelectionComponents {
             content.palette = palette;
             VarHandle.storeStoreFence();
             // Moves the modifier's slot from bits 16-18 down to bits 4-6 for showCard.
-            ResultUtils.showCard(modifier, colors, null, null, 3.0F, ComposableFactory.lambda(1431391054, content, composer), composer, dirty >> 12 & 0x70 | 0x6000006, 760);
+            ResultUtils.showCard(modifier, colors, null, null, 3.0F, ComposableLambdaKt.rememberComposableLambda(1431391054, true, content, composer, 54), composer, dirty >> 12 & 0x70 | 0x6000006, 760);
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeRecord scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             SelectionCardRestart restart = new SelectionCardRestart();
             restart.items = items;
@@ -352,22 +366,22 @@ public abstract class SelectionComponents {
             restart.changedFlags = changed;
             restart.defaultFlags = (byte) defaults;
             VarHandle.storeStoreFence();
-            scope.onUpdate = restart;
+            scope.updateScope(restart);
         }
     }
 
-    public static final void SyncStatus(int changed, ProgressCallback onClick, Composer composer, boolean enabled) {
+    public static final void SyncStatus(int changed, Function0 onClick, Composer composer, boolean enabled) {
         composer.startRestartGroup(-1928588085);
         // The second slot is forced to 0x30, so enabled is never compared and only onClick decides
         // skipping.
         int dirty = changed | (composer.changedInstance(onClick) ? 4 : 2) | 0x30;
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+        if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             // The application context is cast to GalleryApplication. This throws
             // ClassCastException if the app runs under another Application class.
-            Context applicationContext = ((Context) composer.consume(TextUtils.localContext)).getApplicationContext();
-            MutableState status = ComposableFactory.collectState(((SyncRepository) ((GalleryApplication) applicationContext).syncRepository.getValue()).status, composer);
+            Context applicationContext = ((Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getApplicationContext();
+            MutableState status = SnapshotStateKt.collectAsState(((SyncRepository) ((GalleryApplication) applicationContext).syncRepository.getValue()).status, null, composer, 0, 1);
             Object obj = composer.rememberedValue();
-            EmptyMarker empty = EmptyMarkers.empty;
+            Object empty = Composer.Companion.getEmpty();
             // Created once with false and kept across recompositions; the effect below writes to
             // it.
             if (obj == empty) {
@@ -386,77 +400,77 @@ public abstract class SelectionComponents {
             }
             // Keyed on whether a status exists, so the effect restarts only when the status
             // switches between null and non-null.
-            UiFunctions.launchedEffect((SuspendFunction2) effect, composer, hasStatus);
+            UiFunctions.launchedEffect((Function2) effect, composer, hasStatus);
             // The 32 spinner in a 48 box shows only while showProgress is true and a status
             // exists. Otherwise the icon button that calls onClick is shown.
             if ((Boolean) showProgress.getValue() && (SyncStatusInfo) status.getValue() != null) {
                 composer.startReplaceGroup(-789658594);
-                Modifier emptyModifier = Defaults.modifier;
+                Modifier emptyModifier = Modifier.Companion;
                 Modifier sized = Borders.size(emptyModifier, 48.0F);
                 LayoutPolicy policy = ContentPresenter.boxPolicy(JobKey.centerAlignment, false);
-                int hashCode = Long.hashCode(composer.compoundKeyHash);
-                LocalMap locals = composer.currentLocalMap();
-                Modifier materialized = IoUtils.materialize(composer, sized);
-                LayoutNodeBase.companion.getClass();
+                int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+                Modifier materialized = ComposedModifierKt.materializeModifier(composer, sized);
+                ComposeUiNode.Companion.getClass();
                 composer.startReusableNode();
-                if (composer.inserting) {
-                    composer.createNode(LayoutNodes.factory);
+                if (composer.getInserting()) {
+                    composer.createNode(ComposeUiNode.Companion.getConstructor());
                 } else {
                     composer.useNode();
                 }
-                Pixels.set(JobKey.setPolicy, composer, policy);
-                Pixels.set(JobKey.setLocals, composer, locals);
+                NodeUpdates.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, policy);
+                NodeUpdates.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
                 Integer integer = hashCode;
-                Pixels.set(JobKey.setKeyHash, composer, integer);
+                NodeUpdates.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, integer);
                 Pixels.prepare(composer);
-                Pixels.set(JobKey.setModifier, composer, materialized);
+                NodeUpdates.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
                 Checks.progress(Borders.size(emptyModifier, 32.0F), 0L, null, composer, 6, 6);
-                composer.end(true);
-                composer.end(false);
+                composer.endNode();
+                composer.endReplaceGroup();
                 // Both branches set enabled to true, so the restart records true after a run.
                 // After a skip it keeps the incoming value.
                 enabled = true;
             } else {
                 composer.startReplaceGroup(-789532610);
-                String label = Pixels.string(2131427349, composer);
+                String label = StringResources_androidKt.stringResource(2131427349, composer, 0);
                 enabled = true;
                 // Shifting left by 6 moves the onClick and enabled slots (bits 1-6) to
                 // iconButton's third and fourth slots (bits 7-12).
                 Checks.iconButton(2130968676, label, onClick, true, null, composer, dirty << 6 & 0x1f80, 16);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeRecord scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             SyncStatusRestart restart = new SyncStatusRestart((byte) 6);
             restart.onClick = onClick;
             restart.enabled = enabled;
             VarHandle.storeStoreFence();
-            scope.onUpdate = restart;
+            scope.updateScope(restart);
         }
     }
 
-    public static final void ToggleLayout(boolean showIndicator, boolean checked, float size, Modifier modifier, ComposableSlot content, Composer composer, int changed) {
+    public static final void ToggleLayout(boolean showIndicator, boolean checked, float size, Modifier modifier, ComposableLambda content, Composer composer, int changed) {
         composer.startRestartGroup(171686986);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.changedBoolean(showIndicator) ? 4 : 2) | changed;
+            dirty = (composer.changed(showIndicator) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.changedBoolean(checked) ? 32 : 16;
+            dirty |= composer.changed(checked) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.changedFloat(size) ? 256 : 128;
+            dirty |= composer.changed(size) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
             dirty |= composer.changed(modifier) ? 2048 : 1024;
         }
         int flags = (changed & 0x6000) == 0 ? dirty | (composer.changedInstance(content) ? 16384 : 8192) : dirty;
-        if (composer.shouldExecute(flags & 1, (flags & 0x2493) != 9362)) {
+        if (composer.shouldExecute((flags & 0x2493) != 9362, flags & 1)) {
             MotionValues motion = ((ThemeValues) composer.consume(ThemeDefaults.localTheme)).motion;
             // Checked animates the inset to 0.1 and the size to 20. Unchecked animates the inset
             // to 0 and the size to the given size.
@@ -464,34 +478,34 @@ public abstract class SelectionComponents {
             AnimatedValue animatedSize = Animations.animateSize(checked ? 20.0F : size, motion.defaultSpec(), composer, 384, 8);
             AlignmentValue alignment = JobKey.startAlignment;
             LayoutPolicy policy = ContentPresenter.boxPolicy(alignment, false);
-            int hashCode = Long.hashCode(composer.compoundKeyHash);
-            LocalMap locals = composer.currentLocalMap();
-            Modifier materialized = IoUtils.materialize(composer, modifier);
-            LayoutNodeBase.companion.getClass();
+            int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
+            ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
-            boolean inserting = composer.inserting;
-            NodeFactory factory = LayoutNodes.factory;
+            boolean inserting = composer.getInserting();
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            NodeSetter setPolicy = JobKey.setPolicy;
-            Pixels.set(setPolicy, composer, policy);
-            NodeSetter setLocals = JobKey.setLocals;
-            Pixels.set(setLocals, composer, locals);
+            Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            NodeUpdates.set(setPolicy, composer, policy);
+            Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            NodeUpdates.set(setLocals, composer, locals);
             Integer integer = hashCode;
-            NodeSetter setKeyHash = JobKey.setKeyHash;
-            Pixels.set(setKeyHash, composer, integer);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            NodeUpdates.set(setKeyHash, composer, integer);
             Pixels.prepare(composer);
-            NodeSetter setModifier = JobKey.setModifier;
-            Pixels.set(setModifier, composer, materialized);
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            NodeUpdates.set(setModifier, composer, materialized);
             SizeModifier fillSize = Borders.fillSize;
             boolean animationChanged = composer.changed(inset) | composer.changed(animatedSize);
             Object obj = composer.rememberedValue();
             // The layout lambda holds both animated values, so it is rebuilt when either one is a
             // different object.
-            if (animationChanged || obj == EmptyMarkers.empty) {
+            if (animationChanged || obj == Composer.Companion.getEmpty()) {
                 InsetLayoutLambda layout = new InsetLayoutLambda((byte) 8);
                 obj = layout;
                 layout.inset = inset;
@@ -503,41 +517,41 @@ public abstract class SelectionComponents {
             int shifted = flags >> 3;
             LayoutPolicy innerPolicy = ContentPresenter.boxPolicy(alignment, false);
             int contentFlags = shifted & 0x1c00;
-            int innerHashCode = Long.hashCode(composer.compoundKeyHash);
-            LocalMap innerLocals = composer.currentLocalMap();
-            Modifier innerMaterialized = IoUtils.materialize(composer, insetModifier);
+            int innerHashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap innerLocals = composer.getCurrentCompositionLocalMap();
+            Modifier innerMaterialized = ComposedModifierKt.materializeModifier(composer, insetModifier);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            Pixels.set(setPolicy, composer, innerPolicy);
-            Pixels.set(setLocals, composer, innerLocals);
-            NodeHelpers.setKeyHash(innerHashCode, composer, setKeyHash, composer);
-            Pixels.set(setModifier, composer, innerMaterialized);
+            NodeUpdates.set(setPolicy, composer, innerPolicy);
+            NodeUpdates.set(setLocals, composer, innerLocals);
+            NodeUpdates.set(setKeyHash, composer, innerHashCode);
+            NodeUpdates.set(setModifier, composer, innerMaterialized);
             // contentFlags is the content slot (bits 13-15 of flags). It is moved into bits 4-6,
             // and 6 marks the scope argument in bits 1-3.
             Integer contentChanged = contentFlags >> 6 & 0x70 | 6;
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             content.invoke(boxScope, composer, contentChanged);
-            // Closes the inner box node; end(true) at the bottom closes the outer one.
-            composer.end(true);
+            // Closes the inner box node; endNode() at the bottom closes the outer one.
+            composer.endNode();
             if (showIndicator) {
                 composer.startReplaceGroup(-853421267);
                 // shifted & 0xe is the checked slot moved from bits 4-6 to bits 1-3. 0 for
                 // defaults keeps the padded, aligned modifier passed here.
-                ProgressIndicator(checked, UiFunctions.padding(boxScope.align(Defaults.modifier, alignment), 6.0F), composer, shifted & 0xe, 0);
+                ProgressIndicator(checked, UiFunctions.padding(boxScope.align(Modifier.Companion, alignment), 6.0F), composer, shifted & 0xe, 0);
             } else {
-                // An empty group keeps the end(false) below matched when no indicator is drawn.
+                // An empty group keeps the endReplaceGroup() below matched when no indicator is drawn.
                 composer.startReplaceGroup(-686185346);
             }
-            composer.end(false);
-            composer.end(true);
+            composer.endReplaceGroup();
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeRecord scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             ToggleLayoutRestart restart = new ToggleLayoutRestart();
             restart.showIndicator = showIndicator;
@@ -547,24 +561,24 @@ public abstract class SelectionComponents {
             restart.content = content;
             restart.changedFlags = changed;
             VarHandle.storeStoreFence();
-            scope.onUpdate = restart;
+            scope.updateScope(restart);
         }
     }
 
-    public static final void ToggleSection(int changed, ProgressCallback onToggle, Composer composer, boolean checked) {
+    public static final void ToggleSection(int changed, Function0 onToggle, Composer composer, boolean checked) {
         composer.startRestartGroup(961023146);
-        int dirty = (composer.changedBoolean(checked) ? 4 : 2) | changed;
+        int dirty = (composer.changed(checked) ? 4 : 2) | changed;
         if ((changed & 0x30) == 0) {
             dirty |= composer.changedInstance(onToggle) ? 32 : 16;
         }
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+        if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             MutableState mutableState = (MutableState) composer.consume(StateLocal);
             Boolean valueOf = checked;
             // The disposable-effect lambda captures the state and checked, so it is rebuilt when
             // the state object changes or the checked slot reads 4.
             boolean refresh = composer.changed(mutableState) | (dirty & 0xe) == 4;
             Object obj = composer.rememberedValue();
-            if (refresh || obj == EmptyMarkers.empty) {
+            if (refresh || obj == Composer.Companion.getEmpty()) {
                 ToggleStateLambda toggleState = new ToggleStateLambda((byte) 1);
                 obj = toggleState;
                 toggleState.state = mutableState;
@@ -580,7 +594,7 @@ public abstract class SelectionComponents {
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeRecord scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             ToggleSectionRestart restart = new ToggleSectionRestart();
             restart.checked = checked;
@@ -588,7 +602,7 @@ public abstract class SelectionComponents {
             // Only two slots (bits 1-6) are used, so the flags fit in a byte.
             restart.changedFlags = (byte) changed;
             VarHandle.storeStoreFence();
-            scope.onUpdate = restart;
+            scope.updateScope(restart);
         }
     }
 
@@ -598,7 +612,7 @@ public abstract class SelectionComponents {
      */
     public static final SelectionState rememberSelectionState(Composer composer) {
         Object obj = composer.rememberedValue();
-        if (obj == EmptyMarkers.empty) {
+        if (obj == Composer.Companion.getEmpty()) {
             obj = new SelectionState();
             composer.updateRememberedValue(obj);
         }

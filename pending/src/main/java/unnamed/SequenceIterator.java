@@ -43,7 +43,7 @@ public final class SequenceIterator extends IteratorBase implements Iterator, Se
                this.computeNext();
             } else {
                // At or past size, nothing is read from the arrays.
-               Assertions.fail();
+               Failures.noSuchElement();
             }
             return result;
          }
@@ -57,7 +57,7 @@ public final class SequenceIterator extends IteratorBase implements Iterator, Se
                result = holder.values[index];
                this.computeNext();
             } else {
-               Assertions.fail();
+               Failures.noSuchElement();
             }
             return result;
          }
@@ -73,7 +73,7 @@ public final class SequenceIterator extends IteratorBase implements Iterator, Se
                result = objects[this.lastIndex];
                this.computeNext();
             } else {
-               Assertions.fail();
+               Failures.noSuchElement();
             }
             return result;
          }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.graphics.PathMeasure;
 import android.os.Bundle;
 
@@ -8,8 +9,12 @@ import java.lang.invoke.VarHandle;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.UUID;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.Unit;
+import androidx.compose.runtime.SnapshotStateKt;
 
-public final class SerializerFactory implements ActionHandler {
+public final class SerializerFactory implements Function0 {
     public final byte typeId;
 
     public SerializerFactory(byte b) {
@@ -17,7 +22,7 @@ public final class SerializerFactory implements ActionHandler {
     }
 
     @Override
-    public final Object create() {
+    public final Object invoke() {
         Unit unit = Unit.INSTANCE;
         switch (typeId) {
             case 0:
@@ -51,15 +56,15 @@ public final class SerializerFactory implements ActionHandler {
                 return wrapper;
             }
             case 10:
-                return StateFactory.mutableStateOf(Boolean.FALSE);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             case 11:
-                return StateFactory.mutableStateOf(Boolean.FALSE);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             case 12:
-                return StateFactory.mutableStateOf(null);
+                return SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
             case 13:
                 return null;
             case 14:
-                TaskDispatcher context = TaskDispatchers.DEFAULT;
+                CoroutineDispatcher context = Dispatchers.getDefault();
                 return FactoryDefaults.INITIAL;
             case 15:
                 return null;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 public final class ServiceBundle {
 
     /**
@@ -8,5 +10,5 @@ public final class ServiceBundle {
     public TrackGroups trackGroups;
     public TimelineHolder timeline;
     public ModifierChain playbackParams;
-    public SuspendFunction renderer;
+    public Function2 renderer;
 }

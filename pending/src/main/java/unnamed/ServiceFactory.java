@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.app.ActivityManager;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -29,12 +30,30 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import sh.hnet.gallery.GalleryApplication;
 import sh.hnet.gallery.facts.GalleryDatabase;
+import kotlin.LazyKt;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.sync.MutexKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds one service per kind; every case reads this.application, so it must be set before
- * create() is called.
+ * invoke() is called.
  */
-public final class ServiceFactory implements ActionHandler {
+public final class ServiceFactory implements Function0 {
     public final byte kind;
     public GalleryApplication application;
 
@@ -44,12 +63,12 @@ public final class ServiceFactory implements ActionHandler {
 
     @Override
     @SuppressWarnings("unchecked")
-    public final Object create() {
+    public final Object invoke() {
         // Any Throwable, including checked ones such as a failed package lookup in case 1, leaves
         // through sneakyThrow without being wrapped.
         try {
             Map knownFiles = EmptyMapHolder.instance;
-            forEach defaultStart = StartPolicies.DEFAULT;
+            SharingStarted defaultStart = SharingStarted.Companion.getEagerly();
             // A kind with no case, including any negative byte, falls through to the permission
             // check at the end.
             switch (this.kind) {
@@ -61,7 +80,7 @@ public final class ServiceFactory implements ActionHandler {
                     // Each settings field gets its own MappedFlow over a fresh data() flow; the
                     // byte picks the mapping, so fields prefStore2 to prefStore10 use 4 to 12, and
                     // prefStore11 and prefStore12 use 2 and 3.
-                    DataFlow prefStore = ((SettingsStore) SettingsStoreProvider.get(app).store).data();
+                    Flow prefStore = ((SettingsStore) SettingsStoreProvider.get(app).store).data();
                     MappedFlow dataStore = new MappedFlow((byte) 4);
                     dataStore.upstream = prefStore;
                     // Orders the upstream write before the wrapper is handed on, so a reader on
@@ -204,45 +223,45 @@ public final class ServiceFactory implements ActionHandler {
                     int constant = GalleryApplication.FLAGS;
                     // Logger events are wrapped in a ContextFlow holding the application and
                     // collected on the io dispatcher.
-                    DataFlow logs = app.getLogger().events;
+                    Flow logs = app.getLogger().events;
                     ContextFlow errorLogger = new ContextFlow((byte) 3);
                     errorLogger.upstream = logs;
                     errorLogger.context = app;
                     VarHandle.storeStoreFence();
-                    PoolDispatcher background = JobStatus.background;
-                    return Flows.flowOn(errorLogger, ioDispatcher2.io);
+                    CoroutineDispatcher background = Dispatchers.getDefault();
+                    return FlowKt.flowOn(errorLogger, Dispatchers.getIO());
                 }
                 case 3: {
                     GalleryApplication app = this.application;
                     int constant = GalleryApplication.FLAGS;
-                    DataFlow storage = (DataFlow) app.storageLazy.getValue();
-                    CoroutineScopeHolder scope = app.scope;
+                    Flow storage = (Flow) app.storageLazy.getValue();
+                    CoroutineScope scope = app.scope;
                     // Shares the storage flow in the application scope with the default start
                     // policy and null as the last argument.
-                    return Async.stateIn(storage, scope, defaultStart, null);
+                    return FlowKt.stateIn(storage, scope, defaultStart, null);
                 }
                 case 4: {
                     GalleryApplication app = this.application;
                     int constant = GalleryApplication.FLAGS;
                     // The three sources are combined on the background dispatcher, using start
                     // policy 2 rather than the default.
-                    return Async.stateIn(
-                            Flows.flowOn(
+                    return FlowKt.stateIn(
+                            FlowKt.flowOn(
                                     TransformUtils.combine(
                                             app.getImageLoader(),
                                             app.getPreferences().state,
                                             app.getThumbnailCache(),
                                             new CombineBlock(4, null, (byte) 0)),
-                                    JobStatus.background),
+                                    Dispatchers.getDefault()),
                             app.scope,
-                            StartPolicies.of(2),
+                            SharingStarted.Companion.WhileSubscribed(0L, Long.MAX_VALUE),
                             null);
                 }
                 case 5: {
                     GalleryApplication app = this.application;
                     int constant = GalleryApplication.FLAGS;
                     GalleryRepository dao = ((GalleryDatabase) app.databaseLazy.getValue()).getSourceDao();
-                    CoroutineScopeHolder scope = app.scope;
+                    CoroutineScope scope = app.scope;
                     // The source flow is built only after runner.source is set.
                     PageCacheSync runner = new PageCacheSync();
                     runner.source = dao;
@@ -254,21 +273,21 @@ public final class ServiceFactory implements ActionHandler {
                     VarHandle.storeStoreFence();
                     // The stateIn result runs in the application scope, so the flow lives as long
                     // as that scope.
-                    runner.store = Async.stateIn(remote, scope, defaultStart, null);
+                    runner.store = FlowKt.stateIn(remote, scope, defaultStart, null);
                     VarHandle.storeStoreFence();
                     return runner;
                 }
                 case 6: {
                     GalleryApplication app = this.application;
                     int constant = GalleryApplication.FLAGS;
-                    return Async.stateIn(
-                            Flows.flowOn(
+                    return FlowKt.stateIn(
+                            FlowKt.flowOn(
                                     TransformUtils.combine(
                                             app.getNetworkClient().state,
                                             app.getStorage().state,
                                             app.getLogger().state,
                                             new MergeBlock(4, null)),
-                                    JobStatus.background),
+                                    Dispatchers.getDefault()),
                             app.scope,
                             defaultStart,
                             null);
@@ -277,16 +296,16 @@ public final class ServiceFactory implements ActionHandler {
                     GalleryApplication app = this.application;
                     int constant = GalleryApplication.FLAGS;
                     AlbumItemDao dao = ((GalleryDatabase) app.databaseLazy.getValue()).getAlbumDao();
-                    CoroutineScopeHolder scope = app.scope;
+                    CoroutineScope scope = app.scope;
                     AlbumItemRepository repository = new AlbumItemRepository();
                     repository.dao = dao;
                     GalleryDatabase db = dao.database;
                     // Albums and album items are observed as two separate state flows sharing the
                     // same scope and start policy.
-                    repository.albums = Async.stateIn(
+                    repository.albums = FlowKt.stateIn(
                             Queries.observe(db, new String[] {"album"}, new QueryBlock(2, null, (byte) 2)),
                             scope, defaultStart, null);
-                    repository.albumItems = Async.stateIn(
+                    repository.albumItems = FlowKt.stateIn(
                             Queries.observe(db, new String[] {"album_item"}, new QueryBlock(2, null, (byte) 3)),
                             scope, defaultStart, null);
                     VarHandle.storeStoreFence();
@@ -302,9 +321,9 @@ public final class ServiceFactory implements ActionHandler {
                     // The share directory is only named here; it is not created.
                     cache = new File(cache, "share");
                     repository.shareDir = cache;
-                    ProgressReporter state = StateFlows.create(null);
+                    MutableStateFlow state = StateFlowKt.MutableStateFlow(null);
                     repository.mutableState = state;
-                    DataHolder holder = new DataHolder(state);
+                    StateFlow holder = FlowKt.asStateFlow(state);
                     repository.state = holder;
                     VarHandle.storeStoreFence();
                     return repository;
@@ -321,16 +340,16 @@ public final class ServiceFactory implements ActionHandler {
                     long tmp = store.getLong("last_backup", 0L);
                     // A stored stamp of 0 or less is read as "no backup yet" and starts the state
                     // at null.
-                    ProgressReporter state = StateFlows.create(tmp > 0L ? tmp : null);
+                    MutableStateFlow state = StateFlowKt.MutableStateFlow(tmp > 0L ? tmp : null);
                     backup.mutableState = state;
-                    DataHolder holder = new DataHolder(state);
+                    StateFlow holder = FlowKt.asStateFlow(state);
                     backup.state = holder;
                     VarHandle.storeStoreFence();
                     return backup;
                 }
                 case 10: {
                     GalleryApplication app = this.application;
-                    CoroutineScopeHolder scope = app.scope;
+                    CoroutineScope scope = app.scope;
                     VaultStorage vault = new VaultStorage();
                     vault.scope = scope;
                     Context context = app.getApplicationContext();
@@ -345,11 +364,11 @@ public final class ServiceFactory implements ActionHandler {
                     vault.indexFile = new File(backupDir, "index");
                     // Randomness for the vault comes from SecureRandom.
                     vault.random = new SecureRandom();
-                    vault.mutex = new AsyncLock();
+                    vault.mutex = MutexKt.Mutex(false);
                     // The vault starts in LockedState.
-                    ProgressReporter state = StateFlows.create(LockedState.INSTANCE);
+                    MutableStateFlow state = StateFlowKt.MutableStateFlow(LockedState.INSTANCE);
                     vault.mutableState = state;
-                    DataHolder holder = new DataHolder(state);
+                    StateFlow holder = FlowKt.asStateFlow(state);
                     vault.state = holder;
                     Object obj = new Object();
                     vault.lock = obj;
@@ -366,7 +385,7 @@ public final class ServiceFactory implements ActionHandler {
                     vault.initialize();
 
                     LazyBlock initializer = new LazyBlock((byte) 15);
-                    vault.lazyValue = new LazyValue(initializer);
+                    vault.lazyValue = LazyKt.lazy(initializer);
                     VarHandle.storeStoreFence();
                     return vault;
                 }
@@ -384,27 +403,27 @@ public final class ServiceFactory implements ActionHandler {
                     GalleryApplication app = this.application;
                     int constant = GalleryApplication.FLAGS;
                     MediaFileRepository owner = app.getFactRepository();
-                    CoroutineScopeHolder scope = app.scope;
+                    CoroutineScope scope = app.scope;
                     MediaIndexSync media = new MediaIndexSync();
                     media.repository = owner;
                     media.scope = scope;
                     // The level state starts from the permission level at build time; current and
                     // pending start at null.
-                    ProgressReporter state = StateFlows.create(owner.getPermissionLevel());
+                    MutableStateFlow state = StateFlowKt.MutableStateFlow(owner.getPermissionLevel());
                     media.mutableLevel = state;
-                    media.level = new DataHolder(state);
-                    state = StateFlows.create(null);
+                    media.level = FlowKt.asStateFlow(state);
+                    state = StateFlowKt.MutableStateFlow(null);
                     media.mutableCurrent = state;
-                    media.current = new DataHolder(state);
-                    state = StateFlows.create(null);
+                    media.current = FlowKt.asStateFlow(state);
+                    state = StateFlowKt.MutableStateFlow(null);
                     media.mutablePending = state;
-                    media.pending = new DataHolder(state);
-                    media.mutex = new AsyncLock();
+                    media.pending = FlowKt.asStateFlow(state);
+                    media.mutex = MutexKt.Mutex(false);
                     media.entries = knownFiles;
-                    PoolDispatcher background = JobStatus.background;
+                    CoroutineDispatcher background = Dispatchers.getDefault();
                     // The sync task is launched only after every field is set, because it may
                     // start running before this method returns.
-                    Launcher.launch(scope, ioDispatcher2.io, new SyncTask(media, null, (byte) 0), 2);
+                    Async.launch(scope, Dispatchers.getIO(), new SyncTask(media, null, (byte) 0), 2);
                     VarHandle.storeStoreFence();
                     return media;
                 }
@@ -433,7 +452,7 @@ public final class ServiceFactory implements ActionHandler {
                         for (Object version : migrationStartAndEndVersions) {
                             int startVersion = ((Number) version).intValue();
                             if (migrationsNotRequiredFrom.contains(startVersion)) {
-                                Errors.illegalArgument(Texts.concat(
+                                Intrinsics.throwIllegalArgument(Texts.concat(
                                         "Inconsistency detected. A Migration was supplied to addMigration() that has a start or end version equal to a start version supplied to fallbackToDestructiveMigrationFrom(). Start version is: ",
                                         startVersion));
                                 return null;
@@ -460,8 +479,8 @@ public final class ServiceFactory implements ActionHandler {
                             VarHandle.storeStoreFence();
                         }
 
-                        PoolDispatcher background = JobStatus.background;
-                        TaskDispatcher queryContext = ioDispatcher2.io;
+                        CoroutineDispatcher background = Dispatchers.getDefault();
+                        CoroutineDispatcher queryContext = Dispatchers.getIO();
                         DatabaseConfig config = new DatabaseConfig();
                         config.context = applicationContext;
                         config.migrationRegistry = migrationRegistry;
@@ -496,9 +515,9 @@ public final class ServiceFactory implements ActionHandler {
                         PooledDriver pooledDriver = new PooledDriver();
                         pooledDriver.driver = openDriver;
                         pooledDriver.transactionRunner = transactionRunner;
-                        // The pool gets both a ReentrantLock and an AsyncLock.
+                        // The pool gets both a ReentrantLock and a Mutex.
                         pooledDriver.lock = new ReentrantLock();
-                        pooledDriver.mutex = new AsyncLock();
+                        pooledDriver.mutex = MutexKt.Mutex(false);
                         pooledDriver.connections = new PoolState((byte) 12);
                         // Orders the pool's field writes before it is attached to the connection
                         // manager.
@@ -528,7 +547,7 @@ public final class ServiceFactory implements ActionHandler {
                                 }
                             }
                             if (foundIndex < 0) {
-                                Errors.illegalArgument(Texts.surround("A required auto migration spec (",
+                                Intrinsics.throwIllegalArgument(Texts.surround("A required auto migration spec (",
                                         specClass.qualifiedName(), ") is missing in the database configuration."));
                                 return null;
                             }
@@ -538,7 +557,7 @@ public final class ServiceFactory implements ActionHandler {
                         // Any supplied spec that no required class matched is rejected.
                         for (int index = autoMigrationSpecs.size() - 1; index >= 0; index--) {
                             if (index >= size || !used[index]) {
-                                Errors.illegalState("Unexpected auto migration specs found. Annotate AutoMigrationSpec implementation with @ProvidedAutoMigrationSpec annotation or remove this spec from the builder.");
+                                Intrinsics.throwIllegalState("Unexpected auto migration specs found. Annotate AutoMigrationSpec implementation with @ProvidedAutoMigrationSpec annotation or remove this spec from the builder.");
                                 return null;
                             }
                         }
@@ -602,21 +621,21 @@ public final class ServiceFactory implements ActionHandler {
                         ConfigValidation.checkRequired(providedObjectClasses, configuredObjects, missingObject,
                                 extraObject, objectBinder);
 
-                        TaskJob parentJob = (TaskJob) queryContext.get(JobKey.JOB);
+                        Job parentJob = (Job) queryContext.get(Job.Key);
                         // The database scope joins the io query context with a ChildJob built from
                         // that context's job.
-                        database.scope = Scopes.of(RuntimeSupport.combine(queryContext, new ChildJob(parentJob)));
-                        ContextElement interceptor = queryContext.get(JobKey.INTERCEPTOR);
-                        TaskDispatcher dispatcher = (TaskDispatcher) interceptor;
-                        ExecutorDispatcher executorDispatcher = null;
-                        if (dispatcher instanceof ExecutorDispatcher) {
-                            executorDispatcher = (ExecutorDispatcher) dispatcher;
+                        database.scope = CoroutineScopeKt.CoroutineScope(queryContext.plus(JobKt.Job(parentJob)));
+                        CoroutineContext.Element interceptor = queryContext.get(ContinuationInterceptor.Key);
+                        CoroutineDispatcher dispatcher = (CoroutineDispatcher) interceptor;
+                        ExecutorCoroutineDispatcher executorDispatcher = null;
+                        if (dispatcher instanceof ExecutorCoroutineDispatcher) {
+                            executorDispatcher = (ExecutorCoroutineDispatcher) dispatcher;
                         }
                         // Use the dispatcher's own executor, else wrap the dispatcher
                         Executor executor;
                         // The dispatcher's own executor is reused only when it has one; otherwise
                         // tasks are handed to the dispatcher through a wrapper.
-                        if (executorDispatcher == null || (executor = executorDispatcher.executor()) == null) {
+                        if (executorDispatcher == null || (executor = executorDispatcher.getExecutor()) == null) {
                             DispatcherExecutor wrapper = new DispatcherExecutor();
                             executor = wrapper;
                             wrapper.dispatcher = dispatcher;
@@ -625,7 +644,7 @@ public final class ServiceFactory implements ActionHandler {
                         database.executor = executor;
                         return database;
                     } else {
-                        Errors.illegalState("Cannot build a database with empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder().");
+                        Intrinsics.throwIllegalState("Cannot build a database with empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder().");
                     }
                     return database;
                 }
@@ -639,28 +658,28 @@ public final class ServiceFactory implements ActionHandler {
                     MediaLoader loader = new MediaLoader();
                     loader.resolver = resolver;
                     VarHandle.storeStoreFence();
-                    CoroutineScopeHolder scope = app.scope;
+                    CoroutineScope scope = app.scope;
                     MediaFileRepository permission = app.getFactRepository();
                     BoundFunctionRef repository =
                             new BoundFunctionRef(0, permission, MediaFileRepository.class, "canLocate", "canLocate()Z", 0, (byte) 14);
-                    DataFlow storage = (DataFlow) app.storageLazy.getValue();
+                    Flow storage = (Flow) app.storageLazy.getValue();
                     PlaceIndexer engine = new PlaceIndexer();
                     engine.dao = dao;
                     engine.loader = loader;
                     engine.canLocate = repository;
                     engine.settings = storage;
-                    ProgressReporter state = StateFlows.create(null);
+                    MutableStateFlow state = StateFlowKt.MutableStateFlow(null);
                     engine.mutableCurrent = state;
-                    DataHolder holder = new DataHolder(state);
+                    StateFlow holder = FlowKt.asStateFlow(state);
                     engine.current = holder;
-                    state = StateFlows.create(null);
+                    state = StateFlowKt.MutableStateFlow(null);
                     engine.mutablePending = state;
-                    holder = new DataHolder(state);
+                    holder = FlowKt.asStateFlow(state);
                     engine.pending = holder;
-                    engine.mutableStatus = StateFlows.create(null);
-                    PoolDispatcher background = JobStatus.background;
+                    engine.mutableStatus = StateFlowKt.MutableStateFlow(null);
+                    CoroutineDispatcher background = Dispatchers.getDefault();
                     IndexTask syncInputs = new IndexTask(engine, null, (byte) 5);
-                    Launcher.launch(scope, ioDispatcher2.io, syncInputs, 2);
+                    Async.launch(scope, Dispatchers.getIO(), syncInputs, 2);
                     VarHandle.storeStoreFence();
                     return engine;
                 }

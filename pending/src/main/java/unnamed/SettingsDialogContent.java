@@ -1,16 +1,30 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 
 import sh.hnet.gallery.GalleryApplication;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 /**
  * Parent composable content.
  */
-public final class SettingsDialogContent implements SuspendFunction2 {
+public final class SettingsDialogContent implements Function2 {
     /**
      * invoke copies each field into a local once at the start, so a field written after that
      * affects only the next invocation.
@@ -87,13 +101,13 @@ public final class SettingsDialogContent implements SuspendFunction2 {
         BoxAlignment overlayAlignment = UiNodeConstants.overlayAlignment;
         // The body is skipped only when the changed bits report no changed input. The else branch
         // then calls skipToGroupEnd so the slot table stays in step.
-        if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             // The effect is rebuilt when the view model, selection map or menu state instance
             // changes. openedMediaState is not a key, so a new instance of it alone keeps the old
             // effect.
             boolean selectionChanged = composer.changed(viewModel) | composer.changed(selectionMap) | composer.changedInstance(menuState);
             Object selectionEffect = composer.rememberedValue();
-            EmptyValue empty = ComposerDefaults.empty;
+            Object empty = Composer.Companion.getEmpty();
             // rememberedValue returns the empty sentinel on first composition, so each remember
             // block creates its value on the first pass or when one of its keys changed.
             if (selectionChanged || selectionEffect == empty) {
@@ -143,36 +157,35 @@ public final class SettingsDialogContent implements SuspendFunction2 {
                 composer.updateRememberedValue(launcherEffect);
             }
             Effects.sideEffect((Function0) launcherEffect, composer);
-            UiModifier fillMaxSize = SizeModifiers.fillMaxSize;
+            Modifier fillMaxSize = SizeModifiers.fillMaxSize;
             LayoutPolicy measurePolicy = BoxLayouts.boxMeasurePolicy(UiNodeConstants.contentAlignment, false);
-            int hashCode = Long.hashCode(composer.compositeKeyHash);
-            LocalValues localMap = composer.currentCompositionLocalMap();
-            ResolvedModifier resolvedModifier = ModifierResolver.materialize(composer, fillMaxSize);
+            int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier resolvedModifier = ComposedModifierKt.materializeModifier(composer, fillMaxSize);
             composer.startNode();
             // A layout node is created only while inserting. On recomposition the existing node is
             // reused and the setters below update it in place.
-            if (composer.inserting) {
-                composer.createNode(LayoutNode.Constructor);
+            if (composer.getInserting()) {
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
                 composer.useNode();
             }
-            Pixels.setNodeValue(UiNodeConstants.setMeasurePolicy, composer, measurePolicy);
-            Pixels.setNodeValue(UiNodeConstants.setLocalMap, composer, localMap);
+            NodeUpdates.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
+            NodeUpdates.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
             Integer keyHash = hashCode;
-            Pixels.setNodeValue(UiNodeConstants.setKeyHash, composer, keyHash);
-            Pixels.refreshNode(composer);
-            Pixels.setNodeValue(UiNodeConstants.setModifier, composer, resolvedModifier);
+            NodeUpdates.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHash);
+            NodeUpdates.set(ComposeUiNode.Companion.getSetModifier(), composer, resolvedModifier);
             EmptyInsets contentInsets = new EmptyInsets();
             BarContentLambda bottomBarContent = new BarContentLambda((byte) 14);
             bottomBarContent.first = preferences;
             bottomBarContent.second = pickerState;
             bottomBarContent.third = menuState;
-            ComposableLambda bottomBar = Composables.composableLambda(-1789776035, bottomBarContent, composer);
+            ComposableLambda bottomBar = ComposableLambdaKt.rememberComposableLambda(-1789776035, true, bottomBarContent, composer, 54);
             BarContentLambda snackbarContent = new BarContentLambda((byte) 15);
             snackbarContent.first = snackbarState;
             snackbarContent.second = hintVisible;
             snackbarContent.third = openedMediaState;
-            ComposableLambda snackbarHost = Composables.composableLambda(1831124476, snackbarContent, composer);
+            ComposableLambda snackbarHost = ComposableLambdaKt.rememberComposableLambda(1831124476, true, snackbarContent, composer, 54);
             MainContentLambda mainContent = new MainContentLambda();
             mainContent.fadeInSpec = fadeInSpec;
             mainContent.fadeOutSpec = fadeOutSpec;
@@ -198,14 +211,14 @@ public final class SettingsDialogContent implements SuspendFunction2 {
             mainContent.overflowMenuState = overflowMenuState;
             // Panels and dialogs are not passed to the scaffold. They are emitted into this Box
             // after it so they are drawn above it.
-            ScaffoldLayout.scaffold(null, null, bottomBar, snackbarHost, null, 0, 0L, 0L, contentInsets, Composables.composableLambda(2005513427, mainContent, composer), composer, 805309824, 243);
+            ScaffoldLayout.scaffold(null, null, bottomBar, snackbarHost, null, 0, 0L, 0L, contentInsets, ComposableLambdaKt.rememberComposableLambda(2005513427, true, mainContent, composer, 54), composer, 805309824, 243);
             MediaItem openedMedia = (MediaItem) openedMediaState.getValue();
             State hintState;
             // Each branch opens a replace group with its own key, so switching between viewer
             // shown and hidden drops the other branch's slots instead of misaligning them.
             if (openedMedia == null) {
                 composer.startReplaceGroup(-500828893);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
                 hintState = hintVisible;
             } else {
                 composer.startReplaceGroup(-500828892);
@@ -236,7 +249,7 @@ public final class SettingsDialogContent implements SuspendFunction2 {
                     binder.first = infoPanelState;
                     composer.updateRememberedValue(updateInfo);
                 }
-                SuspendFunction2 onUpdateInfo = (SuspendFunction2) updateInfo;
+                Function2 onUpdateInfo = (Function2) updateInfo;
                 Object showEdit = composer.rememberedValue();
                 if (showEdit == empty) {
                     StateSetter setter = new StateSetter((byte) 24);
@@ -249,8 +262,8 @@ public final class SettingsDialogContent implements SuspendFunction2 {
                 // the same state either way.
                 hintState = hintVisible;
                 GalleryComponents.mediaViewer(openedMedia, snackbarState, coroutineScope, onClose, onShowInfo, onUpdateInfo, onShowEdit, composer, 1797176, 0);
-                composer.endGroup(false);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
+                composer.endReplaceGroup();
             }
             // Holds the last shown panel so it stays visible while animating out
             Object infoHolder = composer.rememberedValue();
@@ -268,7 +281,7 @@ public final class SettingsDialogContent implements SuspendFunction2 {
             boolean infoVisible = (MediaItem) openedMediaState.getValue() != null && (InfoPanel) infoPanelState.getValue() != null;
             // Enter and exit offsets capture slideDistance. They are rebuilt when it changes and
             // reused otherwise.
-            boolean infoEnterChanged = composer.changedInt(slideDistance);
+            boolean infoEnterChanged = composer.changed(slideDistance);
             Object infoEnterOffset = composer.rememberedValue();
             if (infoEnterChanged || infoEnterOffset == empty) {
                 OffsetLambda offset = new OffsetLambda((byte) 6);
@@ -277,7 +290,7 @@ public final class SettingsDialogContent implements SuspendFunction2 {
                 composer.updateRememberedValue(infoEnterOffset);
             }
             EnterAnimation infoEnter = Transitions.slideIn(slideSpec, (Function1) infoEnterOffset).plus(Transitions.fadeIn(fadeInSpec, 0.0F, 2));
-            boolean infoExitChanged = composer.changedInt(slideDistance);
+            boolean infoExitChanged = composer.changed(slideDistance);
             Object infoExitOffset = composer.rememberedValue();
             if (infoExitChanged || infoExitOffset == empty) {
                 OffsetLambda offset = new OffsetLambda((byte) 6);
@@ -292,7 +305,7 @@ public final class SettingsDialogContent implements SuspendFunction2 {
             infoContent.first = lastInfoPanel;
             infoContent.second = infoPanelState;
             infoContent.third = openedMediaState;
-            UiParts.animatedVisibility(infoVisible, null, infoEnter, infoExit, null, Composables.composableLambda(-182252246, infoContent, composer), composer, 196608, 18);
+            UiParts.animatedVisibility(infoVisible, null, infoEnter, infoExit, null, ComposableLambdaKt.rememberComposableLambda(-182252246, true, infoContent, composer, 54), composer, 196608, 18);
             // The same one-slot holder as the info panel. It is updated here only while the state
             // holds an edit panel.
             Object editHolder = composer.rememberedValue();
@@ -306,7 +319,7 @@ public final class SettingsDialogContent implements SuspendFunction2 {
                 lastEditPanel[0] = editPanel;
             }
             boolean editVisible = (EditPanel) editPanelState.getValue() != null;
-            boolean editEnterChanged = composer.changedInt(slideDistance);
+            boolean editEnterChanged = composer.changed(slideDistance);
             Object editEnterOffset = composer.rememberedValue();
             if (editEnterChanged || editEnterOffset == empty) {
                 OffsetLambda offset = new OffsetLambda((byte) 6);
@@ -315,7 +328,7 @@ public final class SettingsDialogContent implements SuspendFunction2 {
                 composer.updateRememberedValue(editEnterOffset);
             }
             EnterAnimation editEnter = Transitions.slideIn(slideSpec, (Function1) editEnterOffset).plus(Transitions.fadeIn(fadeInSpec, 0.0F, 2));
-            boolean editExitChanged = composer.changedInt(slideDistance);
+            boolean editExitChanged = composer.changed(slideDistance);
             Object editExitOffset = composer.rememberedValue();
             if (editExitChanged || editExitOffset == empty) {
                 OffsetLambda offset = new OffsetLambda((byte) 6);
@@ -328,7 +341,7 @@ public final class SettingsDialogContent implements SuspendFunction2 {
             editContent.first = lastEditPanel;
             editContent.second = openedMediaState;
             editContent.third = editPanelState;
-            UiParts.animatedVisibility(editVisible, null, editEnter, editExit, null, Composables.composableLambda(237104083, editContent, composer), composer, 196608, 18);
+            UiParts.animatedVisibility(editVisible, null, editEnter, editExit, null, ComposableLambdaKt.rememberComposableLambda(237104083, true, editContent, composer, 54), composer, 196608, 18);
             // The same one-slot holder for the share panel.
             Object shareHolder = composer.rememberedValue();
             if (shareHolder == empty) {
@@ -348,7 +361,7 @@ public final class SettingsDialogContent implements SuspendFunction2 {
             ShareContentLambda shareContent = new ShareContentLambda((byte) 10);
             shareContent.first = lastSharePanel;
             shareContent.second = sharePanelState;
-            UiParts.animatedVisibility(shareVisible, null, shareEnter, shareExit, null, Composables.composableLambda(-107811662, shareContent, composer), composer, 196608, 18);
+            UiParts.animatedVisibility(shareVisible, null, shareEnter, shareExit, null, ComposableLambdaKt.rememberComposableLambda(-107811662, true, shareContent, composer, 54), composer, 196608, 18);
             PendingOperation pendingOperation;
             // Without a view model, no operation, import, export or choice dialog is shown.
             if (viewModel != null) {
@@ -359,7 +372,7 @@ public final class SettingsDialogContent implements SuspendFunction2 {
             State editState;
             if (pendingOperation == null) {
                 composer.startReplaceGroup(-495105425);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
                 editState = editPanelState;
             } else {
                 composer.startReplaceGroup(-495105424);
@@ -371,11 +384,11 @@ public final class SettingsDialogContent implements SuspendFunction2 {
                     message = ResourceStrings.groupString(composer, 411083949, 2131427918, composer, false);
                 } else {
                     composer.startReplaceGroup(411085685);
-                    message = Pixels.formattedString(2131427917, new Object[]{items.size()}, composer);
-                    composer.endGroup(false);
+                    message = StringResources_androidKt.stringResource(2131427917, new Object[]{items.size()}, composer, 0);
+                    composer.endReplaceGroup();
                 }
-                StyledText title = new StyledText(Pixels.string(2131427490, composer));
-                String confirmLabel = Pixels.string(2131427386, composer);
+                StyledText title = new StyledText(StringResources_androidKt.stringResource(2131427490, composer, 0));
+                String confirmLabel = StringResources_androidKt.stringResource(2131427386, composer, 0);
                 boolean confirmChanged = composer.changed(viewModel);
                 Object confirmReference = composer.rememberedValue();
                 // editState ends up as editPanelState either way. The confirm reference is rebuilt
@@ -399,7 +412,7 @@ public final class SettingsDialogContent implements SuspendFunction2 {
                     dismissReference = reference;
                 }
                 Dialogs.confirmation(2130968640, message, title, confirmLabel, onConfirm, (Function0) (KFunction) dismissReference, composer, 0);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
             List pendingImport;
             if (viewModel != null) {
@@ -409,7 +422,7 @@ public final class SettingsDialogContent implements SuspendFunction2 {
             }
             if (pendingImport == null) {
                 composer.startReplaceGroup(-494626010);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-494626009);
                 int size = pendingImport.size();
@@ -430,7 +443,7 @@ public final class SettingsDialogContent implements SuspendFunction2 {
                 }
                 // Here the argument order is dismiss then confirm, unlike exportDialog below.
                 TransferDialogs.importDialog(size, 0, (Function0) (KFunction) dismissReference, onConfirmImport, composer);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
             List pendingExport;
             if (viewModel != null) {
@@ -462,7 +475,7 @@ public final class SettingsDialogContent implements SuspendFunction2 {
                 }
                 TransferDialogs.exportDialog(size, onConfirmExport, (Function0) (KFunction) dismissReference, composer, 0);
             }
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             ChoiceDialogState choiceDialog;
             if (viewModel != null) {
                 choiceDialog = (ChoiceDialogState) viewModel.choiceDialog.getValue();
@@ -471,7 +484,7 @@ public final class SettingsDialogContent implements SuspendFunction2 {
             }
             if (choiceDialog == null) {
                 composer.startReplaceGroup(-494197001);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-494197000);
                 List options = choiceDialog.options;
@@ -502,7 +515,7 @@ public final class SettingsDialogContent implements SuspendFunction2 {
                     composer.updateRememberedValue(thirdAction);
                 }
                 ChoiceDialogs.choiceDialog(options, onFirstChoice, onSecondChoice, (Function0) thirdAction, composer, 0, 0);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
             // The effect is keyed on whether the viewer is closed, so it restarts each time an
             // item opens or the viewer closes. The effect object itself is created only once.
@@ -512,19 +525,19 @@ public final class SettingsDialogContent implements SuspendFunction2 {
                 closedEffect = new MediaClosedEffect(openedMediaState, infoPanelState, null, (byte) 0);
                 composer.updateRememberedValue(closedEffect);
             }
-            Effects.launchedEffect((SuspendFunction2) closedEffect, composer, viewerClosed);
+            Effects.launchedEffect((Function2) closedEffect, composer, viewerClosed);
             MediaItem currentMedia = (MediaItem) openedMediaState.getValue();
-            EmptyModifier baseModifier = EmptyModifier.INSTANCE;
+            Modifier baseModifier = Modifier.Companion;
             BoxScopeImpl boxScope = BoxScopeImpl.INSTANCE;
             // This snackbar host sits above the panels, with 16 of bottom padding. It exists only
             // while an item is open and the info or edit panel is set.
             if (currentMedia != null && ((InfoPanel) infoPanelState.getValue() != null || (EditPanel) editState.getValue() != null)) {
                 composer.startReplaceGroup(-493491688);
                 SnackbarHosts.snackbarHost(snackbarState, Effects.padding(Effects.insetsPadding(boxScope.align(baseModifier, overlayAlignment)), 0.0F, 0.0F, 0.0F, 16.0F, 7), UiParts.bottomSnackbar, composer, 390, 0);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-493237984);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
             MessageDialogState dialogMessage = (MessageDialogState) messageDialogState.getValue();
             // Uses the same shared endGroup as the export dialog.
@@ -541,7 +554,7 @@ public final class SettingsDialogContent implements SuspendFunction2 {
                 }
                 Composables.messageDialog(dialogMessage, (Function0) dismissMessage, composer, 384);
             }
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             if ((Boolean) confirmDialogVisible.getValue()) {
                 composer.startReplaceGroup(-493140644);
                 // The confirm action is rebuilt only when the scope or application changes.
@@ -569,10 +582,10 @@ public final class SettingsDialogContent implements SuspendFunction2 {
                     composer.updateRememberedValue(dismissAction);
                 }
                 ConfirmDialogs.confirmDialog(onConfirmDialog, (Function0) dismissAction, composer, 0);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-492829280);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
             if ((Boolean) hintState.getValue()) {
                 composer.startReplaceGroup(-492797753);
@@ -589,14 +602,14 @@ public final class SettingsDialogContent implements SuspendFunction2 {
                 // The hint host uses only the insets padding, without the extra bottom padding
                 // used above the panels.
                 SnackbarHosts.snackbarHost(snackbarState, Effects.insetsPadding(boxScope.align(baseModifier, overlayAlignment)), UiParts.hintSnackbar, composer, 390, 0);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-492343200);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
             // Closes the Box node opened by startNode, so every group opened inside it must
             // already be closed.
-            composer.endGroup(true);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }

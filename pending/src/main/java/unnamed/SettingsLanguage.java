@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Lazy;
+
 @SerialType
 public final class SettingsLanguage
 implements SettingsSerializable
@@ -8,7 +10,7 @@ implements SettingsSerializable
      * The type has no state, so this single instance stands for every value.
      */
     public static final SettingsLanguage INSTANCE = new SettingsLanguage();
-    public static final LazyValue serializerLazy;
+    public static final Lazy serializerLazy;
 
     public SettingsLanguage (  )
     {}

@@ -49,7 +49,7 @@ class SettingsLoader {
             (preferences.get(PLACE_NAMES) as Boolean?) ?: true
         // An unset key yields an empty list rather than null.
         val albumDate =
-            CollectionUtils.toList((preferences.get(COLLECTIONS_OLDEST_FIRST) as Set<*>?) ?: emptySet<Any?>())
+            ((preferences.get(COLLECTIONS_OLDEST_FIRST) as Set<*>?) ?: emptySet<Any?>()).toList()
         val offers = (preferences.get(MEDIA_MANAGEMENT_OFFERS) as Int?) ?: 0
         val autoplay = (preferences.get(AUTOPLAY_MOTION) as Boolean?) ?: true
         val slideShow = ListHolderDefaults.values

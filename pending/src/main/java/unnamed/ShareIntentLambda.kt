@@ -244,7 +244,7 @@ class ShareIntentLambda private constructor(
                 // unchanged.
                 val mappedItems: List<MediaItem> = this.selectedItems.map { mediaItem ->
                     val originalName = filterableListTyped[mediaItem]
-                    if (originalName != null) mediaItem.copy(title = originalName) else mediaItem
+                    if (originalName != null) mediaItem.copy(displayName = originalName) else mediaItem
                 }
 
                 MediaActionHandler.deleteItems(

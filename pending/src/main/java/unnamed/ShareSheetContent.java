@@ -1,11 +1,23 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import java.lang.invoke.VarHandle;
 import java.util.LinkedHashMap;
 
 import sh.hnet.gallery.GalleryApplication;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import kotlin.Unit;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.State;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
-public final class ShareSheetContent implements ScreenContentFunction {
+public final class ShareSheetContent implements Function3 {
     public WritableState showStatus;
     public WritableState isSharing;
     public WritableState progressState;
@@ -26,7 +38,7 @@ public final class ShareSheetContent implements ScreenContentFunction {
     public WritableState selectedIndex;
     public GalleryApplication application;
     public RequestCoordinator navigator;
-    public TaskScope coroutineScope;
+    public CoroutineScope coroutineScope;
     public WritableState destinationState;
 
     @Override
@@ -35,8 +47,8 @@ public final class ShareSheetContent implements ScreenContentFunction {
         ValueHolder shareTitle = this.shareTitle;
         MediaActionHandler shareActions = this.shareActions;
         SelectionList shareItems = this.shareItems;
-        ReadableState isMultiple = this.isMultiple;
-        ReadableState uiState = this.uiState;
+        State isMultiple = this.isMultiple;
+        State uiState = this.uiState;
         LinkedHashMap pendingItems = this.pendingItems;
         LinkedHashMap shareCache = this.shareCache;
         LinkedHashMap selectionMap = this.selectionMap;
@@ -45,32 +57,32 @@ public final class ShareSheetContent implements ScreenContentFunction {
         WritableState selectedIndex = this.selectedIndex;
         GalleryApplication application = this.application;
         RequestCoordinator navigator = this.navigator;
-        TaskScope coroutineScope = this.coroutineScope;
-        ReadableState destinationState = this.destinationState;
-        ReadableState showStatus = this.showStatus;
-        ReadableState isSharing = this.isSharing;
-        ReadableState progressState = this.progressState;
-        ReadableState showProgress = this.showProgress;
-        ReadableState errorState = this.errorState;
-        ReadableState showError = this.showError;
+        CoroutineScope coroutineScope = this.coroutineScope;
+        State destinationState = this.destinationState;
+        State showStatus = this.showStatus;
+        State isSharing = this.isSharing;
+        State progressState = this.progressState;
+        State showProgress = this.showProgress;
+        State errorState = this.errorState;
+        State showError = this.showError;
         InsetValues insets = (InsetValues) obj;
-        UiComposer composer = (UiComposer) obj2;
+        Composer composer = (Composer) obj2;
         int changed = (Integer) obj3;
         AlignmentValue bottomCenter = UiConstants.bottomCenter;
         insets.getClass();
         if ((changed & 6) == 0) {
             changed |= composer.changed(insets) ? 4 : 2;
         }
-        if (composer.shouldExecute(changed & 1, (changed & 0x13) != 18)) {
+        if (composer.shouldExecute((changed & 0x13) != 18, changed & 1)) {
             SizeModifier modifier = SizeModifiers.fillMaxSize;
             LayoutPolicy policy = BoxLayouts.boxPolicy(UiConstants.topStart, false);
-            int hashCode = Long.hashCode(composer.compoundKeyHash);
-            LocalMap localMap = composer.currentLocalMap();
-            UiModifier materialized = ModifierUtils.materialize(composer, modifier);
-            UiNode.COMPANION.getClass();
+            int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ModifierUtils.materialize(composer, modifier);
+            ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
-            if (composer.inserting) {
-                composer.createNode(NodeFactories.layoutNode);
+            if (composer.getInserting()) {
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
                 composer.useNode();
             }
@@ -81,10 +93,10 @@ public final class ShareSheetContent implements ScreenContentFunction {
             BaseKind.applyKeyHash(composer);
             BaseKind.update(UiConstants.setModifier, composer, materialized);
             ScreenTarget value = (ScreenTarget) uiState.getValue();
-            UiModifier contentModifier = InsetModifiers.consumeInsets(ComposeHelpers.padding(modifier, 0.0f, 0.0f, 0.0f, insets.calculateBottom(), 7), ComposeHelpers.paddingValues(0.0f, 0.0f, 0.0f, insets.calculateBottom(), 7));
+            Modifier contentModifier = InsetModifiers.consumeInsets(ComposeHelpers.padding(modifier, 0.0f, 0.0f, 0.0f, insets.calculateBottom(), 7), ComposeHelpers.paddingValues(0.0f, 0.0f, 0.0f, insets.calculateBottom(), 7));
             boolean keysChanged = composer.changedInstance(shareKey) | composer.changedInstance(shareTitle);
             Object obj4 = composer.rememberedValue();
-            EmptyMarker empty = ComposerDefaults.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (keysChanged || obj4 == empty) {
                 BoundLambda lambda = new BoundLambda((byte) 25);
                 obj4 = lambda;
@@ -93,7 +105,7 @@ public final class ShareSheetContent implements ScreenContentFunction {
                 VarHandle.storeStoreFence();
                 composer.updateRememberedValue(obj4);
             }
-            Callback keySelector = (Callback) obj4;
+            Function1 keySelector = (Function1) obj4;
             ShareSheetPage page = new ShareSheetPage();
             page.pendingItems = pendingItems;
             page.shareCache = shareCache;
@@ -107,18 +119,18 @@ public final class ShareSheetContent implements ScreenContentFunction {
             page.navigator = navigator;
             page.coroutineScope = coroutineScope;
             VarHandle.storeStoreFence();
-            ComposeWidgets.animatedContent(value, contentModifier, keySelector, null, "destination", null, ComposableLambdas.rememberLambda(-1798435383, page, composer), composer, 1597440);
+            ComposeWidgets.animatedContent(value, contentModifier, keySelector, null, "destination", null, ComposableLambdaKt.rememberComposableLambda(-1798435383, true, page, composer, 54), composer, 1597440);
             ShareProgress share = (ShareProgress) destinationState.getValue();
             boolean booleanValue = (Boolean) showStatus.getValue();
-            UiModifier fillMaxWidth = BaseModifier.INSTANCE;
+            Modifier fillMaxWidth = Modifier.Companion;
             BoxArea box = BoxArea.INSTANCE;
             if (booleanValue && share != null) {
                 int total = share.total;
                 int current = share.current;
                 if (!(Boolean) isSharing.getValue()) {
                     composer.startReplaceGroup(384893966);
-                    String stringResource = BaseKind.stringResource(2131427874, composer);
-                    String stringResource2 = BaseKind.formattedStringResource(2131427830, new Object[]{current, total}, composer);
+                    String stringResource = StringResources_androidKt.stringResource(2131427874, composer, 0);
+                    String stringResource2 = StringResources_androidKt.stringResource(2131427830, new Object[]{current, total}, composer, 0);
                     float f = (float) current / (total < 1 ? 1 : total);
                     boolean i4 = composer.changedInstance(shareActions);
                     Object obj5 = composer.rememberedValue();
@@ -128,18 +140,18 @@ public final class ShareSheetContent implements ScreenContentFunction {
                         obj5 = functionReference;
                     }
                     FunctionRef onCancel = (FunctionRef) obj5;
-                    UiModifier bannerModifier = ComposeHelpers.padding(box.align(fillMaxWidth, bottomCenter)
+                    Modifier bannerModifier = ComposeHelpers.padding(box.align(fillMaxWidth, bottomCenter)
                             .then(shareItems.items.size() == 1 && !((Boolean) isMultiple.getValue()).booleanValue() ? fillMaxWidth : ComposeHelpers.navigationPadding(fillMaxWidth)), 16.0f,
                             0.0f, 16.0f, insets.calculateBottom() + 16.0f + 0.0f, 2);
-                    ComposeWidgets.progressBanner(stringResource, stringResource2, f, bannerModifier, (ActionHandler) onCancel, composer, 0, 0);
-                    composer.end(false);
+                    ComposeWidgets.progressBanner(stringResource, stringResource2, f, bannerModifier, (Function0) onCancel, composer, 0, 0);
+                    composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(385544873);
-                    composer.end(false);
+                    composer.endReplaceGroup();
                 }
             } else {
                 composer.startReplaceGroup(385544873);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
             TransferProgress transfer = (TransferProgress) progressState.getValue();
             if ((Boolean) showProgress.getValue() && transfer != null) {
@@ -167,32 +179,32 @@ public final class ShareSheetContent implements ScreenContentFunction {
                             Failures.noWhenBranchMatched();
                             return null;
                     }
-                    String stringResource3 = BaseKind.stringResource(titleRes, composer);
+                    String stringResource3 = StringResources_androidKt.stringResource(titleRes, composer, 0);
                     String str;
                     switch (iArr[kind.ordinal()]) {
                         case 1:
                             composer.startReplaceGroup(1813573793);
-                            str = BaseKind.formattedStringResource(2131427828, new Object[]{transferCurrent, transferTotal}, composer);
-                            composer.end(false);
+                            str = StringResources_androidKt.stringResource(2131427828, new Object[]{transferCurrent, transferTotal}, composer, 0);
+                            composer.endReplaceGroup();
                             break;
                         case 2:
                             composer.startReplaceGroup(1813577764);
-                            str = BaseKind.formattedStringResource(2131427827, new Object[]{transferCurrent, transferTotal}, composer);
-                            composer.end(false);
+                            str = StringResources_androidKt.stringResource(2131427827, new Object[]{transferCurrent, transferTotal}, composer, 0);
+                            composer.endReplaceGroup();
                             break;
                         case 3:
                             composer.startReplaceGroup(1813581828);
-                            str = BaseKind.formattedStringResource(2131427826, new Object[]{transferCurrent, transferTotal}, composer);
-                            composer.end(false);
+                            str = StringResources_androidKt.stringResource(2131427826, new Object[]{transferCurrent, transferTotal}, composer, 0);
+                            composer.endReplaceGroup();
                             break;
                         case 4:
                             composer.startReplaceGroup(1813585925);
-                            str = BaseKind.formattedStringResource(2131427831, new Object[]{transferCurrent, transferTotal}, composer);
-                            composer.end(false);
+                            str = StringResources_androidKt.stringResource(2131427831, new Object[]{transferCurrent, transferTotal}, composer, 0);
+                            composer.endReplaceGroup();
                             break;
                         default:
                             composer.startReplaceGroup(1813571962);
-                            composer.end(false);
+                            composer.endReplaceGroup();
                             Failures.noWhenBranchMatched();
                             return null;
                     }
@@ -200,14 +212,14 @@ public final class ShareSheetContent implements ScreenContentFunction {
                             ComposeHelpers.padding(box.align(fillMaxWidth, bottomCenter)
                             .then(shareItems.items.size() == 1 && !((Boolean) isMultiple.getValue()).booleanValue() ? fillMaxWidth : ComposeHelpers.navigationPadding(fillMaxWidth)), 16.0f,
                             0.0f, 16.0f, insets.calculateBottom() + 16.0f + 0.0f, 2), null, composer, 0, 16);
-                    composer.end(false);
+                    composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(387108265);
-                    composer.end(false);
+                    composer.endReplaceGroup();
                 }
             } else {
                 composer.startReplaceGroup(387108265);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
             ScanProgress value3 = (ScanProgress) errorState.getValue();
             if ((Boolean) showError.getValue() && value3 != null) {
@@ -216,21 +228,21 @@ public final class ShareSheetContent implements ScreenContentFunction {
                 if (!(Boolean) isSharing.getValue() && (!(Boolean) showStatus.getValue() || share == null)
                         && (!(Boolean) showProgress.getValue() || transfer == null)) {
                     composer.startReplaceGroup(387296807);
-                    ComposeWidgets.progressBanner(BaseKind.stringResource(2131427875, composer), BaseKind.formattedStringResource(2131427829, new Object[]{scanCurrent, scanTotal}, composer),
+                    ComposeWidgets.progressBanner(StringResources_androidKt.stringResource(2131427875, composer, 0), StringResources_androidKt.stringResource(2131427829, new Object[]{scanCurrent, scanTotal}, composer, 0),
                             (float) scanCurrent / (scanTotal < 1 ? 1 : scanTotal),
                             ComposeHelpers.padding(box.align(fillMaxWidth, bottomCenter)
                             .then(shareItems.items.size() != 1 || ((Boolean) isMultiple.getValue()).booleanValue() ? ComposeHelpers.navigationPadding(fillMaxWidth) : fillMaxWidth), 16.0f,
                             0.0f, 16.0f, insets.calculateBottom() + 16.0f + 0.0f, 2), null, composer, 0, 16);
-                    composer.end(false);
+                    composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(388006025);
-                    composer.end(false);
+                    composer.endReplaceGroup();
                 }
             } else {
                 composer.startReplaceGroup(388006025);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
-            composer.end(true);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }

@@ -3,6 +3,11 @@ package unnamed
 import android.net.Uri
 import android.text.TextUtils
 import sh.hnet.gallery.GalleryApplication
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * Coroutine body that shows a loading indicator while the uri is fetched on a background
@@ -13,17 +18,17 @@ class SharedUriLoader(
     @JvmField val uri: Uri,
     @JvmField val loadingState: RequestCoordinator,
     @JvmField val messageFormat: String,
-    @JvmField val status: TaskScope,
+    @JvmField val status: CoroutineScope,
     @JvmField val actionMessageFormat: String,
     @JvmField val actionLabel: String,
     @JvmField val isLoading: ObservableValue,
     @JvmField val actionState: ObservableValue,
-    continuation: CoroutineContinuation?
+    continuation: Continuation<Any?>?
 ) : SuspendLambdaBase(2, continuation),
-    BinaryFunction {
+    Function2<Any?, Any?, Any?> {
 
     @JvmField
-    var loadingJob: JobHandle? = null
+    var loadingJob: Job? = null
 
     // Resume point of the body: 0 = start, 1 = after the fetch, 2 = after showing the message.
     @JvmField
@@ -33,14 +38,14 @@ class SharedUriLoader(
     var receiver: Any? = null
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val scope = p1 as TaskScope?
-        return (create(p2 as CoroutineContinuation?, scope) as SharedUriLoader).invokeSuspend(UnitValue.INSTANCE)
+        val scope = p1 as CoroutineScope?
+        return (create(p2 as Continuation<Any?>?, scope) as SharedUriLoader).invokeSuspend(Result.success(Unit))
     }
 
     override fun create(
-        continuation: CoroutineContinuation?,
+        continuation: Continuation<Any?>?,
         receiver: Any?
-    ): CoroutineContinuation {
+    ): Continuation<Any?> {
         val loader = SharedUriLoader(
             application,
             uri,
@@ -61,36 +66,36 @@ class SharedUriLoader(
      * Label 0 starts the fetch, label 1 resumes after it, and label 2 resumes after the message
      * has been shown and only returns.
      */
-    override fun invokeSuspend(obj: Any?): Any? {
-        var result = obj
-        val scope = receiver as TaskScope?
-        val suspended = CoroutineSignal.COROUTINE_SUSPENDED
+    override fun invokeSuspend(obj: Result<Any?>): Any? {
+        var result: Any? = obj.getOrNull()
+        val scope = receiver as CoroutineScope?
+        val suspended = COROUTINE_SUSPENDED
         val state = label
         val loading = isLoading
-        val indicator: JobHandle?
+        val indicator: Job?
         if (state != 0.toByte()) {
             if (state != 1.toByte()) {
                 if (state == 2.toByte()) {
-                    ResultUtils.throwOnFailure(result)
-                    return UnitValue.INSTANCE
+                    obj.getOrThrow()
+                    return Unit
                 }
                 Logger.fail("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             indicator = loadingJob
-            ResultUtils.throwOnFailure(result)
+            obj.getOrThrow()
         } else {
-            ResultUtils.throwOnFailure(result)
+            obj.getOrThrow()
             // The indicator is launched before the fetch so it runs for the whole fetch; it is
             // cancelled once a result arrives.
-            indicator = CoroutineBuilders.launchJob(scope, null, LoadingIndicatorTask(loading, null, 0.toByte()), 3)
+            indicator = Async.launch(scope, null, LoadingIndicatorTask(loading, null, 0.toByte()), 3)
             val restorer = application.backupState.value as BackupRestorer3
             // The job and label are stored before suspending, because the resume path reads the
             // indicator back from loadingJob.
             receiver = null
             loadingJob = indicator
             label = 1
-            result = CoroutineBuilders.runInContext(IoDispatcher.shared, UriFetchTask(restorer, uri, null), this)
+            result = Async.withContext(Dispatchers.IO, UriFetchTask(restorer, uri, null), this)
             if (result === suspended) {
                 return suspended
             }
@@ -100,7 +105,7 @@ class SharedUriLoader(
         loading.setValue(false)
         // A null outcome is treated as unreachable.
         if (outcome == null) {
-            ThrowUtils.unreachable()
+            throw NoWhenBranchMatchedException()
             return null
         }
         if (outcome is MessageOutcome) {
@@ -122,7 +127,7 @@ class SharedUriLoader(
             }
         } else {
             if (outcome !is ActionOutcome) {
-                ThrowUtils.unreachable()
+                throw NoWhenBranchMatchedException()
                 return null
             }
             val message =
@@ -133,6 +138,6 @@ class SharedUriLoader(
             // to return.
             MessagePoster.showWithAction(status, loadingState, message, outcome.detail, actionLabel, callback)
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

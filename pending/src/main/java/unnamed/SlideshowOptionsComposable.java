@@ -1,26 +1,34 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.content.res.Configuration;
 
 import java.lang.invoke.VarHandle;
 import java.util.Locale;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 /**
  * Runs one of three composable bodies chosen by variant: 0 builds the locale and close buttons, 1
  * the slideshow settings row, and any other value the lock row. The firstState, secondState and
  * onClick fields must be set before invoke is called.
  */
-public final class SlideshowOptionsComposable implements SuspendFunction3 {
+public final class SlideshowOptionsComposable implements Function3 {
     public final byte variant;
     public MutableState firstState;
-    public ActionHandler onClick;
+    public Function0 onClick;
     public MutableState secondState;
 
     public SlideshowOptionsComposable(byte b) {
         this.variant = b;
     }
 
-    @Override // unnamed.SuspendFunction3
+    @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         byte b = this.variant;
         Unit result = null;
@@ -29,21 +37,21 @@ public final class SlideshowOptionsComposable implements SuspendFunction3 {
         switch (b) {
             case 0: {
                 MutableState firstState = this.firstState;
-                ActionHandler onClick = this.onClick;
-                ReadableState secondState = this.secondState;
+                Function0 onClick = this.onClick;
+                State secondState = this.secondState;
                 Receiver receiver = (Receiver) obj;
                 Composer composer = (Composer) obj2;
                 int iIntValue = (Integer) obj3;
                 receiver.getClass();
                 // The body runs only when the composer asks for it. Otherwise the whole group is
                 // skipped and the previous output is kept.
-                if (composer.shouldExecute(iIntValue & 1, (iIntValue & 0x11) != 16)) {
-                    String label = ComposeHelpers.stringResource(R.string.menu_locale, composer);
+                if (composer.shouldExecute((iIntValue & 0x11) != 16, iIntValue & 1)) {
+                    String label = StringResources_androidKt.stringResource(R.string.menu_locale, composer, 0);
                     boolean zChanged = composer.changed(firstState);
                     Object objS = composer.rememberedValue();
                     // The action is rebuilt only when firstState changed or nothing has been
                     // remembered yet, so one instance survives recompositions.
-                    if (zChanged || objS == EmptyMarker.INSTANCE) {
+                    if (zChanged || objS == Composer.Companion.getEmpty()) {
                         ActionLambda action = new ActionLambda((byte) 14);
                         objS = action;
                         action.target = firstState;
@@ -54,17 +62,17 @@ public final class SlideshowOptionsComposable implements SuspendFunction3 {
                     }
                     // The fourth argument is true unless the permission level of the gallery
                     // result is NONE. The close button below always passes false.
-                    Checks.optionButton(R.drawable.options_locale, label, (ActionHandler) objS, ((GalleryResult) secondState.getValue()).permissionLevel != PermissionLevel.NONE, null, composer, 0, 16);
-                    Checks.optionButton(R.drawable.options_close, ComposeHelpers.stringResource(R.string.slideshow_close, composer), onClick, false, null, composer, 0, 24);
+                    Checks.optionButton(R.drawable.options_locale, label, (Function0) objS, ((GalleryResult) secondState.getValue()).permissionLevel != PermissionLevel.NONE, null, composer, 0, 16);
+                    Checks.optionButton(R.drawable.options_close, StringResources_androidKt.stringResource(R.string.slideshow_close, composer, 0), onClick, false, null, composer, 0, 24);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 1: {
-                ActionHandler onClick = this.onClick;
-                ReadableState firstState = this.firstState;
-                ReadableState secondState = this.secondState;
+                Function0 onClick = this.onClick;
+                State firstState = this.firstState;
+                State secondState = this.secondState;
                 ItemScope scope = (ItemScope) obj;
                 Composer composer2 = (Composer) obj2;
                 int iIntValue2 = (Integer) obj3;
@@ -74,21 +82,21 @@ public final class SlideshowOptionsComposable implements SuspendFunction3 {
                 if ((iIntValue2 & 6) == 0) {
                     iIntValue2 |= !composer2.changed(scope) ? 2 : changedFlag;
                 }
-                if (composer2.shouldExecute(iIntValue2 & 1, (iIntValue2 & 0x13) != 18)) {
+                if (composer2.shouldExecute((iIntValue2 & 0x13) != 18, iIntValue2 & 1)) {
                     // The first configured locale is used to lower-case the fade name.
-                    Locale locale = ((Configuration) composer2.consume(AndroidCompositionLocals_androidKt.LocalConfiguration)).getLocales().get(0);
+                    Locale locale = ((Configuration) composer2.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).getLocales().get(0);
                     TransitionType transitionType = (TransitionType) firstState.getValue();
                     String transitionName;
                     switch (transitionType) {
                         case CROSSFADE: {
                             composer2.startReplaceGroup(-1130569867);
-                            String fadeName = ComposeHelpers.stringResource(R.string.slideshow_transition_fade, composer2);
+                            String fadeName = StringResources_androidKt.stringResource(R.string.slideshow_transition_fade, composer2, 0);
                             locale.getClass();
                             // Only the fade name is lower-cased. The Ken Burns name is used
                             // exactly as the resource returns it.
                             transitionName = fadeName.toLowerCase(locale);
                             transitionName.getClass();
-                            composer2.endGroup(false);
+                            composer2.endReplaceGroup();
                             break;
                         }
                         case KEN_BURNS:
@@ -96,16 +104,16 @@ public final class SlideshowOptionsComposable implements SuspendFunction3 {
                             break;
                         default:
                             composer2.startReplaceGroup(-1130573474);
-                            composer2.endGroup(false);
+                            composer2.endReplaceGroup();
                             // Any other transition type ends up here. If noWhenBranchMatched
                             // returns, invoke yields null instead of Unit.
-                            Assertions.noWhenBranchMatched();
+                            Failures.noWhenBranchMatched();
                             return result;
                     }
                     // secondState must hold a Number. Its int value and the transition name fill
                     // the summary format in that order.
-                    Checks.optionRow(scope, R.drawable.options_slideshow, ComposeHelpers.stringResource(R.string.slideshow_settings_title, composer2),
-                            ComposeHelpers.formattedStringResource(R.string.slideshow_settings_current, new Object[]{((Number) secondState.getValue()).intValue(), transitionName}, composer2), null, false,
+                    Checks.optionRow(scope, R.drawable.options_slideshow, StringResources_androidKt.stringResource(R.string.slideshow_settings_title, composer2, 0),
+                            StringResources_androidKt.stringResource(R.string.slideshow_settings_current, new Object[]{((Number) secondState.getValue()).intValue(), transitionName}, composer2, 0), null, false,
                             onClick, composer2, iIntValue2 & 0xe, 48);
                 } else {
                     composer2.skipToGroupEnd();
@@ -114,9 +122,9 @@ public final class SlideshowOptionsComposable implements SuspendFunction3 {
                 return result;
             }
             default: {
-                ActionHandler onClick = this.onClick;
-                ReadableState firstState = this.firstState;
-                ReadableState secondState = this.secondState;
+                Function0 onClick = this.onClick;
+                State firstState = this.firstState;
+                State secondState = this.secondState;
                 ItemScope scope = (ItemScope) obj;
                 Composer composer3 = (Composer) obj2;
                 int iIntValue3 = (Integer) obj3;
@@ -124,8 +132,8 @@ public final class SlideshowOptionsComposable implements SuspendFunction3 {
                 if ((iIntValue3 & 6) == 0) {
                     iIntValue3 |= !composer3.changed(scope) ? 2 : changedFlag;
                 }
-                if (composer3.shouldExecute(iIntValue3 & 1, (iIntValue3 & 0x13) != 18)) {
-                    String title = ComposeHelpers.stringResource(R.string.menu_lock, composer3);
+                if (composer3.shouldExecute((iIntValue3 & 0x13) != 18, iIntValue3 & 1)) {
+                    String title = StringResources_androidKt.stringResource(R.string.menu_lock, composer3, 0);
                     UnlockState unlockState = (UnlockState) firstState.getValue();
                     SyncInterval syncInterval = (SyncInterval) secondState.getValue();
                     // Both values must be non-null, because getClass throws on null.
@@ -154,11 +162,11 @@ public final class SlideshowOptionsComposable implements SuspendFunction3 {
                                 timeoutRes = 2131427851;
                                 break;
                             default:
-                                Assertions.noWhenBranchMatched();
+                                Failures.noWhenBranchMatched();
                                 return result;
                         }
-                        summary = ComposeHelpers.stringResource(timeoutRes, composer3);
-                        composer3.endGroup(false);
+                        summary = StringResources_androidKt.stringResource(timeoutRes, composer3, 0);
+                        composer3.endReplaceGroup();
                     } else {
                         groupKey = 1349143238;
                         resId = R.string.slideshow_lock_state_unlocked;

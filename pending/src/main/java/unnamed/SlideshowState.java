@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
+
 /**
  * Slideshow state. Each getter reads the current value of its state object.
  */
@@ -28,9 +30,9 @@ public final class SlideshowState implements StateOwner {
     public ParcelableMutableState scaleState;
     public ParcelableMutableState rotationState;
     public ResultMapper onPageChanged;
-    public JobHandle loadJob;
-    public JobHandle preloadJob;
-    public JobHandle timerJob;
+    public Job loadJob;
+    public Job preloadJob;
+    public Job timerJob;
     public OffsetAnimation offsetAnimation;
     public long lastChangeTime;
 

@@ -1,12 +1,15 @@
 package unnamed;
 
 import java.lang.invoke.VarHandle;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
 /**
  * A composable content lambda whose body depends on kind. slot must be set before invoke and is
  * read as the section or tab index.
  */
-public final class SlotContent implements ScreenContentFunction {
+public final class SlotContent implements Function3 {
     public final byte kind;
     public int slot;
 
@@ -30,7 +33,7 @@ public final class SlotContent implements ScreenContentFunction {
                 scope.getClass();
                 // The body is skipped only when changed has bit 16 set and bit 1 clear. In every
                 // other case it runs.
-                if (composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
+                if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
                     ContentRenderer.render(
                             Pixels.resolve(sectionIndex, composer),
                             null, 0L, 0L, 0L, null, 0L,
@@ -39,7 +42,7 @@ public final class SlotContent implements ScreenContentFunction {
                             0, 24576, 245758
                     );
                 } else {
-                    composer.skip();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
 
@@ -49,7 +52,7 @@ public final class SlotContent implements ScreenContentFunction {
                 int changed2 = ((Integer) obj3).intValue();
 
                 scope2.getClass();
-                if (composer2.shouldExecute(changed2 & 1, (changed2 & 17) != 16)) {
+                if (composer2.shouldExecute((changed2 & 17) != 16, changed2 & 1)) {
                     ContentRenderer.render(
                             Pixels.resolve(sectionIndex, composer2),
                             null, 0L, 0L, 0L, null, 0L,
@@ -58,7 +61,7 @@ public final class SlotContent implements ScreenContentFunction {
                             0, 24576, 245758
                     );
                 } else {
-                    composer2.skip();
+                    composer2.skipToGroupEnd();
                 }
                 return unit;
 
@@ -75,7 +78,7 @@ public final class SlotContent implements ScreenContentFunction {
                 }
                 // With mask 19 and value 18, the body is skipped only when args is unchanged and
                 // bit 1 is clear.
-                if (composer3.shouldExecute(changed3 & 1, (changed3 & 19) != 18)) {
+                if (composer3.shouldExecute((changed3 & 19) != 18, changed3 & 1)) {
                     AnimationHost host = AnimationHost.HOST;
                     TabIndicatorModifier modifier = new TabIndicatorModifier();
                     modifier.tabPositionsState = args.state;
@@ -97,7 +100,7 @@ public final class SlotContent implements ScreenContentFunction {
                             null
                     );
                 } else {
-                    composer3.skip();
+                    composer3.skipToGroupEnd();
                 }
                 return unit;
 
@@ -109,7 +112,7 @@ public final class SlotContent implements ScreenContentFunction {
                 if ((changed4 & 6) == 0) {
                     changed4 |= ((changed4 & 8) == 0 ? composer4.changed(args2) : composer4.changedInstance(args2)) ? 4 : 2;
                 }
-                if (composer4.shouldExecute(changed4 & 1, (changed4 & 19) != 18)) {
+                if (composer4.shouldExecute((changed4 & 19) != 18, changed4 & 1)) {
                     AnimationHost host2 = AnimationHost.HOST;
                     TabIndicatorModifier modifier2 = new TabIndicatorModifier();
                     modifier2.tabPositionsState = args2.state;
@@ -125,7 +128,7 @@ public final class SlotContent implements ScreenContentFunction {
                             3072
                     );
                 } else {
-                    composer4.skip();
+                    composer4.skipToGroupEnd();
                 }
                 return unit;
         }

@@ -2,7 +2,9 @@ package unnamed
 
 import kotlin.math.abs
 import kotlin.math.min
+import kotlin.jvm.internal.Ref
 
+import androidx.compose.runtime.MutableState
 /**
  * Pointer handler that drags the start or the end of a range, or seeks inside it,
  * depending on where the first press lands.
@@ -13,7 +15,7 @@ class SnapAnimationCoroutine(
     private val totalSize: Long,
     private val threshold: Float,
     private val positionCallback: (Navigator) -> Unit,
-    private val rangeState: StateHolder,
+    private val rangeState: MutableState<Any?>,
     private val animator: (Navigator, Long) -> Unit,
     private val snapCallback: (Long) -> Unit
 ) {
@@ -46,8 +48,8 @@ class SnapAnimationCoroutine(
 
         frame.consume()
 
-        val range = LongRef()
-        range.value = navigator
+        val range = Ref.ObjectRef<Any?>()
+        range.element = navigator
 
         // distance between the grabbed edge and the press, kept while dragging
         var scrollOffset = 0f
@@ -90,7 +92,7 @@ class SnapAnimationCoroutine(
             // A release or a lost pointer ends the gesture; only edge drags report the final
             // range.
             if (next == null || !next.pressed) {
-                if (snapMode != 2) positionCallback(range.value as Navigator)
+                if (snapMode != 2) positionCallback(range.element as Navigator)
                 return
             }
             val current = Float.fromBits((next.position shr 32).toInt())
@@ -119,7 +121,7 @@ class SnapAnimationCoroutine(
             itemSize: Float,
             totalSize: Long,
             snapMode: Int,
-            me: LongRef,
+            me: Ref.ObjectRef<Any?>,
             live: Navigator,
             animator: (Navigator, Long) -> Unit,
             positionCallback: (Long) -> Unit,
@@ -137,7 +139,7 @@ class SnapAnimationCoroutine(
                     // An end closer to 0 than the gap makes the upper bound 0, so the start stays
                     // at 0.
                     val updated = live.copy(start = clamp(newStart, 0L, if (endClamped < 0L) 0L else endClamped))
-                    me.value = updated
+                    me.element = updated
                     animator(updated, updated.start)
                 }
                 1 -> {
@@ -146,7 +148,7 @@ class SnapAnimationCoroutine(
                     val updated = live.copy(
                         end = clamp(newStart, if (minEnd > live.length) live.length else minEnd, live.length)
                     )
-                    me.value = updated
+                    me.element = updated
                     animator(updated, updated.end)
                 }
                 else -> {

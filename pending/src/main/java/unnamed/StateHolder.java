@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 final class StateHolder extends ElementFactory {
     public SizeProvider first;
     public Weight second;
@@ -42,8 +44,8 @@ final class StateHolder extends ElementFactory {
             SizeProvider s = self.first;
             StateHolder o = (StateHolder) other;
             SizeProvider otherWidthSize = o.first;
-            if (!AnimationSpecsKt.equal(s, otherWidthSize)) return false;
-            if (!AnimationSpecsKt.equal(self.second, o.second)) return false;
+            if (!Intrinsics.areEqual(s, otherWidthSize)) return false;
+            if (!Intrinsics.areEqual(self.second, o.second)) return false;
             return self.third == o.third;
         }
         return true;

@@ -1,23 +1,30 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.Composer;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Composable content lambda: keeps three callbacks across recompositions and renders ImageSheet
  * with them. The fields are its captured inputs.
  */
-public final class StateUpdateAction implements SuspendFunction3 {
+public final class StateUpdateAction implements Function3 {
     public final MediaItem state;
     public final boolean isEnabled;
     public final boolean isInteractive;
     public final ItemConfig config;
     public final List items;
     public final DragController interactionHandle;
-    public final SuspendFunction2 focusState;
+    public final Function2 focusState;
     public final Density scrollState;
     public final DragState dragState;
     public final CoroutineScope contentSource;
-    public final ActionHandler onAction;
+    public final Function0 onAction;
     public final MutableState visibilityState;
     public final GestureHandler gestureHandler;
     public final MutableState animationState;
@@ -25,8 +32,8 @@ public final class StateUpdateAction implements SuspendFunction3 {
     public final MutableState autoHide;
 
     public StateUpdateAction(MediaItem state, boolean isEnabled, boolean isInteractive, ItemConfig config, List items,
-            DragController interactionHandle, SuspendFunction2 focusState, Density scrollState, DragState dragState,
-            CoroutineScope contentSource, ActionHandler onAction, MutableState visibilityState,
+            DragController interactionHandle, Function2 focusState, Density scrollState, DragState dragState,
+            CoroutineScope contentSource, Function0 onAction, MutableState visibilityState,
             GestureHandler gestureHandler, MutableState animationState, boolean isAnimated, MutableState autoHide) {
         this.state = state;
         this.isEnabled = isEnabled;
@@ -54,14 +61,14 @@ public final class StateUpdateAction implements SuspendFunction3 {
         scope.getClass();
         // The body runs only when shouldExecute allows it. A masked value of 16 is the case passed
         // as false; otherwise the group is skipped.
-        if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+        if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
             // Interaction needs isEnabled. In interactive mode it also needs autoHide to hold
             // true.
             boolean isInteractionEnabled = this.isEnabled && (!this.isInteractive || (Boolean) this.autoHide.getValue());
             boolean controlsVisible = (Boolean) this.visibilityState.getValue();
-            boolean doubleTapEnabled = this.config != null && this.config.enabled;
+            boolean doubleTapEnabled = this.config != null && this.config.gainmap;
             // No placeholder when the state already is one or when there are no items.
-            Placeholder placeholder = !this.state.isPlaceholder() && !this.items.isEmpty() ? this.state.placeholder() : null;
+            Placeholder placeholder = !this.state.isLocal() && !this.items.isEmpty() ? this.state.folder() : null;
 
             // The non-short-circuit | makes every changed() call run, so each input gets its
             // comparison slot on every pass.
@@ -69,7 +76,7 @@ public final class StateUpdateAction implements SuspendFunction3 {
                     | composer.changed(this.scrollState) | composer.changed(this.dragState)
                     | composer.changedInstance(this.contentSource) | composer.changed(this.onAction);
             Object remembered = composer.rememberedValue();
-            EmptyValue empty = ComposerConstants.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             // Rebuild when any captured input changed or nothing is stored yet. Otherwise the same
             // instance is reused, so ImageSheet sees a stable callback.
             if (launchInvalid || remembered == empty) {
@@ -83,7 +90,7 @@ public final class StateUpdateAction implements SuspendFunction3 {
                 task.delegate = this.onAction;
                 composer.updateRememberedValue(remembered);
             }
-            ActionHandler onGalleryAction = (ActionHandler) remembered;
+            Function0 onGalleryAction = (Function0) remembered;
 
             // The three remember blocks read slots in sequence, so they must keep this order.
             boolean listenerInvalid = composer.changed(this.visibilityState) | composer.changed(this.isInteractive)
@@ -107,9 +114,9 @@ public final class StateUpdateAction implements SuspendFunction3 {
                 holder.value = this.animationState;
                 composer.updateRememberedValue(rememberedOffset);
             }
-            ActionHandler animateOffset = (ActionHandler) rememberedOffset;
+            Function0 animateOffset = (Function0) rememberedOffset;
 
-            MediaItemCompanion companion = MediaItem.COMPANION;
+            MediaItem.Companion companion = MediaItem.Companion;
             // The trailing 0 passes no changed bits to ImageSheet.
             ImageSheetKt.ImageSheet(this.state, isInteractionEnabled, controlsVisible, doubleTapEnabled, onGalleryAction,
                     onControlToggle, animateOffset, placeholder, this.isAnimated, composer, 0);

@@ -2,6 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.coroutineScope
 
+import androidx.compose.runtime.MutableState
 /**
  * Only the factories below build instances, so the stage always matches the types that run casts
  * owner and scope to.

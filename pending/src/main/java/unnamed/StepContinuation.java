@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class StepContinuation extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class StepContinuation extends ContinuationImpl {
     public Object input;
     public int flags;
     public final LoadingSource source;
@@ -8,7 +11,7 @@ public final class StepContinuation extends Continuation2 {
     /**
      * Keeps the loading source so that invokeSuspend can re-enter load with this continuation.
      */
-    public StepContinuation(LoadingSource loadable, Continuation2 continuation) {
+    public StepContinuation(LoadingSource loadable, Continuation continuation) {
         super(continuation);
         this.source = loadable;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
 /**
  * Serializer for StringValue: a single required element named "value" at index 0.
  */
@@ -58,7 +60,7 @@ public final class StringValueSerializer implements GeneratedSerializer {
         // If missingField returns, throw null raises NullPointerException, so the null starting
         // string is never stored.
         if (1 != seen) {
-            PoolErrors.missingField(seen, 1, StringValueSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, StringValueSerializer.descriptor);
             throw null;
         }
         final StringValue value = new StringValue();

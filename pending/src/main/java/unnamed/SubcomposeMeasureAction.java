@@ -1,11 +1,13 @@
 package unnamed;
 
 import java.lang.invoke.VarHandle;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * kind 0 binds node state, 1 sets the layout mode, and other kinds queue a subcompose callback.
  */
-public final class SubcomposeMeasureAction implements SuspendFunction2 {
+public final class SubcomposeMeasureAction implements Function2 {
    public SubcomposeState state;
    public final byte kind;
 
@@ -77,7 +79,7 @@ public final class SubcomposeMeasureAction implements SuspendFunction2 {
          }
          default: {
             LayoutNode node = (LayoutNode) first;
-            SuspendFunction2 block = (SuspendFunction2) second;
+            Function2 block = (Function2) second;
             SubcomposeNodeState nodeState = state.getState();
             String message = nodeState.errorMessage;
             // The callback carries the message used when intrinsic measurement is asked of a

@@ -1,17 +1,20 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the result and label of a suspended owner.call, so resuming re-enters call with this same
  * continuation.
  */
-public final class SuspendCallContinuation extends Continuation2 {
+public final class SuspendCallContinuation extends ContinuationImpl {
     public Object savedA;
     public Object savedB;
     public Object result;
     public int label;
     public final SuspendCallable owner;
 
-    public SuspendCallContinuation(SuspendCallable owner, Continuation2 continuation) {
+    public SuspendCallContinuation(SuspendCallable owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -4,12 +4,17 @@ import java.lang.invoke.VarHandle;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function6;
 
 /**
  * Six-argument suspend lambda: five values plus the continuation. It bundles the values into a
  * ResultState and never suspends.
  */
-public final class SuspendCollector extends SuspendLambdaBase implements SuspendFunction6 {
+public final class SuspendCollector extends SuspendLambdaBase implements Function6<Object, Object, Object, Object, Object, Object, Object> {
     public Map cache;
     public boolean enabled;
     public Set keys;
@@ -37,11 +42,11 @@ public final class SuspendCollector extends SuspendLambdaBase implements Suspend
         sus.items = list;
         sus.children = childList;
 
-        return sus.resume((Object)Unit.INSTANCE);
+        return sus.invokeSuspend((Object)Unit.INSTANCE);
     }
 
     @Override
-    public final Object resume(Object result) {
+    public final Object invokeSuspend(Object result) {
         Map cache = this.cache;
         boolean enabled = this.enabled;
         Set keys = this.keys;

@@ -1,14 +1,17 @@
 package unnamed;
 
-public final class SuspendContinuation2 extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendContinuation2 extends ContinuationImpl {
     public Object result;
     public int label;
     public final SuspendBody function;
     public Object receiver;
 
-    public SuspendContinuation2(SuspendBody suspendFunction1, Continuation2 completion) {
-        this.function = suspendFunction1;
+    public SuspendContinuation2(SuspendBody suspendFunction1, Continuation completion) {
         super(completion);
+        this.function = suspendFunction1;
     }
 
     @Override

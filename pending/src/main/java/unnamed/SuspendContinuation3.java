@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class SuspendContinuation3 extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendContinuation3 extends ContinuationImpl {
     public int labelBits;
     public final StateMachine owner;
     public Object result;
 
-    public SuspendContinuation3(final StateMachine owner, final yg0 continuation) {
+    public SuspendContinuation3(final StateMachine owner, final Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -7,7 +7,14 @@ import android.provider.MediaStore
 import android.util.Log
 import sh.hnet.gallery.GalleryApplication
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.isActive
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.intercepted
+import kotlinx.coroutines.flow.FlowCollector
 
+import androidx.compose.runtime.MutableState
 /**
  * Several suspend lambdas merged into one class; [kind] selects the body that runs.
  * [state] holds the receiver or a captured value, [arg] the captured argument and
@@ -18,14 +25,14 @@ class SuspendDispatchLambda private constructor(
     @JvmField var state: Any?,
     @JvmField val arg: Any?,
     @JvmField var flag: Boolean,
-    completion: ContinuationBase?,
-) : SuspendLambdaBase(2, completion), BinaryFunction {
+    completion: Continuation<Any?>?,
+) : SuspendLambdaBase(2, completion), Function2<Any?, Any?, Any?> {
 
     constructor(
         handler: GestureHandler,
         target: GestureTarget?,
         callbacks: GestureCallbacks,
-        completion: ContinuationBase?,
+        completion: Continuation<Any?>?,
     ) : this(18, handler, callbacks, false, completion)
 
     /**
@@ -36,16 +43,16 @@ class SuspendDispatchLambda private constructor(
         scanner: MediaFactScanner,
         item: MediaItem,
         requireOriginal: Boolean,
-        completion: ContinuationBase?,
+        completion: Continuation<Any?>?,
     ) : this(25, scanner, item, requireOriginal, completion)
 
-    constructor(arg: Any?, completion: ContinuationBase?, kind: Byte) :
+    constructor(arg: Any?, completion: Continuation<Any?>?, kind: Byte) :
         this(kind, null, arg, false, completion)
 
-    constructor(state: Any?, arg: Any?, completion: ContinuationBase?, kind: Byte) :
+    constructor(state: Any?, arg: Any?, completion: Continuation<Any?>?, kind: Byte) :
         this(kind, state, arg, false, completion)
 
-    constructor(delegate: ScrollDelegate, block: MutateBlock, completion: ContinuationBase?) :
+    constructor(delegate: ScrollDelegate, block: MutateBlock, completion: Continuation<Any?>?) :
         this(20, delegate, block, false, completion) {
         val priority = Priority.Default
     }
@@ -55,25 +62,25 @@ class SuspendDispatchLambda private constructor(
      * untouched and the lambda can be invoked more than once.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val done = UnitValue.INSTANCE
+        val done = Unit
         val receiver: Any? = when (kind.toInt()) {
             5 -> p1 as EmitterScope
-            10, 26 -> p1 as Collector
+            10, 26 -> p1 as FlowCollector<Any?>
             11 -> p1 as FlowConsumer
             17 -> p1 as ListScope
             19 -> p1 as HandlerScope
             23 -> p1 as ValuePair
             24 -> p1
-            else -> p1 as Scope
+            else -> p1 as CoroutineScope
         }
-        val lambda = create(p2 as ContinuationBase, receiver) as SuspendDispatchLambda
+        val lambda = create(p2 as Continuation<Any?>, receiver) as SuspendDispatchLambda
         // Kind 5's body only ever returns COROUTINE_SUSPENDED or throws, so its result is replaced
         // by that marker directly.
         if (kind.toInt() == 5) {
-            lambda.invokeSuspend(done)
-            return CoroutineState.COROUTINE_SUSPENDED
+            lambda.invokeSuspend(Result.success(done))
+            return COROUTINE_SUSPENDED
         }
-        return lambda.invokeSuspend(done)
+        return lambda.invokeSuspend(Result.success(done))
     }
 
     /**
@@ -81,7 +88,7 @@ class SuspendDispatchLambda private constructor(
      * value goes into the new instance's state; the other kinds ignore value. Every copy starts
      * with flag false except kind 25.
      */
-    override fun create(completion: ContinuationBase?, value: Any?): ContinuationBase {
+    override fun create(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> {
         return when (kind.toInt()) {
             0 -> SuspendDispatchLambda(state as InteractionSource, arg as InteractionStart, completion, 0)
             1 -> SuspendDispatchLambda(state as InteractionSource, arg as InteractionEnd, completion, 1)
@@ -103,9 +110,9 @@ class SuspendDispatchLambda private constructor(
             9 -> SuspendDispatchLambda(state as GridScrollState, arg as ScrollBlock, completion, 9)
             10 -> {
                 val lambda = SuspendDispatchLambda(arg as CombinedFlow, completion, 10)
-                // Kinds 10 and 26 require the receiver to also be a ContinuationBase;
-                // invokeSuspend reads it back as a Collector.
-                lambda.state = value as ContinuationBase
+                // Kinds 10 and 26 require the receiver to also be a Continuation;
+                // invokeSuspend reads it back as a FlowCollector.
+                lambda.state = value as Continuation<Any?>
                 lambda
             }
             11 -> {
@@ -152,7 +159,7 @@ class SuspendDispatchLambda private constructor(
             25 -> SuspendDispatchLambda(state as MediaFactScanner, arg as MediaItem, flag, completion)
             26 -> {
                 val lambda = SuspendDispatchLambda(arg as EventFlow, completion, 26)
-                lambda.state = value as ContinuationBase
+                lambda.state = value as Continuation<Any?>
                 lambda
             }
             27 -> SuspendDispatchLambda(state as GalleryApplication, arg as StartupTask, completion, 27)
@@ -167,15 +174,15 @@ class SuspendDispatchLambda private constructor(
      * rethrows a failure and returns Unit, so the call is never repeated. A call that completes
      * without suspending returns Unit at once.
      */
-    override fun invokeSuspend(result: Any?): Any? {
-        val suspended = CoroutineState.COROUTINE_SUSPENDED
-        var done: Any? = UnitValue.INSTANCE
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        val suspended = COROUTINE_SUSPENDED
+        var done: Any? = Unit
         return when (kind.toInt()) {
             0 -> {
                 if (flag) {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                     val source = state as InteractionSource
                     val interaction = arg as InteractionStart
                     flag = true
@@ -187,9 +194,9 @@ class SuspendDispatchLambda private constructor(
             }
             1 -> {
                 if (flag) {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                     val source = state as InteractionSource
                     val interaction = arg as InteractionEnd
                     flag = true
@@ -201,9 +208,9 @@ class SuspendDispatchLambda private constructor(
             }
             2 -> {
                 if (flag) {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                     val dao = (state as GalleryRepository).database.itemDao()
                     val pair = arg as ValuePair
                     val first = pair.first as List<*>
@@ -217,13 +224,13 @@ class SuspendDispatchLambda private constructor(
             }
             3 -> {
                 if (flag) {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                     val dao = (state as GalleryRepository).database.settingsDao()
                     val key = arg as String
                     flag = true
-                    if (CoroutineHelpers.withContext(QueryContexts.of(dao.database), DaoTask(key, null, 17), this) === suspended) {
+                    if (Async.withContext(QueryContexts.of(dao.database), DaoTask(key, null, 17), this) === suspended) {
                         done = suspended
                     }
                 }
@@ -231,9 +238,9 @@ class SuspendDispatchLambda private constructor(
             }
             4 -> {
                 if (flag) {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                     val dao = (state as GalleryRepository).database.tagDao()
                     val entries = arg as Map<*, *>
                     flag = true
@@ -246,14 +253,14 @@ class SuspendDispatchLambda private constructor(
             5 -> {
                 val scope = state as EmitterScope
                 if (flag) {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                     val host = arg as ListenerHost
                     state = scope
                     flag = true
                     // Register the listener and suspend until cancelled.
-                    val waiter = CancellableWaiter(1, ContinuationUtils.intercepted(this))
+                    val waiter = CancellableWaiter(1, this.intercepted())
                     waiter.initCancellability()
                     val registry = host.registry
                     val lock = registry.lock
@@ -266,22 +273,22 @@ class SuspendDispatchLambda private constructor(
                     onCancel.first = scope
                     onCancel.second = host
                     waiter.invokeOnCancellation(onCancel)
-                    if (waiter.getResult() === suspended) {
+                    if (waiter.result() === suspended) {
                         return suspended
                     }
                 }
                 // A normal resumption of the waiter is treated as unreachable. This body ends only
                 // through cancellation, which arrives as a failure rethrown by throwOnFailure
                 // above.
-                Errors.unreachable()
+                Failures.noReturn()
                 null
             }
             6 -> {
-                val scope = state as Scope
+                val scope = state as CoroutineScope
                 // A resume after a frame lands here, so the same movement check as in the loop
                 // runs once before the next frame is awaited.
                 if (flag) {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                     val popup = arg as PopupLayout
                     // locationBuffer holds the anchor's last known screen position, and
                     // getLocationOnScreen overwrites it. Comparing the saved x and y with the new
@@ -297,14 +304,14 @@ class SuspendDispatchLambda private constructor(
                         }
                     }
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                 }
                 // Re-position the popup every frame in which its anchor moved on screen.
                 while (true) {
                     // The loop ends with Unit once the scope is no longer active; a cancellation
                     // while waiting for a frame arrives instead as a failure rethrown by
                     // throwOnFailure.
-                    if (!CoroutineUtils.isActive(scope)) {
+                    if (!scope.isActive) {
                         return done
                     }
                     val frameCallback = FrameLambda(26)
@@ -314,7 +321,7 @@ class SuspendDispatchLambda private constructor(
                     // With DISALLOWED_KEY present in the context, the body fails instead of
                     // awaiting a frame.
                     if (context.get(ContextKeys.DISALLOWED_KEY) != null) {
-                        Failures.fail()
+                        throw IllegalStateException()
                         break
                     }
                     if (CommonExtensions.frameClock(context).withFrameNanos(frameCallback, this) === suspended) {
@@ -336,9 +343,9 @@ class SuspendDispatchLambda private constructor(
             }
             7 -> {
                 if (flag) {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                     val animator = state as StateAnimator
                     val target = arg as TargetState
                     flag = true
@@ -350,9 +357,9 @@ class SuspendDispatchLambda private constructor(
             }
             8 -> {
                 if (flag) {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                     val scrollState = state as ListScrollState
                     val bounds = arg as Bounds
                     val block = ScrollLambda(9)
@@ -366,9 +373,9 @@ class SuspendDispatchLambda private constructor(
             }
             9 -> {
                 if (flag) {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                     val scrollState = state as GridScrollState
                     val block = arg as ScrollBlock
                     flag = true
@@ -380,10 +387,10 @@ class SuspendDispatchLambda private constructor(
             }
             10 -> {
                 if (flag) {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(result)
-                    val collector = state as ContinuationBase as Collector
+                    result.getOrThrow()
+                    val collector = state as Continuation<Any?> as FlowCollector<Any?>
                     val flow = arg as CombinedFlow
                     flag = true
                     if (flow.collect(collector, this) === suspended) {
@@ -394,9 +401,9 @@ class SuspendDispatchLambda private constructor(
             }
             11 -> {
                 if (flag) {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                     val consumer = state as FlowConsumer
                     val flow = arg as SharedFlowSource
                     flag = true
@@ -408,9 +415,9 @@ class SuspendDispatchLambda private constructor(
             }
             12 -> {
                 if (flag) {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                     val holder = state as AnimationHolder
                     val spec = arg as AnimSpec
                     flag = true
@@ -425,9 +432,9 @@ class SuspendDispatchLambda private constructor(
                 val collected: BooleanHolder
                 if (flag) {
                     collected = state as BooleanHolder
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                     // When shouldRun is false the action is skipped and the task completes with
                     // Unit.
                     if (!task.shouldRun()) {
@@ -455,15 +462,15 @@ class SuspendDispatchLambda private constructor(
                 if (collected.value) {
                     return done
                 }
-                Errors.illegalState("You must collect the progress flow")
+                throw IllegalStateException("You must collect the progress flow")
                 null
             }
             14 -> {
                 val dismiss = state as DismissState
                 if (flag) {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                     val offset = dismiss.offset
                     flag = true
                     // The target is the negated current offset, e.g. a current value of 120f
@@ -476,15 +483,15 @@ class SuspendDispatchLambda private constructor(
                         return suspended
                     }
                 }
-                (dismiss.visibleHolder.state as MutableValue).setValue(false)
+                (dismiss.visibleHolder.state as MutableState<Any?>).value = false
                 (arg as Runnable).run()
                 done
             }
             15 -> {
                 if (flag) {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                     val editor = state as TextEditorState
                     val mapping = editor.offsetMapping
                     val selection = editor.currentValue().selection
@@ -497,7 +504,7 @@ class SuspendDispatchLambda private constructor(
                     val layout = layoutResult.layout
                     // The offset is clamped to [0, text length] so cursorRect always gets a valid
                     // index; offset 12 in a 10-character text becomes 10.
-                    val rect = layout.cursorRect(MathUtils.clamp(offset, 0, layout.input.text.value.length))
+                    val rect = layout.cursorRect(offset.coerceIn(0, layout.input.text.value.length))
                     val requester = arg as BringIntoView
                     flag = true
                     if (requester.bringIntoView(rect, this) === suspended) {
@@ -508,9 +515,9 @@ class SuspendDispatchLambda private constructor(
             }
             16 -> {
                 if (flag) {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                     val scope = state as GestureScope
                     val editor = arg as TextEditorState
                     val tap = TapLambda(1)
@@ -525,9 +532,9 @@ class SuspendDispatchLambda private constructor(
             17 -> {
                 val scope = state as ListScope
                 if (flag) {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                     val handler = Handlers.defaultHandler
                     val items = arg as List<*>
                     state = null
@@ -541,24 +548,24 @@ class SuspendDispatchLambda private constructor(
             18 -> {
                 val handler = state as GestureHandler
                 if (flag) {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                     // Kind 18 returns the coroutineScope result itself rather than Unit, both on
                     // first entry and on resume.
-                    result
+                    result.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                     val callbacks = arg as GestureCallbacks
                     val block = GestureLambda(callbacks, handler, null)
                     flag = true
-                    CoroutineUtils.coroutineScope(block, this)
+                    Async.coroutineScope(block, this)
                 }
             }
             19 -> {
                 val scope = state as HandlerScope
                 if (flag) {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                     val handler = arg as GestureHandler
                     state = null
                     flag = true
@@ -570,9 +577,9 @@ class SuspendDispatchLambda private constructor(
             }
             20 -> {
                 if (flag) {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                     val delegate = state as ScrollDelegate
                     val mutex = delegate.mutex
                     val receiver = delegate.receiver
@@ -580,7 +587,7 @@ class SuspendDispatchLambda private constructor(
                     val priority = Priority.UserInput
                     val block = arg as MutateBlock
                     flag = true
-                    if (CoroutineUtils.runWith(this, MutateLambda(priority, mutex, block, receiver, null)) === suspended) {
+                    if (Async.coroutineScope(MutateLambda(priority, mutex, block, receiver, null), this) === suspended) {
                         done = suspended
                     }
                 }
@@ -589,9 +596,9 @@ class SuspendDispatchLambda private constructor(
             21 -> {
                 val viewer = state as ViewerState
                 if (flag) {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                     val value = (arg as StateValue).getValue() as ViewItem?
                     val hasItem = value != null
                     // hasItem always mirrors whether the current value is non-null.
@@ -617,9 +624,9 @@ class SuspendDispatchLambda private constructor(
             }
             22 -> {
                 if (flag) {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                     val animator = state as FloatAnimator
                     // Always animates to 1.0f using the captured spec.
                     val target = 1.0f
@@ -634,9 +641,9 @@ class SuspendDispatchLambda private constructor(
             23 -> {
                 val pair = state as ValuePair
                 if (flag) {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                     val items = pair.first as List<*>
                     val progress = pair.second as ScanProgress
                     val scanner = arg as MediaFactScanner
@@ -657,7 +664,7 @@ class SuspendDispatchLambda private constructor(
                 // propagates.
                 val failure: Exception = if (flag) {
                     try {
-                        ResultChecks.throwOnFailure(result)
+                        result.getOrThrow()
                         return done
                     } catch (e: CancellationException) {
                         throw e
@@ -665,7 +672,7 @@ class SuspendDispatchLambda private constructor(
                         e
                     }
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                     try {
                         val inner = arg as SuspendDispatchLambda
                         state = null
@@ -688,21 +695,21 @@ class SuspendDispatchLambda private constructor(
             // Runs to completion in one call with no resume branch. Every failure to open or parse
             // the file returns the base facts instead of throwing.
             25 -> {
-                ResultChecks.throwOnFailure(result)
+                result.getOrThrow()
                 val reader = (state as MediaFactScanner).reader
                 val item = arg as MediaItem
                 val requireOriginal = flag
                 val resolver = reader.resolver
                 val id = item.id
-                val timestamp = item.timestamp
+                val generation = item.generation
                 val supportedTypes = FactReader.supportedMimeTypes
                 val isVideo = item.isVideo
                 // Media type is 2 for video and 1 for everything else.
                 val mediaType = if (isVideo) 2 else 1
-                // Base facts carry only id, timestamp, media type and requireOriginal; every early
+                // Base facts carry only id, generation, media type and requireOriginal; every early
                 // return below hands these back unchanged.
-                val facts = MediaFacts(id, timestamp, mediaType, requireOriginal, null, null, null, false, null, false, null, null, null, 0)
-                val updated: MediaFacts
+                val facts = ItemConfig(id, generation, mediaType, requireOriginal, null, null, null, false, null, false, null, null, null, 0)
+                val updated: ItemConfig
                 if (isVideo) {
                     // Video location is only readable from the original file.
                     if (!requireOriginal) {
@@ -717,7 +724,7 @@ class SuspendDispatchLambda private constructor(
                     updated = try {
                         retriever.use {
                             val descriptor = resolver.openFileDescriptor(
-                                MediaStore.setRequireOriginal(CommonExtensions.contentUri(item)),
+                                MediaStore.setRequireOriginal(item.contentUri()),
                                 "r",
                             ) ?: return facts
                             // The descriptor is closed once setDataSource returns; the retriever
@@ -729,11 +736,9 @@ class SuspendDispatchLambda private constructor(
                             val location = LocationParser.parse(
                                 retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_LOCATION),
                             )
-                            MediaFacts.copyWith(
-                                facts, null,
-                                if (location != null) location.first as Double? else null,
-                                if (location != null) location.second as Double? else null,
-                                false, null, false, null, null, null, 0, 16287,
+                            facts.copy(
+                                latitude = if (location != null) location.first as Double? else null,
+                                longitude = if (location != null) location.second as Double? else null,
                             )
                         }
                     } catch (e: Exception) {
@@ -768,7 +773,7 @@ class SuspendDispatchLambda private constructor(
                             // 1.
                             val latitude: Double? = if (latLong != null) latLong[0] else null
                             val longitude: Double? = if (latLong != null) latLong[1] else null
-                            MediaFacts.copyWith(facts, offset, latitude, longitude, xmp.first, xmp.second, xmp.third, null, null, null, 0, 15375)
+                            facts.copy(offsetMinutes = offset, latitude = latitude, longitude = longitude, motion = xmp.first, motionLength = xmp.second, gainmap = xmp.third)
                         }
                     } catch (e: Exception) {
                         return facts
@@ -778,10 +783,10 @@ class SuspendDispatchLambda private constructor(
             }
             26 -> {
                 if (flag) {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(result)
-                    val collector = state as ContinuationBase as Collector
+                    result.getOrThrow()
+                    val collector = state as Continuation<Any?> as FlowCollector<Any?>
                     val flow = arg as EventFlow
                     // Each event from the flow is passed through ForwardLambda to the captured
                     // collector.
@@ -797,9 +802,9 @@ class SuspendDispatchLambda private constructor(
             27 -> {
                 val app = state as GalleryApplication
                 if (flag) {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                     // The body stays suspended in collect for as long as the settings flow runs;
                     // each value goes to CollectLambda together with the app and task.
                     val flow = FlowUtils.asFlow(app.settings)
@@ -816,9 +821,9 @@ class SuspendDispatchLambda private constructor(
             }
             28 -> {
                 if (flag) {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                     // Only an AndroidClipboard is accepted. The clip is set synchronously, so this
                     // kind never suspends.
                     val clipboard = state as ClipboardAccess
@@ -831,9 +836,9 @@ class SuspendDispatchLambda private constructor(
             }
             else -> {
                 if (flag) {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                     val scope = state as GestureScope
                     val listener = arg as GestureListener
                     val loop = GestureLoop(listener, null)

@@ -1,17 +1,26 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import java.util.Set;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.runtime.MutableState;
 
 /**
  * caseId 0 runs onSettled when the state equals SettledState.INSTANCE. Case 1 runs it when the
  * state is not an UnlockedState.
  */
-public final class SuspendStateWaitLambda extends SuspendLambdaBase implements SuspendFunction2 {
+public final class SuspendStateWaitLambda extends SuspendLambdaBase implements Function2<Object, Object, Object> {
     public final byte caseId;
-    public final ActionHandler onSettled;
+    public final Function0 onSettled;
     public final MutableState stateFlow;
 
-    public SuspendStateWaitLambda(ActionHandler onSettled, MutableState stateFlow, Continuation completion, byte caseId) {
+    public SuspendStateWaitLambda(Function0 onSettled, MutableState stateFlow, Continuation completion, byte caseId) {
         super(2, completion);
         this.caseId = caseId;
         this.onSettled = onSettled;
@@ -59,21 +68,21 @@ public final class SuspendStateWaitLambda extends SuspendLambdaBase implements S
             case 0 -> {
                 CoroutineSingletons step = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // A failed earlier result is rethrown before the state is read.
-                ResultKt.rethrowFailure($result);
+                ResultKt.throwOnFailure($result);
                 // The state is read once, when the body runs. There is no waiting for it to
                 // change.
-                if (AnimationSpecsKt.isEqual((SettleState) this.stateFlow.getValue(), SettledState.INSTANCE)) {
-                    this.onSettled.run();
+                if (Intrinsics.areEqual((SettleState) this.stateFlow.getValue(), SettledState.INSTANCE)) {
+                    this.onSettled.invoke();
                 }
                 return Unit.INSTANCE;
             }
             default -> {
                 CoroutineSingletons step = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultKt.rethrowFailure($result);
+                ResultKt.throwOnFailure($result);
                 Set mimeTypes = GalleryComposablesKt.unsupportedMimeTypes;
                 // Any value that is not an UnlockedState, including null, triggers onSettled.
                 if (!((UnlockState) this.stateFlow.getValue() instanceof UnlockedState)) {
-                    this.onSettled.run();
+                    this.onSettled.invoke();
                 }
                 return Unit.INSTANCE;
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import java.lang.invoke.VarHandle;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -8,9 +9,16 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 // One class for several suspend lambdas; the state byte picks which body runs.
-public final class SuspendStep extends SuspendLambdaBase implements Function2 {
+public final class SuspendStep extends SuspendLambdaBase implements Function2<Object, Object, Object> {
     /**
      * Fixed at construction and copied into every instance made by create, so a step always runs
      * the same body; 16 and any other unlisted value take the default branch.
@@ -454,7 +462,7 @@ public final class SuspendStep extends SuspendLambdaBase implements Function2 {
                         ArrayList<MediaItem> unbundled = new ArrayList<>();
                         for (Object element : standalones) {
                             MediaItem item = (MediaItem) element;
-                            if (!item.bundled) {
+                            if (!item.isTrashed) {
                                 unbundled.add(item);
                             }
                         }
@@ -483,7 +491,7 @@ public final class SuspendStep extends SuspendLambdaBase implements Function2 {
                         if (photos.isEmpty()) {
                             HashSet<Object> keys = new HashSet<>();
                             for (MediaItem item : unbundled) {
-                                keys.add(item.groupKey());
+                                keys.add(item.folder());
                             }
                             sections = keys.size();
                         }
@@ -563,14 +571,14 @@ public final class SuspendStep extends SuspendLambdaBase implements Function2 {
                     String previous = (String) parts.prefix;
                     // Stays the empty list unless there is a filter, a non-blank query, and a
                     // query that differs from the previous prefix.
-                    Iterable counts = EmptyList.INSTANCE;
+                    Iterable counts = CollectionsKt.emptyList();
 
-                    if (filter != null && !TextChecks.isBlank(query) && !AnimationSpecsKt.equal(previous, query)) {
+                    if (filter != null && !TextChecks.isBlank(query) && !Intrinsics.areEqual(previous, query)) {
                         LocalDate today = LocalDate.now();
                         DateParser parser = filter.buildSections(today);
                         YearRange yearRange = DateParser.yearRange;
                         // Only the first word of the query is looked up; the rest is ignored.
-                        String typed = (String) CollectionUtils.firstOrNull(ResultUtils.splitWords(query));
+                        String typed = (String) CollectionsKt.firstOrNull(ResultUtils.splitWords(query));
                         if (typed != null) {
                             String lookupWord = TextNormalizer.normalize(typed);
                             if (lookupWord != null) {
@@ -596,20 +604,20 @@ public final class SuspendStep extends SuspendLambdaBase implements Function2 {
                                     selector.keyFn = keyFn;
                                     selector.clock = clock;
                                     VarHandle.storeStoreFence();
-                                    List classified = CollectionUtils.filterBy(analyzed, selector);
+                                    List classified = CollectionsKt.filter(analyzed, selector);
                                     // At most 8 suggestions are kept after filtering.
-                                    counts = CollectionUtils.take(classified, 8);
+                                    counts = CollectionsKt.take(classified, 8);
                                 }
                             }
                         }
 
-                        int capacity = CollectionSizes.capacityFor(counts, 10);
+                        int capacity = CollectionsKt.collectionSizeOrDefault(counts, 10);
                         ArrayList pairs = new ArrayList<>(capacity);
                         // Each kept suggestion is paired with its count from the filter. When no
                         // word was found this loop does nothing and the result is an empty list.
                         for (DateToken item : (Iterable<DateToken>) counts) {
                             int count = filter.countOf2(item);
-                            pairs.add(new Pair2(item, (Integer)count));
+                            pairs.add(new Pair(item, (Integer)count));
                         }
                         counts = pairs;
                     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import android.content.ContentResolver;
 import android.net.Uri;
 import android.provider.DocumentsContract;
@@ -21,6 +22,15 @@ import java.util.Map;
 import java.util.Random;
 
 import javax.crypto.spec.SecretKeySpec;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.io.CloseableKt;
+import androidx.compose.runtime.MutableState;
 
 /**
  * One coroutine body shared by six tasks, chosen by kind: 0 to 4 as numbered, and any other value
@@ -28,7 +38,7 @@ import javax.crypto.spec.SecretKeySpec;
  * 0, 3 and 5 the receiver is the invoke argument; for kinds 1, 2 and 4 it is a value captured at
  * construction.
  */
-public final class SuspendWorker extends SuspendLambda implements SuspendFunction {
+public final class SuspendWorker extends SuspendLambdaBase implements Function2<Object, Object, Object> {
     public final byte kind;
     public Object receiver;
     public final Object captured1;
@@ -40,12 +50,12 @@ public final class SuspendWorker extends SuspendLambda implements SuspendFunctio
      * Leaves receiver null; create assigns it for kinds 0, 3 and 5.
      */
     public SuspendWorker(Object first, Object second, Object third, Object fourth, Continuation continuation, byte type) {
+        super(2, continuation);
         kind = type;
         captured1 = first;
         captured2 = second;
         captured3 = third;
         captured4 = fourth;
-        super(2, continuation);
     }
 
     /**
@@ -53,13 +63,13 @@ public final class SuspendWorker extends SuspendLambda implements SuspendFunctio
      * argument.
      */
     public SuspendWorker(Object value, Object first, Object second, Object third, Object fourth, Continuation continuation, byte type) {
+        super(2, continuation);
         kind = type;
         receiver = value;
         captured1 = first;
         captured2 = second;
         captured3 = third;
         captured4 = fourth;
-        super(2, continuation);
     }
 
     @Override
@@ -127,7 +137,7 @@ public final class SuspendWorker extends SuspendLambda implements SuspendFunctio
                 return new SuspendWorker((PageEntry) receiver, (Map) captured1, (PlaybackController) captured2, (DensityProvider) captured3, (MutableState) captured4, continuation, (byte) 4);
             default:
                 {
-                    SuspendWorker worker = new SuspendWorker((VaultStorage) captured1, (Uri) captured2, (List) captured3, (ProgressCallback) captured4, continuation, (byte) 5);
+                    SuspendWorker worker = new SuspendWorker((VaultStorage) captured1, (Uri) captured2, (List) captured3, (Function1) captured4, continuation, (byte) 5);
                     worker.receiver = value;
                     return worker;
                 }
@@ -145,7 +155,7 @@ public final class SuspendWorker extends SuspendLambda implements SuspendFunctio
                     {
                         CoroutineScope scope = (CoroutineScope) receiver;
                         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                        ResultUtils.throwOnFailure(result);
+                        ResultKt.throwOnFailure(result);
                         Host host = (Host) captured1;
                         Tracker tracker = (Tracker) captured2;
                         Session session = (Session) captured3;
@@ -158,7 +168,7 @@ public final class SuspendWorker extends SuspendLambda implements SuspendFunctio
                 case 1:
                     {
                         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                        ResultUtils.throwOnFailure(result);
+                        ResultKt.throwOnFailure(result);
                         Number millis = (Long) receiver;
                         // A null value leaves the field untouched.
                         if (millis != null) {
@@ -173,7 +183,7 @@ public final class SuspendWorker extends SuspendLambda implements SuspendFunctio
                             String format = Instant.ofEpochMilli(longValue).atZone(DateConfig.zone).toLocalDate().format(formatter);
                             // Replacing only on a difference keeps an equal value from causing a
                             // text edit.
-                            if (!StringUtils.equal(valueHolder.current().text.toString(), format)) {
+                            if (!Intrinsics.areEqual(valueHolder.current().text.toString(), format)) {
                                 Fractions.replaceText(valueHolder, format);
                             }
                         }
@@ -186,7 +196,7 @@ public final class SuspendWorker extends SuspendLambda implements SuspendFunctio
                         Double longitude = (Double) captured2;
                         PathController pathController = (PathController) receiver;
                         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                        ResultUtils.throwOnFailure(result);
+                        ResultKt.throwOnFailure(result);
                         MutableState placed = (MutableState) captured4;
                         // Runs until placed becomes true, and only once the high 32 bits of
                         // packedSize are non-zero. For example, 0x0000000000000400 gives 0, so
@@ -216,7 +226,7 @@ public final class SuspendWorker extends SuspendLambda implements SuspendFunctio
                         InputState inputState = (InputState) captured2;
                         CharSequence text = (CharSequence) receiver;
                         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                        ResultUtils.throwOnFailure(result);
+                        ResultKt.throwOnFailure(result);
                         int length = text.length();
                         ParseState parseState = (ParseState) captured1;
                         // Only start a check when the text grew and checking is enabled.
@@ -232,7 +242,7 @@ public final class SuspendWorker extends SuspendLambda implements SuspendFunctio
                     {
                         Unit unit = Unit.INSTANCE;
                         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                        ResultUtils.throwOnFailure(result);
+                        ResultKt.throwOnFailure(result);
                         PageEntry page = (PageEntry) receiver;
                         // A null page does nothing. A page whose media is missing from the map or
                         // is not a video stops playback and empties the queue.
@@ -399,7 +409,7 @@ public final class SuspendWorker extends SuspendLambda implements SuspendFunctio
                     {
                         CoroutineScope coroutineScope = (CoroutineScope) receiver;
                         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                        ResultUtils.throwOnFailure(result);
+                        ResultKt.throwOnFailure(result);
                         // Each entry becomes a new document in the tree's root folder, decrypted
                         // with the storage key and copied in 262144-byte (256 KiB) chunks.
                         // Per-entry failures are collected and the loop continues.
@@ -440,20 +450,20 @@ public final class SuspendWorker extends SuspendLambda implements SuspendFunctio
                                         try {
                                             CopyUtils.copy(inputStream, outputStream, 262144);
                                         } catch (Throwable failure) {
-                                            IoUtils.closeFinally(outputStream, failure);
+                                            CloseableKt.closeFinally(outputStream, failure);
                                             throw failure;
                                         }
                                         outputStream.close();
                                     } catch (Throwable failure) {
-                                        IoUtils.closeFinally(inputStream, failure);
+                                        CloseableKt.closeFinally(inputStream, failure);
                                         throw failure;
                                     }
                                     inputStream.close();
                                 } catch (Throwable failure) {
-                                    IoUtils.closeFinally(fileInputStream, failure);
+                                    CloseableKt.closeFinally(fileInputStream, failure);
                                     throw failure;
                                 }
-                                IoUtils.closeFinally(fileInputStream, null);
+                                CloseableKt.closeFinally(fileInputStream, null);
                             } catch (Exception e) {
                                 // Drop the partially written document before reporting the failure.
                                 if (created != null) {
@@ -468,7 +478,7 @@ public final class SuspendWorker extends SuspendLambda implements SuspendFunctio
                                 // is null, only "a.jpg: IOException".
                                 errors.add(name + ": " + simpleName + (message != null ? " \u2013 ".concat(message) : ""));
                             }
-                            ((ProgressCallback) captured4).onProgress(new Integer(index));
+                            ((Function1) captured4).invoke(new Integer(index));
                         }
                         // An empty list means every entry was copied.
                         return errors;

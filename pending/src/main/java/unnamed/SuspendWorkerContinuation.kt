@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * A single suspend block whose behaviour depends on kind: 0 runs the flow, 1 runs slop-then-drag,
  * and any other value runs press and release. Each branch casts the shared fields to different
@@ -65,11 +67,11 @@ class SuspendWorkerContinuation(
     }
 
     private suspend fun runLoader(scope: CoroutineScope2): Any? {
-        val pressScope = cache as TaskScope
+        val pressScope = cache as CoroutineScope
         val pressState = listener as PressScope
         // This task is launched before the down arrives, and its handle is passed to every later
         // press and release launch.
-        val metadata = Async.launchTask(pressScope, null, FetchCoroutine(pressState, null, 0), 1)
+        val metadata = Async.launch(pressScope, null, FetchCoroutine(pressState, null, 0), 1)
         val session = Coroutines.awaitDown(scope, 3)
         session.consume()
         val onPress = renderer as Function3<*, *, *, *>

@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class SuspendingContinuation2 extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendingContinuation2 extends ContinuationImpl {
     public int label;
     public Object pending;
     public final Suspender owner;
 
-    public SuspendingContinuation2(Suspender suspender, yg0 completion) {
+    public SuspendingContinuation2(Suspender suspender, Continuation completion) {
         super(completion);
         this.owner = suspender;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Carries the indicator settings. create builds a new node, and update copies all four fields onto
  * an existing one.
@@ -43,10 +45,10 @@ public final class TabIndicatorModifier extends ElementFactory {
         if (this == other) return true;
         if (!(other instanceof TabIndicatorModifier)) return false;
         TabIndicatorModifier modifier = (TabIndicatorModifier) other;
-        return AnimationSpecsKt.equal(this.tabPositionsState, modifier.tabPositionsState)
+        return Intrinsics.areEqual(this.tabPositionsState, modifier.tabPositionsState)
                 && this.selectedTabIndex == modifier.selectedTabIndex
                 && this.followContentSize == modifier.followContentSize
-                && AnimationSpecsKt.equal(this.animationSpec, modifier.animationSpec);
+                && Intrinsics.areEqual(this.animationSpec, modifier.animationSpec);
     }
 
     @Override
@@ -54,7 +56,7 @@ public final class TabIndicatorModifier extends ElementFactory {
         // tabPositionsState and animationSpec must be non-null here, because hashCode calls their
         // methods directly.
         int base = this.tabPositionsState.hashCode() * 31;
-        int combined = StringUtils.hashBoolean(HashUtils.combine(this.selectedTabIndex, base, 31), 31, this.followContentSize);
+        int combined = HashUtils.combine(HashUtils.combine(this.selectedTabIndex, base, 31), 31, this.followContentSize);
         return this.animationSpec.hashCode() + combined;
     }
 

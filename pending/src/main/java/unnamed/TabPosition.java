@@ -33,7 +33,7 @@ public final class TabPosition {
     @Override
     public final int hashCode() {
         int hashCode = Float.hashCode(this.left) * 31;
-        int combined = StringUtils.hashStep(this.width, hashCode, 31);
+        int combined = HashUtils.combine(this.width, hashCode, 31);
         return Float.hashCode(this.contentWidth) + combined;
     }
 
@@ -45,7 +45,7 @@ public final class TabPosition {
         String at2 = DpUtils.dpToString(left + width);
         String at3 = DpUtils.dpToString(width);
         String at5 = DpUtils.dpToString(this.contentWidth);
-        return StringUtils.joinToBuilder("TabPosition(left=", at, ", right=", at2, ", width=").append(at3).append(", contentWidth=").append(at5)
+        return StringUtils.startBuilder("TabPosition(left=", at, ", right=", at2, ", width=").append(at3).append(", contentWidth=").append(at5)
                 .append(")").toString();
     }
 }

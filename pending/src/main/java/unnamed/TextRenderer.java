@@ -11,6 +11,9 @@ import android.graphics.Typeface;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.ranges.RangesKt;
 
 public abstract class TextRenderer {
     public static final Typeface boldTypeface;
@@ -83,7 +86,7 @@ public abstract class TextRenderer {
      */
     public static final int colorComponent(final float[] colorChannels, final int channelIndex) {
         final int lastIndex = colorChannels.length - 1;
-        return mh2.c0(Clamp.clamp(colorChannels[(channelIndex > lastIndex ? lastIndex : channelIndex)], 0.0F, 1.0F) * 255.0F);
+        return mh2.c0(RangesKt.coerceIn(colorChannels[(channelIndex > lastIndex ? lastIndex : channelIndex)], 0.0F, 1.0F) * 255.0F);
     }
 
     /**
@@ -121,7 +124,7 @@ public abstract class TextRenderer {
                 final Paint addPaint = new Paint(basePaint);
                 addPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.ADD));
                 addPaint.setColor(Color.argb(mh2.c0(0.4F * alpha), 0, 0, 0));
-                return CollectionUtilsKt.toList((Paint[]) (new Paint[]{removePaint, addPaint}));
+                return ArraysKt.toList((Paint[]) (new Paint[]{removePaint, addPaint}));
             }
         }
     }
@@ -162,7 +165,7 @@ public abstract class TextRenderer {
                     final int index = lineIndex++;
                     // Only reached if the int index wraps past Integer.MAX_VALUE.
                     if (index < 0) {
-                        CollectionUtilsKt.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     canvas.drawText(line, (float) startX,
@@ -179,7 +182,7 @@ public abstract class TextRenderer {
 
     public static Path buildPath(final TextAnnotation annotation, final DoubleSize imageSize) {
         final Iterable pts = annotation.points;
-        final ArrayList<PointD> destination = new ArrayList<PointD>(CollectionSizes.sizeOf(pts, 10));
+        final ArrayList<PointD> destination = new ArrayList<PointD>(CollectionsKt.collectionSizeOrDefault(pts, 10));
         for (final PointD src : (Iterable<? extends PointD>) pts) {
             src.getClass();
             imageSize.getClass();
@@ -210,7 +213,7 @@ public abstract class TextRenderer {
                 }
                 // The curve ends at the midpoint of the last two points, so a straight segment
                 // finishes at the last point. With two points, only this line is drawn.
-                final Object lastPoint = CollectionUtils.last((List) destination);
+                final Object lastPoint = CollectionsKt.last((List) destination);
                 path.lineTo((float) ((PointD) lastPoint).x, (float) ((PointD) lastPoint).y);
                 return path;
             }

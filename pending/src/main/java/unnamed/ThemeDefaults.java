@@ -1,6 +1,9 @@
 package unnamed;
 
 import java.lang.invoke.VarHandle;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Provides the theme values through composition locals. ThemeLocal marks that an outer provider is
@@ -14,58 +17,58 @@ public abstract class ThemeDefaults {
      * A null colors or shape falls back to the value in the current DefaultStyle. The first call
      * only sets ThemeLocal and runs the captured arguments beneath it.
      */
-    public static final void provideTheme(final ColorValue colors, final ShapeValue shape, final ComposableSlot content, Composer c, int changed) {
-        c.startGroup(1317329884);
+    public static final void provideTheme(final ColorValue colors, final ShapeValue shape, final ComposableLambda content, Composer c, int changed) {
+        c.startReplaceGroup(1317329884);
         final int flags = changed | (c.changed(colors) ? 4 : 2) | (c.changed(shape) ? 32 : 16) | 3456;
 
-        if (c.shouldExecute(flags & 1, (flags & 9363) != 9362)) {
+        if (c.shouldExecute((flags & 9363) != 9362, flags & 1)) {
             final LocalKey theme = ThemeLocal;
             // This is true once an enclosing call has provided ThemeLocal in the else branch
             // below.
             if ((Boolean) c.consume(theme)) {
                 // already provided: missing values fall back to the current theme
-                c.startInnerGroup(1458663246);
+                c.startReplaceGroup(1458663246);
                 final LocalKey defaults = DefaultStyle;
 
                 final ColorValue themeColor;
                 if (colors == null) {
                     // Both branches open and close a group with its own key, so the composer can
                     // tell which branch ran. Each key must stay distinct.
-                    c.startInnerGroup(-1061323065);
+                    c.startReplaceGroup(-1061323065);
                     themeColor = ((ThemeValues) c.consume(defaults)).safeColor;
-                    c.endGroup(false);
+                    c.endReplaceGroup();
                 } else {
-                    c.startInnerGroup(-1061323964);
-                    c.endGroup(false);
+                    c.startReplaceGroup(-1061323964);
+                    c.endReplaceGroup();
                     themeColor = colors;
                 }
 
                 final ShapeValue themeShape;
                 if (shape == null) {
-                    c.startInnerGroup(-1061320824);
+                    c.startReplaceGroup(-1061320824);
                     themeShape = ((ThemeValues) c.consume(defaults)).safeShape;
-                    c.endGroup(false);
+                    c.endReplaceGroup();
                 } else {
-                    c.startInnerGroup(-1061321754);
-                    c.endGroup(false);
+                    c.startReplaceGroup(-1061321754);
+                    c.endReplaceGroup();
                     themeShape = shape;
                 }
 
-                c.startInnerGroup(-1061318682);
+                c.startReplaceGroup(-1061318682);
                 // The color scheme and typography always come from the current DefaultStyle, never
                 // from the arguments.
                 final ColorScheme colorScheme = ((ThemeValues) c.consume(defaults)).colorScheme;
-                c.endGroup(false);
+                c.endReplaceGroup();
 
-                c.startInnerGroup(-1061316862);
+                c.startReplaceGroup(-1061316862);
                 final TypographyValue typo = ((ThemeValues) c.consume(defaults)).formats;
-                c.endGroup(false);
+                c.endReplaceGroup();
 
                 themedBody(themeColor, themeShape, typo, colorScheme, content, c, 24576);
-                c.endGroup(false);
+                c.endReplaceGroup();
             } else {
                 // first entry: provide the theme flag over the content
-                c.startInnerGroup(1458990389);
+                c.startReplaceGroup(1458990389);
                 // Runs the captured colors, shape and content with ThemeLocal set to TRUE.
                 final ProvidedValue provided = theme.provides(Boolean.TRUE);
                 final ThemeProviderLambda provider = new ThemeProviderLambda((byte) 0);
@@ -74,11 +77,11 @@ public abstract class ThemeDefaults {
                 provider.content = content;
                 VarHandle.storeStoreFence();
                 ContinuationUtils.provide(provided,
-                        ComposableFactory.composableLambda(1535649272, provider, c), c, 56);
-                c.endGroup(false);
+                        ComposableLambdaKt.rememberComposableLambda(1535649272, true, provider, c, 54), c, 56);
+                c.endReplaceGroup();
             }
         } else {
-            c.skip();
+            c.skipToGroupEnd();
         }
 
         // On recomposition, this call repeats with the same colors, shape and content.
@@ -97,8 +100,8 @@ public abstract class ThemeDefaults {
      * Each parameter gets two dirty bits. Bits supplied by the caller win, and otherwise the value
      * is compared here.
      */
-    public static final void themedBody(final ColorValue color, final ShapeValue shape, final TypographyValue typography, final ColorScheme colorScheme, final ComposableSlot content, Composer c, int changed) {
-        c.startGroup(904511636);
+    public static final void themedBody(final ColorValue color, final ShapeValue shape, final TypographyValue typography, final ColorScheme colorScheme, final ComposableLambda content, Composer c, int changed) {
+        c.startReplaceGroup(904511636);
         int dirty;
         if ((changed & 6) == 0) {
             dirty = (c.changed(color) ? 4 : 2) | changed;
@@ -111,10 +114,10 @@ public abstract class ThemeDefaults {
         // content is compared by instance. The other parameters are compared by equality.
         if ((changed & 24576) == 0) dirty |= c.changedInstance(content) ? 16384 : 8192;
 
-        if (c.shouldExecute(dirty & 1, (dirty & 9363) != 9362)) {
+        if (c.shouldExecute((dirty & 9363) != 9362, dirty & 1)) {
             c.startDefaults();
             if ((changed & 1) != 0 && !c.getDefaultsInvalid()) {
-                c.skip();
+                c.skipToGroupEnd();
             }
             c.endDefaults();
 
@@ -126,9 +129,9 @@ public abstract class ThemeDefaults {
             Object stateMapper = c.rememberedValue();
             // ContentColorState is rebuilt only when the primary color changes or nothing has been
             // remembered yet. Its second color is the primary at alpha 0.4.
-            if (primaryChanged || stateMapper == EmptyMarkers.EMPTY) {
+            if (primaryChanged || stateMapper == Composer.Companion.getEmpty()) {
                 stateMapper = new ContentColorState(primary, ColorMath.withAlpha(0.4f, primary));
-                c.updateRemembered(stateMapper);
+                c.updateRememberedValue(stateMapper);
             }
 
             final ProvidedValue[] arrayOfProvidedValues = new ProvidedValue[3];
@@ -143,9 +146,9 @@ public abstract class ThemeDefaults {
             provider.content = content;
             VarHandle.storeStoreFence();
             ContinuationUtils.provideAll(arrayOfProvidedValues,
-                    ComposableFactory.composableLambda(-1750539308, provider, c), c, 48);
+                    ComposableLambdaKt.rememberComposableLambda(-1750539308, true, provider, c, 54), c, 48);
         } else {
-            c.skip();
+            c.skipToGroupEnd();
         }
 
         final RecomposeScope scope = c.endRestartGroup();

@@ -1,15 +1,19 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.content.Context;
 import android.content.res.Resources;
 
 import java.lang.invoke.VarHandle;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
 
-public final class ThemeLoader implements ProgressCallback {
+public final class ThemeLoader implements Function0 {
     public boolean enabled;
-    public ProgressCallback callback;
+    public Function0 callback;
     public boolean shared;
-    public TaskScope scope;
+    public CoroutineScope scope;
     public MutableState pending;
     public Notifier notifier;
     public Resources resources;

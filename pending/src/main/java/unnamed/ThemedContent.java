@@ -1,9 +1,14 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 /**
  * kind 0 renders themed content; other kinds forward to provideTheme.
  */
-public final class ThemedContent implements SuspendFunction2 {
+public final class ThemedContent implements Function2 {
    public TextStyleSpec theme;
    public ShapeHolder shape;
    public ComposableLambda content;
@@ -24,7 +29,7 @@ public final class ThemedContent implements SuspendFunction2 {
             ComposableLambda content = this.content;
             Composer composer = (Composer) first;
             int changed = (Integer) second;
-            if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+            if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                // A null theme builds a default color set from a few fixed RGB values; a null shape
                // falls back to ShapeDefaults.DEFAULT.
                ThemeDefaults.themedBody(theme == null
@@ -44,7 +49,7 @@ public final class ThemedContent implements SuspendFunction2 {
             Composer composer = (Composer) first;
             ((Integer) second).getClass();
             // The incoming changed value is ignored and fixed flags are passed.
-            ThemeDefaults.provideTheme(theme, shape, content, composer, ComposeSupport.updateChangedFlags(24577));
+            ThemeDefaults.provideTheme(theme, shape, content, composer, RecomposeScopeImplKt.updateChangedFlags(24577));
             return unit;
          }
       }

@@ -5,13 +5,19 @@ import android.os.Build
 import android.os.Looper
 import java.io.File
 import sh.hnet.gallery.GalleryApplication
+import kotlinx.coroutines.CoroutineScope
+import com.google.common.base.Preconditions
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.intercepted
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Suspend block shared by several jobs; [kind] selects the job:
  * 0 adds items to a known album, 1 adds items to an album looked up by name,
  * 2 changes the visibility of items and 3 runs a video export into a file.
  */
-class ThumbnailLoadCoroutine : SuspendBlock, BinaryFunction {
+class ThumbnailLoadCoroutine : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
     /**
      * False on the first run. Each job sets it just before its suspending call, so a resumption
      * takes the branch that reads that call's result instead of starting the work again.
@@ -37,7 +43,7 @@ class ThumbnailLoadCoroutine : SuspendBlock, BinaryFunction {
         progressListener: DispatcherHolder?,
         input: ExportInput?,
         output: File?,
-        completion: Resumable?
+        completion: Continuation<Any?>?
     ) : super(2, completion) {
         // Export roles: callback is the context holder, resources the option, listener the
         // progress listener, presenter the input and message the output file. items stays null
@@ -54,12 +60,12 @@ class ThumbnailLoadCoroutine : SuspendBlock, BinaryFunction {
         library: MediaLibrary?,
         list: List<*>?,
         visibility: AlbumVisibility?,
-        progressCallback: ProgressCallback?,
+        progressCallback: Function0<Any?>?,
         viewModel: CurrentViewModel?,
         inPhotosText: String?,
         albumOnlyText: String?,
         hiddenText: String?,
-        completion: Resumable?
+        completion: Continuation<Any?>?
     ) : super(2, completion) {
         // Visibility roles: the three texts go to message, resources and listener, in the order
         // IN_PHOTOS, ALBUM_ONLY, HIDDEN.
@@ -78,12 +84,12 @@ class ThumbnailLoadCoroutine : SuspendBlock, BinaryFunction {
         application: GalleryApplication?,
         albumName: String?,
         list: List<*>?,
-        progressCallback: ProgressCallback?,
+        progressCallback: Function0<Any?>?,
         res: Resources?,
         viewModel: CurrentViewModel?,
         messageText: String?,
         progressListener: DispatcherHolder?,
-        completion: Resumable?
+        completion: Continuation<Any?>?
     ) : super(2, completion) {
         kind = 1
         host = application
@@ -100,12 +106,12 @@ class ThumbnailLoadCoroutine : SuspendBlock, BinaryFunction {
         application: GalleryApplication?,
         range: TimeRange?,
         list: List<*>?,
-        progressCallback: ProgressCallback?,
+        progressCallback: Function0<Any?>?,
         res: Resources?,
         viewModel: CurrentViewModel?,
         messageText: String?,
         progressListener: DispatcherHolder?,
-        completion: Resumable?
+        completion: Continuation<Any?>?
     ) : super(2, completion) {
         kind = 0
         host = application
@@ -123,14 +129,14 @@ class ThumbnailLoadCoroutine : SuspendBlock, BinaryFunction {
      * advanced. All four kinds take the same path.
      */
     override fun invoke(scope: Any?, completion: Any?): Any? {
-        val unit = UnitValue.INSTANCE
-        val taskScope = scope as TaskScope?
-        val continuation = completion as Resumable?
+        val unit = Unit
+        val taskScope = scope as CoroutineScope?
+        val continuation = completion as Continuation<Any?>?
         return when (kind.toInt()) {
-            0 -> (create(continuation, taskScope) as ThumbnailLoadCoroutine).invokeSuspend(unit)
-            1 -> (create(continuation, taskScope) as ThumbnailLoadCoroutine).invokeSuspend(unit)
-            2 -> (create(continuation, taskScope) as ThumbnailLoadCoroutine).invokeSuspend(unit)
-            else -> (create(continuation, taskScope) as ThumbnailLoadCoroutine).invokeSuspend(unit)
+            0 -> (create(continuation, taskScope) as ThumbnailLoadCoroutine).invokeSuspend(Result.success(unit))
+            1 -> (create(continuation, taskScope) as ThumbnailLoadCoroutine).invokeSuspend(Result.success(unit))
+            2 -> (create(continuation, taskScope) as ThumbnailLoadCoroutine).invokeSuspend(Result.success(unit))
+            else -> (create(continuation, taskScope) as ThumbnailLoadCoroutine).invokeSuspend(Result.success(unit))
         }
     }
 
@@ -138,21 +144,21 @@ class ThumbnailLoadCoroutine : SuspendBlock, BinaryFunction {
      * Rebuilds the block with the same arguments and the new completion. The argument order for
      * each kind must mirror its constructor, or the casts fail at run time.
      */
-    override fun create(completion: Resumable?, value: Any?): Resumable {
+    override fun create(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> {
         return when (kind.toInt()) {
             0 -> ThumbnailLoadCoroutine(
                 host as GalleryApplication?, selection as TimeRange?, items as List<*>?,
-                callback as ProgressCallback?, resources as Resources?, presenter as CurrentViewModel?,
+                callback as Function0<Any?>?, resources as Resources?, presenter as CurrentViewModel?,
                 message as String?, listener as DispatcherHolder?, completion
             )
             1 -> ThumbnailLoadCoroutine(
                 host as GalleryApplication?, message as String?, items as List<*>?,
-                callback as ProgressCallback?, resources as Resources?, presenter as CurrentViewModel?,
+                callback as Function0<Any?>?, resources as Resources?, presenter as CurrentViewModel?,
                 selection as String?, listener as DispatcherHolder?, completion
             )
             2 -> ThumbnailLoadCoroutine(
                 host as MediaLibrary?, items as List<*>?, selection as AlbumVisibility?,
-                callback as ProgressCallback?, presenter as CurrentViewModel?, message as String?,
+                callback as Function0<Any?>?, presenter as CurrentViewModel?, message as String?,
                 resources as String?, listener as String?, completion
             )
             else -> {
@@ -161,24 +167,23 @@ class ThumbnailLoadCoroutine : SuspendBlock, BinaryFunction {
                     presenter as ExportInput?, message as File?, completion
                 )
                 // Only the export job uses value. It is kept in items, where invokeSuspend reads
-                // it as the TaskScope to launch the progress job in.
+                // it as the CoroutineScope to launch the progress job in.
                 instance.items = value
                 instance
             }
         }
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
-        val unit = UnitValue.INSTANCE
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        val unit = Unit
         return when (kind.toInt()) {
             0 -> {
                 val range = selection as TimeRange
                 val outcome: Any?
                 if (resumed) {
-                    Results.throwOnFailure(result)
-                    outcome = result
+                    outcome = result.getOrThrow()
                 } else {
-                    Results.throwOnFailure(result)
+                    result.getOrThrow()
                     val repository = (host as GalleryApplication).getSettings()
                     val albumId = range.id
                     val list = items as List<*>?
@@ -186,18 +191,18 @@ class ThumbnailLoadCoroutine : SuspendBlock, BinaryFunction {
                     // Set before the call: if the call suspends, the next invokeSuspend arrives
                     // carrying its result.
                     resumed = true
-                    outcome = repository.addMissingItems(albumId, list, currentTimeMillis, this)
-                    if (outcome === SuspendMarker.COROUTINE_SUSPENDED) {
-                        return SuspendMarker.COROUTINE_SUSPENDED
+                    outcome = suspend { repository.addMissingItems(albumId, list, currentTimeMillis) }.startCoroutineUninterceptedOrReturn(this)
+                    if (outcome === COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
                     }
                 }
                 // The pair is read as added and skipped counts and passed to the report in that
                 // order.
-                val counts = outcome as Pair2<*, *>
+                val counts = outcome as Pair<*, *>
                 val addedCount = (counts.first as Number).toInt()
                 val skippedCount = (counts.second as Number).toInt()
                 MathUtils.reportAlbumUpdate(
-                    callback as ProgressCallback?, resources as Resources?, presenter as CurrentViewModel?,
+                    callback as Function0<Any?>?, resources as Resources?, presenter as CurrentViewModel?,
                     message as String?, listener as DispatcherHolder?, range.id, range.title,
                     addedCount, skippedCount
                 )
@@ -209,23 +214,22 @@ class ThumbnailLoadCoroutine : SuspendBlock, BinaryFunction {
                 val albumName = message as String
                 val outcome: Any?
                 if (resumed) {
-                    Results.throwOnFailure(result)
-                    outcome = result
+                    outcome = result.getOrThrow()
                 } else {
-                    Results.throwOnFailure(result)
+                    result.getOrThrow()
                     val repository = (host as GalleryApplication).getSettings()
                     val currentTimeMillis = System.currentTimeMillis()
                     resumed = true
-                    outcome = repository.getOrCreateAlbumId(albumName, list, currentTimeMillis, this)
-                    if (outcome === SuspendMarker.COROUTINE_SUSPENDED) {
-                        return SuspendMarker.COROUTINE_SUSPENDED
+                    outcome = suspend { repository.getOrCreateAlbumId(albumName, list, currentTimeMillis) }.startCoroutineUninterceptedOrReturn(this)
+                    if (outcome === COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
                     }
                 }
                 val albumId = (outcome as Number).toLong()
                 // Every list item is reported as added and none as skipped. The name is trimmed
                 // only for the report; the repository got it as given.
                 MathUtils.reportAlbumUpdate(
-                    callback as ProgressCallback?, resources as Resources?, presenter as CurrentViewModel?,
+                    callback as Function0<Any?>?, resources as Resources?, presenter as CurrentViewModel?,
                     selection as String?, listener as DispatcherHolder?, albumId,
                     albumName.trim(), list.size, 0
                 )
@@ -237,23 +241,22 @@ class ThumbnailLoadCoroutine : SuspendBlock, BinaryFunction {
                 val library = host as MediaLibrary
                 val outcome: Any?
                 if (resumed) {
-                    Results.throwOnFailure(result)
-                    outcome = result
+                    outcome = result.getOrThrow()
                 } else {
-                    Results.throwOnFailure(result)
+                    result.getOrThrow()
                     val list = items as List<*>?
                     val targetVisibility = selection as AlbumVisibility?
                     resumed = true
                     outcome = library.database.mediaDao()
                         .setVisibility(list, targetVisibility, System.currentTimeMillis(), this)
-                    if (outcome === SuspendMarker.COROUTINE_SUSPENDED) {
-                        return SuspendMarker.COROUTINE_SUSPENDED
+                    if (outcome === COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
                     }
                 }
                 val map = outcome as Map<*, *>
                 // Only hiding runs the callback, and it runs before the message is shown.
                 if (visibility == AlbumVisibility.HIDDEN) {
-                    (callback as ProgressCallback).invoke()
+                    (callback as Function0<Any?>).invoke()
                 }
                 val viewModel = presenter as CurrentViewModel
                 // Each visibility picks its own text, following the constructor order: IN_PHOTOS
@@ -273,7 +276,7 @@ class ThumbnailLoadCoroutine : SuspendBlock, BinaryFunction {
             }
 
             else -> {
-                val scope = items as TaskScope?
+                val scope = items as CoroutineScope?
                 val done: BooleanFlag
                 val job: TaskHandle
                 // On resumption, job and done come back from selection and host, where they were
@@ -283,14 +286,14 @@ class ThumbnailLoadCoroutine : SuspendBlock, BinaryFunction {
                     job = selection as TaskHandleImpl
                     done = host as BooleanFlag
                     try {
-                        Results.throwOnFailure(result)
+                        result.getOrThrow()
                     } catch (e: Throwable) {
                         done.value = true
                         job.cancel(null)
                         throw e
                     }
                 } else {
-                    Results.throwOnFailure(result)
+                    result.getOrThrow()
                     done = BooleanFlag()
                     val initialOption = ExporterBuilder.DEFAULT_OPTION
                     val context = (callback as ContextHolder).context
@@ -354,7 +357,7 @@ class ThumbnailLoadCoroutine : SuspendBlock, BinaryFunction {
                     // built or the progress job is launched.
                     val audioMimeType = config.audioMimeType
                     if (audioMimeType != null) {
-                        Checks.checkArgument(
+                        Preconditions.checkArgument(
                             muxerSupport.supportedMimeTypes(MimeTypeUtil.trackTypeOf(audioMimeType))
                                 .contains(audioMimeType),
                             "Unsupported sample MIME type %s",
@@ -363,7 +366,7 @@ class ThumbnailLoadCoroutine : SuspendBlock, BinaryFunction {
                     }
                     val videoMimeType = config.videoMimeType
                     if (videoMimeType != null) {
-                        Checks.checkArgument(
+                        Preconditions.checkArgument(
                             muxerSupport.supportedMimeTypes(MimeTypeUtil.trackTypeOf(videoMimeType))
                                 .contains(videoMimeType),
                             "Unsupported sample MIME type %s",
@@ -391,7 +394,7 @@ class ThumbnailLoadCoroutine : SuspendBlock, BinaryFunction {
                     exporter.callback = exporterCallback
                     // The progress job shares done with the export. Once it is launched, every way
                     // out below must set done and cancel it.
-                    job = Coroutines.launch(
+                    job = Async.launch(
                         scope,
                         null,
                         ProgressBlock(done, listener as DispatcherHolder?, exporter, null, 16.toByte()),
@@ -410,7 +413,7 @@ class ThumbnailLoadCoroutine : SuspendBlock, BinaryFunction {
                         // The waiter wraps the intercepted continuation, and the completion
                         // listener resumes it. Cancelling the waiter cancels the export. The
                         // exporter is prepared before the listener is registered and before start.
-                        val intercepted = ContinuationUtil.intercepted(this)
+                        val intercepted = this.intercepted()
                         val waiter = CancellableWaiter(1, intercepted)
                         waiter.initCancellability()
                         val completionListener = CompletionListener()
@@ -423,15 +426,15 @@ class ThumbnailLoadCoroutine : SuspendBlock, BinaryFunction {
                         exporter.start(input, output.absolutePath)
                         // Returns COROUTINE_SUSPENDED while the export is still running. The
                         // outcome then comes back through the resumed branch.
-                        waiter.getResult()
+                        waiter.result()
                     } catch (e: Throwable) {
                         // A failure anywhere in setup or start also ends the progress job.
                         done.value = true
                         job.cancel(null)
                         throw e
                     }
-                    if (outcome === SuspendMarker.COROUTINE_SUSPENDED) {
-                        return SuspendMarker.COROUTINE_SUSPENDED
+                    if (outcome === COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
                     }
                 }
                 // The export is over: stop the progress job.

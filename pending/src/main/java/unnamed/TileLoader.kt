@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
  */
 class TileLoader(
     private val imageSize: ImageSize,
-    private val entry: MediaEntry,
+    private val entry: MediaItem,
     private val state: MutableState<List<Pair<String, TileKey>>>,
     private val tileSource: TileSource,
     private val tileCache: TileCache,
@@ -116,7 +116,7 @@ class TileLoader(
         // The id holds the revision, so a new revision never matches bitmaps cached for an older
         // one.
         state.value = coords.map { tile ->
-            Pair("${entry.id}.${entry.revision}.${tile.sampleSize}.${tile.column}.${tile.row}", tile)
+            Pair("${entry.id}.${entry.generation}.${tile.sampleSize}.${tile.column}.${tile.row}", tile)
         }
 
         // Tiles already in tileCache are skipped; a failed decode returns null, stores nothing and

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.ranges.RangesKt;
+import kotlin.Unit;
 
 /** Function reference to either the text input's localToScreen or the media grid's tileAt. */
 public final class TileLookupFunction extends FunctionRef implements ResultMapper {
@@ -104,7 +106,7 @@ public final class TileLookupFunction extends FunctionRef implements ResultMappe
           String label = (String) tile.key;
           // Vertical position inside the tile, clamped to 0..1. For example, y 150 on a tile at
           // 100 with height 100 gives 0.5.
-          Float progress = Clamp.coerceIn(
+          Float progress = RangesKt.coerceIn(
               (Float.intBitsToFloat((int) (offset & 0xffffffffL)) - (int) (tile.offset & 0xffffffffL))
                   / (int) (tile.size & 0xffffffffL),
               0.0F, 1.0F);

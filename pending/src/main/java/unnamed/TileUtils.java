@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.content.res.Configuration;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -13,6 +14,20 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.ScopeUpdateScope;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.MapsKt;
+import kotlin.ranges.RangesKt;
+import kotlinx.coroutines.Job;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.runtime.State;
 
 /**
  * Drawing and label helpers for a tile map. Shape coordinates are ints in ten-thousandths of a
@@ -24,7 +39,7 @@ public abstract class TileUtils {
      * As the first value of each pair rises, the second falls. The first entry holds
      * Long.MAX_VALUE, which no long exceeds.
      */
-    public static final List< GainmapPair > entries = ListUtils.asList( new GainmapPair[] { new GainmapPair( Double.valueOf( 5.0 ), Long.valueOf( Long.MAX_VALUE ) ), new GainmapPair( Double.valueOf( 15.0 ), Long.valueOf( 5000000L ) ), new GainmapPair( Double.valueOf( 40.0 ), Long.valueOf( 1000000L ) ), new GainmapPair( Double.valueOf( 100.0 ), Long.valueOf( 300000L ) ), new GainmapPair( Double.valueOf( 300.0 ), Long.valueOf( 100000L ) ) } );
+    public static final List< GainmapPair > entries = ArraysKt.asList( new GainmapPair[] { new GainmapPair( Double.valueOf( 5.0 ), Long.valueOf( Long.MAX_VALUE ) ), new GainmapPair( Double.valueOf( 15.0 ), Long.valueOf( 5000000L ) ), new GainmapPair( Double.valueOf( 40.0 ), Long.valueOf( 1000000L ) ), new GainmapPair( Double.valueOf( 100.0 ), Long.valueOf( 300000L ) ), new GainmapPair( Double.valueOf( 300.0 ), Long.valueOf( 100000L ) ) } );
 
     public static final double[] thresholds = { 0.05, 0.01, 0.003 };
 
@@ -32,11 +47,11 @@ public abstract class TileUtils {
      * Composable that lays out the tile layer. Remembered values are read by position, so the
      * rememberedValue calls must keep this exact order and count on every pass.
      */
-    public static final void DrawTiles(Projection projection, GeoDataReader reader, NameKind language, Modifier modifier, boolean z, ActionHandler actionHandler, Composer composer, int i5) {
+    public static final void DrawTiles(Projection projection, GeoDataReader reader, NameKind language, Modifier modifier, boolean z, Function0 actionHandler, Composer composer, int i5) {
         int readerFlag;
-        Modifier companion = Defaults.DEFAULT_MODIFIER;
-        Marker marker = EmptyMarkers.INSTANCE;
-        composer.startGroup(947201692);
+        Modifier companion = Modifier.Companion;
+        Object marker = Composer.Companion.getEmpty();
+        composer.startReplaceGroup(947201692);
         if (composer.changedInstance(reader)) {
             readerFlag = 32;
         } else {
@@ -45,16 +60,16 @@ public abstract class TileUtils {
         // Change bits: 32 or 16 mark the reader as changed or unchanged, and 256 or 128 do the
         // same for the language. 196608 is always ORed in.
         int dirty = i5 | readerFlag | (composer.changed(language.ordinal()) ? 256 : 128) | 196608;
-        ActionHandler handler;
+        Function0 handler;
         // When the change bits show nothing relevant changed, the whole body is skipped and the
         // previous handler is reused.
-        if (composer.shouldExecute(dirty & 1, (dirty & 74899) != 74898)) {
+        if (composer.shouldExecute((dirty & 74899) != 74898, dirty & 1)) {
             Object rememberedHandler = composer.rememberedValue();
             if (rememberedHandler == marker) {
                 rememberedHandler = new ActionLambda((byte) 11);
                 composer.updateRememberedValue(rememberedHandler);
             }
-            handler = (ActionHandler) rememberedHandler;
+            handler = (Function0) rememberedHandler;
             LocalKey themeKey = ThemeDefaults.DefaultStyle;
             Palette palette = ((ThemeHolder) composer.consume(themeKey)).palette;
             RenderDensity density = (RenderDensity) composer.consume(LocalKeys.DENSITY);
@@ -64,7 +79,7 @@ public abstract class TileUtils {
             TextStyle titleStyle = TextStyle.create(typography.headline, palette.textColor, 0L, FontFamilies.DEFAULT, null, null, Pointers.sp(1.5), 0L, null, 16777082);
             Typography typography2 = ((ThemeHolder) composer.consume(themeKey)).typography;
             TextStyle subtitleStyle = TextStyle.create(typography2.body, palette.strokeColor, 0L, null, TextDecorations.of(1), null, 0L, 0L, null, 16777206);
-            Locale locale = ((Configuration) composer.consume(LocalConfigurations.CONFIGURATION)).getLocales().get(0);
+            Locale locale = ((Configuration) composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).getLocales().get(0);
 
             // readerBits == 32 means the reader is already flagged as changed, so
             // composer.changed(reader) is only consulted otherwise. Every reader-keyed slot below
@@ -94,7 +109,7 @@ public abstract class TileUtils {
             }
             // The effect is keyed on the collector, so replacing the collector cancels the effect
             // and launches it again.
-            Effects.launchedEffect((SuspendFunction2) rememberedEffect, composer, collector);
+            Effects.launchedEffect((Function2) rememberedEffect, composer, collector);
 
             boolean fillChanged = composer.changed(palette.selectionFill);
             Object rememberedFill = composer.rememberedValue();
@@ -148,14 +163,14 @@ public abstract class TileUtils {
 
             // Preloaded values become the initial state only when they were loaded for this same
             // reader. Otherwise the state starts as an empty map.
-            Map cache = CacheLoader.cachedReader == reader ? CacheLoader.cachedValues : EmptyMap.INSTANCE;
+            Map cache = CacheLoader.cachedReader == reader ? CacheLoader.cachedValues : MapsKt.emptyMap();
             boolean tileProducerChanged = readerBits == 32 || composer.changedInstance(reader);
             Object rememberedTileProducer = composer.rememberedValue();
             if (tileProducerChanged || rememberedTileProducer == marker) {
                 rememberedTileProducer = new CoroutineBody(reader, null, (byte) 21);
                 composer.updateRememberedValue(rememberedTileProducer);
             }
-            MutableState tileState = IntParser.produceState(cache, reader, (SuspendFunction2) rememberedTileProducer, composer, 64 | readerBits);
+            MutableState tileState = IntParser.produceState(cache, reader, (Function2) rememberedTileProducer, composer, 64 | readerBits);
 
             // Bounds (4 ints) of every name entry
             boolean tileBoundsChanged = readerBits == 32 || composer.changed(reader);
@@ -205,19 +220,19 @@ public abstract class TileUtils {
                 tileMapper.rows = tileBounds;
                 // An empty table gives IntRange(0, -1), which has no elements, so the result is an
                 // empty list and nothing fails.
-                rememberedTileIndices = CollectionUtils.mapRange(new IntRange(0, tileBounds.length - 1, 1), tileMapper);
+                rememberedTileIndices = CollectionsKt.map(new IntRange(0, tileBounds.length - 1, 1), tileMapper);
                 composer.updateRememberedValue(rememberedTileIndices);
             }
             List indices = (List) rememberedTileIndices;
 
-            EmptyList collectedNames = EmptyList.INSTANCE;
+            List collectedNames = CollectionsKt.emptyList();
             boolean regionProducerChanged = readerBits == 32 || composer.changedInstance(reader);
             Object rememberedRegionProducer = composer.rememberedValue();
             if (regionProducerChanged || rememberedRegionProducer == marker) {
                 rememberedRegionProducer = new ListProducer(reader, null, (byte) 22);
                 composer.updateRememberedValue(rememberedRegionProducer);
             }
-            MutableState regionState = IntParser.produceState(collectedNames, reader, (SuspendFunction2) rememberedRegionProducer, composer, 70 | readerBits);
+            MutableState regionState = IntParser.produceState(collectedNames, reader, (Function2) rememberedRegionProducer, composer, 70 | readerBits);
 
             TextStyle smallStyle = TextStyle.create(((ThemeHolder) composer.consume(ThemeDefaults.DefaultStyle)).typography.labelSmall, palette.textColor, 0L, null, null, null, 0L, 0L, null, 16777214);
             boolean labelLayoutsChanged = (readerBits == 32 || composer.changed(reader)) | (languageBits == 256);
@@ -233,7 +248,7 @@ public abstract class TileUtils {
             if (regionIndicesChanged || rememberedRegionIndices == marker) {
                 RowMapper regionMapper = new RowMapper((byte) 1);
                 regionMapper.rows = regionBounds;
-                rememberedRegionIndices = CollectionUtils.mapRange(new IntRange(0, regionBounds.length - 1, 1), regionMapper);
+                rememberedRegionIndices = CollectionsKt.map(new IntRange(0, regionBounds.length - 1, 1), regionMapper);
                 composer.updateRememberedValue(rememberedRegionIndices);
             }
             List noNameRegionIndices = (List) rememberedRegionIndices;
@@ -246,7 +261,7 @@ public abstract class TileUtils {
             } else {
                 composer.startReplaceGroup(-272105468);
             }
-            composer.endGroup(false);
+            composer.endReplaceGroup();
 
             Object rememberedCallback = composer.rememberedValue();
             if (rememberedCallback == marker) {
@@ -302,7 +317,7 @@ public abstract class TileUtils {
         }
         // Registers a restart block that holds the same arguments, so recomposing this scope
         // reruns with them. In the skipped case the caller's handler is passed on unchanged.
-        ScopeUpdate scopeUpdateEndRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope scopeUpdateEndRestartGroup = composer.endRestartGroup();
         if (scopeUpdateEndRestartGroup != null) {
             ScopeUpdateLambda restartLambda = new ScopeUpdateLambda((byte) 2);
             restartLambda.projection = projection;
@@ -311,7 +326,7 @@ public abstract class TileUtils {
             restartLambda.modifier = modifier;
             restartLambda.enabled = z;
             restartLambda.handler = handler;
-            scopeUpdateEndRestartGroup.updateBlock = restartLambda;
+            scopeUpdateEndRestartGroup.updateScope(restartLambda);
         }
     }
 
@@ -320,7 +335,7 @@ public abstract class TileUtils {
      * wider than 80% of the scaled bounds width, when it lies fully off the surface, or when it
      * overlaps a label already placed. Earlier calls win, so call order sets priority.
      */
-    public static final void addVisibleTile(double d, HashMap labelCache, Projection projection, Surface2 surface2, ArrayList placedRects, MutableState positions, TextMeasurer textMeasurer, Locale locale, TextStyle textStyle, TextStyle textStyle2, int i, int i2, int[] bounds, ActionHandler label) {
+    public static final void addVisibleTile(double d, HashMap labelCache, Projection projection, Surface2 surface2, ArrayList placedRects, MutableState positions, TextMeasurer textMeasurer, Locale locale, TextStyle textStyle, TextStyle textStyle2, int i, int i2, int[] bounds, Function0 label) {
 
         // This is the bounds width in degrees times d. For example, x bounds from 0 to 50000 span
         // 5 degrees, so with d = 40 the width limit below is 0.8 × 200 = 160.
@@ -470,14 +485,14 @@ public abstract class TileUtils {
             // (minY + maxY) / 20000 is the midpoint in degrees. Clamping to ±85.05112878, the Web
             // Mercator latitude limit, keeps y within [0, 1]. For example, latitude 0 gives y =
             // 0.5, and a longitude midpoint of 0 gives x = 0.5.
-            double latRad = Math.toRadians(MathUtils.clamp((minY + maxY) / 20000.0, -85.05112878, 85.05112878));
+            double latRad = Math.toRadians(RangesKt.coerceIn((minY + maxY) / 20000.0, -85.05112878, 85.05112878));
             double tan = Math.tan(latRad);
             float fcy = (float) ((1.0 - Math.log(1.0 / Math.cos(latRad) + tan) / Math.PI) / 2.0);
             xBits = Float.floatToRawIntBits((float) (((minX + maxX) / 20000.0 + 180.0) / 360.0));
             yBits = Float.floatToRawIntBits(fcy);
         } else {
             float fcx = (float) (((iArr[0] + iArr[2]) / 20000.0 + 180.0) / 360.0);
-            double latRad = Math.toRadians(MathUtils.clamp((iArr[1] + iArr[3]) / 20000.0, -85.05112878, 85.05112878));
+            double latRad = Math.toRadians(RangesKt.coerceIn((iArr[1] + iArr[3]) / 20000.0, -85.05112878, 85.05112878));
             double tan = Math.tan(latRad);
             float fcy = (float) ((1.0 - Math.log(1.0 / Math.cos(latRad) + tan) / Math.PI) / 2.0);
             xBits = Float.floatToRawIntBits(fcx);
@@ -510,10 +525,10 @@ public abstract class TileUtils {
      * handler changes. The scope, job state and duration state are each created once and then
      * reused.
      */
-    public static final Modifier tileInputModifier(Modifier modifier, Projection projection, ActionHandler actionHandler, Composer composer, int i) {
-        MutableState stateRememberUpdatedState = MutableStateFactory.rememberState(actionHandler, composer);
+    public static final Modifier tileInputModifier(Modifier modifier, Projection projection, Function0 actionHandler, Composer composer, int i) {
+        State stateRememberUpdatedState = SnapshotStateKt.rememberUpdatedState(actionHandler, composer, 0);
         Object rememberedScope = composer.rememberedValue();
-        Marker marker = EmptyMarkers.INSTANCE;
+        Object marker = Composer.Companion.getEmpty();
         if (rememberedScope == marker) {
             rememberedScope = Effects.rememberCoroutineScope(composer);
             composer.updateRememberedValue(rememberedScope);
@@ -523,14 +538,14 @@ public abstract class TileUtils {
 
         Object rememberedJob = composer.rememberedValue();
         if (rememberedJob == marker) {
-            rememberedJob = MutableStateFactory.mutableStateOf(null);
+            rememberedJob = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
             composer.updateRememberedValue(rememberedJob);
         }
         MutableState mutableState = (MutableState) rememberedJob;
 
         Object rememberedDuration = composer.rememberedValue();
         if (rememberedDuration == marker) {
-            rememberedDuration = MutableStateFactory.mutableStateOf(new GainmapPair(0L, Duration2.of(0L)));
+            rememberedDuration = SnapshotStateKt.mutableStateOf(new GainmapPair(0L, Duration2.of(0L)), SnapshotStateKt.structuralEqualityPolicy());
             composer.updateRememberedValue(rememberedDuration);
         }
         MutableState mutableState2 = (MutableState) rememberedDuration;
@@ -585,7 +600,7 @@ public abstract class TileUtils {
                 // Example: a ring value of 0 gives x = 0.5, and 900000 (90 degrees) gives x =
                 // 0.75. Latitude is clamped the same way as in computeCenterKey.
                 float x = (float) ((ring[j] / 10000.0 + 180.0) / 360.0);
-                double latRad = Math.toRadians(MathUtils.clamp(ring[j + 1] / 10000.0, -85.05112878, 85.05112878));
+                double latRad = Math.toRadians(RangesKt.coerceIn(ring[j + 1] / 10000.0, -85.05112878, 85.05112878));
                 double tan = Math.tan(latRad);
                 float y = (float) ((1.0 - Math.log(1.0 / Math.cos(latRad) + tan) / Math.PI) / 2.0);
                 // Each ring starts its own contour with moveTo and is then closed, so rings never

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
 import android.app.Application;
 import android.content.ContentResolver;
 import android.graphics.Typeface;
@@ -22,12 +23,15 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.ArraysKt;
 
 /**
  * One class implements many roles, and switching_field selects the behaviour in each multi-case
  * method. Methods without a switch behave the same for every value.
  */
-public final class TimelineAdapter implements ExtractorFactory, SeekableSource, NodeResolver, SubtitleFactory, SampleProvider, DurationProvider, Transformer, TrackFactory {
+public final class TimelineAdapter implements ExtractorFactory, SeekableSource, NodeResolver, SubtitleFactory, SampleProvider, DurationProvider, CoroutineContext.Key, TrackFactory {
     public static TimelineAdapter instance;
     public final byte switching_field;
 
@@ -40,7 +44,7 @@ public final class TimelineAdapter implements ExtractorFactory, SeekableSource, 
      * index.
      */
     public static DateGroups invoke(List items, boolean byMonth, ZoneId timeZone, boolean reverse, ResultMapper offsetLookup) {
-        List list2 = new ArrayList(CollectionSizes.capacityFor(items, 10));
+        List list2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
         for (MediaItem mediaItem : (List<MediaItem>) items) {
             int groupsDefault = DateGroups.DEFAULT;
             // offsetLookup gives a per-item offset in minutes, or null to use timeZone.
@@ -51,10 +55,10 @@ public final class TimelineAdapter implements ExtractorFactory, SeekableSource, 
         coroutineKey.comparator = keyExtractor;
         // The fence makes the comparator field visible before the comparator is used.
         VarHandle.storeStoreFence();
-        List sortedWith = CollectionUtils.sortedWith(list2, coroutineKey);
+        List sortedWith = CollectionsKt.sortedWith(list2, coroutineKey);
         // Reversal happens after sorting, so the same ordering runs backwards.
         if (reverse) {
-            sortedWith = CollectionUtils.reversedCopy(sortedWith);
+            sortedWith = CollectionsKt.reversed(sortedWith);
         }
         // The capacity allows one extra row per eight items. For example, 80 items reserve 91
         // slots.
@@ -68,7 +72,7 @@ public final class TimelineAdapter implements ExtractorFactory, SeekableSource, 
             LocalDate localDate2 = (LocalDate) gainmapPair.date;
             if (byMonth) {
                 YearMonth from = YearMonth.from(localDate2);
-                if (!StringUtils.equalsSafe(from, yearMonth)) {
+                if (!Intrinsics.areEqual(from, yearMonth)) {
                     MonthHeader monthHeader = new MonthHeader();
                     monthHeader.month = from;
                     VarHandle.storeStoreFence();
@@ -76,7 +80,7 @@ public final class TimelineAdapter implements ExtractorFactory, SeekableSource, 
                 }
                 yearMonth = from;
             } else {
-                if (!StringUtils.equalsSafe(localDate2, localDate)) {
+                if (!Intrinsics.areEqual(localDate2, localDate)) {
                     DayHeader dayHeader = new DayHeader();
                     dayHeader.date = localDate2;
                     VarHandle.storeStoreFence();
@@ -99,7 +103,7 @@ public final class TimelineAdapter implements ExtractorFactory, SeekableSource, 
     }
 
     public static LocalDate toLocalDate2(MediaItem mediaItem, ZoneId zoneId, Integer num) {
-        Instant ofEpochMilli = Instant.ofEpochMilli(mediaItem.timestamp);
+        Instant ofEpochMilli = Instant.ofEpochMilli(mediaItem.dateTaken);
         if (num != null) {
             // The offset is given in minutes.
             return ofEpochMilli.atOffset(ZoneOffset.ofTotalSeconds(num.intValue() * 60)).toLocalDate();
@@ -160,7 +164,7 @@ public final class TimelineAdapter implements ExtractorFactory, SeekableSource, 
                 FrameCacheKey frameCacheKey = (FrameCacheKey) old;
                 FrameCacheKey frameCacheKey2 = (FrameCacheKey) object;
                 if (frameCacheKey != null && frameCacheKey2 != null) {
-                    return frameCacheKey.width == frameCacheKey2.width && frameCacheKey.height == frameCacheKey2.height && frameCacheKey.mode == frameCacheKey2.mode && StringUtils.equalsSafe(frameCacheKey.tint, frameCacheKey2.tint) && StringUtils.equalsSafe(frameCacheKey.shape, frameCacheKey2.shape) && IntSInapEvaluator.equalsDeep(frameCacheKey.data, frameCacheKey2.data);
+                    return frameCacheKey.width == frameCacheKey2.width && frameCacheKey.height == frameCacheKey2.height && frameCacheKey.mode == frameCacheKey2.mode && Intrinsics.areEqual(frameCacheKey.tint, frameCacheKey2.tint) && Intrinsics.areEqual(frameCacheKey.shape, frameCacheKey2.shape) && IntSInapEvaluator.equalsDeep(frameCacheKey.data, frameCacheKey2.data);
                 }
                 // Two nulls are equivalent; exactly one null is not.
                 return !(frameCacheKey == null ^ (frameCacheKey2 == null));
@@ -168,7 +172,7 @@ public final class TimelineAdapter implements ExtractorFactory, SeekableSource, 
                 DecoderKey decoderKey = (DecoderKey) old;
                 DecoderKey decoderKey2 = (DecoderKey) object;
                 if (decoderKey != null && decoderKey2 != null) {
-                    return decoderKey.id == decoderKey2.id && StringUtils.equalsSafe(decoderKey.name, decoderKey2.name) && decoderKey.count == decoderKey2.count && decoderKey.offset == decoderKey2.offset && decoderKey.flag == decoderKey2.flag;
+                    return decoderKey.id == decoderKey2.id && Intrinsics.areEqual(decoderKey.name, decoderKey2.name) && decoderKey.count == decoderKey2.count && decoderKey.offset == decoderKey2.offset && decoderKey.flag == decoderKey2.flag;
                 }
                 return !(decoderKey == null ^ (decoderKey2 == null));
         }
@@ -278,7 +282,7 @@ public final class TimelineAdapter implements ExtractorFactory, SeekableSource, 
                     objArr[5] = endHigh;
                     objArr[6] = endLow;
                     objArr[7] = l;
-                    return ListUtils.asList(objArr);
+                    return ArraysKt.asList(objArr);
                 }
         }
     }
@@ -298,14 +302,14 @@ public final class TimelineAdapter implements ExtractorFactory, SeekableSource, 
                     int hashCode = hashCode();
                     GainmapUtils.checkRadix(16);
                     String num = Integer.toString(hashCode, 16);
-                    return HashUtils.joinParts("CreationExtras.Key@", num, "<", ClassRefs.of(Application.class).simpleName(), ">");
+                    return StringUtils.concat("CreationExtras.Key@", num, "<", ClassRefs.of(Application.class).simpleName(), ">");
                 }
             case 24:
                 {
                     int hashCode = hashCode();
                     GainmapUtils.checkRadix(16);
                     String num2 = Integer.toString(hashCode, 16);
-                    return HashUtils.joinParts("CreationExtras.Key@", num2, "<", ClassRefs.of(String.class).simpleName(), ">");
+                    return StringUtils.concat("CreationExtras.Key@", num2, "<", ClassRefs.of(String.class).simpleName(), ">");
                 }
             default:
                 return super.toString();

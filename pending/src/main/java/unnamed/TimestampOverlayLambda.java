@@ -1,16 +1,22 @@
 package unnamed;
 
-public final class TimestampOverlayLambda implements SuspendFunction2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+public final class TimestampOverlayLambda implements Function2 {
     public final byte variant;
     public long time;
     public TileLayout layout;
-    public ComposableSlot content;
+    public ComposableLambda content;
 
     public TimestampOverlayLambda(byte b) {
         this.variant = b;
     }
 
-    @Override // unnamed.SuspendFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Unit unit = Unit.INSTANCE;
         Composer composer = (Composer) obj;
@@ -18,10 +24,10 @@ public final class TimestampOverlayLambda implements SuspendFunction2 {
         // Both variants make the same call with the same fields and flags.
         switch (this.variant) {
             case 0:
-                Checks.timedContent(this.time, this.layout, this.content, composer, ComposeHelpers.updateChangedFlags(385));
+                Checks.timedContent(this.time, this.layout, this.content, composer, RecomposeScopeImplKt.updateChangedFlags(385));
                 return unit;
             default:
-                Checks.timedContent(this.time, this.layout, this.content, composer, ComposeHelpers.updateChangedFlags(385));
+                Checks.timedContent(this.time, this.layout, this.content, composer, RecomposeScopeImplKt.updateChangedFlags(385));
                 return unit;
         }
     }

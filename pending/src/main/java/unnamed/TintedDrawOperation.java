@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.graphics.BlendMode;
 import android.graphics.BlendModeColorFilter;
 
@@ -8,13 +9,13 @@ import java.lang.invoke.VarHandle;
 public final class TintedDrawOperation implements ResultMapper {
 
     public long tint;
-    public ActionHandler shader;
+    public Function0 shader;
     public boolean useAlpha;
     
     @Override
     public final Object map(final Object o) {
         final long tint = this.tint;
-        final ActionHandler action = this.shader;
+        final Function0 action = this.shader;
         final boolean useAlpha = this.useAlpha;
         final DrawScope drawScope = (DrawScope) o;
         // The shape size is half the draw width, which is the float in the high 32 bits of the

@@ -6,8 +6,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import sh.hnet.gallery.GalleryApplication
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.flow.FlowCollector
 
-class TitleUpdater(val kind: Byte) : Collector {
+import androidx.compose.runtime.MutableState
+class TitleUpdater(val kind: Byte) : FlowCollector<Any?> {
     // kind 0 updates the screen title; any other kind tracks interactions for an indication
     // node, with the same fields holding the focus flag, the node, the active interactions,
     // the last shown interaction and the launching scope.
@@ -34,7 +36,7 @@ class TitleUpdater(val kind: Byte) : Collector {
         if (initSuccess != true) {
             return
         }
-        (busyState as StateHolder).value = null
+        (busyState as MutableState<Any?>).value = null
 
         val displayTitle =
             if (currentAlbumId != null) {
@@ -86,7 +88,7 @@ class TitleUpdater(val kind: Byte) : Collector {
                 // Without an album id the fallback title is used as is, even when null.
                 fallbackTitle as String?
             }
-        (titleState as StateHolder).value =
+        (titleState as MutableState<Any?>).value =
             GalleryScreenState(items, currentProviderId, null, displayTitle, ScreenLambda(20.toByte()), 92)
     }
 

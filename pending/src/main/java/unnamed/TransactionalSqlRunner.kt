@@ -2,6 +2,7 @@ package unnamed
 
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
 
 class TransactionalSqlRunner : SqlRunner, SqlSource {
     lateinit var statementFactory: StatementFactory
@@ -36,14 +37,14 @@ class TransactionalSqlRunner : SqlRunner, SqlSource {
         }
         val active = Flag()
         active.enabled = true
-        val ref = LongRef()
+        val ref = Ref.ObjectRef<Any?>()
         try {
             return op(FlowEmitter(this))
         } catch (error: Throwable) {
             // The failure is recorded before rethrowing so the cleanup can tell a failed block
             // from a finished one.
             active.enabled = false
-            ref.value = error
+            ref.element = error
             throw error
         } finally {
             // The cleanup sees through the flag and the ref whether the block failed.

@@ -1,8 +1,10 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class TransformContinuation extends Continuation2 {
+public final class TransformContinuation extends ContinuationImpl {
     public Map spilledMap;
     public Map spilledOtherMap;
     public boolean spilledFlag;
@@ -11,7 +13,7 @@ public final class TransformContinuation extends Continuation2 {
     public int label;
     public final PageCacheSync sync;
 
-    public TransformContinuation(PageCacheSync pageCacheSync, Continuation2 continuation2) {
+    public TransformContinuation(PageCacheSync pageCacheSync, Continuation continuation2) {
         super(continuation2);
         this.sync = pageCacheSync;
     }

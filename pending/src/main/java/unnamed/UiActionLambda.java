@@ -1,11 +1,17 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.content.Context;
 import android.content.res.Resources;
 
 import java.lang.invoke.VarHandle;
 import java.util.ArrayList;
 import java.util.List;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Runs one of five actions chosen by caseId. The seven Object fields mean different things in each
@@ -72,7 +78,7 @@ public final class UiActionLambda implements ResultMapper {
                 ResultMapper vm = (ResultMapper) downstream;
                 MutableState st = (MutableState) stateFlow;
                 MutableState top = (MutableState) stateHolder;
-                MutableBooleanState selectedImage = (MutableState) repo;
+                MutableState selectedImage = (MutableState) repo;
                 // The argument arrives as a Float angle and is widened to double for the
                 // comparisons below.
                 double angle = (Float) ruleset;
@@ -139,12 +145,12 @@ public final class UiActionLambda implements ResultMapper {
             }
             case 3 -> {
                 SiteListState siteGroups = (SiteListState) items;
-                ActionHandler dirs = (ActionHandler) extra;
+                Function0 dirs = (Function0) extra;
                 GeoDataReader addState = (GeoDataReader) label;
                 SiteActions localFiles = (SiteActions) stateHolder;
                 ResultMapper vm = (ResultMapper) downstream;
                 ResultMapper interceptor = (ResultMapper) repo;
-                ActionHandler externalFileManager = (ActionHandler) stateFlow;
+                Function0 externalFileManager = (Function0) stateFlow;
                 ListScope wrap = (ListScope) ruleset;
                 wrap.getClass();
                 // List items appear in the order they are added: a header, one item per site, the
@@ -157,7 +163,7 @@ public final class UiActionLambda implements ResultMapper {
                     Effect newFlag = new Effect((byte) 16);
                     newFlag.action = dirs;
                     VarHandle.storeStoreFence();
-                    ListScope.item(wrap, "map", new ComposableSlot(143708082, true, newFlag), 2);
+                    ListScope.item(wrap, "map", ComposableLambdaKt.composableLambdaInstance(143708082, true, newFlag), 2);
                 }
                 SiteKeyMapper headerCtrl = new SiteKeyMapper((byte) 15);
                 int siteCount = sites.size();
@@ -175,7 +181,7 @@ public final class UiActionLambda implements ResultMapper {
                 displayHandler.primaryAction = vm;
                 displayHandler.secondaryAction = interceptor;
                 VarHandle.storeStoreFence();
-                ComposableSlot group = new ComposableSlot(802480018, true, displayHandler);
+                ComposableLambda group = ComposableLambdaKt.composableLambdaInstance(802480018, true, displayHandler);
                 // Adds siteCount items as one interval, each keyed and typed by the providers
                 // above. Zero sites adds nothing.
                 wrap.content.addItems(siteCount, new ListInterval(pageLoader, pageLifecycle, group));
@@ -184,7 +190,7 @@ public final class UiActionLambda implements ResultMapper {
                     extraSiteGroups.state = siteGroups;
                     extraSiteGroups.action = externalFileManager;
                     VarHandle.storeStoreFence();
-                    ListScope.item(wrap, "none", new ComposableSlot(1414058976, true, extraSiteGroups), 2);
+                    ListScope.item(wrap, "none", ComposableLambdaKt.composableLambdaInstance(1414058976, true, extraSiteGroups), 2);
                 }
                 // Always added last, whatever the site lists hold.
                 ListScope.item(wrap, null, ProfileUtils.dialogKey, 3);
@@ -216,7 +222,7 @@ public final class UiActionLambda implements ResultMapper {
                 } catch (Exception e) {
                     // On failure, a message formatted with the item name is shown and the callback
                     // is never run.
-                    String message = context.getString(2131427548, item.name);
+                    String message = context.getString(2131427548, item.displayName);
                     message.getClass();
                     messages.show(message, null);
                     return Unit.INSTANCE;

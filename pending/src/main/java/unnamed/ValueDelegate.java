@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ValueDelegate implements MutableBooleanState {
+import androidx.compose.runtime.State;
+
+public final class ValueDelegate implements State {
     public ResultMapper lambdaSource;
     public ConfigHolder config;
     public StateHolder2 state;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+
 public final class ValueMapper implements ResultMapper {
     public final byte variant;
 
@@ -9,7 +12,7 @@ public final class ValueMapper implements ResultMapper {
 
     @Override
     public final Object map(Object obj) {
-        k15 unit = k15.a;
+        Unit unit = Unit.INSTANCE;
         // Variants 2 to 5, 7 and any unlisted value return unit and do nothing.
         switch (this.variant) {
             case 0:
@@ -27,7 +30,7 @@ public final class ValueMapper implements ResultMapper {
             case 5:
                 return unit;
             case 6:
-                ActionHandler actionHandler = (ActionHandler) obj;
+                Function0 actionHandler = (Function0) obj;
                 actionHandler.invoke();
                 return unit;
             case 7:

@@ -1,14 +1,18 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 class ValueSyncCoroutine(
     val animatedValue: AnimatedValue,
     val targetValue: Float,
     val useAnimation: Boolean,
     val target: AnimationTarget,
     val targetState: StateCell,
-    completion: CoroutineContinuation?,
+    completion: Continuation<Any?>?,
     val mode: Byte
-) : SuspendLambdaBase(2, completion), BinaryFunction {
+) : SuspendLambdaBase(2, completion), Function2<Any?, Any?, Any?> {
 
     /**
      * 0 means not started; 1 means resuming after setTo; 2 means resuming after animateTo.
@@ -16,16 +20,16 @@ class ValueSyncCoroutine(
     var step: Byte = 0
 
     override fun invoke(scope: Any?, completion: Any?): Any? =
-        (create(completion as CoroutineContinuation, scope as ScopeHandle) as ValueSyncCoroutine).invokeSuspend(UnitValue.INSTANCE)
+        (create(completion as Continuation<Any?>, scope as CoroutineScope) as ValueSyncCoroutine).invokeSuspend(Result.success(Unit))
 
-    override fun create(completion: CoroutineContinuation?, value: Any?): CoroutineContinuation =
+    override fun create(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> =
         ValueSyncCoroutine(animatedValue, targetValue, useAnimation, target, targetState, completion, if (this.mode.toInt() == 0) 0 else 1)
 
-    override fun invokeSuspend(result: Any?): Any? {
-        val a: Any? = UnitValue.INSTANCE
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        val a: Any? = Unit
         when (step.toInt()) {
             0 -> {
-                CoreUtils.throwOnFailure(result)
+                result.getOrThrow()
                 // Already at the target: returns without writing targetState.
                 if (ValueState.equal((animatedValue.state.value as ValueState).value, targetValue)) return a
                 if (!useAnimation) {
@@ -33,17 +37,17 @@ class ValueSyncCoroutine(
                     // The step is stored before the call, so a suspended run resumes in the 1/2
                     // branch.
                     step = 1
-                    if (animatedValue.setTo(this, vw) == SuspendState.COROUTINE_SUSPENDED) return SuspendState.COROUTINE_SUSPENDED
+                    if (animatedValue.setTo(this, vw) == COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                 } else {
                     // Read before it is overwritten below, so animateTo sees the previous target.
                     val value = targetState.value as AnimationTarget
                     step = 2
-                    if (AnimateUtils.animateTo(animatedValue, targetValue, value, target, this) == SuspendState.COROUTINE_SUSPENDED) return SuspendState.COROUTINE_SUSPENDED
+                    if (AnimateUtils.animateTo(animatedValue, targetValue, value, target, this) == COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                 }
             }
-            1, 2 -> CoreUtils.throwOnFailure(result)
+            1, 2 -> result.getOrThrow()
             else -> {
-                Errors.fail("call to 'resume' before 'invoke' with coroutine")
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }

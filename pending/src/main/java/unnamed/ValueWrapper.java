@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ValueWrapper extends Fractions {
     public final FloatRect rect;
 
@@ -23,7 +25,7 @@ public final class ValueWrapper extends Fractions {
         } else if (!(o instanceof ValueWrapper)) {
             return false;
         }
-        return StringUtils.areEqual(this.rect, ((ValueWrapper) o).rect);
+        return Intrinsics.areEqual(this.rect, ((ValueWrapper) o).rect);
     }
 
     @Override

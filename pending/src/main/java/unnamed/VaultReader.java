@@ -9,6 +9,7 @@ import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
+import kotlin.jvm.functions.Function2;
 
 // Random access over an encrypted vault file, decrypting one 64 KiB chunk at a time into a
 // one-chunk cache.
@@ -21,7 +22,7 @@ import javax.crypto.spec.SecretKeySpec;
 //            no length field of its own, its size is "what is left of the file".
 public final class VaultReader {
     public final long fileSize;
-    public final SuspendFunction2 source;
+    public final Function2 source;
     public final SecretKeySpec dataKey;
     public final byte[] nonceBase;
     public final long chunkCount;   // number of (possibly short) 64 KiB chunks
@@ -34,7 +35,7 @@ public final class VaultReader {
     // reusable cipher: one allocation per reader, not per read
     public final Cipher cipher;
 
-    public VaultReader(SecretKey key, long fileSize, SuspendFunction2 source) {
+    public VaultReader(SecretKey key, long fileSize, Function2 source) {
         try {
             this.fileSize = fileSize;
             this.source = source;

@@ -29,6 +29,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Keeps encrypted items in dir, each as <uuid>.data plus an optional <uuid>.thumb, listed in an
@@ -36,7 +37,7 @@ import kotlinx.coroutines.withContext
  */
 class VaultStorage {
 
-    lateinit var scopeHolder: CoroutineScopeHolder
+    lateinit var scopeHolder: CoroutineScope
     lateinit var context: Context
     lateinit var resolver: ContentResolver
 
@@ -132,7 +133,7 @@ class VaultStorage {
     ): List<IndexEntry> {
         val sources = items.map { item ->
             ImportSource(
-                item.name,
+                item.displayName,
                 {
                     val uri = Uri.parse(item.uri)
                     // setRequireOriginal asks MediaStore for the unredacted original, so location
@@ -210,7 +211,7 @@ class VaultStorage {
         val id = -(UUID.fromString(name).mostSignificantBits and Long.MAX_VALUE) - 1
         val isVideo = mime.startsWith("video/")
         val uri = "content://${context.packageName}.vault/$name"
-        return MediaItem(id, isVideo, mime, size, title, 0L, "", "", date, width, height, duration, false, false, 0L, true, 0L, modified, uri)
+        return MediaItem(id, isVideo, mime, date, title, 0L, "", "", size, width, height, duration, false, false, 0L, true, 0L, modified, uri)
     }
 
     fun saveIndex(index: VaultIndex, secret: SecretKey) {

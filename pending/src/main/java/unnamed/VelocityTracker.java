@@ -42,7 +42,7 @@ public final class VelocityTracker {
             case Lsq2:
                 break;
             default:
-                Assertions.fail();
+                Failures.noWhenBranchMatched();
                 throw null;
         }
 
@@ -190,7 +190,7 @@ public final class VelocityTracker {
                         break;
                     }
                     default:
-                        Assertions.fail();
+                        Failures.noWhenBranchMatched();
                         return 0.0F;
                 }
             } else {

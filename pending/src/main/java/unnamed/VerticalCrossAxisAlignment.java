@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class VerticalCrossAxisAlignment extends Flows {
     public Axis2 vertical;
 
@@ -15,7 +17,7 @@ public final class VerticalCrossAxisAlignment extends Flows {
         if (this != o) {
             if (o instanceof VerticalCrossAxisAlignment) {
                 VerticalCrossAxisAlignment other = (VerticalCrossAxisAlignment) o;
-                if (AnimationSpecsKt.areEqual(this.vertical, other.vertical)) {
+                if (Intrinsics.areEqual(this.vertical, other.vertical)) {
                     return true;
                 }
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.content.Context;
 import android.content.res.Resources;
 
@@ -8,6 +9,21 @@ import java.util.Locale;
 import java.util.Set;
 
 import sh.hnet.gallery.GalleryApplication;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.SetsKt;
+import kotlin.math.MathKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 /**
  * Composable body of the video detail screen. It runs with a composer and change flags and always
@@ -15,7 +31,7 @@ import sh.hnet.gallery.GalleryApplication;
  * thumbnail and player, and a bottom column with the trim controls. Every captured value is a
  * public field and must be assigned before invoke runs.
  */
-public final class VideoDetailScreen implements SuspendFunction {
+public final class VideoDetailScreen implements Function2 {
     public MutableState menuExpanded;
     public MutableState exportProgress;
     public MutableState exportTask;
@@ -28,7 +44,7 @@ public final class VideoDetailScreen implements SuspendFunction {
     public MutableState scrubPosition;
     public Locale locale;
     public MutableState playing;
-    public ActionHandler closeAction;
+    public Function0 closeAction;
     public VideoPlayer player;
     public MutableState editState;
     public MutableState exporting;
@@ -38,7 +54,7 @@ public final class VideoDetailScreen implements SuspendFunction {
     public MediaItem mediaItem;
     public boolean optionEnabled;
     public MutableState capturedFrame;
-    public TaskScope scope;
+    public CoroutineScope scope;
     public Resources resources;
     public Context context;
     public GalleryApplication application;
@@ -47,7 +63,7 @@ public final class VideoDetailScreen implements SuspendFunction {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        ActionHandler closeAction = this.closeAction;
+        Function0 closeAction = this.closeAction;
         VideoPlayer player = this.player;
         MutableState editState = this.editState;
         MutableState exporting = this.exporting;
@@ -57,7 +73,7 @@ public final class VideoDetailScreen implements SuspendFunction {
         MediaItem mediaItem = this.mediaItem;
         boolean optionEnabled = this.optionEnabled;
         MutableState capturedFrame = this.capturedFrame;
-        TaskScope scope = this.scope;
+        CoroutineScope scope = this.scope;
         Resources resources = this.resources;
         Context context = this.context;
         GalleryApplication application = this.application;
@@ -80,69 +96,68 @@ public final class VideoDetailScreen implements SuspendFunction {
         // The second argument is false only when the low two bits of changed equal 2. For example,
         // changed 2 lets the composer skip, while 0, 1 or 3 force the body to run. A skipped pass
         // must still call skipToGroupEnd so the group stays balanced.
-        boolean shouldRender = composer.shouldExecute(changed & 1, (changed & 3) != 2);
+        boolean shouldRender = composer.shouldExecute((changed & 3) != 2, changed & 1);
         Unit unit = Unit.INSTANCE;
         if (shouldRender) {
             FillModifier fillMaxSize = Sizes.fillMaxSize;
-            VerticalArrangement top = CloseableKt.top;
+            VerticalArrangement top = Arrangement.INSTANCE.getTop();
             HorizontalAlignment start = JobKey.start;
             // The root column fills the screen with content at top and start. Its node is closed
-            // by the final end(true).
+            // by the final endNode().
             ColumnPolicy columnPolicy = ComposeCache.columnPolicy(top, start, composer, 0);
-            int keyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalMap localMap = composer.currentLocalMap();
-            UiModifier modifier = ComposeUtils.materializeModifier(composer, fillMaxSize);
+            int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier modifier = ComposedModifierKt.materializeModifier(composer, fillMaxSize);
             // A node is created with createNode only on first insertion and reused otherwise. The
             // four setters that follow run on both paths, so a reused node still picks up the new
             // policy, locals, key hash and modifier.
             composer.startNode();
-            boolean inserting = composer.inserting;
-            NodeConstructor nodeConstructor = LayoutNode.constructor;
+            boolean inserting = composer.getInserting();
+            Function0 nodeConstructor = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
                 composer.createNode(nodeConstructor);
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasurePolicy = JobKey.setMeasurePolicy;
-            Pixels.set(setMeasurePolicy, composer, columnPolicy);
-            NodeSetter setLocalMap = JobKey.setLocalMap;
-            Pixels.set(setLocalMap, composer, localMap);
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            NodeUpdates.set(setMeasurePolicy, composer, columnPolicy);
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            NodeUpdates.set(setLocalMap, composer, localMap);
             Integer keyHashValue = keyHash;
-            NodeSetter setKeyHash = JobKey.setKeyHash;
-            Pixels.set(setKeyHash, composer, keyHashValue);
-            Pixels.checkKeyHash(composer);
-            NodeSetter setModifier = JobKey.setModifier;
-            Pixels.set(setModifier, composer, modifier);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            NodeUpdates.set(setKeyHash, composer, keyHashValue);
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            NodeUpdates.set(setModifier, composer, modifier);
             FillModifier fillMaxWidth = Sizes.fillMaxWidth;
             LocalKey themeKey = ThemeLocals.theme;
             long backgroundColor = ((Theme) composer.consume(themeKey)).colors.background;
             Shape rectangle = Decorations.rectangle;
             // The toolbar is 64 high, sits below the status bar and is painted with the theme
             // background.
-            UiModifier topBarModifier = Paddings.padding(Sizes.height(Paddings.statusBarsPadding(Decorations.background(fillMaxWidth, backgroundColor, rectangle)), 64.0F), 4.0F, 0.0F, 2);
+            Modifier topBarModifier = Paddings.padding(Sizes.height(Paddings.statusBarsPadding(Decorations.background(fillMaxWidth, backgroundColor, rectangle)), 64.0F), 4.0F, 0.0F, 2);
             VerticalAlignment centerVertically = JobKey.centerVertically;
-            HorizontalArrangement startArrangement = CloseableKt.start;
+            HorizontalArrangement startArrangement = Arrangement.INSTANCE.getStart();
             RowPolicy rowPolicy = RowPolicies.rowPolicy(startArrangement, centerVertically, composer, 48);
-            int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalMap rowLocalMap = composer.currentLocalMap();
-            UiModifier rowModifier = ComposeUtils.materializeModifier(composer, topBarModifier);
+            int rowKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, topBarModifier);
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeConstructor);
             } else {
                 composer.useNode();
             }
-            Pixels.set(setMeasurePolicy, composer, rowPolicy);
-            Pixels.set(setLocalMap, composer, rowLocalMap);
-            StringUtils.setCompositeKeyHash(rowKeyHash, composer, setKeyHash, composer);
-            Pixels.set(setModifier, composer, rowModifier);
+            NodeUpdates.set(setMeasurePolicy, composer, rowPolicy);
+            NodeUpdates.set(setLocalMap, composer, rowLocalMap);
+            NodeUpdates.set(setKeyHash, composer, rowKeyHash);
+            NodeUpdates.set(setModifier, composer, rowModifier);
             // Read once so that the three edit buttons and their enabled checks all see the same
             // edit state during this pass.
             EditState currentEdit = (EditState) editState.getValue();
-            String closeLabel = Pixels.stringResource(2131427425, composer);
+            String closeLabel = StringResources_androidKt.stringResource(2131427425, composer, 0);
             boolean closeChanged = composer.changed(closeAction);
             Object cachedClose = composer.rememberedValue();
-            EmptyMarker empty = Marker.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             Object closeHandler;
             MutableState exportingState;
             MutableState editStateHolder;
@@ -157,9 +172,9 @@ public final class VideoDetailScreen implements SuspendFunction {
                 composer.updateRememberedValue(closeHandler);
             }
             // Close is disabled while an export is busy.
-            EditorUi.iconButton(2130968596, closeLabel, (ActionHandler) (CallableRef) closeHandler, !EditorUi.isBusy(exportingState), null, composer, 0, 16);
+            EditorUi.iconButton(2130968596, closeLabel, (Function0) (CallableRef) closeHandler, !EditorUi.isBusy(exportingState), null, composer, 0, 16);
             Spacers.spacer(composer, Weights.fill());
-            String firstLabel = Pixels.stringResource(2131427463, composer);
+            String firstLabel = StringResources_androidKt.stringResource(2131427463, composer, 0);
             // Each edit action is rebuilt when the edit state or player instance changes, so it
             // never acts on an older edit state.
             boolean firstChanged = composer.changedInstance(currentEdit) | composer.changedInstance(player);
@@ -178,9 +193,9 @@ public final class VideoDetailScreen implements SuspendFunction {
             }
             // Enabled only when an edit state exists, its first list is non-empty and no export is
             // running. A null edit state disables it.
-            EditorUi.iconButton(2130968685, firstLabel, (ActionHandler) firstAction, currentEdit != null && !currentEdit.firstItems.isEmpty() && !(Boolean) exportingState.getValue(), null, composer,
+            EditorUi.iconButton(2130968685, firstLabel, (Function0) firstAction, currentEdit != null && !currentEdit.firstItems.isEmpty() && !(Boolean) exportingState.getValue(), null, composer,
                     0, 16);
-            String secondLabel = Pixels.stringResource(2131427444, composer);
+            String secondLabel = StringResources_androidKt.stringResource(2131427444, composer, 0);
             boolean secondChanged = composer.changedInstance(currentEdit) | composer.changedInstance(player);
             Object secondAction = composer.rememberedValue();
             if (secondChanged || secondAction == empty) {
@@ -194,9 +209,9 @@ public final class VideoDetailScreen implements SuspendFunction {
                 composer.updateRememberedValue(secondAction);
             }
             // Same rule as the first button, applied to the second list.
-            EditorUi.iconButton(2130968662, secondLabel, (ActionHandler) secondAction, currentEdit != null && !currentEdit.secondItems.isEmpty() && !(Boolean) exportingState.getValue(), null, composer,
+            EditorUi.iconButton(2130968662, secondLabel, (Function0) secondAction, currentEdit != null && !currentEdit.secondItems.isEmpty() && !(Boolean) exportingState.getValue(), null, composer,
                     0, 16);
-            String thirdLabel = Pixels.stringResource(2131427447, composer);
+            String thirdLabel = StringResources_androidKt.stringResource(2131427447, composer, 0);
             boolean thirdChanged = composer.changedInstance(currentEdit) | composer.changedInstance(player);
             Object thirdAction = composer.rememberedValue();
             if (thirdChanged || thirdAction == empty) {
@@ -209,7 +224,7 @@ public final class VideoDetailScreen implements SuspendFunction {
                 VarHandle.storeStoreFence();
                 composer.updateRememberedValue(thirdAction);
             }
-            ActionHandler thirdHandler = (ActionHandler) thirdAction;
+            Function0 thirdHandler = (Function0) thirdAction;
             Navigator range;
             boolean thirdEnabled;
             // Enabled only when the edit state has a range that reports itself valid and no export
@@ -221,22 +236,22 @@ public final class VideoDetailScreen implements SuspendFunction {
             }
             EditorUi.iconButton(2130968664, thirdLabel, thirdHandler, thirdEnabled, null, composer, 0, 16);
             // This box anchors the menu button and its dropdown at top start. It is closed by the
-            // first of the two end(true) calls after the menu.
+            // first of the two endNode() calls after the menu.
             BoxPolicy boxPolicy = Boxes.boxPolicy(JobKey.topStart, false);
-            int boxKeyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalMap boxLocalMap = composer.currentLocalMap();
-            EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
-            UiModifier boxModifier = ComposeUtils.materializeModifier(composer, emptyModifier);
+            int boxKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier emptyModifier = Modifier.Companion;
+            Modifier boxModifier = ComposedModifierKt.materializeModifier(composer, emptyModifier);
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeConstructor);
             } else {
                 composer.useNode();
             }
-            Pixels.set(setMeasurePolicy, composer, boxPolicy);
-            Pixels.set(setLocalMap, composer, boxLocalMap);
-            StringUtils.setCompositeKeyHash(boxKeyHash, composer, setKeyHash, composer);
-            Pixels.set(setModifier, composer, boxModifier);
+            NodeUpdates.set(setMeasurePolicy, composer, boxPolicy);
+            NodeUpdates.set(setLocalMap, composer, boxLocalMap);
+            NodeUpdates.set(setKeyHash, composer, boxKeyHash);
+            NodeUpdates.set(setModifier, composer, boxModifier);
             Navigator captureRange;
             boolean menuEnabled;
             // The menu also needs a captured frame. Any missing piece disables the button.
@@ -246,7 +261,7 @@ public final class VideoDetailScreen implements SuspendFunction {
             } else {
                 menuEnabled = false;
             }
-            UiModifier menuButtonModifier = Sizes.height(Paddings.padding(emptyModifier, 8.0F, 0.0F, 2), 40.0F);
+            Modifier menuButtonModifier = Sizes.height(Paddings.padding(emptyModifier, 8.0F, 0.0F, 2), 40.0F);
             Object menuToggle = composer.rememberedValue();
             // The toggle and dismiss handlers are remembered once without keys. They hold the
             // menuExpanded holder rather than its value, so they stay current.
@@ -257,21 +272,21 @@ public final class VideoDetailScreen implements SuspendFunction {
                 VarHandle.storeStoreFence();
                 composer.updateRememberedValue(menuToggle);
             }
-            ActionHandler menuToggleHandler = (ActionHandler) menuToggle;
+            Function0 menuToggleHandler = (Function0) menuToggle;
             // The icon content is rebuilt every pass and reads the exporting holder when drawn.
             IconLambda menuIcon = new IconLambda((byte) 6);
             menuIcon.state = exportingState;
             VarHandle.storeStoreFence();
-            IconButtons.iconButton(menuToggleHandler, menuButtonModifier, menuEnabled, null, null, null, null, null, ComposableFactory.lambda(754671540, menuIcon, composer), composer, 805306422, 504);
+            IconButtons.iconButton(menuToggleHandler, menuButtonModifier, menuEnabled, null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(754671540, true, menuIcon, composer, 54), composer, 805306422, 504);
             boolean menuExpandedValue = (Boolean) menuExpanded.getValue();
             // MP4 only when both the MIME type and the file extension match
             boolean isMp4;
-            if (Checks.areEqual(mediaItem.mimeType, "video/mp4")) {
-                Set mp4Extensions = CollectionUtils.setOf(new String[]{".mp4", ".m4v"});
+            if (Intrinsics.areEqual(mediaItem.mimeType, "video/mp4")) {
+                Set mp4Extensions = SetsKt.setOf(new String[]{".mp4", ".m4v"});
                 Set knownTypes = FileNames.knownTypes;
                 // Lower-casing with Locale.ROOT keeps the match independent of the device locale,
                 // so "CLIP.M4V" still matches ".m4v".
-                String extension = ((String) FileNames.splitExtension(mediaItem.fileName).second).toLowerCase(Locale.ROOT);
+                String extension = ((String) FileNames.splitExtension(mediaItem.displayName).second).toLowerCase(Locale.ROOT);
                 if (mp4Extensions.contains(extension)) {
                     isMp4 = true;
                 } else {
@@ -288,7 +303,7 @@ public final class VideoDetailScreen implements SuspendFunction {
                 VarHandle.storeStoreFence();
                 composer.updateRememberedValue(dismissMenu);
             }
-            ActionHandler dismissHandler = (ActionHandler) dismissMenu;
+            Function0 dismissHandler = (Function0) dismissMenu;
             // Both menu actions are rebuilt when any listed input changes. The MutableState
             // objects they also receive are stored as holders, so later value changes reach them
             // without a rebuild.
@@ -322,7 +337,7 @@ public final class VideoDetailScreen implements SuspendFunction {
                 VarHandle.storeStoreFence();
                 composer.updateRememberedValue(firstMenuAction);
             }
-            ActionHandler firstMenuHandler = (ActionHandler) firstMenuAction;
+            Function0 firstMenuHandler = (Function0) firstMenuAction;
             boolean secondMenuChanged = composer.changed(capturedFrame) | composer.changedInstance(player) | composer.changedInstance(scope) | composer.changedInstance(resources) | composer.changedInstance(context) | composer.changedInstance(mediaItem) | composer.changedInstance(application) | composer.changedInstance(actionHandler) | composer.changedInstance(repository)
                     | composer.changed(resultMapper) | composer.changed(closeAction);
             Object secondMenuAction = composer.rememberedValue();
@@ -353,36 +368,36 @@ public final class VideoDetailScreen implements SuspendFunction {
                 VarHandle.storeStoreFence();
                 composer.updateRememberedValue(secondMenuAction);
             }
-            ActionHandler secondMenuHandler = (ActionHandler) secondMenuAction;
+            Function0 secondMenuHandler = (Function0) secondMenuAction;
             State exportingView = exportingState;
             State progressView = exportProgress;
             // isMp4 and optionEnabled are passed to mediaActions together with the expanded flag
             // and both handlers.
             Decorations.mediaActions(menuExpandedValue, false, isMp4, optionEnabled, dismissHandler, firstMenuHandler, secondMenuHandler, 2131427507, 2131427509, composer, 27696, 0);
             // Closes the menu box first, then the toolbar row.
-            composer.end(true);
-            composer.end(true);
+            composer.endNode();
+            composer.endNode();
             // Weight 1 gives the center box all the height left between the toolbar and the bottom
             // column.
-            UiModifier contentModifier = new WeightModifier(1.0F, true).then(fillMaxWidth);
+            Modifier contentModifier = new WeightModifier(1.0F, true).then(fillMaxWidth);
             BiasAlignment center = JobKey.center;
             BoxPolicy contentPolicy = Boxes.boxPolicy(center, false);
-            int contentKeyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalMap contentLocalMap = composer.currentLocalMap();
-            UiModifier contentNodeModifier = ComposeUtils.materializeModifier(composer, contentModifier);
+            int contentKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap contentLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier contentNodeModifier = ComposedModifierKt.materializeModifier(composer, contentModifier);
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeConstructor);
             } else {
                 composer.useNode();
             }
-            Pixels.set(setMeasurePolicy, composer, contentPolicy);
-            Pixels.set(setLocalMap, composer, contentLocalMap);
-            StringUtils.setCompositeKeyHash(contentKeyHash, composer, setKeyHash, composer);
-            Pixels.set(setModifier, composer, contentNodeModifier);
+            NodeUpdates.set(setMeasurePolicy, composer, contentPolicy);
+            NodeUpdates.set(setLocalMap, composer, contentLocalMap);
+            NodeUpdates.set(setKeyHash, composer, contentKeyHash);
+            NodeUpdates.set(setModifier, composer, contentNodeModifier);
             ImageOption defaultOption = ImageOptions.defaultOption;
             int imageFlags = ImageOptions.flags(Integer.MAX_VALUE);
-            ScaleMode defaultScale = MediaItem.defaultScale;
+            MediaItem.Companion defaultScale = MediaItem.Companion;
             ContentFit fit = ContentFits.fit;
             // The thumbnail is drawn first, underneath the player surface, in the center box.
             Pixels.mediaThumbnail(mediaItem, imageFlags, fillMaxSize, fit, composer, 3456, 0);
@@ -394,7 +409,7 @@ public final class VideoDetailScreen implements SuspendFunction {
             long packedSize;
             int widthBits;
             int heightBits;
-            UiModifier playerModifier;
+            Modifier playerModifier;
             // Use the video's aspect ratio once a positive width and height are known
             if (videoSize != null && (packedSize = videoSize.packed) != 9205357640488583168L
                     && Float.intBitsToFloat(widthBits = (int) (packedSize >> 32)) > 0.0F
@@ -405,7 +420,7 @@ public final class VideoDetailScreen implements SuspendFunction {
             }
             PlayerViews.playerSurface(player, playerModifier, composer, 384);
             // While the player is loading, the thumbnail is drawn again above the surface. Each
-            // branch opens its own replace group, so the shared end(false) closes whichever one
+            // branch opens its own replace group, so the shared endReplaceGroup() closes whichever one
             // ran.
             if ((Boolean) playerState.loading.getValue()) {
                 composer.startReplaceGroup(-102669103);
@@ -413,7 +428,7 @@ public final class VideoDetailScreen implements SuspendFunction {
             } else {
                 composer.startReplaceGroup(1112302946);
             }
-            composer.end(false);
+            composer.endReplaceGroup();
             // The export overlay appears only while exporting. The empty else group keeps the
             // group structure the same on both paths.
             if ((Boolean) exportingView.getValue()) {
@@ -426,16 +441,16 @@ public final class VideoDetailScreen implements SuspendFunction {
                     progressLabel = StringUtils.groupString(composer, -102661836, 2131427877, composer, false);
                 } else {
                     composer.startReplaceGroup(-102659964);
-                    progressLabel = Pixels.formattedStringResource(2131427876, new Object[]{CloseableKt.roundToInt(progress * 100.0F)}, composer);
-                    composer.end(false);
+                    progressLabel = StringResources_androidKt.stringResource(2131427876, new Object[]{MathKt.roundToInt(progress * 100.0F)}, composer, 0);
+                    composer.endReplaceGroup();
                 }
-                String fileName = mediaItem.fileName;
-                ActionHandler cancelHandler;
+                String fileName = mediaItem.displayName;
+                Function0 cancelHandler;
                 // Once progress is 1.0 or more, or NaN, the overlay gets a null cancel handler. A
                 // null or lower progress keeps cancel available.
                 if (progress != null && !(progress < 1.0F)) {
                     composer.startReplaceGroup(1112853629);
-                    composer.end(false);
+                    composer.endReplaceGroup();
                     cancelHandler = null;
                 } else {
                     composer.startReplaceGroup(1112830225);
@@ -449,19 +464,19 @@ public final class VideoDetailScreen implements SuspendFunction {
                         VarHandle.storeStoreFence();
                         composer.updateRememberedValue(cancelAction);
                     }
-                    cancelHandler = (ActionHandler) cancelAction;
-                    composer.end(false);
+                    cancelHandler = (Function0) cancelAction;
+                    composer.endReplaceGroup();
                 }
                 BiasAlignment bottomCenter = JobKey.bottomCenter;
                 EditorUi.progressOverlay(progressLabel, fileName, progress, Paddings.paddingAll(BoxScope.INSTANCE.align(emptyModifier, bottomCenter), 16.0F), cancelHandler, composer, 0, 0);
-                composer.end(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(1112987426);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
             // Closes the center box.
-            composer.end(true);
-            UiModifier bottomBarModifier = Decorations.background(fillMaxWidth, ((Theme) composer.consume(themeKey)).colors.background, rectangle);
+            composer.endNode();
+            Modifier bottomBarModifier = Decorations.background(fillMaxWidth, ((Theme) composer.consume(themeKey)).colors.background, rectangle);
             boolean exportingNow = (Boolean) exportingView.getValue();
             // While exporting, every pointer event over the bottom bar is consumed, so the trim
             // controls cannot be used. The input is keyed on Unit, so it is not restarted on
@@ -469,22 +484,22 @@ public final class VideoDetailScreen implements SuspendFunction {
             if (exportingNow) {
                 bottomBarModifier = PointerInputs.pointerInput(bottomBarModifier, unit, GestureHandlers.consumeAll);
             }
-            UiModifier bottomModifier = Paddings.padding(Paddings.navigationBarsPadding(bottomBarModifier), 0.0F, 16.0F, 1);
+            Modifier bottomModifier = Paddings.padding(Paddings.navigationBarsPadding(bottomBarModifier), 0.0F, 16.0F, 1);
             // The bottom column spaces its children 12 apart and sits above the navigation bar.
             ColumnPolicy bottomPolicy = ComposeCache.columnPolicy(CloseableKt.spacedBy(12.0F), start, composer, 6);
-            int bottomKeyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalMap bottomLocalMap = composer.currentLocalMap();
-            UiModifier bottomNodeModifier = ComposeUtils.materializeModifier(composer, bottomModifier);
+            int bottomKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap bottomLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier bottomNodeModifier = ComposedModifierKt.materializeModifier(composer, bottomModifier);
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeConstructor);
             } else {
                 composer.useNode();
             }
-            Pixels.set(setMeasurePolicy, composer, bottomPolicy);
-            Pixels.set(setLocalMap, composer, bottomLocalMap);
-            StringUtils.setCompositeKeyHash(bottomKeyHash, composer, setKeyHash, composer);
-            Pixels.set(setModifier, composer, bottomNodeModifier);
+            NodeUpdates.set(setMeasurePolicy, composer, bottomPolicy);
+            NodeUpdates.set(setLocalMap, composer, bottomLocalMap);
+            NodeUpdates.set(setKeyHash, composer, bottomKeyHash);
+            NodeUpdates.set(setModifier, composer, bottomNodeModifier);
             // Without a trim range, the bottom area shows a 108-high loading placeholder instead
             // of the controls.
             if (trimRange != null) {
@@ -505,7 +520,7 @@ public final class VideoDetailScreen implements SuspendFunction {
                     VarHandle.storeStoreFence();
                     composer.updateRememberedValue(seekAction);
                 }
-                SuspendFunction seekHandler = (SuspendFunction) seekAction;
+                Function2 seekHandler = (Function2) seekAction;
                 Object scrubAction = composer.rememberedValue();
                 // The scrub handler keeps only state holders, so it is remembered once without
                 // keys.
@@ -529,37 +544,37 @@ public final class VideoDetailScreen implements SuspendFunction {
                     composer.updateRememberedValue(seekEndAction);
                 }
                 EditorUi.trimBar(mediaItem, trimRange, position, seekHandler, scrubHandler, (ResultMapper) seekEndAction, composer, 24576);
-                UiModifier controlsModifier = Paddings.padding(fillMaxWidth, 16.0F, 0.0F, 2);
+                Modifier controlsModifier = Paddings.padding(fillMaxWidth, 16.0F, 0.0F, 2);
                 RowPolicy controlsPolicy = RowPolicies.rowPolicy(startArrangement, centerVertically, composer, 48);
-                int controlsKeyHash = Long.hashCode(composer.compoundKeyHash);
-                LocalMap controlsLocalMap = composer.currentLocalMap();
-                UiModifier controlsNodeModifier = ComposeUtils.materializeModifier(composer, controlsModifier);
+                int controlsKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap controlsLocalMap = composer.getCurrentCompositionLocalMap();
+                Modifier controlsNodeModifier = ComposedModifierKt.materializeModifier(composer, controlsModifier);
                 composer.startNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(nodeConstructor);
                 } else {
                     composer.useNode();
                 }
-                Pixels.set(setMeasurePolicy, composer, controlsPolicy);
-                Pixels.set(setLocalMap, composer, controlsLocalMap);
-                StringUtils.setCompositeKeyHash(controlsKeyHash, composer, setKeyHash, composer);
-                Pixels.set(setModifier, composer, controlsNodeModifier);
+                NodeUpdates.set(setMeasurePolicy, composer, controlsPolicy);
+                NodeUpdates.set(setLocalMap, composer, controlsLocalMap);
+                NodeUpdates.set(setKeyHash, composer, controlsKeyHash);
+                NodeUpdates.set(setModifier, composer, controlsNodeModifier);
                 // The label follows the playing value read during this pass, so it flips when
                 // playback starts or stops.
-                String playLabel = Pixels.stringResource(((Boolean) playing.getValue()).booleanValue() ? 2131427440 : 2131427442, composer);
+                String playLabel = StringResources_androidKt.stringResource(((Boolean) playing.getValue()).booleanValue() ? 2131427440 : 2131427442, composer, 0);
                 boolean playChanged = composer.changedInstance(trimRange) | composer.changedInstance(player);
                 Object playAction = composer.rememberedValue();
                 if (playChanged || playAction == empty) {
                     playAction = new PlayPauseLambda(trimRange, player, controller);
                     composer.updateRememberedValue(playAction);
                 }
-                ActionHandler playHandler = (ActionHandler) (CallableRef) playAction;
-                UiModifier playButtonModifier = Sizes.size(emptyModifier, 40.0F);
+                Function0 playHandler = (Function0) (CallableRef) playAction;
+                Modifier playButtonModifier = Sizes.size(emptyModifier, 40.0F);
                 PlayIconLambda playIcon = new PlayIconLambda((byte) 1);
                 playIcon.label = playLabel;
                 playIcon.playing = playing;
                 VarHandle.storeStoreFence();
-                ButtonComposables.filledIconButton(playHandler, playButtonModifier, false, null, null, ComposableFactory.lambda(-597588305, playIcon, composer), composer, 1572912);
+                ButtonComposables.filledIconButton(playHandler, playButtonModifier, false, null, null, ComposableLambdaKt.rememberComposableLambda(-597588305, true, playIcon, composer, 54), composer, 1572912);
                 Spacers.spacer(composer, Sizes.width(emptyModifier, 12.0F));
                 TextStyleSpec bodyStyle = ((Theme) composer.consume(themeKey)).typography.body;
                 Object[] formatArgs = new Object[1];
@@ -567,38 +582,38 @@ public final class VideoDetailScreen implements SuspendFunction {
                 // The middle text is the span end minus start. Start 5000 and end 12000 give 7000,
                 // formatted with the same locale as the edge times.
                 formatArgs[0] = FormatUtils.formatTime(rangeEnd - rangeStart, locale);
-                String durationText = Pixels.formattedStringResource(2131427665, formatArgs, composer);
+                String durationText = StringResources_androidKt.stringResource(2131427665, formatArgs, composer, 0);
                 long mutedColor = ((Theme) composer.consume(themeKey)).colors.mutedText;
                 // Weight fill lets the middle text take the space between the two edge times.
                 Texts.text(durationText, Weights.fill(), mutedColor, 0L, 0L, TextAlignment.of(3), 0L, 0, false, 0, 0, bodyStyle, composer, 0, 0, 130040);
                 Texts.text(FormatUtils.formatTime(rangeEnd, locale), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 0, 0, 131070);
                 // Closes the controls row, then the trim replace group.
-                composer.end(true);
-                composer.end(false);
+                composer.endNode();
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1876606988);
-                UiModifier placeholderModifier = Sizes.height(fillMaxWidth, 108.0F);
+                Modifier placeholderModifier = Sizes.height(fillMaxWidth, 108.0F);
                 BoxPolicy placeholderPolicy = Boxes.boxPolicy(center, false);
-                int placeholderKeyHash = Long.hashCode(composer.compoundKeyHash);
-                LocalMap placeholderLocalMap = composer.currentLocalMap();
-                UiModifier placeholderNodeModifier = ComposeUtils.materializeModifier(composer, placeholderModifier);
+                int placeholderKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap placeholderLocalMap = composer.getCurrentCompositionLocalMap();
+                Modifier placeholderNodeModifier = ComposedModifierKt.materializeModifier(composer, placeholderModifier);
                 composer.startNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(nodeConstructor);
                 } else {
                     composer.useNode();
                 }
-                Pixels.set(setMeasurePolicy, composer, placeholderPolicy);
-                Pixels.set(setLocalMap, composer, placeholderLocalMap);
-                StringUtils.setCompositeKeyHash(placeholderKeyHash, composer, setKeyHash, composer);
-                Pixels.set(setModifier, composer, placeholderNodeModifier);
+                NodeUpdates.set(setMeasurePolicy, composer, placeholderPolicy);
+                NodeUpdates.set(setLocalMap, composer, placeholderLocalMap);
+                NodeUpdates.set(setKeyHash, composer, placeholderKeyHash);
+                NodeUpdates.set(setModifier, composer, placeholderNodeModifier);
                 EditorUi.loadingIndicator(null, 0L, null, composer, 0, 7);
-                composer.end(true);
-                composer.end(false);
+                composer.endNode();
+                composer.endReplaceGroup();
             }
             // Closes the bottom column, then the root column.
-            composer.end(true);
-            composer.end(true);
+            composer.endNode();
+            composer.endNode();
         } else {
             // On a skipped pass nothing is emitted, and Unit is still returned.
             composer.skipToGroupEnd();

@@ -1,15 +1,26 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.app.Activity;
 import android.content.Intent;
 
 import sh.hnet.gallery.widget.FrameConfigActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import kotlin.jvm.functions.Function4;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * kind picks the branch; appWidgetId and target hold a widget id, position, number or flags
  * depending on kind.
  */
-public final class WidgetConfigAction implements SuspendFunction2 {
+public final class WidgetConfigAction implements Function2 {
    public int appWidgetId;
    public Object target;
    public final byte kind;
@@ -21,7 +32,7 @@ public final class WidgetConfigAction implements SuspendFunction2 {
    @Override
    public final Object invoke(Object first, Object second) {
       byte kind = this.kind;
-      Defaults baseModifier = Defaults.BASE_MODIFIER;
+      Modifier baseModifier = Modifier.Companion;
       boolean defaultFlag = false;
       Unit unit = Unit.INSTANCE;
       switch (kind) {
@@ -38,10 +49,10 @@ public final class WidgetConfigAction implements SuspendFunction2 {
             WidgetState updated;
             // With the same source as the saved frame, other fields are kept and only the option
             // swaps; a new source starts with an empty list.
-            if (saved != null && Checks.areEqual(saved.source, source)) {
+            if (saved != null && Intrinsics.areEqual(saved.source, source)) {
                updated = WidgetState.copyWith(saved, option.name(), null, null, 0L, 29);
             } else {
-               updated = new WidgetState(source, option.name(), EmptyList.INSTANCE, null, 0L);
+               updated = new WidgetState(source, option.name(), CollectionsKt.emptyList(), null, 0L);
             }
 
             String previousOption;
@@ -52,7 +63,7 @@ public final class WidgetConfigAction implements SuspendFunction2 {
             }
 
             // A first save or a changed option passes the state through copyWith once more.
-            if (!Checks.areEqual(previousOption, option.name())) {
+            if (!Intrinsics.areEqual(previousOption, option.name())) {
                updated = WidgetState.copyWith(updated, null, null, null, 0L, 15);
             }
 
@@ -73,7 +84,7 @@ public final class WidgetConfigAction implements SuspendFunction2 {
             int changed = (Integer) second;
             // The low bit forces execution; otherwise the call is skipped only when changed & 3
             // equals 2.
-            if (composer.shouldExecute(changed & 1, (changed & 3) != 2 ? true : defaultFlag)) {
+            if (composer.shouldExecute((changed & 3) != 2 ? true : defaultFlag, changed & 1)) {
                SlotEntry entry = root.itemProvider.intervals.find(position);
                // The offset is relative to the interval start: start 10 and position 12 give item
                // 2.
@@ -92,7 +103,7 @@ public final class WidgetConfigAction implements SuspendFunction2 {
             int position = this.appWidgetId;
             Composer composer = (Composer) first;
             int changed = (Integer) second;
-            if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+            if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                SlotEntry entry = holder.itemProvider.intervals.find(position);
                int offset = position - entry.start;
                ((SlotHolder) entry.content).item.invoke(holder.scope, offset, composer, 0);
@@ -106,7 +117,7 @@ public final class WidgetConfigAction implements SuspendFunction2 {
             TextStyleSpec colors = (TextStyleSpec) this.target;
             Composer composer = (Composer) first;
             int changed = (Integer) second;
-            if (composer.shouldExecute(changed & 1, (changed & 3) != 2 ? true : defaultFlag)) {
+            if (composer.shouldExecute((changed & 3) != 2 ? true : defaultFlag, changed & 1)) {
                String text = String.valueOf(number);
                // The label shows the number in the theme's label style with 6 by 1 padding.
                TextAppearance style = ((ThemeStyleHolder) composer.consume(ThemeDefaults.LOCAL_THEME)).typography.labelStyle;
@@ -123,7 +134,7 @@ public final class WidgetConfigAction implements SuspendFunction2 {
             Composer composer = (Composer) first;
             ((Integer) second).getClass();
             // Bit 1 is added to the stored flags before they are passed on.
-            content.render(ComposeSupport.updateChangedFlags(flags | 1), composer);
+            content.render(RecomposeScopeImplKt.updateChangedFlags(flags | 1), composer);
             return unit;
          }
          case 5: {
@@ -131,10 +142,10 @@ public final class WidgetConfigAction implements SuspendFunction2 {
             int position = this.appWidgetId;
             Composer composer = (Composer) first;
             int changed = (Integer) second;
-            if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+            if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                SlotEntry entry = provider.itemProvider.intervals.find(position);
                int offset = position - entry.start;
-               FourArgFunction item = ((SlotItem) entry.content).item;
+               Function4 item = ((SlotItem) entry.content).item;
                Integer relative = offset;
                Integer flags = 0;
                item.invoke(CollectionScope.INSTANCE, relative, composer, flags);
@@ -145,11 +156,11 @@ public final class WidgetConfigAction implements SuspendFunction2 {
          }
          case 6: {
             int value = this.appWidgetId;
-            ActionHandler handler = (ActionHandler) this.target;
+            Function0 handler = (Function0) this.target;
             Composer composer = (Composer) first;
             ((Integer) second).getClass();
             // Passes changed flags of 1 whatever the incoming value is.
-            ActionComposables.ActionRow(value, handler, composer, ComposeSupport.updateChangedFlags(1));
+            ActionComposables.ActionRow(value, handler, composer, RecomposeScopeImplKt.updateChangedFlags(1));
             return unit;
          }
          default: {
@@ -157,16 +168,16 @@ public final class WidgetConfigAction implements SuspendFunction2 {
             ProfileRow row = (ProfileRow) this.target;
             Composer composer = (Composer) first;
             int changed = (Integer) second;
-            if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+            if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                // Only the selected row shows the icon; each branch opens a group with its own key,
                // so toggling swaps the group.
                if (position == row.selectedIndex) {
                   composer.startReplaceGroup(2052097017);
-                  IconComponents.icon(Fractions.resourcePainter(2130968594, 0, composer), null, SizeModifiers.size(baseModifier, 20.0F), 0L, composer, 440, 8);
+                  IconComponents.icon(PainterResources_androidKt.painterResource(2130968594, composer, 0), null, SizeModifiers.size(baseModifier, 20.0F), 0L, composer, 440, 8);
                } else {
                   composer.startReplaceGroup(-809403889);
                }
-               composer.endGroup(false);
+               composer.endReplaceGroup();
             } else {
                composer.skipToGroupEnd();
             }

@@ -51,7 +51,7 @@ object WidgetFrameStore {
     }
 
     fun arrangeItems(order: Map<*, *>, allowSynthetic: Boolean, items: ArrayList<MediaItem>): List<MediaItem> {
-        val visible = items.filter { !it.hidden }
+        val visible = items.filter { !it.isTrashed }
         return partitionItems(visible, FrameItemFilter(order, allowSynthetic)).first
             .sortedWith(MediaItem.DEFAULT_ORDER)
     }
@@ -81,7 +81,7 @@ object WidgetFrameStore {
                 val repository = app.getRepository()
                 val mediaItems = try {
                     repository.queryMediaItems(kind = key.kind, value = key.value)
-                        .filterTo(ArrayList()) { !it.hidden }
+                        .filterTo(ArrayList()) { !it.isTrashed }
                 } catch (e: Exception) {
                     null
                 } ?: return null

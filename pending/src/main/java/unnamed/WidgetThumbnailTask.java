@@ -6,12 +6,19 @@ import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 
 import sh.hnet.gallery.GalleryApplication;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.Pair;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that builds a widget thumbnail. Videos get a centre-cropped frame built here;
  * every other item goes through decodeWidgetBitmap. A null result means no frame could be made.
  */
-public final class WidgetThumbnailTask extends SuspendLambdaBase implements SuspendFunction2 {
+public final class WidgetThumbnailTask extends SuspendLambdaBase implements Function2<Object, Object, Object> {
 
     public final GalleryApplication application;
     public final MediaItem source;
@@ -19,11 +26,11 @@ public final class WidgetThumbnailTask extends SuspendLambdaBase implements Susp
     public final int widgetId;
 
     public WidgetThumbnailTask(final GalleryApplication application, final MediaItem item, final AppWidgetManager manager, final int widgetId, final Continuation continuation) {
+        super(2, continuation);
         this.application = application;
         this.source = item;
         this.manager = manager;
         this.widgetId = widgetId;
-        super(2, continuation);
     }
 
     @Override
@@ -48,12 +55,12 @@ public final class WidgetThumbnailTask extends SuspendLambdaBase implements Susp
         appWidgetOptions.getClass();
         final MediaItem source = this.source;
         if (source.isVideo) {
-            final Pair2 widgetSize = WidgetUpdater.getWidgetSize(this.application, appWidgetOptions);
-            final int intValue = ((Number) widgetSize.first).intValue();
-            final int intValue2 = ((Number) widgetSize.second).intValue();
+            final Pair widgetSize = WidgetUpdater.getWidgetSize(this.application, appWidgetOptions);
+            final int intValue = ((Number) widgetSize.getFirst()).intValue();
+            final int intValue2 = ((Number) widgetSize.getSecond()).intValue();
             final MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             try {
-                mediaMetadataRetriever.setDataSource(this.application, Flows.toUri(source));
+                mediaMetadataRetriever.setDataSource(this.application, source.contentUri());
                 // Rotation in degrees. A missing or unparsable value counts as 0, so the frame is
                 // treated as unrotated.
                 final String extractMetadata = mediaMetadataRetriever.extractMetadata(24);

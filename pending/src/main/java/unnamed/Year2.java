@@ -28,6 +28,6 @@ public final class Year2 implements DateToken {
 
     @Override
     public final String toString() {
-        return HashUtils.describe(this.year, "Year(year=", ")");
+        return StringUtils.describe(this.year, "Year(year=", ")");
     }
 }

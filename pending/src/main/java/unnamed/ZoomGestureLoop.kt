@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.SystemClock
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Pointer-input loop of a zoomable view: pinch zoom, panning while zoomed, and single and
@@ -12,7 +13,7 @@ class ZoomGestureLoop(
     val lastTapTime: am3,
     val zoomJob: bm3,
     val lastFrameTime: am3,
-    val scope: ei0,
+    val scope: CoroutineScope,
 ) : suspend (wh4) -> Unit {
 
     override suspend fun invoke(receiver: wh4) {
@@ -225,12 +226,12 @@ class ZoomGestureLoop(
         ) {
             // Second tap close in time and place: double tap.
             lastTapTime.k = 0L
-            flingJob.k = rz4.y(scope, null, GestureTask(controller, frame, null, 22), 3)
+            flingJob.k = Async.launch(scope, null, GestureTask(controller, frame, null, 22), 3)
             return
         }
         // Time and position are kept for pairing with a following tap.
         lastTapTime.k = frameTime
         lastFrameTime.k = frame.c
-        zoomJob.k = rz4.y(scope, null, ControllerTask(controller, null, 21), 3)
+        zoomJob.k = Async.launch(scope, null, ControllerTask(controller, null, 21), 3)
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A set of primitive longs with open addressing. Each slot has one control byte, packed eight per
@@ -38,7 +39,7 @@ public final class ft2 {
 
     public ft2(int capacity) {
         if (capacity < 0) {
-            Assertions.throwIllegalArgument("Capacity must be a positive value.");
+            Intrinsics.throwIllegalArgument("Capacity must be a positive value.");
             throw null;
         }
 

@@ -6,29 +6,21 @@ import android.content.IntentFilter
 import java.io.Serializable
 import java.util.concurrent.atomic.AtomicBoolean
 import sh.hnet.gallery.facts.GalleryDatabase
-import unnamed.Act_Main
 import unnamed.AlbumItemRepository
 import unnamed.Async
 import unnamed.CollectionSizes
-import unnamed.CollectionUtils
 import unnamed.CoreUtils
-import unnamed.Coroutine_Context
-import unnamed.CoroutineScopeHolder
 import unnamed.DatabaseCalls
 import unnamed.EmptyResult
 import unnamed.GeoPageCache
 import unnamed.ImageCache
 import unnamed.ImageMemoryCache
-import unnamed.IoDispatcher2
 import unnamed.ItemConfig
-import unnamed.LazyValue
 import unnamed.MapSizing
 import unnamed.MediaFileRepository
 import unnamed.MediaIndexSync
-import unnamed.MutableStateFactory
 import unnamed.PageCacheSync
 import unnamed.PhotoMapFetcher
-import unnamed.ProgressReporter
 import unnamed.QueryLambda
 import unnamed.ScreenOffReceiver
 import unnamed.ServiceFactory
@@ -36,38 +28,42 @@ import unnamed.SettingsLoader
 import unnamed.VaultStorage
 import unnamed.WidgetUpdateAction
 import unnamed.WidgetUpdater
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class GalleryApplication : Application() {
     /**
      * Every coroutine this class launches runs in this scope.
      */
-    val scope: CoroutineScopeHolder = Coroutine_Context.create(Act_Main.newJob())
+    val scope: CoroutineScope = CoroutineScope(Job())
 
     /**
-     * Each LazyValue builds its service only when the matching getter first reads value, so the
+     * Each Lazy builds its service only when the matching getter first reads value, so the
      * owner must be set at construction.
      */
-    val loggerLazy              = LazyValue(ServiceFactory(0.toByte()).also { it.owner = this })
-    val factRepositoryLazy      = LazyValue(ServiceFactory(11.toByte()).also { it.owner = this })
-    val networkClientLazy       = LazyValue(ServiceFactory(12.toByte()).also { it.owner = this })
-    val databaseLazy            = LazyValue(ServiceFactory(13.toByte()).also { it.owner = this })
-    val preferencesLazy         = LazyValue(ServiceFactory(14.toByte()).also { it.owner = this })
-    val cacheLazy               = LazyValue(ServiceFactory(1.toByte()).also { it.owner = this })
-    val storageLazy             = LazyValue(ServiceFactory(2.toByte()).also { it.owner = this })
-    val thumbnailCacheLazy      = LazyValue(ServiceFactory(3.toByte()).also { it.owner = this })
-    val taskLazy                = LazyValue(ServiceFactory(4.toByte()).also { it.owner = this })
-    val storageHelperLazy       = LazyValue(ServiceFactory(5.toByte()).also { it.owner = this })
-    val imageLoaderLazy         = LazyValue(ServiceFactory(6.toByte()).also { it.owner = this })
-    val settingsLazy            = LazyValue(ServiceFactory(7.toByte()).also { it.owner = this })
+    val loggerLazy              = lazy(ServiceFactory(0.toByte()).also { it.owner = this })
+    val factRepositoryLazy      = lazy(ServiceFactory(11.toByte()).also { it.owner = this })
+    val networkClientLazy       = lazy(ServiceFactory(12.toByte()).also { it.owner = this })
+    val databaseLazy            = lazy(ServiceFactory(13.toByte()).also { it.owner = this })
+    val preferencesLazy         = lazy(ServiceFactory(14.toByte()).also { it.owner = this })
+    val cacheLazy               = lazy(ServiceFactory(1.toByte()).also { it.owner = this })
+    val storageLazy             = lazy(ServiceFactory(2.toByte()).also { it.owner = this })
+    val thumbnailCacheLazy      = lazy(ServiceFactory(3.toByte()).also { it.owner = this })
+    val taskLazy                = lazy(ServiceFactory(4.toByte()).also { it.owner = this })
+    val storageHelperLazy       = lazy(ServiceFactory(5.toByte()).also { it.owner = this })
+    val imageLoaderLazy         = lazy(ServiceFactory(6.toByte()).also { it.owner = this })
+    val settingsLazy            = lazy(ServiceFactory(7.toByte()).also { it.owner = this })
 
-    val job1: ProgressReporter = MutableStateFactory.create(null)
-    val job2: ProgressReporter = MutableStateFactory.create(null)
-    val job3: ProgressReporter = MutableStateFactory.create(null)
-    val job4: ProgressReporter = MutableStateFactory.create(null)
+    val job1: MutableStateFlow<Any?> = MutableStateFlow(null)
+    val job2: MutableStateFlow<Any?> = MutableStateFlow(null)
+    val job3: MutableStateFlow<Any?> = MutableStateFlow(null)
+    val job4: MutableStateFlow<Any?> = MutableStateFlow(null)
 
-    val startWorkersLazy        = LazyValue(ServiceFactory(8.toByte()).also { it.owner = this })
-    val workerPoolLazy          = LazyValue(ServiceFactory(9.toByte()).also { it.owner = this })
-    val executorLazy            = LazyValue(ServiceFactory(10.toByte()).also { it.owner = this })
+    val startWorkersLazy        = lazy(ServiceFactory(8.toByte()).also { it.owner = this })
+    val workerPoolLazy          = lazy(ServiceFactory(9.toByte()).also { it.owner = this })
+    val executorLazy            = lazy(ServiceFactory(10.toByte()).also { it.owner = this })
 
     /**
      * Only the first startWorkers call wins the compare-and-set, so the three workers launch once
@@ -88,7 +84,7 @@ class GalleryApplication : Application() {
     // Loads the facts in chunks of 500 ids and maps each fact id to its value.
     suspend fun loadFactsByIds(ids: ArrayList<Long>): Serializable =
         if (ids.isEmpty()) EmptyResult.INSTANCE
-        else CollectionUtils.chunked(500, ids)
+        else ids.chunked(500)
             .let { chunks ->
                 mutableListOf<Any?>().also { acc ->
                     for (chunk in chunks) {
@@ -113,7 +109,7 @@ class GalleryApplication : Application() {
             }.let { rows ->
                 MapSizing.capacityFor(CollectionSizes.sizeOrDefault(rows, 10)).let { n ->
                     LinkedHashMap<Long, Any?>(if (n < 16) 16 else n).also { m ->
-                        for (r in rows as List<ItemConfig>) m[r.id] = r.value
+                        for (r in rows as List<ItemConfig>) m[r.id] = r
                     }
                 }
             }
@@ -150,7 +146,7 @@ class GalleryApplication : Application() {
         )
 
         // This launch alone names a dispatcher; the rest use the scope's default.
-        Async.launch(scope, IoDispatcher2.dispatcher, WidgetUpdateAction(this, null, 0.toByte()), 2)
+        Async.launch(scope, Dispatchers.IO, WidgetUpdateAction(this, null, 0.toByte()), 2)
         WidgetUpdater.update(this, null)
     }
 

@@ -12,15 +12,14 @@ import android.os.Bundle;
 import java.lang.invoke.VarHandle;
 import java.util.List;
 
-import unnamed.ActivityHelper;
+import androidx.activity.compose.ComponentActivityKt;
 import unnamed.Async;
-import unnamed.BaseActivity;
+import androidx.activity.ComponentActivity;
 import unnamed.ComposableFactory;
 import unnamed.DispatchCoroutine;
-import unnamed.JobHandle;
+import kotlinx.coroutines.Job;
 import unnamed.ProfileUtils;
 import unnamed.ResultUtils;
-import unnamed.SetUtils;
 import unnamed.ShareConstants;
 import unnamed.ShareToggleRequest;
 import unnamed.StringUtils;
@@ -29,18 +28,20 @@ import unnamed.VersionInfo;
 import unnamed.WhatsNewInfo;
 import unnamed.WidgetUpdater;
 import unnamed.DataStore;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
 
 /**
  * Activity that turns incoming intents into requests on app-wide state holders, tracks
  * version-change bookkeeping, and schedules or cancels the vault lock as the app leaves or enters
  * the foreground.
  */
-public final class MainActivity extends BaseActivity {
+public final class MainActivity extends ComponentActivity {
     public static final int NONE = 0x0;
 
     public final void handleIntent(Intent intent) {
         String action = intent != null ? intent.getAction() : null;
-        if (StringUtils.areEqual(action, "sh.hnet.gallery.OPEN_FOLDER")) {
+        if (Intrinsics.areEqual(action, "sh.hnet.gallery.OPEN_FOLDER")) {
             String folder = intent.getStringExtra("sh.hnet.gallery.FOLDER");
             if (folder != null) {
                 Application application = getApplication();
@@ -52,17 +53,17 @@ public final class MainActivity extends BaseActivity {
             setIntent(new Intent());
         } else {
             String action2 = intent != null ? intent.getAction() : null;
-            if (StringUtils.areEqual(action2, "sh.hnet.gallery.share.TOGGLE")) {
+            if (Intrinsics.areEqual(action2, "sh.hnet.gallery.share.TOGGLE")) {
                 String token = intent.getStringExtra("sh.hnet.gallery.share.TOKEN");
                 // Only accept toggles carrying this process's share token
-                if (!StringUtils.areEqual(token, ShareConstants.TOKEN)) {
+                if (!Intrinsics.areEqual(token, ShareConstants.TOKEN)) {
                     // On a token mismatch the intent is cleared and nothing is queued.
                     setIntent(new Intent());
                 } else {
                     long[] ids = intent.getLongArrayExtra("sh.hnet.gallery.share.IDS");
                     // Without an IDS array nothing is queued and the intent is left as it is.
                     if (ids != null) {
-                        List idList = SetUtils.asList(ids);
+                        List idList = ArraysKt.asList(ids);
                         Application application = getApplication();
                         DataStore shareToggleRequests = ((GalleryApplication) application).shareToggleRequests;
                         // A missing REMOVE extra counts as a removal.
@@ -154,7 +155,7 @@ public final class MainActivity extends BaseActivity {
             }
         }
 
-        ActivityHelper.attachCard(this, ProfileUtils.cardKey);
+        ComponentActivityKt.setContent(this, null, ProfileUtils.cardKey);
         handleIntent(getIntent());
     }
 
@@ -169,7 +170,7 @@ public final class MainActivity extends BaseActivity {
         super.onStart();
         Application application = getApplication();
         VaultStorage executor = ((GalleryApplication) application).getExecutor();
-        JobHandle job = executor.eventSink;
+        Job job = executor.eventSink;
         if (job != null) {
             // Coming back to the foreground cancels any pending delayed lock.
             job.cancel(null);
@@ -192,14 +193,14 @@ public final class MainActivity extends BaseActivity {
             long timeout = locked ? Math.max(current.lastTouched, 300000L) : current.lastTouched;
             // Example: locked with lastTouched 60000 gives 300000 ms; unlocked with lastTouched 0
             // gives 0, which locks at once.
-            JobHandle job = executor.eventSink;
+            Job job = executor.eventSink;
             if (job != null) {
                 job.cancel(null);
             }
             // A lock is scheduled only while key bytes are held.
             if (executor.keyBytes != null) {
                 if (timeout <= 0L) {
-                    JobHandle job2 = executor.eventSink;
+                    Job job2 = executor.eventSink;
                     if (job2 != null) {
                         job2.cancel(null);
                     }

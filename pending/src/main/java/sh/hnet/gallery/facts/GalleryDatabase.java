@@ -9,12 +9,8 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import unnamed.Continuation2;
-import unnamed.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 import unnamed.DatabaseConfig;
-import unnamed.EmptyList;
-import unnamed.EmptyMap;
-import unnamed.EmptySet;
 import unnamed.FactDao;
 import unnamed.GalleryDao;
 import unnamed.GalleryDatabaseSchema;
@@ -24,7 +20,12 @@ import unnamed.InvalidationTracker;
 import unnamed.PoolErrors;
 import unnamed.StringUtils;
 import unnamed.SuspendCallable;
-import unnamed.SuspendFunction;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Base database: the overridable hooks default to no migrations and no converters, and the tracker
@@ -35,7 +36,7 @@ public abstract class GalleryDatabase {
     public boolean allowMainThreadQueries;
     public Executor queryExecutor;
     public SuspendCallable connectionManager;
-    public CoroutineScopeHolder openHelper;
+    public CoroutineScope openHelper;
     public LinkedHashMap typeConverters;
     public LinkedHashMap autoMigrationSpecs;
     public ThreadLocal suspendingTransactionId;
@@ -44,7 +45,7 @@ public abstract class GalleryDatabase {
     public abstract GalleryDao createOpenHelper();
 
     public List createAutoMigrations(LinkedHashMap autoMigrationSpecs) {
-        return EmptyList.INSTANCE;
+        return CollectionsKt.emptyList();
     }
 
     public InvalidationTracker createInvalidationTracker() {
@@ -68,31 +69,31 @@ public abstract class GalleryDatabase {
         if (tracker != null) {
             return tracker;
         } else {
-            StringUtils.throwUninitializedProperty("internalTracker");
+            Intrinsics.throwUninitializedPropertyAccessException("internalTracker");
             throw null;
         }
     }
 
     public Set getRequiredAutoMigrationSpecs() {
-        return EmptySet.INSTANCE;
+        return SetsKt.emptySet();
     }
 
     public Map getRequiredTypeConverters() {
-        return EmptyMap.INSTANCE;
+        return MapsKt.emptyMap();
     }
 
     public Map getRequiredDaoConverters() {
-        return EmptyMap.INSTANCE;
+        return MapsKt.emptyMap();
     }
 
-    public final Object performBlocking(boolean isReadOnly, SuspendFunction block, Continuation2 continuation) {
+    public final Object performBlocking(boolean isReadOnly, Function2 block, Continuation continuation) {
         // This check runs before a connection is borrowed.
         PoolErrors.verifyNotInTransaction$default(this);
         SuspendCallable manager = this.connectionManager;
         if (manager != null) {
             return manager.useConnection(isReadOnly, block, continuation);
         } else {
-            StringUtils.throwUninitializedProperty("connectionManager");
+            Intrinsics.throwUninitializedPropertyAccessException("connectionManager");
             throw null;
         }
     }

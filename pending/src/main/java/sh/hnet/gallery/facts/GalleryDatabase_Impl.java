@@ -18,25 +18,26 @@ import unnamed.CleanupState;
 import unnamed.CoroutineDispatcher;
 import unnamed.DatabaseInitializer;
 import unnamed.DatabaseMigration;
-import unnamed.EmptyList;
 import unnamed.ComposableFactory;
 import unnamed.FactDao;
 import unnamed.GalleryDao;
 import unnamed.GalleryDatabaseSchema;
 import unnamed.GalleryRepository;
 import unnamed.InvalidationTracker;
-import unnamed.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import unnamed.LockState;
-import unnamed.Reflection;
 import unnamed.TrackerCallback;
 import unnamed.TrackerConnection;
 import unnamed.TypeKey;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Reflection;
 
 @SuppressWarnings("unchecked")
 public final class GalleryDatabase_Impl extends GalleryDatabase {
-    public final LazyValue factDaoLazy;
-    public final LazyValue sourceDaoLazy;
-    public final LazyValue openHelperLazy;
+    public final Lazy factDaoLazy;
+    public final Lazy sourceDaoLazy;
+    public final Lazy openHelperLazy;
 
     /**
      * Each DAO is built lazily on first getValue; the owner is set and fenced before the
@@ -46,15 +47,15 @@ public final class GalleryDatabase_Impl extends GalleryDatabase {
         DatabaseInitializer factDaoInit = new DatabaseInitializer((byte) 0);
         factDaoInit.owner = this;
         VarHandle.storeStoreFence();
-        this.factDaoLazy = new LazyValue(factDaoInit);
+        this.factDaoLazy = LazyKt.lazy(factDaoInit);
         DatabaseInitializer sourceDaoInit = new DatabaseInitializer((byte) 1);
         sourceDaoInit.owner = this;
         VarHandle.storeStoreFence();
-        this.sourceDaoLazy = new LazyValue(sourceDaoInit);
+        this.sourceDaoLazy = LazyKt.lazy(sourceDaoInit);
         DatabaseInitializer openHelperInit = new DatabaseInitializer((byte) 2);
         openHelperInit.owner = this;
         VarHandle.storeStoreFence();
-        this.openHelperLazy = new LazyValue(openHelperInit);
+        this.openHelperLazy = LazyKt.lazy(openHelperInit);
     }
 
     @Override
@@ -184,22 +185,22 @@ public final class GalleryDatabase_Impl extends GalleryDatabase {
     public final Map getRequiredTypeConverters() {
         // Each DAO maps to an empty list: none of them needs a type converter.
         Map converters = new LinkedHashMap();
-        TypeKey factDaoKey = Reflection.keyOf(FactDao.class);
-        EmptyList empty = EmptyList.INSTANCE;
+        TypeKey factDaoKey = Reflection.getOrCreateKotlinClass(FactDao.class);
+        List empty = CollectionsKt.emptyList();
         converters.put(factDaoKey, empty);
-        converters.put(Reflection.keyOf(GalleryRepository.class), empty);
-        converters.put(Reflection.keyOf(GalleryDao.class), empty);
+        converters.put(Reflection.getOrCreateKotlinClass(GalleryRepository.class), empty);
+        converters.put(Reflection.getOrCreateKotlinClass(GalleryDao.class), empty);
         return converters;
     }
 
     @Override
     public final Map getRequiredDaoConverters() {
         Map converters = new LinkedHashMap();
-        TypeKey factDaoKey = Reflection.keyOf(FactDao.class);
-        EmptyList empty = EmptyList.INSTANCE;
+        TypeKey factDaoKey = Reflection.getOrCreateKotlinClass(FactDao.class);
+        List empty = CollectionsKt.emptyList();
         converters.put(factDaoKey, empty);
-        converters.put(Reflection.keyOf(GalleryRepository.class), empty);
-        converters.put(Reflection.keyOf(GalleryDao.class), empty);
+        converters.put(Reflection.getOrCreateKotlinClass(GalleryRepository.class), empty);
+        converters.put(Reflection.getOrCreateKotlinClass(GalleryDao.class), empty);
         return converters;
     }
 

@@ -6,15 +6,15 @@ import android.os.Bundle;
 
 import sh.hnet.gallery.GalleryApplication;
 
-import unnamed.ActivityContent;
-import unnamed.BaseActivity;
-import unnamed.ComposableSlot;
-import unnamed.EdgeToEdge;
+import androidx.activity.compose.ComponentActivityKt;
+import androidx.activity.ComponentActivity;
+import androidx.activity.EdgeToEdge;
 import unnamed.FrameConfigContent;
 import unnamed.WidgetFrameStore;
 import unnamed.WidgetState;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-public final class FrameConfigActivity extends BaseActivity {
+public final class FrameConfigActivity extends ComponentActivity {
   @Override
   public final void onCreate(final Bundle savedInstanceState) {
     EdgeToEdge.enable(this);
@@ -47,6 +47,6 @@ public final class FrameConfigActivity extends BaseActivity {
     content.activity = this;
     content.appWidgetId = appWidgetId;
 
-    ActivityContent.setContent(this, new ComposableSlot(-432301206, true, content));
+    ComponentActivityKt.setContent(this, null, ComposableLambdaKt.composableLambdaInstance(-432301206, true, content));
   }
 }

@@ -10,10 +10,10 @@ import android.os.Bundle;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CollectionUtils;
 import unnamed.WidgetFrameStore;
 import unnamed.WidgetUpdateTask;
 import unnamed.WidgetUpdater;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Per-widget frames are kept in the "widgets" preferences under keys of the form "frame:<id>".
@@ -88,7 +88,7 @@ public final class FrameWidget extends AppWidgetProvider {
       for (final int appWidgetId : newWidgetIds) {
         // Pairs ids by position. For old [5, 6] and new [9], only frame:5 moves to frame:9. A null
         // value leaves the new id without a frame.
-        final String value = (String) CollectionUtils.getOrNull(index, values);
+        final String value = (String) CollectionsKt.getOrNull(values, index);
 
         if (value != null) {
           editor.putString("frame:" + appWidgetId, value);

@@ -5,23 +5,23 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import unnamed.AnimationSpecsKt;
-import unnamed.CollectionUtils;
 import unnamed.WidgetSystemActions;
 import unnamed.WidgetUpdateTask;
 import unnamed.WidgetUpdater;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 public final class WidgetSystemReceiver extends BroadcastReceiver {
   @Override
   public final void onReceive(final Context context, final Intent intent) {
     // Broadcasts whose action is not in WidgetSystemActions.ACTIONS are ignored.
-    if (!CollectionUtils.contains((Iterable) WidgetSystemActions.ACTIONS, intent.getAction())) {
+    if (!CollectionsKt.contains((Iterable) WidgetSystemActions.ACTIONS, intent.getAction())) {
       return;
     }
 
     // A locale change keeps the scheduled job. Every other listed action cancels it before
     // refreshing.
-    if (!AnimationSpecsKt.areEqual(intent.getAction(), Intent.ACTION_LOCALE_CHANGED)) {
+    if (!Intrinsics.areEqual(intent.getAction(), Intent.ACTION_LOCALE_CHANGED)) {
       // Cancel the scheduled WidgetJob.
       context.getSystemService(JobScheduler.class).cancel(2);
     }

@@ -19,11 +19,12 @@ import java.util.Collection;
 import sh.hnet.gallery.GalleryApplication;
 
 import unnamed.IndexEntry;
-import unnamed.Pair2;
+import kotlin.Pair;
 import unnamed.StringUtils;
 import unnamed.VaultProxyCallback;
 import unnamed.VaultReader;
 import unnamed.VaultStorage;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Read-only provider that serves vault entries, looked up by the last path segment, as proxy file
@@ -84,7 +85,7 @@ public final class VaultProvider extends ContentProvider {
                 // Breaking out of this block leaves fd null, which ends in FileNotFoundException.
                 opened:
                 if (entry != null) {
-                    Pair2 kv;
+                    Pair kv;
 
                     try {
                         kv = repository.openEncrypted(entry, repository.requireKeySpec());
@@ -93,8 +94,8 @@ public final class VaultProvider extends ContentProvider {
                         break opened;
                     }
 
-                    VaultReader reader = (VaultReader) kv.first;
-                    FileInputStream input = (FileInputStream) kv.second;
+                    VaultReader reader = (VaultReader) kv.getFirst();
+                    FileInputStream input = (FileInputStream) kv.getSecond();
                     // On success the input stays open for the callback; it is closed here only
                     // when opening the proxy descriptor fails.
                     VaultProxyCallback callback = new VaultProxyCallback(reader, repository, input);
@@ -143,7 +144,7 @@ public final class VaultProvider extends ContentProvider {
                 for (int len = columns.length; index < len; ++index) {
                     String column = columns[index];
                     // Unknown columns get null so the row width always matches the projection.
-                    collection.add(StringUtils.areEqual(column, "_display_name") ? entry.displayName : StringUtils.areEqual(column, "_size") ? Long.valueOf(entry.size) : null);
+                    collection.add(Intrinsics.areEqual(column, "_display_name") ? entry.displayName : Intrinsics.areEqual(column, "_size") ? Long.valueOf(entry.size) : null);
                 }
                 matrixCursor.addRow((Iterable) collection);
 

@@ -6,18 +6,18 @@ import android.os.Bundle;
 
 import sh.hnet.gallery.GalleryApplication;
 
-import unnamed.ActivityContent;
-import unnamed.AnimationSpecsKt;
-import unnamed.BaseActivity;
-import unnamed.ComposableSlot;
-import unnamed.EdgeToEdge;
+import androidx.activity.compose.ComponentActivityKt;
+import androidx.activity.ComponentActivity;
+import androidx.activity.EdgeToEdge;
 import unnamed.ViewerContent;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Hosts ViewerContent for the launching intent. Edge-to-edge is applied before super.onCreate and
  * again after each configuration change.
  */
-public final class ViewerActivity extends BaseActivity {
+public final class ViewerActivity extends ComponentActivity {
   @Override
   public final void onConfigurationChanged(final Configuration configuration) {
     super.onConfigurationChanged(configuration);
@@ -38,7 +38,7 @@ public final class ViewerActivity extends BaseActivity {
     final Intent intent = getIntent();
 
     // Secure review requests are shown over the lock screen.
-    if (AnimationSpecsKt.areEqual(intent != null ? intent.getAction() : null, "android.provider.action.REVIEW_SECURE")) {
+    if (Intrinsics.areEqual(intent != null ? intent.getAction() : null, "android.provider.action.REVIEW_SECURE")) {
       setShowWhenLocked(true);
     }
 
@@ -47,6 +47,6 @@ public final class ViewerActivity extends BaseActivity {
     content.intent = getIntent();
     content.activity = this;
 
-    ActivityContent.setContent(this, new ComposableSlot(1308003131, true, content));
+    ComponentActivityKt.setContent(this, null, ComposableLambdaKt.composableLambdaInstance(1308003131, true, content));
   }
 }

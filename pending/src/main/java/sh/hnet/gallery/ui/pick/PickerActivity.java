@@ -10,24 +10,24 @@ import java.util.Locale;
 
 import sh.hnet.gallery.GalleryApplication;
 
-import unnamed.ActivityContent;
-import unnamed.AnimationSpecsKt;
-import unnamed.BaseActivity;
+import androidx.activity.compose.ComponentActivityKt;
+import androidx.activity.ComponentActivity;
 import unnamed.BlankStrings;
 import unnamed.CollectionSizes;
-import unnamed.ComposableSlot;
-import unnamed.EdgeToEdge;
-import unnamed.EmptyItems;
+import androidx.activity.EdgeToEdge;
 import unnamed.PickerContent;
 import unnamed.PickerRequest;
 import unnamed.SingletonLists;
 import unnamed.StringPrefixes;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Turns the incoming intent's MIME types and multi-select flag into a PickerRequest for the picker
  * content.
  */
-public final class PickerActivity extends BaseActivity {
+public final class PickerActivity extends ComponentActivity {
   @Override
   public final void onConfigurationChanged(final Configuration configuration) {
     super.onConfigurationChanged(configuration);
@@ -53,7 +53,7 @@ public final class PickerActivity extends BaseActivity {
 
     final String[] mimeTypes = (intent != null) ? intent.getStringArrayExtra(Intent.EXTRA_MIME_TYPES) : null;
     final boolean multi = (intent != null) && intent.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false);
-    final List emptyTypes = EmptyItems.INSTANCE;
+    final List emptyTypes = CollectionsKt.emptyList();
 
     // Explicit MIME types win over the intent's own type.
     List requested = null;
@@ -74,7 +74,7 @@ public final class PickerActivity extends BaseActivity {
       requested = (type != null) ? SingletonLists.listOf(type) : emptyTypes;
     }
 
-    final List<String> normalized = new ArrayList<>(CollectionSizes.sizeOrDefault(requested, 10));
+    final List<String> normalized = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(requested, 10));
     for (final String mimeType : (Iterable<String>) requested) {
       // Locale.ROOT keeps the result the same on every device, so "IMAGE/JPEG" becomes
       // "image/jpeg". The two cursor directory types become the matching wildcard.
@@ -91,7 +91,7 @@ public final class PickerActivity extends BaseActivity {
     List types = emptyTypes;
     boolean acceptsAll = false;
     for (final String mimeType : normalized) {
-      if (AnimationSpecsKt.areEqual(mimeType, "*/*")) {
+      if (Intrinsics.areEqual(mimeType, "*/*")) {
         acceptsAll = true;
         break;
       }
@@ -118,6 +118,6 @@ public final class PickerActivity extends BaseActivity {
     content.request = group;
     content.activity = this;
 
-    ActivityContent.setContent(this, new ComposableSlot(-1291551825, true, content));
+    ComponentActivityKt.setContent(this, null, ComposableLambdaKt.composableLambdaInstance(-1291551825, true, content));
   }
 }

@@ -8,10 +8,10 @@ import java.util.List;
 
 import sh.hnet.gallery.GalleryApplication;
 
-import unnamed.LongArrays;
-import unnamed.Pair2;
-import unnamed.ProgressReporter;
+import kotlin.Pair;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import unnamed.ShareToggle;
+import kotlin.collections.ArraysKt;
 
 /**
  * Both the ids and the viewer extras are required. A broadcast missing either one is ignored.
@@ -24,13 +24,13 @@ public final class ShareToggleReceiver extends BroadcastReceiver {
       return;
     }
 
-    final List ids = LongArrays.toList(idArray);
+    final List ids = ArraysKt.toList(idArray);
     final String viewer = intent.getStringExtra("sh.hnet.gallery.share.VIEWER");
     if (viewer == null) {
       return;
     }
 
-    final ProgressReporter shareToggles = ((GalleryApplication) context.getApplicationContext()).shareToggles;
+    final MutableStateFlow shareToggles = ((GalleryApplication) context.getApplicationContext()).shareToggles;
 
     final ShareToggle toggle = new ShareToggle();
     toggle.ids = ids;
@@ -38,6 +38,6 @@ public final class ShareToggleReceiver extends BroadcastReceiver {
     toggle.remove = intent.getBooleanExtra("sh.hnet.gallery.share.REMOVE", true);
 
     // Posted to shareToggles as a pair of the viewer and the toggle.
-    shareToggles.post(null, new Pair2(viewer, toggle));
+    shareToggles.setValue(new Pair(viewer, toggle));
   }
 }
