@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-// дата-класс "отправить повторно": ids, removeLocation
+// Request to share ids again, with location removed (removeLocation) or kept, from the share toggle.
 public final class ShareAgain {
     public List ids;
     public boolean removeLocation;

@@ -1,41 +1,42 @@
 package unnamed
 
+import androidx.room.util.appendPlaceholders
 import kotlinx.coroutines.flow.StateFlow
 
 class AlbumItemRepository {
     lateinit var database: GalleryDao
-    lateinit var albumCache: StateFlow
-    lateinit var mediaCache: StateFlow
+    lateinit var albumCache: StateFlow<List<TimestampedEntry>?>
+    lateinit var mediaCache: StateFlow<List<AlbumLink>?>
 
     suspend fun deleteAlbums(albumIds: List<Long>): Pair<List<TimestampedEntry>, List<AlbumLink>> {
-        val db = database.db
+        val db = database.database
         // Albums and links are read before the deletes, so the returned lists hold the rows as
         // they were.
-        val allAlbums = runInDatabase(SelectAllBlock(2, null, 0), db, true, false) as Iterable<TimestampedEntry>
+        val allAlbums = runDatabaseTask(SelectAllBlock(2, null, 0), db, true, false) as Iterable<TimestampedEntry>
         val existing = allAlbums.filter { it.id in albumIds }
-        val allLinks = runInDatabase(SelectAllBlock(2, null, 1), db, true, false) as Iterable<AlbumLink>
+        val allLinks = runDatabaseTask(SelectAllBlock(2, null, 1), db, true, false) as Iterable<AlbumLink>
         val linksToRemove = allLinks.filter { it.albumId in albumIds }
 
         val itemArgs = albumIds.toList()
         val itemBuilder = StringBuilder()
         itemBuilder.append("DELETE FROM album_item WHERE albumId IN (")
-        appendPlaceholders(itemArgs.size, itemBuilder)
+        appendPlaceholders(itemBuilder, itemArgs.size)
         val itemSql = itemBuilder.append(")").toString()
         // Item links go before their albums.
-        runInDatabase(DeleteInBlock(itemSql, itemArgs, null, 1), db, false, true)
+        runDatabaseTask(DeleteInBlock(itemSql, itemArgs, null, 1), db, false, true)
 
         val albumArgs = albumIds.toList()
         val albumBuilder = StringBuilder()
         albumBuilder.append("DELETE FROM album WHERE id IN (")
-        appendPlaceholders(albumArgs.size, albumBuilder)
+        appendPlaceholders(albumBuilder, albumArgs.size)
         val albumSql = albumBuilder.append(")").toString()
-        runInDatabase(DeleteInBlock(albumSql, albumArgs, null, 0), db, false, true)
+        runDatabaseTask(DeleteInBlock(albumSql, albumArgs, null, 0), db, false, true)
         return Pair(existing, linksToRemove)
     }
 
     suspend fun removeAlbumItems(albumId: Long, mediaIds: List<Long>): List<AlbumLink> {
-        val db = database.db
-        val links = runInDatabase(AlbumItemsByAlbumBlock(albumId, null, 0), db, true, false) as Iterable<AlbumLink>
+        val db = database.database
+        val links = runDatabaseTask(AlbumItemsByAlbumBlock(albumId, null, 0), db, true, false) as Iterable<AlbumLink>
         val linksToRemove = links.filter { it.mediaId in mediaIds }
         // Returning early avoids building a DELETE with an empty IN list.
         if (linksToRemove.isEmpty()) return linksToRemove
@@ -43,19 +44,19 @@ class AlbumItemRepository {
         val ids = linksToRemove.map { it.mediaId }
         val builder = StringBuilder()
         builder.append("DELETE FROM album_item WHERE albumId = ? AND mediaId IN (")
-        appendPlaceholders(ids.size, builder)
+        appendPlaceholders(builder, ids.size)
         val sql = builder.append(")").toString()
-        runInDatabase(DeleteAlbumItemsBlock(sql, albumId, ids, null), db, false, true)
+        runDatabaseTask(DeleteAlbumItemsBlock(sql, albumId, ids, null), db, false, true)
 
         return linksToRemove
     }
 
     suspend fun getAlbumsWithItems(): List<Pair<TimestampedEntry, List<String>>> {
-        val db = database.db
-        val allLinks = runInDatabase(SelectAllBlock(2, null, 1), db, true, false) as Iterable<AlbumLink>
+        val db = database.database
+        val allLinks = runDatabaseTask(SelectAllBlock(2, null, 1), db, true, false) as Iterable<AlbumLink>
         val albumLinks = allLinks.groupBy { it.albumId }
 
-        val allAlbums = runInDatabase(SelectAllBlock(2, null, 0), db, true, false) as Iterable<TimestampedEntry>
+        val allAlbums = runDatabaseTask(SelectAllBlock(2, null, 0), db, true, false) as Iterable<TimestampedEntry>
         return allAlbums.map { entry ->
             val items = albumLinks[entry.id] ?: emptyList()
             // Keys are ordered oldest addedAt first; an album with no links gets an empty list.
@@ -65,8 +66,8 @@ class AlbumItemRepository {
 
     suspend fun addMissingItems(albumId: Long, items: List<MediaItem>, time: Long): Pair<Int, Int> {
         val dao = database
-        val db = dao.db
-        val links = runInDatabase(AlbumItemsByAlbumBlock(albumId, null, 0), db, true, false) as Iterable<AlbumLink>
+        val db = dao.database
+        val links = runDatabaseTask(AlbumItemsByAlbumBlock(albumId, null, 0), db, true, false) as Iterable<AlbumLink>
         val existingIds = links.mapTo(HashSet(), AlbumLink::mediaId)
         val missing = items.filter { it.id !in existingIds }
 
@@ -82,7 +83,7 @@ class AlbumItemRepository {
             }
             dao.insertAlbumItems(newLinks)
             // The album is touched only when something was inserted.
-            runInDatabase(AlbumTouchBlock(time, albumId, null), db, false, true)
+            runDatabaseTask(AlbumTouchBlock(time, albumId, null), db, false, true)
         }
         // Gives (added, already linked), e.g. 5 items with 2 linked gives (3, 2); repeated items
         // count once per occurrence.
@@ -101,7 +102,7 @@ class AlbumItemRepository {
 
         // A new album row is inserted on every call; nothing here looks up an existing one by
         // name.
-        val id = (runInDatabase(InsertAlbumBlock(dao, time1, null, 1), dao.db, false, true) as Number).toLong()
+        val id = (runDatabaseTask(InsertAlbumBlock(dao, time1, null, 1), dao.database, false, true) as Number).toLong()
         if (items.isNotEmpty()) {
             val links = items.map {
                 AlbumLink(
@@ -117,7 +118,7 @@ class AlbumItemRepository {
         return id
     }
 
-    suspend fun upsertItems(mediaIds: ArrayList<Long>) {
+    suspend fun deleteItems(mediaIds: List<Long>) {
         // An empty list returns without touching the database.
         if (mediaIds.isEmpty()) return
 
@@ -127,7 +128,7 @@ class AlbumItemRepository {
     suspend fun replaceItems(albums: List<TimestampedEntry>, links: List<AlbumLink>) {
         val dao = database
         if (albums.isNotEmpty()) {
-            runInDatabase(UpdateAlbumsBlock(dao, albums, null, 0), dao.db, false, true)
+            runDatabaseTask(UpdateAlbumsBlock(dao, albums, null, 0), dao.database, false, true)
         }
         if (links.isNotEmpty()) {
             dao.insertAlbumItems(links)
@@ -136,7 +137,7 @@ class AlbumItemRepository {
 
     suspend fun reconcileMediaItems(items: List<MediaItem>) {
         val dao = database
-        val allLinks = runInDatabase(SelectAllBlock(2, null, 1), dao.db, true, false) as List<AlbumLink>
+        val allLinks = runDatabaseTask(SelectAllBlock(2, null, 1), dao.database, true, false) as List<AlbumLink>
         if (allLinks.isEmpty()) return
 
         val deviceIds: Set<Long> = items.mapTo(HashSet(), MediaItem::id)
@@ -225,7 +226,7 @@ class AlbumItemRepository {
 
     suspend fun addMediaToAlbum(albumName: String, time: Long, coverMediaId: Long?, coverMediaName: String?, keys: List<String>, mediaItemsSnapshot: ArrayList<MediaItem>, time1: Long): Int {
         val dao = database
-        val db = dao.db
+        val db = dao.database
         val keyLookup: MutableMap<String, Long> =
             HashMap<String, Long>(mediaItemsSnapshot.size shl 1).apply {
                 mediaItemsSnapshot.forEach { item ->
@@ -241,7 +242,7 @@ class AlbumItemRepository {
         // 3 - 2 = 1.
         val failures = keys.distinct().size - targetIds.size
 
-        val albums = runInDatabase(SelectAllBlock(2, null, 0), db, true, false) as Iterable<TimestampedEntry>
+        val albums = runDatabaseTask(SelectAllBlock(2, null, 0), db, true, false) as Iterable<TimestampedEntry>
         // An album counts as existing when its trimmed name equals the trimmed input, ignoring
         // case; the first such album is used.
         val existingAlbum = albums.firstOrNull { it.name.trim().equals(albumName.trim(), ignoreCase = true) }
@@ -254,13 +255,13 @@ class AlbumItemRepository {
                 coverMediaId = coverMediaId,
                 coverMediaName = coverMediaName
             )
-            (runInDatabase(InsertAlbumBlock(dao, newAlbum, null, 1), db, false, true) as Number).toLong()
+            (runDatabaseTask(InsertAlbumBlock(dao, newAlbum, null, 1), db, false, true) as Number).toLong()
         } else {
             // A null argument keeps the album's current cover rather than clearing it.
             val newCoverId = coverMediaId ?: existingAlbum.coverMediaId
             val newCoverName = coverMediaName ?: existingAlbum.coverMediaName
             val updated = existingAlbum.copy(coverMediaId = newCoverId, coverMediaName = newCoverName)
-            runInDatabase(UpdateAlbumsBlock(dao, listOf(updated), null, 0), db, false, true)
+            runDatabaseTask(UpdateAlbumsBlock(dao, listOf(updated), null, 0), db, false, true)
             existingAlbum.id
         }
 
@@ -280,6 +281,6 @@ class AlbumItemRepository {
     }
 
     suspend fun updateAlbumCover(albumId: Long, coverMediaId: Long?) {
-        runInDatabase(AlbumCoverBlock(coverMediaId, albumId, null, 2), database.db, false, true)
+        runDatabaseTask(AlbumCoverBlock(coverMediaId, albumId, null, 2), database.database, false, true)
     }
 }

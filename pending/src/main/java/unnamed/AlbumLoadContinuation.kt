@@ -25,7 +25,7 @@ class AlbumLoadContinuation(
         val destinationDir = item.displayName
         val busy = busyState
         // A null album list is treated as empty, so target collection still runs.
-        val existingAlbumIds = application.getNetworkClient().catalog.albums.value as List<*>? ?: emptyList<Any?>()
+        val existingAlbumIds = application.getSettings().albumCache.value as List<*>? ?: emptyList<Any?>()
         val albumName = resources.getString(2131427562)
         val albumRequestHelper = MediaWriteRequestHelper(context)
         val createdAlbumId = albumRequestHelper.collectTargets(item, existingAlbumIds)

@@ -363,7 +363,7 @@ implements CoroutineContext.Key, SpacingProvider, ArrangementStrategy, SizeProvi
      * picks the index, so a negative seed still lands in range. Returns EmptySelection.INSTANCE
      * when every tier is empty.
      */
-    public static SelectionResult selectByYear(List entries, List items, LocalDate today, ZoneId zone, Function1 lookup, ItemCondition skip, long seed) {
+    public static SelectionResult selectByYear(List entries, List items, LocalDate today, ZoneId zone, Function1 lookup, Function1 skip, long seed) {
         // A null entries, items or skip throws NullPointerException here.
         entries.getClass();
         items.getClass();

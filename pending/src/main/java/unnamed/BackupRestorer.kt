@@ -4,6 +4,8 @@ import android.content.ContentResolver
 import android.content.SharedPreferences
 import android.net.Uri
 import android.provider.OpenableColumns
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.edit
 import java.time.Instant
 import java.util.TreeMap
 import sh.hnet.gallery.GalleryApplication
@@ -28,8 +30,8 @@ internal class BackupRestorer(
 
         // One timestamp is shared by every record written during this restore.
         val now = System.currentTimeMillis()
-        updatePreferences(app.settingsStore.context.settingsDataStore) { preferences ->
-            settings.writeTo(preferences)
+        SettingsStores.of(app).edit { preferences ->
+            (LoadSettingsBlock(settings, null, 16) as suspend (MutablePreferences) -> Unit)(preferences)
         }
 
         // Without a stored visibility map, it is rebuilt from the two lists
@@ -81,7 +83,7 @@ internal class BackupRestorer(
         val appVersion = "v0.2.1".removePrefix("v")
         val createdAt = Instant.now().toString()
         val formatRevision = 4L
-        val stored = app.settingsStore.load()
+        val stored = app.getLogger().loadSettings()
         // TreeMap copies keep keys sorted, so the same data gives the same key order.
         val settings = stored.copy(
             visibilityRules = TreeMap(app.storage.loadVisibilityRules()),

@@ -1684,7 +1684,7 @@ public abstract class ComposeHelpers {
             if (rememberedPermission == empty) {
                 // The permission result is taken on the first composition and kept in the slot; it
                 // is not read again on later compositions.
-                rememberedPermission = application.getNetworkClient().c("android.permission.ACCESS_MEDIA_LOCATION");
+                rememberedPermission = application.getFactRepository().hasPermission("android.permission.ACCESS_MEDIA_LOCATION");
                 composer.updateRememberedValue(rememberedPermission);
             }
             boolean canAccessLocation = (Boolean) rememberedPermission;

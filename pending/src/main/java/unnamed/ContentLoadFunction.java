@@ -59,7 +59,7 @@ public final class ContentLoadFunction extends f4 implements Function2 {
                 boolean defaultVisibilityFlag = unlockedAlbums.defaultVisibilityFlag;
                 ZoneId zone = ZoneId.systemDefault();
                 GallerySelection selection = inputs.selection;
-                FolderVisibility visibility = null;
+                PhotoVisibility visibility = null;
                 e41 emptyList = e41.k;
                 SortOrder sortOrder;
                 List selected;
@@ -178,9 +178,9 @@ public final class ContentLoadFunction extends f4 implements Function2 {
                     Folder firstFolder = (Folder) s90.p0(folders);
                     if (firstFolder != null) {
                         FolderSettings settings = (FolderSettings) folderSettings.get(firstFolder.key());
-                        visibility = FolderVisibilityCompanion.fromKey(settings != null ? settings.visibility : null);
+                        visibility = PhotoVisibility.fromStored(settings != null ? settings.visibility : null);
                         if (visibility == null) {
-                            visibility = VisibilityDefaults.forPath(firstFolder.path, defaultVisibilityFlag);
+                            visibility = PhotoVisibilityRules.visibilityOf(firstFolder.path, defaultVisibilityFlag);
                         }
                     }
                     selected = categoryItems;
@@ -228,9 +228,9 @@ public final class ContentLoadFunction extends f4 implements Function2 {
                 } else if (selection instanceof FolderSelection) {
                     Folder folder = ((FolderSelection) selection).folder;
                     FolderSettings visibilitySettings = (FolderSettings) folderSettings.get(folder.key());
-                    visibility = FolderVisibilityCompanion.fromKey(visibilitySettings != null ? visibilitySettings.visibility : null);
+                    visibility = PhotoVisibility.fromStored(visibilitySettings != null ? visibilitySettings.visibility : null);
                     if (visibility == null) {
-                        visibility = VisibilityDefaults.forPath(folder.path, defaultVisibilityFlag);
+                        visibility = PhotoVisibilityRules.visibilityOf(folder.path, defaultVisibilityFlag);
                     }
                     ArrayList folderItems = new ArrayList<>();
                     int size = items.size();
@@ -242,7 +242,7 @@ public final class ContentLoadFunction extends f4 implements Function2 {
                         }
                     }
                     // A hidden folder shows as empty even when it has items.
-                    if (visibility == FolderVisibility.HIDDEN || folderItems.isEmpty()) {
+                    if (visibility == PhotoVisibility.HIDDEN || folderItems.isEmpty()) {
                         return GalleryEmpty.INSTANCE;
                     }
                     folders = z10.F(folder);

@@ -11,6 +11,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.edit
 
 import androidx.compose.runtime.MutableState
 /**
@@ -273,7 +276,7 @@ class CoroutineBody private constructor(
                     unit
                 } else {
                     result.getOrThrow()
-                    val store = (receiver as GalleryApplication).encryptedStore()
+                    val store = (receiver as GalleryApplication).getExecutor()
                     val cipher = payload as Cipher
                     started = true
                     // The store work runs on the IO context.
@@ -289,11 +292,11 @@ class CoroutineBody private constructor(
                     unit
                 } else {
                     result.getOrThrow()
-                    val settings = (receiver as GalleryApplication).settingsRepository()
+                    val settings = (receiver as GalleryApplication).getLogger()
                     val value = payload as SettingValue
                     started = true
-                    val store = SettingsStoreAccess.storeOf(settings.appContext)
-                    if (SettingsEdits.edit(store, SettingsLambda(value, null, 20.toByte()), this) === suspended) suspended else unit
+                    val store = SettingsStores.of(settings.context)
+                    if (suspend { store.edit(LoadSettingsBlock(value, null, 20.toByte()) as suspend (MutablePreferences) -> Unit) }.startCoroutineUninterceptedOrReturn(this) === suspended) suspended else unit
                 }
             }
             12 -> {
@@ -310,13 +313,13 @@ class CoroutineBody private constructor(
                     uri = intent.clipData?.takeIf { it.itemCount > 0 }?.getItemAt(0)?.uri
                     if (uri == null) return null
                 }
-                val item = app.mediaRepository().findByUri(uri)
+                val item = app.getFactRepository().findByUri(uri)
                 if (item == null) {
                     // An unindexed URI yields a selection only for a view action; any other action
                     // gives null.
                     if (intent.action == "android.intent.action.VIEW") {
                         // Item is not indexed: describe it from the content provider instead
-                        val repository = app.mediaRepository()
+                        val repository = app.getFactRepository()
                         var mimeType = intent.type
                         val resolver = repository.contentResolver
                         // The default name is the last path segment, or empty if there is none.
@@ -365,7 +368,7 @@ class CoroutineBody private constructor(
                             for (index in 0 until count) {
                                 val itemUri = clip.getItemAt(index).uri
                                 if (itemUri != null) {
-                                    val other = app.mediaRepository().findByUri(itemUri)
+                                    val other = app.getFactRepository().findByUri(itemUri)
                                     if (other != null) {
                                         add(other)
                                     }
@@ -388,13 +391,13 @@ class CoroutineBody private constructor(
                 if (preference != null) {
                     visibilityKey = preference.visibility
                 }
-                var visibility = FolderVisibility.fromKey(visibilityKey)
+                var visibility = PhotoVisibility.fromStored(visibilityKey)
                 if (visibility == null) {
-                    visibility = FolderDefaults.visibilityFor(folder.path, false)
+                    visibility = PhotoVisibilityRules.visibilityOf(folder.path, false)
                 }
                 // A hidden folder or an excluded item opens alone, without siblings.
-                if (visibility != FolderVisibility.HIDDEN && !item.isExcluded) {
-                    var siblings = MediaRepository.queryWithDefaults(app.mediaRepository(), null, item.volumeName, null, item.relativePath, 5)
+                if (visibility != PhotoVisibility.HIDDEN && !item.isExcluded) {
+                    var siblings = MediaRepository.queryWithDefaults(app.getFactRepository(), null, item.volumeName, null, item.relativePath, 5)
                         .filter { !it.isExcluded }
                         .sortedWith(MediaItem.DEFAULT_ORDER)
                     // The opened item is prepended when the bucket query did not return it, so it
@@ -448,7 +451,7 @@ class CoroutineBody private constructor(
                     unit
                 } else {
                     result.getOrThrow()
-                    val store = (receiver as GalleryApplication).encryptedStore()
+                    val store = (receiver as GalleryApplication).getExecutor()
                     // A single entry is saved with the store's currently active key.
                     val entries = listOf(payload as EncryptedEntry)
                     started = true
@@ -551,10 +554,10 @@ class CoroutineBody private constructor(
                     // started stays false.
                     if (!(flag.value as Boolean)) {
                         flag.value = true
-                        val settings = (receiver as GalleryApplication).settingsRepository()
+                        val settings = (receiver as GalleryApplication).getLogger()
                         started = true
-                        val store = SettingsStoreAccess.storeOf(settings.appContext)
-                        if (SettingsEdits.edit(store, EditLambda(2, null, 8.toByte()), this) === suspended) {
+                        val store = SettingsStores.of(settings.context)
+                        if (suspend { store.edit(SuspendStep(2, null, 8.toByte()) as suspend (MutablePreferences) -> Unit) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                             return suspended
                         }
                     }

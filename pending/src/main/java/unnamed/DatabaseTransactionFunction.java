@@ -2,28 +2,23 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 import java.lang.invoke.VarHandle;
-import java.util.concurrent.Executor;
-import java.util.concurrent.RejectedExecutionException;
+
+import androidx.room.RoomDatabaseKt;
 
 import sh.hnet.gallery.facts.GalleryDatabase;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import kotlin.coroutines.CoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Ref;
-import kotlinx.coroutines.CancellableContinuationImpl;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /**
  * One function class serving several call sites; kind picks the branch, and the receiver and
  * argument types depend on it.
  */
-public final class DatabaseTransactionFunction extends FunctionBase implements Function2 {
+public final class DatabaseTransactionFunction extends FunctionReferenceImpl implements Function2 {
    public final byte kind;
 
    public DatabaseTransactionFunction(int arity, Object receiver, Class owner, String name, String signature, int flags, byte kind) {
@@ -153,50 +148,9 @@ public final class DatabaseTransactionFunction extends FunctionBase implements F
             Function1 block = (Function1) first;
             Continuation continuation = (Continuation) second;
             GalleryDatabase database = (GalleryDatabase) receiver;
-            Object result;
-            // Without an interceptor in the context, the block runs directly in the caller.
-            if (continuation.getContext().get(InterceptorHolder.KEY) == null) {
-               result = block.map(continuation);
-            } else {
-               TransactionBlock transaction = new TransactionBlock(block, null, (byte) 3);
-               TransactionElement element = (TransactionElement) continuation.getContext().get(TransactionElement.KEY);
-               CoroutineContext dispatcher;
-               if (element != null) {
-                  dispatcher = element.dispatcher;
-               } else {
-                  dispatcher = null;
-               }
-               // When a transaction element supplies a dispatcher, it is reused instead of taking
-               // an executor thread.
-               if (dispatcher != null) {
-                  result = BuildersKt.withContext(dispatcher, transaction, continuation);
-               } else {
-                  // No transaction dispatcher yet: run the block on the database's transaction executor.
-                  CancellableContinuationImpl cancellable = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
-                  cancellable.initCancellability();
-                  try {
-                     Executor executor = database.transactionExecutor;
-                     // The executor must be set before any transaction runs; otherwise this fails
-                     // with the property's name.
-                     if (executor == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("internalTransactionLimitedExecutor");
-                        throw null;
-                     }
-                     TransactionRunnable runnable = new TransactionRunnable();
-                     runnable.continuation = cancellable;
-                     runnable.database = database;
-                     runnable.block = transaction;
-                     VarHandle.storeStoreFence();
-                     executor.execute(runnable);
-                  } catch (RejectedExecutionException e) {
-                     cancellable.resumeWithException(new IllegalStateException("Unable to acquire a thread to perform the database transaction.", e));
-                  }
-                  // This may be the suspended marker; the runnable resumes the continuation later.
-                  result = cancellable.getResult();
-                  CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-               }
-            }
-            return result;
+            // Room's transaction context: a transaction dispatcher already in the context is
+            // reused, else the block runs on a thread taken from the transaction executor.
+            return RoomDatabaseKt.withTransactionContext(database, block, continuation);
          }
       }
    }

@@ -74,7 +74,7 @@ public final class DateTimeHeaderContent implements Function2 {
             default: {
                 MediaItem mediaItem = (MediaItem) this.item;
                 boolean isPlaceholder = this.isPlaceholder;
-                final ChannelKey channelKey = (ChannelKey) this.payload;
+                final Folder channelKey = (Folder) this.payload;
                 final MutableState mutableState = (MutableState) this.source;
                 int intValue = (Integer) obj2;
                 // The second argument holds the change flags. When its low two bits equal 2,

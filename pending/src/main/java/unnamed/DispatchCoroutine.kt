@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.delay
 import sh.hnet.gallery.GalleryApplication
 
 /**
@@ -84,8 +85,9 @@ class DispatchCoroutine : suspend (Any?) -> Any? {
                 return Unit
             }
             5 -> {
-                rg2.s(targetId)
-                (payload as TimedAction).onElapsed()
+                // The vault's delayed lock (MainActivity.onStop): wait, then lock.
+                delay(targetId)
+                (payload as VaultStorage).lockVault()
                 return Unit
             }
             6 -> {

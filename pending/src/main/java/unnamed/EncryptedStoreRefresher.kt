@@ -21,12 +21,12 @@ class EncryptedStoreRefresher(
         val lock = vault.mutex
         val cipher = keyCipher
 
-        lock.acquire()
+        lock.lock()
 
         try {
             // Every file in the directory is deleted before the new key and index are written.
-            vault.directory.mkdirs()
-            val files = vault.directory.listFiles()
+            vault.dir.mkdirs()
+            val files = vault.dir.listFiles()
             if (files != null) {
                 val iterator = files.iterator()
                 while (iterator.hasNext()) {
@@ -42,32 +42,28 @@ class EncryptedStoreRefresher(
             val iv = cipher.iv
             val combined = Arrays.copyOf(iv, iv.size + encryptedKey.size)
             System.arraycopy(encryptedKey, 0, combined, iv.size, encryptedKey.size)
-            vault.writeFile(vault.keyFile, combined)
-            // The in-memory key is replaced under keyLock only after the key file has been
+            with(vault) { vault.keyFile.writeBytes(combined) }
+            // The in-memory key is replaced under the lock only after the key file has been
             // written.
-            synchronized(vault.keyLock) {
-                vault.key = rawKey
+            synchronized(vault.lock) {
+                vault.keyBytes = rawKey
             }
-            vault.index = IndexFile()
-            vault.writeIndex(vault.index, vault.indexPath())
-            val publisher = vault.entries
-            val snapshot = vault.index.items()
-            val fileEvent = VaultSnapshot()
-            fileEvent.items = snapshot
-            publisher.publish(null, fileEvent)
+            vault.index = VaultIndex()
+            vault.saveIndex(vault.index, vault.requireKeySpec())
+            vault.state.value = UnlockedState(vault.index.listEntries())
         } finally {
-            lock.release(null)
+            lock.unlock()
         }
         return Unit
     }
 
-    // Decrypts the stored key (after its 12-byte IV) and loads the index; resets the vault on failure.
+    // Decrypts the stored key (after its 12-byte IV) and loads the index; locks the vault again on failure.
     private suspend fun refreshRead(): Any? {
         val vault = storage
         val lock = vault.mutex
         val cipher = keyCipher
 
-        lock.acquire()
+        lock.lock()
 
         var success = false
         try {
@@ -77,25 +73,21 @@ class EncryptedStoreRefresher(
                 val ivLength = 12
                 val encrypted = combined
                 val decryptedKey = cipher.doFinal(encrypted, ivLength, encrypted.size - ivLength)
-                synchronized(vault.keyLock) {
-                    vault.key = decryptedKey
+                synchronized(vault.lock) {
+                    vault.keyBytes = decryptedKey
                 }
-                vault.index = vault.readIndex(vault.indexPath())
-                // onIdle runs only when useCount is zero.
-                if (vault.useCount.get() == 0) {
-                    vault.onIdle()
+                vault.index = vault.loadIndex(vault.requireKeySpec())
+                // Leftovers of unfinished writes are removed only when no operation is running.
+                if (vault.operationCount.get() == 0) {
+                    vault.deleteOrphans()
                 }
-                val publisher = vault.entries
-                val snapshot = vault.index.items()
-                val fileEvent = VaultSnapshot()
-                fileEvent.items = snapshot
-                publisher.publish(null, fileEvent)
+                vault.state.value = UnlockedState(vault.index.listEntries())
                 success = true
             } catch (_: Exception) {
-                vault.reset()
+                vault.lockVault()
             }
         } finally {
-            lock.release(null)
+            lock.unlock()
         }
 
         return success

@@ -290,8 +290,8 @@ public abstract class GalleryComposables {
                 window = null;
             }
             View view = (View) $composer.consume(AndroidCompositionLocals_androidKt.getLocalView());
-            State itemsState = SnapshotStateKt.collectAsState(application.getNetworkClient().itemsFlow, null, $composer, 0, 1);
-            State itemConfigs = SnapshotStateKt.collectAsState(application.getPreferences().configsFlow, null, $composer, 0, 1);
+            State itemsState = SnapshotStateKt.collectAsState(application.getNetworkClient().getMediaFlow(), null, $composer, 0, 1);
+            State itemConfigs = SnapshotStateKt.collectAsState(application.getPreferences().getMutex(), null, $composer, 0, 1);
             boolean itemsChanged = $composer.changedInstance((List) itemsState.getValue());
             Object storeValue = $composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
@@ -352,7 +352,7 @@ public abstract class GalleryComposables {
             DensityProvider settingsCounter = (DensityProvider) settingsCounterValue;
             Object effectValue = $composer.rememberedValue();
             if (effectValue == empty) {
-                effectValue = SnapshotStateKt.mutableStateOf(Effect.CROSSFADE, SnapshotStateKt.structuralEqualityPolicy());
+                effectValue = SnapshotStateKt.mutableStateOf(TransitionType.CROSSFADE, SnapshotStateKt.structuralEqualityPolicy());
                 $composer.updateRememberedValue(effectValue);
             }
             MutableState effectState = (MutableState) effectValue;

@@ -283,7 +283,7 @@ public abstract class GalleryComposablesKt {
      */
     public static final void MediaTopBar(MediaItem item, boolean primaryEnabled, boolean secondaryEnabled,
             boolean tertiaryEnabled, Function0 onNavigateBack, Function1 onMenuAction, Function0 onMoreClick,
-            MediaSource source, boolean condensed, Composer composer, int changed) {
+            Folder source, boolean condensed, Composer composer, int changed) {
         composer.startRestartGroup(-54387809);
         int dirty = changed | (composer.changed(item) ? 4 : 2) | (composer.changed(primaryEnabled) ? 32 : 16)
                 | (composer.changed(secondaryEnabled) ? 256 : 128) | (composer.changed(tertiaryEnabled) ? 2048 : 1024)
@@ -734,7 +734,7 @@ public abstract class GalleryComposablesKt {
                 composer.startReplaceGroup(925311186);
                 composer.endReplaceGroup();
             }
-            State albumEntriesState = SnapshotStateKt.collectAsState(application.getAlbumRepository().entries, null, composer, 0, 1);
+            State albumEntriesState = SnapshotStateKt.collectAsState(application.getSettings().entries, null, composer, 0, 1);
             boolean entriesChanged = composer.changed((List) albumEntriesState.getValue()) | (dirty & 0x70000) == 131072;
             Object albumFilterValue = composer.rememberedValue();
             // A null set means no album filter; it is not the same as an empty set. The set is
@@ -768,7 +768,7 @@ public abstract class GalleryComposablesKt {
                 albumFilterValue = albumMediaIds;
             }
             HashSet albumMediaIds = (HashSet) albumFilterValue;
-            Iterable albums = (List) SnapshotStateKt.collectAsState(application.getAlbumRepository().albums, null, composer, 0, 1)
+            Iterable albums = (List) SnapshotStateKt.collectAsState(application.getSettings().albums, null, composer, 0, 1)
                     .getValue();
             String albumName;
             // The loop stops at the first album whose id equals albumIdValue. With a null
@@ -834,7 +834,7 @@ public abstract class GalleryComposablesKt {
             }
             MutableState pendingListItem = (MutableState) pendingValue;
             Function1 eventHandler = (Function1) composer.consume(ViewerLocals.eventHandler);
-            State albumsState = SnapshotStateKt.collectAsState(application.getAlbumRepository().albums, null, composer, 0, 1);
+            State albumsState = SnapshotStateKt.collectAsState(application.getSettings().albums, null, composer, 0, 1);
             Object[] noInputs = new Object[0];
             // 32 is the "changed" bit of initialId's slot. A new initialId swaps in a new
             // initializer for the saved id.
@@ -1522,17 +1522,16 @@ public abstract class GalleryComposablesKt {
                     if (visibilityMap != null) {
                         // currentItem is not null here, since this whole block runs only inside
                         // the currentItem != null branch.
-                        MediaSource source = currentItem.folder();
+                        Folder source = currentItem.folder();
                         boolean showHidden = isDefaultShowHidden(showHiddenState);
-                        VisibilityParser parser = Visibility.Companion;
+                        PhotoVisibility.Companion parser = PhotoVisibility.Companion;
                         VisibilityEntry entry = (VisibilityEntry) visibilityMap.get(source.key());
                         String stored = entry != null ? entry.value : null;
-                        Visibility resolved = VisibilityParser.fromValue(stored);
+                        PhotoVisibility resolved = PhotoVisibility.fromStored(stored);
                         if (resolved == null) {
-                            VisibilityRules rules = VisibilityDefaults.RULES;
-                            resolved = VisibilityDefaults.resolve(source.kind, showHidden);
+                            resolved = PhotoVisibilityRules.visibilityOf(source.path, showHidden);
                         }
-                        if (resolved != Visibility.HIDDEN) {
+                        if (resolved != PhotoVisibility.HIDDEN) {
                             canHide = 1;
                         } else {
                             canHide = 0;

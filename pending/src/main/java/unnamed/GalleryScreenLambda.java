@@ -646,7 +646,7 @@ public final class GalleryScreenLambda implements Function3 {
                 }
             case 3:
                 {
-                    AlbumVisibility selected = (AlbumVisibility) this.first;
+                    PhotoVisibility selected = (PhotoVisibility) this.first;
                     ResultMapper onSelect = (ResultMapper) this.second;
                     MutableState menuState = (MutableState) this.third;
                     ColumnContentScope columnScope = (ColumnContentScope) receiver;
@@ -658,10 +658,10 @@ public final class GalleryScreenLambda implements Function3 {
                         // the segment shape out of a count of 2. Adding an option means changing
                         // that count too.
                         ValuePair[] options = new ValuePair[2];
-                        AlbumVisibility inPhotos = AlbumVisibility.IN_PHOTOS;
+                        PhotoVisibility inPhotos = PhotoVisibility.IN_PHOTOS;
                         Integer inPhotosLabel = 2131427520;
                         options[0] = new ValuePair(inPhotos, inPhotosLabel);
-                        AlbumVisibility albumOnly = AlbumVisibility.ALBUM_ONLY;
+                        PhotoVisibility albumOnly = PhotoVisibility.ALBUM_ONLY;
                         Integer albumOnlyLabel = 2131427519;
                         options[1] = new ValuePair(albumOnly, albumOnlyLabel);
                         Iterator iterator = CollectionsKt.listOf(options).iterator();
@@ -676,7 +676,7 @@ public final class GalleryScreenLambda implements Function3 {
                                 throw null;
                             }
                             ValuePair option = (ValuePair) next;
-                            AlbumVisibility visibility = (AlbumVisibility) option.first;
+                            PhotoVisibility visibility = (PhotoVisibility) option.first;
                             int labelRes = ((Number) option.second).intValue();
                             boolean isSelected = visibility == selected;
                             ButtonShape shape = SegmentedShapes.itemShape(index, 2, composer);

@@ -29,10 +29,10 @@ class GalleryStartupCoroutine {
             if (context.getSharedPreferences("WhatsNewPrefs", Context.MODE_PRIVATE)
                     .getInt("seenVersionCode", 0) != 4
             ) {
-                versionName = yv2.O(context)?.a()
+                versionName = ResultUtils.loadWhatsNew(context)?.versionName
             }
         }
-        // versionName also stays null when yv2.O returns null; then nothing is shown.
+        // versionName also stays null when loadWhatsNew returns null; then nothing is shown.
         if (versionName == null) return
         val result = o94.c(snackbarHost, String.format(messageFormat, versionName), actionLabel, 4)
         if (result == t94.ActionPerformed) {

@@ -307,7 +307,7 @@ internal suspend fun loadIntentContent(
     application: GalleryApplication,
     intent: Intent,
     flag: Boolean,
-    state: MutableState<ViewerContent?>,
+    state: MutableState<MediaSelection?>,
 ) {
     val content = withContext(Dispatchers.IO) {
         loadViewerContent(application, intent, flag)

@@ -12,23 +12,24 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import sh.hnet.gallery.facts.GalleryDatabase
 import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Keeps the stored facts in sync with the media items and resolves each page's location
- * against the bundled [GeoDataReader]. The UI observes [pageFlow] and [progressFlow].
+ * against the bundled [GeoDataReader]. The UI observes [mutex] (the read-only view of [pageFlow]) and [progressFlow].
  */
 class GeoPageCache(
-    val store: PageStore,
+    val store: FactDao,
     val images: ImageMimeResolver,
-    val geoFlag: FlagProvider,
-    val geoLoader: SuspendAction,
+    val geoFlag: () -> Boolean,
+    val geoLoader: Flow<*>,
     val pageFlow: MutableStateFlow<Map<Long, ItemConfig>?>,
-    val mutex: StateFlow,
+    val mutex: StateFlow<Map<Long, ItemConfig>?>,
     val progressFlow: MutableStateFlow<ProgressState?>,
-    val progressMutex: StateFlow,
+    val progressMutex: StateFlow<ProgressState?>,
     val stateFlow: MutableStateFlow<*>,
 ) {
     /**
@@ -69,7 +70,7 @@ class GeoPageCache(
         val db: GalleryDatabase = store.database
         var pages: Map<Long, ItemConfig> = pageFlow.value
             ?: return
-        val extended = geoFlag.enabled()
+        val extended = geoFlag()
 
         val knownIds = items.mapTo(HashSet(items.size)) { it.id }
         val staleIds = pages.keys.filter { it !in knownIds }

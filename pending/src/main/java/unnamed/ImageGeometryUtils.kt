@@ -16,6 +16,9 @@ import kotlin.math.cos
 import kotlin.math.hypot
 import kotlin.math.sin
 import sh.hnet.gallery.facts.GalleryDatabase
+import androidx.room.Transactor
+import androidx.room.useReaderConnection
+import androidx.room.useWriterConnection
 import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -756,8 +759,17 @@ suspend fun runDatabaseTask(
     readOnly: Boolean,
     transactional: Boolean
 ): Any? {
-    val context = CommonOps.transactionContext(database)
-    return Transforms.runInContext(context, TransactionBlock(null, block, database, readOnly, transactional))
+    // Room's reader/writer connection runs the block on the database's query or transaction
+    // context; the writer one tells observers of the written tables afterwards.
+    val work: suspend (Transactor) -> Any? = { transactor ->
+        if (transactional) {
+            val type = if (readOnly) Transactor.SQLiteTransactionType.DEFERRED else Transactor.SQLiteTransactionType.IMMEDIATE
+            transactor.withTransaction(type) { block(this) }
+        } else {
+            block(transactor)
+        }
+    }
+    return if (readOnly) database.useReaderConnection(work) else database.useWriterConnection(work)
 }
 
 /**

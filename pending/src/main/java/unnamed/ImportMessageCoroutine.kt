@@ -1,5 +1,6 @@
 package unnamed
 
+import android.net.Uri
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.channelFlow
@@ -48,13 +49,14 @@ internal class ImportMessageCoroutine(
 				}
 			}
 			else -> {
-				val list = second as List<*>
-				val manager = first as ItemImportManager
-				manager.progress.value = ImportProgress(ImportPhase.IMPORTING, 0, list.size)
+				@Suppress("UNCHECKED_CAST")
+				val list = second as List<Uri>
+				val manager = first as VaultFileManager
+				manager.progress.value = TransferProgress(TransferKind.IMPORTING, 0, list.size)
 				// A thrown exception becomes a single failure named by its class. Progress is
 				// cleared either way.
 				val result = try {
-					manager.importer.importAll(list, ImportListener(0).also {
+					manager.vaultRepository.importUris(list, ImportListener(0).also {
 						it.owner = manager
 						it.items = list
 					})
@@ -68,18 +70,19 @@ internal class ImportMessageCoroutine(
 				// Any failure shows only the error and skips the success message and the
 				// follow-up.
 				if (failed.isNotEmpty()) {
-					val title = manager.context.getString(2131427543, failed.size)
-					manager.notifier.showError(title, failed.joinToString("\n"))
+					val title = manager.activity.getString(2131427543, failed.size)
+					manager.messenger.showError(title, failed.joinToString("\n"))
 					return
 				}
-				val message = manager.context.getString(2131427786, imported.size)
-				manager.notifier.showMessage(message, null)
+				val message = manager.activity.getString(2131427786, imported.size)
+				manager.messenger.showMessage(message, null)
 				if (!flag) {
 					return
 				}
-				val count = withContext(Dispatchers.IO, ImportFollowUp(list, manager, 0))
+				@Suppress("UNCHECKED_CAST")
+				val count = withContext(Dispatchers.IO, PhotoScheduler(list, manager, null, 0) as suspend CoroutineScope.() -> Int)
 				if (count > 0) {
-					manager.notifier.showMessage(manager.context.getString(2131427804, count), null)
+					manager.messenger.showMessage(manager.activity.getString(2131427804, count), null)
 				}
 			}
 		}

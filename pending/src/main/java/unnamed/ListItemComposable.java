@@ -110,7 +110,7 @@ public final class ListItemComposable implements Function4 {
                // The card's click action is rebuilt only when owner or the entry change.
                PlaceEntry entry = (PlaceEntry) items.get(position);
                composer.startReplaceGroup(-1475377573);
-               String name = reader.nameAt(entry.nameIndex, (NameTable) this.map);
+               String name = reader.nameAt(entry.nameIndex, (NameLanguage) this.map);
                int population = entry.population;
                boolean invalid = composer.changed(owner) | composer.changedInstance(entry);
                Object remembered = composer.rememberedValue();
@@ -123,7 +123,7 @@ public final class ListItemComposable implements Function4 {
                   composer.updateRememberedValue(remembered);
                }
                ProfileUtils.showProfileCard(name, population, (Function0) remembered, composer, 0);
-               ProfileUtils.showChipRow(entry.categoryIndex, reader, (NameTable) this.map, (Function1) this.label, composer, 64);
+               ProfileUtils.showChipRow(entry.categoryIndex, reader, (NameLanguage) this.map, (Function1) this.label, composer, 64);
                composer.endReplaceGroup();
             } else {
                composer.skipToGroupEnd();

@@ -56,6 +56,12 @@ import kotlin.math.MathKt;
 import kotlin.io.CloseableKt;
 import kotlin.text.StringsKt;
 import androidx.compose.runtime.MutableState;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Ref;
+import kotlin.ranges.RangesKt;
 
 /**
  * One suspend lambda whose state byte selects one of 30 bodies. Each body reads its inputs from
@@ -374,7 +380,7 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Functi
       bundle.capturedFirst = helper;
       bundle.capturedSecond = progress;
       VarHandle.storeStoreFence();
-      entries.add(new MediaEntry(name, provider, pipeline, bundle));
+      entries.add(new ImportSource(name, provider, pipeline, bundle));
     }
 
     return entries;
@@ -480,19 +486,19 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Functi
         block.holder = value;
         return block;
       case 18:
-        block = new LoadSettingsBlock((AccessibilityAction)this.arg, completion, (byte)18);
+        block = new LoadSettingsBlock((GridLayoutMode)this.arg, completion, (byte)18);
         block.holder = value;
         return block;
       case 19:
-        block = new LoadSettingsBlock((StyleFlag)this.arg, completion, (byte)19);
+        block = new LoadSettingsBlock((TransitionType)this.arg, completion, (byte)19);
         block.holder = value;
         return block;
       case 20:
-        block = new LoadSettingsBlock((Orientation2)this.arg, completion, (byte)20);
+        block = new LoadSettingsBlock((DelayOption)this.arg, completion, (byte)20);
         block.holder = value;
         return block;
       case 21:
-        block = new LoadSettingsBlock((ObservableLong)this.arg, completion, (byte)21);
+        block = new LoadSettingsBlock((Ref.ObjectRef)this.arg, completion, (byte)21);
         block.holder = value;
         return block;
       case 22:
@@ -718,7 +724,7 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Functi
             // Key layout: bits 32 to 39 are the slot, the low 32 bits are the offset, and bits 40
             // and up choose the primary (zero) or secondary table. For example, key
             // 0x0000000300000010 gives slot 3, offset 16 and the primary table, reading at
-            // primaryOffset(16) + 28 + 12.
+            // nameEntryOffset(16) + 28 + 12.
             int slot = (int)(key >> 32 & 0xffL);
             int offset = (int)(0xffffffffL & key);
             ConcurrentHashMap cache = collector.cache;
@@ -727,8 +733,8 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Functi
             // Each decoded tile is cached under its full key, and a repeated key overwrites the
             // earlier entry.
             cache.put(boxedKey,
-                    TileUtils.decode((int)(key >> 40) == 0 ? dataReader.readBlock(0, offset, dataReader.primaryOffset(offset) + 28 + (slot << 2), slot)
-                    : dataReader.readBlock(1, offset, dataReader.secondaryOffset(offset) + 32 + (slot << 2), slot)));
+                    TileUtils.decode((int)(key >> 40) == 0 ? dataReader.polygonsAt(0, offset, dataReader.nameEntryOffset(offset) + 28 + (slot << 2), slot)
+                    : dataReader.polygonsAt(1, offset, dataReader.categoryEntryOffset(offset) + 32 + (slot << 2), slot)));
           }
 
           return Unit.INSTANCE;
@@ -1154,136 +1160,136 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Functi
           return Unit.INSTANCE;
         }
         case 16: {
-          SettingsLoader prefs = (SettingsLoader)this.holder;
+          MutablePreferences prefs = (MutablePreferences)this.holder;
           CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
           ResultKt.throwOnFailure(result);
           BackupSettings settings = (BackupSettings)this.arg;
           // Only non-null backup fields are written, so absent fields keep their current
           // preferences.
-          String action = settings.accessibilityAction;
+          String action = settings.gridStep;
           if (action != null) {
-            NamedValue actionKey = PreferenceKeys.ACCESSIBILITY_ACTION;
-            AccessibilityAction.Companion.getClass();
-            prefs.set(actionKey, ParseUtils.parse(action).name());
+            Preferences.Key actionKey = SettingsLoader.GRID_STEP;
+            GridLayoutMode.Companion.getClass();
+            prefs.set(actionKey, GridLayoutMode.fromValue(action).name());
           }
 
-          Boolean enabled = settings.enabled;
+          Boolean enabled = settings.newFoldersInPhotos;
           if (enabled != null) {
-            prefs.set(PreferenceKeys.ENABLED, enabled);
+            prefs.set(SettingsLoader.NEW_FOLDERS_IN_PHOTOS, enabled);
           }
 
-          Boolean showHidden = settings.showHidden;
+          Boolean showHidden = settings.shareWithoutLocation;
           if (showHidden != null) {
-            prefs.set(PreferenceKeys.SHOW_HIDDEN, showHidden);
+            prefs.set(SettingsLoader.SHARE_WITHOUT_LOCATION, showHidden);
           }
 
-          Boolean confirmDelete = settings.confirmDelete;
+          Boolean confirmDelete = settings.placeNames;
           if (confirmDelete != null) {
-            prefs.set(PreferenceKeys.CONFIRM_DELETE, confirmDelete);
+            prefs.set(SettingsLoader.PLACE_NAMES, confirmDelete);
           }
 
-          String sortOrder = settings.sortOrder;
+          String sortOrder = settings.albumSort;
           if (sortOrder != null) {
             // A sort order outside RECENT, NAME and COUNT is ignored.
-            if (ArrayConversions.toSet(new String[]{"RECENT", "NAME", "COUNT"}).contains(sortOrder)) {
+            if (ArraysKt.toSet(new String[]{"RECENT", "NAME", "COUNT"}).contains(sortOrder)) {
               response = sortOrder;
             }
 
             if (response != null) {
-              prefs.set(PreferenceKeys.SORT_ORDER, response);
+              prefs.set(SettingsLoader.ALBUM_SORT, (String) response);
             }
           }
 
-          List pinnedItems = settings.pinnedItems;
+          List pinnedItems = settings.collectionsOldestFirst;
           if (pinnedItems != null) {
-            // Pinned items are stored as a set, so duplicates collapse.
-            prefs.set(PreferenceKeys.PINNED_ITEMS, CollectionsKt.toSet(pinnedItems));
+            // The collection keys are stored as a set, so duplicates collapse.
+            prefs.set(SettingsLoader.COLLECTIONS_OLDEST_FIRST, CollectionsKt.toSet(pinnedItems));
           }
 
-          Number columnMode = settings.columnMode;
+          Number columnMode = settings.mediaManagementOffers;
           if (columnMode != null) {
             int columnValue = columnMode.intValue();
-            NamedValue columnKey = PreferenceKeys.COLUMN_MODE;
-            // The column mode is clamped to 0..2, so 5 is stored as 2 and -1 as 0.
-            int clamped = FloatMath.clampInt(columnValue, 0, 2);
+            Preferences.Key columnKey = SettingsLoader.MEDIA_MANAGEMENT_OFFERS;
+            // The offer count is clamped to 0..2, so 5 is stored as 2 and -1 as 0.
+            int clamped = RangesKt.coerceIn(columnValue, 0, 2);
             prefs.set(columnKey, new Integer(clamped));
           }
 
-          Boolean compactView = settings.compactView;
+          Boolean compactView = settings.autoplayMotion;
           if (compactView != null) {
-            prefs.set(PreferenceKeys.COMPACT_VIEW, compactView);
+            prefs.set(SettingsLoader.AUTOPLAY_MOTION, compactView);
           }
 
-          Number scaleIndex = settings.scaleIndex;
+          Number scaleIndex = settings.slideSeconds;
           if (scaleIndex != null) {
             int scaleValue = scaleIndex.intValue();
-            NamedValue scaleKey = PreferenceKeys.SCALE_INDEX;
+            Preferences.Key scaleKey = SettingsLoader.SLIDE_SECONDS;
             List steps = ScaleSteps.STEPS;
             // The stored value is the step's index in ScaleSteps.STEPS, not the raw scale value.
             int stepIndex = ScaleSteps.indexOf(new Integer(scaleValue));
             prefs.set(scaleKey, new Integer(stepIndex));
           }
 
-          String styleFlag = settings.styleFlag;
+          String styleFlag = settings.slideTransition;
           if (styleFlag != null) {
-            NamedValue styleKey = PreferenceKeys.STYLE_FLAG;
-            StyleFlag.Companion.getClass();
-            prefs.set(styleKey, StyleFlagParser.parse(styleFlag).name());
+            Preferences.Key styleKey = SettingsLoader.SLIDE_TRANSITION;
+            TransitionType.Companion.getClass();
+            prefs.set(styleKey, TransitionType.fromValue(styleFlag).name());
           }
 
-          String orientation = settings.orientation;
+          String orientation = settings.vaultLockDelay;
           if (orientation != null) {
-            NamedValue orientationKey = PreferenceKeys.ORIENTATION;
-            Orientation2.Companion.getClass();
-            prefs.set(orientationKey, Orientation2Parser.parse(orientation).name());
+            Preferences.Key orientationKey = SettingsLoader.VAULT_LOCK_DELAY;
+            DelayOption.Companion.getClass();
+            prefs.set(orientationKey, DelayOption.fromValue(orientation).name());
           }
 
           return Unit.INSTANCE;
         }
         case 17: {
-          SettingsLoader prefs = (SettingsLoader)this.holder;
+          MutablePreferences prefs = (MutablePreferences)this.holder;
           CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
           ResultKt.throwOnFailure(result);
-          prefs.set(PreferenceKeys.SORT_ORDER, (String)this.arg);
+          prefs.set(SettingsLoader.ALBUM_SORT, (String)this.arg);
           return Unit.INSTANCE;
         }
         case 18: {
-          SettingsLoader prefs = (SettingsLoader)this.holder;
+          MutablePreferences prefs = (MutablePreferences)this.holder;
           CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
           ResultKt.throwOnFailure(result);
-          prefs.set(PreferenceKeys.ACCESSIBILITY_ACTION, ((AccessibilityAction)this.arg).name());
+          prefs.set(SettingsLoader.GRID_STEP, ((GridLayoutMode)this.arg).name());
           return Unit.INSTANCE;
         }
         case 19: {
-          SettingsLoader prefs = (SettingsLoader)this.holder;
+          MutablePreferences prefs = (MutablePreferences)this.holder;
           CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
           ResultKt.throwOnFailure(result);
-          NamedValue actionKey = PreferenceKeys.ACCESSIBILITY_ACTION;
-          prefs.set(PreferenceKeys.STYLE_FLAG, ((StyleFlag)this.arg).name());
+          Preferences.Key actionKey = SettingsLoader.GRID_STEP;
+          prefs.set(SettingsLoader.SLIDE_TRANSITION, ((TransitionType)this.arg).name());
           return Unit.INSTANCE;
         }
         case 20: {
-          SettingsLoader prefs = (SettingsLoader)this.holder;
+          MutablePreferences prefs = (MutablePreferences)this.holder;
           CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
           ResultKt.throwOnFailure(result);
-          NamedValue actionKey = PreferenceKeys.ACCESSIBILITY_ACTION;
-          prefs.set(PreferenceKeys.ORIENTATION, ((Orientation2)this.arg).name());
+          Preferences.Key actionKey = SettingsLoader.GRID_STEP;
+          prefs.set(SettingsLoader.VAULT_LOCK_DELAY, ((DelayOption)this.arg).name());
           return Unit.INSTANCE;
         }
         case 21: {
-          Set excluded = ProgressSet.EMPTY;
-          SettingsLoader prefs = (SettingsLoader)this.holder;
+          Set excluded = SetsKt.emptySet();
+          MutablePreferences prefs = (MutablePreferences)this.holder;
           CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
           ResultKt.throwOnFailure(result);
-          NamedValue includedKey = PreferenceKeys.INCLUDED_IDS;
+          Preferences.Key includedKey = SettingsLoader.TIMELINE_ON;
           Object stored = prefs.get(includedKey);
-          Map values = prefs.values;
+          Map values = prefs.getPreferencesMap$datastore_preferences_core();
           Set included = (Set)stored;
           if (included == null) {
             included = excluded;
           }
 
-          NamedValue excludedKey = PreferenceKeys.EXCLUDED_IDS;
+          Preferences.Key excludedKey = SettingsLoader.TIMELINE_OFF;
           Set storedExcluded = (Set)prefs.get(excludedKey);
           if (storedExcluded != null) {
             excluded = storedExcluded;
@@ -1292,18 +1298,18 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Functi
           // The two stored id sets become visibility rules only if either one is non-empty. An
           // absent set counts as empty.
           if (!((Collection)included).isEmpty() || !((Collection)excluded).isEmpty()) {
-            ((ObservableLong)this.arg).value = PhotoVisibilityRules.of(included, excluded);
+            ((Ref.ObjectRef)this.arg).element = PhotoVisibilityRules.buildVisibilityMap(included, excluded);
           }
 
           // All three keys are removed unconditionally after the migration. checkNotFrozen is
           // called before each removal because values is mutated directly.
-          prefs.checkNotFrozen();
+          prefs.checkNotFrozen$datastore_preferences_core();
           values.remove(includedKey);
-          prefs.checkNotFrozen();
+          prefs.checkNotFrozen$datastore_preferences_core();
           values.remove(excludedKey);
-          NamedValue rulesKey = PreferenceKeys.VISIBILITY_RULES;
+          Preferences.Key rulesKey = SettingsLoader.NEW_ALBUMS_IN_PHOTOS;
           rulesKey.getClass();
-          prefs.checkNotFrozen();
+          prefs.checkNotFrozen$datastore_preferences_core();
           values.remove(rulesKey);
           return Unit.INSTANCE;
         }
@@ -1377,14 +1383,14 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Functi
           ResultKt.throwOnFailure(result);
           // A cached thumbnail is returned first. Otherwise the "<id>.thumb" file is decrypted
           // with the AES key and decoded, and a missing key or file gives null.
-          ThumbnailImage cached = (ThumbnailImage)((VaultStorage)this.holder).thumbnailCache.get(((IndexEntry)this.arg).id);
+          ThumbnailImage cached = (ThumbnailImage)((VaultStorage)this.holder).cache.get(((IndexEntry)this.arg).id);
           if (cached != null) {
             response = cached;
           } else {
-            byte[] key = ((VaultStorage)this.holder).key;
+            byte[] key = ((VaultStorage)this.holder).keyBytes;
             if (key != null) {
               SecretKeySpec spec = new SecretKeySpec(key, "AES");
-              File directory = ((VaultStorage)this.holder).directory;
+              File directory = ((VaultStorage)this.holder).dir;
               String fileName = StringUtils.concat(((IndexEntry)this.arg).id, ".thumb");
               File file = new File(directory, fileName);
               if (file.exists()) {
@@ -1400,8 +1406,8 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Functi
                     ThumbnailImage thumbnail = new ThumbnailImage(bitmap);
                     // The thumbnail is cached only if the storage still holds a key after
                     // decoding.
-                    if (((VaultStorage)this.holder).key != null) {
-                      ((VaultStorage)this.holder).thumbnailCache.put(((IndexEntry)this.arg).id, thumbnail);
+                    if (((VaultStorage)this.holder).keyBytes != null) {
+                      ((VaultStorage)this.holder).cache.put(((IndexEntry)this.arg).id, thumbnail);
                     }
 
                     response = thumbnail;

@@ -166,7 +166,7 @@ class MediaActionHandler(
 
         val settings = (context.applicationContext as GalleryApplication).getSettings()
         // A null album list counts as no albums; ids go into a set, so duplicates collapse.
-        val albums = settings.albumStore.albums.value?.map { it.id }?.toHashSet() ?: hashSetOf()
+        val albums = settings.albumCache.value?.map { it.id }?.toHashSet() ?: hashSetOf()
 
         scope.launch {
             notifier.launchAlbum(selection, albums, tag)

@@ -105,7 +105,7 @@ public final class MediaGalleryLoader extends SuspendLambdaBase implements Funct
                         if (!mediaItem.isTrashed) {
                             RuleSet rules = Bits.RULES;
                             if (!mediaItem.isExcluded) {
-                                Placeholder bucket = mediaItem.folder();
+                                Folder bucket = mediaItem.folder();
                                 Object group = linkedHashMap.get(bucket);
                                 if (group == null) {
                                     group = new ArrayList<>();
@@ -175,7 +175,7 @@ public final class MediaGalleryLoader extends SuspendLambdaBase implements Funct
                     }
                     ArrayList folderSources = new ArrayList<>(linkedHashMap.size());
                     for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
-                        Placeholder bucket = (Placeholder) entry.getKey();
+                        Folder bucket = (Folder) entry.getKey();
                         List group = (List) entry.getValue();
                         int groupSize = group.size();
                         // The preview holds at most the first 4 items of the group.
@@ -266,18 +266,17 @@ public final class MediaGalleryLoader extends SuspendLambdaBase implements Funct
                     // bucket that is not HIDDEN.
                     if (!buckets.isEmpty()) {
                         allHidden = true;
-                        for (Placeholder bucket : (List<Placeholder>) buckets) {
+                        for (Folder bucket : (List<Folder>) buckets) {
                             bucket.getClass();
-                            PhotoVisibilityCompanion companion = PhotoVisibility.Companion;
+                            PhotoVisibility.Companion companion = PhotoVisibility.Companion;
                             SourceRow row = (SourceRow) map.get(bucket.key());
                             String visibilityName = row != null ? row.visibilityName : null;
                             companion.getClass();
-                            PhotoVisibility visibility = PhotoVisibilityCompanion.fromName(visibilityName);
+                            PhotoVisibility visibility = PhotoVisibility.fromStored(visibilityName);
                             // With no stored visibility name, or one fromName does not recognise,
                             // a default is derived from the bucket path and the boolean in pair2.
                             if (visibility == null) {
-                                RuleSet rules = PhotoVisibilityRules.RULES;
-                                visibility = PhotoVisibilityRules.defaultFor(bucket.path, zBooleanValue);
+                                visibility = PhotoVisibilityRules.visibilityOf(bucket.path, zBooleanValue);
                             }
                             if (visibility != PhotoVisibility.HIDDEN) {
                                 allHidden = false;
@@ -335,8 +334,8 @@ public final class MediaGalleryLoader extends SuspendLambdaBase implements Funct
                     if (geoDataReader != null && geoIndex != null) {
                         for (CountryEntry countryEntry : (List<CountryEntry>) geoIndex.countries) {
                             int countryId = countryEntry.id;
-                            TodayToken countryToken = new TodayToken(PlaceLevel.COUNTRY, countryId, geoDataReader.countryName(countryId, nameLanguage));
-                            ArrayList countryNames = geoDataReader.readNames(geoDataReader.readBlock(geoDataReader.countryOffset(countryEntry.id), 4));
+                            TodayToken countryToken = new TodayToken(PlaceLevel.COUNTRY, countryId, geoDataReader.nameAt(countryId, nameLanguage));
+                            ArrayList countryNames = geoDataReader.namesOf(geoDataReader.readTriple(geoDataReader.nameEntryOffset(countryEntry.id), 4));
                             int countryNameCount = countryNames.size();
                             int j = 0;
                             while (j < countryNameCount) {
@@ -351,8 +350,8 @@ public final class MediaGalleryLoader extends SuspendLambdaBase implements Funct
                                 // Regions and towns with a negative id are skipped. Countries are
                                 // not checked.
                                 if (regionId >= 0) {
-                                    TodayToken regionToken = new TodayToken(PlaceLevel.REGION, regionId, geoDataReader.regionName(regionId, nameLanguage));
-                                    ArrayList regionNames = geoDataReader.readNames(geoDataReader.readBlock(geoDataReader.regionOffset(regionEntry.id) + 4, 4));
+                                    TodayToken regionToken = new TodayToken(PlaceLevel.REGION, regionId, geoDataReader.categoryNameAt(regionId, nameLanguage));
+                                    ArrayList regionNames = geoDataReader.namesOf(geoDataReader.readTriple(geoDataReader.categoryEntryOffset(regionEntry.id) + 4, 4));
                                     int regionNameCount = regionNames.size();
                                     int n = 0;
                                     while (n < regionNameCount) {
@@ -365,8 +364,8 @@ public final class MediaGalleryLoader extends SuspendLambdaBase implements Funct
                             for (TownEntry townEntry : (List<TownEntry>) countryEntry.towns) {
                                 int townId = townEntry.id;
                                 if (townId >= 0) {
-                                    TodayToken townToken = new TodayToken(PlaceLevel.TOWN, townId, geoDataReader.townName(townId, nameLanguage));
-                                    ArrayList townNames = geoDataReader.readNames(geoDataReader.readBlock(geoDataReader.townOffset(townId) + 8, 3));
+                                    TodayToken townToken = new TodayToken(PlaceLevel.TOWN, townId, geoDataReader.regionNameAt(townId, nameLanguage));
+                                    ArrayList townNames = geoDataReader.namesOf(geoDataReader.readTriple(geoDataReader.regionEntryOffset(townId) + 8, 3));
                                     int townNameCount = townNames.size();
                                     int n = 0;
                                     while (n < townNameCount) {
@@ -392,7 +391,7 @@ public final class MediaGalleryLoader extends SuspendLambdaBase implements Funct
                     while (iterator.hasNext()) {
                         Object next = iterator.next();
                         next.getClass();
-                        Placeholder bucket = (Placeholder) next;
+                        Folder bucket = (Folder) next;
                         String path = bucket.path;
                         String string;
                         // Camera and download folders get a localized name. Other paths use their

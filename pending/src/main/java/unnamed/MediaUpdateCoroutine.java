@@ -258,7 +258,7 @@ public final class MediaUpdateCoroutine extends SuspendLambdaBase implements Fun
             default:
                 ResultKt.throwOnFailure(obj);
                 ResultMapper mapper = (ResultMapper) this.receiver;
-                MediaFileRepository repository = ((GalleryApplication) obj4).getMediaFileRepository();
+                MediaRepository repository = ((GalleryApplication) obj4).getFactRepository();
                 LocalDate date = (LocalDate) obj3;
                 date.getClass();
                 ZoneId zone = (ZoneId) obj2;
@@ -299,9 +299,9 @@ public final class MediaUpdateCoroutine extends SuspendLambdaBase implements Fun
                 if (windows.isEmpty()) {
                     rows = null;
                 } else {
-                    String datetakenClause = MediaFileRepository.joinSelections(windows, "datetaken");
-                    String modifiedClause = MediaFileRepository.joinSelections(windows, "date_modified");
-                    String addedClause = MediaFileRepository.joinSelections(windows, "date_added");
+                    String datetakenClause = MediaRepository.joinSelections(windows, "datetaken");
+                    String modifiedClause = MediaRepository.joinSelections(windows, "date_modified");
+                    String addedClause = MediaRepository.joinSelections(windows, "date_added");
 
                     // The date columns are used in priority order. datetaken is used when it is
                     // positive. Otherwise date_modified is used when positive, and otherwise

@@ -31,7 +31,7 @@ class OverscrollBlock private constructor(
     private val secondArg: Any?,
     private val caseId: Any?,
     private val started: Boolean,
-) {
+) : suspend (Any?) -> Any? {
     constructor(host: ActivityHost, block: StartBlock) : this(6, host, block, null, false)
 
     constructor(captured: Any?, label: Byte) : this(label.toInt(), null, captured, null, false)
@@ -45,7 +45,7 @@ class OverscrollBlock private constructor(
         this(12, controller, pointerScope, null, started)
 
     @Suppress("UNCHECKED_CAST")
-    suspend operator fun invoke(argument: Any?): Any? {
+    override suspend operator fun invoke(argument: Any?): Any? {
         // A label outside 0..22, including a negative one from the Byte constructors, falls to the
         // default case, which casts argument to CoroutineScope and firstArg to JobStatus.
         return when (label) {
@@ -63,7 +63,7 @@ class OverscrollBlock private constructor(
             11 -> runCase11()
             12 -> runCase12(argument as CoroutineScope)
             13 -> runCase13()
-            14 -> runCase14(secondArg as Connection)
+            14 -> runCase14(secondArg as VaultStorage)
             15 -> runCase15()
             16 -> runCase16()
             17 -> runCase17()
@@ -247,7 +247,7 @@ class OverscrollBlock private constructor(
      * The whole wipe holds the service mutex, so other holders of that mutex never see a
      * half-cleared state.
      */
-    private suspend fun runCase14(service: Connection) {
+    private suspend fun runCase14(service: VaultStorage) {
         val mutex = service.mutex
         mutex.lock()
         try {
@@ -267,7 +267,7 @@ class OverscrollBlock private constructor(
                     Arrays.fill(key, 0.toByte())
                 }
             }
-            service.index = IndexEntry()
+            service.index = VaultIndex()
             service.cache.evictAll()
             // listFiles returns null when the directory is missing or unreadable. Failed deletes
             // are ignored, and only direct children are removed.
@@ -286,39 +286,37 @@ class OverscrollBlock private constructor(
 
     @Suppress("UNCHECKED_CAST")
     private suspend fun runCase15() {
-        val entries = firstArg as List<VaultEntry>
-        val controller = caseId as VaultController
+        val entries = firstArg as List<IndexEntry>
+        val controller = caseId as VaultFileManager
         // The total is entries.size. The finally below clears progress on both success and
         // failure.
-        controller.progress.value = ExportProgress(VaultOperation.EXPORTING, 0, entries.size)
+        controller.progress.value = TransferProgress(TransferKind.EXPORTING, 0, entries.size)
         val failures: List<String> = try {
-            val connection = controller.connection
+            val connection = controller.vaultRepository
             val target = secondArg as Uri
-            val callback = ExportCallback(1)
-            callback.first = controller
-            callback.second = entries
-            withContext(Dispatchers.IO) {
-                ExportTask(connection, target, entries, callback, 5).invoke(this)
-            } as List<String>
+            val callback = ImportListener(1)
+            callback.owner = controller
+            callback.items = entries
+            withContext(Dispatchers.IO, SuspendWorker(connection, target, entries, callback, null, 5) as suspend CoroutineScope.() -> Any?) as List<String>
         } catch (e: Exception) {
             // every entry is reported as failed with the error type
-            entries.map { it.name + ": " + e.javaClass.simpleName }
+            entries.map { it.displayName + ": " + e.javaClass.simpleName }
         } finally {
             controller.progress.value = null
         }
         // For example, 3 entries and an IOException give 3 lines of the form "name: IOException",
         // joined by newlines, and the title is given the count 3.
         if (!failures.isEmpty()) {
-            val title = controller.context.getString(2131427541, failures.size)
-            controller.notifier.showError(title, failures.joinToString("\n"))
+            val title = controller.activity.getString(2131427541, failures.size)
+            controller.messenger.showError(title, failures.joinToString("\n"))
         } else {
-            val title = controller.context.getString(2131427782, entries.size)
-            controller.notifier.showSuccess(title, null)
+            val title = controller.activity.getString(2131427782, entries.size)
+            controller.messenger.showMessage(title, null)
         }
     }
 
     private suspend fun runCase16() {
-        val albumRepository = (caseId as VaultController).repositories.albumRepository()
+        val albumRepository = (caseId as VaultFileManager).app.getSettings()
         val positions = firstArg as ArrayList<*>
         val items = secondArg as List<*>
         // The positions are indexes into items. An index out of range throws before anything is
@@ -328,18 +326,18 @@ class OverscrollBlock private constructor(
     }
 
     private suspend fun runCase17() {
-        val connection = (caseId as VaultController).connection
+        val connection = (caseId as VaultFileManager).vaultRepository
         connection.storeAll(firstArg as List<*>, secondArg as SecretKeySpec)
     }
 
     private suspend fun runCase18() {
-        val iterator = (firstArg as ImportResult).albumItems.iterator()
+        val iterator = (firstArg as RestoreResult).albumItems.iterator()
         while (iterator.hasNext()) {
-            val entry = iterator.next() as KeyedValue
+            val entry = iterator.next() as Pair<*, *>
             // The key may be any Number and is narrowed to Long.
-            val albumId = (entry.key as Number).toLong()
-            val items = entry.value as List<*>
-            val albumRepository = (secondArg as VaultController).repositories.albumRepository()
+            val albumId = (entry.first as Number).toLong()
+            val items = entry.second as List<*>
+            val albumRepository = (secondArg as VaultFileManager).app.getSettings()
             albumRepository.addToAlbum(albumId, items)
         }
     }

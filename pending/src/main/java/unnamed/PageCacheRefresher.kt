@@ -3,20 +3,21 @@ package unnamed
 import kotlin.math.min
 import kotlinx.coroutines.withContext
 
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 class PageCacheRefresher(
     private val entry: PageEntry?,
     private val config: LoadInfo?,
     private val prefetchAllowed: Boolean,
-    private val currentCountState: IntStateHolder,
-    private val countState: IntStateHolder,
+    private val currentCountState: MutableIntState,
+    private val countState: MutableIntState,
     private val pageHandler: PageHandler,
     private val listState: MutableState<Any?>,
     private val controller: PagerController,
     private val pageMap: Map<*, *>,
     private val selectionState: MutableState<Any?>,
     private val prefetchEnabledState: MutableState<Any?>,
-    private val intervalState: IntStateHolder
+    private val intervalState: MutableIntState
 ) {
     suspend fun run() {
         val entry = entry ?: return
@@ -29,7 +30,7 @@ class PageCacheRefresher(
             val index = entry.index
             if (currentCountState.intValue == index) {
                 if (index == countState.intValue) {
-                    GalleryComposables.advance(pageHandler, listState, controller, pageMap, selectionState, countState)
+                    GalleryComposables.advancePage(pageHandler, listState, controller, pageMap, selectionState, countState)
                 }
                 return
             }
@@ -54,7 +55,7 @@ class PageCacheRefresher(
 
         // Checked again after the delay because the count may have moved meanwhile.
         if (entry.index == countState.intValue) {
-            GalleryComposables.advance(pageHandler, listState, controller, pageMap, selectionState, countState)
+            GalleryComposables.advancePage(pageHandler, listState, controller, pageMap, selectionState, countState)
         }
     }
 }

@@ -2,6 +2,8 @@ package unnamed
 
 import sh.hnet.gallery.GalleryApplication
 import kotlinx.coroutines.CoroutineScope
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.edit
 
 class PageLoader(
     private val application: GalleryApplication,
@@ -9,19 +11,19 @@ class PageLoader(
     private val kind: Byte
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        // Only kind 0 reads TimelineMap.items; every other kind value reads the KeyedStore
-        // entries.
+        // Only kind 0 reads TimelineMap.items (the slideshow seconds options); every other kind
+        // value reads the TransitionType entries.
         when (kind) {
             0.toByte() -> {
                 val intList = TimelineMap.items
                 // index must lie within whichever list the kind selects.
                 val item = (intList[index] as Number).toInt()
-                PolynomialFit.execute(ScopeFactory.create(application.logger.context), ApplyValueBlock(item, null))
+                SettingsStores.of(application.getLogger().context).edit { it[SettingsLoader.SLIDE_SECONDS] = item }
             }
             else -> {
-                val entryList = KeyedStore.all() as EntryList
-                val item = entryList[index] as KeyedStore
-                PolynomialFit.execute(ScopeFactory.create(application.logger.context), LoadSettingsBlock(item, null, 19))
+                val entryList = TransitionType.entries
+                val item = entryList[index]
+                SettingsStores.of(application.getLogger().context).edit(LoadSettingsBlock(item, null, 19) as suspend (MutablePreferences) -> Unit)
             }
         }
     }

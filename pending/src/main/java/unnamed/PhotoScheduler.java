@@ -187,7 +187,7 @@ public final class PhotoScheduler extends SuspendLambdaBase implements Function2
         ResultKt.throwOnFailure(object);
         ResultMapper ResultMapper = (ResultMapper)obj2;
         GalleryApplication GalleryApplication = (GalleryApplication)object2;
-        MediaFileRepository MediaFileRepository = GalleryApplication.getFactRepository();
+        MediaRepository MediaFileRepository = GalleryApplication.getFactRepository();
         Bundle queryArgs = new Bundle();
         // These keys are the ContentResolver query-arg bundle keys for selection, sort order and
         // limit.

@@ -11,7 +11,7 @@ class DatabaseCall(
     private val inTransaction: Boolean,
 ) {
     suspend operator fun invoke(): Any? =
-        database.performBlocking(flag, TransactionBlock(block, database, inTransaction, flag))
+        runDatabaseTask(block, database, flag, inTransaction)
 }
 
 class PrefetchWorker(

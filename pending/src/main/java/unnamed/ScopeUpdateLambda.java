@@ -15,7 +15,7 @@ public final class ScopeUpdateLambda implements Function2<Composer, Integer, Uni
     public final byte kind;
     public Projection projection;
     public GeoDataReader reader;
-    public NameKind language;
+    public NameLanguage language;
     public Modifier modifier;
     public boolean enabled;
     public Function0 handler;

@@ -1,8 +1,12 @@
 package unnamed;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 
-@SerialType
+@Serializable
 public final class SettingsLanguage
 implements SettingsSerializable
 {
@@ -15,8 +19,8 @@ implements SettingsSerializable
     public SettingsLanguage (  )
     {}
 
-    public final ValueSerializer serializer()
-    {return (ValueSerializer)serializerLazy.getValue();}
+    public final KSerializer serializer()
+    {return (KSerializer)serializerLazy.getValue();}
 
     /**
      * Every SettingsLanguage equals every other one, which matches the constant hashCode.
@@ -40,6 +44,6 @@ implements SettingsSerializable
      * The serializer is built lazily, on the first serializer() call.
      */
     static
-    {serializerLazy = Lazies.create( LazySafetyMode.PUBLICATION, new Spec2(
+    {serializerLazy = LazyKt.lazy( LazyThreadSafetyMode.PUBLICATION, new Spec2(
                 (byte)1 ));}
 }

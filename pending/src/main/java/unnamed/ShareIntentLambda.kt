@@ -77,9 +77,9 @@ class ShareIntentLambda private constructor(
                 // A null flag falls back to the stored stripOnShare setting, read once for this
                 // share.
                 val network: Boolean = (this.first as Boolean?) ?: app.settings.stripOnShare.first()
-                val shareManager = app.shareManager
+                val shareManager = app.startWorkersLazy.value as ShareRepository
                 val map = app.preferences.cache.itemMap.value ?: emptyMap()
-                val c2 = app.networkClient.hasPermission("android.permission.ACCESS_MEDIA_LOCATION")
+                val c2 = app.getFactRepository().hasPermission("android.permission.ACCESS_MEDIA_LOCATION")
 
                 val run = withContext(
                     Dispatchers.IO,

@@ -89,7 +89,7 @@ class SharedUriLoader(
             // The indicator is launched before the fetch so it runs for the whole fetch; it is
             // cancelled once a result arrives.
             indicator = Async.launch(scope, null, LoadingIndicatorTask(loading, null, 0.toByte()), 3)
-            val restorer = application.backupState.value as BackupRestorer3
+            val restorer = application.workerPoolLazy.value as BackupRestorer
             // The job and label are stored before suspending, because the resume path reads the
             // indicator back from loadingJob.
             receiver = null

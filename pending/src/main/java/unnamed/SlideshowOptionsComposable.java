@@ -135,7 +135,7 @@ public final class SlideshowOptionsComposable implements Function3 {
                 if (composer3.shouldExecute((iIntValue3 & 0x13) != 18, iIntValue3 & 1)) {
                     String title = StringResources_androidKt.stringResource(R.string.menu_lock, composer3, 0);
                     UnlockState unlockState = (UnlockState) firstState.getValue();
-                    SyncInterval syncInterval = (SyncInterval) secondState.getValue();
+                    DelayOption syncInterval = (DelayOption) secondState.getValue();
                     // Both values must be non-null, because getClass throws on null.
                     unlockState.getClass();
                     syncInterval.getClass();

@@ -68,7 +68,7 @@ public final class StateUpdateAction implements Function3 {
             boolean controlsVisible = (Boolean) this.visibilityState.getValue();
             boolean doubleTapEnabled = this.config != null && this.config.gainmap;
             // No placeholder when the state already is one or when there are no items.
-            Placeholder placeholder = !this.state.isLocal() && !this.items.isEmpty() ? this.state.folder() : null;
+            Folder placeholder = !this.state.isLocal() && !this.items.isEmpty() ? this.state.folder() : null;
 
             // The non-short-circuit | makes every changed() call run, so each input gets its
             // comparison slot on every pass.

@@ -40,7 +40,7 @@ class StateUpdateCoroutine private constructor(
             }
             2.toByte() -> {
                 val handle = (owner as CoroutineHolder).database.channelDao()
-                val key = scope as ChannelKey
+                val key = scope as Folder
                 // When animated, the current time is stored; otherwise null is passed as the
                 // timestamp.
                 val timestamp = if (animated) System.currentTimeMillis() else null
@@ -73,7 +73,7 @@ class StateUpdateCoroutine private constructor(
         ): StateUpdateCoroutine =
             StateUpdateCoroutine(1, player, visibleState, repeat, animated)
 
-        fun forCache(holder: CoroutineHolder, key: ChannelKey, animated: Boolean): StateUpdateCoroutine =
+        fun forCache(holder: CoroutineHolder, key: Folder, animated: Boolean): StateUpdateCoroutine =
             StateUpdateCoroutine(2, holder, key, false, animated)
 
         fun forScale(animatable: AnimatedFloat, animated: Boolean, spec: AnimSpec): StateUpdateCoroutine =

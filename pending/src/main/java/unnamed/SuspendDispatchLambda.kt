@@ -40,11 +40,11 @@ class SuspendDispatchLambda private constructor(
      * never suspends, so it never needs one.
      */
     constructor(
-        scanner: MediaFactScanner,
+        reader: ImageMimeResolver,
         item: MediaItem,
         requireOriginal: Boolean,
         completion: Continuation<Any?>?,
-    ) : this(25, scanner, item, requireOriginal, completion)
+    ) : this(25, reader, item, requireOriginal, completion)
 
     constructor(arg: Any?, completion: Continuation<Any?>?, kind: Byte) :
         this(kind, null, arg, false, completion)
@@ -156,7 +156,7 @@ class SuspendDispatchLambda private constructor(
             }
             // Unlike every other kind, the copy keeps the current flag, because for kind 25 it is
             // the requireOriginal setting and not progress state.
-            25 -> SuspendDispatchLambda(state as MediaFactScanner, arg as MediaItem, flag, completion)
+            25 -> SuspendDispatchLambda(state as ImageMimeResolver, arg as MediaItem, flag, completion)
             26 -> {
                 val lambda = SuspendDispatchLambda(arg as EventFlow, completion, 26)
                 lambda.state = value as Continuation<Any?>
@@ -696,13 +696,13 @@ class SuspendDispatchLambda private constructor(
             // the file returns the base facts instead of throwing.
             25 -> {
                 result.getOrThrow()
-                val reader = (state as MediaFactScanner).reader
+                val reader = state as ImageMimeResolver
                 val item = arg as MediaItem
                 val requireOriginal = flag
-                val resolver = reader.resolver
+                val resolver = reader.contentResolver
                 val id = item.id
                 val generation = item.generation
-                val supportedTypes = FactReader.supportedMimeTypes
+                val supportedTypes = ImageMimeResolver.SUPPORTED_MIME_TYPES
                 val isVideo = item.isVideo
                 // Media type is 2 for video and 1 for everything else.
                 val mediaType = if (isVideo) 2 else 1
@@ -745,9 +745,9 @@ class SuspendDispatchLambda private constructor(
                         return facts
                     }
                 } else {
-                    // Images whose MIME type is outside FactReader.supportedMimeTypes are never
+                    // Images whose MIME type is outside ImageMimeResolver.SUPPORTED_MIME_TYPES are never
                     // opened.
-                    if (!FactReader.supportedMimeTypes.contains(item.mimeType)) {
+                    if (!ImageMimeResolver.SUPPORTED_MIME_TYPES.contains(item.mimeType)) {
                         return facts
                     }
                     // The URI is the item's volume Files collection with the item id appended; the

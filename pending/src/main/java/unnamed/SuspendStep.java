@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function2;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
 import java.lang.invoke.VarHandle;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -74,18 +76,18 @@ public final class SuspendStep extends SuspendLambdaBase implements Function2<Ob
                 return step.invokeSuspend(Unit.INSTANCE);
             }
             case 7: {
-                SuspendStep step = (SuspendStep) create((Continuation) arg1, (SettingsStore) arg0);
+                SuspendStep step = (SuspendStep) create((Continuation) arg1, (MutablePreferences) arg0);
                 // States 7 to 9 discard the body's return value and always report Unit.
                 step.invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 8: {
-                SuspendStep step = (SuspendStep) create((Continuation) arg1, (SettingsStore) arg0);
+                SuspendStep step = (SuspendStep) create((Continuation) arg1, (MutablePreferences) arg0);
                 step.invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 9: {
-                SuspendStep step = (SuspendStep) create((Continuation) arg1, (SettingsStore) arg0);
+                SuspendStep step = (SuspendStep) create((Continuation) arg1, (MutablePreferences) arg0);
                 step.invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             }
@@ -515,20 +517,20 @@ public final class SuspendStep extends SuspendLambdaBase implements Function2<Ob
                     return value;
                 }
                 case 7: {
-                    SettingsStore store = (SettingsStore) (this.arg0);
+                    MutablePreferences store = (MutablePreferences) (this.arg0);
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultKt.throwOnFailure(result);
-                    NamedValue firstKey = SettingsLoader.FIRST_KEY;
+                    SettingsLoader.Companion firstKey = SettingsLoader.Companion;
                     // Sets the counter straight to its ceiling of 2, whatever it held before.
-                    store.put(SettingsLoader.MEDIA_MANAGEMENT_OFFERS, (Integer)2);
+                    store.set(SettingsLoader.MEDIA_MANAGEMENT_OFFERS, (Integer)2);
                     return Unit.INSTANCE;
                 }
                 case 8: {
-                    SettingsStore store = (SettingsStore) (this.arg0);
+                    MutablePreferences store = (MutablePreferences) (this.arg0);
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultKt.throwOnFailure(result);
-                    NamedValue firstKey = SettingsLoader.FIRST_KEY;
-                    NamedValue target = SettingsLoader.MEDIA_MANAGEMENT_OFFERS;
+                    SettingsLoader.Companion firstKey = SettingsLoader.Companion;
+                    Preferences.Key target = SettingsLoader.MEDIA_MANAGEMENT_OFFERS;
                     Integer rawCurrent = (Integer)store.get(target);
                     // A missing value counts as 0, and the result is capped at 2. Example: absent
                     // becomes 1, 1 becomes 2, 2 stays 2.
@@ -537,21 +539,21 @@ public final class SuspendStep extends SuspendLambdaBase implements Function2<Ob
                     if (next > 2) {
                         next = 2;
                     }
-                    store.put(target, (Integer)next);
+                    store.set(target, (Integer)next);
                     return Unit.INSTANCE;
                 }
                 case 9: {
-                    SettingsStore store = (SettingsStore) (this.arg0);
+                    MutablePreferences store = (MutablePreferences) (this.arg0);
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultKt.throwOnFailure(result);
-                    NamedValue target = SettingsLoader.MEDIA_MANAGEMENT_OFFERS;
+                    Preferences.Key target = SettingsLoader.MEDIA_MANAGEMENT_OFFERS;
                     // Read before the reset, because reset and clear would otherwise lose it.
                     Integer current = (Integer)store.get(target);
-                    store.reset();
-                    store.entries.clear();
+                    store.checkNotFrozen$datastore_preferences_core();
+                    store.getPreferencesMap$datastore_preferences_core().clear();
                     // Restored only when it existed; an absent value stays absent after the wipe.
                     if (current != null) {
-                        store.replace(target, (Integer)current.intValue());
+                        store.set(target, (Integer)current.intValue());
                     }
                     return Unit.INSTANCE;
                 }

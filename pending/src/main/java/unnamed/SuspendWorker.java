@@ -415,7 +415,7 @@ public final class SuspendWorker extends SuspendLambdaBase implements Function2<
                         // Per-entry failures are collected and the loop continues.
                         VaultStorage storage = (VaultStorage) captured1;
                         ContentResolver contentResolver = storage.resolver;
-                        SecretKeySpec secretKeySpec = storage.secretKey();
+                        SecretKeySpec secretKeySpec = storage.requireKeySpec();
                         Uri tree = (Uri) captured2;
                         Uri folder = DocumentsContract.buildDocumentUriUsingTree(tree, DocumentsContract.getTreeDocumentId(tree));
                         ArrayList errors = new ArrayList<>();
@@ -425,18 +425,18 @@ public final class SuspendWorker extends SuspendLambdaBase implements Function2<
                             IndexEntry entry = (IndexEntry) iterator.next();
                             // Called outside the per-entry try, so cancellation is never recorded
                             // as an entry error and stops the export.
-                            QuotaGuard.ensureActive(coroutineScope.getCoroutineContext());
+                            kotlinx.coroutines.JobKt.ensureActive(coroutineScope.getCoroutineContext());
                             Uri created = null;
                             try {
-                                created = DocumentsContract.createDocument(contentResolver, folder, entry.mimeType, entry.name);
+                                created = DocumentsContract.createDocument(contentResolver, folder, entry.mimeType, entry.displayName);
                                 if (created == null) {
                                     // A null result is turned into an exception so it goes through
                                     // the same cleanup and reporting path.
                                     throw new IOException("Not created");
                                 }
-                                ResourcePair opened = storage.openEntry(entry, secretKeySpec);
-                                VaultReader vaultReader = (VaultReader) opened.first;
-                                FileInputStream fileInputStream = (FileInputStream) opened.second;
+                                kotlin.Pair opened = storage.openEncrypted(entry, secretKeySpec);
+                                VaultReader vaultReader = (VaultReader) opened.getFirst();
+                                FileInputStream fileInputStream = (FileInputStream) opened.getSecond();
                                 // Streams close innermost first: output, then decrypting input,
                                 // then file. On failure each one is closed with the failure passed
                                 // to closeFinally and the failure is rethrown outward.
@@ -448,7 +448,7 @@ public final class SuspendWorker extends SuspendLambdaBase implements Function2<
                                             throw new IOException("Not writable");
                                         }
                                         try {
-                                            CopyUtils.copy(inputStream, outputStream, 262144);
+                                            kotlin.io.ByteStreamsKt.copyTo(inputStream, outputStream, 262144);
                                         } catch (Throwable failure) {
                                             CloseableKt.closeFinally(outputStream, failure);
                                             throw failure;
@@ -471,7 +471,7 @@ public final class SuspendWorker extends SuspendLambdaBase implements Function2<
                                         DocumentsContract.deleteDocument(contentResolver, created);
                                     } catch (Exception ignored) {}
                                 }
-                                String name = entry.name;
+                                String name = entry.displayName;
                                 String simpleName = e.getClass().getSimpleName();
                                 String message = e.getMessage();
                                 // Example: "a.jpg: IOException – Not writable". When the message

@@ -59,7 +59,7 @@ class ThumbnailLoadCoroutine : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
     constructor(
         library: MediaLibrary?,
         list: List<*>?,
-        visibility: AlbumVisibility?,
+        visibility: PhotoVisibility?,
         progressCallback: Function0<Any?>?,
         viewModel: CurrentViewModel?,
         inPhotosText: String?,
@@ -157,7 +157,7 @@ class ThumbnailLoadCoroutine : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 selection as String?, listener as DispatcherHolder?, completion
             )
             2 -> ThumbnailLoadCoroutine(
-                host as MediaLibrary?, items as List<*>?, selection as AlbumVisibility?,
+                host as MediaLibrary?, items as List<*>?, selection as PhotoVisibility?,
                 callback as Function0<Any?>?, presenter as CurrentViewModel?, message as String?,
                 resources as String?, listener as String?, completion
             )
@@ -237,7 +237,7 @@ class ThumbnailLoadCoroutine : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
             }
 
             2 -> {
-                val visibility = selection as AlbumVisibility
+                val visibility = selection as PhotoVisibility
                 val library = host as MediaLibrary
                 val outcome: Any?
                 if (resumed) {
@@ -245,7 +245,7 @@ class ThumbnailLoadCoroutine : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 } else {
                     result.getOrThrow()
                     val list = items as List<*>?
-                    val targetVisibility = selection as AlbumVisibility?
+                    val targetVisibility = selection as PhotoVisibility?
                     resumed = true
                     outcome = library.database.mediaDao()
                         .setVisibility(list, targetVisibility, System.currentTimeMillis(), this)
@@ -255,16 +255,16 @@ class ThumbnailLoadCoroutine : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 }
                 val map = outcome as Map<*, *>
                 // Only hiding runs the callback, and it runs before the message is shown.
-                if (visibility == AlbumVisibility.HIDDEN) {
+                if (visibility == PhotoVisibility.HIDDEN) {
                     (callback as Function0<Any?>).invoke()
                 }
                 val viewModel = presenter as CurrentViewModel
                 // Each visibility picks its own text, following the constructor order: IN_PHOTOS
                 // uses message, ALBUM_ONLY resources and HIDDEN listener.
                 val text = when (visibility) {
-                    AlbumVisibility.IN_PHOTOS -> message as String?
-                    AlbumVisibility.ALBUM_ONLY -> resources as String?
-                    AlbumVisibility.HIDDEN -> listener as String?
+                    PhotoVisibility.IN_PHOTOS -> message as String?
+                    PhotoVisibility.ALBUM_ONLY -> resources as String?
+                    PhotoVisibility.HIDDEN -> listener as String?
                 }
                 val action = ResultAction(4.toByte())
                 action.owner = library

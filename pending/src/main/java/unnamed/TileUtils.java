@@ -47,7 +47,7 @@ public abstract class TileUtils {
      * Composable that lays out the tile layer. Remembered values are read by position, so the
      * rememberedValue calls must keep this exact order and count on every pass.
      */
-    public static final void DrawTiles(Projection projection, GeoDataReader reader, NameKind language, Modifier modifier, boolean z, Function0 actionHandler, Composer composer, int i5) {
+    public static final void DrawTiles(Projection projection, GeoDataReader reader, NameLanguage language, Modifier modifier, boolean z, Function0 actionHandler, Composer composer, int i5) {
         int readerFlag;
         Modifier companion = Modifier.Companion;
         Object marker = Composer.Companion.getEmpty();
@@ -202,7 +202,7 @@ public abstract class TileUtils {
                 rememberedRegionBounds = bounds;
                 for (int row = 0; row < labelRows; row++) {
                     // Region entries keep their bounds 16 bytes in, at offsets +16 through +28.
-                    int entryOffset = reader.regionEntryOffset(row) + 16;
+                    int entryOffset = reader.categoryEntryOffset(row) + 16;
                     int[] entryBounds = new int[4];
                     for (int k = 0; k < 4; k++) {
                         entryBounds[k] = reader.buffer.getInt(entryOffset + (k << 2));

@@ -9,8 +9,8 @@ internal suspend fun timestampCheckCoroutine(
     items.forEachIndexed { index, item ->
         val newTimestamp = if (useTimestamps) item.timestamp() ?: (baseTime + index) else null
         when (item) {
-            is MediaClick -> services.app.pageCache().writeTimestamp(item.media, newTimestamp)
-            is MediaLongClick -> services.app.albumRepository().updateAlbumCover(item.id, newTimestamp)
+            is MediaClick -> services.app.getStorage().writeTimestamp(item.media, newTimestamp)
+            is MediaLongClick -> services.app.getSettings().updateAlbumCover(item.id, newTimestamp)
         }
     }
 }

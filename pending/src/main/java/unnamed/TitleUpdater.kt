@@ -48,7 +48,7 @@ class TitleUpdater(val kind: Byte) : FlowCollector<Any?> {
                     // default string.
                     currentAlbumId.startsWith("u:") -> {
                         currentAlbumId.substringAfter("u:").toLongOrNull()?.let { albumId ->
-                            app.getSettings().albumStore.albums
+                            app.getSettings().albumCache
                                 .value
                                 ?.firstOrNull { it.id == albumId }
                                 ?.name

@@ -20,7 +20,7 @@ public final class TopBarRestart implements Function2<Composer, Integer, Unit> {
     public Function0 onNavigateBack;
     public Function1 onMenuAction;
     public Function0 onMoreClick;
-    public MediaSource source;
+    public Folder source;
     public boolean condensed;
 
     public TopBarRestart(byte kind) {

@@ -24,14 +24,14 @@ import kotlin.coroutines.cancellation.CancellationException
 class VaultFileManager {
     lateinit var activity: Activity
     lateinit var vaultRepository: VaultStorage
-    lateinit var mediaWriter: MediaWriter
+    lateinit var mediaWriter: MediaWriteRequestHelper
     lateinit var contentHost: ContentHost
     lateinit var messenger: MediaActionHandler
     lateinit var scope: CoroutineScope
     lateinit var app: GalleryApplication
     lateinit var onVaultUnavailable: () -> Unit
     lateinit var pendingDialog: MutableState<Pair<List<IndexEntry>, () -> Unit>?>
-    lateinit var progress: MutableStateFlow<ProgressEvent?>
+    lateinit var progress: MutableStateFlow<TransferProgress?>
     lateinit var selection: SelectionState
     lateinit var lastRestore: MutableState<RestoreResult?>
     lateinit var pendingKeys: MutableSet<String>
@@ -60,13 +60,13 @@ class VaultFileManager {
 
     fun requestBiometricUnlock(onAuthenticated: () -> Unit, onCancel: () -> Unit) {
         // A ready vault needs no prompt and goes straight to onAuthenticated.
-        if (vaultRepository.state.value is ReadyState) {
+        if (vaultRepository.state.value is UnlockedState) {
             onAuthenticated()
             return
         }
         var cipher: Cipher? = null
         try {
-            val iv = vaultRepository.ivFile.readBytes()
+            val iv = vaultRepository.keyFile.readBytes()
             val keyStore = KeyStore.getInstance("AndroidKeyStore")
             keyStore.load(null)
             // A missing key is handled like an invalidated one.
@@ -79,8 +79,8 @@ class VaultFileManager {
         } catch (e: KeyPermanentlyInvalidatedException) {
             // With the key gone, the state drops to unlocked with the current vault file count;
             // cipher stays null, so onCancel follows.
-            vaultRepository.mutableState.value =
-                UnlockedState(vaultRepository.directory.listFiles(VaultFileFilter())?.size ?: 0)
+            vaultRepository.state.value =
+                PendingState(vaultRepository.dir.listFiles(DataFileFilter())?.size ?: 0)
         } catch (e: Exception) {
         }
         if (cipher == null) {
@@ -109,7 +109,7 @@ class VaultFileManager {
         val result = lastRestore.value ?: return
         // Cleared before the revert is launched, so one result is committed at most once.
         lastRestore.value = null
-        if (commit) scope.launch { app.albumRepository().revert(result) }
+        if (commit) scope.launch { app.getSettings().revert(result) }
     }
 
     suspend fun restoreFiles(
@@ -120,16 +120,16 @@ class VaultFileManager {
     ) {
         val restored = ArrayList<Pair<IndexEntry, Long>>()
         val errors = ArrayList<String>()
-        progress.value = ProgressEvent(ProgressStep.TAKING_OUT, 0, selected.size)
+        progress.value = TransferProgress(TransferKind.TAKING_OUT, 0, selected.size)
         for ((i, entry) in selected.withIndex()) {
             // The index counts entries finished before this one, e.g. 0 of 3 while the first is
             // written.
-            progress.value = ProgressEvent(ProgressStep.TAKING_OUT, i, selected.size)
+            progress.value = TransferProgress(TransferKind.TAKING_OUT, i, selected.size)
             val restoredId = try {
-                val (source, input) = vaultRepository.load(entry, key)
+                val (source, input) = with(vaultRepository) { entry.openEncrypted(key) }
                 input.use {
                     withContext(Dispatchers.IO) {
-                        mediaWriter.insert(entry) { out -> source.writeTo(out) }
+                        mediaWriter.insert(entry) { VaultInputStream(source) }
                     }
                 }
             } catch (t: CancellationException) {
@@ -137,40 +137,40 @@ class VaultFileManager {
                 // file error.
                 throw t
             } catch (t: Exception) {
-                errors += "${entry.name}: ${t.javaClass.simpleName}"
+                errors += "${entry.displayName}: ${t.javaClass.simpleName}"
                 continue
             }
             // A null id means no media row was created; only the name is reported.
             if (restoredId != null) {
                 restored.add(entry to restoredId)
             } else {
-                errors.add(entry.name)
+                errors.add(entry.displayName)
             }
         }
         progress.value = null
         if (restored.isEmpty()) {
-            messenger.showMessage(activity.getString(R.string.vault_restore_failed), errors.joinToString("\n"))
+            messenger.showError(activity.getString(R.string.vault_restore_failed), errors.joinToString("\n"))
             return
         }
         // Only entries that were written out are deleted from the vault.
-        if (deleteSource) vaultRepository.deleteFiles(restored.map { it.first }, key)
+        if (deleteSource) vaultRepository.removeItems(restored.map { it.first.id }, key)
         onCommit()
         val restoredIds = restored.map { it.second }
         if (errors.isNotEmpty()) {
-            messenger.showMessage(
+            messenger.showError(
                 activity.getString(R.string.vault_restore_partial, errors.size),
                 errors.joinToString("\n"),
             )
         } else {
             val messageId = if (deleteSource) R.string.vault_moved_out else R.string.vault_copied_out
-            messenger.showInfo(activity.getString(messageId, restored.size), null)
+            messenger.showMessage(activity.getString(messageId, restored.size), null)
         }
         // If indexing takes over 5 seconds, album membership and lastRestore are skipped.
         val indexed = withTimeoutOrNull(5000L) { mediaWriter.awaitMedia(restoredIds) }
         val items = indexed?.filter { it.id in restoredIds } ?: emptyList()
         if (items.isEmpty()) return
         val itemsById = items.associateBy { it.id }
-        val albumIds = (app.albumRepository().albums.value ?: emptyList()).mapTo(HashSet()) { it.id }
+        val albumIds = (app.getSettings().albums.value ?: emptyList()).mapTo(HashSet()) { it.id }
         // Album id -> ids of the restored media that belonged to it
         val albumItems = restored.flatMap { (entry, newId) ->
             entry.albumIds.filter { it in albumIds }.map { it to newId }
@@ -178,7 +178,7 @@ class VaultFileManager {
         // One timestamp is shared by every album addition of this restore.
         val now = System.currentTimeMillis()
         for ((albumId, mediaIds) in albumItems) {
-            app.albumRepository().addItems(albumId, mediaIds.mapNotNull { itemsById[it] }, now)
+            app.getSettings().addItems(albumId, mediaIds.mapNotNull { itemsById[it] }, now)
         }
         lastRestore.value = RestoreResult(items, albumItems.toList())
     }
@@ -190,7 +190,7 @@ class VaultFileManager {
     ) {
         val pending = entries.filterTo(ArrayList()) { it.id !in pendingKeys }
         if (pending.isEmpty()) return
-        val key = vaultRepository.keySpec ?: return
+        val key = vaultRepository.getKeySpec() ?: return
         // Ids are marked before launching, so a repeated call skips entries already queued.
         pendingKeys.addAll(pending.map { it.id })
         scope.launch { restoreFiles(pending, deleteSource, key, onCommit) }

@@ -46,7 +46,7 @@ public final class VaultReader {
             ByteBuffer header = ByteBuffer.allocate(73);
             source.invoke(0L, header);
             byte[] h = header.array();
-            if (!Arrays.equals(Arrays.copyOfRange(h, 0, 4), VaultFormat.MAGIC) || h[4] != 1) {
+            if (!Arrays.equals(Arrays.copyOfRange(h, 0, 4), ArrangementKind.MAGIC) || h[4] != 1) {
                 throw new VaultException("Not a vault file", null);
             }
             byte[] wrapped = Arrays.copyOfRange(h, 5, 65);

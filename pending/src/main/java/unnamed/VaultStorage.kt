@@ -9,6 +9,7 @@ import android.security.keystore.KeyProperties
 import android.util.LruCache
 import java.io.BufferedOutputStream
 import java.io.ByteArrayInputStream
+import java.io.EOFException
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -26,6 +27,7 @@ import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
@@ -46,7 +48,7 @@ class VaultStorage {
     lateinit var indexFile: File
     lateinit var random: SecureRandom
     lateinit var mutex: Mutex
-    lateinit var state: MutableStateFlow<Any>
+    lateinit var state: MutableStateFlow<UnlockState>
     lateinit var configStore: ConfigStore
 
     @Volatile @JvmField var keyBytes: ByteArray? = null
@@ -55,11 +57,16 @@ class VaultStorage {
     @Volatile @JvmField var lastTouched = 0L
     @JvmField var index = VaultIndex()
     lateinit var cache: LruCache<Any, Any>
+    /** The Handler VaultProvider serves its proxy file descriptors on (LazyBlock kind 15). */
+    lateinit var lazyValue: Lazy<Any?>
     lateinit var sessionState: SessionState
 
     @Volatile @JvmField var locked: Boolean = false
 
     lateinit var sessionMonitor: SessionMonitor
+
+    /** The delayed lock MainActivity.onStop schedules; onStart cancels it. */
+    @JvmField var eventSink: Job? = null
 
     // Encrypts every source into its own files; the index is only updated once, for all items that succeeded.
     suspend fun importItems(
@@ -79,11 +86,11 @@ class VaultStorage {
                 try {
                     val input = source.openStream() ?: throw IOException("Can't be opened")
                     val size = input.use { stream ->
-                        File(dir, "$id.data").writeWith { out -> VaultCipher.encrypt(secret, random, stream, out) }
+                        File(dir, "$id.data").writeWith { out -> ArrangementKind.encrypt(secret, stream, out, random) }
                     }
                     source.loadThumbnail()?.let { thumb ->
                         File(dir, "$id.thumb").writeWith { out ->
-                            VaultCipher.encrypt(secret, random, ByteArrayInputStream(thumb), out)
+                            ArrangementKind.encrypt(secret, ByteArrayInputStream(thumb), out, random)
                         }
                     }
                     added.add(source.createEntry(id, size))
@@ -109,16 +116,17 @@ class VaultStorage {
         } catch (e: Exception) {
             // Also reached when the index commit fails. The files written are then deleted so that
             // no data is left without an index entry.
-            for (entry in added) deleteFiles(entry.name)
+            for (entry in added) deleteFiles(entry.id)
             if (strict) throw e
             // In non-strict mode, every item that was encrypted but not committed is reported as
             // an error instead.
-            return Pair(emptyList(), errors + added.map { "${it.title}: ${e.javaClass.simpleName}" })
+            return Pair(emptyList(), errors + added.map { "${it.displayName}: ${e.javaClass.simpleName}" })
         }
     }
 
     suspend fun importUris(uris: List<Uri>, onProgress: (Int) -> Unit): Pair<List<IndexEntry>, List<String>> {
-        val sources = withContext(Dispatchers.IO) { ImportSource.fromUris(resolver, uris) }
+        @Suppress("UNCHECKED_CAST")
+        val sources = withContext(Dispatchers.IO, LoadSettingsBlock(uris, this, null, 28) as suspend CoroutineScope.() -> List<ImportSource>)
         // requireKeySpec throws "Locked" before any file is written if the vault is not unlocked.
         return withContext(Dispatchers.IO) { importItems(requireKeySpec(), sources, false, onProgress) }
     }
@@ -154,7 +162,7 @@ class VaultStorage {
             mutex.withLock {
                 // Same reload as in importItems, so removing while locked keeps the other entries.
                 val current = if (keyBytes != null) index else loadIndex(secret)
-                commitIndex(current.copy(entries = current.entries.filterNot { it.name in names }), secret)
+                commitIndex(current.copy(entries = current.entries.filterNot { it.id in names }), secret)
             }
             // Files are deleted only after the index no longer lists them. If the commit throws,
             // the files stay.
@@ -180,7 +188,7 @@ class VaultStorage {
         // the index from disk.
         index = VaultIndex()
         cache.evictAll()
-        state.value = if (keyFile.exists()) VaultLockedState else NoVaultState
+        state.value = if (keyFile.exists()) LockedState else NoVaultState
     }
 
     fun updateState() {
@@ -194,12 +202,12 @@ class VaultStorage {
                     KeyStore.getInstance("AndroidKeyStore").apply { load(null) }.containsAlias("vault")
                 } catch (_: Exception) { true }
                 if (!keystoreReady) PendingState(dir.listFiles(DataFileFilter())?.size ?: 0)
-                else VaultLockedState
+                else LockedState
             }
         }
     }
 
-    fun findEntry(name: String): IndexEntry? = if (keyBytes == null) null else index.entries.firstOrNull { it.name.equals(name) }
+    fun findEntry(name: String): IndexEntry? = if (keyBytes == null) null else index.entries.firstOrNull { it.id == name }
 
     /**
      * Includes .part leftovers from interrupted writes.
@@ -208,41 +216,43 @@ class VaultStorage {
 
     fun IndexEntry.toMediaItem(): MediaItem {
         // Negative ids derived from the entry's UUID
-        val id = -(UUID.fromString(name).mostSignificantBits and Long.MAX_VALUE) - 1
-        val isVideo = mime.startsWith("video/")
-        val uri = "content://${context.packageName}.vault/$name"
-        return MediaItem(id, isVideo, mime, date, title, 0L, "", "", size, width, height, duration, false, false, 0L, true, 0L, modified, uri)
+        val itemId = -(UUID.fromString(id).mostSignificantBits and Long.MAX_VALUE) - 1
+        val isVideo = mimeType.startsWith("video/")
+        val uri = "content://${context.packageName}.vault/$id"
+        return MediaItem(itemId, isVideo, mimeType, dateTaken, displayName, 0L, "", "", size, width, height, duration, false, false, 0L, true, 0L, modified, uri)
     }
 
     fun saveIndex(index: VaultIndex, secret: SecretKey) {
         val bytes = VaultIndex.json.encodeToString(VaultIndex.serializer(), index).toByteArray(Charsets.UTF_8)
-        indexFile.writeWith { out -> VaultCipher.encrypt(secret, random, ByteArrayInputStream(bytes), out) }
+        indexFile.writeWith { out -> ArrangementKind.encrypt(secret, ByteArrayInputStream(bytes), out, random) }
     }
 
     fun commitIndex(newIndex: VaultIndex, secret: SecretKey) {
         saveIndex(newIndex, secret)
         // While locked, the new index only goes to disk, keeping the in-memory index empty.
         if (keyBytes != null) index = newIndex
-        state.value = if (keyBytes != null) UnlockedState(index.listEntries()) else VaultLockedState
+        state.value = if (keyBytes != null) UnlockedState(index.listEntries()) else LockedState
     }
 
     fun loadIndex(secret: SecretKey): VaultIndex {
         // A missing index file means an empty vault, not an error.
         if (!indexFile.exists()) return VaultIndex()
         val bytes = indexFile.readBytes()
-        val plain = VaultReader(secret, bytes.size.toLong(), { position: Long, length: Int ->
-            bytes.copyOfRange(position.toInt(), position.toInt() + length)
+        val plain = VaultReader(secret, bytes.size.toLong(), { position: Long, buffer: ByteBuffer ->
+            buffer.put(bytes, position.toInt(), buffer.remaining())
         }).readAll()
         return VaultIndex.json.decodeFromString(VaultIndex.serializer(), String(plain, Charsets.UTF_8))
     }
 
     fun IndexEntry.openEncrypted(secret: SecretKey): Pair<VaultReader, FileInputStream> {
         // On success the caller owns the stream and must close it; on failure it is closed here.
-        val stream = File(dir, "$name.data").inputStream()
+        val stream = File(dir, "$id.data").inputStream()
         try {
             val channel = stream.channel
-            val reader = VaultReader(secret, channel.size(), { position: Long, length: Int ->
-                ByteBuffer.allocate(length).also { channel.read(it, position) }.array()
+            val reader = VaultReader(secret, channel.size(), { position: Long, buffer: ByteBuffer ->
+                while (buffer.hasRemaining()) {
+                    if (channel.read(buffer, position + buffer.position()) < 0) throw EOFException()
+                }
             })
             return reader to stream
         } catch (e: Exception) {
@@ -278,7 +288,7 @@ class VaultStorage {
 
     fun deleteOrphans() {
         // Needs the loaded index: while locked it is empty, and every data file would be deleted.
-        val known = index.entries.flatMap { listOf("${it.name}.data", "${it.name}.thumb") }.toHashSet()
+        val known = index.entries.flatMap { listOf("${it.id}.data", "${it.id}.thumb") }.toHashSet()
         dir.listFiles()?.forEach { if (it.name != keyFile.name && it.name != indexFile.name && it.name !in known) it.delete() }
     }
 

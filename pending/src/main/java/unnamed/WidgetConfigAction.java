@@ -122,7 +122,7 @@ public final class WidgetConfigAction implements Function2 {
                // The label shows the number in the theme's label style with 6 by 1 padding.
                TextAppearance style = ((ThemeStyleHolder) composer.consume(ThemeDefaults.LOCAL_THEME)).typography.labelStyle;
                long color = colors.contentColor;
-               TextComponents.text(text, Padding.padding(baseModifier, 6.0F, 1.0F), color, 0L, 0L, null, 0L, 0, false, 1, 0, style, composer, 48, 24576, 114680);
+               TextComposables.text(text, Padding.padding(baseModifier, 6.0F, 1.0F), color, 0L, 0L, null, 0L, 0, false, 1, 0, style, composer, 48, 24576, 114680);
             } else {
                composer.skipToGroupEnd();
             }

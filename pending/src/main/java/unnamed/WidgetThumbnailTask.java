@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 
+import java.io.IOException;
+
 import sh.hnet.gallery.GalleryApplication;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.ResultKt;
@@ -13,6 +15,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.Pair;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.math.MathKt;
+import kotlin.text.StringsKt;
 
 /**
  * Coroutine body that builds a widget thumbnail. Videos get a centre-cropped frame built here;
@@ -65,7 +69,7 @@ public final class WidgetThumbnailTask extends SuspendLambdaBase implements Func
                 // treated as unrotated.
                 final String extractMetadata = mediaMetadataRetriever.extractMetadata(24);
                 Integer parse;
-                if (extractMetadata == null || (parse = IntegerParser.parse(extractMetadata)) == null) {
+                if (extractMetadata == null || (parse = StringsKt.toIntOrNull(extractMetadata)) == null) {
                     parse = 0;
                 }
                 // Width and height are both required; if either is missing or not numeric the task
@@ -116,13 +120,13 @@ public final class WidgetThumbnailTask extends SuspendLambdaBase implements Func
                 // both directions. For a 200x100 widget and a 1920x1080 video, the ratios are
                 // 0.104 and 0.093, so the scale is 0.104 and the frame comes out at about 200x113.
                 final float n4 = Math.max(intValue / n2, intValue2 / n3);
-                int n5 = MathHelpers.roundToInt(n2 * n4);
+                int n5 = MathKt.roundToInt(n2 * n4);
                 // The clamps keep rounding from leaving the frame one pixel short of the widget on
                 // either side.
                 if (n5 < intValue) {
                     n5 = intValue;
                 }
-                int n6 = MathHelpers.roundToInt(n4 * n3);
+                int n6 = MathKt.roundToInt(n4 * n3);
                 if (n6 < intValue2) {
                     n6 = intValue2;
                 }
@@ -145,7 +149,11 @@ public final class WidgetThumbnailTask extends SuspendLambdaBase implements Func
                 return bitmap;
             } catch (final Exception ignored3) {
             } finally {
-                mediaMetadataRetriever.release();
+                // release() declares IOException since API 29; a failed release leaves nothing to do.
+                try {
+                    mediaMetadataRetriever.release();
+                } catch (final IOException ignored4) {
+                }
             }
             return null;
         }

@@ -31,6 +31,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import sh.hnet.gallery.stubs.AndroidKeyStoreStandIn;
 import sh.hnet.gallery.stubs.MediaStoreStandIn;
 
 import java.io.File;
@@ -76,6 +77,7 @@ public final class Start {
         @Test
         public void run() throws Exception {
             parse(System.getProperty("start.args", ""));
+            AndroidKeyStoreStandIn.install();
             Application app = RuntimeEnvironment.getApplication();
             System.out.println("application: " + app.getClass().getName());
             if (media != null) {

@@ -15,19 +15,20 @@ import java.util.List;
 import androidx.activity.compose.ComponentActivityKt;
 import unnamed.Async;
 import androidx.activity.ComponentActivity;
-import unnamed.ComposableFactory;
+import androidx.activity.EdgeToEdge;
 import unnamed.DispatchCoroutine;
 import kotlinx.coroutines.Job;
 import unnamed.ProfileUtils;
 import unnamed.ResultUtils;
-import unnamed.ShareConstants;
-import unnamed.ShareToggleRequest;
+import unnamed.ShareAgain;
+import unnamed.ShareSession;
 import unnamed.StringUtils;
 import unnamed.VaultStorage;
 import unnamed.VersionInfo;
 import unnamed.WhatsNewInfo;
 import unnamed.WidgetUpdater;
-import unnamed.DataStore;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.ArraysKt;
 
@@ -45,8 +46,8 @@ public final class MainActivity extends ComponentActivity {
             String folder = intent.getStringExtra("sh.hnet.gallery.FOLDER");
             if (folder != null) {
                 Application application = getApplication();
-                DataStore folderRequests = ((GalleryApplication) application).folderRequests;
-                folderRequests.updateState(null, folder);
+                MutableStateFlow folderRequests = ((GalleryApplication) application).folderRequests;
+                folderRequests.setValue(folder);
             }
             // The intent is replaced with an empty one so a later handleIntent(getIntent()) on
             // this activity finds no action and does not queue the folder again.
@@ -56,7 +57,7 @@ public final class MainActivity extends ComponentActivity {
             if (Intrinsics.areEqual(action2, "sh.hnet.gallery.share.TOGGLE")) {
                 String token = intent.getStringExtra("sh.hnet.gallery.share.TOKEN");
                 // Only accept toggles carrying this process's share token
-                if (!Intrinsics.areEqual(token, ShareConstants.TOKEN)) {
+                if (!Intrinsics.areEqual(token, ShareSession.token)) {
                     // On a token mismatch the intent is cleared and nothing is queued.
                     setIntent(new Intent());
                 } else {
@@ -65,17 +66,17 @@ public final class MainActivity extends ComponentActivity {
                     if (ids != null) {
                         List idList = ArraysKt.asList(ids);
                         Application application = getApplication();
-                        DataStore shareToggleRequests = ((GalleryApplication) application).shareToggleRequests;
+                        MutableStateFlow shareToggleRequests = ((GalleryApplication) application).shareToggleRequests;
                         // A missing REMOVE extra counts as a removal.
                         boolean remove = intent.getBooleanExtra("sh.hnet.gallery.share.REMOVE", true);
-                        ShareToggleRequest request = new ShareToggleRequest();
+                        ShareAgain request = new ShareAgain();
                         request.ids = idList;
-                        request.remove = remove;
-                        // The fence makes ids and remove visible before the request is handed to
-                        // the store, so a reader on another thread never sees a half-filled
-                        // request.
+                        request.removeLocation = remove;
+                        // The fence makes ids and removeLocation visible before the request is
+                        // handed to the store, so a reader on another thread never sees a
+                        // half-filled request.
                         VarHandle.storeStoreFence();
-                        shareToggleRequests.updateState(null, request);
+                        shareToggleRequests.setValue(request);
                         setIntent(new Intent());
                     }
                 }
@@ -86,13 +87,13 @@ public final class MainActivity extends ComponentActivity {
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        ComposableFactory.setupDisplay(this);
+        EdgeToEdge.enable(this);
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Display setup runs before super.onCreate, and again on every configuration change.
-        ComposableFactory.setupDisplay(this);
+        EdgeToEdge.enable(this);
         super.onCreate(savedInstanceState);
 
         Application application = getApplication();
@@ -155,7 +156,7 @@ public final class MainActivity extends ComponentActivity {
             }
         }
 
-        ComponentActivityKt.setContent(this, null, ProfileUtils.cardKey);
+        ComponentActivityKt.setContent(this, null, (Function2) ProfileUtils.cardKey);
         handleIntent(getIntent());
     }
 
@@ -208,7 +209,7 @@ public final class MainActivity extends ComponentActivity {
                 } else {
                     // The job is kept in eventSink so onStart or the next onStop can cancel it.
                     executor.eventSink =
-                            Async.launch(executor.repository, null, new DispatchCoroutine(timeout, executor, null, (byte) 5), 0x3);
+                            Async.launch(executor.scopeHolder, null, new DispatchCoroutine(timeout, executor, (byte) 5), 0x3);
                 }
             }
         }

@@ -13,8 +13,12 @@ import unnamed.FrameConfigContent;
 import unnamed.WidgetFrameStore;
 import unnamed.WidgetState;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.jvm.functions.Function2;
 
 public final class FrameConfigActivity extends ComponentActivity {
+  /** Compose stability of this class, as the Compose compiler records it ($stable): 0, stable. */
+  public static final int stability = 0;
+
   @Override
   public final void onCreate(final Bundle savedInstanceState) {
     EdgeToEdge.enable(this);
@@ -47,6 +51,6 @@ public final class FrameConfigActivity extends ComponentActivity {
     content.activity = this;
     content.appWidgetId = appWidgetId;
 
-    ComponentActivityKt.setContent(this, null, ComposableLambdaKt.composableLambdaInstance(-432301206, true, content));
+    ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(-432301206, true, content));
   }
 }

@@ -19,6 +19,9 @@ import kotlin.collections.CollectionsKt;
  * Per-widget frames are kept in the "widgets" preferences under keys of the form "frame:<id>".
  */
 public final class FrameWidget extends AppWidgetProvider {
+  /** Read by WidgetUpdateTask when it finishes a refresh for this receiver. */
+  public static final int DEFAULT_VALUE = 0;
+
   public final void refreshFrameWidgets(final Context context) {
     // This must run inside a broadcast callback, as every caller here does. The pending result
     // goes to the task so that work can finish after the callback returns.

@@ -14,6 +14,9 @@ import unnamed.WidgetUpdater;
  * task kind 1.
  */
 public final class OnThisDayWidget extends AppWidgetProvider {
+  /** Read by WidgetUpdateTask when it finishes a refresh for this receiver. */
+  public static final int DEFAULT_VALUE = 0;
+
   public final void refreshOnThisDayWidget(final Context context) {
     // goAsync is only valid inside a broadcast callback. It lets the refresh finish after that
     // callback returns.

@@ -14,7 +14,7 @@ public final class WidgetJob extends JobService {
     final GalleryApplication application = (GalleryApplication) getApplication();
 
     // The work continues in the launched coroutine.
-    Async.launch(application.scope, null, new OverscrollBlock(application, params, this, null, (byte) 21), 3);
+    Async.launch(application.scope, null, new OverscrollBlock(application, params, this, (byte) 21), 3);
 
     // True tells the scheduler the job is still running after this method returns.
     return true;

@@ -12,6 +12,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 
 public final class WidgetSystemReceiver extends BroadcastReceiver {
+  /** Read by WidgetUpdateTask when it finishes a refresh for this receiver. */
+  public static final int DEFAULT_VALUE = 0;
+
   @Override
   public final void onReceive(final Context context, final Intent intent) {
     // Broadcasts whose action is not in WidgetSystemActions.ACTIONS are ignored.

@@ -102,7 +102,7 @@ public final class VaultProvider extends ContentProvider {
 
                     try {
                         StorageManager storageManager = repository.context.getSystemService(StorageManager.class);
-                        Handler handler = (Handler) repository.ioScope.getValue();
+                        Handler handler = (Handler) repository.lazyValue.getValue();
                         // 268435456 = ParcelFileDescriptor.MODE_READ_ONLY
                         fd = storageManager.openProxyFileDescriptor(268435456, callback, handler);
                     } catch (Exception e) {

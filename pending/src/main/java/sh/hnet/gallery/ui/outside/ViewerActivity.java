@@ -12,6 +12,7 @@ import androidx.activity.EdgeToEdge;
 import unnamed.ViewerContent;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Hosts ViewerContent for the launching intent. Edge-to-edge is applied before super.onCreate and
@@ -47,6 +48,6 @@ public final class ViewerActivity extends ComponentActivity {
     content.intent = getIntent();
     content.activity = this;
 
-    ComponentActivityKt.setContent(this, null, ComposableLambdaKt.composableLambdaInstance(1308003131, true, content));
+    ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(1308003131, true, content));
   }
 }

@@ -12,16 +12,15 @@ import sh.hnet.gallery.GalleryApplication;
 
 import androidx.activity.compose.ComponentActivityKt;
 import androidx.activity.ComponentActivity;
-import unnamed.BlankStrings;
 import unnamed.CollectionSizes;
 import androidx.activity.EdgeToEdge;
 import unnamed.PickerContent;
 import unnamed.PickerRequest;
-import unnamed.SingletonLists;
-import unnamed.StringPrefixes;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Turns the incoming intent's MIME types and multi-select flag into a PickerRequest for the picker
@@ -62,7 +61,7 @@ public final class PickerActivity extends ComponentActivity {
       for (final String mimeType : mimeTypes) {
         // Blank entries are dropped. If every entry is blank, the intent's own type is used
         // instead.
-        if (!BlankStrings.isBlank(mimeType)) {
+        if (!StringsKt.isBlank(mimeType)) {
           nonBlank.add(mimeType);
         }
       }
@@ -71,7 +70,7 @@ public final class PickerActivity extends ComponentActivity {
       }
     }
     if (requested == null) {
-      requested = (type != null) ? SingletonLists.listOf(type) : emptyTypes;
+      requested = (type != null) ? CollectionsKt.listOf(type) : emptyTypes;
     }
 
     final List<String> normalized = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(requested, 10));
@@ -101,7 +100,7 @@ public final class PickerActivity extends ComponentActivity {
       for (final String mimeType : normalized) {
         // Types other than image and video are dropped. For ["application/pdf"] nothing remains,
         // so types stays empty and acts like a wildcard.
-        if (StringPrefixes.startsWith(mimeType, "image/") || mimeType.startsWith("video/")) {
+        if (StringsKt.startsWith(mimeType, "image/", false) || mimeType.startsWith("video/")) {
           media.add(mimeType);
         }
       }
@@ -118,6 +117,6 @@ public final class PickerActivity extends ComponentActivity {
     content.request = group;
     content.activity = this;
 
-    ComponentActivityKt.setContent(this, null, ComposableLambdaKt.composableLambdaInstance(-1291551825, true, content));
+    ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(-1291551825, true, content));
   }
 }

@@ -10,7 +10,7 @@ import sh.hnet.gallery.GalleryApplication;
 
 import kotlin.Pair;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import unnamed.ShareToggle;
+import unnamed.ShareAgain;
 import kotlin.collections.ArraysKt;
 
 /**
@@ -32,10 +32,10 @@ public final class ShareToggleReceiver extends BroadcastReceiver {
 
     final MutableStateFlow shareToggles = ((GalleryApplication) context.getApplicationContext()).shareToggles;
 
-    final ShareToggle toggle = new ShareToggle();
+    final ShareAgain toggle = new ShareAgain();
     toggle.ids = ids;
     // When the REMOVE extra is absent, this defaults to true.
-    toggle.remove = intent.getBooleanExtra("sh.hnet.gallery.share.REMOVE", true);
+    toggle.removeLocation = intent.getBooleanExtra("sh.hnet.gallery.share.REMOVE", true);
 
     // Posted to shareToggles as a pair of the viewer and the toggle.
     shareToggles.setValue(new Pair(viewer, toggle));

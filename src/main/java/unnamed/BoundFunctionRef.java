@@ -1,0 +1,22 @@
+package unnamed;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+/**
+ * A bound method reference (receiver::method) in the form the Kotlin compiler emits; kind picks
+ * the method. Kind 14: MediaRepository.canLocate(), handed to GeoPageCache as its location flag.
+ */
+public final class BoundFunctionRef extends FunctionReferenceImpl implements Function0 {
+    public final byte kind;
+
+    public BoundFunctionRef(int arity, Object receiver, Class owner, String name, String signature, int flags, byte kind) {
+        super(arity, receiver, owner, name, signature, flags);
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke() {
+        return ((MediaRepository) this.receiver).canLocate();
+    }
+}

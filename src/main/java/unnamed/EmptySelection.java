@@ -1,0 +1,9 @@
+package unnamed;
+
+/** Nothing to show. */
+public final class EmptySelection extends SelectionResult {
+    public static final EmptySelection INSTANCE = new EmptySelection();
+
+    private EmptySelection() {
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** The language place names are shown in. */
+public enum NameLanguage {
+    POLISH,
+    ENGLISH
+}

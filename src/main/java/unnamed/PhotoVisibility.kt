@@ -1,0 +1,14 @@
+package unnamed
+
+/** Where the items of a folder show up; `source.state` stores the name. */
+enum class PhotoVisibility {
+    IN_PHOTOS,
+    ALBUM_ONLY,
+    HIDDEN;
+
+    companion object {
+        /** The visibility a stored state names, or null when there is none or it is unknown. */
+        @JvmStatic
+        fun fromStored(value: String?): PhotoVisibility? = entries.firstOrNull { it.name == value }
+    }
+}

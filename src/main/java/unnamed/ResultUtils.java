@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+import java.util.Arrays;
+
+import sh.hnet.gallery.R;
+
+public final class ResultUtils {
+
+    /**
+     * The installed version's name and release notes (string array whats_new), or null when the
+     * package or its version name cannot be read.
+     */
+    public static WhatsNewInfo loadWhatsNew(Context context) {
+        String versionName;
+        try {
+            PackageInfo info = context.getPackageManager()
+                    .getPackageInfo(context.getPackageName(), PackageManager.PackageInfoFlags.of(0L));
+            versionName = info.versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+        if (versionName == null) {
+            return null;
+        }
+        String[] notes = context.getResources().getStringArray(R.array.whats_new);
+        return new WhatsNewInfo(versionName, new VersionInfo(Arrays.asList(notes)));
+    }
+}

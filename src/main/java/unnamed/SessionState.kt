@@ -1,0 +1,4 @@
+package unnamed
+
+/** Type of VaultStorage.sessionState, a field nothing sets or reads yet. */
+class SessionState
