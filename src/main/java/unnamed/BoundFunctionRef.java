@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * A bound method reference (receiver::method) in the form the Kotlin compiler emits; kind picks
- * the method. Kind 14: MediaRepository.canLocate(), handed to GeoPageCache as its location flag.
+ * the method. Kind 14: MediaRepository.canLocate(), handed to GeoPageCache as its location flag;
+ * kinds 22 and 23: SelectionState.clear() (the clear actions of SelectionComponents).
  */
 public final class BoundFunctionRef extends FunctionReferenceImpl implements Function0 {
     public final byte kind;
@@ -17,6 +19,13 @@ public final class BoundFunctionRef extends FunctionReferenceImpl implements Fun
 
     @Override
     public final Object invoke() {
-        return ((MediaRepository) this.receiver).canLocate();
+        switch (kind) {
+            case 22:
+            case 23:
+                ((SelectionState) this.receiver).clear();
+                return Unit.INSTANCE;
+            default:
+                return ((MediaRepository) this.receiver).canLocate();
+        }
     }
 }

@@ -43,4 +43,52 @@ class GalleryDao(@JvmField val database: GalleryDatabase) {
             }
         }
     }
+
+    companion object {
+        /** Reads every row of a `SELECT * FROM album ...` statement. */
+        @JvmStatic
+        fun readAlbums(statement: SQLiteStatement): List<TimestampedEntry> {
+            val names = statement.getColumnNames()
+            val id = names.indexOf("id")
+            val name = names.indexOf("name")
+            val createdAt = names.indexOf("createdAt")
+            val lastAddedAt = names.indexOf("lastAddedAt")
+            val pinnedAt = names.indexOf("pinnedAt")
+            val sort = names.indexOf("sort")
+            val rows = ArrayList<TimestampedEntry>()
+            while (statement.step()) {
+                rows += TimestampedEntry(
+                    statement.getLong(id),
+                    statement.getText(name),
+                    statement.getLong(createdAt),
+                    statement.getLong(lastAddedAt),
+                    if (statement.isNull(pinnedAt)) null else statement.getLong(pinnedAt),
+                    if (statement.isNull(sort)) null else statement.getText(sort),
+                )
+            }
+            return rows
+        }
+
+        /** Reads every row of a `SELECT * FROM album_item ...` statement. */
+        @JvmStatic
+        fun readAlbumItems(statement: SQLiteStatement): List<AlbumLink> {
+            val names = statement.getColumnNames()
+            val albumId = names.indexOf("albumId")
+            val mediaId = names.indexOf("mediaId")
+            val fingerprint = names.indexOf("fingerprint")
+            val addedAt = names.indexOf("addedAt")
+            val volume = names.indexOf("volume")
+            val rows = ArrayList<AlbumLink>()
+            while (statement.step()) {
+                rows += AlbumLink(
+                    statement.getLong(albumId),
+                    statement.getLong(mediaId),
+                    statement.getText(fingerprint),
+                    statement.getLong(addedAt),
+                    statement.getText(volume),
+                )
+            }
+            return rows
+        }
+    }
 }

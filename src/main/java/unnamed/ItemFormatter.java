@@ -4,7 +4,8 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Formats one item of a joined SQL condition; the kind byte picks the form. Kind 18
- * (MediaRepository.joinWithOr): a "value = ?" test per item, the items being bound as arguments.
+ * (MediaRepository.joinWithOr over DateWindow items, MediaUpdateCoroutine 4): a "value BETWEEN ?
+ * AND ?" test per window, its start and end being bound as arguments.
  */
 public final class ItemFormatter implements Function1<Object, CharSequence> {
     public final byte kind;
@@ -16,6 +17,6 @@ public final class ItemFormatter implements Function1<Object, CharSequence> {
 
     @Override
     public CharSequence invoke(Object item) {
-        return value + " = ?";
+        return value + " BETWEEN ? AND ?";
     }
 }

@@ -14,7 +14,7 @@ class MediaIndexSync(
     private val repository: MediaRepository,
     private val scope: CoroutineScope,
     private val statusState: MutableStateFlow<PermissionLevel?>,
-    private val statusFlow: StateFlow<PermissionLevel?>,
+    val statusFlow: StateFlow<PermissionLevel?>,
     private val mediaState: MutableStateFlow<List<MediaItem>?>,
     val mediaFlow: StateFlow<List<MediaItem>?>,
     private val lastState: MutableStateFlow<List<MediaItem>?>,

@@ -2,6 +2,7 @@
 
 package unnamed
 
+import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -14,12 +15,13 @@ import androidx.compose.ui.unit.TextUnit
 /**
  * material3 Text under the parameter list its Java callers pass. The JVM name is pinned so the
  * Color/TextUnit/TextOverflow parameters (passed as their packed long/int values) do not mangle it.
+ * A null modifier or style (callers that leave them to the default) takes Text's own default.
  */
 @JvmName("text")
 @Composable
 fun text(
     text: String,
-    modifier: Modifier,
+    modifier: Modifier?,
     color: Color = Color.Unspecified,
     fontSize: TextUnit = TextUnit.Unspecified,
     letterSpacing: TextUnit = TextUnit.Unspecified,
@@ -29,11 +31,11 @@ fun text(
     softWrap: Boolean = true,
     maxLines: Int = Int.MAX_VALUE,
     minLines: Int = 1,
-    style: TextStyle,
+    style: TextStyle?,
 ) {
     Text(
         text = text,
-        modifier = modifier,
+        modifier = modifier ?: Modifier,
         color = color,
         fontSize = fontSize,
         fontWeight = fontWeight,
@@ -43,6 +45,6 @@ fun text(
         softWrap = softWrap,
         maxLines = maxLines,
         minLines = minLines,
-        style = style,
+        style = style ?: LocalTextStyle.current,
     )
 }

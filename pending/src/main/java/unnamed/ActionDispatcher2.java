@@ -25,6 +25,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import kotlin.math.MathKt;
 import kotlinx.coroutines.Job;
+import kotlin.Pair;
+import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider;
+import androidx.media3.exoplayer.ExoPlayer;
 
 /** Single-argument lambdas dispatched by kind. */
 public final class ActionDispatcher2 implements ResultMapper {
@@ -163,7 +166,7 @@ public final class ActionDispatcher2 implements ResultMapper {
       }
 
       case 8:
-        return ((ItemProvider) target).getKey((Integer) value);
+        return ((LazyLayoutItemProvider) target).getKey((Integer) value);
 
       case 9: {
         LayoutModel model = (LayoutModel) target;
@@ -344,7 +347,7 @@ public final class ActionDispatcher2 implements ResultMapper {
       case 16: {
         MediaActionHandler service = (MediaActionHandler) target;
         String name = (String) value;
-        String message = service.context.getString(R.string.albums_remove_from_albums_message);
+        String message = service.getContext().getString(R.string.albums_remove_from_albums_message);
         service.showMessage(message, name);
         return unit;
       }
@@ -366,7 +369,7 @@ public final class ActionDispatcher2 implements ResultMapper {
       }
 
       case 19: {
-        Dialog dialog = (AppDialog) target;
+        Dialog dialog = (Dialog) target;
         dialog.show();
         DisposeAction action = new DisposeAction((byte) 12);
         action.target = dialog;
@@ -375,45 +378,13 @@ public final class ActionDispatcher2 implements ResultMapper {
       }
 
       case 20: {
-        VideoPlayer player = (VideoPlayer) target;
+        ExoPlayer player = (ExoPlayer) target;
         TextureView view = (TextureView) value;
         // The tag marks a view already bound to this player, so binding the same view again does
         // nothing.
         if (view.getTag() != player) {
-          player.checkThread();
-
-          if (view == null) {
-            player.clearSurface();
-          } else {
-            player.detachSurfaceListeners();
-            player.textureView = view;
-
-            // An existing listener is replaced, with only a warning logged.
-            if (view.getSurfaceTextureListener() != null) {
-              AnimationSpecsKt.logWarning("ExoPlayerImpl", "Replacing existing SurfaceTextureListener.");
-            }
-
-            view.setSurfaceTextureListener(player.surfaceListener);
-            SurfaceTexture textureSurface;
-
-            if (view.isAvailable()) {
-              textureSurface = view.getSurfaceTexture();
-            } else {
-              textureSurface = null;
-            }
-
-            // Without an available texture, the surface is cleared and a 0x0 size is reported.
-            if (textureSurface == null) {
-              player.setSurface(null);
-              player.onSurfaceSizeChanged(0, 0);
-            } else {
-              Surface newSurface = new Surface(textureSurface);
-              player.setSurface(newSurface);
-              // The player records this Surface as one it created.
-              player.ownedSurface = newSurface;
-              player.onSurfaceSizeChanged(view.getWidth(), view.getHeight());
-            }
-          }
+          // Binds the view's surface to the player; a null view clears the surface.
+          player.setVideoTextureView(view);
 
           view.setTag(player);
         }
@@ -436,7 +407,7 @@ public final class ActionDispatcher2 implements ResultMapper {
 
       case 23: {
         Anchor pair = (Anchor) target;
-        return ((PairHolder) value).second == pair ? true : false;
+        return ((Pair) value).getSecond() == pair ? true : false;
       }
 
       case 24:
@@ -454,7 +425,7 @@ public final class ActionDispatcher2 implements ResultMapper {
       case 26: {
         SliderAnimator progress = (SliderAnimator) target;
         float translationDelta = (Float) value;
-        StepState sliderState = progress.sliderState;
+        SliderState sliderState = progress.getSliderState();
         // A zero step size gives zero steps instead of dividing by zero. For example, delta 27
         // with step 10 rounds 2.7 to 3, and the new index is then clamped.
         int steps = MathKt.roundToInt(

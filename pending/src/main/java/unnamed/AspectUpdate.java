@@ -3,6 +3,7 @@ package unnamed;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -13,9 +14,9 @@ public final class AspectUpdate implements Function2<Composer, Integer, Unit> {
     public final byte kind;
     public EditParams l;
     public Dimensions m;
-    public DispatcherHolder n;
-    public DispatcherHolder o;
-    public DispatcherHolder p;
+    public Function1 n;
+    public Function1 o;
+    public Function1 p;
 
     public AspectUpdate(byte kind) {
         this.kind = kind;

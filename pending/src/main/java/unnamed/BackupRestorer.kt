@@ -8,12 +8,14 @@ import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
 import java.time.Instant
 import java.util.TreeMap
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import sh.hnet.gallery.GalleryApplication
 
 internal class BackupRestorer(
     private val app: GalleryApplication,
-    private val dataStore: GalleryDataStore,
-    private val configStore: ConfigStore,
+    private val dataStore: MutableStateFlow<Any?>,
+    private val configStore: StateFlow<Any?>,
     private val prefs: SharedPreferences,
     private val resolver: ContentResolver,
 ) {
@@ -35,42 +37,43 @@ internal class BackupRestorer(
         }
 
         // Without a stored visibility map, it is rebuilt from the two lists
-        val visibilityMap = settings.visibilityRules
+        val visibilityMap = settings.sources
             ?.entries
             ?.mapNotNull { (k, v) -> PhotoVisibility.fromStored(v)?.let { k to it } }
             ?.toMap()
             ?: PhotoVisibilityRules.buildVisibilityMap(
-                settings.legacyIncluded.orEmpty().toSet(),
-                settings.legacyExcluded.orEmpty().toSet(),
-            )
-        app.storage.saveVisibilityRules(visibilityMap, createdAtMillis = now)
+                settings.timelineOn.orEmpty().toSet(),
+                settings.timelineOff.orEmpty().toSet(),
+            ) as Map<String, PhotoVisibility>
+        app.getStorage().storeKeyedEntries(visibilityMap, now = now)
 
-        // A missing enabled flag means false, and missing override maps are saved as empty.
-        app.storage.saveHiddenAlbums(
-            settings.albumOverrides.orEmpty(),
-            settings.folderOverrides.orEmpty(),
-            settings.overridesEnabled ?: false,
-            createdAtMillis = now,
+        // A missing "new folders in Photos" flag means false, and missing pin and sort maps are
+        // saved as empty.
+        app.getStorage().reconcileEntries(
+            settings.sourcePins.orEmpty(),
+            settings.sourceSorts.orEmpty(),
+            settings.newFoldersInPhotos ?: false,
+            now = now,
         )
 
-        // Hidden albums are not passed to the entry restore. A null album list counts as empty.
-        val allAlbums = app.networkClient.state.albums.value
+        // Trashed media are not passed to the entry restore. A null media list counts as empty.
+        val allMedia = app.getNetworkClient().mediaFlow.value
             .orEmpty()
-            .filterNot { it.isHidden }
+            .filterNot { it.isTrashed }
 
-        // Entries with blank names are skipped, and entries restoring zero items are left out of
-        // the result. Keys are trimmed names, so two names that trim to the same text keep only
+        // Entries with blank names are skipped. Each count is the number of the entry's item keys
+        // that found no present media item; entries with none missing are left out of the result. Keys are trimmed names, so two names that trim to the same text keep only
         // the later count.
         return data.entries.orEmpty()
             .filter { it.name.isNotBlank() }
             .mapNotNull { entry ->
-                val count = app.logger.restoreEntries(
+                val count = app.getSettings().addMediaToAlbum(
                     entry.name,
-                    entry.id,
-                    entry.updatedAt,
-                    entry.coverPath,
+                    entry.createdAt,
+                    entry.coverMediaId,
+                    entry.coverMediaName,
                     entry.items,
-                    allAlbums,
+                    ArrayList(allMedia),
                     now,
                 )
                 (entry.name.trim() to count).takeIf { count > 0 }
@@ -86,12 +89,12 @@ internal class BackupRestorer(
         val stored = app.getLogger().loadSettings()
         // TreeMap copies keep keys sorted, so the same data gives the same key order.
         val settings = stored.copy(
-            visibilityRules = TreeMap(app.storage.loadVisibilityRules()),
-            albumOverrides = TreeMap(app.storage.loadAlbumOverrides()),
-            folderOverrides = TreeMap(app.storage.loadFolderOverrides()),
+            sources = TreeMap(app.getStorage().collectPresentEntries()),
+            sourcePins = TreeMap(app.getStorage().collectNumericValues()),
+            sourceSorts = TreeMap(app.getStorage().collectLabels()),
         )
-        val entries = app.logger.exportEntries().map { (album, items) ->
-            BackupEntry(album.name, album.id, album.updatedAt, album.coverPath, items)
+        val entries = app.getSettings().getAlbumsWithItems().map { (album, items) ->
+            BackupEntry(album.name, album.start, album.coverMediaId, album.coverMediaName, items)
         }
         return BackupData(
             packageName = "sh.hnet.gallery.backup",

@@ -48,6 +48,99 @@ import androidx.compose.ui.platform.CompositionLocalsKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.Alignment;
+import androidx.compose.runtime.EffectsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.activity.compose.BackHandlerKt;
+import androidx.compose.animation.core.Animatable;
+import androidx.compose.animation.core.AnimatableKt;
+import androidx.compose.animation.core.FiniteAnimationSpec;
+import kotlin.jvm.functions.Function1;
+import kotlin.Pair;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.graphics.ImageBitmap;
+import androidx.compose.ui.graphics.AndroidImageBitmap_androidKt;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.TextMeasurer;
+import androidx.compose.ui.text.TextMeasurerHelperKt;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.foundation.interaction.InteractionSourceKt;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.lazy.grid.LazyGridState;
+import androidx.compose.foundation.lazy.grid.LazyGridStateKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.draw.DrawModifierKt;
+import androidx.compose.ui.layout.OnRemeasuredModifierKt;
+import androidx.exifinterface.media.ExifInterface;
+import kotlin.ranges.RangesKt;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.ui.draw.CacheDrawScope;
+import androidx.compose.ui.graphics.drawscope.CanvasDrawScope;
+import androidx.compose.foundation.text.selection.HandlePositionProvider;
+import androidx.compose.foundation.text.selection.OffsetProvider;
+import androidx.compose.foundation.text.selection.SelectionHandlesKt;
+import androidx.compose.ui.text.style.ResolvedTextDirection;
+import android.view.View;
+import androidx.compose.ui.layout.LayoutCoordinatesKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
+import androidx.compose.ui.window.SecureFlagPolicy;
+import androidx.compose.ui.window.PopupProperties;
+import androidx.compose.ui.window.AndroidPopup_androidKt;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.media3.extractor.SniffFailure;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.mp4.AtomSizeTooSmallSniffFailure;
+import androidx.media3.extractor.mp4.UnsupportedBrandsSniffFailure;
+import androidx.media3.extractor.mp4.NoDeclaredBrandSniffFailure;
+import androidx.media3.extractor.mp4.IncorrectFragmentationSniffFailure;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.SerializationException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.AbstractPolymorphicSerializer;
+import kotlinx.coroutines.internal.Symbol;
+import androidx.compose.ui.text.TextLayoutResult;
+import androidx.compose.ui.text.TextRangeKt;
+import androidx.compose.runtime.snapshots.Snapshot;
+import androidx.compose.ui.platform.ViewConfiguration;
+import androidx.activity.compose.LocalActivityKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
+import androidx.compose.ui.semantics.ProgressBarRangeInfo;
+import androidx.compose.ui.state.ToggleableState;
+import androidx.compose.ui.node.LayoutNode;
+import kotlin.ranges.ClosedFloatingPointRange;
+import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt;
+import androidx.compose.foundation.interaction.PressInteractionKt;
+import androidx.compose.ui.input.pointer.SuspendingPointerInputFilterKt;
+import androidx.compose.ui.graphics.GraphicsLayerModifierKt;
+import androidx.compose.foundation.CanvasKt;
+import androidx.compose.foundation.lazy.grid.GridCells;
+import androidx.compose.foundation.layout.AspectRatioKt;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.SnapshotIntStateKt;
+import androidx.compose.runtime.saveable.RememberSaveableKt;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Static helpers and composable functions. Apart from the constants below, the only state they
@@ -94,18 +187,18 @@ public abstract class ComposeHelpers {
     public static final int[] emptyIntArray = new int[0];
     public static final long[] emptyLongArray = new long[0];
     public static final Object[] emptyObjectArray = new Object[0];
-    public static final NamedState completingAlreadyState = new NamedState("COMPLETING_ALREADY", (byte) 3);
-    public static final NamedState completingWaitingChildrenState = new NamedState("COMPLETING_WAITING_CHILDREN", (byte) 3);
-    public static final NamedState completingRetryState = new NamedState("COMPLETING_RETRY", (byte) 3);
-    public static final NamedState tooLateToCancelState = new NamedState("TOO_LATE_TO_CANCEL", (byte) 3);
-    public static final NamedState sealedState = new NamedState("SEALED", (byte) 3);
+    public static final Symbol completingAlreadyState = new Symbol("COMPLETING_ALREADY");
+    public static final Symbol completingWaitingChildrenState = new Symbol("COMPLETING_WAITING_CHILDREN");
+    public static final Symbol completingRetryState = new Symbol("COMPLETING_RETRY");
+    public static final Symbol tooLateToCancelState = new Symbol("TOO_LATE_TO_CANCEL");
+    public static final Symbol sealedState = new Symbol("SEALED");
     public static final FlagValue falseFlag = new FlagValue(false);
     public static final FlagValue trueFlag = new FlagValue(true);
     public static final String[] mediaPermissions = new String[] {"android.permission.READ_MEDIA_IMAGES",
             "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED",
             "android.permission.ACCESS_MEDIA_LOCATION"};
     public static final StackTraceElement[] emptyStackTrace = new StackTraceElement[0];
-    public static final DefaultShape defaultShape = new DefaultShape((byte) 3);
+    public static final Shape defaultShape = RectangleShapeKt.getRectangleShape();
     /**
      * Left and top are positive infinity while right and bottom are negative infinity, so
      * containsPoint returns false for every point against this rectangle.
@@ -165,53 +258,53 @@ public abstract class ComposeHelpers {
     }
 
     /**
-     * Returns true in two cases: the node has a value under Sinks.L and its role is absent or has
-     * a != 4, or the node has any value under Sinks.M. The Sinks.L value is only tested for
+     * Returns true in two cases: the node has a value under SemanticsProperties.INSTANCE.getSelected() and its role is absent or has
+     * a != 4, or the node has any value under SemanticsProperties.INSTANCE.getToggleableState(). The SemanticsProperties.INSTANCE.getSelected() value is only tested for
      * presence, never for true or false.
      */
     public static final boolean shouldShowError(SemanticsNode node) {
-        NodeConfig config = node.config;
-        Sink toggleKey = Sinks.M;
-        Object toggleValue = config.values.get(toggleKey);
-        NodeKey toggleState = (NodeKey) (toggleValue == null ? null : toggleValue);
+        SemanticsConfiguration config = node.getConfig();
+        SemanticsPropertyKey toggleKey = SemanticsProperties.INSTANCE.getToggleableState();
+        Object toggleValue = SemanticsConfigurationKt.getOrNull(config, toggleKey);
+        ToggleableState toggleState = (ToggleableState) (toggleValue == null ? null : toggleValue);
 
-        Table values = node.config.values;
-        Object roleValue = values.get(Sinks.A);
-        ExtraAttrs role = (ExtraAttrs) (roleValue == null ? null : roleValue);
+        SemanticsConfiguration values = node.getConfig();
+        Object roleValue = SemanticsConfigurationKt.getOrNull(values, SemanticsProperties.INSTANCE.getRole());
+        Object role = (Object) (roleValue == null ? null : roleValue);
 
         boolean hasToggleState = toggleState != null;
 
-        Object selectedValue = values.get(Sinks.L);
+        Object selectedValue = SemanticsConfigurationKt.getOrNull(values, SemanticsProperties.INSTANCE.getSelected());
         // Both conditions must hold for the early true. When they don't, the result depends only
         // on hasToggleState.
-        if ((Boolean) (selectedValue != null ? selectedValue : null) != null && (role == null || role.a != 4)) {
+        if ((Boolean) (selectedValue != null ? selectedValue : null) != null && (role == null || ComposeUtils.roleValue(role) != 4)) {
             return true;
         }
         return hasToggleState;
     }
 
     /**
-     * Builds the text for a node from the first step that yields a value: the value under Sinks.b,
+     * Builds the text for a node from the first step that yields a value: the value under SemanticsProperties.INSTANCE.getStateDescription(),
      * a toggle string, a selected or unselected string, then a progress string. If the node holds
-     * Sinks.H, all of that is replaced by the result of the check at the end. Returns null when
+     * SemanticsProperties.INSTANCE.getEditableText(), all of that is replaced by the result of the check at the end. Returns null when
      * nothing applies.
      */
     public static final String getSupportingText(SemanticsNode node, Resources resources) {
-        NodeConfig nodeConfig = node.config;
-        NodeConfig config =
-                node.config;
-        Sink stateKey =
-                Sinks.b;
-        Object text = nodeConfig.values.get(stateKey);
+        SemanticsConfiguration nodeConfig = node.getConfig();
+        SemanticsConfiguration config =
+                node.getConfig();
+        SemanticsPropertyKey stateKey =
+                SemanticsProperties.INSTANCE.getStateDescription();
+        Object text = SemanticsConfigurationKt.getOrNull(nodeConfig, stateKey);
         String emptyText = null;
         if (text == null) {
             text = null;
         }
-        Table values = config.values;
-        Object toggleValue = values.get(Sinks.M);
-        NodeKey toggleState = (NodeKey) (toggleValue == null ? null : toggleValue);
-        Object roleValue = values.get(Sinks.A);
-        ExtraAttrs role = (ExtraAttrs) (roleValue == null ? null : roleValue);
+        SemanticsConfiguration values = config;
+        Object toggleValue = SemanticsConfigurationKt.getOrNull(values, SemanticsProperties.INSTANCE.getToggleableState());
+        ToggleableState toggleState = (ToggleableState) (toggleValue == null ? null : toggleValue);
+        Object roleValue = SemanticsConfigurationKt.getOrNull(values, SemanticsProperties.INSTANCE.getRole());
+        Object role = (Object) (roleValue == null ? null : roleValue);
         // Ordinals 0 and 1 add a string only when the role is present with a == 2. Ordinal 2 adds
         // one for any role. Any other ordinal calls Failures.noWhenBranchMatched() and returns null.
         if (toggleState != null) {
@@ -224,20 +317,20 @@ public abstract class ComposeHelpers {
                     } else if (text == null) {
                         text = resources.getString(2131427600);
                     }
-                } else if (role != null && role.a == 2 && text == null) {
+                } else if (role != null && ComposeUtils.roleValue(role) == 2 && text == null) {
                     text = resources.getString(2131427868);
                 }
-            } else if (role != null && role.a == 2 && text == null) {
+            } else if (role != null && ComposeUtils.roleValue(role) == 2 && text == null) {
                 text = resources.getString(2131427869);
             }
         }
-        Object selectedValue = values.get(Sinks.L);
+        Object selectedValue = SemanticsConfigurationKt.getOrNull(values, SemanticsProperties.INSTANCE.getSelected());
         Boolean selected = (Boolean) (selectedValue == null ? null : selectedValue);
         if (selected != null) {
             boolean booleanValue = selected;
             // Applies only when no earlier step produced text and the role passes the same a != 4
             // test used in shouldShowError.
-            if ((role == null || role.a != 4) && (text == null)) {
+            if ((role == null || ComposeUtils.roleValue(role) != 4) && (text == null)) {
                 if (booleanValue) {
                     text = resources.getString(2131427839);
                 } else {
@@ -245,16 +338,16 @@ public abstract class ComposeHelpers {
                 }
             }
         }
-        Object progressValue = values.get(Sinks.c);
-        FloatProgress progress = (FloatProgress) (progressValue == null ? null : progressValue);
+        Object progressValue = SemanticsConfigurationKt.getOrNull(values, SemanticsProperties.INSTANCE.getProgressBarRangeInfo());
+        ProgressBarRangeInfo progress = (ProgressBarRangeInfo) (progressValue == null ? null : progressValue);
         if (progress != null) {
             // This is an identity comparison with FloatProgress.ZERO. An equal but separate
             // instance takes the percentage path.
-            if (progress != FloatProgress.ZERO) {
+            if (progress != ProgressBarRangeInfo.Companion.getIndeterminate()) {
                 if ((text == null)) {
-                    ClosedRange range = progress.range;
-                    float end = range.b;
-                    float start = range.a;
+                    ClosedFloatingPointRange range = progress.getRange();
+                    float end = (Float) range.getEndInclusive();
+                    float start = (Float) range.getStart();
                     float fraction;
                     // An empty range would divide by zero, so it counts as 0 percent.
                     if (end - start == 0.0f) {
@@ -262,7 +355,7 @@ public abstract class ComposeHelpers {
                     } else {
                         // Example: range 10..30 with current 15 gives (15 - 10) / (30 - 10) =
                         // 0.25, which becomes 25 percent.
-                        fraction = (progress.current - start) / (range.b - start);
+                        fraction = (progress.getCurrent() - start) / ((Float) range.getEndInclusive() - start);
                     }
                     // Values outside the range are clamped to 0..1 before the percentage is taken.
                     if (fraction < 0.0f) {
@@ -274,32 +367,32 @@ public abstract class ComposeHelpers {
                     // Exactly 0 and exactly 1 map straight to 0 and 100. Every other fraction goes
                     // through Math.round(fraction * 100) and then FloatMath.t with bounds 1 and
                     // 99.
-                    int percent = fraction == 0.0f ? 0 : fraction == 1.0f ? 100 : FloatMath.t(Math.round(fraction * 100.0f), 1, 99);
+                    int percent = fraction == 0.0f ? 0 : fraction == 1.0f ? 100 : RangesKt.coerceIn(Math.round(fraction * 100.0f), 1, 99);
                     text = resources.getString(2131427892, Integer.valueOf(percent));
                 }
             } else if ((text == null)) {
                 text = resources.getString(2131427599);
             }
         }
-        Sink editableKey = Sinks.H;
-        // For a node holding Sinks.H, all text chosen above is discarded: the result is either the
+        SemanticsPropertyKey editableKey = SemanticsProperties.INSTANCE.getEditableText();
+        // For a node holding SemanticsProperties.INSTANCE.getEditableText(), all text chosen above is discarded: the result is either the
         // resource string below or null.
-        if (values.d(editableKey)) {
+        if (values.contains(editableKey)) {
             // The checks read mergedValues, taken from a new SemanticsNode built from this node
             // with true as its second argument, not from the node's own values.
-            Table mergedValues = new SemanticsNode(node.a, true, node.c, config).k().values;
-            Object contentDescription = mergedValues.get(Sinks.a);
+            SemanticsConfiguration mergedValues = new SemanticsNode(node.getOuterSemanticsNode$ui_release(), true, node.getLayoutNode$ui_release(), config).getConfig();
+            Object contentDescription = SemanticsConfigurationKt.getOrNull(mergedValues, SemanticsProperties.INSTANCE.getContentDescription());
             Collection collection = (Collection) (contentDescription == null ? null : contentDescription);
-            // The string is used only when all four values, under Sinks.a, Sinks.D, Sinks.H and
+            // The string is used only when all four values, under SemanticsProperties.INSTANCE.getContentDescription(), SemanticsProperties.INSTANCE.getText(), SemanticsProperties.INSTANCE.getEditableText() and
             // Sinks.v, are missing or empty.
             if (collection == null || collection.isEmpty()) {
-                Object textValue = mergedValues.get(Sinks.D);
+                Object textValue = SemanticsConfigurationKt.getOrNull(mergedValues, SemanticsProperties.INSTANCE.getText());
                 Collection collection1 = (Collection) (textValue == null ? null : textValue);
                 if (collection1 == null || collection1.isEmpty()) {
-                    Object editableText = mergedValues.get(editableKey);
+                    Object editableText = SemanticsConfigurationKt.getOrNull(mergedValues, editableKey);
                     CharSequence sequence = (CharSequence) (editableText == null ? null : editableText);
                     if (sequence == null || sequence.length() == 0) {
-                        Object paneTitle = mergedValues.get(Sinks.v);
+                        Object paneTitle = SemanticsConfigurationKt.getOrNull(mergedValues, Sinks.v);
                         CharSequence sequence1 = (CharSequence) (paneTitle == null ? null : paneTitle);
                         if (sequence1 == null || sequence1.length() == 0) {
                             emptyText = resources.getString(2131427865);
@@ -313,23 +406,23 @@ public abstract class ComposeHelpers {
     }
 
     /**
-     * Returns the value under Sinks.H when there is one. Otherwise returns Lists.p0 applied to the
-     * list under Sinks.D, or null when that list is missing too.
+     * Returns the value under SemanticsProperties.INSTANCE.getEditableText() when there is one. Otherwise returns Lists.p0 applied to the
+     * list under SemanticsProperties.INSTANCE.getText(), or null when that list is missing too.
      */
-    public static final AnnotatedText getPreferredAction(SemanticsNode node) {
-        NodeConfig config = node.config;
-        Sink editableKey =
-                Sinks.H;
-        Object editableValue = config.values.get(editableKey);
-        AnnotatedText firstText = null;
-        AnnotatedText editableText = (AnnotatedText) (editableValue == null ? null : editableValue);
-        NodeConfig config1 = node.config;
-        Sink textKey =
-                Sinks.D;
-        Object textValue = config1.values.get(textKey);
+    public static final AnnotatedString getPreferredAction(SemanticsNode node) {
+        SemanticsConfiguration config = node.getConfig();
+        SemanticsPropertyKey editableKey =
+                SemanticsProperties.INSTANCE.getEditableText();
+        Object editableValue = SemanticsConfigurationKt.getOrNull(config, editableKey);
+        AnnotatedString firstText = null;
+        AnnotatedString editableText = (AnnotatedString) (editableValue == null ? null : editableValue);
+        SemanticsConfiguration config1 = node.getConfig();
+        SemanticsPropertyKey textKey =
+                SemanticsProperties.INSTANCE.getText();
+        Object textValue = SemanticsConfigurationKt.getOrNull(config1, textKey);
         List list = (List) (textValue == null ? null : textValue);
         if (list != null) {
-            firstText = (AnnotatedText) Lists.p0(list);
+            firstText = (AnnotatedString) CollectionsKt.firstOrNull(list);
         }
         if (editableText == null) {
             return firstText;
@@ -352,7 +445,7 @@ public abstract class ComposeHelpers {
                 CoordinateMapper lineCoordinates = line.c();
                 if (lineCoordinates != null) {
                     int offset = position.b;
-                    TextLayout layout = (TextLayout) holder.a();
+                    TextLayoutResult layout = (TextLayoutResult) holder.a();
                     // Offsets past the bound from line.b(layout) go to the fallback. When the
                     // layout is missing the bound is 0, so only offsets of 0 or less continue.
                     if (offset <= (layout == null ? 0 : line.b(layout))) {
@@ -360,35 +453,35 @@ public abstract class ComposeHelpers {
                         // Only the x half of the mapped point is used; it sits in the upper 32
                         // bits as float bits.
                         float x = Float.intBitsToFloat((int) (lineCoordinates.x(rootCoordinates, viewport.a) >> 32));
-                        TextLayout wordLayout = (TextLayout) holder.a();
+                        TextLayoutResult wordLayout = (TextLayoutResult) holder.a();
                         long wordRange;
                         if (wordLayout == null) {
-                            wordRange = TextRange.b;
+                            wordRange = ComposeUtils.textRangeZero();
                         } else {
-                            LineTable lines = wordLayout.b;
+                            TextLayoutResult lines = wordLayout;
                             int textLength = line.b(wordLayout);
                             // An empty line leaves wordRange at TextRange.b. Otherwise the offset
                             // passes through FloatMath.t with bounds 0 and textLength - 1 before
                             // the line lookup.
                             if (textLength < 1) {
-                                wordRange = TextRange.b;
+                                wordRange = ComposeUtils.textRangeZero();
                             } else {
-                                int lineIndex = lines.d(FloatMath.t(offset, 0, textLength - 1));
-                                wordRange = ResultUtils.h(wordLayout.h(lineIndex), lines.c(lineIndex, true));
+                                int lineIndex = lines.getLineForOffset(RangesKt.coerceIn(offset, 0, textLength - 1));
+                                wordRange = TextRangeKt.TextRange(wordLayout.getLineStart(lineIndex), lines.getLineEnd(lineIndex, true));
                             }
                         }
                         float targetX;
                         // When TextRange.e(wordRange) holds, the target x comes from the line
                         // containing offset. Otherwise it comes from the two ends of wordRange.
-                        if (TextRange.e(wordRange)) {
-                            TextLayout lineLayout = (TextLayout) holder.a();
+                        if (ComposeUtils.isCollapsed(wordRange)) {
+                            TextLayoutResult lineLayout = (TextLayoutResult) holder.a();
                             if (lineLayout != null) {
-                                LineTable lines = lineLayout.b;
-                                int lineIndex = lines.d(offset);
-                                // An index equal to or past lines.f means there is no such line,
+                                TextLayoutResult lines = lineLayout;
+                                int lineIndex = lines.getLineForOffset(offset);
+                                // An index equal to or past lines.getLineCount() means there is no such line,
                                 // which gives -1.
-                                if (lineIndex < lines.f) {
-                                    targetX = lineLayout.f(lineIndex);
+                                if (lineIndex < lines.getLineCount()) {
+                                    targetX = lineLayout.getLineLeft(lineIndex);
                                 } else {
                                     targetX = -1.0f;
                                 }
@@ -397,13 +490,13 @@ public abstract class ComposeHelpers {
                             }
                         } else {
                             int start = (int) (wordRange >> 32);
-                            TextLayout startLayout = (TextLayout) holder.a();
+                            TextLayoutResult startLayout = (TextLayoutResult) holder.a();
                             float startX;
                             if (startLayout != null) {
-                                LineTable lines = startLayout.b;
-                                int lineIndex = lines.d(start);
-                                if (lineIndex < lines.f) {
-                                    startX = startLayout.f(lineIndex);
+                                TextLayoutResult lines = startLayout;
+                                int lineIndex = lines.getLineForOffset(start);
+                                if (lineIndex < lines.getLineCount()) {
+                                    startX = startLayout.getLineLeft(lineIndex);
                                 } else {
                                     startX = -1.0f;
                                 }
@@ -413,13 +506,13 @@ public abstract class ComposeHelpers {
                             // The low 32 bits hold the end of the range. One is subtracted so that
                             // the lookup uses the offset just before it.
                             int end = (int) (wordRange & 4294967295L) - 1;
-                            TextLayout endLayout = (TextLayout) holder.a();
+                            TextLayoutResult endLayout = (TextLayoutResult) holder.a();
                             float endX;
                             if (endLayout != null) {
-                                LineTable lines = endLayout.b;
-                                int lineIndex = lines.d(end);
-                                if (lineIndex < lines.f) {
-                                    endX = endLayout.g(lineIndex);
+                                TextLayoutResult lines = endLayout;
+                                int lineIndex = lines.getLineForOffset(end);
+                                if (lineIndex < lines.getLineCount()) {
+                                    endX = endLayout.getLineRight(lineIndex);
                                 } else {
                                     endX = -1.0f;
                                 }
@@ -428,25 +521,25 @@ public abstract class ComposeHelpers {
                             }
                             // x goes to FloatMath.s with the smaller and larger edge, so the
                             // result is the same whichever edge lies further left.
-                            targetX = FloatMath.s(x, Math.min(startX, endX), Math.max(startX, endX));
+                            targetX = RangesKt.coerceIn(x, Math.min(startX, endX), Math.max(startX, endX));
                         }
                         // A point is produced only when a target was found and x lies within half
                         // the width held in the upper 32 bits of maxDistance. The width check is
-                        // skipped when PackedSize.b(maxDistance, 0L) holds. Example: width 40
+                        // skipped when PackedSize.sameValue(maxDistance, 0L) holds. Example: width 40
                         // allows |x - targetX| up to 20. The halving is integer division, so width
                         // 41 also allows 20.
-                        if (targetX != -1.0f && (PackedSize.b(maxDistance, 0L)
+                        if (targetX != -1.0f && (PackedSize.sameValue(maxDistance, 0L)
                                 || !(Math.abs(x - targetX) > (int) (maxDistance >> 32) / 2))) {
-                            TextLayout centerLayout = (TextLayout) holder.a();
+                            TextLayoutResult centerLayout = (TextLayoutResult) holder.a();
                             float centerY;
                             if (centerLayout != null) {
-                                LineTable lines = centerLayout.b;
-                                int lineIndex = lines.d(offset);
-                                if (lineIndex < lines.f) {
-                                    float top = lines.f(lineIndex);
+                                TextLayoutResult lines = centerLayout;
+                                int lineIndex = lines.getLineForOffset(offset);
+                                if (lineIndex < lines.getLineCount()) {
+                                    float top = lines.getLineTop(lineIndex);
                                     // Vertical midpoint of the line, top + (bottom - top) / 2; for
                                     // example, 10 and 30 give 20.
-                                    centerY = (lines.b(lineIndex) - top) / 2.0f + top;
+                                    centerY = (lines.getLineBottom(lineIndex) - top) / 2.0f + top;
                                 } else {
                                     centerY = -1.0f;
                                 }
@@ -471,28 +564,11 @@ public abstract class ComposeHelpers {
     }
 
     /**
-     * Returns spec unchanged when spec.e().h() holds. Otherwise it wraps spec in a StableWrapper
-     * whose StableNode carries the node's name with "?" appended.
+     * The nullable form of spec: spec itself when its descriptor is already nullable, otherwise a
+     * wrapper whose descriptor carries the serial name with "?" appended.
      */
-    public static final SemanticsNodeSpec toStableValue(SemanticsNodeSpec spec) {
-        if (spec.e().h()) {
-            return spec;
-        }
-        StableWrapper wrapper = new StableWrapper();
-        wrapper.a = spec;
-        Node node = spec.e();
-        StableNode stableNode = new StableNode();
-        stableNode.a = node;
-        stableNode.b = node.getName() + "?";
-        stableNode.c = DialogHelper.V(node);
-        // The fence keeps the field stores above from being reordered after the store that
-        // follows. A reader that sees wrapper.b, or the returned object, therefore also sees those
-        // fields. The same fence comes before every hand-off of a freshly filled object in this
-        // file.
-        VarHandle.storeStoreFence();
-        wrapper.b = stableNode;
-        VarHandle.storeStoreFence();
-        return wrapper;
+    public static final KSerializer toStableValue(KSerializer spec) {
+        return BuiltinSerializersKt.getNullable(spec);
     }
 
     /**
@@ -501,16 +577,16 @@ public abstract class ComposeHelpers {
      */
     public static final boolean isEmptyBlock(SemanticsNode node, Resources resources, boolean force) {
         if (!ComposeUtils.b0(node) && !force) {
-            NodeConfig config = node.config;
-            if (!config.mergeDescendants) {
-                Sink descriptionKey = Sinks.a;
-                Object descriptionValue = config.values.get(descriptionKey);
+            SemanticsConfiguration config = node.getConfig();
+            if (!config.isMergingSemanticsOfDescendants()) {
+                SemanticsPropertyKey descriptionKey = SemanticsProperties.INSTANCE.getContentDescription();
+                Object descriptionValue = SemanticsConfigurationKt.getOrNull(config, descriptionKey);
                 List list = (List) (descriptionValue == null ? null : descriptionValue);
                 // && binds tighter than ||. The result is false when description, preferred action
                 // and supporting text are all null and shouldShowError is false, and also whenever
                 // allChildrenEmpty is false. getSupportingText is only evaluated when the two
                 // checks before it find nothing.
-                if ((list != null ? (String) Lists.p0(list) : null) == null
+                if ((list != null ? (String) CollectionsKt.firstOrNull(list) : null) == null
                         && getPreferredAction(node) == null
                         && getSupportingText(node, resources) == null
                         && !shouldShowError(node) || !allChildrenEmpty(node)) {
@@ -538,13 +614,13 @@ public abstract class ComposeHelpers {
             }
             // Walks up from the parent of node.c. The loop leaves parent non-null only when it
             // stopped at a merging ancestor.
-            LayoutNode parent = node.c.u();
+            LayoutNode parent = node.getLayoutNode$ui_release().getParent$ui_release();
             while (parent != null) {
-                NodeConfig parentConfig = parent.w();
-                if (parentConfig != null && parentConfig.mergeDescendants) {
+                SemanticsConfiguration parentConfig = parent.getSemanticsConfiguration();
+                if (parentConfig != null && parentConfig.isMergingSemanticsOfDescendants()) {
                     break;
                 }
-                parent = parent.u();
+                parent = parent.getParent$ui_release();
             }
             return parent == null;
         }
@@ -555,8 +631,8 @@ public abstract class ComposeHelpers {
      * Rounds each half of the packed position to the nearest whole pixel and lays the view out
      * there at its measured size. Example: (10.5, 3.4) places it at 11, 3.
      */
-    public static final void placeCentered(Placeable placeable, LayoutNode node) {
-        long position = ((PlaceableHolder) node.P.d).R(0L);
+    public static final void placeCentered(View placeable, LayoutNode node) {
+        long position = LayoutCoordinatesKt.positionInRoot(node.getCoordinates());
         int x = Math.round(Float.intBitsToFloat((int) (position >> 32)));
         int y = Math.round(Float.intBitsToFloat((int) (position & 4294967295L)));
         placeable.layout(x, y, placeable.getMeasuredWidth() + x, placeable.getMeasuredHeight() + y);
@@ -593,18 +669,15 @@ public abstract class ComposeHelpers {
         return new ScaleFactors(left + leftDelta * t, newTop, newRight, newBottom);
     }
 
-    public static final Modifier withDrawOverlay(Modifier modifier, DispatcherHolder onDraw) {
+    public static final Modifier withDrawOverlay(Modifier modifier, Function1 onDraw) {
         DrawOverlay overlay = new DrawOverlay();
         overlay.k = onDraw;
         VarHandle.storeStoreFence();
         return modifier.then(overlay);
     }
 
-    public static final Modifier withLayoutCallback(Modifier modifier, DispatcherHolder onLayout) {
-        LayoutCallback callback = new LayoutCallback();
-        callback.k = onLayout;
-        VarHandle.storeStoreFence();
-        return modifier.then(callback);
+    public static final Modifier withLayoutCallback(Modifier modifier, Function1 onLayout) {
+        return OnRemeasuredModifierKt.onSizeChanged(modifier, onLayout);
     }
 
     public static final Modifier createSideEffectModifier(Function2 block) {
@@ -615,36 +688,36 @@ public abstract class ComposeHelpers {
     }
 
     /**
-     * Walks box headers at the start of an MP4-style stream. Return values: an InvalidBoxResult
-     * for a malformed header or ftyp; a ParsedBox when the ftyp lists no accepted brand;
-     * EmptyMarkers.g0 when neither an accepted brand nor 'mdat' was seen; BoxMarkers.m or
-     * BoxMarkers.n when fragmentation differs from expectFragmented; null when the file is
+     * Walks box headers at the start of an MP4-style stream. Return values: an AtomSizeTooSmallSniffFailure
+     * for a malformed header or ftyp; an UnsupportedBrandsSniffFailure when the ftyp lists no
+     * accepted brand; NoDeclaredBrandSniffFailure when neither an accepted brand nor 'mdat' was
+     * seen; an IncorrectFragmentationSniffFailure when fragmentation differs from expectFragmented; null when the file is
      * accepted as expected.
      */
-    public static EncodedBox parseBoxes(ExtractorInput input, boolean expectFragmented) {
+    public static SniffFailure parseBoxes(ExtractorInput input, boolean expectFragmented) {
         long inputLength = input.getLength();
         // The search window is 4096 bytes, or the whole input when its length is known and
         // smaller.
         int bytesToSearch = (int) (inputLength != -1L && inputLength <= 4096L ? inputLength : 4096L);
-        ByteBuffer2 scratch = new ByteBuffer2(64);
+        ParsableByteArray scratch = new ParsableByteArray(64);
         int bytesSearched = 0;
         boolean foundGoodFileType = false;
         boolean isFragmented;
         while (true) {
             if (bytesSearched < bytesToSearch) {
-                scratch.J(8);
+                scratch.reset(8);
                 // A read that returns false ends the walk as not fragmented.
-                if (input.s(scratch.a, 0, 8, true)) {
-                    long atomSize = scratch.B();
-                    int atomType = scratch.m();
+                if (input.peekFully(scratch.getData(), 0, 8, true)) {
+                    long atomSize = scratch.readUnsignedInt();
+                    int atomType = scratch.readInt();
                     int headerSize;
                     // A 32-bit size of 1 means a 64-bit size follows the type, which makes the
                     // header 16 bytes.
                     if (atomSize == 1L) {
-                        input.v(scratch.a, 8, 8);
+                        input.peekFully(scratch.getData(), 8, 8);
                         headerSize = 16;
-                        scratch.L(16);
-                        atomSize = scratch.t();
+                        scratch.setPosition(16);
+                        atomSize = scratch.readUnsignedLongToLong();
                     } else {
                         // A size of 0 means the box runs to the end of the input. It is resolved
                         // only when the length is known; otherwise it stays 0 and is rejected
@@ -652,7 +725,7 @@ public abstract class ComposeHelpers {
                         if (atomSize == 0L) {
                             long endPosition = input.getLength();
                             if (endPosition != -1L) {
-                                atomSize = endPosition - input.t() + 8L;
+                                atomSize = endPosition - input.getPeekPosition() + 8L;
                             }
                         }
                         headerSize = 8;
@@ -661,7 +734,7 @@ public abstract class ComposeHelpers {
                     if (atomSize < headerLength) {
                         // Only a short 'free' box may be smaller than its header.
                         if (atomType != 1718773093 || headerSize != 8) {
-                            return new InvalidBoxResult(atomType, headerSize, atomSize);
+                            return new AtomSizeTooSmallSniffFailure(atomType, atomSize, headerSize);
                         }
                         // A short 'free' box is treated as header only.
                         atomSize = headerLength;
@@ -709,11 +782,11 @@ public abstract class ComposeHelpers {
                             // An ftyp body needs at least the 4-byte major brand and the 4-byte
                             // minor version.
                             if (atomDataSize < 8) {
-                                return new InvalidBoxResult(atomType, 8, atomDataSize);
+                                return new AtomSizeTooSmallSniffFailure(atomType, atomDataSize, 8);
                             }
-                            scratch.J(atomDataSize);
-                            input.v(scratch.a, 0, atomDataSize);
-                            int majorBrand = scratch.m();
+                            scratch.reset(atomDataSize);
+                            input.peekFully(scratch.getData(), 0, atomDataSize);
+                            int majorBrand = scratch.readInt();
                             // Only the top three bytes are compared with 3368816, so any brand
                             // sharing that prefix passes whatever its last byte. Any other brand
                             // must appear in knownBoxTypes.
@@ -724,11 +797,11 @@ public abstract class ComposeHelpers {
                             if (majorCompatible) {
                                 foundGoodFileType = true;
                             }
-                            scratch.N(4);
+                            scratch.skipBytes(4);
                             // Each compatible brand takes 4 bytes, and integer division drops a
                             // trailing partial entry; for example, 14 remaining bytes give 3
                             // brands.
-                            int brandCount = scratch.a() / 4;
+                            int brandCount = scratch.bytesLeft() / 4;
                             int[] compatibleBrands;
                             // Brands are collected only when the major brand did not match. The
                             // loop stops at the first accepted brand, so the array is complete
@@ -736,7 +809,7 @@ public abstract class ComposeHelpers {
                             if (!foundGoodFileType && brandCount > 0) {
                                 compatibleBrands = new int[brandCount];
                                 for (int k = 0; k < brandCount; k++) {
-                                    int brand = scratch.m();
+                                    int brand = scratch.readInt();
                                     compatibleBrands[k] = brand;
                                     boolean compatible = brand >>> 8 == 3368816;
                                     for (int j = 0; !compatible && j < knownBoxTypes.length; j++) {
@@ -751,22 +824,13 @@ public abstract class ComposeHelpers {
                                 compatibleBrands = null;
                             }
                             // The rejection keeps the major brand and a copy of the compatible
-                            // brands, or ParsedBoxes.m when there were none.
+                            // brands, or an empty array when there were none.
                             if (!foundGoodFileType) {
-                                ParsedBox result = new ParsedBox((byte) 6);
-                                result.l = majorBrand;
-                                ParsedBoxes brands = ParsedBoxes.m;
-                                if (compatibleBrands != null && compatibleBrands.length != 0) {
-                                    int[] brandsCopy = Arrays.copyOf(compatibleBrands, compatibleBrands.length);
-                                    brands = new ParsedBoxes(brandsCopy.length, brandsCopy);
-                                }
-                                result.m = brands;
-                                VarHandle.storeStoreFence();
-                                return result;
+                                return new UnsupportedBrandsSniffFailure(majorBrand, compatibleBrands);
                             }
                         } else if (atomDataSize != 0) {
                             // Bodies of boxes other than ftyp are skipped without being read.
-                            input.w(atomDataSize);
+                            input.advancePeekPosition(atomDataSize);
                         }
                         continue;
                     }
@@ -776,40 +840,40 @@ public abstract class ComposeHelpers {
             break;
         }
         if (!foundGoodFileType) {
-            return EmptyMarkers.g0;
+            return NoDeclaredBrandSniffFailure.INSTANCE;
         }
         if (expectFragmented != isFragmented) {
             if (isFragmented) {
-                return BoxMarkers.m;
+                return IncorrectFragmentationSniffFailure.FILE_FRAGMENTED;
             }
-            return BoxMarkers.n;
+            return IncorrectFragmentationSniffFailure.FILE_NOT_FRAGMENTED;
         }
         return null;
     }
 
     /**
      * Always throws SerializationFailure. A null serialName produces the message for a missing
-     * discriminator. Otherwise the message names the subclass and the base class from scope.b().
+     * discriminator. Otherwise the message names the subclass and the base class from scope.getBaseClass().
      */
-    public static final void throwSubclassNotFound(PolymorphicScope scope, String serialName) {
+    public static final void throwSubclassNotFound(AbstractPolymorphicSerializer scope, String serialName) {
         // getClass() here only forces a NullPointerException when scope is null.
         scope.getClass();
-        String baseDescription = "in the polymorphic scope of '" + scope.b() + "'";
+        String baseDescription = "in the polymorphic scope of '" + scope.getBaseClass() + "'";
         String message;
         if (serialName == null) {
             message = "Class discriminator was missing and no default serializers were registered " + baseDescription + ".";
         } else {
             StringBuilder sb = StringUtils.startBuilder("Serializer for subclass '", serialName, "' is not found ", baseDescription, ".\nCheck if class with serial name '");
             StringUtils.append(sb, serialName, "' exists and serializer is registered in a corresponding SerializersModule.\nTo be registered automatically, class '", serialName, "' has to be '@Serializable', and the base class '");
-            sb.append(scope.b());
+            sb.append(scope.getBaseClass());
             sb.append("' has to be sealed and '@Serializable'.");
             message = sb.toString();
         }
-        throw new SerializationFailure(message);
+        throw new SerializationException(message);
     }
 
     /**
-     * Returns field a of a ResultWrapper. Any other value, null included, is returned unchanged.
+     * Returns the state held by a ResultWrapper. Any other value, null included, is returned unchanged.
      */
     public static final Object unwrapResult(Object value) {
         ResultWrapper wrapper;
@@ -818,20 +882,20 @@ public abstract class ComposeHelpers {
         } else {
             wrapper = null;
         }
-        return wrapper != null ? wrapper.a : value;
+        return wrapper != null ? wrapper.state : value;
     }
 
     /**
      * Fits the crop region, sized as crop extent times image size, inside the container less
-     * padding on each side, and places the crop's centre at the container's centre. result.a is
-     * the scale; b and c are the x and y offsets.
+     * padding on each side, and places the crop's centre at the container's centre. result.scale is
+     * the scale; offsetX and offsetY are the offsets.
      */
     public static final ScaleOffset computeScaleOffset(ScaleFactors crop, Dimensions size, long containerSize, float padding) {
         crop.getClass();
         size.getClass();
         // The 1e-6 floor keeps a zero-width or zero-height crop from dividing by zero.
-        double max = Math.max(crop.getWidth() * size.a, 1.0E-6d);
-        double max2 = Math.max(crop.getHeight() * size.b, 1.0E-6d);
+        double max = Math.max(crop.width() * size.width, 1.0E-6d);
+        double max2 = Math.max(crop.height() * size.height, 1.0E-6d);
         int width = (int) (containerSize >> 32);
         float totalPadding = 2.0f * padding;
         int height = (int) (containerSize & 4294967295L);
@@ -842,12 +906,12 @@ public abstract class ComposeHelpers {
         double min = Math.min((width - totalPadding) / max, (height - totalPadding) / max2);
         // Continuing the example: a crop from 0.25 to 0.75 has centre 0.5, so offsetX = 500 - 0.5
         // * 2000 * 0.952 = -452.
-        double offsetX = width / 2.0d - (crop.left + crop.right) / 2.0d * size.a * min;
-        double offsetY = height / 2.0d - (crop.top + crop.bottom) / 2.0d * size.b * min;
+        double offsetX = width / 2.0d - (crop.left + crop.right) / 2.0d * size.width * min;
+        double offsetY = height / 2.0d - (crop.top + crop.bottom) / 2.0d * size.height * min;
         ScaleOffset result = new ScaleOffset();
-        result.a = min;
-        result.b = offsetX;
-        result.c = offsetY;
+        result.scale = min;
+        result.offsetX = offsetX;
+        result.offsetY = offsetY;
         VarHandle.storeStoreFence();
         return result;
     }
@@ -864,11 +928,8 @@ public abstract class ComposeHelpers {
         return new FloatRect(Float.intBitsToFloat((int) (topLeft >> 32)), Float.intBitsToFloat((int) (topLeft & 4294967295L)), Float.intBitsToFloat((int) (bottomRight >> 32)), Float.intBitsToFloat((int) (bottomRight & 4294967295L)));
     }
 
-    public static final Modifier withClip(Modifier modifier, ClipShape shape) {
-        ClipModifier clip = new ClipModifier();
-        clip.k = shape;
-        VarHandle.storeStoreFence();
-        return modifier.then(clip);
+    public static final Modifier withClip(Modifier modifier, Shape shape) {
+        return ClipKt.clip(modifier, shape);
     }
 
     /**
@@ -904,7 +965,7 @@ public abstract class ComposeHelpers {
             if (scaleDefault != 0) {
                 scale = 1.0f;
             }
-            Modifier background = withColorFilter(ClipModifiers.C(modifier, RoundedShapes.a(cornerRadius)), ((ThemeValues) composer.consume(ThemeDefaults.b)).a.H, defaultShape);
+            Modifier background = withColorFilter(ClipKt.clip(modifier, RoundedShapes.rounded(cornerRadius)), ThemeColors.surfaceContainerHighest(MaterialTheme.INSTANCE.getColorScheme(composer, 6)), defaultShape);
             SectionLambda content = new SectionLambda((byte) 0);
             content.m = items;
             content.l = scale;
@@ -929,7 +990,7 @@ public abstract class ComposeHelpers {
         }
     }
 
-    public static final void RotatedImageContent(ImageBitmap image, Dimensions imageSize, EditParams params, boolean showHint, int animationKey, Function0 onTap, DispatcherHolder onCropChange, DispatcherHolder onCropEnd, Composer composer, int changed) {
+    public static final void RotatedImageContent(ImageBitmap image, Dimensions imageSize, EditParams params, boolean showHint, int animationKey, Function0 onTap, Function1 onCropChange, Function1 onCropEnd, Composer composer, int changed) {
         Dimensions size = imageSize;
         composer.startRestartGroup(1253805532);
         // Field bits: image 4/2, imageSize 32/16, params 256/128, showHint 2048/1024, animationKey
@@ -937,31 +998,31 @@ public abstract class ComposeHelpers {
         // bits 65536, 524288 and 4194304.
         int dirty = changed | (composer.changed(image) ? 4 : 2) | (composer.changed(imageSize) ? 32 : 16) | (composer.changed(params) ? 256 : 128) | (composer.changed(showHint) ? 2048 : 1024) | (composer.changed(animationKey) ? 16384 : 8192);
         if (composer.shouldExecute((dirty & 4793491) != 4793490, dirty & 1)) {
-            ColorScheme colors = ((ThemeValues) composer.consume(ThemeDefaults.b)).a;
+            ColorScheme colors = MaterialTheme.INSTANCE.getColorScheme(composer, 6);
             Density density = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
-            float scale = ((ScaleHolder) composer.consume(LocalKeys.p)).e();
+            float scale = ((ViewConfiguration) composer.consume(CompositionLocalsKt.getLocalViewConfiguration())).getTouchSlop();
             Object rememberedSize = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (rememberedSize == empty) {
-                rememberedSize = SnapshotStateKt.mutableStateOf(PackedSize.a(0L), SnapshotStateKt.structuralEqualityPolicy());
+                rememberedSize = SnapshotStateKt.mutableStateOf(PackedSize.of(0L), SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(rememberedSize);
             }
             MutableState containerSize = (MutableState) rememberedSize;
-            float padding = density.F(24.0F);
+            float padding = DpMath.toPx(density, 24.0F);
             imageSize.getClass();
             params.getClass();
-            ScaleFactors crop = params.d;
-            boolean flipped = params.b;
-            int rotation = params.a;
+            ScaleFactors crop = params.cropRect;
+            boolean flipped = params.flipped;
+            int rotation = params.quarterTurns;
             // An odd number of quarter turns swaps width and height in size. The unswapped
             // imageSize is still what the pointer handler and the draw lambda receive. Since -1 %
             // 2 is -1, negative odd turns swap as well.
             if (rotation % 2 != 0) {
-                size = new Dimensions(imageSize.b, imageSize.a);
+                size = new Dimensions(imageSize.height, imageSize.width);
             }
             Object rememberedScope = composer.rememberedValue();
             if (rememberedScope == empty) {
-                rememberedScope = ComposeUtils.M(composer);
+                rememberedScope = EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer);
                 composer.updateRememberedValue(rememberedScope);
             }
             CoroutineScope scope = (CoroutineScope) rememberedScope;
@@ -979,7 +1040,7 @@ public abstract class ComposeHelpers {
             }
             TilePainter tilePainter = (TilePainter) rememberedPainter;
             Function0 hapticCallback = ToolbarHelpers.U(composer);
-            float handleRadius = density.F(24.0F);
+            float handleRadius = DpMath.toPx(density, 24.0F);
             Object rememberedLastCrop = composer.rememberedValue();
             if (rememberedLastCrop == empty) {
                 // A one-element array remembered across compositions. lastCrop[0] starts as null
@@ -1009,11 +1070,11 @@ public abstract class ComposeHelpers {
             if (keyChanged2 || rememberedProgress == empty) {
                 // Key 0 starts progress at 1, so targetCrop equals crop immediately. Any other key
                 // starts at 0, so targetCrop begins at startCrop.
-                rememberedProgress = AnimatableKt.a(animationKey == 0 ? 1.0f : 0.0f);
+                rememberedProgress = AnimatableKt.Animatable(animationKey == 0 ? 1.0f : 0.0f, 0.01f);
                 composer.updateRememberedValue(rememberedProgress);
             }
             Animatable progress = (Animatable) rememberedProgress;
-            Spec spec = ((ThemeValues) composer.consume(ThemeDefaults.b)).d.c();
+            FiniteAnimationSpec spec = MaterialTheme.INSTANCE.getMotionScheme(composer, 6).slowSpatialSpec();
             Integer animationKeyValue = animationKey;
             boolean progressChanged = composer.changedInstance(progress) | composer.changedInstance(spec);
             Object rememberedAnimation = composer.rememberedValue();
@@ -1021,7 +1082,7 @@ public abstract class ComposeHelpers {
                 rememberedAnimation = new SuspendDispatchLambda(progress, spec, null, (byte) 22);
                 composer.updateRememberedValue(rememberedAnimation);
             }
-            ComposeUtils.l((Function2) rememberedAnimation, composer, animationKeyValue);
+            EffectsKt.LaunchedEffect(animationKeyValue, (Function2) rememberedAnimation, composer, 0);
             // At progress 1 or more, lerpRect returns crop itself.
             ScaleFactors targetCrop = lerpRect(startCrop, crop, ((Number) progress.getValue()).floatValue());
             boolean targetChanged = composer.changedInstance(lastCrop) | composer.changedInstance(targetCrop);
@@ -1034,7 +1095,7 @@ public abstract class ComposeHelpers {
                 VarHandle.storeStoreFence();
                 composer.updateRememberedValue(rememberedUpdater);
             }
-            ComposeUtils.A((Function0) rememberedUpdater, composer);
+            EffectsKt.SideEffect((Function0) rememberedUpdater, composer, 0);
             Object rememberedDrag = composer.rememberedValue();
             if (rememberedDrag == empty) {
                 rememberedDrag = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
@@ -1049,7 +1110,7 @@ public abstract class ComposeHelpers {
             MutableState pendingScale = (MutableState) rememberedPending;
             Object rememberedScale = composer.rememberedValue();
             if (rememberedScale == empty) {
-                rememberedScale = AnimatableKt.a(1.0f);
+                rememberedScale = AnimatableKt.Animatable(1.0f, 0.01f);
                 composer.updateRememberedValue(rememberedScale);
             }
             Animatable scaleProgress = (Animatable) rememberedScale;
@@ -1066,11 +1127,11 @@ public abstract class ComposeHelpers {
             if (displayCrop == null) {
                 PackedScaleState saved = (PackedScaleState) pendingScale.getValue();
                 if (saved != null) {
-                    if (saved.b != rotation || saved.c != flipped) {
+                    if (saved.quarterTurns != rotation || saved.flipped != flipped) {
                         saved = null;
                     }
                     if (saved != null) {
-                        displayCrop = lerpRect(saved.a, targetCrop, ((Number) scaleProgress.getValue()).floatValue());
+                        displayCrop = lerpRect(saved.crop, targetCrop, ((Number) scaleProgress.getValue()).floatValue());
                     } else {
                         displayCrop = null;
                     }
@@ -1084,10 +1145,10 @@ public abstract class ComposeHelpers {
             ScaleOffset scaleOffset;
             // While the width stored in containerSize is 0, scaleOffset stays null and zoom below
             // is 0.
-            if ((int) (((PackedSize) containerSize.getValue()).a >> 32) == 0) {
+            if ((int) (((PackedSize) containerSize.getValue()).packed >> 32) == 0) {
                 scaleOffset = null;
             } else {
-                scaleOffset = computeScaleOffset(displayCrop, size, ((PackedSize) containerSize.getValue()).a, padding);
+                scaleOffset = computeScaleOffset(displayCrop, size, ((PackedSize) containerSize.getValue()).packed, padding);
             }
             Object rememberedCurrent = composer.rememberedValue();
             if (rememberedCurrent == empty) {
@@ -1105,65 +1166,65 @@ public abstract class ComposeHelpers {
                 VarHandle.storeStoreFence();
                 composer.updateRememberedValue(rememberedCurrentUpdater);
             }
-            ComposeUtils.A((Function0) rememberedCurrentUpdater, composer);
+            EffectsKt.SideEffect((Function0) rememberedCurrentUpdater, composer, 0);
             double zoom;
             if (scaleOffset != null) {
-                zoom = scaleOffset.a;
+                zoom = scaleOffset.scale;
             } else {
                 zoom = 0.0d;
             }
-            Spec rotationSpec = ((ThemeValues) composer.consume(ThemeDefaults.b)).d.f();
+            FiniteAnimationSpec rotationSpec = MaterialTheme.INSTANCE.getMotionScheme(composer, 6).slowEffectsSpec();
             Object rememberedSizeState = composer.rememberedValue();
             if (rememberedSizeState == empty) {
-                SizeState state = new SizeState();
+                OrientationTracker state = new OrientationTracker();
                 rememberedSizeState = state;
-                state.a = rotation;
-                state.b = flipped;
-                state.c = null;
+                state.quarterTurns = rotation;
+                state.flipped = flipped;
+                state.target = null;
                 composer.updateRememberedValue(rememberedSizeState);
             }
-            SizeState sizeState = (SizeState) rememberedSizeState;
+            OrientationTracker sizeState = (OrientationTracker) rememberedSizeState;
             boolean orientationChanged = composer.changed(rotation) | composer.changed(flipped);
             Object rememberedRotation = composer.rememberedValue();
             if (orientationChanged || rememberedRotation == empty) {
                 // Quarter turns since the last composition, normalised to 0..3.
-                int quarterTurns = ((rotation - sizeState.a) % 4 + 4) % 4;
-                boolean flipChanged = flipped != sizeState.b;
-                sizeState.a = rotation;
-                sizeState.b = flipped;
-                Rotation previous = sizeState.c;
-                Snapshot snapshot = SnapshotKt.q();
-                DispatcherHolder readObserver;
+                int quarterTurns = ((rotation - sizeState.quarterTurns) % 4 + 4) % 4;
+                boolean flipChanged = flipped != sizeState.flipped;
+                sizeState.quarterTurns = rotation;
+                sizeState.flipped = flipped;
+                Rotation previous = sizeState.target;
+                Snapshot snapshot = Snapshot.Companion.getCurrentThreadSnapshot();
+                Function1 readObserver;
                 // The previous target's values are read between SnapshotKt.t and SnapshotKt.x. The
                 // finally block makes sure SnapshotKt.x runs even if a read throws.
                 if (snapshot != null) {
-                    readObserver = snapshot.e();
+                    readObserver = snapshot.getReadObserver();
                 } else {
                     readObserver = null;
                 }
-                Snapshot previousSnapshot = SnapshotKt.t(snapshot);
+                Snapshot previousSnapshot = Snapshot.Companion.makeCurrentNonObservable(snapshot);
                 float angle;
                 float zoomFactor;
                 float flipAngle;
                 try {
                     // Without a previous target, the start is angle 0, zoom 1 and flip angle 0.
                     if (previous != null) {
-                        angle = ((Number) previous.a.d()).floatValue();
+                        angle = ((Number) previous.angle.getValue()).floatValue();
                     } else {
                         angle = 0.0f;
                     }
                     if (previous != null) {
-                        zoomFactor = ((Number) previous.b.d()).floatValue();
+                        zoomFactor = ((Number) previous.zoom.getValue()).floatValue();
                     } else {
                         zoomFactor = 1.0f;
                     }
                     if (previous != null) {
-                        flipAngle = ((Number) previous.c.d()).floatValue();
+                        flipAngle = ((Number) previous.flip.getValue()).floatValue();
                     } else {
                         flipAngle = 0.0f;
                     }
                 } finally {
-                    SnapshotKt.x(snapshot, previousSnapshot, readObserver);
+                    Snapshot.Companion.restoreNonObservable(snapshot, previousSnapshot, readObserver);
                 }
                 Rotation next;
                 // With zoom 0 (no layout size yet), the target resets to angle 0, zoom 1 and flip
@@ -1183,14 +1244,14 @@ public abstract class ComposeHelpers {
                         // One quarter turn turns clockwise and three turn counter-clockwise;
                         // flipped reverses both.
                         boolean clockwise = (quarterTurns == 1) != flipped;
-                        float width = (int) (((PackedSize) containerSize.getValue()).a >> 32);
+                        float width = (int) (((PackedSize) containerSize.getValue()).packed >> 32);
                         float totalPadding = 2.0f * padding;
                         // The fit scale with the crop's width and height exchanged. Dividing by
                         // the current zoom turns it into a relative change for zoomFactor.
                         // Example: current zoom 0.5 and a new fit of 0.4 multiply zoomFactor by
                         // 0.8.
-                        double min = Math.min((width - totalPadding) / (crop.getHeight() * size.b),
-                                ((int) (((PackedSize) containerSize.getValue()).a & 4294967295L) - totalPadding) / (crop.getWidth() * size.a));
+                        double min = Math.min((width - totalPadding) / (crop.height() * size.height),
+                                ((int) (((PackedSize) containerSize.getValue()).packed & 4294967295L) - totalPadding) / (crop.width() * size.width));
                         next = new Rotation(angle + (clockwise ? 90.0f : -90.0f), zoomFactor * (float) (min / zoom),
                                 flipAngle);
                     }
@@ -1198,7 +1259,7 @@ public abstract class ComposeHelpers {
                     next = new Rotation(0.0f, 1.0f, 0.0f);
                 }
                 rememberedRotation = next;
-                sizeState.c = next;
+                sizeState.target = next;
                 composer.updateRememberedValue(rememberedRotation);
             }
             Rotation rotationTarget = (Rotation) rememberedRotation;
@@ -1210,8 +1271,8 @@ public abstract class ComposeHelpers {
                 rememberedRotationAnim = new RotationAnim(rotationTarget, rotationSpec, null, (byte) 17);
                 composer.updateRememberedValue(rememberedRotationAnim);
             }
-            ComposeUtils.l((Function2) rememberedRotationAnim, composer, rotationTarget);
-            ColorSpaceSpec fillMaxSize = SizeModifiers.c;
+            EffectsKt.LaunchedEffect(rotationTarget, (Function2) rememberedRotationAnim, composer, 0);
+            Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
             Object rememberedSizeCallback = composer.rememberedValue();
             if (rememberedSizeCallback == empty) {
                 ComposeKeyed sizeCallback = new ComposeKeyed((byte) 15);
@@ -1220,7 +1281,7 @@ public abstract class ComposeHelpers {
                 VarHandle.storeStoreFence();
                 composer.updateRememberedValue(rememberedSizeCallback);
             }
-            Modifier sized = withLayoutCallback(fillMaxSize, (DispatcherHolder) rememberedSizeCallback);
+            Modifier sized = withLayoutCallback(fillMaxSize, (Function1) rememberedSizeCallback);
             // 32 in the imageSize field means imageSize changed.
             int sizeBits = dirty & 112;
             boolean pointerChanged = sizeBits == 32 | composer.changedInstance(currentCrop) | composer.changed(padding) | composer.changed(handleRadius) | composer.changed(scale) | composer.changedInstance(layers) | composer.changedInstance(scope) | composer.changedInstance(scaleProgress) | composer.changedInstance(rotationSpec);
@@ -1246,8 +1307,8 @@ public abstract class ComposeHelpers {
                 VarHandle.storeStoreFence();
                 composer.updateRememberedValue(rememberedPointer);
             }
-            Modifier pointerModifier = PointerInputModifiers.b(sized, imageSize, (PointerInputEventHandler) rememberedPointer);
-            Alignment alignment = Alignments.c(EmptyMarkers.l, false);
+            Modifier pointerModifier = SuspendingPointerInputFilterKt.pointerInput(sized, imageSize, (PointerInputEventHandler) rememberedPointer);
+            MeasurePolicy alignment = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap localScope = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, pointerModifier);
@@ -1273,7 +1334,7 @@ public abstract class ComposeHelpers {
                 VarHandle.storeStoreFence();
                 composer.updateRememberedValue(rememberedTransform);
             }
-            Modifier transformed = Sequences.z(fillMaxSize, (DispatcherHolder) rememberedTransform);
+            Modifier transformed = GraphicsLayerModifierKt.graphicsLayer(fillMaxSize, (Function1) rememberedTransform);
             // (dirty & 14) == 4 means image changed, (dirty & 7168) == 2048 means showHint
             // changed, and (dirty & 896) == 256 means params changed.
             boolean drawChanged = composer.changed(zoom) | (dirty & 14) == 4 | (dirty & 7168) == 2048 | composer.changed(padding) | sizeBits == 32 | composer.changedInstance(paint) | composer.changed(scaleOffset) | (dirty & 896) == 256 | composer.changedInstance(tilePainter) | composer.changed(hapticCallback) | composer.changedInstance(targetCrop) | composer.changedInstance(size) | composer.changed(colors) | composer.changed(density);
@@ -1298,13 +1359,13 @@ public abstract class ComposeHelpers {
                 VarHandle.storeStoreFence();
                 composer.updateRememberedValue(rememberedDraw);
             }
-            ImageRenderer.b(transformed, (DispatcherHolder) rememberedDraw, composer, 0);
+            CanvasKt.Canvas(transformed, (Function1) rememberedDraw, composer, 0);
             if (showHint) {
                 composer.startReplaceGroup(-1375797732);
-                long hintColor = ((ThemeValues) composer.consume(ThemeDefaults.b)).a.G;
-                BorderSpec hintShape = ((ThemeValues) composer.consume(ThemeDefaults.b)).c.c;
+                long hintColor = ThemeColors.surfaceContainerHigh(MaterialTheme.INSTANCE.getColorScheme(composer, 6));
+                Shape hintShape = MaterialTheme.INSTANCE.getShapes(composer, 6).getMedium();
                 Alignment topCenter = Alignment.Companion.getTopCenter();
-                Surfaces.a(ComposeUtils.l0(BoxAlignScope.a.a(PaddingHelperSpec.k, topCenter), 0.0f, 8.0f, 0.0f, 0.0f, 13), hintShape, hintColor, 0L, 0.0f, 0.0f, AnimatableKt.J, composer, 12582912, 120);
+                Surfaces.surface(ModifierExtensions.padding(BoxScopeInstance.INSTANCE.align(Modifier.Companion, topCenter), 0.0f, 8.0f, 0.0f, 0.0f, 13), hintShape, hintColor, 0L, 0.0f, 0.0f, AnimatableKt.J, composer, 12582912, 120);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1375384192);
@@ -1330,7 +1391,7 @@ public abstract class ComposeHelpers {
         }
     }
 
-    public static final void AspectRatioPicker(EditParams params, Dimensions imageSize, DispatcherHolder onRotate, DispatcherHolder onUpdate, DispatcherHolder onAspectChange, Composer composer, int changed) {
+    public static final void AspectRatioPicker(EditParams params, Dimensions imageSize, Function1 onRotate, Function1 onUpdate, Function1 onAspectChange, Composer composer, int changed) {
         Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
         Function2 setCompositeKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
         Function2 setLocalScope = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
@@ -1341,19 +1402,19 @@ public abstract class ComposeHelpers {
         if (composer.shouldExecute((dirty & 9363) != 9362, dirty & 1)) {
             // This order is the chip order. The first three labels come from resources; the ratio
             // labels are fixed strings.
-            GainmapPair[] options = new GainmapPair[6];
+            Pair[] options = new Pair[6];
             CropPreset free = CropPreset.FREE;
             String freeLabel = StringResources_androidKt.stringResource(2131427836, composer, 0);
-            GainmapPair freeOption = new GainmapPair(free, freeLabel);
+            Pair freeOption = new Pair(free, freeLabel);
             CropPreset original = CropPreset.ORIGINAL;
             String originalLabel = StringResources_androidKt.stringResource(2131427837, composer, 0);
-            GainmapPair originalOption = new GainmapPair(original, originalLabel);
+            Pair originalOption = new Pair(original, originalLabel);
             CropPreset square = CropPreset.SQUARE;
             String squareLabel = StringResources_androidKt.stringResource(2131427838, composer, 0);
-            GainmapPair squareOption = new GainmapPair(square, squareLabel);
-            GainmapPair fourThree = new GainmapPair(CropPreset.FOUR_THREE, "4:3");
-            GainmapPair threeTwo = new GainmapPair(CropPreset.THREE_TWO, "3:2");
-            GainmapPair sixteenNine = new GainmapPair(CropPreset.SIXTEEN_NINE, "16:9");
+            Pair squareOption = new Pair(square, squareLabel);
+            Pair fourThree = new Pair(CropPreset.FOUR_THREE, "4:3");
+            Pair threeTwo = new Pair(CropPreset.THREE_TWO, "3:2");
+            Pair sixteenNine = new Pair(CropPreset.SIXTEEN_NINE, "16:9");
             options[0] = freeOption;
             options[1] = originalOption;
             options[2] = squareOption;
@@ -1361,9 +1422,9 @@ public abstract class ComposeHelpers {
             options[4] = threeTwo;
             options[5] = sixteenNine;
             List presets = CollectionsKt.listOf(options);
-            ColorSpaceSpec fillMaxWidth = SizeModifiers.a;
-            Modifier columnModifier = ComposeUtils.j0(fillMaxWidth, 0.0f, 8.0f, 1);
-            Qualifier columnPolicy = ComposeCache.a(MathUtils.c, EmptyMarkers.x, composer, 0);
+            Modifier fillMaxWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
+            Modifier columnModifier = ComposeUtils.padding(fillMaxWidth, 0.0f, 8.0f, 1);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap localScope = composer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
@@ -1380,8 +1441,8 @@ public abstract class ComposeHelpers {
             NodeUpdates.set(setLocalScope, composer, localScope);
             NodeUpdates.set(setCompositeKey, composer, hashCode);
             NodeUpdates.set(setModifier, composer, columnMaterialized);
-            Modifier chipRowModifier = ComposeUtils.j0(Sequences.I(fillMaxWidth, Sequences.G(composer), false), 16.0f, 0.0f, 2);
-            RowPolicy chipRowPolicy = XpHelper.a(MathUtils.f0(8.0f), centerVertically, composer, 54);
+            Modifier chipRowModifier = ComposeUtils.padding(ScrollKt.horizontalScroll(fillMaxWidth, ScrollKt.rememberScrollState(0, composer, 0, 1), true, null, false), 16.0f, 0.0f, 2);
+            MeasurePolicy chipRowPolicy = RowKt.rowMeasurePolicy(DpMath.spacedBy(8.0f), centerVertically, composer, 54);
             int hashCode1 = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap localScope1 = composer.getCurrentCompositionLocalMap();
             Modifier chipRowMaterialized = ComposedModifierKt.materializeModifier(composer, chipRowModifier);
@@ -1397,18 +1458,18 @@ public abstract class ComposeHelpers {
             NodeUpdates.set(setModifier, composer, chipRowMaterialized);
             composer.startReplaceGroup(293693331);
             Iterator iterator = presets.iterator();
-            Marker5 empty;
+            Object empty;
             while (true) {
                 boolean hasNext = iterator.hasNext();
                 empty = Composer.Companion.getEmpty();
                 if (!hasNext) {
                     break;
                 }
-                GainmapPair option = (GainmapPair) iterator.next();
-                CropPreset preset = (CropPreset) option.k;
-                String label = (String) option.l;
-                // selected is decided by identity comparison with params.e.
-                boolean selected = params.e == preset;
+                Pair option = (Pair) iterator.next();
+                CropPreset preset = (CropPreset) option.getFirst();
+                String label = (String) option.getSecond();
+                // selected is decided by identity comparison with params.aspectMode.
+                boolean selected = params.aspectMode == preset;
                 boolean presetChanged = (dirty & 14) == 4 | composer.changed(preset.ordinal()) | (dirty & 112) == 32;
                 Object rememberedClick = composer.rememberedValue();
                 if (presetChanged || rememberedClick == empty) {
@@ -1425,13 +1486,13 @@ public abstract class ComposeHelpers {
                 LabelHolder labelContent = new LabelHolder((byte) 8);
                 labelContent.l = label;
                 VarHandle.storeStoreFence();
-                ChipLayout.e(selected, onClick, ComposableLambdaKt.rememberComposableLambda(1938738192, true, labelContent, composer, 54), null, false, null, null, null, null, null, null, null, null, composer,
-                        384, 16376);
+                ChipLayout.filterChip(selected, onClick, (Function2) ComposableLambdaKt.rememberComposableLambda(1938738192, true, labelContent, composer, 54), composer,
+                        384);
             }
             composer.endReplaceGroup();
             composer.endNode();
-            Modifier actionRowModifier = ComposeUtils.j0(SizeModifiers.a, 8.0f, 0.0f, 2);
-            RowPolicy actionRowPolicy = XpHelper.a(MathUtils.a, centerVertically, composer, 48);
+            Modifier actionRowModifier = ComposeUtils.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 8.0f, 0.0f, 2);
+            MeasurePolicy actionRowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             int hashCode2 = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap localScope2 = composer.getCurrentCompositionLocalMap();
             Modifier actionRowMaterialized = ComposedModifierKt.materializeModifier(composer, actionRowModifier);
@@ -1458,7 +1519,7 @@ public abstract class ComposeHelpers {
                 VarHandle.storeStoreFence();
                 composer.updateRememberedValue(rememberedRotateLeft);
             }
-            DialogHelper.G(2130968666, rotateLeftLabel, (Function0) rememberedRotateLeft, false, null, composer, 0, 24);
+            DialogHelper.iconButton(2130968666, rotateLeftLabel, (Function0) rememberedRotateLeft, false, null, composer, 0, 24);
             String flipLabel = StringResources_androidKt.stringResource(2131427431, composer, 0);
             boolean paramsChanged2 = paramsBits == 4;
             Object rememberedFlip = composer.rememberedValue();
@@ -1470,12 +1531,12 @@ public abstract class ComposeHelpers {
                 VarHandle.storeStoreFence();
                 composer.updateRememberedValue(rememberedFlip);
             }
-            DialogHelper.G(2130968619, flipLabel, (Function0) rememberedFlip, false, null, composer, 0, 24);
-            CropPreset preset = params.e;
-            double angle = params.c;
-            // Swapping is disabled for FREE and SQUARE. The icon follows params.f.
+            DialogHelper.iconButton(2130968619, flipLabel, (Function0) rememberedFlip, false, null, composer, 0, 24);
+            CropPreset preset = params.aspectMode;
+            double angle = params.rotation;
+            // Swapping is disabled for FREE and SQUARE. The icon follows params.aspectInverted.
             boolean canSwap = preset != CropPreset.FREE && preset != CropPreset.SQUARE;
-            int swapIcon = params.f ? 2130968602 : 2130968603;
+            int swapIcon = params.aspectInverted ? 2130968602 : 2130968603;
             String swapLabel = StringResources_androidKt.stringResource(2131427462, composer, 0);
             int sizeBits = dirty & 112;
             boolean swapChanged = paramsBits == 4 | sizeBits == 32;
@@ -1489,11 +1550,11 @@ public abstract class ComposeHelpers {
                 VarHandle.storeStoreFence();
                 composer.updateRememberedValue(rememberedSwap);
             }
-            DialogHelper.G(swapIcon, swapLabel, (Function0) rememberedSwap, canSwap, null, composer, 0, 16);
-            IconPainter icon = ResourceLoaders.Q(2130968679, 0, composer);
+            DialogHelper.iconButton(swapIcon, swapLabel, (Function0) rememberedSwap, canSwap, null, composer, 0, 16);
+            Painter icon = PainterResources_androidKt.painterResource(2130968679, composer, 0);
             String straightenLabel = StringResources_androidKt.stringResource(2131427660, composer, 0);
-            PaddingHelperSpec baseModifier = PaddingHelperSpec.k;
-            MediaQuality.b(icon, straightenLabel, ComposeUtils.l0(baseModifier, 8.0f, 0.0f, 0.0f, 0.0f, 14), 0L, composer, 392, 8);
+            Modifier baseModifier = Modifier.Companion;
+            CardFactory.Icon(icon, straightenLabel, ModifierExtensions.padding(baseModifier, 8.0f, 0.0f, 0.0f, 0.0f, 14), 0L, composer, 392, 8);
             int editParamsKey = EditParams.k;
             MutableState currentParams = SnapshotStateKt.rememberUpdatedState(params, composer, 0);
             Configurator configurator = (Configurator) composer.consume(LocalKeys.h);
@@ -1502,7 +1563,7 @@ public abstract class ComposeHelpers {
                 // The slider covers -45..45. The state is created once, with the angle from the
                 // first composition; later angles reach it only through rememberedSync, which is
                 // passed to ComposeUtils.l with angleKey.
-                rememberedSlider = new RotationState((float) angle, FloatMath.O(-45.0f, 45.0f));
+                rememberedSlider = new RotationState((float) angle, RangesKt.rangeTo(-45.0f, 45.0f));
                 composer.updateRememberedValue(rememberedSlider);
             }
             RotationState sliderState = (RotationState) rememberedSlider;
@@ -1525,8 +1586,8 @@ public abstract class ComposeHelpers {
                 rememberedSync = new RotationLambda(sliderState, params, dragging, null, (byte) 0);
                 composer.updateRememberedValue(rememberedSync);
             }
-            ComposeUtils.l((Function2) rememberedSync, composer, angleKey);
-            Modifier sliderModifier = ComposeUtils.j0(new PaddingScale(1.0f, true), 8.0f, 0.0f, 2);
+            EffectsKt.LaunchedEffect(angleKey, (Function2) rememberedSync, composer, 0);
+            Modifier sliderModifier = ComposeUtils.padding(RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true), 8.0f, 0.0f, 2);
             boolean valueChanged = composer.changedInstance(sliderState) | composer.changed(currentParams) | composer.changedInstance(configurator) | sizeBits == 32;
             Object rememberedValueChange = composer.rememberedValue();
             if (valueChanged || rememberedValueChange == empty) {
@@ -1542,7 +1603,7 @@ public abstract class ComposeHelpers {
                 VarHandle.storeStoreFence();
                 composer.updateRememberedValue(rememberedValueChange);
             }
-            DispatcherHolder onValueChange = (DispatcherHolder) rememberedValueChange;
+            Function1 onValueChange = (Function1) rememberedValueChange;
             boolean finishChanged = composer.changed(currentParams);
             Object rememberedFinish = composer.rememberedValue();
             if (finishChanged || rememberedFinish == empty) {
@@ -1556,7 +1617,7 @@ public abstract class ComposeHelpers {
                 composer.updateRememberedValue(rememberedFinish);
             }
             SliderHelpers.a(sliderState, onValueChange, sliderModifier, false, (Function0) rememberedFinish, null, null, null, AnimatableKt.K, composer, 100663304, 232);
-            Typography textStyle = Typography.a(((ThemeValues) composer.consume(ThemeDefaults.b)).b.m, 0L, 0L, null, null, null, 0L, 0L, null, 16777151);
+            TextStyle textStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getLabelLarge();
             Locale locale = ((Configuration) composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).getLocales().get(0);
             boolean localeChanged = composer.changed(locale);
             Object rememberedFormat = composer.rememberedValue();
@@ -1571,7 +1632,7 @@ public abstract class ComposeHelpers {
             }
             Object[] widestArgs = new Object[1];
             NumberFormat format = (NumberFormat) rememberedFormat;
-            TextMeasurer measurer = TextMeasurers.Z(0, 1, composer);
+            TextMeasurer measurer = TextMeasurerHelperKt.rememberTextMeasurer(0, composer, 0, 1);
             // -45 is measured as the widest value, and that width fixes the label width so the row
             // keeps its size as the angle changes.
             String widestNumber = format.format(-45.0);
@@ -1586,10 +1647,10 @@ public abstract class ComposeHelpers {
             if (measureChanged || rememberedWidth == empty) {
                 // The width is taken from the upper 32 bits of the measured size and remembered
                 // per text and style.
-                rememberedWidth = (int) (TextMeasurer.a(measurer, widestText, textStyle).c >> 32);
+                rememberedWidth = ComposeUtils.measureWidth(measurer, widestText, textStyle);
                 composer.updateRememberedValue(rememberedWidth);
             }
-            float labelWidth = density.L0(((Number) rememberedWidth).intValue());
+            float labelWidth = ((Number) rememberedWidth).intValue() / density.getDensity();
             composer.endReplaceGroup();
             // Avoid showing negative zero.
             double displayAngle = angle != 0.0 ? angle : 0.0;
@@ -1597,9 +1658,9 @@ public abstract class ComposeHelpers {
             String angleNumber = format.format(displayAngle);
             angleArgs[0] = angleNumber.replace('-', '\u2212');
             String angleText = StringResources_androidKt.stringResource(2131427574, angleArgs, composer, 0);
-            Modifier labelModifier = SizeModifiers.p(baseModifier, labelWidth);
-            TextAlign textAlign = TextAlign.a(6);
-            UpdateHelper.b(angleText, labelModifier, 0L, 0L, 0L, textAlign, 0L, 0, false, 1, 0, textStyle, composer, 0, 24576, 113660);
+            Modifier labelModifier = SizeModifiers.width(baseModifier, labelWidth);
+            int textAlign = 6; // TextAlign.End
+            AlignedText.text(angleText, labelModifier, textAlign, 1, textStyle, composer, 0);
             String resetLabel = StringResources_androidKt.stringResource(2131427448, new Object[] {StringResources_androidKt.stringResource(2131427660, composer, 0)}, composer, 0);
             boolean resetChanged = paramsBits == 4 | sizeBits == 32;
             Object rememberedReset = composer.rememberedValue();
@@ -1614,7 +1675,7 @@ public abstract class ComposeHelpers {
             }
             // Reset is enabled only while the angle is non-zero. -0.0 counts as zero here because
             // -0.0 != 0.0 is false.
-            DialogHelper.G(2130968664, resetLabel, (Function0) rememberedReset, angle != 0.0, null, composer, 0, 16);
+            DialogHelper.iconButton(2130968664, resetLabel, (Function0) rememberedReset, angle != 0.0, null, composer, 0, 16);
             composer.endNode();
             composer.endNode();
         } else {
@@ -1633,7 +1694,7 @@ public abstract class ComposeHelpers {
         }
     }
 
-    public static final void MediaLocationDialog(MediaItem item, Function0 onBack, DispatcherHolder onSaved, Composer composer, int changed) {
+    public static final void MediaLocationDialog(MediaItem item, Function0 onBack, Function1 onSaved, Composer composer, int changed) {
         long itemId = item.id;
         onBack.getClass();
         onSaved.getClass();
@@ -1647,25 +1708,24 @@ public abstract class ComposeHelpers {
             // ClassCastException here.
             GalleryApplication application = (GalleryApplication) applicationContext;
             Resources resources = (Resources) composer.consume(AndroidCompositionLocals_androidKt.getLocalResources());
-            Activity activity = (Activity) composer.consume(ActivityHolder.a);
+            Activity activity = (Activity) composer.consume(LocalActivityKt.getLocalActivity());
             Notifier notifier = (Notifier) composer.consume(NotifierHolder.a);
             FileDispatcher fileDispatcher = (FileDispatcher) composer.consume(FileDispatcherHolder.a);
             Object rememberedScope = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (rememberedScope == empty) {
-                rememberedScope = ComposeUtils.M(composer);
+                rememberedScope = EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer);
                 composer.updateRememberedValue(rememberedScope);
             }
             CoroutineScope scope = (CoroutineScope) rememberedScope;
             Object rememberedEditor = composer.rememberedValue();
             if (rememberedEditor == empty) {
-                Object editorLock = ImageEditor.c;
                 Context editorContext = context.getApplicationContext();
                 editorContext.getClass();
                 ImageEditor editor = new ImageEditor();
                 rememberedEditor = editor;
-                editor.a = editorContext;
-                editor.b = editorContext.getContentResolver();
+                editor.context = editorContext;
+                editor.contentResolver = editorContext.getContentResolver();
                 VarHandle.storeStoreFence();
                 composer.updateRememberedValue(rememberedEditor);
             }
@@ -1697,11 +1757,11 @@ public abstract class ComposeHelpers {
                 VarHandle.storeStoreFence();
                 composer.updateRememberedValue(rememberedActivityEffect);
             }
-            ComposeUtils.h(activity, (DispatcherHolder) rememberedActivityEffect, composer);
+            EffectsKt.DisposableEffect(activity, (Function1) rememberedActivityEffect, composer, 0);
             Object rememberedHistory = composer.rememberedValue();
             if (rememberedHistory == empty) {
                 EditParams initialParams = new EditParams();
-                rememberedHistory = SnapshotStateKt.mutableStateOf(new ToneMapState(initialParams), SnapshotStateKt.structuralEqualityPolicy());
+                rememberedHistory = SnapshotStateKt.mutableStateOf(new EditHistory(initialParams), SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(rememberedHistory);
             }
             MutableState history = (MutableState) rememberedHistory;
@@ -1714,7 +1774,7 @@ public abstract class ComposeHelpers {
             // A preview value, when set, takes the place of the current history entry.
             EditParams currentParams = (EditParams) previewParams.getValue();
             if (currentParams == null) {
-                currentParams = (EditParams) ((ToneMapState) history.getValue()).a;
+                currentParams = (EditParams) ((EditHistory) history.getValue()).current;
             }
             Object rememberedDiscard = composer.rememberedValue();
             if (rememberedDiscard == empty) {
@@ -1746,14 +1806,14 @@ public abstract class ComposeHelpers {
                 rememberedFactory = new CardFactoryLambda((byte) 21);
                 composer.updateRememberedValue(rememberedFactory);
             }
-            ArrangementKind savedKind = (ArrangementKind) ToolbarHelpers.R(noInputs, (Function0) rememberedFactory, composer, 48);
+            MutableIntState savedKind = (MutableIntState) RememberSaveableKt.rememberSaveable(noInputs, (Function0) rememberedFactory, composer, 48);
             Object[] noInputs1 = new Object[0];
             Object rememberedFactory1 = composer.rememberedValue();
             if (rememberedFactory1 == empty) {
                 rememberedFactory1 = new CardFactoryLambda((byte) 22);
                 composer.updateRememberedValue(rememberedFactory1);
             }
-            MutableState savedState = (MutableState) ToolbarHelpers.R(noInputs1, (Function0) rememberedFactory1, composer, 48);
+            MutableState savedState = (MutableState) RememberSaveableKt.rememberSaveable(noInputs1, (Function0) rememberedFactory1, composer, 48);
             Object rememberedTools = composer.rememberedValue();
             if (rememberedTools == empty) {
                 ToolState tools = new ToolState();
@@ -1771,11 +1831,11 @@ public abstract class ComposeHelpers {
             ToolState tools = (ToolState) rememberedTools;
             Object rememberedInteraction = composer.rememberedValue();
             if (rememberedInteraction == empty) {
-                rememberedInteraction = BitmapPool.e();
+                rememberedInteraction = InteractionSourceKt.MutableInteractionSource();
                 composer.updateRememberedValue(rememberedInteraction);
             }
-            InteractionSource interactionSource = (InteractionSource) rememberedInteraction;
-            MutableState interactionState = ResultUtils.s(interactionSource, composer, 6);
+            MutableInteractionSource interactionSource = (MutableInteractionSource) rememberedInteraction;
+            State interactionState = PressInteractionKt.collectIsPressedAsState(interactionSource, composer, 6);
             Long itemKey = itemId;
             boolean contextChanged = composer.changedInstance(context);
             int itemBits = dirty & 14;
@@ -1792,29 +1852,29 @@ public abstract class ComposeHelpers {
                 rememberedLoader = new LoadImageLambda(context, item, null, (byte) 9);
                 composer.updateRememberedValue(rememberedLoader);
             }
-            MutableState image = GalleryFlows.V(null, itemKey, (Function2) rememberedLoader, composer, 6);
+            State image = SnapshotStateKt.produceState(null, itemKey, (Function2) rememberedLoader, composer, 6);
             ImageBitmap loadedImage = (ImageBitmap) image.getValue();
             if (loadedImage != null) {
-                Bitmap bitmap = loadedImage.a;
+                Bitmap bitmap = AndroidImageBitmap_androidKt.asAndroidBitmap(loadedImage);
                 int width = bitmap.getWidth();
                 int height = bitmap.getHeight();
                 imageSize = new Dimensions(width, height);
             }
             Object rememberedKind = composer.rememberedValue();
             if (rememberedKind == empty) {
-                rememberedKind = new ArrangementKind(0);
+                rememberedKind = SnapshotIntStateKt.mutableIntStateOf(0);
                 composer.updateRememberedValue(rememberedKind);
             }
-            ArrangementKind resetCounter = (ArrangementKind) rememberedKind;
+            MutableIntState resetCounter = (MutableIntState) rememberedKind;
             boolean toolsChanged = composer.changedInstance(tools);
             Object rememberedBack = composer.rememberedValue();
             if (toolsChanged || rememberedBack == empty) {
                 rememberedBack = new ToolLambda(tools, saving, onBack, history, showDiscardDialog, (byte) 0);
                 composer.updateRememberedValue(rememberedBack);
             }
-            ComposeUtils.d(false, (Function0) rememberedBack, composer, 0, 1);
-            long background = ((ThemeValues) composer.consume(ThemeDefaults.b)).a.p;
-            ColorSpaceSpec fillMaxSize = SizeModifiers.c;
+            BackHandlerKt.BackHandler(false, (Function0) rememberedBack, composer, 0, 1);
+            long background = ThemeColors.surface(MaterialTheme.INSTANCE.getColorScheme(composer, 6));
+            Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
             MediaDialogContent content = new MediaDialogContent();
             content.k = tools;
             content.l = onBack;
@@ -1843,7 +1903,7 @@ public abstract class ComposeHelpers {
             content.I = interactionState;
             content.J = savedState;
             VarHandle.storeStoreFence();
-            Surfaces.a(fillMaxSize, null, background, 0L, 0.0f, 0.0f, ComposableLambdaKt.rememberComposableLambda(-888491608, true, content, composer, 54), composer, 12582918, 122);
+            Surfaces.surface(fillMaxSize, null, background, 0L, 0.0f, 0.0f, ComposableLambdaKt.rememberComposableLambda(-888491608, true, content, composer, 54), composer, 12582918, 122);
             if ((Boolean) showDiscardDialog.getValue()) {
                 composer.startReplaceGroup(-1545513314);
                 Object rememberedDismiss = composer.rememberedValue();
@@ -1885,9 +1945,9 @@ public abstract class ComposeHelpers {
                     composer.endReplaceGroup();
                     locationNote = "";
                 }
-                String text = StringJoin.m(message, locationNote);
+                String text = message + locationNote;
                 String confirmLabel = StringResources_androidKt.stringResource(2131427934, composer, 0);
-                AnnotatedText body = new AnnotatedText(text);
+                AnnotatedString body = new AnnotatedString(text, CollectionsKt.emptyList());
                 String cancelLabel = StringResources_androidKt.stringResource(2131427393, composer, 0);
                 boolean saveChanged = composer.changedInstance(scope) | composer.changedInstance(editor) | itemBits == 4 | composer.changedInstance(notifier) | composer.changedInstance(resources) | composer.changed(hasLocation) | composer.changedInstance(context);
                 Object rememberedConfirm = composer.rememberedValue();
@@ -1918,7 +1978,7 @@ public abstract class ComposeHelpers {
                     VarHandle.storeStoreFence();
                     composer.updateRememberedValue(rememberedCancel);
                 }
-                DialogHelper.h(2130968667, confirmLabel, body, cancelLabel, onConfirm, (Function0) rememberedCancel, composer, 196608);
+                DialogHelper.confirmDialog(2130968667, confirmLabel, body, cancelLabel, onConfirm, (Function0) rememberedCancel, composer, 196608);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1544465793);
@@ -1944,7 +2004,7 @@ public abstract class ComposeHelpers {
      */
     public static final void updateSelection(MutableState preview, MutableState history, EditParams params) {
         preview.setValue(null);
-        history.setValue(((ToneMapState) history.getValue()).a(params));
+        history.setValue(((EditHistory) history.getValue()).push(params));
     }
 
     /**
@@ -1956,7 +2016,7 @@ public abstract class ComposeHelpers {
             tools.d.a();
         }
         if (!((Boolean) saving.getValue())) {
-            if (((EditParams) ((ToneMapState) history.getValue()).a).b()) {
+            if (((EditParams) ((EditHistory) history.getValue()).current).b()) {
                 showDiscardDialog.setValue(Boolean.TRUE);
                 return;
             }
@@ -1965,20 +2025,20 @@ public abstract class ComposeHelpers {
     }
 
     /**
-     * previous is read before the history is replaced. resetCounter is bumped only when rotation
-     * (a) and flip (b) are unchanged and CommonHelpers.r returns false for the two crops.
+     * previous is read before the history is replaced. resetCounter is bumped only when the quarter
+     * turns and flip are unchanged and the two crops differ.
      */
-    public static final void setItemAndNotify(MutableState history, ArrangementKind resetCounter, ToneMapState next) {
-        EditParams previous = (EditParams) ((ToneMapState) history.getValue()).a;
+    public static final void setItemAndNotify(MutableState history, MutableIntState resetCounter, EditHistory next) {
+        EditParams previous = (EditParams) ((EditHistory) history.getValue()).current;
         history.setValue(next);
-        int previousRotation = previous.a;
-        EditParams current = (EditParams) next.a;
-        if (previousRotation == current.a && previous.b == current.b && !CommonHelpers.r(previous.d, current.d)) {
-            resetCounter.h(resetCounter.g() + 1);
+        int previousRotation = previous.quarterTurns;
+        EditParams current = (EditParams) next.current;
+        if (previousRotation == current.quarterTurns && previous.flipped == current.flipped && !Intrinsics.areEqual(previous.cropRect, current.cropRect)) {
+            resetCounter.setIntValue(resetCounter.getIntValue() + 1);
         }
     }
 
-    public static final void ThemedTextBox(NodeBox state, PositionProvider provider, ComposableLambda content, Composer composer, int changed) {
+    public static final void ThemedTextBox(OffsetProvider state, Alignment provider, ComposableLambda content, Composer composer, int changed) {
         composer.startRestartGroup(-1090171650);
         int dirty;
         if ((changed & 6) == 0) {
@@ -1996,22 +2056,18 @@ public abstract class ComposeHelpers {
         if (composer.shouldExecute((dirty & 147) != 146, dirty & 1)) {
             boolean invalid = (dirty & 112) == 32 | ((dirty & 14) == 4 || ((dirty & 8) != 0 && composer.changed(state)));
             Object rememberedState = composer.rememberedValue();
-            // A new TextBoxState, with c reset to 0, is created whenever provider or state
-            // changes.
+            // A new HandlePositionProvider, with its last position reset, is created whenever
+            // provider or state changes.
             if (invalid || rememberedState == Composer.Companion.getEmpty()) {
-                TextBoxState boxState = new TextBoxState();
+                HandlePositionProvider boxState = new HandlePositionProvider(provider, state);
                 rememberedState = boxState;
-                boxState.a = provider;
-                boxState.b = state;
-                boxState.c = 0L;
-                VarHandle.storeStoreFence();
                 composer.updateRememberedValue(rememberedState);
             }
-            TextBoxState boxState = (TextBoxState) rememberedState;
-            Policy policy = Policy.Inherit;
+            HandlePositionProvider boxState = (HandlePositionProvider) rememberedState;
+            SecureFlagPolicy policy = SecureFlagPolicy.Inherit;
             // dirty << 3 moves the content field from 128/256 to 1024/2048, the position content
-            // takes in Popups.a: 256 << 3 = 2048.
-            Popups.a(boxState, null, new PopupSpec(1920, false, false), content, composer, dirty << 3 & 7168 | 384, 2);
+            // takes in Popup: 256 << 3 = 2048.
+            AndroidPopup_androidKt.Popup(boxState, null, new PopupProperties(1920, true, false, false, true, false), (Function2) content, composer, dirty << 3 & 7168 | 384, 2);
         } else {
             composer.skipToGroupEnd();
         }
@@ -2113,7 +2169,7 @@ public abstract class ComposeHelpers {
         }
     }
 
-    public static final void DirectionalBox(NodeBox state, boolean isStart, LayoutDirectionSpec direction, boolean reversed, long offset, float elevation, Modifier modifier, Composer composer, int changed, int defaults) {
+    public static final void DirectionalBox(OffsetProvider state, boolean isStart, ResolvedTextDirection direction, boolean reversed, long offset, float elevation, Modifier modifier, Composer composer, int changed, int defaults) {
         composer.startRestartGroup(-466280168);
         int dirty = (composer.changed(state) ? 4 : 2) | changed;
         if ((changed & 48) == 0) {
@@ -2137,14 +2193,14 @@ public abstract class ComposeHelpers {
             composer.endDefaults();
             boolean pointsLeft;
             if (isStart) {
-                Sink semanticsKey = SemanticsDefaults.a;
+                SemanticsPropertyKey semanticsKey = SelectionHandlesKt.getSelectionHandleInfoKey();
                 // For the start handle, pointsLeft is true for left-to-right when not reversed, or
                 // for right-to-left when reversed. The end handle's expression always gives
                 // exactly the opposite value.
-                pointsLeft = direction == LayoutDirectionSpec.Ltr && !reversed || direction == LayoutDirectionSpec.Rtl && reversed;
+                pointsLeft = direction == ResolvedTextDirection.Ltr && !reversed || direction == ResolvedTextDirection.Rtl && reversed;
             } else {
-                Sink semanticsKey = SemanticsDefaults.a;
-                pointsLeft = (direction != LayoutDirectionSpec.Ltr || reversed) && (direction != LayoutDirectionSpec.Rtl || !reversed);
+                SemanticsPropertyKey semanticsKey = SelectionHandlesKt.getSelectionHandleInfoKey();
+                pointsLeft = (direction != ResolvedTextDirection.Ltr || reversed) && (direction != ResolvedTextDirection.Rtl || !reversed);
             }
             EdgePositionProvider provider = pointsLeft ? AnimatableKt.c : AnimatableKt.b;
             int stateBits = dirty & 14;
@@ -2159,8 +2215,8 @@ public abstract class ComposeHelpers {
                 VarHandle.storeStoreFence();
                 composer.updateRememberedValue(rememberedSemantics);
             }
-            Modifier handleModifier = SemanticsModifiers.b(modifier, false, (DispatcherHolder) rememberedSemantics);
-            ScaleHolder scaleHolder = (ScaleHolder) composer.consume(LocalKeys.p);
+            Modifier handleModifier = SemanticsModifierKt.semantics(modifier, false, (Function1) rememberedSemantics);
+            ViewConfiguration scaleHolder = (ViewConfiguration) composer.consume(CompositionLocalsKt.getLocalViewConfiguration());
             DirectionalUpdate content = new DirectionalUpdate();
             content.k = scaleHolder;
             content.l = offset;
@@ -2194,14 +2250,14 @@ public abstract class ComposeHelpers {
         composer.startRestartGroup(2111672474);
         int dirty = ((changed & 6) == 0 ? (composer.changed(modifier) ? 4 : 2) | changed : changed) | (composer.changedInstance(onClick) ? 32 : 16) | (composer.changed(visible) ? 256 : 128);
         if (composer.shouldExecute((dirty & 147) != 146, dirty & 1)) {
-            Sink semanticsKey = SemanticsDefaults.a;
+            SemanticsPropertyKey semanticsKey = SelectionHandlesKt.getSelectionHandleInfoKey();
             // The overlay always has a fixed size of 25 x 25.
-            Modifier sized = SizeModifiers.m(modifier, 25.0f, 25.0f);
+            Modifier sized = SizeModifiers.size(modifier, 25.0f, 25.0f);
             ScrimLambda draw = new ScrimLambda((byte) 0);
             draw.m = onClick;
             draw.l = visible;
             VarHandle.storeStoreFence();
-            FloatMath.g(composer, IoUtils.p(sized, draw));
+            SpacerKt.Spacer(DrawModifierKt.drawBehind(sized, draw), composer, 0);
         } else {
             composer.skipToGroupEnd();
         }
@@ -2220,10 +2276,10 @@ public abstract class ComposeHelpers {
     public static final void LoadingIndicator(int changed, Composer composer) {
         composer.startRestartGroup(-732623704);
         if (composer.shouldExecute(changed != 0, changed & 1)) {
-            BorderSpec shape = RoundedShapes.a(20.0f);
-            long containerColor = ((ThemeValues) composer.consume(ThemeDefaults.b)).a.h;
-            long contentColor = ((ThemeValues) composer.consume(ThemeDefaults.b)).a.i;
-            Surfaces.a(ComposeUtils.k0(SizeModifiers.a, 16.0f, 8.0f, 16.0f, 12.0f), shape, containerColor, contentColor, 0.0f, 0.0f, ComposeUtils.p, composer, 12582912, 112);
+            Shape shape = RoundedShapes.rounded(20.0f);
+            long containerColor = ThemeColors.secondaryContainer(MaterialTheme.INSTANCE.getColorScheme(composer, 6));
+            long contentColor = ThemeColors.onSecondaryContainer(MaterialTheme.INSTANCE.getColorScheme(composer, 6));
+            Surfaces.surface(ModifierExtensions.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 16.0f, 8.0f, 16.0f, 12.0f, 0), shape, containerColor, contentColor, 0.0f, 0.0f, ComposeUtils.p, composer, 12582912, 112);
         } else {
             composer.skipToGroupEnd();
         }
@@ -2235,7 +2291,7 @@ public abstract class ComposeHelpers {
         }
     }
 
-    public static final void MediaListScreen(Function0 onBack, DispatcherHolder onOpenItem, ScreenState viewModel, Composer composer, int changed) {
+    public static final void MediaListScreen(Function0 onBack, Function1 onOpenItem, ScreenState viewModel, Composer composer, int changed) {
         onBack.getClass();
         onOpenItem.getClass();
         composer.startRestartGroup(-2064776785);
@@ -2260,11 +2316,11 @@ public abstract class ComposeHelpers {
             }
             composer.endDefaults();
             State itemsHolder = SnapshotStateKt.collectAsState(screenState.b, null, composer, 0, 1);
-            LayoutModel gridState = GridStates.a(0, 3, composer);
+            LazyGridState gridState = LazyGridStateKt.rememberLazyGridState(0, 0, composer, 0, 3);
             Object rememberedScope = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (rememberedScope == empty) {
-                rememberedScope = ComposeUtils.M(composer);
+                rememberedScope = EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer);
                 composer.updateRememberedValue(rememberedScope);
             }
             CoroutineScope scope = (CoroutineScope) rememberedScope;
@@ -2295,7 +2351,7 @@ public abstract class ComposeHelpers {
                 rememberedPrune = new MediaListLambda(ids, selection, null, (byte) 3);
                 composer.updateRememberedValue(rememberedPrune);
             }
-            ComposeUtils.l((Function2) rememberedPrune, composer, ids);
+            EffectsKt.LaunchedEffect(ids, (Function2) rememberedPrune, composer, 0);
             Object rememberedResult = composer.rememberedValue();
             if (rememberedResult == empty) {
                 rememberedResult = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
@@ -2317,9 +2373,9 @@ public abstract class ComposeHelpers {
                 composer.updateRememberedValue(rememberedTime);
             }
             long currentTimeMillis = ((Number) rememberedTime).longValue();
-            int gridSizePx = ((Density) composer.consume(CompositionLocalsKt.getLocalDensity())).d0(120.0f);
-            ColorSpaceSpec fillMaxSize = SizeModifiers.c;
-            Qualifier columnPolicy = ComposeCache.a(MathUtils.c, EmptyMarkers.x, composer, 0);
+            int gridSizePx = DpMath.roundToPx((Density) composer.consume(CompositionLocalsKt.getLocalDensity()), 120.0f);
+            Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap localScope = composer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, fillMaxSize);
@@ -2359,7 +2415,7 @@ public abstract class ComposeHelpers {
                 actions.l = notifier;
                 actions.o = result;
                 VarHandle.storeStoreFence();
-                Scaffolds.c(title, null, navigationSlot, ComposableLambdaKt.rememberComposableLambda(598668218, true, actions, composer, 54), 0.0f, null, null, null, null, composer, 3462, 498);
+                Scaffolds.topAppBar((Function2) title, (Function2) navigationSlot, (Function3) ComposableLambdaKt.rememberComposableLambda(598668218, true, actions, composer, 54), composer, 0);
                 composer.endReplaceGroup();
             }
             // A null list shows nothing, an empty list shows the empty-state message, and anything
@@ -2368,7 +2424,7 @@ public abstract class ComposeHelpers {
                 if (!items.isEmpty()) {
                     composer.startReplaceGroup(-42263043);
                     composer.endReplaceGroup();
-                    Alignment alignment = Alignments.c(EmptyMarkers.l, false);
+                    MeasurePolicy alignment = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                     int hashCode1 = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap localScope1 = composer.getCurrentCompositionLocalMap();
                     Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, fillMaxSize);
@@ -2382,12 +2438,12 @@ public abstract class ComposeHelpers {
                     NodeUpdates.set(setLocalScope, composer, localScope1);
                     NodeUpdates.set(setCompositeKey, composer, hashCode1);
                     NodeUpdates.set(setModifier, composer, boxMaterialized);
-                    MediaGridContent columns = new MediaGridContent(3);
-                    Spacing verticalSpacing = MathUtils.f0(2.0f);
-                    Spacing horizontalSpacing = MathUtils.f0(2.0f);
+                    GridCells.Fixed columns = new GridCells.Fixed(3);
+                    Arrangement.HorizontalOrVertical verticalSpacing = DpMath.spacedBy(2.0f);
+                    Arrangement.HorizontalOrVertical horizontalSpacing = DpMath.spacedBy(2.0f);
                     // Bottom padding grows from 16 to 96 while selection.b() holds, the same
                     // condition under which the bottom-centre bar below is composed.
-                    PaddingSpec contentPadding = ComposeUtils.x(0.0f, 0.0f, 0.0f, selection.b() ? 96.0f : 16.0f, 7);
+                    PaddingValues contentPadding = ComposeUtils.paddingValues(0.0f, 0.0f, 0.0f, selection.b() ? 96.0f : 16.0f, 7);
                     boolean gridChanged = composer.changedInstance(items) | composer.changed(currentTimeMillis) | composer.changed(gridSizePx) | composer.changed(selection) | composer.changedInstance(configurator) | composer.changedInstance(ids) | composer.changed(gridState) | composer.changedInstance(scope);
                     Object rememberedGrid = composer.rememberedValue();
                     if (gridChanged || rememberedGrid == empty) {
@@ -2405,9 +2461,9 @@ public abstract class ComposeHelpers {
                         VarHandle.storeStoreFence();
                         composer.updateRememberedValue(rememberedGrid);
                     }
-                    DispatcherHolder gridContent = (DispatcherHolder) rememberedGrid;
+                    Function1 gridContent = (Function1) rememberedGrid;
                     Iterable iterable = items;
-                    LazyGrids.f(columns, fillMaxSize, gridState, contentPadding, horizontalSpacing, verticalSpacing, null, false, null, null, gridContent, composer, 1769520, 1936);
+                    ComposeCalls.lazyVerticalGrid(columns, fillMaxSize, gridState, contentPadding, verticalSpacing, horizontalSpacing, null, false, null, gridContent, composer, 1769520, 1936);
                     if (selection.b()) {
                         composer.startReplaceGroup(-580294958);
                         // Filtering items keeps list order in selectedItems. Ids in selection.c()
@@ -2442,9 +2498,9 @@ public abstract class ComposeHelpers {
                             composer.updateRememberedValue(rememberedSync);
                         }
                         Function0 onSync = (Function0) rememberedSync;
-                        PaddingHelperSpec baseModifier = PaddingHelperSpec.k;
+                        Modifier baseModifier = Modifier.Companion;
                         Alignment bottomCenter = Alignment.Companion.getBottomCenter();
-                        ItemsState.i(onDelete, onSync, ComposeUtils.l0(ComposeUtils.f0(BoxAlignScope.a.a(baseModifier, bottomCenter)), 0.0f, 0.0f, 0.0f, 16.0f, 7), composer, 0);
+                        ItemsState.i(onDelete, onSync, ModifierExtensions.padding(WindowInsetsPadding_androidKt.navigationBarsPadding(BoxScopeInstance.INSTANCE.align(baseModifier, bottomCenter)), 0.0f, 0.0f, 0.0f, 16.0f, 7), composer, 0);
                         composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(-579890377);
@@ -2472,7 +2528,7 @@ public abstract class ComposeHelpers {
                 MediaDialogContentText dialogText;
                 if (pendingResult instanceof ItemsLoaded) {
                     composer.startReplaceGroup(933657387);
-                    ArrayList loadedItems = ((ItemsLoaded) pendingResult).a;
+                    ArrayList loadedItems = ((ItemsLoaded) pendingResult).items;
                     String title;
                     // A single item uses its own title resource. Otherwise the count is passed as
                     // a format argument.
@@ -2498,16 +2554,16 @@ public abstract class ComposeHelpers {
                     composer.startReplaceGroup(933669421);
                     String title = StringResources_androidKt.stringResource(2131427903, composer, 0);
                     Object[] formatArgs = new Object[1];
-                    List failedItems = ((ItemsError) pendingResult).a;
+                    List failedItems = ((ItemsError) pendingResult).items;
                     formatArgs[0] = failedItems.size();
                     String message = StringResources_androidKt.stringResource(2131427478, formatArgs, composer, 0);
                     String confirmLabel = StringResources_androidKt.stringResource(2131427381, composer, 0);
                     dialogText = new MediaDialogContentText(title, message, confirmLabel, failedItems);
                     composer.endReplaceGroup();
                 }
-                AnnotatedText body = new AnnotatedText(dialogText.b);
+                AnnotatedString body = new AnnotatedString(dialogText.message, CollectionsKt.emptyList());
                 boolean notifierChanged = composer.changedInstance(notifier);
-                List dialogItems = dialogText.d;
+                List dialogItems = dialogText.items;
                 boolean confirmChanged = notifierChanged | composer.changedInstance(dialogItems) | composer.changed(selection);
                 Object rememberedConfirm = composer.rememberedValue();
                 if (confirmChanged || rememberedConfirm == empty) {
@@ -2530,7 +2586,7 @@ public abstract class ComposeHelpers {
                     composer.updateRememberedValue(rememberedDismiss);
                 }
                 Function0 onDismiss = (Function0) rememberedDismiss;
-                DialogHelper.h(2130968605, dialogText.a, body, dialogText.c, onConfirm, onDismiss, composer, 196608);
+                DialogHelper.confirmDialog(2130968605, dialogText.title, body, dialogText.confirmLabel, onConfirm, onDismiss, composer, 196608);
                 composer.endReplaceGroup();
             }
         } else {
@@ -2553,7 +2609,7 @@ public abstract class ComposeHelpers {
         int dirty = (composer.changed(item) ? 4 : 2) | changed | (composer.changed(index) ? 32 : 16) | (composer.changed(columnCount) ? 256 : 128) | (composer.changed(selectionMode) ? 2048 : 1024)
                 | (composer.changed(selected) ? 16384 : 8192) | (composer.changedInstance(onClick) ? 131072 : 65536) | (composer.changedInstance(onLongClick) ? 1048576 : 524288);
         if (composer.shouldExecute((599187 & dirty) != 599186, dirty & 1)) {
-            Modifier cell = GestureModifiers.y(ClipModifiers.C(TextLabel.b(GestureModifiers.s(PaddingHelperSpec.k, 1.0f, false), String.valueOf(item.id), 6.0f), RoundedShapes.a(6.0f)), onClick, onLongClick);
+            Modifier cell = ComposeUtils.combinedClickable(ClipKt.clip(TextLabel.b(AspectRatioKt.aspectRatio(Modifier.Companion, 1.0f, false), String.valueOf(item.id), 6.0f), RoundedShapes.rounded(6.0f)), onClick, onLongClick);
             TextLabelLambda content = new TextLabelLambda();
             content.k = item;
             content.l = columnCount;
@@ -2583,13 +2639,8 @@ public abstract class ComposeHelpers {
         }
     }
 
-    public static final Modifier withColorFilter(Modifier modifier, long color, ColorFilterSpec shape) {
-        ColorFilterModifier filter = new ColorFilterModifier();
-        filter.k = color;
-        filter.l = 1.0f;
-        filter.m = shape;
-        VarHandle.storeStoreFence();
-        return modifier.then(filter);
+    public static final Modifier withColorFilter(Modifier modifier, long color, Shape shape) {
+        return ModifierFactory.background(modifier, color, shape);
     }
 
     public static Modifier withDefaultColorFilter(Modifier modifier, long color) {
@@ -2641,11 +2692,8 @@ public abstract class ComposeHelpers {
         return ~low;
     }
 
-    public static final Modifier withLayoutOffset(Modifier modifier, PaddingSpec padding) {
-        LayoutOffset offset = new LayoutOffset();
-        offset.k = padding;
-        VarHandle.storeStoreFence();
-        return modifier.then(offset);
+    public static final Modifier withLayoutOffset(Modifier modifier, PaddingValues padding) {
+        return PaddingKt.padding(modifier, padding);
     }
 
     public static final Modifier withShape(Modifier modifier, ShapeSpec shape) {
@@ -2659,12 +2707,12 @@ public abstract class ComposeHelpers {
      * Edges count as inside. A NaN coordinate fails every comparison and gives false.
      */
     public static final boolean containsPoint(long point, FloatRect rect) {
-        float left = rect.a;
-        float right = rect.c;
+        float left = rect.left;
+        float right = rect.right;
         float x = Float.intBitsToFloat((int) (point >> 32));
         if (left <= x && x <= right) {
-            float top = rect.b;
-            float bottom = rect.d;
+            float top = rect.top;
+            float bottom = rect.bottom;
             float y = Float.intBitsToFloat((int) (point & 4294967295L));
             if (top <= y && y <= bottom) {
                 return true;
@@ -2673,52 +2721,50 @@ public abstract class ComposeHelpers {
         return false;
     }
 
-    public static final ImageBitmap renderToBitmap(DrawReceiver receiver, float outputScale) {
+    public static final ImageBitmap renderToBitmap(CacheDrawScope receiver, float outputScale) {
         // The casts bind before the shift, so this is ceil, then times two: outputScale 2.3 gives
         // 3 << 1 = 6.
         int renderSize = (int) (float) Math.ceil(outputScale) << 1;
-        ImageBitmap bitmap = BitmapPool.c;
-        CanvasHolder canvas = BitmapPool.d;
-        RenderCache renderCache = BitmapPool.e;
+        ImageBitmap bitmap = BitmapPool.imageBitmap;
+        androidx.compose.ui.graphics.Canvas canvas = BitmapPool.canvas;
+        CanvasDrawScope renderCache = BitmapPool.canvasDrawScope;
         // The shared bitmap is replaced only when it is too small, so it never shrinks. The
-        // returned bitmap is BitmapPool.c itself, so a later call draws into the same object.
-        if (bitmap == null || canvas == null || renderSize > bitmap.a.getWidth() || renderSize > bitmap.a.getHeight()) {
-            bitmap = BitmapCreator.h(renderSize, renderSize, 1);
-            BitmapPool.c = bitmap;
-            Canvas sharedCanvas = CanvasCache.a;
-            canvas = new CanvasHolder();
-            canvas.a = new Canvas(ImageUtils.W(bitmap));
-            BitmapPool.d = canvas;
+        // returned bitmap is BitmapPool.imageBitmap itself, so a later call draws into the same object.
+        if (bitmap == null || canvas == null || renderSize > bitmap.getWidth() || renderSize > bitmap.getHeight()) {
+            bitmap = AndroidImageBitmap_androidKt.asImageBitmap(Bitmap.createBitmap(renderSize, renderSize, Bitmap.Config.ALPHA_8));
+            BitmapPool.imageBitmap = bitmap;
+            canvas = androidx.compose.ui.graphics.CanvasKt.Canvas(bitmap);
+            BitmapPool.canvas = canvas;
         }
         if (renderCache == null) {
-            renderCache = new RenderCache();
-            BitmapPool.e = renderCache;
+            renderCache = new CanvasDrawScope();
+            BitmapPool.canvasDrawScope = renderCache;
         }
-        RenderState state = renderCache.k;
-        LayoutDirection layoutDirection = receiver.k.getLayoutDirection();
-        float width = bitmap.a.getWidth();
-        float height = bitmap.a.getHeight();
+        CanvasDrawScope.DrawParams state = renderCache.getDrawParams();
+        LayoutDirection layoutDirection = receiver.getLayoutDirection();
+        float width = bitmap.getWidth();
+        float height = bitmap.getHeight();
         long size = (long) Float.floatToRawIntBits(width) << 32 | Float.floatToRawIntBits(height) & 4294967295L;
-        Density savedDensity = state.a;
-        LayoutDirection savedLayoutDirection = state.b;
-        DrawScope savedDrawScope = state.c;
-        long savedSize = state.d;
+        Density savedDensity = state.getDensity();
+        LayoutDirection savedLayoutDirection = state.getLayoutDirection();
+        androidx.compose.ui.graphics.Canvas savedDrawScope = state.getCanvas();
+        long savedSize = ComposeUtils.drawContextSize(renderCache);
         // The draw state is swapped in for this drawing and restored afterwards, so whatever
-        // state.a to state.d held before is kept.
-        state.a = receiver;
-        state.b = layoutDirection;
-        state.c = canvas;
-        state.d = size;
-        canvas.l();
-        DrawOps.p0(renderCache, -72057594037927936L, 0L, renderCache.f(), 0.0f, null, 58);
-        DrawOps.p0(renderCache, -72057594037927936L, 0L, (long) Float.floatToRawIntBits(outputScale) << 32 | Float.floatToRawIntBits(outputScale) & 4294967295L, 0.0f, null, 120);
+        // density, layout direction, canvas and size held before is kept.
+        state.setDensity(receiver);
+        state.setLayoutDirection(layoutDirection);
+        state.setCanvas(canvas);
+        ComposeUtils.setDrawContextSize(renderCache, size);
+        canvas.save();
+        ComposeUtils.drawRect(renderCache, -72057594037927936L, 0L, ComposeUtils.drawSize(renderCache), true);
+        ComposeUtils.drawRect(renderCache, -72057594037927936L, 0L, (long) Float.floatToRawIntBits(outputScale) << 32 | Float.floatToRawIntBits(outputScale) & 4294967295L, false);
         long scaleBits = Float.floatToRawIntBits(outputScale);
-        DrawOps.J(renderCache, -72057594037927936L, outputScale, Float.floatToRawIntBits(outputScale) & 4294967295L | scaleBits << 32, null, 0, 120);
-        canvas.i();
-        state.a = savedDensity;
-        state.b = savedLayoutDirection;
-        state.c = savedDrawScope;
-        state.d = savedSize;
+        ComposeUtils.drawCircle(renderCache, -72057594037927936L, outputScale, Float.floatToRawIntBits(outputScale) & 4294967295L | scaleBits << 32);
+        canvas.restore();
+        state.setDensity(savedDensity);
+        state.setLayoutDirection(savedLayoutDirection);
+        state.setCanvas(savedDrawScope);
+        ComposeUtils.setDrawContextSize(renderCache, savedSize);
         return bitmap;
     }
 
@@ -2751,15 +2797,15 @@ public abstract class ComposeHelpers {
         if (bitmap == null) {
             throw new IllegalStateException("Could not decode image data");
         }
-        ExifReader exifReader;
+        ExifInterface exifReader;
         // EXIF is read from the whole data array, not just the first length bytes.
         // try-with-resources closes the stream.
         try (InputStream inputStream = new ByteArrayInputStream(data)) {
-            exifReader = new ExifReader(inputStream);
+            exifReader = new ExifInterface(inputStream);
         }
         // A missing tag reads as 1. Values 3 and 4 rotate 180, 6 and 7 rotate 90, and 5 and 8
         // rotate 270; any other value leaves the bitmap as decoded.
-        switch (exifReader.e("Orientation", 1)) {
+        switch (exifReader.getAttributeInt("Orientation", 1)) {
             case 3:
             case 4:
                 rotationDegrees = 180;
@@ -2785,12 +2831,12 @@ public abstract class ComposeHelpers {
     }
 
     /**
-     * True unless config.values.d(Sinks.j) holds for the result of node.k().
+     * True unless config.values.contains(Sinks.j) holds for the result of node.k().
      */
     public static final boolean isNotCollapsible(SemanticsNode node) {
-        NodeConfig config = node.k();
-        Sink collapsedKey = Sinks.j;
-        return !config.values.d(collapsedKey);
+        SemanticsConfiguration config = node.k();
+        SemanticsPropertyKey collapsedKey = Sinks.j;
+        return !config.contains(collapsedKey);
     }
 
     /**
@@ -2808,7 +2854,7 @@ public abstract class ComposeHelpers {
                     // n items need n - 1 gaps. Example: availableSpace 1000 and spacing 10 with
                     // one portrait, two landscape and one square leave 1000 - 3 * 10 = 970.
                     float heightBudget = availableSpace - (portraitCount + landscapeCount + squareCount - 1) * spacing;
-                    float startY = FloatMath.s(targetSmall, minSmall, maxSmall);
+                    float startY = RangesKt.coerceIn(targetSmall, minSmall, maxSmall);
                     float portraitF = portraitCount;
                     float landscapeF = landscapeCount;
                     float squareF = squareCount;
@@ -2870,7 +2916,7 @@ public abstract class ComposeHelpers {
     }
 
     /**
-     * When disabled, source is not used and PaddingHelperSpec.k is appended instead.
+     * When disabled, source is not used and Modifier.Companion is appended instead.
      */
     public static final Modifier withOptionalClip(Modifier modifier, boolean enabled, InteractionSource source) {
         Modifier element;
@@ -2880,7 +2926,7 @@ public abstract class ComposeHelpers {
             interaction.k = source;
             VarHandle.storeStoreFence();
         } else {
-            element = PaddingHelperSpec.k;
+            element = Modifier.Companion;
         }
         return modifier.then(element);
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.ContentResolver;
+import androidx.exifinterface.media.ExifInterface;
 import android.graphics.BitmapRegionDecoder;
 import android.media.MediaCodec;
 import android.media.MediaCodecList;
@@ -88,7 +89,7 @@ public final class ContentDecoderJob extends SuspendLambdaBase implements Functi
                             orientationValue = 1;
                         } else {
                             try {
-                                orientationValue = new ExifReader(orientationDescriptor.getFileDescriptor())
+                                orientationValue = new ExifInterface(orientationDescriptor.getFileDescriptor())
                                         .getAttributeInt("Orientation", 1);
                             } catch (Throwable t) {
                                 Flows.closeFinally(orientationDescriptor, t);

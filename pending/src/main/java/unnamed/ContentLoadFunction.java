@@ -264,11 +264,11 @@ public final class ContentLoadFunction extends f4 implements Function2 {
                     m43 itemKey = new m43((byte) 0);
                     itemKey.l = inputs;
                     VarHandle.storeStoreFence();
-                    Timeline timeline = TimelineBuilder.build(selected, false, zone, oldestFirst, itemKey);
+                    DateGroups timeline = TimelineAdapter.invoke(selected, false, zone, oldestFirst, itemKey);
                     m43 groupedItemKey = new m43((byte) 1);
                     groupedItemKey.l = inputs;
                     VarHandle.storeStoreFence();
-                    Timeline groupedTimeline = TimelineBuilder.build(selected, true, zone, oldestFirst, groupedItemKey);
+                    DateGroups groupedTimeline = TimelineAdapter.invoke(selected, true, zone, oldestFirst, groupedItemKey);
                     timelines = new e63(timeline, groupedTimeline);
                 } else {
                     List ordered;
@@ -287,13 +287,13 @@ public final class ContentLoadFunction extends f4 implements Function2 {
                         positions.put(item.id, entries.size());
                         // Dates use the system default zone read when this call started.
                         LocalDate date = Instant.ofEpochMilli(item.dateTaken).atZone(zone).toLocalDate();
-                        entries.add(new TimelineEntry(item, date));
+                        entries.add(new ItemEntry(item, date));
                     }
-                    Timeline flatTimeline = new Timeline(entries, positions, false);
+                    DateGroups flatTimeline = new DateGroups(entries, positions, false);
                     timelines = new e63(flatTimeline, flatTimeline);
                 }
-                Timeline primaryTimeline = (Timeline) timelines.k;
-                Timeline secondaryTimeline = (Timeline) timelines.l;
+                DateGroups primaryTimeline = (DateGroups) timelines.k;
+                DateGroups secondaryTimeline = (DateGroups) timelines.l;
                 int itemCount = selected.size();
                 GalleryContent content = new GalleryContent();
                 content.timeline = primaryTimeline;

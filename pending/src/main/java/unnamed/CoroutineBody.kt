@@ -5,10 +5,17 @@ import android.os.Build
 import android.view.View
 import android.view.Window
 import android.view.WindowInsetsController
+import androidx.compose.animation.core.animate
+import androidx.compose.animation.core.tween
+import androidx.compose.runtime.snapshotFlow
+import androidx.core.view.WindowInsetsControllerCompat
 import sh.hnet.gallery.GalleryApplication
 import javax.crypto.Cipher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -62,7 +69,7 @@ class CoroutineBody private constructor(
         val unit = Unit
         return when (kind.toInt()) {
             1 -> { (create(p2 as Continuation<Any?>, p1 as TextInputSession) as CoroutineBody).invokeSuspend(Result.success(unit)); COROUTINE_SUSPENDED }
-            0 -> { (create(p2 as Continuation<Any?>, p1 as ValueCollector) as CoroutineBody).invokeSuspend(Result.success(unit)); COROUTINE_SUSPENDED }
+            0 -> { (create(p2 as Continuation<Any?>, p1 as FlowCollector<Any?>) as CoroutineBody).invokeSuspend(Result.success(unit)); COROUTINE_SUSPENDED }
             14, 16 -> { (create(p2 as Continuation<Any?>, p1 as CoroutineScope) as CoroutineBody).invokeSuspend(Result.success(unit)); unit }
             4 -> { (create(p2 as Continuation<Any?>, p1 as CoroutineScope) as CoroutineBody).invokeSuspend(Result.success(unit)); unit }
             5 -> (create(p2 as Continuation<Any?>, p1 as SubscriberScope) as CoroutineBody).invokeSuspend(Result.success(unit))
@@ -103,14 +110,14 @@ class CoroutineBody private constructor(
                     null
                 } else {
                     result.getOrThrow()
-                    val collector = receiver as ValueCollector
+                    val collector = receiver as FlowCollector<Any?>
                     val holder = ValueHolder()
-                    val flow = payload as SourceFlow
+                    val flow = payload as Flow<Any?>
                     val lambda = CollectorLambda(10.toByte())
                     lambda.first = holder
                     lambda.second = collector
                     started = true
-                    flow.collect(lambda, this)
+                    suspend { flow.collect(lambda) }.startCoroutineUninterceptedOrReturn(this)
                     suspended
                 }
             }
@@ -157,7 +164,7 @@ class CoroutineBody private constructor(
                     result.getOrThrow()
                     val reader = ReadLambda(3.toByte())
                     reader.owner = node
-                    val changes = UiUtils.observe(reader)
+                    val changes = snapshotFlow(reader)
                     val collector = CollectorLambda(11.toByte())
                     collector.first = node
                     collector.second = scope
@@ -165,7 +172,7 @@ class CoroutineBody private constructor(
                     // cleared before suspending.
                     receiver = null
                     started = true
-                    if (changes.collect(collector, this) === suspended) suspended else unit
+                    if (suspend { changes.collect(collector) }.startCoroutineUninterceptedOrReturn(this) === suspended) suspended else unit
                 }
             }
             3 -> {
@@ -240,9 +247,9 @@ class CoroutineBody private constructor(
                 } else {
                     result.getOrThrow()
                     val value = receiver
-                    val collector = payload as ValueCollector
+                    val collector = payload as FlowCollector<Any?>
                     started = true
-                    if (collector.emit(value, this) === suspended) suspended else unit
+                    if (suspend { collector.emit(value) }.startCoroutineUninterceptedOrReturn(this) === suspended) suspended else unit
                 }
             }
             8 -> {
@@ -251,11 +258,11 @@ class CoroutineBody private constructor(
                     unit
                 } else {
                     result.getOrThrow()
-                    val dao = (receiver as MediaIndex).database.itemDao()
+                    val dao = receiver as AlbumItemRepository
                     // Every payload element must be a MediaItem; the ids keep the list's order.
                     val ids = (payload as List<*>).map { (it as MediaItem).id }
                     started = true
-                    if (dao.submitIds(ids, this) === suspended) suspended else unit
+                    if (suspend { dao.deleteItems(ids) }.startCoroutineUninterceptedOrReturn(this) === suspended) suspended else unit
                 }
             }
             9 -> {
@@ -267,7 +274,7 @@ class CoroutineBody private constructor(
                     // The payload must be an ArrayList here, not just any list.
                     val block = MediaIndexLambda(payload as ArrayList<*>, null, 1.toByte())
                     started = true
-                    Coroutines.runWith(context, block, this)
+                    Async.withContext(context, block, this)
                 }
             }
             10 -> {
@@ -281,7 +288,7 @@ class CoroutineBody private constructor(
                     started = true
                     // The store work runs on the IO context.
                     val outcome = Async.withContext(
-                        Dispatchers.IO, EncryptedStoreLambda(store, cipher, null, 0.toByte()), this
+                        Dispatchers.IO, EncryptedStoreRefresher(store, cipher, 0.toByte()) as Function2<Any?, Any?, Any?>, this
                     )
                     if (outcome === suspended) suspended else unit
                 }
@@ -293,7 +300,7 @@ class CoroutineBody private constructor(
                 } else {
                     result.getOrThrow()
                     val settings = (receiver as GalleryApplication).getLogger()
-                    val value = payload as SettingValue
+                    val value = payload as DelayOption
                     started = true
                     val store = SettingsStores.of(settings.context)
                     if (suspend { store.edit(LoadSettingsBlock(value, null, 20.toByte()) as suspend (MutablePreferences) -> Unit) }.startCoroutineUninterceptedOrReturn(this) === suspended) suspended else unit
@@ -313,7 +320,7 @@ class CoroutineBody private constructor(
                     uri = intent.clipData?.takeIf { it.itemCount > 0 }?.getItemAt(0)?.uri
                     if (uri == null) return null
                 }
-                val item = app.getFactRepository().findByUri(uri)
+                val item = app.getFactRepository().resolveUri(uri)
                 if (item == null) {
                     // An unindexed URI yields a selection only for a view action; any other action
                     // gives null.
@@ -321,7 +328,7 @@ class CoroutineBody private constructor(
                         // Item is not indexed: describe it from the content provider instead
                         val repository = app.getFactRepository()
                         var mimeType = intent.type
-                        val resolver = repository.contentResolver
+                        val resolver = repository.resolver
                         // The default name is the last path segment, or empty if there is none.
                         // The provider's display name replaces it when present.
                         var displayName = uri.lastPathSegment?.substringAfterLast('/') ?: ""
@@ -368,7 +375,7 @@ class CoroutineBody private constructor(
                             for (index in 0 until count) {
                                 val itemUri = clip.getItemAt(index).uri
                                 if (itemUri != null) {
-                                    val other = app.getFactRepository().findByUri(itemUri)
+                                    val other = app.getFactRepository().resolveUri(itemUri)
                                     if (other != null) {
                                         add(other)
                                     }
@@ -382,14 +389,14 @@ class CoroutineBody private constructor(
                     val items = collected.distinctBy { it.id }.filter { !it.isExcluded }.sortedWith(MediaItem.DEFAULT_ORDER)
                     return MediaSelection(items.map { it.id }, currentId, items)
                 }
-                // With no overrides yet the map is empty, so every folder falls back to
-                // FolderDefaults.
-                val overrides = app.folderSettings().state.overrides.value as Map<String, FolderPreference>? ?: emptyMap()
+                // With no overrides yet the map is empty, so every folder falls back to the path
+                // default.
+                val overrides = app.getStorage().store.value as Map<String, String>? ?: emptyMap()
                 val folder = item.folder()
                 var visibilityKey: String? = null
                 val preference = overrides[folder.key()]
                 if (preference != null) {
-                    visibilityKey = preference.visibility
+                    visibilityKey = preference
                 }
                 var visibility = PhotoVisibility.fromStored(visibilityKey)
                 if (visibility == null) {
@@ -397,7 +404,7 @@ class CoroutineBody private constructor(
                 }
                 // A hidden folder or an excluded item opens alone, without siblings.
                 if (visibility != PhotoVisibility.HIDDEN && !item.isExcluded) {
-                    var siblings = MediaRepository.queryWithDefaults(app.getFactRepository(), null, item.volumeName, null, item.relativePath, 5)
+                    var siblings = MediaRepository.query(app.getFactRepository(), null, item.volumeName, null, item.relativePath, 5)
                         .filter { !it.isExcluded }
                         .sortedWith(MediaItem.DEFAULT_ORDER)
                     // The opened item is prepended when the bucket query did not return it, so it
@@ -423,7 +430,7 @@ class CoroutineBody private constructor(
                         return suspended
                     }
                 }
-                (payload as CompletionCallback).onDone()
+                (payload as Function0<Any?>).invoke()
                 unit
             }
             14 -> {
@@ -463,16 +470,11 @@ class CoroutineBody private constructor(
                 val window = receiver as Window?
                 if (window != null) {
                     val view = payload as View
-                    val keyboard = KeyboardHelper(view)
-                    // API 35 and above uses a separate controller implementation. Both apply their
-                    // behavior before the bars are shown or hidden.
-                    val impl: InsetsControllerImpl = if (Build.VERSION.SDK_INT >= 35) {
-                        InsetsControllerImpl35(window, keyboard)
-                    } else {
-                        InsetsControllerImpl(window, keyboard)
-                    }
-                    val controller = impl.controller as WindowInsetsController
-                    impl.applyBehavior()
+                    // The compat controller picks the implementation for the API level (a separate
+                    // one from 35); the behavior is applied before the bars are shown or hidden.
+                    val impl = WindowInsetsControllerCompat(window, view)
+                    val controller = window.insetsController as WindowInsetsController
+                    impl.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
                     // 519 covers the system bars
                     if (started) {
                         controller.show(519)
@@ -487,14 +489,14 @@ class CoroutineBody private constructor(
                     result.getOrThrow()
                 } else {
                     result.getOrThrow()
-                    val task = receiver as AwaitableTask
+                    val task = receiver as Deferred<*>
                     started = true
                     // As in kind 13, onDone follows only a successful await.
-                    if (task.await(this) === suspended) {
+                    if (suspend { task.await() }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                         return suspended
                     }
                 }
-                (payload as CompletionCallback).onDone()
+                (payload as Function0<Any?>).invoke()
                 unit
             }
             18 -> {
@@ -642,14 +644,14 @@ class CoroutineBody private constructor(
                     // both ends. The animation drives progress from 0 to 1 with a tween of 250.
                     val startScale = zoom.scale()
                     val startOffset = controller.offset()
-                    val spec = AnimSpecs.tweenWithDefaults(250, 6, null)
+                    val spec = tween<Float>(250)
                     val frame = ZoomAnimationLambda()
                     frame.controller = controller
                     frame.startScale = startScale
                     frame.targetScale = targetScale
                     frame.startOffset = startOffset
                     frame.targetOffset = targetOffset
-                    if (Animations.animateWithDefaults(0.0f, 1.0f, spec, frame, this, 4) === suspended) suspended else unit
+                    if (suspend { animate(0.0f, 1.0f, animationSpec = spec, block = frame) }.startCoroutineUninterceptedOrReturn(this) === suspended) suspended else unit
                 }
             }
         }

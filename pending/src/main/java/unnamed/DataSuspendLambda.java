@@ -1,6 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.text.StringsKt;
+import androidx.compose.ui.graphics.AndroidImageBitmap_androidKt;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import kotlin.jvm.functions.Function2;
 import android.content.ContentResolver;
 import android.content.ContentUris;
@@ -33,6 +41,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.input.pointer.PointerInputScope;
 
 /**
  * One class carries many suspend bodies. $caseId picks the body that create copies and
@@ -82,8 +91,8 @@ public final class DataSuspendLambda extends SuspendLambdaBase implements Functi
     public static final ContentValues toContentValues(IndexEntry indexEntry, String relativePath) {
         ContentValues contentValues = new ContentValues();
         String cached = indexEntry.displayName;
-        // When lf4.B0 holds for the cached name, "file" is used instead.
-        contentValues.put("_display_name", lf4.B0(cached) ? "file" : cached);
+        // A blank cached name is stored as "file" instead.
+        contentValues.put("_display_name", StringsKt.isBlank(cached) ? "file" : cached);
         contentValues.put("mime_type", indexEntry.mimeType);
         contentValues.put("relative_path", relativePath);
         contentValues.put("is_pending", 1);
@@ -107,7 +116,7 @@ public final class DataSuspendLambda extends SuspendLambdaBase implements Functi
                 dataSuspendLambda.$arg0 = obj;
                 return dataSuspendLambda;
             case 2:
-                DataSuspendLambda dataSuspendLambda2 = new DataSuspendLambda((Payload) obj2, (Target) obj3, continuation, (byte) 2);
+                DataSuspendLambda dataSuspendLambda2 = new DataSuspendLambda((PointerInputScope) obj2, (Target) obj3, continuation, (byte) 2);
                 dataSuspendLambda2.$arg0 = obj;
                 return dataSuspendLambda2;
             case 3:
@@ -117,7 +126,7 @@ public final class DataSuspendLambda extends SuspendLambdaBase implements Functi
             case 5:
                 return new DataSuspendLambda((MediaWriteRequestHelper) this.$arg0, (MediaItem) obj2, (String) obj3, continuation, (byte) 5);
             case 6:
-                return new DataSuspendLambda((IndexEntry) this.$arg0, (MediaWriteRequestHelper) obj2, (ConfigRef) obj3, continuation, (byte) 6);
+                return new DataSuspendLambda((IndexEntry) this.$arg0, (MediaWriteRequestHelper) obj2, (Function0) obj3, continuation, (byte) 6);
             case 7:
                 DataSuspendLambda dataSuspendLambda3 = new DataSuspendLambda((PageList) obj2, (PageEntry) obj3, continuation, (byte) 7);
                 dataSuspendLambda3.$arg0 = obj;
@@ -133,11 +142,11 @@ public final class DataSuspendLambda extends SuspendLambdaBase implements Functi
                 dataSuspendLambda5.$arg0 = obj;
                 return dataSuspendLambda5;
             case 11:
-                DataSuspendLambda dataSuspendLambda6 = new DataSuspendLambda((MediaSource) obj2, (Payload) obj3, continuation, (byte) 11);
+                DataSuspendLambda dataSuspendLambda6 = new DataSuspendLambda((MediaSource) obj2, (PointerInputScope) obj3, continuation, (byte) 11);
                 dataSuspendLambda6.$arg0 = obj;
                 return dataSuspendLambda6;
             case 12:
-                DataSuspendLambda dataSuspendLambda7 = new DataSuspendLambda((MediaHandle) obj2, (Payload) obj3, continuation, (byte) 12);
+                DataSuspendLambda dataSuspendLambda7 = new DataSuspendLambda((MediaHandle) obj2, (PointerInputScope) obj3, continuation, (byte) 12);
                 dataSuspendLambda7.$arg0 = obj;
                 return dataSuspendLambda7;
             case 13:
@@ -245,19 +254,19 @@ public final class DataSuspendLambda extends SuspendLambdaBase implements Functi
                 MediaItem mediaItem = (MediaItem) obj3;
                 try {
                     // Any decode failure is caught here instead of escaping the coroutine.
-                    Bitmap decodeBitmap = ImageDecoder.decodeBitmap(ImageDecoder.createSource(context.getContentResolver(), Flows.getContentUri(mediaItem)), new ImageDecodeListener());
-                    obj2 = new te(decodeBitmap);
+                    Bitmap decodeBitmap = ImageDecoder.decodeBitmap(ImageDecoder.createSource(context.getContentResolver(), mediaItem.contentUri()), new ImageDecodeListener());
+                    obj2 = AndroidImageBitmap_androidKt.asImageBitmap(decodeBitmap);
                 } catch (Throwable th) {
                     obj2 = ResultKt.createFailure(th);
                 }
-                // A failed result becomes null, so callers only see the te wrapper or null.
+                // A failed result becomes null, so callers only see the image bitmap or null.
                 return !(obj2 instanceof Result.Failure) ? obj2 : null;
             case 2:
                 Object obj6 = this.$arg0;
                 ResultKt.throwOnFailure(obj);
                 // The first launch's handle is dropped; only the second one is returned.
-                Async.launch((CoroutineScope) obj6, null, new TaskBatchRunner((Payload) obj4, (Target) obj3, null, (byte) 1), 1);
-                return Async.launch((CoroutineScope) obj6, null, new TaskBatchRunner((Payload) obj4, (Target) obj3, null, (byte) 2), 1);
+                Async.launch((CoroutineScope) obj6, null, new TaskBatchRunner((PointerInputScope) obj4, (Target) obj3, null, (byte) 1), 1);
+                return Async.launch((CoroutineScope) obj6, null, new TaskBatchRunner((PointerInputScope) obj4, (Target) obj3, null, (byte) 2), 1);
             case 3:
                 CoroutineSingletons suspended2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
@@ -268,26 +277,26 @@ public final class DataSuspendLambda extends SuspendLambdaBase implements Functi
                 // latest GroupStart. Example: start A, then items evaluating to 2, 2 and 5, gives
                 // {2=2, 5=1} for A.
                 HashMap index = new HashMap();
-                bm3 key = new bm3();
-                bm3 groupCounts = new bm3();
-                groupCounts.k = new HashMap();
+                Ref.ObjectRef key = new Ref.ObjectRef();
+                Ref.ObjectRef groupCounts = new Ref.ObjectRef();
+                groupCounts.element = new HashMap();
                 for (Event event : (List<Event>) list) {
                     if (event instanceof GroupStart) {
                         // The previous group is flushed before its counts map is replaced.
                         Flows.flush(key, groupCounts, index);
-                        key.k = ((GroupStart) event).getKey();
-                        groupCounts.k = new HashMap();
+                        key.element = ((GroupStart) event).getKey();
+                        groupCounts.element = new HashMap();
                     } else if (event instanceof ItemEvent) {
                         // Items before any GroupStart, or after a non-group event, have a null key
                         // and are not counted.
-                        if (key.k != null) {
+                        if (key.element != null) {
                             Number value = Pointers.evaluate((PointerSpec) configs.get(((ItemEvent) event).ref.key), reader);
                             // A null evaluation, for example from a missing config entry, is
                             // skipped.
                             if (value != null) {
                                 int index2 = value.intValue();
-                                Map obj7 = (Map) groupCounts.k;
-                                Object obj8 = ((HashMap) groupCounts.k).get(index2);
+                                Map obj7 = (Map) groupCounts.element;
+                                Object obj8 = ((HashMap) groupCounts.element).get(index2);
                                 int count = obj8 == null ? 0 : ((Integer) obj8).intValue();
                                 obj7.put(index2, count + 1);
                             }
@@ -295,7 +304,7 @@ public final class DataSuspendLambda extends SuspendLambdaBase implements Functi
                     } else {
                         // Any other event closes the current group until the next GroupStart.
                         Flows.flush(key, groupCounts, index);
-                        key.k = null;
+                        key.element = null;
                     }
                 }
                 // Without this last flush, the final group's counts would never reach index.
@@ -336,7 +345,7 @@ public final class DataSuspendLambda extends SuspendLambdaBase implements Functi
                             try {
                                 throw th2;
                             } catch (Throwable th3) {
-                                Flows.closeSuppressed(query, th2);
+                                CloseableKt.closeFinally(query, th2);
                                 throw th3;
                             }
                         }
@@ -397,7 +406,7 @@ public final class DataSuspendLambda extends SuspendLambdaBase implements Functi
                     if (directoryExists) {
                         // The collection is chosen by testing mimeType against "image/" and
                         // "video/"; anything else goes to Files.
-                        Uri contentUri2 = tf4.r0(mimeType, "image/") ? MediaStore.Images.Media.getContentUri(volumeName) : tf4.r0(mimeType, "video/") ? MediaStore.Video.Media.getContentUri(volumeName) : MediaStore.Files.getContentUri(volumeName);
+                        Uri contentUri2 = StringsKt.startsWith(mimeType, "image/", false) ? MediaStore.Images.Media.getContentUri(volumeName) : StringsKt.startsWith(mimeType, "video/", false) ? MediaStore.Video.Media.getContentUri(volumeName) : MediaStore.Files.getContentUri(volumeName);
                         try {
                             insert = contentResolver2.insert(contentUri2, toContentValues(entry, relativePath));
                         } catch (Exception e3) {
@@ -409,7 +418,7 @@ public final class DataSuspendLambda extends SuspendLambdaBase implements Functi
                 if (insert == null) {
                     Uri contentUri3 = MediaStore.Downloads.getContentUri("external_primary");
                     try {
-                        insert = contentResolver2.insert(contentUri3, toContentValues(entry, wy2.m(Environment.DIRECTORY_DOWNLOADS, "/")));
+                        insert = contentResolver2.insert(contentUri3, toContentValues(entry, StringUtils.concat(Environment.DIRECTORY_DOWNLOADS, "/")));
                     } catch (Exception e5) {
                     }
                     if (insert == null) {
@@ -419,7 +428,7 @@ public final class DataSuspendLambda extends SuspendLambdaBase implements Functi
                 try {
                     // The source stream is closed on every path, and the output stream too once it
                     // was opened.
-                    Closeable closeable = (Closeable) ((ConfigRef) obj3).get();
+                    Closeable closeable = (Closeable) ((Function0) obj3).invoke();
                     Long l;
                     try {
                         InputStream inputStream = (InputStream) closeable;
@@ -429,12 +438,12 @@ public final class DataSuspendLambda extends SuspendLambdaBase implements Functi
                             l = null;
                         } else {
                             try {
-                                l = Long.valueOf(a6.C(inputStream, outputStream, 262144));
+                                l = Long.valueOf(ByteStreamsKt.copyTo(inputStream, outputStream, 262144));
                             } catch (Throwable th6) {
                                 try {
                                     throw th6;
                                 } catch (Throwable th9) {
-                                    Flows.closeSuppressed(outputStream, th6);
+                                    CloseableKt.closeFinally(outputStream, th6);
                                     throw th9;
                                 }
                             }
@@ -444,7 +453,7 @@ public final class DataSuspendLambda extends SuspendLambdaBase implements Functi
                         try {
                             throw th7;
                         } catch (Throwable th8) {
-                            Flows.closeSuppressed(closeable, th7);
+                            CloseableKt.closeFinally(closeable, th7);
                             throw th8;
                         }
                     }
@@ -488,7 +497,7 @@ public final class DataSuspendLambda extends SuspendLambdaBase implements Functi
                 if (((Long) ((MutableState) obj3).getValue()) == null) {
                     Function1 resultMapper = (Function1) this.$arg0;
                     PageHandler pageHandler = (PageHandler) obj4;
-                    resultMapper.invoke(Long.valueOf(pageHandler.pageIndex));
+                    resultMapper.invoke(Long.valueOf(pageHandler.initialId));
                 }
                 return unit;
             case 9:
@@ -497,16 +506,16 @@ public final class DataSuspendLambda extends SuspendLambdaBase implements Functi
                 ResultKt.throwOnFailure(obj);
                 // Parameter positions start at 1: first pinnedAt, then the key. A null pinnedAt is
                 // bound as SQL NULL, not 0.
-                kh4 prepare = ((gh4) obj10).a("UPDATE source SET pinnedAt = ? WHERE `key` = ?");
+                SQLiteStatement prepare = ((SQLiteConnection) obj10).prepare("UPDATE source SET pinnedAt = ? WHERE `key` = ?");
                 try {
                     Long l2 = (Long) obj4;
                     if (l2 == null) {
-                        prepare.c(1);
+                        prepare.bindNull(1);
                     } else {
-                        prepare.b(1, l2.longValue());
+                        prepare.bindLong(1, l2.longValue());
                     }
-                    prepare.d((String) obj3, 2);
-                    prepare.k();
+                    prepare.bindText(2, (String) obj3);
+                    prepare.step();
                 } finally {
                     // The statement is closed even when binding or executing throws.
                     prepare.close();
@@ -517,16 +526,16 @@ public final class DataSuspendLambda extends SuspendLambdaBase implements Functi
                 CoroutineSingletons suspended8 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
                 // Same pattern as case 9: a null sort is bound as SQL NULL.
-                kh4 prepare2 = ((gh4) obj11).a("UPDATE source SET sort = ? WHERE `key` = ?");
+                SQLiteStatement prepare2 = ((SQLiteConnection) obj11).prepare("UPDATE source SET sort = ? WHERE `key` = ?");
                 try {
                     String str3 = (String) obj4;
                     if (str3 == null) {
-                        prepare2.c(1);
+                        prepare2.bindNull(1);
                     } else {
-                        prepare2.d(str3, 1);
+                        prepare2.bindText(1, str3);
                     }
-                    prepare2.d((String) obj3, 2);
-                    prepare2.k();
+                    prepare2.bindText(2, (String) obj3);
+                    prepare2.step();
                 } finally {
                     prepare2.close();
                 }
@@ -537,7 +546,7 @@ public final class DataSuspendLambda extends SuspendLambdaBase implements Functi
                 ResultKt.throwOnFailure(obj);
                 MediaSource mediaSource = (MediaSource) obj4;
                 MediaHandle f = mediaSource.handle;
-                Payload payload = (Payload) obj3;
+                PointerInputScope payload = (PointerInputScope) obj3;
                 SourceSyncLambda sourceSyncLambda = new SourceSyncLambda((byte) 11);
                 sourceSyncLambda.handle = f;
                 sourceSyncLambda.source = mediaSource;
@@ -545,14 +554,14 @@ public final class DataSuspendLambda extends SuspendLambdaBase implements Functi
                 VarHandle.storeStoreFence();
                 Async.launch(coroutineScope, null, new BindHandleLambda(f, payload, null, (byte) 0), 1);
                 Async.launch(coroutineScope, null, new SyncLambda(mediaSource, f, payload, sourceSyncLambda, null, (byte) 24), 1);
-                Async.launch(coroutineScope, null, new OverscrollBlock(f, payload, sourceSyncLambda, null, (byte) 11), 1);
+                Async.launch(coroutineScope, null, new OverscrollBlock(f, payload, sourceSyncLambda, (byte) 11), 1);
                 return unit;
             case 12:
                 CoroutineScope coroutineScope2 = (CoroutineScope) this.$arg0;
                 CoroutineSingletons suspended11 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
                 MediaHandle mediaHandle = (MediaHandle) obj4;
-                Payload payload2 = (Payload) obj3;
+                PointerInputScope payload2 = (PointerInputScope) obj3;
                 Async.launch(coroutineScope2, null, new BindHandleLambda(mediaHandle, payload2, null, (byte) 1), 1);
                 Async.launch(coroutineScope2, null, new BindHandleLambda(mediaHandle, payload2, null, (byte) 2), 1);
                 // Only the third launch's handle is returned.

@@ -1,6 +1,8 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.foundation.text.selection.OffsetProvider;
+import androidx.compose.ui.text.style.ResolvedTextDirection;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
@@ -11,9 +13,9 @@ import kotlin.jvm.functions.Function2;
  * composable again with the arguments of the last call.
  */
 public final class DirectionalBoxUpdate implements Function2<Composer, Integer, Unit> {
-    public NodeBox k;
+    public OffsetProvider k;
     public boolean l;
-    public LayoutDirectionSpec m;
+    public ResolvedTextDirection m;
     public boolean n;
     public long o;
     public float p;

@@ -7,6 +7,6 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
  * offset, motion photo and gain map; the location only when [requireOriginal] is set.
  */
 suspend fun ImageMimeResolver.resolve(item: MediaItem, requireOriginal: Boolean): ItemConfig =
-    suspendCoroutineUninterceptedOrReturn { completion ->
-        SuspendDispatchLambda(this, item, requireOriginal, null).invoke(null, completion)
+    suspendCoroutineUninterceptedOrReturn<Any?> { completion ->
+        SuspendDispatchLambda(reader = this, item = item, requireOriginal = requireOriginal, completion = null).invoke(null, completion)
     } as ItemConfig

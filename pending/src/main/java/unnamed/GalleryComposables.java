@@ -29,20 +29,44 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.activity.compose.BackHandlerKt;
+import androidx.activity.compose.LocalActivityKt;
+import androidx.compose.foundation.layout.AspectRatioKt;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.SnapshotIntStateKt;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+import androidx.compose.runtime.snapshots.SnapshotStateMap;
+import androidx.compose.runtime.snapshots.SnapshotStateSet;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.graphics.GraphicsLayerModifierKt;
+import androidx.compose.ui.graphics.ImageBitmap;
+import androidx.compose.ui.layout.ContentScale;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.platform.WindowInfo;
+import androidx.media3.exoplayer.ExoPlayer;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Composable drawing functions for the gallery pager, plus the plain helpers that decide which id
  * is shown and loaded next.
  */
 public abstract class GalleryComposables {
-    public static final StaticLocal LOCAL;
+    public static final ProvidableCompositionLocal LOCAL;
 
     static {
         LocalDefaultFactory factory = new LocalDefaultFactory((byte) 1);
-        LOCAL = new StaticLocal(factory);
+        LOCAL = CompositionLocalKt.staticCompositionLocalOf(factory);
     }
 
-    public static final void drawAsyncImage(PageEntry page, MediaItem item, Preview entry, int alpha, VideoPlayer player,
+    public static final void drawAsyncImage(PageEntry page, MediaItem item, Preview entry, int alpha, ExoPlayer player,
             Composer $composer, int $changed) {
         $composer.startRestartGroup(-74410988);
         // Each parameter takes its own 3-bit slot above bit 0: page in bits 1-3, item in 4-6,
@@ -56,7 +80,7 @@ public abstract class GalleryComposables {
         // that same pattern without bit 0. So the second argument is false only when bit 0 is
         // clear and every slot holds exactly the unchanged code 2.
         if ($composer.shouldExecute((mergedTag$iv & 0x2493) != 9362, mergedTag$iv & 1)) {
-            FillSpec outerWrapper = Borders.defaultBorder;
+            Modifier outerWrapper = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             int pageBits = mergedTag$iv & 0xe;
             // A page slot of 4 already means the caller reported a change. Any other value falls
             // back to asking the composer directly.
@@ -73,8 +97,8 @@ public abstract class GalleryComposables {
                 VarHandle.storeStoreFence();
                 $composer.updateRememberedValue(value$iv);
             }
-            BorderSpec stateElement = Defaults.withLayer(outerWrapper, (DispatcherHolder) value$iv);
-            TimestampedEntry contentDesc = BoxPolicies.create(LoadItemsContinuation.outerAlignment, false);
+            Modifier stateElement = GraphicsLayerModifierKt.graphicsLayer(outerWrapper, (Function1) value$iv);
+            MeasurePolicy contentDesc = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int currentCompositeKeyHash = Long.hashCode($composer.getCompositeKeyHashCode());
             CompositionLocalMap currentComposer = $composer.getCurrentCompositionLocalMap();
             Modifier modifierNode = ComposedModifierKt.materializeModifier($composer, stateElement);
@@ -132,9 +156,9 @@ public abstract class GalleryComposables {
                 VarHandle.storeStoreFence();
                 $composer.updateRememberedValue(anonymousClass$iv);
             }
-            BorderSpec imageModifier = Defaults.withLayer(outerWrapper, (DispatcherHolder) anonymousClass$iv);
+            Modifier imageModifier = GraphicsLayerModifierKt.graphicsLayer(outerWrapper, (Function1) anonymousClass$iv);
             boolean isVideo = item.isVideo;
-            ScaleMode fitScale = ThemeDefaults.fitScale;
+            ContentScale fitScale = ContentScale.Companion.getFit();
             Modifier emptyModifier = Modifier.Companion;
             if (isVideo) {
                 $composer.startReplaceableGroup(909254121);
@@ -144,7 +168,7 @@ public abstract class GalleryComposables {
                 // order. The constant 0xd80 puts the value 3 into the third and fourth slots,
                 // which belong to outerWrapper and fitScale.
                 int itemFlags = 0xd80 | mergedTag$iv >> 3 & 0xe | mergedTag$iv >> 6 & 0x70;
-                Pixels.renderItem(item, alpha, outerWrapper, fitScale, $composer, itemFlags, 0);
+                Pixels.mediaThumbnail(item, alpha, outerWrapper, fitScale, $composer, itemFlags, 0);
                 if (player != null) {
                     $composer.startReplaceableGroup(909389188);
                     // Moves the player slot (bits 13-15) to bits 1-3, the first slot of
@@ -152,11 +176,11 @@ public abstract class GalleryComposables {
                     // which belongs to surfaceModifier.
                     int playerFlags = mergedTag$iv >> 12 & 0xe;
                     PlayerState playerState = Pixels.rememberPlayerState(player, $composer);
-                    VideoSize videoSize = (VideoSize) playerState.videoSize.getValue();
+                    PackedSize videoSize = (PackedSize) playerState.videoSize.getValue();
                     long packed;
                     int widthBits;
                     int heightBits;
-                    BorderSpec surfaceModifier;
+                    Modifier surfaceModifier;
                     // 9205357640488583168L marks an unspecified size.
                     if (videoSize != null && (packed = videoSize.packed) != 9205357640488583168L
                             && Float.intBitsToFloat(widthBits = (int) (packed >> 32)) > 0.0F
@@ -164,18 +188,18 @@ public abstract class GalleryComposables {
                         // Width and height are float bits packed high and low. Both must be above
                         // zero, so a 1920 by 1080 video gives about 1.778. Any other size leaves
                         // the surface on outerWrapper with no aspect ratio.
-                        surfaceModifier = ProfileUtils.aspectRatio(emptyModifier,
+                        surfaceModifier = AspectRatioKt.aspectRatio(emptyModifier,
                                 Float.intBitsToFloat(widthBits) / Float.intBitsToFloat(heightBits), false);
                     } else {
                         surfaceModifier = outerWrapper;
                     }
-                    IntParser.playerSurface(player, surfaceModifier, $composer, playerFlags | 0x180);
+                    PlayerViews.playerSurface(player, surfaceModifier, $composer, playerFlags | 0x180);
                     // The two branches open different groups, so the shape with the cover and the
                     // shape without it never share slots. The first endGroup below closes
                     // whichever of the two was opened, and the second closes the group from 114.
                     if ((Boolean) playerState.coverVisible.getValue()) {
                         $composer.startReplaceableGroup(-1079029776);
-                        Pixels.renderItem(item, alpha, outerWrapper, fitScale, $composer, itemFlags, 0);
+                        Pixels.mediaThumbnail(item, alpha, outerWrapper, fitScale, $composer, itemFlags, 0);
                     } else {
                         $composer.startReplaceableGroup(909897960);
                     }
@@ -189,8 +213,8 @@ public abstract class GalleryComposables {
                 $composer.endReplaceGroup();
             } else if (ratio > 0.0F) {
                 $composer.startReplaceableGroup(-1079024438);
-                BorderSpec fp = ProfileUtils.aspectRatio(emptyModifier, ratio, false);
-                TimestampedEntry pageProps$iv = BoxPolicies.create(LoadItemsContinuation.innerAlignment, false);
+                Modifier fp = AspectRatioKt.aspectRatio(emptyModifier, ratio, false);
+                MeasurePolicy pageProps$iv = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                 int innerKeyHash = Long.hashCode($composer.getCompositeKeyHashCode());
                 CompositionLocalMap innerLocals = $composer.getCurrentCompositionLocalMap();
                 Modifier innerModifier = ComposedModifierKt.materializeModifier($composer, fp);
@@ -206,8 +230,8 @@ public abstract class GalleryComposables {
                 NodeUpdates.set(setModifier, $composer, innerModifier);
                 if (bitmapPreview != null) {
                     $composer.startReplaceableGroup(-1183061935);
-                    ImageBrush.image((PreviewImage) bitmapPreview.imageLazy.getValue(), null, imageModifier,
-                            ThemeDefaults.cropScale, $composer, 24624);
+                    ImageBrush.image((ImageBitmap) bitmapPreview.imageLazy.getValue(), null, imageModifier,
+                            ContentScale.Companion.getCrop(), $composer, 24624);
                     $composer.endReplaceGroup();
                 } else if (placeholder != null) {
                     $composer.startReplaceableGroup(-1182893574);
@@ -218,7 +242,7 @@ public abstract class GalleryComposables {
                         drawValue = new ProgressCallback((byte) 28);
                         $composer.updateRememberedValue(drawValue);
                     }
-                    DispatcherHolder onDraw = (DispatcherHolder) drawValue;
+                    Function1 onDraw = (Function1) drawValue;
                     boolean placeholderChanged = $composer.changed(placeholder);
                     Object sizeValue = $composer.rememberedValue();
                     // The size lambda captures the placeholder, so it is rebuilt whenever that
@@ -230,7 +254,7 @@ public abstract class GalleryComposables {
                         VarHandle.storeStoreFence();
                         $composer.updateRememberedValue(sizeValue);
                     }
-                    ComposeEffects.drawCanvas(onDraw, imageModifier, (DispatcherHolder) sizeValue, $composer, 6);
+                    ComposeEffects.drawCanvas(onDraw, imageModifier, (Function1) sizeValue, $composer, 6);
                     $composer.endReplaceGroup();
                 } else {
                     $composer.startReplaceableGroup(-1182425567);
@@ -243,7 +267,7 @@ public abstract class GalleryComposables {
             } else {
                 $composer.startReplaceableGroup(-1078998896);
                 MediaItem.Companion companion = MediaItem.Companion;
-                Pixels.renderItem(item, alpha, outerWrapper, fitScale, $composer,
+                Pixels.mediaThumbnail(item, alpha, outerWrapper, fitScale, $composer,
                         0xd80 | mergedTag$iv >> 3 & 0xe | mergedTag$iv >> 6 & 0x70, 0);
                 $composer.endReplaceGroup();
             }
@@ -267,7 +291,7 @@ public abstract class GalleryComposables {
         }
     }
 
-    public static final void renderGalleryContent(PageHandler page, DispatcherHolder handler, Composer $composer, int $changed) {
+    public static final void renderGalleryContent(PageHandler page, Function1 handler, Composer $composer, int $changed) {
         List ids = page.ids;
         // Throws NullPointerException at once if handler is null.
         handler.getClass();
@@ -282,7 +306,7 @@ public abstract class GalleryComposables {
             // The application context must be a GalleryApplication, or this cast throws
             // ClassCastException.
             GalleryApplication application = (GalleryApplication) applicationContext;
-            Activity activity = (Activity) $composer.consume(LazyHolder.localActivity);
+            Activity activity = (Activity) $composer.consume(LocalActivityKt.getLocalActivity());
             Window window;
             if (activity != null) {
                 window = activity.getWindow();
@@ -304,7 +328,7 @@ public abstract class GalleryComposables {
                 if (items == null) {
                     items = CollectionsKt.emptyList();
                 }
-                int capacity = ComposableFactory.mapCapacity(CollectionsKt.collectionSizeOrDefault(items, 10));
+                int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(items, 10));
                 int initialCapacity = capacity < 16 ? 16 : capacity;
                 Map byId = new LinkedHashMap<>(initialCapacity);
                 for (Object element : items) {
@@ -316,10 +340,10 @@ public abstract class GalleryComposables {
             Map imageStore = (Map) storeValue;
             Object coordinatorValue = $composer.rememberedValue();
             if (coordinatorValue == empty) {
-                coordinatorValue = new TimestampCheckCoroutine();
+                coordinatorValue = SnapshotStateKt.mutableStateSetOf();
                 $composer.updateRememberedValue(coordinatorValue);
             }
-            TimestampCheckCoroutine autoScrollCoordinator = (TimestampCheckCoroutine) coordinatorValue;
+            SnapshotStateSet autoScrollCoordinator = (SnapshotStateSet) coordinatorValue;
             Object animatorsValue = $composer.rememberedValue();
             if (animatorsValue == empty) {
                 // Read once on first composition and never refreshed while this value stays
@@ -328,7 +352,7 @@ public abstract class GalleryComposables {
                 $composer.updateRememberedValue(animatorsValue);
             }
             boolean animatorsEnabled = (Boolean) animatorsValue;
-            long containerSize = ((ScreenInfoImpl) (ScreenInfo) $composer.consume(KeysHolder.localScreenInfo)).getContainerSize();
+            long containerSize = ScreenInfo.getContainerSize((WindowInfo) $composer.consume(CompositionLocalsKt.getLocalWindowInfo()));
             // The container size is packed as two ints, and the larger one is taken. For example,
             // (1080L << 32) | 2400 gives 2400. A result below 1 is raised to 1. The value is one
             // of the keys for the preload effect.
@@ -336,8 +360,7 @@ public abstract class GalleryComposables {
             if (maxDimension < 1) {
                 maxDimension = 1;
             }
-            MemoryCacheConfig cacheConfig = BitmapMemoryCache.DEFAULT;
-            int cacheSize = BitmapMemoryCache.capacity(Integer.MAX_VALUE);
+            int cacheSize = BitmapMemoryCache.nearestSize(Integer.MAX_VALUE);
             Object overlayShownValue = $composer.rememberedValue();
             if (overlayShownValue == empty) {
                 overlayShownValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
@@ -346,10 +369,10 @@ public abstract class GalleryComposables {
             MutableState overlayShown = (MutableState) overlayShownValue;
             Object settingsCounterValue = $composer.rememberedValue();
             if (settingsCounterValue == empty) {
-                settingsCounterValue = new DensityProvider(5);
+                settingsCounterValue = SnapshotIntStateKt.mutableIntStateOf(5);
                 $composer.updateRememberedValue(settingsCounterValue);
             }
-            DensityProvider settingsCounter = (DensityProvider) settingsCounterValue;
+            MutableIntState settingsCounter = (MutableIntState) settingsCounterValue;
             Object effectValue = $composer.rememberedValue();
             if (effectValue == empty) {
                 effectValue = SnapshotStateKt.mutableStateOf(TransitionType.CROSSFADE, SnapshotStateKt.structuralEqualityPolicy());
@@ -363,7 +386,7 @@ public abstract class GalleryComposables {
                 $composer.updateRememberedValue(settingsEffect);
                 settingsEffectValue = settingsEffect;
             }
-            ComposeEffects.launchedEffect((CoroutineBlock) settingsEffectValue, $composer, Unit.INSTANCE);
+            EffectsKt.LaunchedEffect(Unit.INSTANCE, (Function2) settingsEffectValue, $composer, 0);
             Object autoPlayValue = $composer.rememberedValue();
             if (autoPlayValue == empty) {
                 autoPlayValue = SnapshotStateKt.mutableStateOf(Boolean.TRUE, SnapshotStateKt.structuralEqualityPolicy());
@@ -378,10 +401,10 @@ public abstract class GalleryComposables {
             MutableState overlayVisible = (MutableState) overlayVisibleValue;
             Object overlayCounterValue = $composer.rememberedValue();
             if (overlayCounterValue == empty) {
-                overlayCounterValue = new DensityProvider(0);
+                overlayCounterValue = SnapshotIntStateKt.mutableIntStateOf(0);
                 $composer.updateRememberedValue(overlayCounterValue);
             }
-            DensityProvider overlayCounter = (DensityProvider) overlayCounterValue;
+            MutableIntState overlayCounter = (MutableIntState) overlayCounterValue;
             Object currentIdValue = $composer.rememberedValue();
             // The start id is chosen once. It is initialId when that id is in ids and passes the
             // predicate. Otherwise it is the first id in list order that passes, or null when none
@@ -413,22 +436,22 @@ public abstract class GalleryComposables {
             MutableState currentId = (MutableState) currentIdValue;
             Object pageCounterValue = $composer.rememberedValue();
             if (pageCounterValue == empty) {
-                pageCounterValue = new DensityProvider(0);
+                pageCounterValue = SnapshotIntStateKt.mutableIntStateOf(0);
                 $composer.updateRememberedValue(pageCounterValue);
             }
-            DensityProvider pageCounter = (DensityProvider) pageCounterValue;
+            MutableIntState pageCounter = (MutableIntState) pageCounterValue;
             Object stackValue = $composer.rememberedValue();
             if (stackValue == empty) {
-                stackValue = new PageStack();
+                stackValue = SnapshotStateKt.mutableStateListOf();
                 $composer.updateRememberedValue(stackValue);
             }
-            PageStack stack = (PageStack) stackValue;
+            SnapshotStateList stack = (SnapshotStateList) stackValue;
             Object itemStatesValue = $composer.rememberedValue();
             if (itemStatesValue == empty) {
                 itemStatesValue = SnapshotStateKt.mutableStateMapOf();
                 $composer.updateRememberedValue(itemStatesValue);
             }
-            StateMap itemStates = (StateMap) itemStatesValue;
+            SnapshotStateMap itemStates = (SnapshotStateMap) itemStatesValue;
             int handlerBits = mergedTag$iv & 0x70;
             int pageBits = mergedTag$iv & 0xe;
             // A handler slot of 32 means the caller reported a handler change. The page check
@@ -445,16 +468,16 @@ public abstract class GalleryComposables {
                 VarHandle.storeStoreFence();
                 $composer.updateRememberedValue(backValue);
             }
-            ComposeEffects.backHandler(false, (Function0) backValue, $composer, 0, 1);
+            BackHandlerKt.BackHandler(false, (Function0) backValue, $composer, 0, 1);
             Long shownId = (Long) currentId.getValue();
             int reportChanged = (handlerBits == 32 ? 1 : 0) | (pageBits != 4 && !$composer.changed(page) ? 0 : 1);
             Object reportValue = $composer.rememberedValue();
             if (reportChanged != 0 || reportValue == empty) {
-                ReportEffect reportEffect = new ReportEffect(handler, page, currentId, null, (byte) 8);
+                DataSuspendLambda reportEffect = new DataSuspendLambda(handler, page, currentId, null, (byte) 8);
                 $composer.updateRememberedValue(reportEffect);
                 reportValue = reportEffect;
             }
-            ComposeEffects.launchedEffect((CoroutineBlock) reportValue, $composer, shownId);
+            EffectsKt.LaunchedEffect(shownId, (Function2) reportValue, $composer, 0);
             Integer loadedCount = autoScrollCoordinator.size();
             boolean prefetchChanged = $composer.changedInstance(itemsState) | $composer.changed(imageStore)
                     | (pageBits == 4 || $composer.changed(page));
@@ -464,7 +487,7 @@ public abstract class GalleryComposables {
                 prefetchValue = new PrefetchEffect(currentId, autoScrollCoordinator, imageStore, itemsState, page, pageCounter, null);
                 $composer.updateRememberedValue(prefetchValue);
             }
-            ComposeEffects.launchedEffectPair(imageStore, loadedCount, (CoroutineBlock) prefetchValue, $composer);
+            EffectsKt.LaunchedEffect(imageStore, loadedCount, (Function2) prefetchValue, $composer, 0);
             boolean activityChanged = $composer.changed(activity);
             Object activityValue = $composer.rememberedValue();
             if (activityChanged || activityValue == empty) {
@@ -474,7 +497,7 @@ public abstract class GalleryComposables {
                 VarHandle.storeStoreFence();
                 $composer.updateRememberedValue(activityValue);
             }
-            ComposeEffects.disposableEffect(activity, (DispatcherHolder) activityValue, $composer);
+            EffectsKt.DisposableEffect(activity, (Function1) activityValue, $composer, 0);
             boolean viewChanged = $composer.changed(view);
             Object viewValue = $composer.rememberedValue();
             if (viewChanged || viewValue == empty) {
@@ -484,7 +507,7 @@ public abstract class GalleryComposables {
                 VarHandle.storeStoreFence();
                 $composer.updateRememberedValue(viewValue);
             }
-            ComposeEffects.disposableEffect(view, (DispatcherHolder) viewValue, $composer);
+            EffectsKt.DisposableEffect(view, (Function1) viewValue, $composer, 0);
             boolean windowChanged = $composer.changed(window) | $composer.changed(view);
             Object windowValue = $composer.rememberedValue();
             if (windowChanged || windowValue == empty) {
@@ -495,7 +518,7 @@ public abstract class GalleryComposables {
                 VarHandle.storeStoreFence();
                 $composer.updateRememberedValue(windowValue);
             }
-            ComposeEffects.disposableEffect(window, (DispatcherHolder) windowValue, $composer);
+            EffectsKt.DisposableEffect(window, (Function1) windowValue, $composer, 0);
             boolean configsChanged = $composer.changedInstance((Map) itemConfigs.getValue());
             Object flagValue = $composer.rememberedValue();
             // True when any id in ids has a config with requiresFlag. A null config map or an id
@@ -528,30 +551,30 @@ public abstract class GalleryComposables {
                 windowFlagValue = new WindowFlagEffect(window, flaggedValue, null, (byte) 11);
                 $composer.updateRememberedValue(windowFlagValue);
             }
-            ComposeEffects.launchedEffectPair(flagged, window, (CoroutineBlock) windowFlagValue, $composer);
+            EffectsKt.LaunchedEffect(flagged, window, (Function2) windowFlagValue, $composer, 0);
             Object playerValue = $composer.rememberedValue();
             if (playerValue == empty) {
                 // Created once per remembered slot and muted before first use.
-                VideoPlayer created = new VideoPlayerBuilder(context.getApplicationContext()).build();
+                ExoPlayer created = new ExoPlayer.Builder(context.getApplicationContext()).build();
                 playerValue = created;
                 created.setVolume(0.0F);
                 $composer.updateRememberedValue(playerValue);
             }
-            VideoPlayer player = (VideoPlayer) playerValue;
+            ExoPlayer player = (ExoPlayer) playerValue;
             player.getClass();
             Object playedIndexValue = $composer.rememberedValue();
             if (playedIndexValue == empty) {
                 // Both indexes start at -1, below any valid list position.
-                playedIndexValue = new DensityProvider(-1);
+                playedIndexValue = SnapshotIntStateKt.mutableIntStateOf(-1);
                 $composer.updateRememberedValue(playedIndexValue);
             }
-            DensityProvider playedIndex = (DensityProvider) playedIndexValue;
+            MutableIntState playedIndex = (MutableIntState) playedIndexValue;
             Object shownIndexValue = $composer.rememberedValue();
             if (shownIndexValue == empty) {
-                shownIndexValue = new DensityProvider(-1);
+                shownIndexValue = SnapshotIntStateKt.mutableIntStateOf(-1);
                 $composer.updateRememberedValue(shownIndexValue);
             }
-            DensityProvider shownIndex = (DensityProvider) shownIndexValue;
+            MutableIntState shownIndex = (MutableIntState) shownIndexValue;
             boolean playerChanged = $composer.changed(player);
             Object playerDisposerValue = $composer.rememberedValue();
             if (playerChanged || playerDisposerValue == empty) {
@@ -565,8 +588,8 @@ public abstract class GalleryComposables {
                 VarHandle.storeStoreFence();
                 $composer.updateRememberedValue(playerDisposerValue);
             }
-            ComposeEffects.disposableEffect(player, (DispatcherHolder) playerDisposerValue, $composer);
-            Integer pageCount = pageCounter.getInt();
+            EffectsKt.DisposableEffect(player, (Function1) playerDisposerValue, $composer, 0);
+            Integer pageCount = pageCounter.getIntValue();
             Boolean overlayShownNow = (Boolean) overlayShown.getValue();
             overlayShownNow.getClass();
             boolean storeChanged = $composer.changed(imageStore);
@@ -576,7 +599,7 @@ public abstract class GalleryComposables {
                         pageCounter, null);
                 $composer.updateRememberedValue(transitionValue);
             }
-            ComposeEffects.launchedEffectPair(pageCount, overlayShownNow, (CoroutineBlock) transitionValue, $composer);
+            EffectsKt.LaunchedEffect(pageCount, overlayShownNow, (Function2) transitionValue, $composer, 0);
             // The current page is the last entry on the stack, and it is null while the stack is
             // empty.
             PageEntry current = (PageEntry) CollectionsKt.lastOrNull(stack);
@@ -602,7 +625,7 @@ public abstract class GalleryComposables {
                     predicateValue = new LoadablePredicate(autoScrollCoordinator, imageStore, itemsState, (byte) 2);
                     $composer.updateRememberedValue(predicateValue);
                 }
-                nextId = PageListHolder.nextMatching(ids, selected, (DispatcherHolder) (LambdaBase) predicateValue);
+                nextId = PageListHolder.nextMatching(ids, selected, (Function1) (Lambda) predicateValue);
                 $composer.endReplaceGroup();
             }
             Long selectedNow = (Long) currentId.getValue();
@@ -614,16 +637,15 @@ public abstract class GalleryComposables {
                         currentId, null);
                 $composer.updateRememberedValue(preloadValue);
             }
-            ComposeEffects.launchedEffectPair(selectedNow, nextId, (CoroutineBlock) preloadValue, $composer);
+            EffectsKt.LaunchedEffect(selectedNow, nextId, (Function2) preloadValue, $composer, 0);
             boolean playbackChanged = $composer.changed(current) | $composer.changed(imageStore) | $composer.changed(player);
             Object playbackValue = $composer.rememberedValue();
             if (playbackChanged || playbackValue == empty) {
-                playbackValue = new PlaybackEffect(current, imageStore, player, playedIndex, autoPlay, null, (byte) 4);
+                playbackValue = new SuspendWorker(current, imageStore, player, playedIndex, autoPlay, null, (byte) 4);
                 $composer.updateRememberedValue(playbackValue);
             }
-            CoroutineBlock playbackBlock = (CoroutineBlock) playbackValue;
-            EffectMode effectMode = EffectMode.DEFAULT;
-            ComposeEffects.launchedEffect(playbackBlock, $composer, current);
+            Function2 playbackBlock = (Function2) playbackValue;
+            EffectsKt.LaunchedEffect(current, playbackBlock, $composer, 0);
             Boolean autoPlaying = readBoolean(autoPlay);
             boolean controlChanged = $composer.changed(player);
             Object controlValue = $composer.rememberedValue();
@@ -631,7 +653,7 @@ public abstract class GalleryComposables {
                 controlValue = new PlayerControlEffect(player, autoPlay, null, (byte) 26);
                 $composer.updateRememberedValue(controlValue);
             }
-            ComposeEffects.launchedEffect((CoroutineBlock) controlValue, $composer, autoPlaying);
+            EffectsKt.LaunchedEffect(autoPlaying, (Function2) controlValue, $composer, 0);
             boolean ready;
             // A page counts as ready when its item is a video or already has an entry in
             // itemStates.
@@ -645,9 +667,9 @@ public abstract class GalleryComposables {
             Object[] keys = new Object[5];
             keys[0] = current;
             (keys[1] = (Boolean) autoPlay.getValue()).getClass();
-            keys[2] = settingsCounter.getInt();
+            keys[2] = settingsCounter.getIntValue();
             keys[3] = ready;
-            keys[4] = shownIndex.getInt();
+            keys[4] = shownIndex.getIntValue();
             boolean pageChangeChanged = $composer.changed(current) | $composer.changed(currentItem)
                     | (pageBits == 4 || $composer.changed(page)) | $composer.changedInstance(itemsState)
                     | $composer.changed(imageStore) | $composer.changed(ready);
@@ -658,18 +680,18 @@ public abstract class GalleryComposables {
                 $composer.updateRememberedValue(pageChange);
                 pageChangeValue = pageChange;
             }
-            ComposeEffects.launchedEffectKeys(keys, (CoroutineBlock) pageChangeValue, $composer);
+            EffectsKt.LaunchedEffect(keys, (Function2) pageChangeValue, $composer, 0);
             Boolean overlayVisibleNow = (Boolean) overlayVisible.getValue();
             overlayVisibleNow.getClass();
-            Integer overlayCount = overlayCounter.getInt();
+            Integer overlayCount = overlayCounter.getIntValue();
             Object resetValue = $composer.rememberedValue();
             if (resetValue == empty) {
                 resetValue = new ResetEffect(overlayVisible, null, (byte) 3);
                 $composer.updateRememberedValue(resetValue);
             }
-            ComposeEffects.launchedEffectPair(overlayVisibleNow, overlayCount, (CoroutineBlock) resetValue, $composer);
+            EffectsKt.LaunchedEffect(overlayVisibleNow, overlayCount, (Function2) resetValue, $composer, 0);
             long background = ((ThemeValues) $composer.consume(Themes.localTheme)).colors.background;
-            FillSpec fill = Borders.defaultBorder;
+            Modifier fill = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             // The content lambda captures every piece of state built above. Its fields are written
             // before the fence that precedes rememberLambda.
             GalleryContentLambda content = new GalleryContentLambda();
@@ -690,7 +712,7 @@ public abstract class GalleryComposables {
             content.effectState = effectState;
             content.settingsCounter = settingsCounter;
             VarHandle.storeStoreFence();
-            Surfaces.surface(fill, null, background, 0L, 0.0F, 0.0F, ComposableLambdaKt.rememberComposableLambda(-2141702911, true, content, $composer, 54),
+            Surfaces.surface(fill, null, background, 0L, 0.0F, 0.0F, (Function2) ComposableLambdaKt.rememberComposableLambda(-2141702911, true, content, $composer, 54),
                     $composer, 12582918, 122);
         } else {
             $composer.skipToGroupEnd();
@@ -712,8 +734,8 @@ public abstract class GalleryComposables {
      * Otherwise it moves to the next id that nextMatching returns from pager.ids and raises the
      * counter by one.
      */
-    public static final void advancePage(PageHandler pager, MutableState currentId, TimestampCheckCoroutine loadedIds, Map items,
-            State itemsState, DensityProvider counter) {
+    public static final void advancePage(PageHandler pager, MutableState currentId, SnapshotStateSet loadedIds, Map items,
+            State itemsState, MutableIntState counter) {
         Long value = (Long) currentId.getValue();
 
         if (value == null) {
@@ -723,7 +745,7 @@ public abstract class GalleryComposables {
         long id = value;
         List defaultIds = PageListHolder.ITEMS;
         currentId.setValue(PageListHolder.nextMatching(pager.ids, id, new LoadablePredicate(loadedIds, items, itemsState, (byte) 0)));
-        counter.setInt(counter.getInt() + 1);
+        counter.setIntValue(counter.getIntValue() + 1);
     }
 
     /**
@@ -731,7 +753,7 @@ public abstract class GalleryComposables {
      * other id counts as loadable. Once the list exists, the id must be in the map and not
      * excluded.
      */
-    public static final boolean shouldLoadItem(TimestampCheckCoroutine loadedIds, Map items, State itemsState, long id) {
+    public static final boolean shouldLoadItem(SnapshotStateSet loadedIds, Map items, State itemsState, long id) {
         if (!loadedIds.contains(id)) {
             if ((List) itemsState.getValue() != null) {
                 MediaItem item = (MediaItem) items.get(id);
@@ -748,7 +770,7 @@ public abstract class GalleryComposables {
      * The id reported is chosen in this order: the current id, then the id on top of the stack,
      * then pager.initialId.
      */
-    public static final void reportCurrentItem(DispatcherHolder handler, PageStack stack, PageHandler pager, State currentId) {
+    public static final void reportCurrentItem(Function1 handler, SnapshotStateList stack, PageHandler pager, State currentId) {
         Long value = (Long) currentId.getValue();
         long id;
 
@@ -777,8 +799,8 @@ public abstract class GalleryComposables {
         return (Boolean) state.getValue();
     }
 
-    public static final void renderThemedOverlay(boolean visible, Function0 onComplete, Effect effect, DispatcherHolder config,
-            int alpha, DispatcherHolder sourceRect, Composer $composer, int $changed) {
+    public static final void renderThemedOverlay(boolean visible, Function0 onComplete, TransitionType effect, Function1 config,
+            int alpha, Function1 sourceRect, Composer $composer, int $changed) {
         $composer.startRestartGroup(1785785040);
         // Only visible (slot 0), effect (slot 2) and alpha (slot 4) are compared here, and effect
         // is compared by its ordinal. The slots for onComplete, config and sourceRect come only

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -12,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 public final class GalleryRestartLambda implements Function2<Composer, Integer, Unit> {
     public final byte kind;
     public PageHandler pager;
-    public DispatcherHolder handler;
+    public Function1 handler;
 
     public GalleryRestartLambda(byte kind) {
         this.kind = kind;

@@ -23,6 +23,20 @@ import androidx.compose.runtime.State;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxWithConstraintsScope;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.lazy.grid.GridCells;
+import androidx.compose.foundation.lazy.grid.LazyGridState;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.SnapshotIntStateKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.input.pointer.SuspendingPointerInputFilterKt;
+import androidx.compose.ui.unit.Density;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import sh.hnet.gallery.R;
 
 /**
  * Grid content built from the incoming constraints. Every remembered value below sits in a
@@ -49,7 +63,7 @@ public final class GalleryScreen implements Function3 {
     public int columnCount;
     public GridScrollState listState;
     public ContentResolver contentResolver;
-    public LayoutModel actions;
+    public LazyGridState actions;
     public Map itemCache;
     public SelectionState layoutInfo;
     public List itemList;
@@ -57,7 +71,7 @@ public final class GalleryScreen implements Function3 {
     public float spacing;
     public MutableState selectionState;
     public CoroutineScope pressedItem;
-    public DragTarget dragState;
+    public GestureConfig dragState;
     public MutableState expandedState;
 
     @Override
@@ -68,7 +82,7 @@ public final class GalleryScreen implements Function3 {
         int columnCount = this.columnCount;
         GridScrollState listState = this.listState;
         ContentResolver contentResolver = this.contentResolver;
-        LayoutModel actions = this.actions;
+        LazyGridState actions = this.actions;
         Map itemCache = this.itemCache;
         SelectionState layoutInfo = this.layoutInfo;
         List itemList = this.itemList;
@@ -76,7 +90,7 @@ public final class GalleryScreen implements Function3 {
         float spacing = this.spacing;
         MutableState selectionState = this.selectionState;
         CoroutineScope pressedItem = this.pressedItem;
-        DragTarget dragState = this.dragState;
+        GestureConfig dragState = this.dragState;
         MutableState expandedState = this.expandedState;
         ResultMapper topContent = this.topContent;
         ResultMapper bottomContent = this.bottomContent;
@@ -92,11 +106,11 @@ public final class GalleryScreen implements Function3 {
         MutableState subtitleState = this.subtitleState;
         MutableState countState = this.countState;
         MutableState filterState = this.filterState;
-        ConstraintsScope constraints = (ConstraintsScope) sizeArg;
+        BoxWithConstraintsScope constraints = (BoxWithConstraintsScope) sizeArg;
         Composer composer = (Composer) composerArg;
         int changedFlags = (Integer) changedArg;
         constraints.getClass();
-        long constraintsBits = constraints.packedConstraints;
+        long constraintsBits = ConstraintsMath.packedConstraints(constraints);
         // If the caller did not report whether the constraints changed, compare them here. 4 means
         // changed and 2 means unchanged.
         if ((changedFlags & 6) == 0) {
@@ -110,18 +124,18 @@ public final class GalleryScreen implements Function3 {
             return unit;
         }
         // Wider windows get a larger column multiplier.
-        int widthCompare = DpMath.compare(constraints.maxWidth(), 840.0f);
+        int widthCompare = DpMath.compare(ConstraintsMath.maxWidthDp(constraints), 840.0f);
         float defaultScale = 2.0f;
         float scale;
         // 840dp and wider gives 2x, 600dp to 840dp gives 1.5x, and anything narrower gives 1x.
         if (widthCompare >= 0) {
             scale = 2.0f;
-        } else if (DpMath.compare(constraints.maxWidth(), 600.0f) >= 0) {
+        } else if (DpMath.compare(ConstraintsMath.maxWidthDp(constraints), 600.0f) >= 0) {
             scale = 1.5f;
         } else {
             scale = 1.0f;
         }
-        zt0 density = (zt0) composer.consume(CompositionLocalsKt.getLocalDensity());
+        Density density = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
         int width = ConstraintsMath.maxWidth(constraintsBits);
         float height = ConstraintsMath.maxHeight(constraintsBits);
         // Truncates the product. For example, scale() 3 at 1.5x gives 4 columns. The result must
@@ -141,29 +155,29 @@ public final class GalleryScreen implements Function3 {
         }
         // Equals (maxWidth - (columns - 1) * gutter) / columns. For example, 400dp with 4 columns
         // and a 2dp gutter gives 98.5dp.
-        float columnWidthDp = ((constraints.maxWidth() - ((columns - 1) * gutter + 0.0f)) + 0.0f) / columns + 0.0f;
-        float itemSize = density.F(columnWidthDp);
+        float columnWidthDp = ((ConstraintsMath.maxWidthDp(constraints) - ((columns - 1) * gutter + 0.0f)) + 0.0f) / columns + 0.0f;
+        float itemSize = DpMath.toPx(density, columnWidthDp);
         Object cachedSmall = composer.rememberedValue();
         Object emptyMarker = Composer.Companion.getEmpty();
         if (cachedSmall == emptyMarker) {
             // Keyless remember, so these 44dp and 64dp pixel sizes keep their first-composition
             // density.
-            int smallPx = density.d0(44.0f);
-            DensityProvider smallSizeProvider = new DensityProvider(smallPx);
+            int smallPx = DpMath.roundToPx(density, 44.0f);
+            MutableIntState smallSizeProvider = SnapshotIntStateKt.mutableIntStateOf(smallPx);
             composer.updateRememberedValue(smallSizeProvider);
             cachedSmall = smallSizeProvider;
         }
-        DensityProvider smallSize = (DensityProvider) cachedSmall;
+        MutableIntState smallSize = (MutableIntState) cachedSmall;
         Object cachedLarge = composer.rememberedValue();
         if (cachedLarge == emptyMarker) {
-            int largePx = density.d0(64.0f);
-            DensityProvider largeSizeProvider = new DensityProvider(largePx);
+            int largePx = DpMath.roundToPx(density, 64.0f);
+            MutableIntState largeSizeProvider = SnapshotIntStateKt.mutableIntStateOf(largePx);
             composer.updateRememberedValue(largeSizeProvider);
             cachedLarge = largeSizeProvider;
         }
-        DensityProvider largeSize = (DensityProvider) cachedLarge;
+        MutableIntState largeSize = (MutableIntState) cachedLarge;
         GeoDataReader geoData = Pointers.rememberGeoData(composer);
-        NameStyle nameKind = Pointers.currentNameStyle(composer);
+        NameLanguage nameKind = Pointers.currentNameStyle(composer);
         // Non-short-circuit | makes every comparison run. Each one consumes a slot, and skipping
         // one would misalign later slots.
         boolean geoChanged = composer.changedInstance(geoData) | composer.changedInstance(pagerState) | composer.changedInstance(itemsById);
@@ -174,14 +188,14 @@ public final class GalleryScreen implements Function3 {
         }
         Function2 fetchTask = (Function2) cachedFetch;
         int fetchFlags = GridScrollState.STATE_FLAGS;
-        State photoMap = IntParser.produceState(EmptyMapHolder.VALUE, pagerState, itemsById, geoData, fetchTask, composer, 4102);
+        State photoMap = SnapshotStateKt.produceState(MapsKt.emptyMap(), pagerState, itemsById, geoData, fetchTask, composer, 4102);
         Resources resources = (Resources) composer.consume(AndroidCompositionLocals_androidKt.getLocalResources());
         boolean labelsChanged = composer.changed((Map) photoMap.getValue()) | composer.changed(geoData) | composer.changed(nameKind.ordinal());
         Object cachedLabels = composer.rememberedValue();
         if (labelsChanged || cachedLabels == emptyMarker) {
             Map photoValue = (Map) photoMap.getValue();
             // Keeps the photo map's iteration order.
-            LinkedHashMap labelsBuilder = new LinkedHashMap(ComposableFactory.mapCapacity(photoValue.size()));
+            LinkedHashMap labelsBuilder = new LinkedHashMap(MapsKt.mapCapacity(photoValue.size()));
             cachedLabels = labelsBuilder;
             // Each value must be a non-empty id array. Two names use the paired format string. Any
             // other count uses only the first name.
@@ -211,20 +225,20 @@ public final class GalleryScreen implements Function3 {
         Map labels = (Map) cachedLabels;
         Object cachedZero = composer.rememberedValue();
         if (cachedZero == emptyMarker) {
-            cachedZero = new DensityProvider(0);
+            cachedZero = SnapshotIntStateKt.mutableIntStateOf(0);
             composer.updateRememberedValue(cachedZero);
         }
-        DensityProvider zeroSize = (DensityProvider) cachedZero;
+        MutableIntState zeroSize = (MutableIntState) cachedZero;
         // zeroSize starts at 0 and is also handed to ColumnFunction. It is read only when
         // columnCount is positive.
         int leadingSize;
         if (columnCount > 0) {
-            leadingSize = zeroSize.intValue();
+            leadingSize = zeroSize.getIntValue();
         } else {
             leadingSize = 0;
         }
-        int smallWidth = smallSize.intValue();
-        int largeWidth = largeSize.intValue();
+        int smallWidth = smallSize.getIntValue();
+        int largeWidth = largeSize.getIntValue();
         Map photoValue = (Map) photoMap.getValue();
         boolean mapChanged = composer.changed(pagerState) | composer.changed(listState) | composer.changed(width) | composer.changed(smallWidth)
                 | composer.changed(largeWidth) | composer.changed(photoValue) | composer.changed(scale) | composer.changed(leadingSize);
@@ -241,10 +255,10 @@ public final class GalleryScreen implements Function3 {
                 | composer.changed(photoMap);
         Object cachedLambda1 = composer.rememberedValue();
         Object lambda1;
-        zt0 density1;
-        DensityProvider largeSize1;
+        Density density1;
+        MutableIntState largeSize1;
         int width1;
-        DensityProvider smallSize1;
+        MutableIntState smallSize1;
         float scale1;
         // Both branches assign the same values to these aliases.
         if (!lambdaChanged && cachedLambda1 != emptyMarker) {
@@ -263,7 +277,7 @@ public final class GalleryScreen implements Function3 {
             scale1 = scale;
             composer.updateRememberedValue(lambda1);
         }
-        State lambda1State = MutableStateFactory.derivedState((ValueProducer) lambda1, composer);
+        State lambda1State = MutableStateFactory.derivedState((Function0) lambda1, composer);
         boolean lambda2Changed = composer.changedInstance(layoutMap) | composer.changedInstance(listState) | composer.changedInstance(pagerState)
                 | composer.changed(scale1) | composer.changed(width1) | composer.changed(density1) | composer.changed(leadingSize)
                 | composer.changed(photoMap) | composer.changed(height) | composer.changedInstance(contentResolver);
@@ -279,7 +293,7 @@ public final class GalleryScreen implements Function3 {
             height1 = height;
             composer.updateRememberedValue(lambda2);
         }
-        State lambda2State = MutableStateFactory.derivedState((ValueProducer) lambda2, composer);
+        State lambda2State = MutableStateFactory.derivedState((Function0) lambda2, composer);
         boolean dataChangedFlag = composer.changed(actions) | composer.changedInstance(itemCache) | composer.changed(layoutInfo)
                 | composer.changedInstance(itemList);
         Object dataStateSource = composer.rememberedValue();
@@ -287,9 +301,9 @@ public final class GalleryScreen implements Function3 {
             dataStateSource = new SelectionFunction(itemCache, layoutInfo, itemList, actions);
             composer.updateRememberedValue(dataStateSource);
         }
-        State dataState = MutableStateFactory.derivedState((ValueProducer) dataStateSource, composer);
-        float largeGap = density1.F(64.0f);
-        float smallGap = density1.F(24.0f);
+        State dataState = MutableStateFactory.derivedState((Function0) dataStateSource, composer);
+        float largeGap = DpMath.toPx(density1, 64.0f);
+        float smallGap = DpMath.toPx(density1, 24.0f);
         TitleInfo titleValue = (TitleInfo) titleState.getValue();
         boolean titleEffectChanged = composer.changed(largeGap) | composer.changed(smallGap) | composer.changed(height1)
                 | composer.changed(actions) | composer.changed(dataState);
@@ -299,18 +313,18 @@ public final class GalleryScreen implements Function3 {
             layoutHeight = height1;
         } else {
             layoutHeight = height1;
-            LayoutModel actionsCopy = actions;
+            LazyGridState actionsCopy = actions;
             cachedLayout = new TitleEffect(largeGap, smallGap, layoutHeight, actionsCopy, titleState, dataState, null);
             actions = actionsCopy;
             composer.updateRememberedValue(cachedLayout);
         }
         Function2 layoutTask = (Function2) cachedLayout;
         // The title effect is keyed by the current title value.
-        ComposeHelpers.launchWithKey(layoutTask, composer, titleValue);
+        EffectsKt.LaunchedEffect(titleValue, layoutTask, composer, 0);
         boolean columnChanged = composer.changed(columnCount) | composer.changed(actions) | composer.changed(density1)
                 | composer.changed(gutter);
         Object cachedColumn = composer.rememberedValue();
-        zt0 density3;
+        Density density3;
         int columnCount2;
         if (!columnChanged && cachedColumn != emptyMarker) {
             columnCount2 = columnCount;
@@ -321,14 +335,14 @@ public final class GalleryScreen implements Function3 {
             cachedColumn = new ColumnFunction(columnCount2, actions, density3, gutter, zeroSize);
             composer.updateRememberedValue(cachedColumn);
         }
-        State columnState = MutableStateFactory.derivedState((ValueProducer) cachedColumn, composer);
+        State columnState = MutableStateFactory.derivedState((Function0) cachedColumn, composer);
         boolean tileChanged = composer.changed(actions);
         Object cachedTile = composer.rememberedValue();
         if (tileChanged || cachedTile == emptyMarker) {
             cachedTile = new TileLookupFunction(actions);
             composer.updateRememberedValue(cachedTile);
         }
-        State tileState = MutableStateFactory.derivedState((ValueProducer) cachedTile, composer);
+        State tileState = MutableStateFactory.derivedState((Function0) cachedTile, composer);
         // Boxed once, because the column count serves as an effect key twice below.
         Integer columnsBoxed = columns;
         boolean scrollEffectChanged = composer.changedInstance(scrollState) | composer.changed(actions) | composer.changed(columnCount2)
@@ -348,7 +362,7 @@ public final class GalleryScreen implements Function3 {
         }
         Function2 columnTask = (Function2) cachedScrollEffect;
         int layoutFlags = GridScrollState.STATE_FLAGS;
-        ComposeHelpers.launchWithTwoKeys(scrollState, columnsBoxed, columnTask, composer);
+        EffectsKt.LaunchedEffect(scrollState, columnsBoxed, columnTask, composer, 0);
         CountInfo countValue = (CountInfo) countState.getValue();
         boolean countEffectChanged = composer.changed(viewModel.ordinal()) | composer.changedInstance(scrollState) | composer.changedInstance(layoutMap)
                 | composer.changedInstance(listState) | composer.changedInstance(pagerState) | composer.changed(scale1) | composer.changed(width1)
@@ -365,11 +379,11 @@ public final class GalleryScreen implements Function3 {
             composer.updateRememberedValue(countEffect);
         }
         Function2 statsTask = (Function2) countEffect;
-        ComposeHelpers.launchWithThreeKeys(countValue, scrollState, columnsBoxed, statsTask, composer);
-        GridColumns inState = new GridColumns(columns);
-        SpacedArrangement startPad = mh2.f0(gutter);
-        SpacedArrangement endPad = mh2.f0(gutter);
-        PaddingSpec padding = ComposeHelpers.bottomPadding(0.0f, 0.0f, 0.0f, spacing, 7);
+        EffectsKt.LaunchedEffect(countValue, scrollState, columnsBoxed, statsTask, composer, 0);
+        GridCells.Fixed inState = new GridCells.Fixed(columns);
+        Arrangement.HorizontalOrVertical startPad = DpMath.spacedBy(gutter);
+        Arrangement.HorizontalOrVertical endPad = DpMath.spacedBy(gutter);
+        PaddingValues padding = ComposeUtils.paddingValues(0.0f, 0.0f, 0.0f, spacing, 7);
         Modifier borderStyle = Modifier.Companion;
         // The gesture handler is rebuilt whenever any state it reads is replaced.
         boolean gestureChanged = composer.changed(selectionState) | composer.changed(columnState) | composer.changed(tileState)
@@ -379,24 +393,24 @@ public final class GalleryScreen implements Function3 {
         if (gestureChanged || cachedGesture == emptyMarker) {
             GestureInputHandler gesture = new GestureInputHandler();
             cachedGesture = gesture;
-            gesture.filterState = filterState;
-            gesture.selectionState = selectionState;
-            gesture.columnState = columnState;
-            gesture.tileState = tileState;
-            gesture.scope = pressedItem;
-            gesture.dragTarget = dragState;
-            gesture.layoutHeight = layoutHeight;
-            gesture.scrollMetrics = lambda2State;
-            gesture.layoutMetrics = lambda1State;
-            gesture.countState = countState;
-            gesture.expandedState = expandedState;
+            gesture.contentState = filterState;
+            gesture.scrollState = selectionState;
+            gesture.selectionState = columnState;
+            gesture.dragState = tileState;
+            gesture.coroutineScope = pressedItem;
+            gesture.touchSlop = dragState;
+            gesture.swipeThreshold = layoutHeight;
+            gesture.hoverState = lambda2State;
+            gesture.pressState = lambda1State;
+            gesture.releaseState = countState;
+            gesture.cancelState = expandedState;
             // Makes the field writes above visible before the handler is published to the slot
             // table.
             VarHandle.storeStoreFence();
             composer.updateRememberedValue(cachedGesture);
         }
         // The key is unit, so it never changes across recompositions.
-        Modifier gestureModifier = PointerInputModifiers.pointerInput(borderStyle, unit, (PointerInputEventHandler) cachedGesture);
+        Modifier gestureModifier = SuspendingPointerInputFilterKt.pointerInput(borderStyle, unit, (PointerInputEventHandler) cachedGesture);
         boolean dataChanged = composer.changed(dataState);
         Object cachedHover = composer.rememberedValue();
         if (dataChanged || cachedHover == emptyMarker) {
@@ -408,7 +422,7 @@ public final class GalleryScreen implements Function3 {
             composer.updateRememberedValue(cachedHover);
         }
         // Chained after the gesture modifier, so both handlers apply.
-        Modifier hoverModifier = PointerInputModifiers.pointerInput(gestureModifier, unit, (PointerInputEventHandler) cachedHover);
+        Modifier hoverModifier = SuspendingPointerInputFilterKt.pointerInput(gestureModifier, unit, (PointerInputEventHandler) cachedHover);
         Object cachedPress = composer.rememberedValue();
         // Keyless, so this handler keeps the filterState from the first composition.
         if (cachedPress == emptyMarker) {
@@ -465,7 +479,7 @@ public final class GalleryScreen implements Function3 {
             cachedSheetMetrics = metrics;
         }
         // The remembered object must implement both ValueProducer and ResultMapper.
-        ResultMapper dialogContent = (ResultMapper) (ValueProducer) cachedSheetMetrics;
+        ResultMapper dialogContent = (ResultMapper) (Function0) cachedSheetMetrics;
         ComposeHelpers.showDetailSheet(topValue, dialogContent, pagerState, listState, selectedDate, layoutHeight, labels, composer, 8);
         composer.endReplaceGroup();
         return unit;

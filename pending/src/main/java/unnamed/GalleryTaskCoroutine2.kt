@@ -17,6 +17,30 @@ import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.intrinsics.intercepted
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.foundation.relocation.BringIntoViewRequester
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.text.TextRange
+import androidx.media3.transformer.ProgressHolder
+import androidx.compose.ui.text.input.EditProcessor
+import androidx.compose.ui.text.input.ImeOptions
+import androidx.compose.ui.text.input.OffsetMapping
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.text.input.TextInputService
+import androidx.compose.foundation.gestures.forEachGesture
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.SnackbarResult
+import androidx.compose.runtime.ProduceStateScope
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.runtime.withFrameNanos
+import androidx.compose.ui.input.pointer.PointerInputScope
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.sync.Mutex
 /**
  * Coroutine body shared by several call sites; [kind] selects which body runs
  * and how the captured arguments are interpreted.
@@ -34,7 +58,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
      */
     @JvmField var started: Boolean = false
 
-    constructor(lifecycle: LifecycleHost?, scope: CoroutineScope?, block: ScopedTask?, completion: Continuation<Any?>?) : super(2, completion) {
+    constructor(lifecycle: Lifecycle?, scope: CoroutineScope?, block: (suspend CoroutineScope.() -> Unit)?, completion: Continuation<Any?>?) : super(2, completion) {
         kind = 10
         secondArg = lifecycle
         thirdArg = scope
@@ -83,7 +107,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
      * actions only when the flag is false, and create passes the flag through unchanged for the
      * same reason.
      */
-    constructor(skip: Boolean, target: ActionTarget?, progress: Function0<Any?>?, holder: MutableState<Any?>?, callback: ValueCallback?, state: MutableState<Any?>?, completion: Continuation<Any?>?) : super(2, completion) {
+    constructor(skip: Boolean, target: ActionTarget?, progress: Function0<Any?>?, holder: MutableState<Any?>?, callback: Function1<Any?, Any?>?, state: MutableState<Any?>?, completion: Continuation<Any?>?) : super(2, completion) {
         kind = 4
         started = skip
         receiver = target
@@ -110,7 +134,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
 
     /**
      * Kind 1 always reports COROUTINE_SUSPENDED and kind 4 always reports Unit, whatever the body
-     * returned. Kinds 9 and 15 take a ProducedState as their first argument in place of a
+     * returned. Kinds 9 and 15 take a ProduceStateScope<Any?> as their first argument in place of a
      * CoroutineScope.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? = when (kind.toInt()) {
@@ -122,7 +146,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
             (create(p2 as Continuation<Any?>, p1 as CoroutineScope?) as GalleryTaskCoroutine2).invokeSuspend(Result.success(Unit))
             Unit
         }
-        9, 15 -> (create(p2 as Continuation<Any?>, p1 as ProducedState?) as GalleryTaskCoroutine2).invokeSuspend(Result.success(Unit))
+        9, 15 -> (create(p2 as Continuation<Any?>, p1 as ProduceStateScope<Any?>?) as GalleryTaskCoroutine2).invokeSuspend(Result.success(Unit))
         else -> (create(p2 as Continuation<Any?>, p1 as CoroutineScope?) as GalleryTaskCoroutine2).invokeSuspend(Result.success(Unit))
     }
 
@@ -140,26 +164,26 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 task.receiver = value
                 return task
             }
-            2 -> return GalleryTaskCoroutine2(receiver as LegacyTextState?, firstArg as MutableState<Any?>?, secondArg as InputService?, thirdArg as EditBuffer?, fourthArg as ImeSettings?, completion, 2.toByte())
-            3 -> return GalleryTaskCoroutine2(receiver as ViewRequester?, firstArg as EditorValue?, secondArg as LegacyTextState?, thirdArg as LayoutResultHolder?, fourthArg as OffsetMapping?, completion, 3.toByte())
-            4 -> return GalleryTaskCoroutine2(started, receiver as ActionTarget?, secondArg as Function0<Any?>?, firstArg as MutableState<Any?>?, thirdArg as ValueCallback?, fourthArg as MutableState<Any?>?, completion)
+            2 -> return GalleryTaskCoroutine2(receiver as LegacyTextState?, firstArg as MutableState<Any?>?, secondArg as TextInputService?, thirdArg as EditProcessor?, fourthArg as ImeOptions?, completion, 2.toByte())
+            3 -> return GalleryTaskCoroutine2(receiver as BringIntoViewRequester?, firstArg as TextFieldValue?, secondArg as LegacyTextState?, thirdArg as LayoutResultHolder?, fourthArg as OffsetMapping?, completion, 3.toByte())
+            4 -> return GalleryTaskCoroutine2(started, receiver as ActionTarget?, secondArg as Function0<Any?>?, firstArg as MutableState<Any?>?, thirdArg as Function1<Any?, Any?>?, fourthArg as MutableState<Any?>?, completion)
             5 -> return GalleryTaskCoroutine2(receiver as ImageEditor?, firstArg as MediaItem?, secondArg as EditParams?, started, fourthArg as String?, thirdArg as ArrayList<*>?, completion)
-            6 -> return GalleryTaskCoroutine2(receiver as MessageHost?, fourthArg as String?, firstArg as String?, secondArg as ValueCallback?, thirdArg as String?, completion, 6.toByte())
+            6 -> return GalleryTaskCoroutine2(receiver as SnackbarHostState?, fourthArg as String?, firstArg as String?, secondArg as Function1<Any?, Any?>?, thirdArg as String?, completion, 6.toByte())
             7 -> return GalleryTaskCoroutine2(receiver as GalleryApplication?, fourthArg as String?, firstArg as MutableState<Any?>?, secondArg as Resources?, thirdArg as MutableState<Any?>?, completion, 7.toByte())
             8 -> return GalleryTaskCoroutine2(receiver as MutableState<Any?>?, firstArg as MutableState<Any?>?, secondArg as MutableState<Any?>?, thirdArg as MutableState<Any?>?, fourthArg as StreamHolder?, completion, 8.toByte())
             9 -> {
-                val task = GalleryTaskCoroutine2(secondArg as MetadataSource?, thirdArg as MetadataReader?, fourthArg as Map<*, *>?, completion, 9.toByte())
+                val task = GalleryTaskCoroutine2(secondArg as GeoDataReader?, thirdArg as MetadataReader?, fourthArg as Map<*, *>?, completion, 9.toByte())
                 task.firstArg = value
                 return task
             }
-            10 -> return GalleryTaskCoroutine2(secondArg as LifecycleHost?, thirdArg as CoroutineScope?, fourthArg as ScopedTask?, completion)
-            11 -> return GalleryTaskCoroutine2(receiver as GestureScope?, firstArg as StreamHolder?, secondArg as ScrollController?, thirdArg as MutableState<Any?>?, fourthArg as MutableState<Any?>?, completion, 11.toByte())
+            10 -> return GalleryTaskCoroutine2(secondArg as Lifecycle?, thirdArg as CoroutineScope?, fourthArg as (suspend CoroutineScope.() -> Unit)?, completion)
+            11 -> return GalleryTaskCoroutine2(receiver as PointerInputScope?, firstArg as StreamHolder?, secondArg as ScrollController?, thirdArg as MutableState<Any?>?, fourthArg as MutableState<Any?>?, completion, 11.toByte())
             12 -> {
-                val task = GalleryTaskCoroutine2(firstArg as GestureScope?, secondArg as DragCallback?, thirdArg as ValueCallback?, fourthArg as PositionTracker?, completion, 12.toByte())
+                val task = GalleryTaskCoroutine2(firstArg as PointerInputScope?, secondArg as DragCallback?, thirdArg as Function1<Any?, Any?>?, fourthArg as PositionTracker?, completion, 12.toByte())
                 task.receiver = value
                 return task
             }
-            13 -> return GalleryTaskCoroutine2(receiver as EncryptionManager?, firstArg as List<*>?, secondArg as SecretKeySpec?, thirdArg as Set<*>?, fourthArg as List<*>?, completion, 13.toByte())
+            13 -> return GalleryTaskCoroutine2(receiver as VaultFileManager?, firstArg as List<*>?, secondArg as SecretKeySpec?, thirdArg as Set<*>?, fourthArg as List<*>?, completion, 13.toByte())
             14 -> return GalleryTaskCoroutine2(receiver as MediaPlayerController?, firstArg as ScrubState?, secondArg as MutableState<Any?>?, thirdArg as MutableState<Any?>?, fourthArg as PositionState?, completion, 14.toByte())
             15 -> {
                 val task = GalleryTaskCoroutine2(secondArg as MutableState<Any?>?, thirdArg as ThumbnailLoader?, fourthArg as MediaItem?, completion, 15.toByte())
@@ -167,11 +191,11 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 return task
             }
             16 -> {
-                val task = GalleryTaskCoroutine2(secondArg as CancelFlag?, thirdArg as ValueCallback?, fourthArg as ProgressTracker?, completion, 16.toByte())
+                val task = GalleryTaskCoroutine2(secondArg as CancelFlag?, thirdArg as Function1<Any?, Any?>?, fourthArg as ProgressTracker?, completion, 16.toByte())
                 task.firstArg = value
                 return task
             }
-            else -> return GalleryTaskCoroutine2(receiver as FactRepository?, firstArg as AlbumFilter?, secondArg as List<*>?, thirdArg as ValueCallback?, fourthArg as PositionState?, completion, 17.toByte())
+            else -> return GalleryTaskCoroutine2(receiver as MediaRepository?, firstArg as AlbumFilter?, secondArg as List<*>?, thirdArg as Function1<Any?, Any?>?, fourthArg as PositionState?, completion, 17.toByte())
         }
     }
 
@@ -192,7 +216,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     started = true
                     // Loads a single id. The result is a pair whose two lists go into the dialog
                     // holder together with the repository.
-                    loaded = repository.source.loader().load(Lists.of(id), this)
+                    loaded = repository.source.loader().load(listOf(id), this)
                     if (loaded === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
@@ -228,7 +252,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     // never keeps a finished session.
                     try {
                         result.getOrThrow()
-                        throw NothingValueException()
+                        Failures.noReturn()
                     } catch (e: Throwable) {
                         sessionHolder.currentSession = null
                         throw e
@@ -244,12 +268,12 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 session.inputMethod = inputMethod
                 session.editCommandHandler = EditCallback(17.toByte())
                 session.imeActionHandler = EditCallback(18.toByte())
-                session.value = EditorValue(4, TextRanges.EMPTY, "")
-                session.imeOptions = ImeSettings.DEFAULT
+                session.value = TextFieldValue("", TextRange.Zero)
+                session.imeOptions = ImeOptions.Default
                 session.connections = ArrayList<Any?>()
                 val initializer = LazyInitializer(27.toByte())
                 initializer.capturedFirst = session
-                session.baseConnection = Coroutines.lazy(LazyMode.NONE, initializer)
+                session.baseConnection = lazy(LazyThreadSafetyMode.NONE, initializer)
                 val anchorController = CursorAnchorController()
                 anchorController.requestAdapter = requestAdapter
                 anchorController.inputMethod = inputMethod
@@ -301,17 +325,17 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                         val state = firstArg as MutableState<Any?>
                         val reader = ValueReader(28.toByte())
                         reader.capturedFirst = state
-                        val flow = SnapshotFlows.observe(reader)
-                        val inputService = secondArg as InputService
-                        val editBuffer = thirdArg as EditBuffer
-                        val imeOptions = fourthArg as ImeSettings
+                        val flow = snapshotFlow(reader)
+                        val inputService = secondArg as TextInputService
+                        val editBuffer = thirdArg as EditProcessor
+                        val imeOptions = fourthArg as ImeOptions
                         val collector = EditCollector(1.toByte())
                         collector.capturedFirst = textState
                         collector.capturedSecond = inputService
                         collector.capturedThird = editBuffer
                         collector.capturedFourth = imeOptions
                         started = true
-                        if (flow.collect(collector, this) === COROUTINE_SUSPENDED) {
+                        if (suspend { flow.collect(collector) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     } catch (e: Throwable) {
@@ -335,16 +359,16 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     }
                 } else {
                     result.getOrThrow()
-                    val requester = receiver as ViewRequester
-                    val value = firstArg as EditorValue
+                    val requester = receiver as BringIntoViewRequester
+                    val value = firstArg as TextFieldValue
                     val style = (secondArg as LegacyTextState).style
                     val layout = (thirdArg as LayoutResultHolder).layoutResult
                     val mapping = fourthArg as OffsetMapping
                     started = true
                     // The selection end is mapped into transformed offsets before it is compared
                     // with the layout text.
-                    val offset = mapping.toTransformed(TextRanges.end(value.selection))
-                    val rect: BoundsRect
+                    val offset = mapping.originalToTransformed(value.selection.end)
+                    val rect: Rect
                     // Example: for text "abc" (length 3) with the cursor at 3, there is no
                     // character at offset 3, so the rect of offset 2 is used. Offset 0 with empty
                     // text falls through to the fallback.
@@ -355,10 +379,10 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     } else {
                         // Empty text: use a one pixel wide rect of the default line height
                         val height = (TextMeasure.defaultSize(style.textStyle, style.density, style.fontResolver, style.layoutParams) and 0xffffffffL).toInt().toFloat()
-                        rect = BoundsRect(0.0f, 0.0f, 1.0f, height)
+                        rect = Rect(0.0f, 0.0f, 1.0f, height)
                     }
                     // Suspends until bringIntoView finishes. Its result is not used.
-                    val shown = requester.bringIntoView(rect, this)
+                    val shown = suspend { requester.bringIntoView(rect) }.startCoroutineUninterceptedOrReturn(this)
                     if (shown === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
@@ -369,7 +393,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
             4 -> {
                 result.getOrThrow()
                 if (!started) {
-                    SelectionActions.apply(receiver as ActionTarget, secondArg as Function0<Any?>, firstArg as MutableState<Any?>, thirdArg as ValueCallback, fourthArg as MutableState<Any?>)
+                    SelectionActions.apply(receiver as ActionTarget, secondArg as Function0<Any?>, firstArg as MutableState<Any?>, thirdArg as Function1<Any?, Any?>, fourthArg as MutableState<Any?>)
                 }
                 return Unit
             }
@@ -406,7 +430,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
 
             6 -> {
                 val message = fourthArg as String
-                val host = receiver as MessageHost
+                val host = receiver as SnackbarHostState
                 val shown: Any?
                 if (started) {
                     if (!started) {
@@ -417,21 +441,21 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 } else {
                     result.getOrThrow()
                     // Any message already showing is dismissed before the new one is shown.
-                    val current = host.currentMessage()
+                    val current = host.currentSnackbarData
                     if (current != null) {
                         current.dismiss()
                     }
                     val actionLabel = firstArg as String
                     started = true
-                    shown = MessageHost.show(host, message, actionLabel, this, 4)
+                    shown = suspend { host.showSnackbar(message, actionLabel) }.startCoroutineUninterceptedOrReturn(this)
                     if (shown === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }
                 // The callback fires only when the result is ActionPerformed. Any other result
                 // returns without calling it.
-                if (shown === MessageResult.ActionPerformed) {
-                    val callback = secondArg as ValueCallback
+                if (shown === SnackbarResult.ActionPerformed) {
+                    val callback = secondArg as Function1<Any?, Any?>
                     val payload = thirdArg as String
                     val action = MessageAction()
                     action.message = message
@@ -513,7 +537,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
             }
 
             9 -> {
-                var state = firstArg as ProducedState?
+                var state = firstArg as ProduceStateScope<Any?>?
                 val map: Map<*, *>?
                 if (started) {
                     if (!started) {
@@ -522,15 +546,15 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     }
                     // Before suspending, the state was moved from firstArg to receiver, so on
                     // resume it is read from receiver.
-                    state = receiver as ProducedState?
+                    state = receiver as ProduceStateScope<Any?>?
                     map = result.getOrThrow() as Map<*, *>?
                 } else {
                     result.getOrThrow()
-                    val source = secondArg as MetadataSource?
+                    val source = secondArg as GeoDataReader?
                     if (source == null) {
                         // Without a source, the state receives an empty map directly, with no
                         // switch to the background dispatcher.
-                        map = NoEntriesMap.INSTANCE
+                        map = emptyMap<Any?, Any?>()
                     } else {
                         val dispatcher = Dispatchers.Default
                         val reader = thirdArg as MetadataReader
@@ -548,26 +572,26 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                         map = loaded as Map<*, *>?
                     }
                 }
-                (state as ProducedState).setValue(map)
+                (state as ProduceStateScope<Any?>).value = map
                 return Unit
             }
 
             10 -> {
-                val lifecycle = secondArg as LifecycleHost
-                val jobRef: ValueRef
-                val observerRef: ValueRef
+                val lifecycle = secondArg as Lifecycle
+                val jobRef: Ref.ObjectRef<Any?>
+                val observerRef: Ref.ObjectRef<Any?>
                 if (!started) {
                     result.getOrThrow()
                     // A destroyed lifecycle never moves to another state, so the body returns at
                     // once without registering an observer.
-                    if ((lifecycle.currentState as LifecycleStage) === LifecycleStage.DESTROYED) {
+                    if (lifecycle.currentState === Lifecycle.State.DESTROYED) {
                         return Unit
                     }
-                    jobRef = ValueRef()
-                    observerRef = ValueRef()
+                    jobRef = Ref.ObjectRef<Any?>()
+                    observerRef = Ref.ObjectRef<Any?>()
                     val waited = try {
                         val scope = thirdArg as CoroutineScope
-                        val block = fourthArg as ScopedTask
+                        val block = fourthArg as suspend CoroutineScope.() -> Unit
                         // Both refs are stored in receiver and firstArg before suspending, so the
                         // resume branch can reach them for cleanup.
                         receiver = jobRef
@@ -576,11 +600,11 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                         // The runner holds this wait and is registered as an observer before
                         // wait.result(), so lifecycle events can reach it. It is given ON_START
                         // and ON_STOP as its start and stop events.
-                        val wait = CancellableWait(1, this.intercepted())
-                        wait.prepare()
-                        val startEvent = LifecycleTransition.ON_START
-                        val stopEvent = LifecycleTransition.ON_STOP
-                        val mutex = SimpleMutex()
+                        val wait = CancellableWaiter(1, this.intercepted())
+                        wait.initCancellability()
+                        val startEvent = Lifecycle.Event.ON_START
+                        val stopEvent = Lifecycle.Event.ON_STOP
+                        val mutex = Mutex()
                         val runner = LifecycleRunner()
                         runner.startEvent = startEvent
                         runner.jobRef = jobRef
@@ -589,15 +613,15 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                         runner.continuation = wait
                         runner.mutex = mutex
                         runner.block = block
-                        observerRef.value = runner
+                        observerRef.element = runner
                         lifecycle.addObserver(runner)
                         wait.result()
                     } catch (e: Throwable) {
-                        val job = jobRef.value as TaskHandle?
+                        val job = jobRef.element as Job?
                         if (job != null) {
                             job.cancel(null)
                         }
-                        val observer = observerRef.value as LifecycleListener?
+                        val observer = observerRef.element as LifecycleObserver?
                         if (observer != null) {
                             lifecycle.removeObserver(observer)
                         }
@@ -611,16 +635,16 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    observerRef = firstArg as ValueRef
-                    jobRef = receiver as ValueRef
+                    observerRef = firstArg as Ref.ObjectRef<Any?>
+                    jobRef = receiver as Ref.ObjectRef<Any?>
                     try {
                         result.getOrThrow()
                     } catch (e: Throwable) {
-                        val job = jobRef.value as TaskHandle?
+                        val job = jobRef.element as Job?
                         if (job != null) {
                             job.cancel(null)
                         }
-                        val observer = observerRef.value as LifecycleListener?
+                        val observer = observerRef.element as LifecycleObserver?
                         if (observer != null) {
                             lifecycle.removeObserver(observer)
                         }
@@ -629,11 +653,11 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 }
                 // On normal completion, any job left in jobRef is cancelled and the runner is
                 // removed from the lifecycle.
-                val job = jobRef.value as TaskHandle?
+                val job = jobRef.element as Job?
                 if (job != null) {
                     job.cancel(null)
                 }
-                val observer = observerRef.value as LifecycleListener?
+                val observer = observerRef.element as LifecycleObserver?
                 if (observer != null) {
                     lifecycle.removeObserver(observer)
                 }
@@ -651,7 +675,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     }
                 } else {
                     result.getOrThrow()
-                    val gestureScope = receiver as GestureScope
+                    val gestureScope = receiver as PointerInputScope
                     val holder = firstArg as StreamHolder
                     val pressTracker = PressTracker(holder, controller, null)
                     val firstState = thirdArg as MutableState<Any?>
@@ -663,7 +687,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     started = true
                     // Taps are detected with a press tracker over the holder and controller. The
                     // tap handler gets the controller and both states.
-                    if (GestureDetectors.detectTaps(gestureScope, pressTracker, tapHandler, this, 3) === COROUTINE_SUSPENDED) {
+                    if (suspend { gestureScope.detectTapGestures(onPress = pressTracker, onTap = tapHandler) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }
@@ -681,16 +705,16 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     }
                 } else {
                     result.getOrThrow()
-                    val gestureScope = firstArg as GestureScope
+                    val gestureScope = firstArg as PointerInputScope
                     val dragCallback = secondArg as DragCallback
-                    val callback = thirdArg as ValueCallback
+                    val callback = thirdArg as Function1<Any?, Any?>
                     val tracker = fourthArg as PositionTracker
                     val task = GestureTask(scope, dragCallback, callback, tracker, null, 2.toByte())
                     // The scope now lives in the gesture task, so clearing receiver drops this
                     // instance's own reference while it is suspended.
                     receiver = null
                     started = true
-                    if (CommonOps.forEachGesture(gestureScope, task, this) === COROUTINE_SUSPENDED) {
+                    if (suspend { gestureScope.forEachGesture(task) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }
@@ -701,18 +725,18 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 val items = firstArg as List<*>
                 if (!started) {
                     result.getOrThrow()
-                    val store = (receiver as EncryptionManager).store
+                    val store = (receiver as VaultFileManager).vaultRepository
                     // Collects the positions in items whose id is in selectedIds, then takes the
                     // entry at each of those positions. This means items and entries must be
                     // parallel lists in the same order. Example: ids [a, b, c] with selectedIds
                     // {b, c} give positions [1, 2], so entries[1] and entries[2] are encrypted.
-                    val indices = Ranges.indicesOf(items)
+                    val indices = items.indices
                     val selectedIds = thirdArg as Set<Any?>
                     val selected = ArrayList<Any?>()
                     val iterator = indices.iterator()
                     while (true) {
-                        val indexIterator = iterator as IndexIterator
-                        if (!indexIterator.hasMore) {
+                        val indexIterator = iterator as IntIterator
+                        if (!indexIterator.hasNext()) {
                             break
                         }
                         val index = indexIterator.next()
@@ -733,7 +757,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     val key = secondArg as SecretKeySpec
                     started = true
                     // If nothing matches, encryptAll is still called, with an empty list.
-                    if (store.encryptAll(entriesToEncrypt, key, this) === COROUTINE_SUSPENDED) {
+                    if (suspend { store.storeAll(entriesToEncrypt, key) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                     return Unit
@@ -748,7 +772,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
             }
 
             14 -> {
-                val loopEnabled: ObservableValue = thirdArg as MutableState<Any?>
+                val loopEnabled: MutableState<Any?> = thirdArg as MutableState<Any?>
                 val player = receiver as MediaPlayerController
                 if (started) {
                     if (!started) {
@@ -761,7 +785,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     // One frame is awaited before the loop body first runs.
                     val frame = FrameCallback(2.toByte())
                     started = true
-                    if (FrameClock.awaitFrame(frame, this) === COROUTINE_SUSPENDED) {
+                    if (suspend { withFrameNanos(frame) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }
@@ -772,7 +796,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     // before the seek.
                     val position = player.currentPosition()
                     val range = (secondArg as MutableState<Any?>).value as LoopRange?
-                    if (loopEnabled.getValue() as Boolean && range != null && position >= range.end) {
+                    if (loopEnabled.value as Boolean && range != null && position >= range.end) {
                         player.seekTo(range.start)
                     }
                     // Position updates are held back while isScrubbing is set.
@@ -781,19 +805,19 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     }
                     // The check comes after the seek and the publish, so the frame in which
                     // looping is switched off is still processed before the body ends.
-                    if (!(loopEnabled.getValue() as Boolean)) {
+                    if (!(loopEnabled.value as Boolean)) {
                         return Unit
                     }
                     val frame = FrameCallback(2.toByte())
                     started = true
-                    if (FrameClock.awaitFrame(frame, this) === COROUTINE_SUSPENDED) {
+                    if (suspend { withFrameNanos(frame) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }
             }
 
             15 -> {
-                var state = firstArg as ProducedState?
+                var state = firstArg as ProduceStateScope<Any?>?
                 var thumbnail: Thumbnail? = null
                 if (started) {
                     if (!started) {
@@ -802,7 +826,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     }
                     // Same slot move as kind 9: the state travels in receiver across the
                     // suspension.
-                    state = receiver as ProducedState?
+                    state = receiver as ProduceStateScope<Any?>?
                     thumbnail = result.getOrThrow() as Thumbnail?
                 } else {
                     result.getOrThrow()
@@ -821,33 +845,33 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                         thumbnail = loaded as Thumbnail?
                     }
                 }
-                (state as ProducedState).setValue(thumbnail)
+                (state as ProduceStateScope<Any?>).value = thumbnail
                 return Unit
             }
 
             16 -> {
                 val scope = firstArg as CoroutineScope
-                val sample: ProgressSample
+                val sample: ProgressHolder
                 if (started) {
                     if (!started) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    sample = receiver as ProgressSample
+                    sample = receiver as ProgressHolder
                     result.getOrThrow()
                 } else {
                     result.getOrThrow()
-                    sample = ProgressSample()
+                    sample = ProgressHolder()
                 }
                 // Poll the progress every 250 ms until cancelled
-                while (CoroutineChecks.isActive(scope) && !(secondArg as CancelFlag).cancelled) {
-                    val callback = thirdArg as ValueCallback
+                while (scope.isActive && !(secondArg as CancelFlag).cancelled) {
+                    val callback = thirdArg as Function1<Any?, Any?>
                     val tracker = fourthArg as ProgressTracker
                     tracker.refresh()
                     val source = tracker.source
                     val percent: Float?
                     if ((if (source == null) 0 else source.read(sample)) == 2) {
-                        percent = sample.percent / 100.0f
+                        percent = sample.progress / 100.0f
                     } else {
                         percent = null
                     }
@@ -874,7 +898,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     }
                 } else {
                     result.getOrThrow()
-                    val f = receiver as FactRepository
+                    val f = receiver as MediaRepository
                     val filter = firstArg as AlbumFilter
                     val query = AlbumQuery(18.toByte())
                     query.capturedFirst = f
@@ -882,9 +906,9 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     // The query reads the repository with the filter inside a snapshot
                     // observation. The resulting stream is collected with the list, the callback
                     // and the position.
-                    val pending = CommonOps.distinct(ContinuationUtils.create(SnapshotFlows.observe(query)))
+                    val pending = CommonOps.distinct(ContinuationUtils.create(snapshotFlow(query)))
                     val list = secondArg as List<*>
-                    val callback = thirdArg as ValueCallback
+                    val callback = thirdArg as Function1<Any?, Any?>
                     val position = fourthArg as PositionState
                     val collector = SelectionCollector(7.toByte())
                     collector.capturedFirst = list

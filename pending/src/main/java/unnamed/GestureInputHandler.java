@@ -6,6 +6,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 /**
  * Pointer input handler that passes its captured states, scope, slop and threshold into one
@@ -15,11 +16,11 @@ public final class GestureInputHandler implements PointerInputEventHandler {
     public MutableState scrollState;
     public MutableState releaseState;
     public MutableState contentState;
-    public MutableState selectionState;
+    public State selectionState;
     public MutableState cancelState;
-    public MutableState hoverState;
-    public MutableState pressState;
-    public MutableState dragState;
+    public State hoverState;
+    public State pressState;
+    public State dragState;
     public CoroutineScope coroutineScope;
     public GestureConfig touchSlop;
     public float swipeThreshold;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.ContentResolver;
+import androidx.exifinterface.media.ExifInterface;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -59,18 +60,18 @@ public final class ImageEditor {
 
             // EXIF is read through its own descriptor, which is closed before the region decoder
             // opens another.
-            ExifReader exif; {
+            ExifInterface exif; {
                 var fd = contentResolver.openFileDescriptor(sourceUri, "r");
                 if (fd == null) { Logger.warn("No file"); return null; }
                 try (fd) {
-                    exif = new ExifReader(fd.getFileDescriptor());
+                    exif = new ExifInterface(fd.getFileDescriptor());
                 }
             }
 
             // EXIF values 2, 4, 5 and 7 are mirrored. A missing tag reads as 1, and any other
             // value gets the identity orientation.
             Orientation orientation1; {
-                var value = exif.getInt("Orientation", 1);
+                var value = exif.getAttributeInt("Orientation", 1);
                 orientation1 = switch (value) {
                     case 2 -> { yield new Orientation(0, true); }
                     case 3 -> { yield new Orientation(180, false); }
@@ -115,7 +116,7 @@ public final class ImageEditor {
             // Copying EXIF is best effort. On failure the encoded file is still returned, without
             // metadata.
             try {
-                var exif2 = new ExifReader(file);
+                var exif2 = new ExifInterface(file);
 
                 for (var tag : (List<String>) exifTags) {
                     var value = exif.getAttribute(tag);
@@ -130,7 +131,7 @@ public final class ImageEditor {
                 exif2.setAttribute("PixelXDimension", String.valueOf(width));
                 exif2.setAttribute("PixelYDimension", String.valueOf(height));
 
-                exif2.save();
+                exif2.saveAttributes();
             } catch (Exception ignored) { }
 
             return file;
@@ -458,7 +459,7 @@ public final class ImageEditor {
         float[] toneMapFactors = null;
 
         if (scaledGainmapBitmap != null && gainmap != null && !edits.toneMode.equals(ToneMode.NONE)) {
-            toneMapFactors = GainmapUtils.downsampleColors(bitmap, scaledGainmapBitmap.getWidth(), scaledGainmapBitmap.getHeight(), lut);
+            toneMapFactors = MultiEncoder.downsampleColors(bitmap, scaledGainmapBitmap.getWidth(), scaledGainmapBitmap.getHeight(), lut);
         }
 
         var gainmapResult = (GainmapCurves) null;
@@ -587,8 +588,8 @@ public final class ImageEditor {
 
         // This is set only when a gainmap exists and the tone mode is not NONE.
         if (toneMapFactors != null && scaledGainmapBitmap != null && gainmap != null) {
-            var targetGainmapValues = GainmapUtils.downsampleColors(bitmap, scaledGainmapBitmap.getWidth(), scaledGainmapBitmap.getHeight(), lut);
-            gainmapResult = GainmapUtils.applyGainmapToneMap(scaledGainmapBitmap, toneMapFactors, targetGainmapValues, gainmap, edits.toneMode, colorSpace);
+            var targetGainmapValues = MultiEncoder.downsampleColors(bitmap, scaledGainmapBitmap.getWidth(), scaledGainmapBitmap.getHeight(), lut);
+            gainmapResult = MultiEncoder.applyGainmapToneMap(scaledGainmapBitmap, toneMapFactors, targetGainmapValues, gainmap, edits.toneMode, colorSpace);
         }
 
         // Annotate
@@ -604,7 +605,7 @@ public final class ImageEditor {
             if (scaledGainmapBitmap != null && gainmap != null) {
                 final GainmapCurves gainmapParams;
                 if (gainmapResult == null) {
-                    gainmapParams = GainmapUtils.gainmapParams(gainmap);
+                    gainmapParams = MultiEncoder.gainmapParams(gainmap);
                 } else {
                     gainmapParams = gainmapResult;
                 }

@@ -1,7 +1,8 @@
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, kotlinx.coroutines.InternalCoroutinesApi::class)
 package unnamed
 
 import android.content.Context
+import android.os.Build
 import android.hardware.display.DisplayManager
 import java.io.File
 import java.io.IOException
@@ -23,11 +24,48 @@ import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.DisposableHandle
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.graphics.colorspace.ColorSpace
+import androidx.compose.ui.graphics.colorspace.ColorSpaces
+import androidx.compose.ui.util.lerp
+import androidx.compose.ui.node.DelegatableNode
+import androidx.compose.ui.node.DelegatingNode
+import androidx.compose.ui.node.LayoutAwareModifierNode
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.execSQL
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import androidx.compose.ui.input.pointer.PointerInputScope
+import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.datastore.core.CorruptionException
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame
+import kotlin.jvm.internal.Ref
+import androidx.compose.runtime.collection.MutableVector
+import androidx.compose.foundation.gestures.Orientation as Axis
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.descriptors.PolymorphicKind
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.StructureKind
+import kotlinx.serialization.descriptors.capturedKClass
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.modules.SerializersModule
+import androidx.media3.common.util.ParsableBitArray
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.resolveDefaults
+import com.google.common.base.Preconditions
+import com.google.common.math.IntMath
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.layout.LocalPinnableContainer
 /**
  * Builds a rect from (x, y) spanning dx and dy pixels times scale, the height also divided by
  * aspect; a null aspect throws. Negative dx or dy extend left or up.
@@ -45,15 +83,15 @@ fun createStateWrapper(source: KotlinStateAccess): ParcelableMutableState {
  * Names are collected and the cursor closed before any DROP, so sqlite_master is not changed while
  * being read. Only triggers with this prefix are dropped.
  */
-suspend fun Connection.clearTriggerSyncs() {
+suspend fun SQLiteConnection.clearTriggerSyncs() {
     val names = buildList<String> {
-        query("SELECT name FROM sqlite_master WHERE type = 'trigger'").use { statement ->
+        prepare("SELECT name FROM sqlite_master WHERE type = 'trigger'").use { statement ->
             while (statement.step()) add(statement.getText(0))
         }
     }
     for (name in names) {
         if (name.startsWith("room_fts_content_sync_")) {
-            execute("DROP TRIGGER IF EXISTS $name")
+            execSQL("DROP TRIGGER IF EXISTS $name")
         }
     }
 }
@@ -116,7 +154,7 @@ fun scaleRectAround(cx: Double, cy: Double, scale: Double, rect: ScaleFactors): 
         rect.height() * scale / 2.0 + cy,
     )
 
-fun createMatrixState(first: KotlinStateAccess, second: KotlinStateAccess, transform: SuspendFunction3): MutableStateFactory {
+fun createMatrixState(first: KotlinStateAccess, second: KotlinStateAccess, transform: Function3<Any?, Any?, Any?, Any?>): MutableStateFactory {
     val factory = MutableStateFactory(0.toByte())
     factory.first = first
     factory.second = second
@@ -131,40 +169,40 @@ fun CoroutineContext.combineJobs(other: CoroutineContext, newCoroutine: Boolean)
         // With +, elements of other replace same-key elements of this.
         return this + other
     }
-    val step = ContextFoldStep(27.toByte())
+    val step = ContextFoldStep<CoroutineContext>(27.toByte())
     val empty: CoroutineContext = EmptyCoroutineContext
     val folded = fold(empty, step)
-    return folded + if (otherHasElements) other.fold(empty, ContextFoldStep(28.toByte())) else other
+    return folded + if (otherHasElements) other.fold(empty, ContextFoldStep<CoroutineContext>(28.toByte())) else other
 }
 
 fun resolveStateOrNull(
     lo: CachedState?,
-    direction: Direction,
-    style: TextStyleSpec,
+    direction: LayoutDirection,
+    style: TextStyle,
     density: Density,
-    fontResolver: FontResolver,
+    fontResolver: FontFamily.Resolver,
     params: TextParams?
 ): CachedState {
     // The cached state is reused only when every input matches: direction and font resolver by
     // identity, style after resolving, density by value, params by equality.
     if (lo != null &&
         direction === lo.direction &&
-        TextSupport.resolveStyle(style, direction) == lo.style &&
-        density.density() == lo.density.density &&
+        resolveDefaults(style, direction) == lo.style &&
+        density.density == lo.density.density &&
         fontResolver === lo.fontResolver &&
         params == lo.params
     ) {
         return lo
     }
-    val resolved = TextSupport.resolveStyle(style, direction)
-    val snapshot = Factories.density(density.density(), density.fontScale())
+    val resolved = resolveDefaults(style, direction)
+    val snapshot = Density(density.density, density.fontScale)
     val state = CachedState()
     state.direction = direction
     state.style = resolved
     state.density = snapshot
     state.fontResolver = fontResolver
     state.params = params
-    state.resolvedStyle = TextSupport.resolveStyle(resolved, direction)
+    state.resolvedStyle = resolveDefaults(resolved, direction)
     // NaN compares unequal to every size, so the first measured size never matches these.
     state.lastWidth = Float.NaN
     state.lastHeight = Float.NaN
@@ -177,8 +215,8 @@ fun resolveStateOrNull(
  * result 3 shl 1 = 6.
  */
 fun gcdLong(a: Long, b: Long): Long {
-    Factories.checkNonNegative(a, "a")
-    Factories.checkNonNegative(b, "b")
+    if (a < 0L) throw IllegalArgumentException("a ($a) must be >= 0")
+    if (b < 0L) throw IllegalArgumentException("b ($b) must be >= 0")
     if (a == 0L) return b
     if (b == 0L) return a
     val aTwos = a.countTrailingZeroBits()
@@ -202,7 +240,7 @@ fun gcdLong(a: Long, b: Long): Long {
     return x shl minOf(aTwos, bTwos)
 }
 
-fun getUpdateTime(composer: ComposerState): Long = composer.currentKey
+fun getUpdateTime(composer: Composer): Long = composer.compositeKeyHashCode
 
 fun CoroutineContext.requireJob(): Job {
     val job = this[Job] as Job?
@@ -211,17 +249,17 @@ fun CoroutineContext.requireJob(): Job {
 }
 
 /**
- * Reuses the CancellableTask cached in a reusable continuation when possible, otherwise creates a
+ * Reuses the CancellableWaiter cached in a reusable continuation when possible, otherwise creates a
  * new one.
  */
-fun getCoroutineSingletonState(delegate: Continuation<*>): CancellableTask {
+fun getCoroutineSingletonState(delegate: Continuation<*>): CancellableWaiter {
     if (delegate !is ReusableContinuation) {
-        return CancellableTask(1, delegate)
+        return CancellableWaiter(1, delegate)
     }
     val offset = ReusableContinuation.STATE_OFFSET
     val claimed = ReuseMarkers.CLAIMED
     val unsafe = UnsafeAccess.UNSAFE
-    var reusable: CancellableTask?
+    var reusable: CancellableWaiter?
     while (true) {
         val state = unsafe.getObjectVolatile(delegate, offset)
         // Nothing cached: the slot is marked claimed and a new task is made below.
@@ -230,7 +268,7 @@ fun getCoroutineSingletonState(delegate: Continuation<*>): CancellableTask {
             reusable = null
             break
         }
-        if (state !is CancellableTask) {
+        if (state !is CancellableWaiter) {
             if (state !== claimed && state !is Throwable) {
                 error("Inconsistent state $state")
             }
@@ -245,22 +283,22 @@ fun getCoroutineSingletonState(delegate: Continuation<*>): CancellableTask {
         }
     }
     if (reusable != null) {
-        var result: CancellableTask? = null
-        val taskState = unsafe.getObjectVolatile(reusable, CancellableTask.STATE_OFFSET)
+        var result: CancellableWaiter? = null
+        val taskState = unsafe.getObjectVolatile(reusable, CancellableWaiter.STATE_OFFSET)
         // A task already cancelled is released instead of reused.
         if (taskState is CompletedState && taskState.cancelCause != null) {
             reusable.release()
         } else {
             // Decision and state are reset so the reused task starts as if newly created.
-            unsafe.putIntVolatile(reusable, CancellableTask.DECISION_OFFSET, 536870911)
-            unsafe.putObjectVolatile(reusable, CancellableTask.STATE_OFFSET, ActiveMarker.ACTIVE)
+            unsafe.putIntVolatile(reusable, CancellableWaiter.DECISION_OFFSET, 536870911)
+            unsafe.putObjectVolatile(reusable, CancellableWaiter.STATE_OFFSET, ActiveMarker.ACTIVE)
             result = reusable
         }
         if (result != null) {
             return result
         }
     }
-    return CancellableTask(2, delegate)
+    return CancellableWaiter(2, delegate)
 }
 
 /**
@@ -337,7 +375,7 @@ fun ScaleFactors.fitsWithin(angle: Double, size: Dimensions): Boolean {
     return true
 }
 
-fun attachCompletionNode(job: Job, invokeImmediately: Boolean, node: CompletionNode): Disposable {
+fun attachCompletionNode(job: Job, invokeImmediately: Boolean, node: CompletionNode): DisposableHandle {
     if (job is JobImpl) {
         return job.attachNode(invokeImmediately, node)
     }
@@ -360,7 +398,7 @@ fun CoroutineContext.isJobActive(): Boolean {
  * converted to the stop colour's space.
  */
 fun lerpColor(start: Long, stop: Long, fraction: Float): Long {
-    val space = ColorSpaces.INTERPOLATION
+    val space = ColorSpaces.Oklab
     val from = ColorOps.convert(start, space)
     val to = ColorOps.convert(stop, space)
     val fromAlpha = ColorOps.alpha(from)
@@ -380,10 +418,10 @@ fun lerpColor(start: Long, stop: Long, fraction: Float): Long {
     }
     return ColorOps.convert(
         makeColor(
-            CommonOps.lerp(fromRed, toRed, t),
-            CommonOps.lerp(fromGreen, toGreen, t),
-            CommonOps.lerp(fromBlue, toBlue, t),
-            CommonOps.lerp(fromAlpha, toAlpha, t),
+            lerp(fromRed, toRed, t),
+            lerp(fromGreen, toGreen, t),
+            lerp(fromBlue, toBlue, t),
+            lerp(fromAlpha, toAlpha, t),
             space
         ),
         ColorOps.colorSpace(stop)
@@ -395,7 +433,7 @@ fun lerpColor(start: Long, stop: Long, fraction: Float): Long {
  * free rotation, then a shift by the crop's top-left. The order matters because each step uses the
  * width and height left by the ones before.
  */
-fun buildDisplayTransform(size: Dimensions, orientation: ImageOrientation, state: CropState): Transform2D {
+fun buildDisplayTransform(size: Dimensions, orientation: Orientation, state: CropState): Transform2D {
     var oriented = size
     val degrees = orientation.degrees
     // An odd number of quarter turns swaps width and height.
@@ -417,8 +455,8 @@ fun buildDisplayTransform(size: Dimensions, orientation: ImageOrientation, state
         val c = matrix.m02
         val f = matrix.m12
         // Mirror maps x to width - x, applied after the orientation turn.
-        val tx = CommonSupport.combineTerms(0.0, f, -1.0 * c, width)
-        val ty = CommonSupport.combineTerms(1.0, f, 0.0 * c, 0.0)
+        val tx = (0.0 * f + -1.0 * c + width)
+        val ty = (1.0 * f + 0.0 * c + 0.0)
         matrix = Transform2D(0.0 * d + -1.0 * a, 0.0 * e + -1.0 * b, tx, 1.0 * d + 0.0 * a, e * 1.0 + 0.0 * b, ty)
     }
     var height = oriented.height
@@ -444,8 +482,8 @@ fun buildDisplayTransform(size: Dimensions, orientation: ImageOrientation, state
         if (turn >= turns) {
             break
         }
-        val tx = CommonSupport.combineTerms(1.0, m12, 0.0 * m02, 0.0)
-        val ty = CommonSupport.combineTerms(0.0, m12, -1.0 * m02, width)
+        val tx = (1.0 * m12 + 0.0 * m02 + 0.0)
+        val ty = (0.0 * m12 + -1.0 * m02 + width)
         matrix = Transform2D(1.0 * m10 + 0.0 * m00, 1.0 * m11 + 0.0 * m01, tx, 0.0 * m10 + -1.0 * m00, m11 * 0.0 + m01 * -1.0, ty)
         turn++
         val swap = width
@@ -453,8 +491,8 @@ fun buildDisplayTransform(size: Dimensions, orientation: ImageOrientation, state
         height = swap
     }
     if (state.flipped) {
-        val tx = CommonSupport.combineTerms(0.0, m12, -1.0 * m02, width)
-        val ty = CommonSupport.combineTerms(1.0, m12, 0.0 * m02, 0.0)
+        val tx = (0.0 * m12 + -1.0 * m02 + width)
+        val ty = (1.0 * m12 + 0.0 * m02 + 0.0)
         matrix = Transform2D(0.0 * m10 + -1.0 * m00, 0.0 * m11 + -1.0 * m01, tx, 1.0 * m10 + 0.0 * m00, 1.0 * m11 + 0.0 * m01, ty)
     }
     // Rotation is about the centre of the turned output, so it must follow the swaps.
@@ -482,8 +520,8 @@ fun buildDisplayTransform(size: Dimensions, orientation: ImageOrientation, state
     val b11 = rotated.m11
     val b02 = rotated.m02
     val b12 = rotated.m12
-    val finalX = CommonSupport.combineTerms(0.0, b12, 1.0 * b02, offsetX)
-    val finalY = CommonSupport.combineTerms(1.0, b12, 0.0 * b02, offsetY)
+    val finalX = (0.0 * b12 + 1.0 * b02 + offsetX)
+    val finalY = (1.0 * b12 + 0.0 * b02 + offsetY)
     return Transform2D(0.0 * b10 + 1.0 * b00, 0.0 * b11 + 1.0 * b01, finalX, b10 * 1.0 + b00 * 0.0, 1.0 * b11 + 0.0 * b01, finalY)
 }
 
@@ -526,20 +564,20 @@ fun mergeItems(items: List<KeyedItem>, added: ArrayList<KeyedItem>, keys: Set<An
     return map.values.sortedWith(KeyedItem.ORDER)
 }
 
-fun selectWriteMode(config: FormatConfig, descriptor: Descriptor): WriteMode {
-    val kind = descriptor.kind()
-    if (kind is PolymorphicDescriptorKind) {
+fun selectWriteMode(config: Json, descriptor: SerialDescriptor): WriteMode {
+    val kind = descriptor.kind
+    if (kind is PolymorphicKind) {
         return WriteMode.POLY_OBJ
     }
-    if (kind == StructureKinds.LIST) {
+    if (kind == StructureKind.LIST) {
         return WriteMode.LIST
     }
-    if (kind == StructureKinds.MAP) {
+    if (kind == StructureKind.MAP) {
         // Map keys must be primitive or enum after unwrapping; anything else throws.
-        val keyDescriptor = carrierDescriptor(descriptor.elementAt(0), config.module)
-        val keyKind = keyDescriptor.kind()
-        if (keyKind !is PrimitiveDescriptorKind && keyKind != EnumKinds.ENUM) {
-            throw Factories.invalidKeyKindException(keyDescriptor)
+        val keyDescriptor = carrierDescriptor(descriptor.getElementDescriptor(0), config.serializersModule)
+        val keyKind = keyDescriptor.kind
+        if (keyKind !is PrimitiveKind && keyKind != SerialKind.ENUM) {
+            throw SerializationException("Value of type '${keyDescriptor.serialName}' can't be used in JSON as a key in the map. It should have either primitive or enum kind, but its kind is '${keyDescriptor.kind}'.")
         }
         return WriteMode.MAP
     }
@@ -589,10 +627,12 @@ fun sizeAlong(item: MeasuredItem, axis: Axis): Int =
  * red, green and blue in bits 63..16, a 10-bit alpha in bits 15..6 and the space id in bits 5..0.
  * Components are clamped first: sRGB to 0..1, others to the space's per-component range.
  */
-fun colorFromComponents(red: Float, green: Float, blue: Float, alpha: Float, colorSpace: ColorSpaceInfo): Long {
+// The colour space id is internal to Compose (ColorSpace.id); the packing needs it.
+@Suppress("INVISIBLE_REFERENCE")
+fun colorFromComponents(red: Float, green: Float, blue: Float, alpha: Float, colorSpace: ColorSpace): Long {
     val upper = 1.0F
     var clamped = 0.0F
-    if (colorSpace.isSrgb()) {
+    if (colorSpace.isSrgb) {
         var a = alpha
         var r = red
         var g = green
@@ -616,11 +656,11 @@ fun colorFromComponents(red: Float, green: Float, blue: Float, alpha: Float, col
     }
     val id = colorSpace.id
     if (id == -1) {
-        ColorErrors.fail("Unknown color space, please use a color space in ColorSpaces")
+        throw IllegalArgumentException("Unknown color space, please use a color space in ColorSpaces")
     }
     // each component is clamped to the space's range and stored as a half float
-    var lowRed = colorSpace.minValue(0)
-    val highRed = colorSpace.maxValue(0)
+    var lowRed = colorSpace.getMinValue(0)
+    val highRed = colorSpace.getMaxValue(0)
     // NaN fails both comparisons and passes through unclamped.
     if (!(red < lowRed)) {
         lowRed = red
@@ -664,8 +704,8 @@ fun colorFromComponents(red: Float, green: Float, blue: Float, alpha: Float, col
             }
         }
     }
-    var lowGreen = colorSpace.minValue(1)
-    val highGreen = colorSpace.maxValue(1)
+    var lowGreen = colorSpace.getMinValue(1)
+    val highGreen = colorSpace.getMaxValue(1)
     if (!(green < lowGreen)) {
         lowGreen = green
     }
@@ -704,8 +744,8 @@ fun colorFromComponents(red: Float, green: Float, blue: Float, alpha: Float, col
             }
         }
     }
-    var lowBlue = colorSpace.minValue(2)
-    val highBlue = colorSpace.maxValue(2)
+    var lowBlue = colorSpace.getMinValue(2)
+    val highBlue = colorSpace.getMaxValue(2)
     if (!(blue < lowBlue)) {
         lowBlue = blue
     }
@@ -788,18 +828,18 @@ fun addIntOffset(offset: Long, delta: Long): Long {
     return (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffffffffL)
 }
 
-fun byteToken(value: Int): ByteHolder {
-    val holder = ByteHolder()
-    holder.value = value.toByte()
+fun byteToken(value: Int): Ref.ByteRef {
+    val holder = Ref.ByteRef()
+    holder.element = value.toByte()
     return holder
 }
 
-fun popNode(vector: NodeVector?): ModifierNode? {
+fun popNode(vector: MutableVector<Modifier.Node>?): Modifier.Node? {
     if (vector != null) {
         var size = vector.size
         if (size != 0) {
             size--
-            return vector.removeAt(size) as ModifierNode
+            return vector.removeAt(size) as Modifier.Node
         }
     }
     return null
@@ -820,8 +860,8 @@ fun targetAspectRatio(state: CropState, size: Dimensions): Double? {
     val inverted = state.aspectInverted
     val mode = state.aspectMode
     return when (mode) {
-        AspectMode.FREE -> null
-        AspectMode.ORIGINAL -> {
+        CropPreset.FREE -> null
+        CropPreset.ORIGINAL -> {
             val ratio = size.width / size.height
             if (inverted) 1.0 / ratio else ratio
         }
@@ -843,13 +883,13 @@ fun packFloats(first: Float, second: Float): Long =
  * all ones adds the third. Returns -1 when bits run out before a needed field. Example with 5, 8,
  * 16 bits: 31, then 255, then 7 gives 293.
  */
-fun readEscapedValue(reader: BitReader, firstBits: Int, secondBits: Int, thirdBits: Int): Int {
+fun readEscapedValue(reader: ParsableBitArray, firstBits: Int, secondBits: Int, thirdBits: Int): Int {
     // Each width is at most 31 so the shifts stay within Int.
-    TextSupport.checkArgument(maxOf(maxOf(firstBits, secondBits), thirdBits) <= 31)
+    Preconditions.checkArgument(maxOf(maxOf(firstBits, secondBits), thirdBits) <= 31)
     val firstEscape = (1 shl firstBits) - 1
     val secondEscape = (1 shl secondBits) - 1
     // The largest encodable total must fit in an Int; the sum is only checked, not used.
-    IntChecks.checkedAdd(IntChecks.checkedAdd(firstEscape, secondEscape), 1 shl thirdBits)
+    IntMath.checkedAdd(IntMath.checkedAdd(firstEscape, secondEscape), 1 shl thirdBits)
     if (reader.bitsLeft() >= firstBits) {
         var value = reader.readBits(firstBits)
         if (value == firstEscape) {
@@ -895,20 +935,17 @@ fun providePinnableItem(
             created.key = key
             created.pinnedItems = pinnedItems
             created.index = -1
-            created.parentState = StateFactories.mutableStateOf(null)
+            created.parentState = mutableStateOf<PinnableItem?>(null)
             composer.updateRememberedValue(remembered)
         }
         val item = remembered as PinnableItem
         item.index = index
         val parentState = item.parentState
-        val local = PinnableLocals.LOCAL
+        val local = LocalPinnableContainer
         val parent = composer.consume(local) as PinnableItem?
-        val snapshot = Snapshots.currentThreadSnapshot()
-        val readObserver = if (snapshot != null) snapshot.readObserver() else null
-        val previous = Snapshots.makeCurrentNonObservable(snapshot)
-        try {
-            if (parent !== parentState.getValue() as PinnableItem?) {
-                parentState.setValue(parent)
+        Snapshot.withoutReadObservation {
+            if (parent !== parentState.value) {
+                parentState.value = parent
                 // Only a pinned item moves its pin: the old parent is released and the new parent
                 // pinned.
                 if (item.pinsCount > 0) {
@@ -921,8 +958,6 @@ fun providePinnableItem(
                     item.pinnedParent = pinnedParent
                 }
             }
-        } finally {
-            Snapshots.restoreNonObservable(snapshot, previous, readObserver)
         }
         val itemChanged = composer.changed(item)
         var effect = composer.rememberedValue()
@@ -953,7 +988,7 @@ fun providePinnableItem(
 /**
  * The context is created once per slot; its locals and key are refreshed on every composition.
  */
-fun rememberChildContext(composer: ComposerState): ChildCompositionContext {
+fun rememberChildContext(composer: Composer): ChildCompositionContext {
     composer.startGroup(206, ComposeRuntime.REFERENCE_KEY)
     if (composer.inserting) {
         SlotWriterOps.markGroup(composer.writer)
@@ -961,7 +996,7 @@ fun rememberChildContext(composer: ComposerState): ChildCompositionContext {
     val slot = composer.nextSlot()
     var holder: RememberedHolder? = if (slot is RememberedHolder) slot else null
     if (holder == null) {
-        val key = composer.currentKey
+        val key = composer.compositeKeyHashCode
         val collectParameterInfo = composer.collectParameterInfo
         val collectSourceInfo = composer.collectSourceInfo
         val context = ChildCompositionContext()
@@ -978,7 +1013,7 @@ fun rememberChildContext(composer: ComposerState): ChildCompositionContext {
     }
     val context = (holder.wrapped() as ContextReference).context
     val locals = composer.currentLocals()
-    val key = composer.currentKey
+    val key = composer.compositeKeyHashCode
     context.localsState.setValue(locals)
     context.key = key
     composer.endGroup(false)
@@ -989,8 +1024,10 @@ fun rememberChildContext(composer: ComposerState): ChildCompositionContext {
  * Same layout as colorFromComponents but without clamping; in the sRGB path a component outside
  * 0..1 spills into the neighbouring channel's bits.
  */
-fun makeColor(red: Float, green: Float, blue: Float, alpha: Float, colorSpace: ColorSpaceInfo): Long {
-    if (colorSpace.isSrgb()) {
+// The colour space id is internal to Compose (ColorSpace.id); the packing needs it.
+@Suppress("INVISIBLE_REFERENCE")
+fun makeColor(red: Float, green: Float, blue: Float, alpha: Float, colorSpace: ColorSpace): Long {
+    if (colorSpace.isSrgb) {
         return (((alpha * 255.0F + 0.5F).toInt() shl 24) or
             ((red * 255.0F + 0.5F).toInt() shl 16) or
             ((green * 255.0F + 0.5F).toInt() shl 8) or
@@ -1110,7 +1147,7 @@ fun makeColor(red: Float, green: Float, blue: Float, alpha: Float, colorSpace: C
         (colorSpace.id.toLong() and 0x3fL)
 }
 
-fun requestAutofill(node: NodeRef) {
+fun requestAutofill(node: DelegatableNode) {
     val layoutNode = requireLayoutNode(node)
     if (!layoutNode.isDeactivated) {
         val autofillManager = LayoutNodes.requireOwner(layoutNode).getAutofillManager()
@@ -1141,20 +1178,20 @@ fun requestAutofill(node: NodeRef) {
  * Children are added last to first, so removing from the end, as popNode does, visits them in
  * order.
  */
-fun addChildHeads(target: NodeVector, node: ModifierNode) {
+fun addChildHeads(target: MutableVector<Modifier.Node>, node: Modifier.Node) {
     val children = requireLayoutNode(node).children()
     var i = children.size - 1
     val content = children.content
     if (i < content.size) {
         while (i >= 0) {
-            target.add((content[i] as LayoutNode).nodeChain.head as ModifierNode)
+            target.add((content[i] as LayoutNode).nodeChain.head as Modifier.Node)
             i--
         }
     }
 }
 
-fun coordinatorFor(node: NodeRef, kind: Int): NodeCoordinator {
-    val coordinator = (node as ModifierNode).node.coordinator!!
+fun coordinatorFor(node: DelegatableNode, kind: Int): NodeCoordinator {
+    val coordinator = (node as Modifier.Node).node.coordinator!!
     if (coordinator.tail() === node && NodeKinds.coversSelf(kind)) {
         return coordinator.wrapped!!
     }
@@ -1168,7 +1205,7 @@ fun coordinatorFor(node: NodeRef, kind: Int): NodeCoordinator {
  */
 fun addSuppressedCompat(error: Throwable, suppressed: Throwable) {
     if (error !== suppressed) {
-        val sdk = PlatformVersion.SDK_INT
+        val sdk = Build.VERSION.SDK_INT
         if (sdk == null || sdk >= 19) {
             error.addSuppressed(suppressed)
             return
@@ -1178,8 +1215,8 @@ fun addSuppressedCompat(error: Throwable, suppressed: Throwable) {
     }
 }
 
-fun requireCoordinates(node: NodeRef): NodeCoordinator {
-    if (!(node as ModifierNode).node.isAttached) {
+fun requireCoordinates(node: DelegatableNode): NodeCoordinator {
+    if (!(node as Modifier.Node).node.isAttached) {
         throw IllegalStateException("Cannot get LayoutCoordinates, Modifier.Node is not attached.")
     }
     val coordinator = coordinatorFor(node, 2)
@@ -1189,8 +1226,8 @@ fun requireCoordinates(node: NodeRef): NodeCoordinator {
     return coordinator
 }
 
-fun noPointerPressed(scope: PointerScope): Boolean {
-    val changes = scope.node.currentEvent.changes
+fun noPointerPressed(scope: AwaitPointerEventScope): Boolean {
+    val changes = scope.currentEvent.changes
     val size = changes.size
     var pressed = false
     for (i in 0 until size) {
@@ -1202,9 +1239,9 @@ fun noPointerPressed(scope: PointerScope): Boolean {
     return !pressed
 }
 
-fun requireLayoutNode(node: NodeRef): LayoutNode {
-    val coordinator = (node as ModifierNode).node.coordinator
-        ?: throw CommonSupport.illegalState("Cannot obtain node coordinator. Is the Modifier.Node attached?")
+fun requireLayoutNode(node: DelegatableNode): LayoutNode {
+    val coordinator = (node as Modifier.Node).node.coordinator
+        ?: throw IllegalStateException("Cannot obtain node coordinator. Is the Modifier.Node attached?")
     return coordinator.layoutNode
 }
 
@@ -1213,26 +1250,26 @@ fun requireComposition(composition: CompositionImpl?): CompositionImpl {
     if (impl != null) {
         return impl
     }
-    ComposeRuntime.fail("Inconsistent composition")
+    throw IllegalStateException("Inconsistent composition")
 }
 
-fun requireOwner(node: NodeRef): HostView {
+fun requireOwner(node: DelegatableNode): HostView {
     return requireLayoutNode(node).owner
-        ?: throw CommonSupport.illegalState("This node does not have an owner.")
+        ?: throw IllegalStateException("This node does not have an owner.")
 }
 
 /**
  * Follows delegates while nodes carry kind bit 2, otherwise moves to child.
  */
-fun findLayoutNode(node: ModifierNode): LayoutAwareNode? {
+fun findLayoutNode(node: Modifier.Node): LayoutAwareModifierNode? {
     if ((node.kindSet and 2) != 0) {
-        if (node is LayoutAwareNode) {
+        if (node is LayoutAwareModifierNode) {
             return node
         }
         if (node is DelegatingNode) {
             var current = node.delegate
             while (current != null) {
-                if (current is LayoutAwareNode) {
+                if (current is LayoutAwareModifierNode) {
                     return current
                 }
                 current = if (current is DelegatingNode && (current.kindSet and 2) != 0) {
@@ -1256,11 +1293,11 @@ fun roundOffset(offset: Long): Long =
 /**
  * Returns once an event arrives with no pressed pointer, or at once if none is pressed now.
  */
-suspend fun waitForAllReleased(scope: PointerScope, pass: PointerPass) {
+suspend fun waitForAllReleased(scope: AwaitPointerEventScope, pass: PointerEventPass) {
     if (noPointerPressed(scope)) {
         return
     }
-    var event = scope.awaitEvent(pass)
+    var event = scope.awaitPointerEvent(pass)
     outer@ while (true) {
         val changes = event.changes
         val size = changes.size
@@ -1270,7 +1307,7 @@ suspend fun waitForAllReleased(scope: PointerScope, pass: PointerPass) {
                 i++
                 continue
             }
-            event = scope.awaitEvent(pass)
+            event = scope.awaitPointerEvent(pass)
             continue@outer
         }
         return
@@ -1284,7 +1321,7 @@ suspend fun <T> withFileErrors(file: File, block: suspend () -> T): T {
     try {
         return block()
     } catch (e: IOException) {
-        if (e !is FileCorruptionException) {
+        if (e !is CorruptionException) {
             // every file state is reported through the same wrapped error
             throw if (file.exists()) {
                 file.isFile
@@ -1295,7 +1332,7 @@ suspend fun <T> withFileErrors(file: File, block: suspend () -> T): T {
                 FileErrors.wrap(file, e)
             }
         }
-        throw FileCorruptionException("Corruption in file $file", e)
+        throw CorruptionException("Corruption in file $file", e)
     }
 }
 
@@ -1346,11 +1383,11 @@ fun offsetAlong(item: MeasuredItem, axis: Axis): Int =
  * class; without one the contextual descriptor is returned. Inline descriptors unwrap to their
  * single element.
  */
-fun carrierDescriptor(descriptor: Descriptor, module: SerialModule): Descriptor {
+fun carrierDescriptor(descriptor: SerialDescriptor, module: SerializersModule): SerialDescriptor {
     var result = descriptor
-    if (result.kind() == ContextualKinds.CONTEXTUAL) {
-        val capturedClass = ContextualSupport.capturedClass(result)
-        var resolved: Descriptor? = null
+    if (result.kind == SerialKind.CONTEXTUAL) {
+        val capturedClass = result.capturedKClass
+        var resolved: SerialDescriptor? = null
         if (capturedClass != null) {
             val provider = (module.serializers as Map<*, *>)[capturedClass] as SerializerProvider?
             val serializer = provider?.provide(emptyList()) as? Serializer
@@ -1361,8 +1398,8 @@ fun carrierDescriptor(descriptor: Descriptor, module: SerialModule): Descriptor 
         if (resolved != null) {
             return carrierDescriptor(resolved, module)
         }
-    } else if (result.isInline()) {
-        result = carrierDescriptor(result.elementAt(0), module)
+    } else if (result.isInline) {
+        result = carrierDescriptor(result.getElementDescriptor(0), module)
     }
     return result
 }
@@ -1370,7 +1407,7 @@ fun carrierDescriptor(descriptor: Descriptor, module: SerialModule): Descriptor 
 /**
  * Both flags are read before either optional field, so the fields follow them in flag order.
  */
-fun skipFixedHeader(reader: BitReader) {
+fun skipFixedHeader(reader: ParsableBitArray) {
     reader.skipBits(3)
     reader.skipBits(8)
     val hasFirst = reader.readBit()
@@ -1393,7 +1430,7 @@ fun checkedAdd(a: Long, b: Long): Long {
     return result
 }
 
-fun skipVariableHeader(reader: BitReader) {
+fun skipVariableHeader(reader: ParsableBitArray) {
     val type = reader.readBits(2)
     var valueBits = 6
     if (type == 0) {
@@ -1548,7 +1585,7 @@ fun itemListContent(items: List<*>): ComposableLambda {
  * The colour is converted to sRGB first, whose high 32 bits are ARGB.
  */
 fun toArgb(color: Long): Int =
-    (ColorOps.convert(color, ColorSpaces.SRGB) ushr 32).toInt()
+    (ColorOps.convert(color, ColorSpaces.Srgb) ushr 32).toInt()
 
 /**
  * Source-over in the background's colour space with non-premultiplied components: out alpha is fa
@@ -1585,10 +1622,10 @@ fun compositeOver(foreground: Long, background: Long): Long {
  */
 fun updateUndispatchedFrame(continuation: Continuation<*>, context: CoroutineContext, oldValue: Any?): UndispatchedFrame? {
     var found: UndispatchedFrame? = null
-    if (continuation is StackFrame && context[ContextMarkers.UNDISPATCHED] != null) {
-        var frame: StackFrame = continuation
+    if (continuation is CoroutineStackFrame && context[ContextMarkers.UNDISPATCHED] != null) {
+        var frame: CoroutineStackFrame = continuation
         while (frame !is DispatchedFrame) {
-            frame = frame.callerFrame() ?: break
+            frame = frame.callerFrame ?: break
             if (frame is UndispatchedFrame) {
                 found = frame
                 break
@@ -1600,7 +1637,7 @@ fun updateUndispatchedFrame(continuation: Continuation<*>, context: CoroutineCon
     return found
 }
 
-fun disposeOnCancellation(task: CancellableTask, handle: Disposable) {
+fun disposeOnCancellation(task: CancellableWaiter, handle: DisposableHandle) {
     val handler = DisposeHandler(1.toByte())
     handler.handle = handle
     task.invokeOnCancellation(handler)
@@ -1631,7 +1668,7 @@ fun divide(dividend: Long, divisor: Long, mode: RoundingMode): Long {
     val increment = when (mode) {
         RoundingMode.UNNECESSARY -> {
             // Only reached with a nonzero remainder, so the check is always given false.
-            Factories.checkRoundingUnnecessary(remainder == 0L)
+            if (remainder != 0L) throw ArithmeticException("mode was UNNECESSARY, but rounding was necessary")
             false
         }
         RoundingMode.DOWN -> false
@@ -1661,7 +1698,7 @@ fun divide(dividend: Long, divisor: Long, mode: RoundingMode): Long {
  * 250), ratio 1: half sizes 500 and 250 give 2 > 1, so half width becomes 250 and the rect is x
  * 0.25..0.75, y 0..1. A null ratio keeps the rect.
  */
-fun setAspect(state: CropState, mode: AspectMode, inverted: Boolean, size: Dimensions): CropState {
+fun setAspect(state: CropState, mode: CropPreset, inverted: Boolean, size: Dimensions): CropState {
     val rect = state.cropRect
     val height = size.height
     val width = size.width

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.media3.exoplayer.ExoPlayer;
 
 /**
  * Restart block of GalleryComposables.drawAsyncImage: its recompose scope runs it to call the
@@ -15,7 +16,7 @@ public final class ItemRestartLambda implements Function2<Composer, Integer, Uni
     public MediaItem item;
     public Preview preview;
     public int alpha;
-    public VideoPlayer player;
+    public ExoPlayer player;
 
     public ItemRestartLambda(byte kind) {
         this.kind = kind;

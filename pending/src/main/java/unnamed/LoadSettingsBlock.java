@@ -62,6 +62,17 @@ import kotlin.collections.ArraysKt;
 import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Ref;
 import kotlin.ranges.RangesKt;
+import kotlin.Result;
+import kotlin.collections.MapsKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.FilesKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.Charsets;
+import kotlin.text.Regex;
+import androidx.compose.ui.graphics.AndroidImageBitmap_androidKt;
+import androidx.compose.ui.graphics.ImageBitmap;
+import androidx.media3.common.Player;
 
 /**
  * One suspend lambda whose state byte selects one of 30 bodies. Each body reads its inputs from
@@ -105,7 +116,7 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Functi
       date.getClass();
       SearchMatcher matcher = filter.matcherFor(date);
       SearchMatcherConfig config = SearchMatcher.CONFIG;
-      ArrayList tokens = DfuBaseService.tokenize(query);
+      List tokens = ResultUtils.splitWords(query);
       ArrayList matches = new ArrayList<>();
       int start = 0;
       // Groups up to four consecutive tokens into the longest phrase the matcher recognizes.
@@ -127,11 +138,11 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Functi
               int capacity = CollectionsKt.collectionSizeOrDefault(words, 10);
               ArrayList normalized = new ArrayList<>(capacity);
               for (String word : (Iterable<String>)words) {
-                normalized.add(TokenNormalizer.normalize(word));
+                normalized.add(TextNormalizer.normalize(word));
               }
               Collection candidates = matcher.match(normalized, end - start > 1);
               if (!candidates.isEmpty()) {
-                String text = CollectionsKt.joinToString$default(words, " ", null, null, 0, null, null, 62, null);
+                String text = CollectionsKt.joinToString(words, " ", "", "", -1, "...", null);
                 MatchRanking ranking = matcher.ranking;
                 ComparatorLambda comparator = new ComparatorLambda((byte)10);
                 comparator.captured = ranking;
@@ -226,18 +237,17 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Functi
 
       ZoneId zone = ZoneId.systemDefault();
       Map labels = (Map)((SearchController)this.arg).repository.groupLabels.getValue();
-      int span = SectionList.DEFAULT_SPAN;
       zone.getClass();
       SectionLabeler labeler = new SectionLabeler((byte)0);
       labeler.captured = labels;
       VarHandle.storeStoreFence();
       // Sections are built twice from the same filtered items, once ungrouped and once grouped,
       // and both use the same labels map.
-      SectionList sections = SectionBuilder.build(filtered, false, zone, false, labeler);
+      DateGroups sections = TimelineAdapter.invoke(filtered, false, zone, false, labeler);
       SectionLabeler groupedLabeler = new SectionLabeler((byte)1);
       groupedLabeler.captured = labels;
       VarHandle.storeStoreFence();
-      SectionList groupedSections = SectionBuilder.build(filtered, true, zone, false, groupedLabeler);
+      DateGroups groupedSections = TimelineAdapter.invoke(filtered, true, zone, false, groupedLabeler);
       SearchResult searchResult = new SearchResult();
       searchResult.query = query;
       searchResult.tokens = selected;
@@ -267,10 +277,10 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Functi
       context.getClass();
       uri.getClass();
       MediaItemHelper helper = new MediaItemHelper();
-      helper.uri = uri;
+      helper.items = uri;
       ContentResolver resolver = context.getContentResolver();
-      helper.resolver = resolver;
-      helper.applicationContext = context.getApplicationContext();
+      helper.lookup = resolver;
+      helper.context = context.getApplicationContext();
       String mimeType = null;
       Long lastModified;
       String name;
@@ -337,9 +347,9 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Functi
         }
       }
 
-      helper.name = name;
-      helper.lastModified = lastModified;
-      String type = ((ContentResolver)helper.resolver).getType(uri);
+      helper.primary = name;
+      helper.secondary = lastModified;
+      String type = ((ContentResolver)helper.lookup).getType(uri);
       resolved: {
         if (type != null) {
           // The resolver's type is used only for image/ and video/ types. Anything else is guessed
@@ -365,10 +375,10 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Functi
         }
       }
 
-      helper.mimeType = mimeType;
+      helper.tertiary = mimeType;
       VarHandle.storeStoreFence();
-      // The pipeline and the bundle share one progress counter per entry.
-      ObservableLong progress = new ObservableLong();
+      // The thumbnail and the entry builders share one holder, so MediaItemHelper.loadMetadata runs once per entry.
+      Ref.ObjectRef progress = new Ref.ObjectRef();
       Provider provider = new Provider((byte)21);
       provider.captured = helper;
       VarHandle.storeStoreFence();
@@ -559,12 +569,12 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Functi
                 break failed;
               }
               try {
-                FolderPattern pattern = HtmlPatterns.TAG_PATTERN;
-                String text = DfuBaseService.readText(reader);
+                Regex pattern = HtmlPatterns.TAG_PATTERN;
+                String text = TextStreamsKt.readText(reader);
                 // Everything before "<body" is dropped. The whole text is passed as the fallback
                 // when that marker is absent.
                 String body = StringsKt.substringAfter(text, "<body", text);
-                outcome = ResultUtils.toList(ResultUtils.map(FolderPattern.findAll(HtmlPatterns.TAG_PATTERN, body), new Step((byte)19)));
+                outcome = SequencesKt.toList(SequencesKt.map(HtmlPatterns.TAG_PATTERN.findAll(body, 0), new Step((byte)19)));
               } catch (Throwable e) {
                 try {
                   throw e;
@@ -585,9 +595,9 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Functi
                 error = e;
               }
             }
-            outcome = ResultKt.failure(error);
+            outcome = ResultKt.createFailure(error);
           }
-          return outcome instanceof FailureMarker ? null : outcome;
+          return outcome instanceof Result.Failure ? null : outcome;
         }
         case 1: {
           String empty = "";
@@ -733,7 +743,7 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Functi
             // Each decoded tile is cached under its full key, and a repeated key overwrites the
             // earlier entry.
             cache.put(boxedKey,
-                    TileUtils.decode((int)(key >> 40) == 0 ? dataReader.polygonsAt(0, offset, dataReader.nameEntryOffset(offset) + 28 + (slot << 2), slot)
+                    TileUtils.buildPath((int)(key >> 40) == 0 ? dataReader.polygonsAt(0, offset, dataReader.nameEntryOffset(offset) + 28 + (slot << 2), slot)
                     : dataReader.polygonsAt(1, offset, dataReader.categoryEntryOffset(offset) + 32 + (slot << 2), slot)));
           }
 
@@ -788,7 +798,7 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Functi
                   double longitudeValue = longitude;
                   long itemId = item.id;
                   // Web Mercator projection into the unit square.
-                  double radians = Math.toRadians(FloatMath.clamp(latitudeValue, -85.05112878, 85.05112878));
+                  double radians = Math.toRadians(RangesKt.coerceIn(latitudeValue, -85.05112878, 85.05112878));
                   double tan = Math.tan(radians);
                   double y = (1.0 - Math.log(1.0 / Math.cos(radians) + tan) / 3.141592653589793)
                           / 2.0;
@@ -810,7 +820,7 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Functi
             }
           }
 
-          int capacity = ComposableFactory.mapCapacity(CollectionsKt.collectionSizeOrDefault(visible, 10));
+          int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(visible, 10));
           // The map gets a capacity of at least 16. LinkedHashMap keeps the visible order, and
           // when two items share an id the later one wins.
           int initialCapacity = capacity < 16 ? 16 : capacity;
@@ -869,7 +879,7 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Functi
 
           // Returns null when every update succeeded. Otherwise it returns one failure line per
           // item, in the map's iteration order.
-          return failures != null ? CollectionsKt.joinToString$default(failures, "\n", null, null, 0, null, null, 62, null) : response;
+          return failures != null ? CollectionsKt.joinToString(failures, "\n", "", "", -1, "...", null) : response;
         }
         case 10: {
           ContentResolver resolver = ((MediaWriteRequestHelper)this.holder).resolver;
@@ -928,7 +938,7 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Functi
                     }
 
                     try {
-                      long copiedBytes = ArrayUtils.copyStream(input, output, 262144);
+                      long copiedBytes = ByteStreamsKt.copyTo(input, output, 262144);
                       copied = new Long(copiedBytes);
                     } catch (Throwable e) {
                       try {
@@ -1139,9 +1149,9 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Functi
           ResultKt.throwOnFailure(result);
           View view = (View)this.holder;
           Object tag = view.getTag();
-          GalleryHolder player;
-          if (tag instanceof GalleryHolder) {
-            player = (GalleryHolder)tag;
+          Player player;
+          if (tag instanceof Player) {
+            player = (Player)tag;
           } else {
             player = null;
           }
@@ -1224,10 +1234,10 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Functi
           if (scaleIndex != null) {
             int scaleValue = scaleIndex.intValue();
             Preferences.Key scaleKey = SettingsLoader.SLIDE_SECONDS;
-            List steps = ScaleSteps.STEPS;
-            // The stored value is the step's index in ScaleSteps.STEPS, not the raw scale value.
-            int stepIndex = ScaleSteps.indexOf(new Integer(scaleValue));
-            prefs.set(scaleKey, new Integer(stepIndex));
+            List steps = ListHolderDefaults.values;
+            // The seconds value itself is stored; one not among the options is stored as the default.
+            int seconds = ListHolderDefaults.resolve(new Integer(scaleValue));
+            prefs.set(scaleKey, new Integer(seconds));
           }
 
           String styleFlag = settings.slideTransition;
@@ -1383,7 +1393,7 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Functi
           ResultKt.throwOnFailure(result);
           // A cached thumbnail is returned first. Otherwise the "<id>.thumb" file is decrypted
           // with the AES key and decoded, and a missing key or file gives null.
-          ThumbnailImage cached = (ThumbnailImage)((VaultStorage)this.holder).cache.get(((IndexEntry)this.arg).id);
+          ImageBitmap cached = (ImageBitmap)((VaultStorage)this.holder).cache.get(((IndexEntry)this.arg).id);
           if (cached != null) {
             response = cached;
           } else {
@@ -1395,7 +1405,7 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Functi
               File file = new File(directory, fileName);
               if (file.exists()) {
                 try {
-                  byte[] encrypted = FileUtils.readBytes(file);
+                  byte[] encrypted = FilesKt.readBytes(file);
                   long length = encrypted.length;
                   ByteSourceLambda source = new ByteSourceLambda((byte)27);
                   source.captured = encrypted;
@@ -1403,7 +1413,7 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Functi
                   byte[] decrypted = new VaultReader(spec, length, source).readAll();
                   Bitmap bitmap = BitmapFactory.decodeByteArray(decrypted, 0, decrypted.length);
                   if (bitmap != null) {
-                    ThumbnailImage thumbnail = new ThumbnailImage(bitmap);
+                    ImageBitmap thumbnail = AndroidImageBitmap_androidKt.asImageBitmap(bitmap);
                     // The thumbnail is cached only if the storage still holds a key after
                     // decoding.
                     if (((VaultStorage)this.holder).keyBytes != null) {

@@ -20,7 +20,7 @@ import java.util.Locale
  * @param scope [CoroutineScope] in which the operations run.
  */
 class MediaActionHandler(
-    private val context: Context,
+    val context: Context,
     private val mediaRepository: MediaWriteRequestHelper,
     private val launcher: ConnectionOp,
     private val notifier: RequestCoordinator,
@@ -63,9 +63,9 @@ class MediaActionHandler(
     /**
      * Shows [message] together with [additionalMessage] in a snackbar.
      */
-    private fun showMessage(
+    fun showMessage(
         message: String,
-        additionalMessage: String,
+        additionalMessage: String?,
     ) {
         // The snackbar action is the class-level onConfirm property; the onConfirm parameter of
         // handleDeleteResult is not passed on here.

@@ -5,14 +5,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+import androidx.compose.runtime.snapshots.SnapshotStateSet
 class MediaCacheSync(
     private val pages: List<PageEntry>,
     private val extraId: Long?,
-    private val cache: TileCache,
+    private val cache: SnapshotStateMap<Long, Any?>,
     private val entries: Map<Long, MediaItem>,
     private val context: Context,
     private val mode: Int,
-    private val skippedIds: Scheduler,
+    private val skippedIds: SnapshotStateSet<Long>,
     private val selectedState: MutableState<Long?>
 ) {
     suspend fun run() {

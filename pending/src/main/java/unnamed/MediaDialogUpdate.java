@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -14,7 +15,7 @@ public final class MediaDialogUpdate implements Function2<Composer, Integer, Uni
     public final byte kind;
     public MediaItem l;
     public Function0 m;
-    public DispatcherHolder n;
+    public Function1 n;
 
     public MediaDialogUpdate(byte kind) {
         this.kind = kind;

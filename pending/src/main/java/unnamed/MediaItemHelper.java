@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.ContentResolver;
+import androidx.exifinterface.media.ExifInterface;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.ImageDecoder;
@@ -169,14 +170,14 @@ public final class MediaItemHelper {
                     InputStream openInputStream = contentResolver.openInputStream(uri);
                     if (openInputStream != null) {
                         try {
-                            ExifReader exifReader = new ExifReader(openInputStream);
+                            ExifInterface exifReader = new ExifInterface(openInputStream);
                             // The original-capture tag is preferred, and the general tag is the
                             // fallback. The date below follows the same order.
                             String offsetAttribute = exifReader.getAttribute("OffsetTimeOriginal");
                             if (offsetAttribute == null) {
                                 offsetAttribute = exifReader.getAttribute("OffsetTime");
                             }
-                            parseOffset = offsetAttribute == null ? null : ResultUtils.parseOffset(offsetAttribute);
+                            parseOffset = offsetAttribute == null ? null : MetadataParsers.parseOffsetMinutes(offsetAttribute);
                             String dateAttribute = exifReader.getAttribute("DateTimeOriginal");
                             if (dateAttribute == null) {
                                 dateAttribute = exifReader.getAttribute("DateTime");

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -13,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 public final class MediaListUpdate implements Function2<Composer, Integer, Unit> {
     public final byte kind;
     public Function0 l;
-    public DispatcherHolder m;
+    public Function1 m;
     public ScreenState n;
 
     public MediaListUpdate(byte kind) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.PendingIntent;
+import androidx.exifinterface.media.ExifInterface;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -25,6 +26,10 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.ArraysKt;
 import kotlin.io.CloseableKt;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.functions.Function0;
+import kotlin.ranges.IntProgression;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Runs one of five suspend bodies chosen by kind (0 to 4). arg1 to arg3 and receiver hold that
@@ -42,7 +47,7 @@ public final class MediaUpdateCoroutine extends SuspendLambdaBase implements Fun
      * Builds the kind 0 variant. receiver stays unset here; create fills it with the coroutine
      * scope.
      */
-    public MediaUpdateCoroutine(Payload payload, TargetHolder targetHolder, ActionHolder actionHolder, Continuation continuation) {
+    public MediaUpdateCoroutine(Payload payload, InputTarget targetHolder, TextEditorState actionHolder, Continuation continuation) {
         super(2, continuation);
         this.kind = 0;
         this.arg1 = payload;
@@ -91,13 +96,13 @@ public final class MediaUpdateCoroutine extends SuspendLambdaBase implements Fun
         Object obj4 = this.arg1;
         switch (b) {
             case 0:
-                MediaUpdateCoroutine mediaUpdateCoroutine = new MediaUpdateCoroutine((Payload) obj4, (TargetHolder) obj3, (ActionHolder) obj2, continuation);
+                MediaUpdateCoroutine mediaUpdateCoroutine = new MediaUpdateCoroutine((Payload) obj4, (InputTarget) obj3, (TextEditorState) obj2, continuation);
                 mediaUpdateCoroutine.receiver = obj;
                 return mediaUpdateCoroutine;
             case 1:
                 return new MediaUpdateCoroutine((List) this.receiver, (ResultMapper) obj4, (MediaWriteRequestHelper) obj3, (ResultMapper) obj2, continuation, (byte) 1);
             case 2:
-                return new MediaUpdateCoroutine((VaultMediaWriter) this.receiver, (MediaItem) obj4, (File) obj3, (ConfigRef) obj2, continuation, (byte) 2);
+                return new MediaUpdateCoroutine((VaultMediaWriter) this.receiver, (MediaItem) obj4, (File) obj3, (Function0) obj2, continuation, (byte) 2);
             case 3:
                 return new MediaUpdateCoroutine((Context) this.receiver, (MediaItem) obj4, (String) obj3, (String) obj2, continuation, (byte) 3);
             default:
@@ -121,11 +126,11 @@ public final class MediaUpdateCoroutine extends SuspendLambdaBase implements Fun
                 CoroutineScope scope = (CoroutineScope) this.receiver;
                 ResultKt.throwOnFailure(obj);
 
-                StartMode startMode = StartMode.DEFAULT;
-                TaskBatchRunner lambda1 = new TaskBatchRunner((Payload) obj4, (TargetHolder) obj3, null, (byte) 0);
+                CoroutineStart startMode = CoroutineStart.DEFAULT;
+                TaskBatchRunner lambda1 = new TaskBatchRunner((Payload) obj4, (InputTarget) obj3, null, (byte) 0);
                 Async.launch(scope, null, lambda1, 1);
 
-                SuspendDispatchLambda lambda2 = new SuspendDispatchLambda((Payload) obj4, (ActionHolder) obj2, null, (byte) 16);
+                SuspendDispatchLambda lambda2 = new SuspendDispatchLambda((Payload) obj4, (TextEditorState) obj2, null, (byte) 16);
                 Async.launch(scope, null, lambda2, 1);
 
                 return unit;
@@ -134,8 +139,8 @@ public final class MediaUpdateCoroutine extends SuspendLambdaBase implements Fun
                 ResultKt.throwOnFailure(obj);
                 List items = (List) this.receiver;
 
-                // An empty list writes nothing and yields NoopResult.EMPTY.
-                Object outcome = NoopResult.EMPTY;
+                // An empty list writes nothing and yields WriteRequestNotNeeded.INSTANCE.
+                Object outcome = WriteRequestNotNeeded.INSTANCE;
                 if (!items.isEmpty()) {
                     // Only when every item is flagged are the values written directly; otherwise a request intent is built
                     boolean allFlagged = true;
@@ -146,8 +151,8 @@ public final class MediaUpdateCoroutine extends SuspendLambdaBase implements Fun
                         }
                     }
                     // If even one item is not flagged, nothing is written. The item URIs go to the
-                    // mapper instead, which must return a PendingIntent. Any exception becomes an
-                    // ErrorResult with the text "SimpleName: message", for example
+                    // mapper instead, which must return a PendingIntent. Any exception becomes a
+                    // WriteRequestFailed with the text "SimpleName: message", for example
                     // "IllegalStateException: " when the message is null.
                     if (!allFlagged) {
                         try {
@@ -160,10 +165,10 @@ public final class MediaUpdateCoroutine extends SuspendLambdaBase implements Fun
                             }
                             PendingIntent intent = (PendingIntent) mapper.map(list);
                             // A null intent throws a NullPointerException here, and the catch
-                            // below turns it into an ErrorResult.
+                            // below turns it into a WriteRequestFailed.
                             intent.getClass();
 
-                            IntentResult result = new IntentResult();
+                            WriteRequestReady result = new WriteRequestReady();
                             result.intent = intent;
                             outcome = result;
                         } catch (Exception e) {
@@ -172,7 +177,7 @@ public final class MediaUpdateCoroutine extends SuspendLambdaBase implements Fun
                             if (msg == null) msg = "";
                             String combined = StringUtils.concat(name, ": ", msg);
 
-                            ErrorResult errorResult = new ErrorResult();
+                            WriteRequestFailed errorResult = new WriteRequestFailed();
                             errorResult.message = combined;
                             outcome = errorResult;
                         }
@@ -185,8 +190,8 @@ public final class MediaUpdateCoroutine extends SuspendLambdaBase implements Fun
 
                             Iterator iterator = items.iterator();
                             // Updates run one item at a time. If one update throws, the earlier
-                            // updates stay applied, the rest are skipped, and an ErrorResult is
-                            // returned.
+                            // updates stay applied, the rest are skipped, and a WriteRequestFailed
+                            // is returned.
                             while (iterator.hasNext()) {
                                 MediaItem item = (MediaItem) iterator.next();
                                 MediaWriteRequestHelper helper = (MediaWriteRequestHelper) obj3;
@@ -198,14 +203,14 @@ public final class MediaUpdateCoroutine extends SuspendLambdaBase implements Fun
                             if (msg == null) msg = "";
                             String combined = StringUtils.concat(name, ": ", msg);
 
-                            ErrorResult errorResult = new ErrorResult();
+                            WriteRequestFailed errorResult = new WriteRequestFailed();
                             errorResult.message = combined;
                             return errorResult;
                         }
-                        return NoopResult.EMPTY;
+                        return WriteRequestNotNeeded.INSTANCE;
                     }
                 }
-                return NoopResult.EMPTY;
+                return WriteRequestNotNeeded.INSTANCE;
 
             case 2:
                 File pendingFile = (File) obj3;
@@ -219,7 +224,7 @@ public final class MediaUpdateCoroutine extends SuspendLambdaBase implements Fun
                     // apply runs only after the write succeeds. The temp file is deleted in every
                     // case, even if the write throws.
                     Clamp.writeTo(resolver, item, pendingFile);
-                    ((ConfigRef) obj2).apply();
+                    ((Function0) obj2).invoke();
                 } finally {
                     pendingFile.delete();
                 }
@@ -236,10 +241,10 @@ public final class MediaUpdateCoroutine extends SuspendLambdaBase implements Fun
                     ParcelFileDescriptor pfd = resolver.openFileDescriptor(item.contentUri(), "rw");
                     if (pfd == null) return false;
                     try {
-                        ExifReader exif = new ExifReader(pfd.getFileDescriptor());
+                        ExifInterface exif = new ExifInterface(pfd.getFileDescriptor());
                         exif.setAttribute("DateTimeOriginal", (String) obj3);
                         exif.setAttribute("OffsetTimeOriginal", (String) obj2);
-                        exif.save();
+                        exif.saveAttributes();
                     } catch (Throwable t) {
                         try {
                             throw t;
@@ -267,12 +272,12 @@ public final class MediaUpdateCoroutine extends SuspendLambdaBase implements Fun
                 // Counts years down from last year toward 1970. If no year falls in that range,
                 // windows stays empty and the mapper gets the empty list.
                 int startYear = date.getYear() - 1;
-                DateRange years = new DateRange(startYear, 1970, -1);
+                IntProgression years = IntProgression.Companion.fromClosedRange(startYear, 1970, -1);
                 int collectionCapacity = CollectionsKt.collectionSizeOrDefault(years, 10);
                 ArrayList windows = new ArrayList(collectionCapacity);
 
-                for (Iterator iterator = years.iterator(); ((IndexIterator) iterator).more; ) {
-                    int year = ((IndexIterator) iterator).nextInt();
+                for (Iterator iterator = years.iterator(); iterator.hasNext(); ) {
+                    int year = ((IntIterator) iterator).nextInt();
                     LocalDate anniversary;
 
                     // A Feb 29 date maps to Feb 28 in years that are not leap years.
@@ -293,15 +298,15 @@ public final class MediaUpdateCoroutine extends SuspendLambdaBase implements Fun
 
                 repository.getClass();
 
-                Object matches = EmptyCollections.EMPTY_LIST;
+                Object matches = CollectionsKt.emptyList();
                 ArrayList rows;
 
                 if (windows.isEmpty()) {
                     rows = null;
                 } else {
-                    String datetakenClause = MediaRepository.joinSelections(windows, "datetaken");
-                    String modifiedClause = MediaRepository.joinSelections(windows, "date_modified");
-                    String addedClause = MediaRepository.joinSelections(windows, "date_added");
+                    String datetakenClause = MediaRepository.joinWithOr(windows, "datetaken");
+                    String modifiedClause = MediaRepository.joinWithOr(windows, "date_modified");
+                    String addedClause = MediaRepository.joinWithOr(windows, "date_added");
 
                     // The date columns are used in priority order. datetaken is used when it is
                     // positive. Otherwise date_modified is used when positive, and otherwise
@@ -323,7 +328,7 @@ public final class MediaUpdateCoroutine extends SuspendLambdaBase implements Fun
                     int windowCount = windows.size();
                     for (int i = 0; i < windowCount; ++i) {
                         DateWindow w = (DateWindow) windows.get(i);
-                        ListHelper.addAll(msArgs, ArraysKt.asList(new String[]{String.valueOf(w.start), String.valueOf(w.end)}));
+                        CollectionsKt.addAll(msArgs, ArraysKt.asList(new String[]{String.valueOf(w.start), String.valueOf(w.end)}));
                     }
 
                     ArrayList secArgs = new ArrayList();
@@ -331,7 +336,7 @@ public final class MediaUpdateCoroutine extends SuspendLambdaBase implements Fun
                         DateWindow w = (DateWindow) windows.get(i);
                         // floorDiv rounds toward negative infinity. An end of 1999 ms becomes 1 s,
                         // and -1 ms becomes -1 s.
-                        ListHelper.addAll(secArgs, ArraysKt.asList(new String[]{String.valueOf(Math.floorDiv(w.start, 1000L)), String.valueOf(Math.floorDiv(w.end, 1000L))}));
+                        CollectionsKt.addAll(secArgs, ArraysKt.asList(new String[]{String.valueOf(Math.floorDiv(w.start, 1000L)), String.valueOf(Math.floorDiv(w.end, 1000L))}));
                     }
 
                     Bundle queryArgs = new Bundle();

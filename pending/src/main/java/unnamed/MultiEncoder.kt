@@ -1,4 +1,4 @@
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.material3.ExperimentalMaterial3Api::class, androidx.compose.foundation.ExperimentalFoundationApi::class)
 package unnamed
 
 import android.content.Context
@@ -23,47 +23,59 @@ import androidx.compose.ui.Modifier
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.platform.LocalContext
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.Job
+import androidx.collection.FloatList
+import androidx.datastore.preferences.protobuf.MapFieldLite
+import androidx.compose.material3.TooltipState
+import androidx.compose.foundation.BasicTooltipDefaults
+import androidx.compose.runtime.CompositionLocal
+import androidx.compose.runtime.ProvidedValue
+import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.input.TextFieldValue
+import kotlin.jvm.internal.ClassBasedDeclarationContainer
+import androidx.compose.ui.geometry.CornerRadius
+import com.google.common.primitives.Ints
+import kotlin.time.DurationUnit
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.CollectionInfo
+import androidx.compose.ui.geometry.Offset
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
+import androidx.media3.extractor.DefaultExtractorsFactory
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.container.Mp4Box
+import androidx.media3.extractor.metadata.id3.ApicFrame
+import androidx.media3.extractor.metadata.id3.TextInformationFrame
+import androidx.media3.extractor.metadata.id3.CommentFrame
+import androidx.media3.extractor.metadata.id3.InternalFrame
+import androidx.media3.extractor.metadata.id3.Id3Frame
+import androidx.media3.common.Metadata
+import androidx.media3.common.Format
+import androidx.media3.container.MdtaMetadataEntry
+import androidx.media3.extractor.ExtractorInput
+import com.google.common.collect.ImmutableList
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import androidx.sqlite.SQLiteStatement
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyGridState
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.gestures.FlingBehavior
+import androidx.compose.foundation.OverscrollEffect
 class MultiEncoder(val kind: Byte) {
     companion object {
         @JvmStatic
-        suspend fun awaitFirst(flow: SuspendAction): Any? {
-            val nullSymbol = CloseableKt.NULL
-            val result = ResultHolder()
-            result.value = nullSymbol
-            val collector = LongRef(7)
-            collector.holder = result
-            // Orders the field writes before the collector is handed to collect.
-            VarHandle.storeStoreFence()
-            try {
-                flow.collect(collector)
-            } catch (e: FlowAbortedException) {
-                if (e.owner !== collector) throw e
-            }
-            val value = result.value
-            if (value !== nullSymbol) return value
-            throw NoSuchElementException("Expected at least one element")
-            return null
-        }
+        suspend fun awaitFirst(flow: Flow<Any?>): Any? = flow.first()
         @JvmStatic
-        suspend fun awaitFirstMatching(flow: SuspendAction, predicate: Function2<Any?, Any?, Any?>): Any? {
-            val nullSymbol = CloseableKt.NULL
-            val result = ResultHolder()
-            result.value = nullSymbol
-            val collector = PredicateCollector(3)
-            collector.predicate = predicate
-            collector.holder = result
-            VarHandle.storeStoreFence()
-            try {
-                flow.collect(collector)
-            } catch (e: FlowAbortedException) {
-                if (e.owner !== collector) throw e
-            }
-            val value = result.value
-            if (value === nullSymbol) {
-                throw NoSuchElementException("Expected at least one element matching the predicate $predicate")
-            }
-            return value
-        }
+        suspend fun awaitFirstMatching(flow: Flow<Any?>, predicate: Function2<Any?, Any?, Any?>): Any? =
+            flow.first { (predicate as suspend (Any?) -> Boolean)(it) }
         @JvmStatic
         fun readInt(bytes: ByteArray): Int {
             val largeEnough = bytes.size >= 4
@@ -85,7 +97,7 @@ class MultiEncoder(val kind: Byte) {
         @JvmStatic
         fun highFloat(l: Long): Float = Float.fromBits((l shr 32).toInt())
         @JvmStatic
-        fun boxedClass(reference: JavaClassRef): Class<*> {
+        fun boxedClass(reference: ClassBasedDeclarationContainer): Class<*> {
             val javaClass = reference.jClass
             if (javaClass.isPrimitive) {
                 when (javaClass.name) {
@@ -172,14 +184,14 @@ class MultiEncoder(val kind: Byte) {
         @JvmStatic
         fun isSpaceLike(c: Char): Boolean = Character.isWhitespace(c) || Character.isSpaceChar(c)
         @JvmStatic
-        fun interpolateProgress(mapping: FloatMapping, target: FloatMapping, progress: Float): Float {
+        fun interpolateProgress(mapping: FloatList, target: FloatList, progress: Float): Float {
             if (!(0.0f <= progress) || !(progress <= 1.0f)) {
                 val s = "Invalid progress: " + progress
                 throw IllegalArgumentException(s)
             }
             val iterator = (0 until mapping.size).iterator()
             while (iterator.hasNext()) {
-                val index = (iterator as RangeIterator).nextInt()
+                val index = (iterator as IntIterator).nextInt()
                 val from = mapping.get(index)
                 val next = index + 1
                 val to = mapping.get(next % mapping.size)
@@ -249,13 +261,12 @@ class MultiEncoder(val kind: Byte) {
             return result
         }
         @JvmStatic
-        fun mergeInto(first: Any?, second: Any?): MutableMapField<Any?, Any?> {
-            var merged = first as MutableMapField<Any?, Any?>
-            val other = second as MutableMapField<Any?, Any?>
+        fun mergeInto(first: Any?, second: Any?): MapFieldLite<Any?, Any?> {
+            var merged = first as MapFieldLite<Any?, Any?>
+            val other = second as MapFieldLite<Any?, Any?>
             if (!other.isEmpty()) {
-                if (!merged.isMutable) merged = merged.mutableCopy()
-                merged.ensureMutable()
-                if (!other.isEmpty()) merged.putAll(other)
+                if (!merged.isMutable()) merged = merged.mutableCopy()
+                merged.mergeFrom(other)
             }
             return merged
         }
@@ -284,7 +295,7 @@ class MultiEncoder(val kind: Byte) {
             return GainmapCurves(ratioMinValues, ratioMaxValues, gammaValues, epsilonSdrValues, epsilonHdrValues)
         }
         @JvmStatic
-        fun parseCoverArt(data: ByteBuffer2): ArtworkItem? {
+        fun parseCoverArt(data: ParsableByteArray): ApicFrame? {
             var atomSize = data.readInt()
             if (data.readInt() == 1684108385) {
                 val fullVersionInt = data.readInt()
@@ -297,20 +308,20 @@ class MultiEncoder(val kind: Byte) {
                     null
                 }
                 if (mimeType == null) {
-                    Logger.warnWithValue(flags, "Unrecognized cover art flags: ", "MetadataUtil")
+                    StringUtils.warnWithValue(flags, "Unrecognized cover art flags: ", "MetadataUtil")
                     return null
                 }
                 data.skipBytes(4)
                 atomSize -= 16
                 val pictureData = ByteArray(atomSize)
                 data.readBytes(pictureData, 0, atomSize)
-                return ArtworkItem(mimeType, null, 3, pictureData)
+                return ApicFrame(mimeType, null, 3, pictureData)
             }
             Log.w("MetadataUtil", "Failed to parse cover art attribute")
             return null
         }
         @JvmStatic
-        fun parseIndexCount(type: Int, data: ByteBuffer2, id: String?): NumberItem? {
+        fun parseIndexCount(type: Int, data: ParsableByteArray, id: String): TextInformationFrame? {
             val atomSize = data.readInt()
             // 22 bytes is the minimum: an 8-byte header, 10 skipped, 2 for index and 2 for count.
             // An index of 0 is a failure. A count of 0 is left out: index 3 with count 12 gives
@@ -322,14 +333,14 @@ class MultiEncoder(val kind: Byte) {
                     val indexText = index.toString()
                     val count = data.readUnsignedShort()
                     val value = if (count > 0) StringBuilder(indexText).append("/").append(count).toString() else indexText
-                    return NumberItem(ArrayUtils.of(value), id, null)
+                    return TextInformationFrame(id, null, ImmutableList.of(value))
                 }
             }
-            Log.w("MetadataUtil", "Failed to parse index/count attribute: " + ByteUtils.atomTypeName(type))
+            Log.w("MetadataUtil", "Failed to parse index/count attribute: " + Mp4Box.getBoxTypeString(type))
             return null
         }
         @JvmStatic
-        fun parseIntAtom(data: ByteBuffer2): Int {
+        fun parseIntAtom(data: ParsableByteArray): Int {
             var atomSize = data.readInt()
             if (data.readInt() == 1684108385) {
                 data.skipBytes(8)
@@ -343,22 +354,22 @@ class MultiEncoder(val kind: Byte) {
             return -1
         }
         @JvmStatic
-        fun parseUint8Atom(type: Int, id: String?, data: ByteBuffer2, asNumber: Boolean, clampToOne: Boolean): VorbisItem? {
+        fun parseUint8Atom(type: Int, id: String, data: ParsableByteArray, asNumber: Boolean, clampToOne: Boolean): Id3Frame? {
             var value = parseIntAtom(data)
             // min(1, value) turns any positive value into 1 and leaves -1 as a failure.
             if (clampToOne) value = Math.min(1, value)
             if (value >= 0) {
                 if (asNumber) {
-                    return NumberItem(ArrayUtils.of(value.toString()), id, null)
+                    return TextInformationFrame(id, null, ImmutableList.of(value.toString()))
                 }
                 // "und" is the undetermined language tag.
-                return LocaleItem("und", id, value.toString())
+                return CommentFrame("und", id, value.toString())
             }
-            Log.w("MetadataUtil", "Failed to parse uint8 attribute: " + ByteUtils.atomTypeName(type))
+            Log.w("MetadataUtil", "Failed to parse uint8 attribute: " + Mp4Box.getBoxTypeString(type))
             return null
         }
         @JvmStatic
-        fun parseFreeform(endPosition: Int, data: ByteBuffer2): FreeformItem? {
+        fun parseFreeform(endPosition: Int, data: ParsableByteArray): InternalFrame? {
             var mean: String? = null
             var name: String? = null
             var dataPosition = -1
@@ -390,31 +401,27 @@ class MultiEncoder(val kind: Byte) {
                 data.setPosition(dataPosition)
                 data.skipBytes(16)
                 val value = data.readString(dataSize - 16)
-                val item = FreeformItem("----")
-                item.mean = mean
-                item.name = name
-                item.value = value
-                VarHandle.storeStoreFence()
-                return item
+                return InternalFrame(mean, name, value)
             }
             return null
         }
         @JvmStatic
-        fun parseTextAtom(type: Int, data: ByteBuffer2, id: String?): NumberItem? {
+        fun parseTextAtom(type: Int, data: ParsableByteArray, id: String): TextInformationFrame? {
             var atomSize = data.readInt()
             if (data.readInt() == 1684108385) {
                 data.skipBytes(8)
                 atomSize -= 16
                 val value = data.readString(atomSize)
-                return NumberItem(ArrayUtils.of(value), id, null)
+                return TextInformationFrame(id, null, ImmutableList.of(value))
             }
-            Log.w("MetadataUtil", "Failed to parse text attribute: " + ByteUtils.atomTypeName(type))
+            Log.w("MetadataUtil", "Failed to parse text attribute: " + Mp4Box.getBoxTypeString(type))
             return null
         }
         @JvmStatic
-        fun resolveLocal(map: MutableStateMap, key: DataSource): Any? {
+        @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+        internal fun resolveLocal(map: androidx.compose.runtime.PersistentCompositionLocalMap, key: CompositionLocal<Any?>): Any? {
             val stored = map.get(key)
-            return ((if (stored == null) key.defaultProvider() else stored) as ValueProvider).readValue(map)
+            return ((if (stored == null) key.defaultValueHolder else stored) as androidx.compose.runtime.ValueHolder<Any?>).readValue(map)
         }
         @JvmStatic
         fun composeList(items: List<*>, source: List<*>, composer: Composer, changed: Int): ArrayList<Any?> {
@@ -517,9 +524,8 @@ class MultiEncoder(val kind: Byte) {
         @JvmStatic
         fun clampToInt(l: Long): Int = if (l > 2147483647L) Int.MAX_VALUE else if (l < -2147483648L) Int.MIN_VALUE else l.toInt()
         @JvmStatic
-        fun createDefault(): AnimationFrame {
-            val frame = AnimationFrame(true)
-            frame.initParent(null)
+        fun createDefault(): CompletableJob {
+            val frame = Job(null)
             return frame
         }
         @JvmStatic
@@ -551,7 +557,7 @@ class MultiEncoder(val kind: Byte) {
             return remembered as ColorPalette
         }
         @JvmStatic
-        fun SectionContent(visible: Boolean, mode: ToneMode, source: InteractionSourceHandle?, composer: Composer, changed: Int) {
+        fun SectionContent(visible: Boolean, mode: TooltipState, source: MutableInteractionSource?, composer: Composer, changed: Int) {
             composer.startRestartGroup(-627258109)
             // Each parameter gets a field in dirty: 4/2 for visible, 32/16 for mode and 256/128
             // for source, the higher value meaning changed. A masked value of 146 means all three
@@ -568,7 +574,7 @@ class MultiEncoder(val kind: Byte) {
                         effect = SectionEffect(source, mode, null)
                         composer.updateRememberedValue(effect)
                     }
-                    Effects.launchedEffect(effect as Function2<Any?, Any?, Any?>, composer, source)
+                    ComposeCalls.launchedEffect(source, effect as Function2<Any?, Any?, Any?>, composer)
                     composer.endReplaceGroup()
                 } else {
                     // A separate group key for the hidden case means toggling visible discards the
@@ -590,22 +596,22 @@ class MultiEncoder(val kind: Byte) {
             }
         }
         @JvmStatic
-        fun setCollectionInfo(node: NodeInfoWrapper, semantics: SemNode) {
-            val info = node.info
-            val stored = semantics.config().props.find(SemProps.collectionInfo)
-            val gridSize = stored as GridSize?
+        fun setCollectionInfo(node: AccessibilityNodeInfoCompat, semantics: SemanticsNode) {
+            val info = node.unwrap()
+            val stored = semantics.config.getOrElseNullable(SemanticsProperties.CollectionInfo) { null }
+            val gridSize = stored as CollectionInfo?
             if (gridSize != null) {
                 info.setCollectionInfo(AccessibilityNodeInfo.CollectionInfo.obtain(gridSize.rowCount, gridSize.columnCount, false, 0))
                 return
             }
-            val items = ArrayList<SemNode>()
-            val group = semantics.config().props.find(SemProps.selectableGroup)
+            val items = ArrayList<SemanticsNode>()
+            val group = semantics.config.getOrElseNullable(SemanticsProperties.SelectableGroup) { null }
             if (group != null) {
-                val children = SemNode.children(4, semantics)
+                val children = semantics.children
                 val size = children.size
                 for (index in 0 until size) {
-                    val child = children[index] as SemNode
-                    if (child.config().props.contains(SemProps.selected)) {
+                    val child = children[index] as SemanticsNode
+                    if (child.config.contains(SemanticsProperties.Selected)) {
                         items.add(child)
                     }
                 }
@@ -626,7 +632,7 @@ class MultiEncoder(val kind: Byte) {
             }
         }
         @JvmStatic
-        fun ComposeOverlay(tooltip: ContentLambda, modifier: Modifier?, interactionSource: InteractionSourceHandle?, content: ContentLambda, composer: Composer, changed: Int) {
+        fun ComposeOverlay(tooltip: ContentLambda, modifier: Modifier?, interactionSource: MutableInteractionSource?, content: ContentLambda, composer: Composer, changed: Int) {
             var source = interactionSource
             composer.startRestartGroup(-458575864)
             val dirty = changed or 3120
@@ -640,10 +646,10 @@ class MultiEncoder(val kind: Byte) {
                     composer.startReplaceGroup(857710899)
                     var created = composer.rememberedValue()
                     if (created === empty) {
-                        created = Factories.interactionSource()
+                        created = MutableInteractionSource()
                         composer.updateRememberedValue(created)
                     }
-                    source = created as InteractionSourceHandle
+                    source = created as MutableInteractionSource
                     composer.endReplaceGroup()
                 } else {
                     composer.startReplaceGroup(1690235428)
@@ -651,26 +657,20 @@ class MultiEncoder(val kind: Byte) {
                 }
                 val positionProvider = TooltipDefaults.rememberPositionProvider(1, composer)
                 composer.startReplaceGroup(1690245440)
-                val mutex = MutationQueue()
+                val mutex = BasicTooltipDefaults.GlobalMutatorMutex
                 val stateChanged = composer.changed(true) or composer.changed(mutex)
                 var remembered = composer.rememberedValue()
                 if (stateChanged || remembered === empty) {
-                    val state = TooltipHolder()
-                    remembered = state
-                    state.mutex = mutex
-                    val initial = false
-                    state.visible = States.mutableStateOf(initial)
-                    TransitionState(initial)
-                    VarHandle.storeStoreFence()
+                    remembered = TooltipState(false, true, mutex)
                     composer.updateRememberedValue(remembered)
                 }
-                val tooltipState = remembered as TooltipHolder
+                val tooltipState = remembered as TooltipState
                 composer.endReplaceGroup()
                 // anchorState is remembered once and shared by the provider callback and the
                 // tooltip content.
                 var anchor = composer.rememberedValue()
                 if (anchor === empty) {
-                    anchor = States.mutableStateOf(null)
+                    anchor = mutableStateOf(null)
                     composer.updateRememberedValue(anchor)
                 }
                 val anchorState = anchor as MutableState<Any?>
@@ -712,27 +712,28 @@ class MultiEncoder(val kind: Byte) {
             }
         }
         @JvmStatic
-        fun setCollectionItemInfo(node: NodeInfoWrapper, semantics: SemNode) {
-            val itemInfo = semantics.config().props.find(SemProps.collectionItemInfo)
+        @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+        fun setCollectionItemInfo(node: AccessibilityNodeInfoCompat, semantics: SemanticsNode) {
+            val itemInfo = semantics.config.getOrElseNullable(SemanticsProperties.CollectionItemInfo) { null }
             if (itemInfo == null) {
-                val parent = semantics.parent()
+                val parent = semantics.parent
                 if (parent != null) {
-                    val group = parent.config().props.find(SemProps.selectableGroup)
+                    val group = parent.config.getOrElseNullable(SemanticsProperties.SelectableGroup) { null }
                     if (group != null) {
-                        val gridSize = parent.config().props.find(SemProps.collectionInfo) as GridSize?
+                        val gridSize = parent.config.getOrElseNullable(SemanticsProperties.CollectionInfo) { null } as CollectionInfo?
                         if (gridSize == null || gridSize.rowCount >= 0 && gridSize.columnCount >= 0) {
-                            if (semantics.config().props.contains(SemProps.selected)) {
-                                val items = ArrayList<SemNode>()
-                                val children = SemNode.children(4, parent)
+                            if (semantics.config.contains(SemanticsProperties.Selected)) {
+                                val items = ArrayList<SemanticsNode>()
+                                val children = parent.children
                                 val size = children.size
                                 var position = 0
                                 for (index in 0 until size) {
-                                    val child = children[index] as SemNode
-                                    if (child.config().props.contains(SemProps.selected)) {
+                                    val child = children[index] as SemanticsNode
+                                    if (child.config.contains(SemanticsProperties.Selected)) {
                                         items.add(child)
                                         // position counts selected-capable siblings placed before
                                         // this node. Placement order, not child order, decides it.
-                                        if (child.layoutNode.placeOrder() < semantics.layoutNode.placeOrder()) {
+                                        if (child.layoutNode.placeOrder < semantics.layoutNode.placeOrder) {
                                             position++
                                         }
                                     }
@@ -741,9 +742,9 @@ class MultiEncoder(val kind: Byte) {
                                     val horizontal = hasSingleWrap(items)
                                     val row = if (horizontal) 0 else position
                                     val column = if (horizontal) position else 0
-                                    val selected = semantics.config().props.find(SemProps.selected)
+                                    val selected = semantics.config.getOrElseNullable(SemanticsProperties.Selected) { null }
                                     val info = AccessibilityNodeInfo.CollectionItemInfo.obtain(row, 1, column, 1, false, (selected ?: false) as Boolean)
-                                    node.info.setCollectionItemInfo(info)
+                                    node.unwrap().setCollectionItemInfo(info)
                                 }
                             }
                         }
@@ -754,68 +755,9 @@ class MultiEncoder(val kind: Byte) {
             throw NotImplementedError()
         }
         @JvmStatic
-        fun TimelineContent(layout: TimelineLayout, modifier: Modifier, state: ListState, contentPadding: Padding?, verticalArrangement: VerticalArrangement, horizontalAlignment: HorizontalAlignment, flingBehavior: FlingBehavior?, userScrollEnabled: Boolean, overscroll: OverscrollEffect?, content: ResultMapper, composer: Composer, changed: Int) {
-            composer.startRestartGroup(-2072102870)
-            val dirty = changed or (if (composer.changed(layout)) 4 else 2) or (if (composer.changed(modifier)) 32 else 16) or (if (composer.changed(state)) 256 else 128) or 27648 or (if (composer.changed(verticalArrangement)) 131072 else 65536) or 373293056
-            val dirty1 = if (composer.changedInstance(content)) 4 else 2
-            var padding = contentPadding
-            var fling = flingBehavior
-            var effect = overscroll
-            var scrollEnabled = userScrollEnabled
-            if (composer.shouldExecute((306783379 and dirty) != 306783378 || (dirty1 and 3) != 2, dirty and 1)) {
-                composer.startDefaults()
-                val empty = Composer.Empty
-                val defaultsDirty: Int
-                if ((changed and 1) != 0 && !composer.defaultsInvalid) {
-                    composer.skipToGroupEnd()
-                    defaultsDirty = dirty and 0x8e3fffff.toInt()
-                } else {
-                    padding = Padding(0.0f, 0.0f, 0.0f, 0.0f)
-                    val decay = DecayDefaults.rememberDecay(composer)
-                    val decayChanged = composer.changed(decay)
-                    var remembered = composer.rememberedValue()
-                    if (decayChanged || remembered === empty) {
-                        remembered = FlingBehavior(decay)
-                        composer.updateRememberedValue(remembered)
-                    }
-                    fling = remembered as FlingBehavior
-                    effect = OverscrollDefaults.rememberOverscroll(composer)
-                    defaultsDirty = dirty and 0x8e3fffff.toInt()
-                    scrollEnabled = true
-                }
-                composer.endDefaults()
-                // Moves state's field (bits 7–9) down to bits 1–3 and sets 48 in bits 4–5, so the
-                // test below reads it like a first parameter.
-                val stateDirty = defaultsDirty shr 6 and 14 or 48
-                val stateChanged = ((stateDirty and 14 xor 6) > 4 && composer.changed(state)) || (stateDirty and 6) == 4
-                var provider = composer.rememberedValue()
-                if (stateChanged || provider === empty) {
-                    val lambda = StateLambda(19)
-                    lambda.state = state
-                    VarHandle.storeStoreFence()
-                    provider = StateProvider(lambda)
-                    composer.updateRememberedValue(provider)
-                }
-                TimelineItems(layout, modifier, state, padding, verticalArrangement, horizontalAlignment, fling, scrollEnabled, effect, provider as StateProvider, content, composer, defaultsDirty and 0x7ffffffe, 0)
-            } else {
-                composer.skipToGroupEnd()
-            }
-            val scope = composer.endRestartGroup()
-            if (scope != null) {
-                val restart = TimelineRestart(0)
-                restart.layout = layout
-                restart.modifier = modifier
-                restart.state = state
-                restart.contentPadding = padding
-                restart.verticalArrangement = verticalArrangement
-                restart.horizontalAlignment = horizontalAlignment
-                restart.flingBehavior = fling
-                restart.userScrollEnabled = scrollEnabled
-                restart.overscroll = effect
-                restart.content = content
-                VarHandle.storeStoreFence()
-                scope.updateScope(restart)
-            }
+        fun TimelineContent(layout: GridCells, modifier: Modifier, state: LazyGridState, contentPadding: PaddingValues?, verticalArrangement: Arrangement.Vertical, horizontalAlignment: Arrangement.Horizontal, flingBehavior: FlingBehavior?, userScrollEnabled: Boolean, overscroll: OverscrollEffect?, content: ResultMapper, composer: Composer, changed: Int) {
+            // Content padding, fling behaviour, scrolling and overscroll always take their defaults.
+            TimelineItems(layout, modifier, state, null, verticalArrangement, horizontalAlignment, null, true, null, null, content, composer, changed and 0x7ffffffe, 128 or 256 or 512)
         }
         @JvmStatic
         fun addEntry(sink: EntrySink, name: String?, type: Int, list: ArrayList<Any?>?, enabled: Boolean, defaults: Int) {
@@ -830,181 +772,36 @@ class MultiEncoder(val kind: Byte) {
             sink.add(entry)
         }
         @JvmStatic
-        fun TimelineItems(spec: LayoutSpec, modifier: Modifier, state: ListState?, contentPadding: Padding?, verticalArrangement: VerticalArrangement, horizontalAlignment: HorizontalAlignment, flingBehavior: FlingBehavior?, userScrollEnabled: Boolean, overscroll: OverscrollEffect?, provider: StateProvider?, content: ResultMapper, composer: Composer, changed: Int, defaults: Int) {
-            composer.startRestartGroup(-1784484862)
-            var dirty = if ((changed and 6) == 0) (if (composer.changed(spec)) 4 else 2) or changed else changed
-            if ((changed and 48) == 0) {
-                dirty = dirty or (if (composer.changed(modifier)) 32 else 16)
-            }
-            var listState = state
-            if ((changed and 384) == 0) {
-                // A defaulted state is never compared and reports 128, unchanged. Fling,
-                // overscroll and provider below follow the same rule.
-                dirty = dirty or (if ((defaults and 4) == 0 && composer.changed(state)) 256 else 128)
-            }
-            if ((changed and 3072) == 0) {
-                dirty = dirty or (if (composer.changed(contentPadding)) 2048 else 1024)
-            }
-            if ((defaults and 16) != 0) {
-                dirty = dirty or 24576
-            } else if ((changed and 24576) == 0) {
-                dirty = dirty or (if (composer.changed(false)) 16384 else 8192)
-            }
-            if ((changed and 196608) == 0) {
-                dirty = dirty or (if (composer.changed(verticalArrangement)) 131072 else 65536)
-            }
-            if ((changed and 1572864) == 0) {
-                dirty = dirty or (if (composer.changed(horizontalAlignment)) 1048576 else 524288)
-            }
-            var fling = flingBehavior
-            if ((changed and 12582912) == 0) {
-                dirty = dirty or (if ((defaults and 128) == 0 && composer.changed(flingBehavior)) 8388608 else 4194304)
-            }
-            val scrollDefault = defaults and 256
-            var scrollEnabled = userScrollEnabled
-            if (scrollDefault != 0) {
-                dirty = dirty or 100663296
-            } else if ((changed and 100663296) == 0) {
-                dirty = dirty or (if (composer.changed(userScrollEnabled)) 67108864 else 33554432)
-            }
-            var effect = overscroll
-            if ((changed and 805306368) == 0) {
-                dirty = dirty or (if ((defaults and 512) == 0 && composer.changed(overscroll)) 536870912 else 268435456)
-            }
-            var dirty1 = (if ((defaults and 1024) == 0 && composer.changed(provider)) 4 else 2) or (if (composer.changedInstance(content)) 32 else 16)
-            var resolvedProvider = provider
-            if (composer.shouldExecute((dirty and 306783379) != 306783378 || (dirty1 and 19) != 18, dirty and 1)) {
-                composer.startDefaults()
-                val empty = Composer.Empty
-                if ((changed and 1) != 0 && !composer.defaultsInvalid) {
-                    composer.skipToGroupEnd()
-                    if ((defaults and 4) != 0) {
-                        dirty = dirty and 896.inv()
-                    }
-                    if ((defaults and 128) != 0) {
-                        dirty = dirty and 0xfe3fffff.toInt()
-                    }
-                    if ((defaults and 512) != 0) {
-                        dirty = dirty and 0x8fffffff.toInt()
-                    }
-                    if ((defaults and 1024) != 0) {
-                        dirty1 = dirty1 and 14.inv()
-                    }
-                } else {
-                    if ((defaults and 4) != 0) {
-                        listState = ListStates.rememberListState(0, 3, composer)
-                        dirty = dirty and 896.inv()
-                    }
-                    if ((defaults and 128) != 0) {
-                        val decay = DecayDefaults.rememberDecay(composer)
-                        val decayChanged = composer.changed(decay)
-                        var remembered = composer.rememberedValue()
-                        if (decayChanged || remembered === empty) {
-                            remembered = FlingBehavior(decay)
-                            composer.updateRememberedValue(remembered)
-                        }
-                        fling = remembered as FlingBehavior
-                        dirty = dirty and 0xfe3fffff.toInt()
-                    }
-                    if (scrollDefault != 0) {
-                        scrollEnabled = true
-                    }
-                    if ((defaults and 512) != 0) {
-                        effect = OverscrollDefaults.rememberOverscroll(composer)
-                        dirty = dirty and 0x8fffffff.toInt()
-                    }
-                    if ((defaults and 1024) != 0) {
-                        val stateDirty = dirty shr 6 and 14 or 48
-                        val stateChanged = ((stateDirty and 14 xor 6) > 4 && composer.changed(listState)) || (stateDirty and 6) == 4
-                        var remembered = composer.rememberedValue()
-                        if (stateChanged || remembered === empty) {
-                            val lambda = StateLambda(19)
-                            lambda.state = listState
-                            VarHandle.storeStoreFence()
-                            remembered = StateProvider(lambda)
-                            composer.updateRememberedValue(remembered)
-                        }
-                        resolvedProvider = remembered as StateProvider
-                        dirty1 = dirty1 and 14.inv()
-                    }
-                }
-                composer.endDefaults()
-                // Packs spec's field (bits 1–3) and horizontalAlignment's field (bits 19–21,
-                // shifted down by 15) into the first two field positions for the test below.
-                val keyDirty = dirty and 14 or (dirty shr 15 and 112)
-                val policyChanged = (((keyDirty and 14 xor 6) > 4 && composer.changed(spec)) || (keyDirty and 6) == 4) or
-                    (((keyDirty and 112 xor 48) > 32 && composer.changed(horizontalAlignment)) || (keyDirty and 48) == 32)
-                var policy = composer.rememberedValue()
-                if (policyChanged || policy === empty) {
-                    val lambda = ContentPairLambda(25)
-                    lambda.first = spec
-                    lambda.second = horizontalAlignment
-                    VarHandle.storeStoreFence()
-                    val holder = MeasurePolicyHolder()
-                    policy = holder
-                    holder.measure = lambda
-                    holder.constraints = ConstraintsUtils.create(0, 0, 0, 0, 15)
-                    VarHandle.storeStoreFence()
-                    composer.updateRememberedValue(policy)
-                }
-                val measurePolicy = policy as MeasurePolicyHolder
-                val shifted = dirty shr 3
-                val shifted1 = dirty1 shl 3
-                LazyLayouts.lazyList(modifier, listState, measurePolicy, contentPadding, fling, scrollEnabled, effect, verticalArrangement, horizontalAlignment, resolvedProvider, content, composer,
-                    (shifted and 14) or 196608 or (shifted and 112) or (dirty and 7168) or (57344 and dirty) or (3670016 and shifted) or (29360128 and shifted) or (shifted and 234881024) or ((dirty shl 12) and 1879048192),
-                    ((dirty shr 18) and 14) or (shifted1 and 112) or (shifted1 and 896))
-            } else {
-                composer.skipToGroupEnd()
-            }
-            val scope = composer.endRestartGroup()
-            if (scope != null) {
-                val restart = TimelineItemsRestart()
-                restart.spec = spec
-                restart.modifier = modifier
-                restart.state = listState
-                restart.contentPadding = contentPadding
-                restart.verticalArrangement = verticalArrangement
-                restart.horizontalAlignment = horizontalAlignment
-                restart.flingBehavior = fling
-                restart.userScrollEnabled = scrollEnabled
-                restart.overscroll = effect
-                restart.provider = resolvedProvider
-                restart.content = content
-                restart.changed = changed
-                // defaults is kept as a Short, so only its low 16 bits reach the restart. The
-                // highest bit tested here is 1024.
-                restart.defaults = defaults.toShort()
-                VarHandle.storeStoreFence()
-                scope.updateScope(restart)
-            }
+        fun TimelineItems(spec: GridCells, modifier: Modifier, state: LazyGridState?, contentPadding: PaddingValues?, verticalArrangement: Arrangement.Vertical, horizontalAlignment: Arrangement.Horizontal, flingBehavior: FlingBehavior?, userScrollEnabled: Boolean, overscroll: OverscrollEffect?, provider: Any?, content: ResultMapper, composer: Composer, changed: Int, defaults: Int) {
+            // The grid of the timeline: LazyVerticalGrid with columns spec, arrangements and padding.
+            ComposeCalls.lazyVerticalGrid(spec, modifier, state, contentPadding, verticalArrangement, horizontalAlignment, flingBehavior, userScrollEnabled, overscroll, content, composer, changed, defaults)
         }
         @JvmStatic
-        fun applyFilters(trackType: Int, source: MediaMetadata?, builder: FormatBuilder, base: MediaMetadata?, vararg others: MediaMetadata) {
+        fun applyFilters(trackType: Int, source: Metadata?, builder: Format.Builder, base: Metadata?, vararg others: Metadata) {
             var merged = base
-            if (merged == null) merged = MediaMetadata()
+            if (merged == null) merged = Metadata()
             if (source != null) {
-                val entries = ArrayUtils.builder()
-                val sourceEntries = source.entries
-                val length = sourceEntries.size
+                val entries = ImmutableList.builder<MdtaMetadataEntry>()
+                val length = source.length()
                 for (index in 0 until length) {
-                    val entryClass = MdtaEntry::class.java
-                    val entry = sourceEntries[index]
+                    val entryClass = MdtaMetadataEntry::class.java
+                    val entry = source.get(index)
                     if (entryClass.isAssignableFrom(entry.javaClass)) {
-                        entries.add(MdtaEntry::class.java.cast(entry))
+                        entries.add(MdtaMetadataEntry::class.java.cast(entry))
                     }
                 }
                 val iterator = entries.build().listIterator(0)
                 while (iterator.hasNext()) {
-                    val mdta = iterator.next() as MdtaEntry
+                    val mdta = iterator.next() as MdtaMetadataEntry
                     // The capture-fps key is kept only when trackType is 2.
                     if (mdta.key == "com.android.capture.fps" && trackType != 2) {
                         continue
                     }
-                    merged = merged!!.withEntry(mdta)
+                    merged = merged!!.copyWithAppendedEntries(mdta)
                 }
             }
-            for (other in others) merged = merged!!.withEntriesFrom(other)
-            if (merged!!.entries.size > 0) builder.metadata = merged
+            for (other in others) merged = merged!!.copyWithAppendedEntriesFrom(other)
+            if (merged!!.length() > 0) builder.setMetadata(merged)
         }
         @JvmStatic
         fun VideoPlayer(entry: MediaItem, startPosition: Long, playing: Boolean, muted: Boolean, looping: Boolean, onEnded: Function0<Any?>, modifier: Modifier, composer: Composer, changed: Int) {
@@ -1035,13 +832,13 @@ class MultiEncoder(val kind: Byte) {
             if (composer.shouldExecute((599187 and dirty) != 599186, dirty and 1)) {
                 val context = composer.consume(LocalContext) as Context
                 val contentResolver = context.contentResolver
-                val onEndedState = States.rememberUpdatedState(onEnded, composer)
+                val onEndedState = ComposeCalls.rememberUpdatedState(onEnded, composer)
                 // readyState uses the same keys as the player, so a new entry starts as not ready.
                 val readyChanged = composer.changed(id) or composer.changed(revision)
                 var remembered = composer.rememberedValue()
                 val empty = Composer.Empty
                 if (readyChanged || remembered === empty) {
-                    remembered = States.mutableStateOf(false)
+                    remembered = mutableStateOf(false)
                     composer.updateRememberedValue(remembered)
                 }
                 val readyState = remembered as MutableState<Any?>
@@ -1050,53 +847,25 @@ class MultiEncoder(val kind: Byte) {
                 // The player is rebuilt only when the entry's id or revision changes. A new
                 // startPosition, playing or muted value reuses it.
                 if (playerChanged || playerValue === empty) {
-                    val builder = PlayerBuilder(context)
+                    val builder = ExoPlayer.Builder(context)
                     val source = ResolverSource()
                     source.resolver = contentResolver
                     source.startPosition = startPosition
                     VarHandle.storeStoreFence()
-                    val extractors = ExtractorsFactory()
-                    val factory = MediaSourceFactory(source, extractors)
-                    Preconditions.checkState(!builder.built)
-                    val supplier = SourceSupplier(2)
-                    supplier.factory = factory
-                    VarHandle.storeStoreFence()
-                    builder.sourceSupplier = supplier
+                    val extractors = DefaultExtractorsFactory()
+                    val factory = DefaultMediaSourceFactory(source, extractors)
+                    builder.setMediaSourceFactory(factory)
                     val player = builder.build()
                     playerValue = player
                     player.setVolume(0.0f)
                     val uri = entry.contentUri()
-                    val clipping = ClippingConfigBuilder()
-                    val streamKeys = Collections.EMPTY_LIST
-                    val subtitles = ImmutableListImpl.EMPTY
-                    val requestMetadata = RequestMetadata.EMPTY
-                    val local = LocalConfig(uri, null, null, streamKeys, subtitles, -9223372036854775807L)
-                    val clippingConfig = ClippingConfig(clipping)
-                    val live = LiveConfig()
-                    live.targetOffsetMs = -9223372036854775807L
-                    live.minOffsetMs = -9223372036854775807L
-                    live.maxOffsetMs = -9223372036854775807L
-                    live.minPlaybackSpeed = -3.4028235E38f
-                    live.maxPlaybackSpeed = -3.4028235E38f
-                    VarHandle.storeStoreFence()
-                    val itemMetadata = ItemMetadata.EMPTY
-                    val item = MediaItemData()
-                    item.mediaId = ""
-                    item.localConfiguration = local
-                    item.liveConfiguration = live
-                    item.mediaMetadata = itemMetadata
-                    item.clippingConfiguration = clippingConfig
-                    item.requestMetadata = requestMetadata
-                    VarHandle.storeStoreFence()
-                    val items = ArrayUtils.of(item)
-                    player.verifyThread()
-                    val sources = player.createSources(items)
-                    player.verifyThread()
-                    player.setSources(sources, -1, -9223372036854775807L, true)
+                    val item = androidx.media3.common.MediaItem.fromUri(uri)
+                    val items = ImmutableList.of(item)
+                    player.setMediaItems(items)
                     player.prepare()
                     composer.updateRememberedValue(playerValue)
                 }
-                val player = playerValue as VideoPlayerImpl
+                val player = playerValue as ExoPlayer
                 val listenerChanged = composer.changed(onEndedState) or composer.changed(readyState) or composer.changedInstance(player)
                 var listener = composer.rememberedValue()
                 if (listenerChanged || listener === empty) {
@@ -1108,7 +877,7 @@ class MultiEncoder(val kind: Byte) {
                     VarHandle.storeStoreFence()
                     composer.updateRememberedValue(listener)
                 }
-                Effects.disposableEffect(player, listener as ResultMapper, composer)
+                ComposeCalls.disposableEffect(player, listener as ResultMapper, composer)
                 // (dirty and 57344) == 16384 means looping was reported changed. That, or a new
                 // player instance, restarts the loop effect.
                 val loopChanged = composer.changedInstance(player) or ((57344 and dirty) == 16384)
@@ -1117,7 +886,7 @@ class MultiEncoder(val kind: Byte) {
                     loopEffect = PlaybackEffect(player, looping, null, 7)
                     composer.updateRememberedValue(loopEffect)
                 }
-                Effects.launchedEffect(loopEffect as Function2<Any?, Any?, Any?>, composer, looping)
+                ComposeCalls.launchedEffect(looping, loopEffect as Function2<Any?, Any?, Any?>, composer)
                 val mutedChanged = composer.changedInstance(player) or ((dirty and 7168) == 2048)
                 val playingBits = dirty and 896
                 // The play effect is rebuilt on a new player, a muted change (2048), a playing
@@ -1128,7 +897,7 @@ class MultiEncoder(val kind: Byte) {
                     playEffect = PlayEffect(player, muted, playing, readyState, null)
                     composer.updateRememberedValue(playEffect)
                 }
-                Effects.launchedEffect2(playing, muted, playEffect as Function2<Any?, Any?, Any?>, composer)
+                ComposeCalls.launchedEffect(playing, muted, playEffect as Function2<Any?, Any?, Any?>, composer)
                 val tapChanged = (playingBits == 256) or composer.changed(readyState)
                 var tap = composer.rememberedValue()
                 if (tapChanged || tap === empty) {
@@ -1149,13 +918,13 @@ class MultiEncoder(val kind: Byte) {
                 val releaseChanged = composer.changedInstance(player)
                 var release = composer.rememberedValue()
                 if (releaseChanged || release === empty) {
-                    val lambda = ReleaseLambda(20)
+                    val lambda = ActionDispatcher2(20)
                     release = lambda
-                    lambda.player = player
+                    lambda.target = player
                     VarHandle.storeStoreFence()
                     composer.updateRememberedValue(release)
                 }
-                Effects.androidView(viewFactory, tapModifier, release as ResultMapper, composer, 6)
+                ComposeCalls.androidView(viewFactory, tapModifier, release as ResultMapper, composer, 6)
             } else {
                 composer.skipToGroupEnd()
             }
@@ -1175,8 +944,8 @@ class MultiEncoder(val kind: Byte) {
             }
         }
         @JvmStatic
-        fun findMoovBox(input: DefaultExtractorInput, scanFurther: Boolean): Boolean {
-            val scratch = ByteBuffer2(16)
+        fun findMoovBox(input: ExtractorInput, scanFurther: Boolean): Boolean {
+            val scratch = ParsableByteArray(16)
             var firstBox = true
             while (true) {
                 scratch.reset(8)
@@ -1235,8 +1004,8 @@ class MultiEncoder(val kind: Byte) {
                 dirty = dirty or (if (composer.changedInstance(activeKeys)) 2048 else 1024)
             }
             if (composer.shouldExecute((dirty and 1171) != 1170, dirty and 1)) {
-                val rowsState = States.rememberUpdatedState(rows, composer)
-                val itemsState = States.rememberUpdatedState(items, composer)
+                val rowsState = ComposeCalls.rememberUpdatedState(rows, composer)
+                val itemsState = ComposeCalls.rememberUpdatedState(items, composer)
                 val size = rows.size
                 for (index in 0 until size) {
                     val key = (rows[index] as KeyedItem).key
@@ -1257,7 +1026,7 @@ class MultiEncoder(val kind: Byte) {
                     }
                     // The effect is keyed on the key and the rows snapshot, so either changing
                     // disposes and restarts it.
-                    Effects.disposableEffect2(key, snapshot, effect as ResultMapper, composer)
+                    ComposeCalls.disposableEffect(key, snapshot, effect as ResultMapper, composer)
                 }
             } else {
                 composer.skipToGroupEnd()
@@ -1275,30 +1044,18 @@ class MultiEncoder(val kind: Byte) {
             }
         }
         @JvmStatic
-        fun toIntArray(collection: Collection<*>): IntArray {
-            if (collection is IntArrayList) {
-                return Arrays.copyOfRange(collection.array, collection.start, collection.end)
-            }
-            val values = collection.toTypedArray()
-            val length = values.size
-            val result = IntArray(length)
-            for (index in 0 until length) {
-                val value = values[index]
-                result[index] = (value as Number).toInt()
-            }
-            return result
-        }
+        fun toIntArray(collection: Collection<*>): IntArray = Ints.toArray(collection as Collection<Number>)
         @JvmStatic
-        fun addVisibleLineBounds(builder: CursorAnchorInfo.Builder, layout: TextLayout, rect: FloatRect) {
+        fun addVisibleLineBounds(builder: CursorAnchorInfo.Builder, layout: TextLayoutResult, rect: FloatRect) {
             if (!rect.isEmpty()) {
-                val metrics = layout.metrics
+                val metrics = layout.multiParagraph
                 var lastLine = metrics.lineCount - 1
                 if (lastLine < 0) lastLine = 0
-                var line = metrics.lineForVertical(rect.top).coerceIn(0, lastLine)
-                val endLine = metrics.lineForVertical(rect.bottom).coerceIn(0, lastLine)
+                var line = metrics.getLineForVerticalPosition(rect.top).coerceIn(0, lastLine)
+                val endLine = metrics.getLineForVerticalPosition(rect.bottom).coerceIn(0, lastLine)
                 if (line <= endLine) {
                     while (true) {
-                        builder.addVisibleLineBounds(layout.lineLeft(line), metrics.lineTop(line), layout.lineRight(line), metrics.lineBottom(line))
+                        builder.addVisibleLineBounds(layout.getLineLeft(line), metrics.getLineTop(line), layout.getLineRight(line), metrics.getLineBottom(line))
                         if (line == endLine) return
                         line++
                     }
@@ -1306,28 +1063,28 @@ class MultiEncoder(val kind: Byte) {
             }
         }
         @JvmStatic
-        fun toExtractedText(value: EditorValue): ExtractedText {
+        fun toExtractedText(value: TextFieldValue): ExtractedText {
             val extractedText = ExtractedText()
-            val text = value.content.text
+            val text = value.annotatedString.text
             extractedText.text = text
             extractedText.startOffset = 0
             extractedText.partialEndOffset = text.length
             extractedText.partialStartOffset = -1
             val selection = value.selection
-            extractedText.selectionStart = TextRange.start(selection)
-            extractedText.selectionEnd = TextRange.end(selection)
-            extractedText.flags = if (!Strings.contains(value.content.text, '\n')) 1 else 0
+            extractedText.selectionStart = selection.start
+            extractedText.selectionEnd = selection.end
+            extractedText.flags = if (!value.annotatedString.text.contains('\n')) 1 else 0
             return extractedText
         }
         @JvmStatic
         fun applyGainmapToneMap(bitmap: Bitmap, sourceValues: FloatArray, baseValues: FloatArray, gainmap: Gainmap, settings: ToneSettings, space: ColorSpace?): GainmapCurves {
             val saturation = settings.saturation
             val curves = gainmapParams(gainmap)
-            val epsilonSdr = curves.epsilonSdr as DoubleArray
-            val epsilonHdr = curves.epsilonHdr as DoubleArray
-            val ratioMin = curves.ratioMin as DoubleArray
-            val ratioMax = curves.ratioMax as DoubleArray
-            val gamma = curves.gamma as DoubleArray
+            val epsilonSdr = curves.epsilonSdr
+            val epsilonHdr = curves.epsilonHdr
+            val ratioMin = curves.min
+            val ratioMax = curves.max
+            val gamma = curves.gamma
             val rgb = (space as? ColorSpace.Rgb) ?: (ColorSpace.get(ColorSpace.Named.SRGB) as ColorSpace.Rgb)
             val linear = ColorSpace.get(ColorSpace.Named.LINEAR_EXTENDED_SRGB) as ColorSpace.Rgb
             val toLinear = Matrices.conversion(rgb.transform, linear.transform)
@@ -1384,7 +1141,7 @@ class MultiEncoder(val kind: Byte) {
                     val target = Matrices.multiply(toLinear, hdrColor)
                     // peak is the largest ratioMax but never below 1.0, so the roll-off threshold
                     // 0.8·peak never drops below 0.8.
-                    val peak = Math.max(1.0, DoubleArrays.max(ratioMax))
+                    val peak = Math.max(1.0, ratioMax.max())
                     val targetMax = Math.max(target[0], Math.max(target[1], target[2]))
                     val adjusted = Arrays.copyOf(target, 3)
                     // Exposure is in tenths of a stop: 10 doubles every channel and −10 halves it.
@@ -1491,7 +1248,7 @@ class MultiEncoder(val kind: Byte) {
                         index++
                     }
                     val exp = Math.exp(lowest)
-                    val exp1 = Math.exp(DoubleArrays.max(maxLogs))
+                    val exp1 = Math.exp(maxLogs.max())
                     val low = exp.coerceIn(0.015625, 64.0)
                     val high = Math.max(exp1.coerceIn(0.015625, 64.0), 1.001 * low)
                     Pair(low, high)
@@ -1546,11 +1303,7 @@ class MultiEncoder(val kind: Byte) {
             val xBits = (l shr 32).toInt()
             val x = Float.fromBits(xBits)
             val yBits = (l and 4294967295L).toInt()
-            if (x == Float.fromBits(yBits)) {
-                return Logger.concat3("CornerRadius.circular(", FloatFormat.format(Float.fromBits(xBits)), ")")
-            }
-            return Concat.join5("CornerRadius.elliptical(", FloatFormat.format(Float.fromBits(xBits)), ", ",
-                FloatFormat.format(Float.fromBits(yBits)), ")")
+            return CornerRadius(x, Float.fromBits(yBits)).toString()
         }
         @JvmStatic
         fun listOf(vararg values: Int): List<*> = when (values.size) {
@@ -1558,68 +1311,19 @@ class MultiEncoder(val kind: Byte) {
                 Collections.EMPTY_LIST
             }
             else -> {
-                IntArrayList(values, 0, values.size)
+                Ints.asList(*values)
             }
         }
         @JvmStatic
-        fun parseIntOrNull(text: String): Int? {
-            var result: Long? = null
-            if (!text.isEmpty()) {
-                val negative = text[0] == '-'
-                val start = if (negative) 1 else 0
-                if (start != text.length) {
-                    var index = start + 1
-                    val first = text[start]
-                    // Characters at or above U+0080 are rejected without a table lookup. Only
-                    // table values 0..9 count as digits.
-                    val firstDigit: Byte = if (first < '\u0080') DigitTable.DIGITS[first.code] else -1
-                    if (firstDigit >= 0 && firstDigit < 10) {
-                        // accumulated negatively so that Long.MIN_VALUE fits
-                        var accumulator = -firstDigit.toLong()
-                        var failed = false
-                        while (index < text.length) {
-                            val ch = text[index]
-                            index++
-                            val digit: Byte = if (ch < '\u0080') DigitTable.DIGITS[ch.code] else -1
-                            // Stopping once the accumulator is below Long.MIN_VALUE / 10 keeps the
-                            // multiply by 10 from overflowing. The next check guards the
-                            // subtraction.
-                            if (digit < 0 || digit >= 10 || accumulator < -922337203685477580L) {
-                                failed = true
-                                break
-                            }
-                            val scaled = accumulator * 10L
-                            val digitValue = digit.toLong()
-                            if (scaled < Long.MIN_VALUE + digitValue) {
-                                failed = true
-                                break
-                            }
-                            accumulator = scaled - digitValue
-                        }
-                        if (!failed) {
-                            if (negative) {
-                                result = accumulator
-                            } else if (accumulator != Long.MIN_VALUE) {
-                                result = -accumulator
-                            }
-                        }
-                    }
-                }
-            }
-            // The Long must also fit an Int. "2147483648" parses but gives null, while
-            // "-2147483648" returns Int.MIN_VALUE. Empty text and a lone "-" give null.
-            if (result != null && result == result.toInt().toLong()) {
-                return result.toInt()
-            }
-            return null
-        }
+        fun parseIntOrNull(text: String): Int? = Ints.tryParse(text)
         @JvmStatic
-        fun mergeProvided(values: Array<ProvidedValue>, parentScope: MutableStateMap, previous: MutableStateMap): MutableStateMap {
-            val builder = MutableStateMap.factory.builder()
+        @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+        internal fun mergeProvided(values: Array<ProvidedValue<*>>, parentScope: androidx.compose.runtime.PersistentCompositionLocalMap, previous: androidx.compose.runtime.PersistentCompositionLocalMap): androidx.compose.runtime.PersistentCompositionLocalMap {
+            val builder = androidx.compose.runtime.internal.persistentCompositionLocalHashMapOf().builder()
             for (provided in values) {
-                val key = provided.key
+                val key = provided.compositionLocal as CompositionLocal<Any?>
                 if (provided.canOverride || !parentScope.containsKey(key)) {
-                    builder.put(key, key.updatedValue(provided, previous.get(key) as ValueProvider?))
+                    builder.put(key, key.updatedStateOf(provided as ProvidedValue<Any?>, previous.get(key) as androidx.compose.runtime.ValueHolder<Any?>?))
                 }
             }
             return builder.build()
@@ -1636,9 +1340,9 @@ class MultiEncoder(val kind: Byte) {
             return sizes
         }
         @JvmStatic
-        fun validateProgressMapping(mapping: FloatMapping) {
+        fun validateProgressMapping(mapping: FloatList) {
             var inRange = true
-            val values = mapping.values
+            val values = mapping
             val size = mapping.size
             var wraps = 0
             var index = 0
@@ -1650,8 +1354,8 @@ class MultiEncoder(val kind: Byte) {
             if (inRange) {
                 val range = 1 until mapping.size
                 if (range !is Collection<*> || !range.isEmpty()) {
-                    val iterator = range.iterator() as RangeIterator
-                    while (iterator.hasMore) {
+                    val iterator = range.iterator() as IntIterator
+                    while (iterator.hasNext()) {
                         val next = iterator.nextInt()
                         if (mapping.get(next) < mapping.get(next - 1) && ++wraps < 0) {
                             throw ArithmeticException("Count overflow has happened.")
@@ -1659,17 +1363,17 @@ class MultiEncoder(val kind: Byte) {
                     }
                 }
                 if (wraps <= 1) return
-                throw IllegalArgumentException("FloatMapping - Progress wraps more than once: " + FloatMapping.describe(mapping, 31))
+                throw IllegalArgumentException("FloatMapping - Progress wraps more than once: " + mapping.joinToString())
                 return
             }
-            throw IllegalArgumentException("FloatMapping - Progress outside of range: " + FloatMapping.describe(mapping, 31))
+            throw IllegalArgumentException("FloatMapping - Progress outside of range: " + mapping.joinToString())
         }
         @JvmStatic
         fun hasSingleWrap(list: ArrayList<*>): Boolean {
             if (list.size >= 2) {
                 val deltas: List<*>
                 if (list.size <= 1) {
-                    deltas = EmptyLists.INSTANCE
+                    deltas = emptyList<Any?>()
                 } else {
                     val collected = ArrayList<Any?>()
                     var previous = list[0]
@@ -1678,39 +1382,39 @@ class MultiEncoder(val kind: Byte) {
                     while (index < last) {
                         index++
                         val current = list[index]
-                        val node = current as SemNode
-                        val previousNode = previous as SemNode
-                        val dx = Math.abs(Float.fromBits((previousNode.bounds().position() shr 32).toInt())
-                            - Float.fromBits((node.bounds().position() shr 32).toInt()))
-                        val dy = Math.abs(Float.fromBits((previousNode.bounds().position() and 4294967295L).toInt())
-                            - Float.fromBits((node.bounds().position() and 4294967295L).toInt()))
-                        collected.add(Offset.box((dx.toRawBits().toLong() shl 32) or (dy.toRawBits().toLong() and 4294967295L)))
+                        val node = current as SemanticsNode
+                        val previousNode = previous as SemanticsNode
+                        val dx = Math.abs(previousNode.boundsInRoot.center.x
+                            - node.boundsInRoot.center.x)
+                        val dy = Math.abs(previousNode.boundsInRoot.center.y
+                            - node.boundsInRoot.center.y)
+                        collected.add(Offset(dx, dy))
                         previous = current
                     }
                     deltas = collected
                 }
-                val total: Long
+                val total: Offset
                 if (deltas.size == 1) {
-                    total = (deltas.first() as Offset).packed
+                    total = deltas.first() as Offset
                 } else {
                     if (deltas.isEmpty()) {
-                        Reductions.fail("Empty collection can't be reduced.")
+                        throw UnsupportedOperationException("Empty collection can't be reduced.")
                     }
                     var accumulated = deltas.first()
                     val lastIndex = deltas.size - 1
                     if (1 <= lastIndex) {
                         var index = 1
                         while (true) {
-                            val next = (deltas[index] as Offset).packed
-                            accumulated = Offset.box(Offset.plus((accumulated as Offset).packed, next))
+                            val next = deltas[index] as Offset
+                            accumulated = (accumulated as Offset) + next
                             if (index == lastIndex) break
                             index++
                         }
                     }
-                    total = (accumulated as Offset).packed
+                    total = accumulated as Offset
                 }
-                val x = Float.fromBits((total shr 32).toInt())
-                if (!(Float.fromBits((total and 4294967295L).toInt()) < x)) {
+                val x = total.x
+                if (!(total.y < x)) {
                     return false
                 }
             }
@@ -1719,7 +1423,7 @@ class MultiEncoder(val kind: Byte) {
         @JvmStatic
         fun checkRadix(radix: Int) {
             if (2 > radix || radix >= 37) {
-                throw IllegalArgumentException(Logger.builderOf(radix, "radix ", " was not in valid range ").append(IntSpan(2, 36, 1)).toString())
+                throw IllegalArgumentException("radix " + radix + " was not in valid range " + IntRange(2, 36))
             }
         }
         @JvmStatic
@@ -1756,7 +1460,7 @@ class MultiEncoder(val kind: Byte) {
             return false
         }
         @JvmStatic
-        fun multiplyByUnit(value: Long, unit: TimeUnit2): Long {
+        fun multiplyByUnit(value: Long, unit: DurationUnit): Long {
             val millis = when (unit.ordinal) {
                 2 -> 1L
                 3 -> 1000L
@@ -1764,8 +1468,7 @@ class MultiEncoder(val kind: Byte) {
                 5 -> 3600000L
                 6 -> 86400000L
                 else -> {
-                    ErrorReporter.unexpected(unit, "Wrong unit for millisMultiplier: ")
-                    return 0L
+                    throw IllegalStateException("Wrong unit for millisMultiplier: " + unit)
                 }
             }
             if (value == 0L) {
@@ -1821,7 +1524,7 @@ class MultiEncoder(val kind: Byte) {
         @JvmStatic
         fun ItemRow(item: KeyedItem, source: List<*>, seenKeys: MutableSet<Any?>, activeKeys: MutableSet<Any?>, composer: Composer, changed: Int): KeyedItem {
             composer.startReplaceGroup(-1239021605)
-            val itemsState = States.rememberUpdatedState(source, composer)
+            val itemsState = ComposeCalls.rememberUpdatedState(source, composer)
             val key = item.key
             // A movable group keyed by item.key lets the row's remembered state follow the item
             // when the list is reordered.
@@ -1843,11 +1546,11 @@ class MultiEncoder(val kind: Byte) {
             return row
         }
         @JvmStatic
-        fun shortestPairing(sources: FeatureList, targets: FeatureList): ArrayList<*>? {
-            val iterator = targets.indices.iterator() as RangeIterator
-            if (iterator.hasMore) {
+        fun shortestPairing(sources: List<*>, targets: List<*>): ArrayList<*>? {
+            val iterator = targets.indices.iterator() as IntIterator
+            if (iterator.hasNext()) {
                 var best = iterator.nextInt()
-                if (iterator.hasMore) {
+                if (iterator.hasNext()) {
                     var bestDistance = contourDistance((sources.get(0) as Feature).contour, (targets.get(best) as Feature).contour)
                     do {
                         val candidate = iterator.nextInt()
@@ -1857,10 +1560,10 @@ class MultiEncoder(val kind: Byte) {
                             best = candidate
                             bestDistance = distance
                         }
-                    } while (iterator.hasMore)
+                    } while (iterator.hasNext())
                 }
-                val sourceCount = sources.itemCount()
-                val targetCount = targets.itemCount()
+                val sourceCount = sources.size
+                val targetCount = targets.size
                 val result = arrayListOf(targets.get(best) as Feature)
                 var index = best
                 for (i in 1 until sourceCount) {
@@ -1869,13 +1572,13 @@ class MultiEncoder(val kind: Byte) {
                     // again.
                     var end = best - (sourceCount - i)
                     if (end <= index) end += targetCount
-                    val candidates = IntSpan(++index, end, 1).iterator() as RangeIterator
-                    if (!candidates.hasMore) {
+                    val candidates = IntRange(++index, end).iterator() as IntIterator
+                    if (!candidates.hasNext()) {
                         throw NoSuchElementException()
                         return null
                     }
                     index = candidates.nextInt()
-                    if (candidates.hasMore) {
+                    if (candidates.hasNext()) {
                         var bestDistance = contourDistance((sources.get(i) as Feature).contour, (targets.get(index % targetCount) as Feature).contour)
                         do {
                             val candidate = candidates.nextInt()
@@ -1884,7 +1587,7 @@ class MultiEncoder(val kind: Byte) {
                                 index = candidate
                                 bestDistance = distance
                             }
-                        } while (candidates.hasMore)
+                        } while (candidates.hasNext())
                     }
                     result.add(targets.get(index % targetCount) as Feature)
                 }
@@ -1925,9 +1628,9 @@ class MultiEncoder(val kind: Byte) {
             return f9 * f9 + f8 * f8
         }
         @JvmStatic
-        fun indexOfCached(map: KeyIndexMap, key: Any?, index: Int): Int {
-            if (key != null && map.count() != 0 && (index >= map.count() || key != map.keyAt(index))) {
-                val found = map.indexOf(key)
+        fun indexOfCached(map: LazyLayoutItemProvider, key: Any?, index: Int): Int {
+            if (key != null && map.itemCount != 0 && (index >= map.itemCount || key != map.getKey(index))) {
+                val found = map.getIndex(key)
                 if (found != -1) return found
             }
             return index
@@ -1935,67 +1638,67 @@ class MultiEncoder(val kind: Byte) {
     }
 
     /**
-     * kind selects the layout. 0 and 1 bind the same HistoryRecord columns, 2 an AlbumItem, 3 a
-     * MediaFileRecord, and any other value a SettingRecord. Indices are 1-based and must match the
+     * Binds one row of the gallery database to an insert statement; kind selects the table. 0 and 1
+     * bind an `album` row, 2 an `album_item` row, 3 a `fact` row, and any other value a `source`
+     * row, in the column order of their tables. Indices are 1-based and must match the
      * statement's placeholders.
      */
-    fun bind(statement: SqlStatement, entity: Any?) {
+    fun bind(statement: SQLiteStatement, entity: Any?) {
         when (kind.toInt()) {
             0 -> {
-                val record = entity as HistoryRecord
+                val record = entity as TimestampedEntry
                 statement.bindLong(1, record.id)
-                // bindText takes the value first and the index second, the reverse of bindLong.
-                statement.bindText(record.uri, 2)
-                statement.bindLong(3, record.addedAt)
-                statement.bindLong(4, record.modifiedAt)
-                val lastOpenedAt = record.lastOpenedAt
+                statement.bindText(2, record.name)
+                statement.bindLong(3, record.start)
+                statement.bindLong(4, record.end)
+                val lastOpenedAt = record.coverMediaId
                 if (lastOpenedAt == null) {
                     statement.bindNull(5)
                 } else {
                     statement.bindLong(5, lastOpenedAt)
                 }
-                val label = record.label
+                val label = record.coverMediaName
                 if (label == null) {
                     statement.bindNull(6)
                 } else {
-                    statement.bindText(label, 6)
+                    statement.bindText(6, label)
                 }
             }
             1 -> {
-                val record = entity as HistoryRecord
+                val record = entity as TimestampedEntry
                 statement.bindLong(1, record.id)
-                statement.bindText(record.uri, 2)
-                statement.bindLong(3, record.addedAt)
-                statement.bindLong(4, record.modifiedAt)
-                val lastOpenedAt = record.lastOpenedAt
+                statement.bindText(2, record.name)
+                statement.bindLong(3, record.start)
+                statement.bindLong(4, record.end)
+                val lastOpenedAt = record.coverMediaId
                 if (lastOpenedAt == null) {
                     statement.bindNull(5)
                 } else {
                     statement.bindLong(5, lastOpenedAt)
                 }
-                val label = record.label
+                val label = record.coverMediaName
                 if (label == null) {
                     statement.bindNull(6)
                 } else {
-                    statement.bindText(label, 6)
+                    statement.bindText(6, label)
                 }
             }
             2 -> {
-                val item = entity as AlbumItem
-                statement.bindLong(1, item.id)
-                statement.bindLong(2, item.ownerId)
-                statement.bindText(item.name, 3)
-                statement.bindLong(4, item.position)
-                statement.bindText(item.cover, 5)
+                val item = entity as AlbumLink
+                statement.bindLong(1, item.albumId)
+                statement.bindLong(2, item.mediaId)
+                statement.bindText(3, item.key)
+                statement.bindLong(4, item.addedAt)
+                statement.bindText(5, item.label)
             }
             3 -> {
-                val record = entity as MediaFileRecord
+                val record = entity as ItemConfig
                 statement.bindLong(1, record.id)
-                statement.bindLong(2, record.mediaId)
-                statement.bindLong(3, record.dateTaken)
+                statement.bindLong(2, record.generation)
+                statement.bindLong(3, record.parser.toLong())
                 // Booleans are stored as 1 or 0, and null fields bind SQL NULL.
-                statement.bindLong(4, if (record.favorite) 1L else 0L)
-                val rating = record.rating
+                statement.bindLong(4, if (record.located) 1L else 0L)
+                val rating = record.offsetMinutes
                 if (rating == null) {
                     statement.bindNull(5)
                 } else {
@@ -2013,52 +1716,52 @@ class MultiEncoder(val kind: Byte) {
                 } else {
                     statement.bindDouble(7, longitude)
                 }
-                statement.bindLong(8, if (record.hidden) 1L else 0L)
-                val duration = record.duration
+                statement.bindLong(8, if (record.motion) 1L else 0L)
+                val duration = record.motionLength
                 if (duration == null) {
                     statement.bindNull(9)
                 } else {
                     statement.bindLong(9, duration)
                 }
-                statement.bindLong(10, if (record.trashed) 1L else 0L)
-                val width = record.width
+                statement.bindLong(10, if (record.gainmap) 1L else 0L)
+                val width = record.settlement
                 if (width == null) {
                     statement.bindNull(11)
                 } else {
                     statement.bindLong(11, width.toLong())
                 }
-                val height = record.height
+                val height = record.region
                 if (height == null) {
                     statement.bindNull(12)
                 } else {
                     statement.bindLong(12, height.toLong())
                 }
-                val orientation = record.orientation
+                val orientation = record.country
                 if (orientation == null) {
                     statement.bindNull(13)
                 } else {
                     statement.bindLong(13, orientation.toLong())
                 }
-                statement.bindLong(14, record.size)
+                statement.bindLong(14, record.places.toLong())
             }
             else -> {
-                val record = entity as SettingRecord
-                statement.bindText(record.key, 1)
-                statement.bindText(record.value, 2)
-                statement.bindLong(3, if (record.enabled) 1L else 0L)
-                val expiresAt = record.expiresAt
+                val record = entity as SourceRow
+                statement.bindText(1, record.key)
+                statement.bindText(2, record.state)
+                statement.bindLong(3, if (record.chosenByUser) 1L else 0L)
+                val expiresAt = record.pinnedAt
                 if (expiresAt == null) {
                     statement.bindNull(4)
                 } else {
                     statement.bindLong(4, expiresAt)
                 }
-                val extra = record.extra
+                val extra = record.sort
                 if (extra == null) {
                     statement.bindNull(5)
                 } else {
-                    statement.bindText(extra, 5)
+                    statement.bindText(5, extra)
                 }
-                statement.bindLong(6, record.updatedAt)
+                statement.bindLong(6, record.lastSeenAt)
             }
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
@@ -14,7 +15,7 @@ public final class OverlayRestart implements Function2<Composer, Integer, Unit> 
     public final byte kind;
     public ContentLambda tooltip;
     public Modifier modifier;
-    public InteractionSourceHandle interactionSource;
+    public MutableInteractionSource interactionSource;
     public ContentLambda content;
 
     public OverlayRestart(byte kind) {

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -14,10 +15,10 @@ public final class OverlayRestartLambda implements Function2<Composer, Integer, 
     public final byte kind;
     public boolean visible;
     public Function0 onComplete;
-    public Effect effect;
-    public DispatcherHolder config;
+    public TransitionType effect;
+    public Function1 config;
     public int alpha;
-    public DispatcherHolder sourceRect;
+    public Function1 sourceRect;
 
     public OverlayRestartLambda(byte kind) {
         this.kind = kind;

@@ -4,6 +4,12 @@ import android.app.job.JobParameters
 import android.content.ContentResolver
 import android.net.Uri
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.ProduceStateScope
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.foundation.gestures.ScrollScope
+import androidx.compose.ui.input.pointer.PointerInputScope
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
 import androidx.compose.runtime.State
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
@@ -14,6 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -41,17 +48,17 @@ class OverscrollBlock private constructor(
     constructor(extra: Any?, first: Any?, second: Any?, label: Byte) :
         this(label.toInt(), first, second, extra, false)
 
-    constructor(controller: SelectionController, pointerScope: JobStatus, started: Boolean) :
+    constructor(controller: SelectionController, pointerScope: PointerInputScope, started: Boolean) :
         this(12, controller, pointerScope, null, started)
 
     @Suppress("UNCHECKED_CAST")
     override suspend operator fun invoke(argument: Any?): Any? {
         // A label outside 0..22, including a negative one from the Byte constructors, falls to the
-        // default case, which casts argument to CoroutineScope and firstArg to JobStatus.
+        // default case, which casts argument to CoroutineScope and firstArg to PointerInputScope.
         return when (label) {
             0 -> runCase0()
             1 -> runCase1()
-            2 -> runCase2(argument as MutableState<Any?>)
+            2 -> runCase2(argument as ProduceStateScope<Any?>)
             3 -> runCase3(secondArg as MutableState<BooleanState>, firstArg as DragState)
             4 -> runCase4(argument as Preferences)
             5 -> runCase5(argument as CoroutineScope)
@@ -59,7 +66,7 @@ class OverscrollBlock private constructor(
             7 -> runCase7(argument as ScrollTarget)
             8 -> runCase8(argument as ScrollScope)
             9 -> runCase9(argument as CoroutineScope)
-            10 -> runCase10(argument as SqlConnection)
+            10 -> runCase10(argument as SQLiteConnection)
             11 -> runCase11()
             12 -> runCase12(argument as CoroutineScope)
             13 -> runCase13()
@@ -72,7 +79,7 @@ class OverscrollBlock private constructor(
             20 -> runCase20()
             21 -> runCase21()
             22 -> runCase22(argument as MutableState<Any?>, secondArg as CacheKey)
-            else -> runDefaultCase(argument as CoroutineScope, firstArg as JobStatus)
+            else -> runDefaultCase(argument as CoroutineScope, firstArg as PointerInputScope)
         }
     }
 
@@ -85,34 +92,31 @@ class OverscrollBlock private constructor(
         val sortName = if (order == SortOrder.NEWEST) null else name
         val dao = folderRepository.dao
         val folderId = folder.key()
-        ImageGeometryUtils.performSuspending(
-            FolderSortUpdate(sortName, folderId, 10),
-            dao.database,
-            false,
-            true,
-        )
+        performSuspending(dao.database, false, true) { connection ->
+            DataSuspendLambda(sortName, folderId, null, 10.toByte()).invoke(connection, null)
+        }
     }
 
     private suspend fun runCase1() {
         val order = secondArg as SortOrder
-        val albumRepository = (caseId as GalleryViewModel).repositories.albumRepository()
+        val albumRepository = (caseId as GalleryViewModel).repositories.getSettings()
         val albumId = (firstArg as AlbumSelection).albumId
         val name = order.name
         // As with folders, NEWEST is stored as null and any other order is stored by its enum
         // name.
         val sortName = if (order != SortOrder.NEWEST) name else null
-        ImageGeometryUtils.performSuspending(
-            AlbumSortUpdate(sortName, albumId, 1),
-            albumRepository.dao.database,
+        performSuspending(
+            albumRepository.database.database,
             false,
             true,
+            AlbumSortUpdate(sortName, albumId, 1),
         )
     }
 
-    private suspend fun runCase2(holder: MutableState<Any?>) {
+    private suspend fun runCase2(holder: ProduceStateScope<Any?>) {
         val resolver = firstArg as ContentResolver
         val item = secondArg as MediaItem
-        val image = withContext(LoadDispatcher.instance) {
+        val image = withContext(Dispatchers.IO) {
             ThumbnailLoad(resolver, item, 11).invoke(this)
         } as ImageHandle?
         // a result that arrives after the holder is gone is released right away
@@ -157,7 +161,7 @@ class OverscrollBlock private constructor(
     }
 
     private suspend fun runCase7(target: ScrollTarget) {
-        val flow = firstArg as EventFlow
+        val flow = firstArg as Flow<*>
         val session = secondArg as ScrollSession
         val collector = TargetCollector(3)
         collector.first = target
@@ -178,20 +182,20 @@ class OverscrollBlock private constructor(
     private suspend fun runCase9(scope: CoroutineScope) {
         val reader = StateReader(23)
         reader.first = firstArg as State<*>
-        val flow = StateFlows.observe(reader)
+        val flow = snapshotFlow(reader)
         val collector = ValueCollector(9)
         collector.first = secondArg as ValueReceiver
         collector.second = scope
         flow.collect(collector)
     }
 
-    private suspend fun runCase10(connection: SqlConnection) {
+    private suspend fun runCase10(connection: SQLiteConnection) {
         (firstArg as FolderDao).inserter.insertAll(connection, secondArg as ArrayList<*>)
     }
 
     private suspend fun runCase11() {
         val controller = caseId as SelectionController
-        val pointerScope = firstArg as JobStatus
+        val pointerScope = firstArg as PointerInputScope
         val layout = secondArg as TextLayoutHolder
         val pressObserver = PressObserver()
         pressObserver.owner = controller
@@ -215,7 +219,7 @@ class OverscrollBlock private constructor(
 
     private fun runCase12(scope: CoroutineScope): Job {
         val controller = firstArg as SelectionController
-        val pointerScope = secondArg as JobStatus
+        val pointerScope = secondArg as PointerInputScope
         scope.launch { SelectionGestureTask(controller, pointerScope, 4).invoke(this) }
         // When this tracking job completes for any reason, including cancellation, SelectionReset
         // runs with the controller.
@@ -308,7 +312,7 @@ class OverscrollBlock private constructor(
         // joined by newlines, and the title is given the count 3.
         if (!failures.isEmpty()) {
             val title = controller.activity.getString(2131427541, failures.size)
-            controller.messenger.showError(title, failures.joinToString("\n"))
+            controller.messenger.showMessage(title, failures.joinToString("\n"))
         } else {
             val title = controller.activity.getString(2131427782, entries.size)
             controller.messenger.showMessage(title, null)
@@ -322,7 +326,7 @@ class OverscrollBlock private constructor(
         // The positions are indexes into items. An index out of range throws before anything is
         // removed.
         val ids = positions.map { (items[(it as Number).toInt()] as MediaItem).id }
-        albumRepository.removeAll(ids)
+        albumRepository.deleteItems(ids)
     }
 
     private suspend fun runCase17() {
@@ -390,7 +394,7 @@ class OverscrollBlock private constructor(
         state.value = value
     }
 
-    private suspend fun runDefaultCase(owner: CoroutineScope, state: JobStatus) {
+    private suspend fun runDefaultCase(owner: CoroutineScope, state: PointerInputScope) {
         val startRef = Ref.ObjectRef<Any?>()
         val currentRef = Ref.ObjectRef<Any?>()
         val startValue = FloatRef()

@@ -5,17 +5,19 @@ import kotlinx.coroutines.withContext
 
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.snapshots.SnapshotStateSet
 class PageCacheRefresher(
     private val entry: PageEntry?,
-    private val config: LoadInfo?,
+    private val config: MediaItem?,
     private val prefetchAllowed: Boolean,
     private val currentCountState: MutableIntState,
     private val countState: MutableIntState,
     private val pageHandler: PageHandler,
     private val listState: MutableState<Any?>,
-    private val controller: PagerController,
+    private val controller: SnapshotStateSet<Long>,
     private val pageMap: Map<*, *>,
-    private val selectionState: MutableState<Any?>,
+    private val selectionState: State<Any?>,
     private val prefetchEnabledState: MutableState<Any?>,
     private val intervalState: MutableIntState
 ) {
@@ -23,7 +25,7 @@ class PageCacheRefresher(
         val entry = entry ?: return
         val config = config ?: return
 
-        val loaded = config.loaded
+        val loaded = config.isVideo
         // When loaded and already at this index, advance only if the count matches, and never
         // wait.
         if (loaded) {

@@ -11,11 +11,11 @@ class PageLoader(
     private val kind: Byte
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        // Only kind 0 reads TimelineMap.items (the slideshow seconds options); every other kind
+        // Only kind 0 reads ListHolderDefaults.values (the slideshow seconds options); every other kind
         // value reads the TransitionType entries.
         when (kind) {
             0.toByte() -> {
-                val intList = TimelineMap.items
+                val intList = ListHolderDefaults.values
                 // index must lie within whichever list the kind selects.
                 val item = (intList[index] as Number).toInt()
                 SettingsStores.of(application.getLogger().context).edit { it[SettingsLoader.SLIDE_SECONDS] = item }

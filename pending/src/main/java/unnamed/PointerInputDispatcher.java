@@ -79,7 +79,7 @@ public final class PointerInputDispatcher implements PointerInputEventHandler {
             // Every type outside 0 to 9 lands here and expects a TileLayout in data.
             default:
                 TileLayout b3 = (TileLayout) this.data;
-                result = CoroutineScopeKt.coroutineScope(new OverscrollBlock(payload, b3, null, (byte) 23), continuation);
+                result = CoroutineScopeKt.coroutineScope(new OverscrollBlock(payload, b3, (byte) 23), continuation);
                 CoroutineSingletons coroutine_SUSPENDED2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 if (result != coroutine_SUSPENDED2) {
                     result = unit;

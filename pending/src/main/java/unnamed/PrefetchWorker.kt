@@ -18,11 +18,11 @@ class PrefetchWorker(
     private val flag: Boolean,
     private val suppressed: Boolean,
     private val enabled: MutableState<Boolean>,
-    private val visible: MutableState<PlayerUiState>,
+    private val visible: MutableState<PlaybackState>,
 ) {
     suspend operator fun invoke() {
         // Switch off again after a pause while the conditions still hold
-        if (enabled.value && flag && visible.value.isActive && !suppressed) {
+        if (enabled.value && flag && visible.value.isPlaying && !suppressed) {
             delay(4000L)
             enabled.value = false
         }

@@ -18,4 +18,9 @@ public final class ProfileUtils {
                 }
                 return Unit.INSTANCE;
             });
+
+    /** Relative luminance of linear RGB values (Rec. 709 weights). */
+    public static double luminance(double[] rgb) {
+        return 0.2126 * rgb[0] + 0.7152 * rgb[1] + 0.0722 * rgb[2];
+    }
 }

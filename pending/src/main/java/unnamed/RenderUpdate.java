@@ -1,9 +1,11 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.ImageBitmap;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -18,8 +20,8 @@ public final class RenderUpdate implements Function2<Composer, Integer, Unit> {
     public boolean l;
     public int m;
     public Function0 n;
-    public DispatcherHolder r;
-    public DispatcherHolder s;
+    public Function1 r;
+    public Function1 s;
 
     public RenderUpdate(byte kind) {
         this.kind = kind;

@@ -1,8 +1,14 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.TextStyle;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 
 /**
@@ -22,65 +28,65 @@ public final class ScreenContentLambda implements Function3 {
                 // is skipped. For example, n = 16 gives 16 & 17 = 16 and is skipped, while n = 17
                 // or n = 0 runs. Every case without a parameter uses this same test.
                 if (composer.shouldExecute((n & 17) != 16, n & 1)) {
-                    CardFactory.create(IconResources.resolveIcon(2130968684, 0, composer), null, ModifierFactory.roundedCorners(Modifier.Companion, 18f), 0L, composer, 440, 8);
-                    ContentBlocks.exitContent(composer, ModifierFactory.paddingAll(Modifier.Companion, 8f));
-                    TextHelpers.text(StringResources_androidKt.stringResource(2131427370, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                    CardFactory.Icon(PainterResources_androidKt.painterResource(2130968684, composer, 0), null, ModifierFactory.size(Modifier.Companion, 18f), 0L, composer, 440, 8);
+                    SpacerKt.Spacer(ModifierFactory.padding(Modifier.Companion, 8f), composer, 0);
+                    TextComposables.text(StringResources_androidKt.stringResource(2131427370, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 if (composer.shouldExecute((n & 17) != 16, n & 1)) {
-                    TextHelpers.text(StringResources_androidKt.stringResource(2131427366, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                    TextComposables.text(StringResources_androidKt.stringResource(2131427366, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 if (composer.shouldExecute((n & 17) != 16, n & 1)) {
-                    TextHelpers.text(StringResources_androidKt.stringResource(2131427389, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                    TextComposables.text(StringResources_androidKt.stringResource(2131427389, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3: {
                 if (composer.shouldExecute((n & 17) != 16, n & 1)) {
-                    TextHelpers.text(StringResources_androidKt.stringResource(2131427371, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                    TextComposables.text(StringResources_androidKt.stringResource(2131427371, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 4: {
                 if (composer.shouldExecute((n & 17) != 16, n & 1)) {
-                    TextHelpers.text(StringResources_androidKt.stringResource(2131427367, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                    TextComposables.text(StringResources_androidKt.stringResource(2131427367, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 5: {
                 if (composer.shouldExecute((n & 17) != 16, n & 1)) {
-                    TextHelpers.text(StringResources_androidKt.stringResource(2131427380, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                    TextComposables.text(StringResources_androidKt.stringResource(2131427380, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 6: {
                 if (composer.shouldExecute((n & 17) != 16, n & 1)) {
                     String text = StringResources_androidKt.stringResource(2131427633, composer, 0);
-                    ThemeKey themeKey = ThemeDefaults.DefaultStyle;
-                    TextStyleSpec bodyStyle = ((ThemeHolder) composer.consume(themeKey)).typography.body;
-                    long primary = ((ThemeHolder) composer.consume(themeKey)).colors.primary;
-                    TextHelpers.text(text, ModifierExtensions.padding(Modifier.Companion, 0f, 16f, 0f, 8f, 5), primary, 0L, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 48, 0, 131064);
+                    ProvidableCompositionLocal themeKey = ThemeDefaults.DefaultStyle;
+                    TextStyle bodyStyle = ((ThemeValues) composer.consume(themeKey)).typography.body;
+                    long primary = ((ThemeValues) composer.consume(themeKey)).colors.primary;
+                    TextComposables.text(text, ModifierExtensions.padding(Modifier.Companion, 0f, 16f, 0f, 8f, 5), primary, 0L, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 48, 0, 131064);
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 7: {
                 if (composer.shouldExecute((n & 17) != 16, n & 1)) {
@@ -88,24 +94,24 @@ public final class ScreenContentLambda implements Function3 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 8: {
                 if (composer.shouldExecute((n & 17) != 16, n & 1)) {
                     // Cases 8 and 9 render identically.
-                    ContentPresenter.present(ModifierExtensions.fillMax(Modifier.Companion), composer, 0);
+                    ContentPresenter.present(ModifierExtensions.fillMaxSize(Modifier.Companion), composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 9: {
                 if (composer.shouldExecute((n & 17) != 16, n & 1)) {
-                    ContentPresenter.present(ModifierExtensions.fillMax(Modifier.Companion), composer, 0);
+                    ContentPresenter.present(ModifierExtensions.fillMaxSize(Modifier.Companion), composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 10: {
                 InputState state = (InputState) p1;
@@ -121,26 +127,26 @@ public final class ScreenContentLambda implements Function3 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 11: {
                 if (composer.shouldExecute((n & 17) != 16, n & 1)) {
-                    TextHelpers.text(StringResources_androidKt.stringResource(2131427392, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                    TextComposables.text(StringResources_androidKt.stringResource(2131427392, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 12: {
                 if (composer.shouldExecute((n & 17) != 16, n & 1)) {
-                    TextHelpers.text(StringResources_androidKt.stringResource(2131427368, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                    TextComposables.text(StringResources_androidKt.stringResource(2131427368, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 13: {
-                BiCallback content = (BiCallback) p1;
+                Function2 content = (Function2) p1;
                 // This uses the same derivation as case 10, but content is always compared with
                 // changedInstance.
                 int mask = n | ((n & 6) == 0 ? (composer.changedInstance(content) ? 4 : 2) : 0);
@@ -150,25 +156,25 @@ public final class ScreenContentLambda implements Function3 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 14: {
                 if (composer.shouldExecute((n & 17) != 16, n & 1)) {
-                    CardFactory.create(IconResources.resolveIcon(2130968665, 0, composer), null, ModifierFactory.roundedCorners(Modifier.Companion, 18f), ((ThemeHolder) composer.consume(ThemeDefaults.DefaultStyle)).colors.secondary, composer, 440, 0);
-                    TextHelpers.text(StringResources_androidKt.stringResource(2131427347, composer, 0), ModifierExtensions.padding(Modifier.Companion, 8f, 0f, 0f, 0f, 14), ((ThemeHolder) composer.consume(ThemeDefaults.DefaultStyle)).colors.secondary, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 262136);
+                    CardFactory.Icon(PainterResources_androidKt.painterResource(2130968665, composer, 0), null, ModifierFactory.size(Modifier.Companion, 18f), ((ThemeValues) composer.consume(ThemeDefaults.DefaultStyle)).colors.secondary, composer, 440, 0);
+                    TextComposables.text(StringResources_androidKt.stringResource(2131427347, composer, 0), ModifierExtensions.padding(Modifier.Companion, 8f, 0f, 0f, 0f, 14), ((ThemeValues) composer.consume(ThemeDefaults.DefaultStyle)).colors.secondary, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 262136);
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 15: {
                 if (composer.shouldExecute((n & 17) != 16, n & 1)) {
-                    CardFactory.create(IconResources.resolveIcon(2130968605, 0, composer), null, ModifierFactory.roundedCorners(Modifier.Companion, 18f), ((ThemeHolder) composer.consume(ThemeDefaults.DefaultStyle)).colors.tertiary, composer, 440, 0);
-                    TextHelpers.text(StringResources_androidKt.stringResource(2131427332, composer, 0), ModifierExtensions.padding(Modifier.Companion, 8f, 0f, 0f, 0f, 14), ((ThemeHolder) composer.consume(ThemeDefaults.DefaultStyle)).colors.tertiary, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 262136);
+                    CardFactory.Icon(PainterResources_androidKt.painterResource(2130968605, composer, 0), null, ModifierFactory.size(Modifier.Companion, 18f), ((ThemeValues) composer.consume(ThemeDefaults.DefaultStyle)).colors.tertiary, composer, 440, 0);
+                    TextComposables.text(StringResources_androidKt.stringResource(2131427332, composer, 0), ModifierExtensions.padding(Modifier.Companion, 8f, 0f, 0f, 0f, 14), ((ThemeValues) composer.consume(ThemeDefaults.DefaultStyle)).colors.tertiary, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 262136);
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 16: {
                 ScoreState score = (ScoreState) p1;
@@ -179,15 +185,15 @@ public final class ScreenContentLambda implements Function3 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 17: {
                 if (composer.shouldExecute((n & 17) != 16, n & 1)) {
-                    TextHelpers.text(StringResources_androidKt.stringResource(2131427368, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                    TextComposables.text(StringResources_androidKt.stringResource(2131427368, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 18: {
                 if (composer.shouldExecute((n & 17) != 16, n & 1)) {
@@ -195,48 +201,48 @@ public final class ScreenContentLambda implements Function3 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 19: {
                 if (composer.shouldExecute((n & 17) != 16, n & 1)) {
-                    TextHelpers.text(StringResources_androidKt.stringResource(2131427383, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                    TextComposables.text(StringResources_androidKt.stringResource(2131427383, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 20: {
                 if (composer.shouldExecute((n & 17) != 16, n & 1)) {
-                    TextHelpers.text(StringResources_androidKt.stringResource(2131427368, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                    TextComposables.text(StringResources_androidKt.stringResource(2131427368, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 21: {
                 if (composer.shouldExecute((n & 17) != 16, n & 1)) {
-                    TextHelpers.text(StringResources_androidKt.stringResource(2131427369, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                    TextComposables.text(StringResources_androidKt.stringResource(2131427369, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 22: {
                 if (composer.shouldExecute((n & 17) != 16, n & 1)) {
-                    TextHelpers.text(StringResources_androidKt.stringResource(2131427368, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                    TextComposables.text(StringResources_androidKt.stringResource(2131427368, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 23: {
                 if (composer.shouldExecute((n & 17) != 16, n & 1)) {
-                    CardFactory.create(IconResources.resolveIcon(2130968618, 0, composer), null, ModifierFactory.roundedCorners(Modifier.Companion, 18f), 0L, composer, 440, 8);
-                    TextHelpers.text(StringResources_androidKt.stringResource(2131427405, composer, 0), ModifierExtensions.padding(Modifier.Companion, 8f, 0f, 0f, 0f, 14), 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 262140);
+                    CardFactory.Icon(PainterResources_androidKt.painterResource(2130968618, composer, 0), null, ModifierFactory.size(Modifier.Companion, 18f), 0L, composer, 440, 8);
+                    TextComposables.text(StringResources_androidKt.stringResource(2131427405, composer, 0), ModifierExtensions.padding(Modifier.Companion, 8f, 0f, 0f, 0f, 14), 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 262140);
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 24: {
                 ColorPalette colorPalette = (ColorPalette) p1;
@@ -247,7 +253,7 @@ public final class ScreenContentLambda implements Function3 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 25: {
                 ColorPalette colorPalette = (ColorPalette) p1;
@@ -257,7 +263,7 @@ public final class ScreenContentLambda implements Function3 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 26: {
                 ColorPalette colorPalette = (ColorPalette) p1;
@@ -267,7 +273,7 @@ public final class ScreenContentLambda implements Function3 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 27: {
                 ColorPalette colorPalette = (ColorPalette) p1;
@@ -277,15 +283,15 @@ public final class ScreenContentLambda implements Function3 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 28: {
                 if (composer.shouldExecute((n & 17) != 16, n & 1)) {
                     String text = StringResources_androidKt.stringResource(2131427525, composer, 0);
-                    ThemeKey themeKey = ThemeDefaults.DefaultStyle;
-                    TextStyleSpec titleStyle = ((ThemeHolder) composer.consume(themeKey)).typography.title;
-                    TextHelpers.text(text, null, ((ThemeHolder) composer.consume(themeKey)).colors.titleColor, 0L, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 0, 0, 131066);
-                    TextHelpers.text(StringResources_androidKt.stringResource(2131427596, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((ThemeHolder) composer.consume(themeKey)).typography.body, composer, 0, 0, 131070);
+                    ProvidableCompositionLocal themeKey = ThemeDefaults.DefaultStyle;
+                    TextStyle titleStyle = ((ThemeValues) composer.consume(themeKey)).typography.title;
+                    TextComposables.text(text, null, ((ThemeValues) composer.consume(themeKey)).colors.titleColor, 0L, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 0, 0, 131066);
+                    TextComposables.text(StringResources_androidKt.stringResource(2131427596, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((ThemeValues) composer.consume(themeKey)).typography.body, composer, 0, 0, 131070);
                     // The DispatchAction is created on the first pass only and stored in the
                     // composer. Later passes read it back, so dispatch keeps getting the same
                     // instance.
@@ -298,16 +304,16 @@ public final class ScreenContentLambda implements Function3 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             // Any screenType outside 0 to 28, including negative byte values, renders this text.
             default: {
                 if (composer.shouldExecute((n & 17) != 16, n & 1)) {
-                    TextHelpers.text(StringResources_androidKt.stringResource(2131427378, composer, 0), null, ((ThemeHolder) composer.consume(ThemeDefaults.DefaultStyle)).colors.textColor, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
+                    TextComposables.text(StringResources_androidKt.stringResource(2131427378, composer, 0), null, ((ThemeValues) composer.consume(ThemeDefaults.DefaultStyle)).colors.textColor, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

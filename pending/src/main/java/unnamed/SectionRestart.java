@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.material3.TooltipState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
@@ -12,8 +14,8 @@ import kotlin.jvm.functions.Function2;
 public final class SectionRestart implements Function2<Composer, Integer, Unit> {
     public final byte kind;
     public boolean visible;
-    public ToneMode mode;
-    public InteractionSourceHandle source;
+    public TooltipState mode;
+    public MutableInteractionSource source;
 
     public SectionRestart(byte kind) {
         this.kind = kind;

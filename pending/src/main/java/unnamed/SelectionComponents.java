@@ -10,11 +10,27 @@ import java.util.List;
 import sh.hnet.gallery.GalleryApplication;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.layout.LayoutModifierKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.animation.core.AnimateAsStateKt;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.State;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
@@ -23,7 +39,7 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 
 public abstract class SelectionComponents {
-    public static final LocalKey StateLocal = LocalFactory.create(new DefaultStateLambda((byte) 23));
+    public static final ProvidableCompositionLocal StateLocal = LocalFactory.create(new DefaultStateLambda((byte) 23));
 
     public static final void ActionChip(Function0 primaryAction, Function0 secondaryAction, Modifier modifier, Composer composer, int changed) {
         composer.startRestartGroup(933654380);
@@ -35,7 +51,7 @@ public abstract class SelectionComponents {
         // (0x92), every argument reported "same" and nothing forces a run, so the body is skipped.
         if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             ThemeToken token = ThemeIcons.token;
-            TypographyHolder colors = ThemeIcons.colorsFor(((ThemeValues) composer.consume(ThemeDefaults.localTheme)).palette.container, composer);
+            TypographyHolder colors = ThemeIcons.colorsFor(((ThemeValues) composer.consume(ThemeDefaults.DefaultStyle)).palette.container, composer);
             ActionChipContent content = new ActionChipContent((byte) 0);
             content.primaryAction = primaryAction;
             content.secondaryAction = secondaryAction;
@@ -64,19 +80,19 @@ public abstract class SelectionComponents {
         int dirty = changed | (composer.changed(selectionState) ? 4 : 2);
         int stateChanged = 1;
         if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
-            boolean selecting = selectionState.isSelecting();
+            boolean selecting = selectionState.isActive();
             // The method reference is rebuilt only when the selectionState slot reads exactly 4
             // (changed), or when nothing is remembered yet.
             int refresh = (dirty & 0xe) != 4 ? 0 : stateChanged;
             Object obj = composer.rememberedValue();
             if (refresh != 0 || obj == Composer.Companion.getEmpty()) {
-                MethodReference reference = new MethodReference(0, selectionState, SelectionState.class, "clear", "clear()V", 0, (byte) 22);
+                BoundFunctionRef reference = new BoundFunctionRef(0, selectionState, SelectionState.class, "clear", "clear()V", 0, (byte) 22);
                 composer.updateRememberedValue(reference);
                 obj = reference;
             }
             // The checked state of the toggle is whether a selection is active, and toggling it
             // calls clear on the state.
-            ToggleSection(0, (Function0) (ReferenceFunction) obj, composer, selecting);
+            ToggleSection(0, (Function0) obj, composer, selecting);
         } else {
             composer.skipToGroupEnd();
         }
@@ -148,7 +164,7 @@ public abstract class SelectionComponents {
             if (modifierDefault != 0) {
                 modifier = emptyModifier;
             }
-            Palette palette = ((ThemeValues) composer.consume(ThemeDefaults.localTheme)).palette;
+            Palette palette = ((ThemeValues) composer.consume(ThemeDefaults.DefaultStyle)).palette;
             // Checked draws a 24 box with a 2 border in surface colour, a 2 inset and a primary
             // fill holding a 14 onPrimary icon. Unchecked draws a 20 box filled with container and
             // a 2 outline border.
@@ -156,11 +172,11 @@ public abstract class SelectionComponents {
                 // Each branch opens its own replace group with a distinct key, so the slots of one
                 // branch are never reused by the other. Each must be closed by endReplaceGroup().
                 composer.startReplaceGroup(-821455721);
-                Modifier sized = Borders.size(modifier, 24.0F);
+                Modifier sized = ModifierFactory.size(modifier, 24.0F);
                 long borderColor = palette.surface;
-                Easing easing = Easings.circle;
-                Modifier background = ComposeHelpers.background(UiFunctions.padding(AnimatableKt.border(sized, 2.0F, borderColor, easing), 2.0F), palette.primary, easing);
-                LayoutPolicy policy = ContentPresenter.boxPolicy(JobKey.centerAlignment, false);
+                Shape easing = RoundedCornerShapeKt.getCircleShape();
+                Modifier background = ModifierFactory.background(ModifierFactory.padding(ModifierFactory.border(sized, 2.0F, borderColor, easing), 2.0F), palette.primary, easing);
+                MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                 int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                 Modifier materialized = ComposedModifierKt.materializeModifier(composer, background);
@@ -177,21 +193,20 @@ public abstract class SelectionComponents {
                 NodeUpdates.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
                 Integer integer = hashCode;
                 NodeUpdates.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, integer);
-                Pixels.prepare(composer);
                 NodeUpdates.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
-                IconPainter painter = Painters.fromResource(2130968594, 0, composer);
+                Painter painter = PainterResources_androidKt.painterResource(2130968594, composer, 0);
                 long tint = palette.onPrimary;
-                CardFactory.icon(painter, null, Borders.size(emptyModifier, 14.0F), tint, composer, 440, 0);
+                CardFactory.Icon(painter, null, ModifierFactory.size(emptyModifier, 14.0F), tint, composer, 440, 0);
                 // endNode() closes the node group; the endReplaceGroup() after it closes the replace
                 // group.
                 composer.endNode();
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-821098756);
-                Modifier sized = Borders.size(modifier, 20.0F);
+                Modifier sized = ModifierFactory.size(modifier, 20.0F);
                 long fillColor = palette.container;
-                Easing easing = Easings.circle;
-                ContentPresenter.emptyBox(AnimatableKt.border(ComposeHelpers.background(sized, fillColor, easing), 2.0F, palette.outline, easing), composer, 0);
+                Shape easing = RoundedCornerShapeKt.getCircleShape();
+                BoxKt.Box(ModifierFactory.border(ModifierFactory.background(sized, fillColor, easing), 2.0F, palette.outline, easing), composer, 0);
                 composer.endReplaceGroup();
             }
         } else {
@@ -216,12 +231,12 @@ public abstract class SelectionComponents {
             boolean allSelected;
             // The emptiness check is required: containsAll on an empty list is true, and
             // allSelected must stay false when there is nothing to select.
-            if (!items.isEmpty() && selectionState.getSelected().containsAll(items)) {
+            if (!items.isEmpty() && selectionState.getSelectedIds().containsAll(items)) {
                 allSelected = true;
             } else {
                 allSelected = false;
             }
-            int size = selectionState.getSelected().size();
+            int size = selectionState.getSelectedIds().size();
             int stateFlags = dirty & 0xe;
             int stateChanged = stateFlags == 4 ? 1 : 0;
             // The remembered slots are read by position. This one holds clear and the next holds
@@ -229,11 +244,11 @@ public abstract class SelectionComponents {
             Object obj = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (stateChanged != 0 || obj == empty) {
-                MethodReference reference = new MethodReference(0, selectionState, SelectionState.class, "clear", "clear()V", 0, (byte) 23);
+                BoundFunctionRef reference = new BoundFunctionRef(0, selectionState, SelectionState.class, "clear", "clear()V", 0, (byte) 23);
                 composer.updateRememberedValue(reference);
                 obj = reference;
             }
-            Function0 clear = (Function0) (ReferenceFunction) obj;
+            Function0 clear = (Function0) obj;
             // The toggle lambda captures allSelected and items. It must be rebuilt when either
             // changes or when the state object changes, or it would act on stale values.
             boolean refresh = stateFlags == 4 | composer.changed(allSelected) | (dirty & 0x70) == 32;
@@ -332,7 +347,7 @@ public abstract class SelectionComponents {
                     allMarked = true;
                 }
             }
-            Palette palette = ((ThemeValues) composer.consume(ThemeDefaults.localTheme)).palette;
+            Palette palette = ((ThemeValues) composer.consume(ThemeDefaults.DefaultStyle)).palette;
             ThemeToken token = ThemeIcons.token;
             TypographyHolder colors = ThemeIcons.colorsFor(palette.container, composer);
             SelectionCardContent content = new SelectionCardContent();
@@ -385,7 +400,7 @@ public abstract class SelectionComponents {
             // Created once with false and kept across recompositions; the effect below writes to
             // it.
             if (obj == empty) {
-                obj = MutableStateFactory.create(Boolean.FALSE);
+                obj = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(obj);
             }
             MutableState showProgress = (MutableState) obj;
@@ -400,14 +415,14 @@ public abstract class SelectionComponents {
             }
             // Keyed on whether a status exists, so the effect restarts only when the status
             // switches between null and non-null.
-            UiFunctions.launchedEffect((Function2) effect, composer, hasStatus);
+            EffectsKt.LaunchedEffect(hasStatus, (Function2) effect, composer, 0);
             // The 32 spinner in a 48 box shows only while showProgress is true and a status
             // exists. Otherwise the icon button that calls onClick is shown.
             if ((Boolean) showProgress.getValue() && (SyncStatusInfo) status.getValue() != null) {
                 composer.startReplaceGroup(-789658594);
                 Modifier emptyModifier = Modifier.Companion;
-                Modifier sized = Borders.size(emptyModifier, 48.0F);
-                LayoutPolicy policy = ContentPresenter.boxPolicy(JobKey.centerAlignment, false);
+                Modifier sized = ModifierFactory.size(emptyModifier, 48.0F);
+                MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                 int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                 Modifier materialized = ComposedModifierKt.materializeModifier(composer, sized);
@@ -422,9 +437,8 @@ public abstract class SelectionComponents {
                 NodeUpdates.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
                 Integer integer = hashCode;
                 NodeUpdates.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, integer);
-                Pixels.prepare(composer);
                 NodeUpdates.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
-                Checks.progress(Borders.size(emptyModifier, 32.0F), 0L, null, composer, 6, 6);
+                Checks.progress(ModifierFactory.size(emptyModifier, 32.0F), 0L, null, composer, 6, 6);
                 composer.endNode();
                 composer.endReplaceGroup();
                 // Both branches set enabled to true, so the restart records true after a run.
@@ -436,7 +450,7 @@ public abstract class SelectionComponents {
                 enabled = true;
                 // Shifting left by 6 moves the onClick and enabled slots (bits 1-6) to
                 // iconButton's third and fourth slots (bits 7-12).
-                Checks.iconButton(2130968676, label, onClick, true, null, composer, dirty << 6 & 0x1f80, 16);
+                CardFactory.iconButton(2130968676, label, onClick, true, null, composer, dirty << 6 & 0x1f80, 16);
                 composer.endReplaceGroup();
             }
         } else {
@@ -471,13 +485,13 @@ public abstract class SelectionComponents {
         }
         int flags = (changed & 0x6000) == 0 ? dirty | (composer.changedInstance(content) ? 16384 : 8192) : dirty;
         if (composer.shouldExecute((flags & 0x2493) != 9362, flags & 1)) {
-            MotionValues motion = ((ThemeValues) composer.consume(ThemeDefaults.localTheme)).motion;
+            MotionValues motion = ((ThemeValues) composer.consume(ThemeDefaults.DefaultStyle)).motion;
             // Checked animates the inset to 0.1 and the size to 20. Unchecked animates the inset
             // to 0 and the size to the given size.
-            AnimatedValue inset = Animations.animateFloat(checked ? 0.1F : 0.0F, motion.defaultSpec(), "inset", composer, 3072, 20);
+            State inset = AnimateAsStateKt.animateFloatAsState(checked ? 0.1F : 0.0F, motion.defaultSpec(), 0.0F, "inset", null, composer, 3072, 20);
             AnimatedValue animatedSize = Animations.animateSize(checked ? 20.0F : size, motion.defaultSpec(), composer, 384, 8);
-            AlignmentValue alignment = JobKey.startAlignment;
-            LayoutPolicy policy = ContentPresenter.boxPolicy(alignment, false);
+            Alignment alignment = Alignment.Companion.getTopStart();
+            MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(alignment, false);
             int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
@@ -497,10 +511,9 @@ public abstract class SelectionComponents {
             Integer integer = hashCode;
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             NodeUpdates.set(setKeyHash, composer, integer);
-            Pixels.prepare(composer);
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             NodeUpdates.set(setModifier, composer, materialized);
-            SizeModifier fillSize = Borders.fillSize;
+            Modifier fillSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             boolean animationChanged = composer.changed(inset) | composer.changed(animatedSize);
             Object obj = composer.rememberedValue();
             // The layout lambda holds both animated values, so it is rebuilt when either one is a
@@ -513,9 +526,9 @@ public abstract class SelectionComponents {
                 VarHandle.storeStoreFence();
                 composer.updateRememberedValue(obj);
             }
-            Modifier insetModifier = Modifiers.layout(fillSize, (DispatcherHolder) obj);
+            Modifier insetModifier = LayoutModifierKt.layout(fillSize, (Function3) obj);
             int shifted = flags >> 3;
-            LayoutPolicy innerPolicy = ContentPresenter.boxPolicy(alignment, false);
+            MeasurePolicy innerPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment, false);
             int contentFlags = shifted & 0x1c00;
             int innerHashCode = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap innerLocals = composer.getCurrentCompositionLocalMap();
@@ -541,7 +554,7 @@ public abstract class SelectionComponents {
                 composer.startReplaceGroup(-853421267);
                 // shifted & 0xe is the checked slot moved from bits 4-6 to bits 1-3. 0 for
                 // defaults keeps the padded, aligned modifier passed here.
-                ProgressIndicator(checked, UiFunctions.padding(boxScope.align(Modifier.Companion, alignment), 6.0F), composer, shifted & 0xe, 0);
+                ProgressIndicator(checked, ModifierFactory.padding(boxScope.align(Modifier.Companion, alignment), 6.0F), composer, shifted & 0xe, 0);
             } else {
                 // An empty group keeps the endReplaceGroup() below matched when no indicator is drawn.
                 composer.startReplaceGroup(-686185346);
@@ -588,7 +601,7 @@ public abstract class SelectionComponents {
             }
             // Keyed on the state and the checked value, so it is disposed and rerun whenever
             // either changes.
-            UiFunctions.disposableEffect(mutableState, valueOf, (DispatcherHolder) obj, composer);
+            EffectsKt.DisposableEffect(mutableState, valueOf, (Function1) obj, composer, 0);
             // 0x7e passes the checked and onToggle slots through unchanged.
             UiFunctions.toggleButton(checked, onToggle, composer, dirty & 0x7e, 0);
         } else {

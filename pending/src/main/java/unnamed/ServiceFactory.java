@@ -91,57 +91,57 @@ public final class ServiceFactory implements Function0 {
                     // Orders the upstream write before the wrapper is handed on, so a reader on
                     // another thread never sees it with a null upstream.
                     VarHandle.storeStoreFence();
-                    settings.gridStepFlow = FlowKt.distinctUntilChanged(dataStore);
+                    settings.gridStepFlow = FlowKt.distinctUntilChanged((Flow) dataStore);
                     prefStore = SettingsStores.INSTANCE.of(app).getData();
                     dataStore = new MappedFlow((byte) 5);
                     dataStore.upstream = prefStore;
                     VarHandle.storeStoreFence();
-                    settings.newFoldersFlow = FlowKt.distinctUntilChanged(dataStore);
+                    settings.newFoldersFlow = FlowKt.distinctUntilChanged((Flow) dataStore);
                     prefStore = SettingsStores.INSTANCE.of(app).getData();
                     dataStore = new MappedFlow((byte) 6);
                     dataStore.upstream = prefStore;
                     VarHandle.storeStoreFence();
-                    settings.albumSortFlow = FlowKt.distinctUntilChanged(dataStore);
+                    settings.albumSortFlow = FlowKt.distinctUntilChanged((Flow) dataStore);
                     prefStore = SettingsStores.INSTANCE.of(app).getData();
                     dataStore = new MappedFlow((byte) 7);
                     dataStore.upstream = prefStore;
                     VarHandle.storeStoreFence();
-                    settings.shareWithoutLocationFlow = FlowKt.distinctUntilChanged(dataStore);
+                    settings.shareWithoutLocationFlow = FlowKt.distinctUntilChanged((Flow) dataStore);
                     prefStore = SettingsStores.INSTANCE.of(app).getData();
                     dataStore = new MappedFlow((byte) 8);
                     dataStore.upstream = prefStore;
                     VarHandle.storeStoreFence();
-                    settings.placeNamesFlow = FlowKt.distinctUntilChanged(dataStore);
+                    settings.placeNamesFlow = FlowKt.distinctUntilChanged((Flow) dataStore);
                     prefStore = SettingsStores.INSTANCE.of(app).getData();
                     dataStore = new MappedFlow((byte) 9);
                     dataStore.upstream = prefStore;
                     VarHandle.storeStoreFence();
-                    settings.collectionsOrderFlow = FlowKt.distinctUntilChanged(dataStore);
+                    settings.collectionsOrderFlow = FlowKt.distinctUntilChanged((Flow) dataStore);
                     prefStore = SettingsStores.INSTANCE.of(app).getData();
                     dataStore = new MappedFlow((byte) 10);
                     dataStore.upstream = prefStore;
                     VarHandle.storeStoreFence();
-                    settings.mediaOffersFlow = FlowKt.distinctUntilChanged(dataStore);
+                    settings.mediaOffersFlow = FlowKt.distinctUntilChanged((Flow) dataStore);
                     prefStore = SettingsStores.INSTANCE.of(app).getData();
                     dataStore = new MappedFlow((byte) 11);
                     dataStore.upstream = prefStore;
                     VarHandle.storeStoreFence();
-                    settings.autoplayMotionFlow = FlowKt.distinctUntilChanged(dataStore);
+                    settings.autoplayMotionFlow = FlowKt.distinctUntilChanged((Flow) dataStore);
                     prefStore = SettingsStores.INSTANCE.of(app).getData();
                     dataStore = new MappedFlow((byte) 12);
                     dataStore.upstream = prefStore;
                     VarHandle.storeStoreFence();
-                    settings.slideSecondsFlow = FlowKt.distinctUntilChanged(dataStore);
+                    settings.slideSecondsFlow = FlowKt.distinctUntilChanged((Flow) dataStore);
                     prefStore = SettingsStores.INSTANCE.of(app).getData();
                     dataStore = new MappedFlow((byte) 2);
                     dataStore.upstream = prefStore;
                     VarHandle.storeStoreFence();
-                    settings.slideTransitionFlow = FlowKt.distinctUntilChanged(dataStore);
+                    settings.slideTransitionFlow = FlowKt.distinctUntilChanged((Flow) dataStore);
                     prefStore = SettingsStores.INSTANCE.of(app).getData();
                     dataStore = new MappedFlow((byte) 3);
                     dataStore.upstream = prefStore;
                     VarHandle.storeStoreFence();
-                    settings.vaultLockDelayFlow = FlowKt.distinctUntilChanged(dataStore);
+                    settings.vaultLockDelayFlow = FlowKt.distinctUntilChanged((Flow) dataStore);
                     // All eleven flow fields are written before the reference to settings is stored
                     // anywhere.
                     VarHandle.storeStoreFence();
@@ -226,9 +226,9 @@ public final class ServiceFactory implements Function0 {
                 case 2: {
                     GalleryApplication app = this.application;
                     int constant = GalleryApplication.FLAGS;
-                    // Logger events are wrapped in a ContextFlow holding the application and
+                    // The place-names setting is wrapped in a ContextFlow holding the application and
                     // collected on the io dispatcher.
-                    Flow logs = app.getLogger().events;
+                    Flow logs = app.getLogger().placeNamesFlow;
                     ContextFlow errorLogger = new ContextFlow((byte) 3);
                     errorLogger.upstream = logs;
                     errorLogger.context = app;
@@ -305,10 +305,10 @@ public final class ServiceFactory implements Function0 {
                     // Albums and album items are observed as two separate state flows sharing the
                     // same scope and start policy.
                     repository.albumCache = FlowKt.stateIn(
-                            FlowUtil.createFlow(db, false, new String[] {"album"}, new QueryBlock(2, null, (byte) 2)),
+                            (Flow) FlowUtil.createFlow(db, false, new String[] {"album"}, new QueryBlock(2, null, (byte) 2)),
                             scope, defaultStart, null);
                     repository.mediaCache = FlowKt.stateIn(
-                            FlowUtil.createFlow(db, false, new String[] {"album_item"}, new QueryBlock(2, null, (byte) 3)),
+                            (Flow) FlowUtil.createFlow(db, false, new String[] {"album_item"}, new QueryBlock(2, null, (byte) 3)),
                             scope, defaultStart, null);
                     VarHandle.storeStoreFence();
                     return repository;

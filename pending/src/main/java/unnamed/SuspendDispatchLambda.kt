@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.ExperimentalComposeApi::class)
+
 package unnamed
 
 import android.content.ClipData
@@ -5,6 +7,7 @@ import android.content.ContentUris
 import android.media.MediaMetadataRetriever
 import android.provider.MediaStore
 import android.util.Log
+import androidx.exifinterface.media.ExifInterface
 import sh.hnet.gallery.GalleryApplication
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -15,6 +18,24 @@ import kotlin.coroutines.intrinsics.intercepted
 import kotlinx.coroutines.flow.FlowCollector
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.foundation.gestures.awaitEachGesture
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.foundation.MutatePriority
+import androidx.compose.foundation.relocation.BringIntoViewRequester
+import androidx.compose.ui.text.TextRange
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.runtime.monotonicFrameClock
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.input.pointer.PointerInputScope
+import androidx.compose.ui.platform.Clipboard
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.consumeAsFlow
+import kotlin.jvm.internal.Ref
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 /**
  * Several suspend lambdas merged into one class; [kind] selects the body that runs.
  * [state] holds the receiver or a captured value, [arg] the captured argument and
@@ -54,7 +75,7 @@ class SuspendDispatchLambda private constructor(
 
     constructor(delegate: ScrollDelegate, block: MutateBlock, completion: Continuation<Any?>?) :
         this(20, delegate, block, false, completion) {
-        val priority = Priority.Default
+        val priority = MutatePriority.Default
     }
 
     /**
@@ -66,11 +87,12 @@ class SuspendDispatchLambda private constructor(
         val receiver: Any? = when (kind.toInt()) {
             5 -> p1 as EmitterScope
             10, 26 -> p1 as FlowCollector<Any?>
-            11 -> p1 as FlowConsumer
+            11 -> p1 as FlowCollector<Any?>
             17 -> p1 as ListScope
             19 -> p1 as HandlerScope
-            23 -> p1 as ValuePair
-            24 -> p1
+            23 -> p1 as Pair<*, *>
+            // Kind 25 takes no receiver (ImageMimeResolver.resolve invokes it with null).
+            24, 25 -> p1
             else -> p1 as CoroutineScope
         }
         val lambda = create(p2 as Continuation<Any?>, receiver) as SuspendDispatchLambda
@@ -90,11 +112,11 @@ class SuspendDispatchLambda private constructor(
      */
     override fun create(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> {
         return when (kind.toInt()) {
-            0 -> SuspendDispatchLambda(state as InteractionSource, arg as InteractionStart, completion, 0)
-            1 -> SuspendDispatchLambda(state as InteractionSource, arg as InteractionEnd, completion, 1)
-            2 -> SuspendDispatchLambda(state as GalleryRepository, arg as ValuePair, completion, 2)
+            0 -> SuspendDispatchLambda(state as MutableInteractionSource, arg as Interaction, completion, 0)
+            1 -> SuspendDispatchLambda(state as MutableInteractionSource, arg as Interaction, completion, 1)
+            2 -> SuspendDispatchLambda(state as AlbumItemRepository, arg as Pair<*, *>, completion, 2)
             3 -> SuspendDispatchLambda(state as GalleryRepository, arg as String, completion, 3)
-            4 -> SuspendDispatchLambda(state as GalleryRepository, arg as Map<*, *>, completion, 4)
+            4 -> SuspendDispatchLambda(state as PageCacheSync, arg as Map<*, *>, completion, 4)
             5 -> {
                 val lambda = SuspendDispatchLambda(arg as ListenerHost, completion, 5)
                 lambda.state = value
@@ -109,22 +131,22 @@ class SuspendDispatchLambda private constructor(
             8 -> SuspendDispatchLambda(state as ListScrollState, arg as Bounds, completion, 8)
             9 -> SuspendDispatchLambda(state as GridScrollState, arg as ScrollBlock, completion, 9)
             10 -> {
-                val lambda = SuspendDispatchLambda(arg as CombinedFlow, completion, 10)
+                val lambda = SuspendDispatchLambda(arg as Flow<Any?>, completion, 10)
                 // Kinds 10 and 26 require the receiver to also be a Continuation;
                 // invokeSuspend reads it back as a FlowCollector.
                 lambda.state = value as Continuation<Any?>
                 lambda
             }
             11 -> {
-                val lambda = SuspendDispatchLambda(arg as SharedFlowSource, completion, 11)
+                val lambda = SuspendDispatchLambda(arg as Flow<Any?>, completion, 11)
                 lambda.state = value
                 lambda
             }
-            12 -> SuspendDispatchLambda(state as AnimationHolder, arg as AnimSpec, completion, 12)
+            12 -> SuspendDispatchLambda(state as AnimationHolder, arg as AnimationSpec<*>, completion, 12)
             13 -> SuspendDispatchLambda(arg as ProgressTask, completion, 13)
             14 -> SuspendDispatchLambda(state as DismissState, arg as Runnable, completion, 14)
-            15 -> SuspendDispatchLambda(state as TextEditorState, arg as BringIntoView, completion, 15)
-            16 -> SuspendDispatchLambda(state as GestureScope, arg as TextEditorState, completion, 16)
+            15 -> SuspendDispatchLambda(state as TextEditorState, arg as BringIntoViewRequester, completion, 15)
+            16 -> SuspendDispatchLambda(state as PointerInputScope, arg as TextEditorState, completion, 16)
             17 -> {
                 val lambda = SuspendDispatchLambda(arg as List<*>, completion, 17)
                 lambda.state = value
@@ -139,11 +161,11 @@ class SuspendDispatchLambda private constructor(
             }
             20 -> {
                 val delegate = state as ScrollDelegate
-                val priority = Priority.Default
+                val priority = MutatePriority.Default
                 SuspendDispatchLambda(delegate, arg as MutateBlock, completion)
             }
-            21 -> SuspendDispatchLambda(state as ViewerState, arg as StateValue, completion, 21)
-            22 -> SuspendDispatchLambda(state as FloatAnimator, arg as AnimSpec, completion, 22)
+            21 -> SuspendDispatchLambda(state as ViewerState, arg as State<*>, completion, 21)
+            22 -> SuspendDispatchLambda(state as Animatable<*, *>, arg as AnimationSpec<*>, completion, 22)
             23 -> {
                 val lambda = SuspendDispatchLambda(arg as MediaFactScanner, completion, 23)
                 lambda.state = value
@@ -156,15 +178,15 @@ class SuspendDispatchLambda private constructor(
             }
             // Unlike every other kind, the copy keeps the current flag, because for kind 25 it is
             // the requireOriginal setting and not progress state.
-            25 -> SuspendDispatchLambda(state as ImageMimeResolver, arg as MediaItem, flag, completion)
+            25 -> SuspendDispatchLambda(reader = state as ImageMimeResolver, item = arg as MediaItem, requireOriginal = flag, completion = completion)
             26 -> {
-                val lambda = SuspendDispatchLambda(arg as EventFlow, completion, 26)
+                val lambda = SuspendDispatchLambda(arg as Flow<Any?>, completion, 26)
                 lambda.state = value as Continuation<Any?>
                 lambda
             }
             27 -> SuspendDispatchLambda(state as GalleryApplication, arg as StartupTask, completion, 27)
-            28 -> SuspendDispatchLambda(state as ClipboardAccess, arg as String, completion, 28)
-            else -> SuspendDispatchLambda(state as GestureScope, arg as GestureListener, completion, 29)
+            28 -> SuspendDispatchLambda(state as Clipboard, arg as String, completion, 28)
+            else -> SuspendDispatchLambda(state as PointerInputScope, arg as GestureListener, completion, 29)
         }
     }
 
@@ -183,10 +205,10 @@ class SuspendDispatchLambda private constructor(
                     result.getOrThrow()
                 } else {
                     result.getOrThrow()
-                    val source = state as InteractionSource
-                    val interaction = arg as InteractionStart
+                    val source = state as MutableInteractionSource
+                    val interaction = arg as Interaction
                     flag = true
-                    if (source.emit(interaction, this) === suspended) {
+                    if (suspend { source.emit(interaction) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                         done = suspended
                     }
                 }
@@ -197,10 +219,10 @@ class SuspendDispatchLambda private constructor(
                     result.getOrThrow()
                 } else {
                     result.getOrThrow()
-                    val source = state as InteractionSource
-                    val interaction = arg as InteractionEnd
+                    val source = state as MutableInteractionSource
+                    val interaction = arg as Interaction
                     flag = true
-                    if (source.emit(interaction, this) === suspended) {
+                    if (suspend { source.emit(interaction) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                         done = suspended
                     }
                 }
@@ -211,12 +233,12 @@ class SuspendDispatchLambda private constructor(
                     result.getOrThrow()
                 } else {
                     result.getOrThrow()
-                    val dao = (state as GalleryRepository).database.itemDao()
-                    val pair = arg as ValuePair
-                    val first = pair.first as List<*>
-                    val second = pair.second as List<*>
+                    val dao = state as AlbumItemRepository
+                    val pair = arg as Pair<*, *>
+                    val first = pair.first as List<TimestampedEntry>
+                    val second = pair.second as List<AlbumLink>
                     flag = true
-                    if (dao.replace(first, second, this) === suspended) {
+                    if (suspend { dao.replaceItems(first, second) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                         done = suspended
                     }
                 }
@@ -241,10 +263,10 @@ class SuspendDispatchLambda private constructor(
                     result.getOrThrow()
                 } else {
                     result.getOrThrow()
-                    val dao = (state as GalleryRepository).database.tagDao()
-                    val entries = arg as Map<*, *>
+                    val dao = state as PageCacheSync
+                    val entries = arg as Map<String, SourceRow?>
                     flag = true
-                    if (dao.insertAll(entries, this) === suspended) {
+                    if (suspend { dao.removeNullEntries(entries) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                         done = suspended
                     }
                 }
@@ -314,7 +336,7 @@ class SuspendDispatchLambda private constructor(
                     if (!scope.isActive) {
                         return done
                     }
-                    val frameCallback = FrameLambda(26)
+                    val frameCallback = FrameCallback(26)
                     state = scope
                     flag = true
                     val context = context
@@ -324,7 +346,7 @@ class SuspendDispatchLambda private constructor(
                         throw IllegalStateException()
                         break
                     }
-                    if (CommonExtensions.frameClock(context).withFrameNanos(frameCallback, this) === suspended) {
+                    if (suspend { context.monotonicFrameClock.withFrameNanos(frameCallback) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                         return suspended
                     }
                     val popup = arg as PopupLayout
@@ -391,9 +413,9 @@ class SuspendDispatchLambda private constructor(
                 } else {
                     result.getOrThrow()
                     val collector = state as Continuation<Any?> as FlowCollector<Any?>
-                    val flow = arg as CombinedFlow
+                    val flow = arg as Flow<Any?>
                     flag = true
-                    if (flow.collect(collector, this) === suspended) {
+                    if (suspend { flow.collect(collector) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                         done = suspended
                     }
                 }
@@ -404,10 +426,10 @@ class SuspendDispatchLambda private constructor(
                     result.getOrThrow()
                 } else {
                     result.getOrThrow()
-                    val consumer = state as FlowConsumer
-                    val flow = arg as SharedFlowSource
+                    val consumer = state as FlowCollector<Any?>
+                    val flow = arg as Flow<Any?>
                     flag = true
-                    if (flow.collect(consumer, this) === suspended) {
+                    if (suspend { flow.collect(consumer) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                         done = suspended
                     }
                 }
@@ -419,7 +441,7 @@ class SuspendDispatchLambda private constructor(
                 } else {
                     result.getOrThrow()
                     val holder = state as AnimationHolder
-                    val spec = arg as AnimSpec
+                    val spec = arg as AnimationSpec<*>
                     flag = true
                     if (holder.run(spec, this) === suspended) {
                         done = suspended
@@ -429,9 +451,9 @@ class SuspendDispatchLambda private constructor(
             }
             13 -> {
                 val task = arg as ProgressTask
-                val collected: BooleanHolder
+                val collected: Ref.BooleanRef
                 if (flag) {
-                    collected = state as BooleanHolder
+                    collected = state as Ref.BooleanRef
                     result.getOrThrow()
                 } else {
                     result.getOrThrow()
@@ -440,10 +462,10 @@ class SuspendDispatchLambda private constructor(
                     if (!task.shouldRun()) {
                         return done
                     }
-                    collected = BooleanHolder()
+                    collected = Ref.BooleanRef()
                     val action = task.action
                     val channel = task.progressChannel
-                    val source = ChannelAsFlow(channel, true)
+                    val source = channel.consumeAsFlow()
                     val collector = ProgressCollector(collected, null, 0)
                     val progress = ProgressFlow()
                     progress.source = source
@@ -459,7 +481,7 @@ class SuspendDispatchLambda private constructor(
                 // collected is the holder given to ProgressCollector. If it is still false when
                 // the action returns, the task fails with IllegalStateException, so the action
                 // must collect the progress flow.
-                if (collected.value) {
+                if (collected.element) {
                     return done
                 }
                 throw IllegalStateException("You must collect the progress flow")
@@ -495,7 +517,7 @@ class SuspendDispatchLambda private constructor(
                     val editor = state as TextEditorState
                     val mapping = editor.offsetMapping
                     val selection = editor.currentValue().selection
-                    val emptyRange = TextRanges.empty
+                    val emptyRange = TextRange.Zero
                     // The selection is packed into a Long. Its upper 32 bits give the offset used
                     // here, which is mapped into transformed text before the layout lookup.
                     val offset = mapping.originalToTransformed((selection shr 32).toInt())
@@ -505,9 +527,9 @@ class SuspendDispatchLambda private constructor(
                     // The offset is clamped to [0, text length] so cursorRect always gets a valid
                     // index; offset 12 in a 10-character text becomes 10.
                     val rect = layout.cursorRect(offset.coerceIn(0, layout.input.text.value.length))
-                    val requester = arg as BringIntoView
+                    val requester = arg as BringIntoViewRequester
                     flag = true
-                    if (requester.bringIntoView(rect, this) === suspended) {
+                    if (suspend { requester.bringIntoView(rect) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                         done = suspended
                     }
                 }
@@ -518,7 +540,7 @@ class SuspendDispatchLambda private constructor(
                     result.getOrThrow()
                 } else {
                     result.getOrThrow()
-                    val scope = state as GestureScope
+                    val scope = state as PointerInputScope
                     val editor = arg as TextEditorState
                     val tap = TapLambda(1)
                     tap.captured = editor
@@ -584,7 +606,7 @@ class SuspendDispatchLambda private constructor(
                     val mutex = delegate.mutex
                     val receiver = delegate.receiver
                     // The block runs under the delegate's mutex at UserInput priority.
-                    val priority = Priority.UserInput
+                    val priority = MutatePriority.UserInput
                     val block = arg as MutateBlock
                     flag = true
                     if (Async.coroutineScope(MutateLambda(priority, mutex, block, receiver, null), this) === suspended) {
@@ -599,7 +621,7 @@ class SuspendDispatchLambda private constructor(
                     result.getOrThrow()
                 } else {
                     result.getOrThrow()
-                    val value = (arg as StateValue).getValue() as ViewItem?
+                    val value = (arg as State<*>).value as ViewItem?
                     val hasItem = value != null
                     // hasItem always mirrors whether the current value is non-null.
                     viewer.hasItem.setValue(hasItem)
@@ -610,12 +632,12 @@ class SuspendDispatchLambda private constructor(
                     } else {
                         val producer = ScrollLambda(18)
                         producer.captured = value
-                        val flow = Snapshots.snapshotFlow(producer)
+                        val flow = snapshotFlow(producer)
                         val collector = CollectLambda(0)
                         collector.first = viewer
                         collector.second = value
                         flag = true
-                        if (flow.collect(collector, this) === suspended) {
+                        if (suspend { flow.collect(collector) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                             done = suspended
                         }
                     }
@@ -627,19 +649,19 @@ class SuspendDispatchLambda private constructor(
                     result.getOrThrow()
                 } else {
                     result.getOrThrow()
-                    val animator = state as FloatAnimator
+                    val animator = state as Animatable<Float, AnimationVector1D>
                     // Always animates to 1.0f using the captured spec.
                     val target = 1.0f
-                    val spec = arg as AnimSpec
+                    val spec = arg as AnimationSpec<Float>
                     flag = true
-                    if (FloatAnimator.animateToDefault(animator, target, spec, null, null, this, 12) === suspended) {
+                    if (suspend { animator.animateTo(target, spec) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                         done = suspended
                     }
                 }
                 done
             }
             23 -> {
-                val pair = state as ValuePair
+                val pair = state as Pair<*, *>
                 if (flag) {
                     result.getOrThrow()
                 } else {
@@ -763,13 +785,13 @@ class SuspendDispatchLambda private constructor(
                     }
                     updated = try {
                         descriptor.use {
-                            val exif = ExifReader(it.fileDescriptor)
+                            val exif = ExifInterface(it.fileDescriptor)
                             val xmp = MetadataParsers.parseXmp(exif.getAttribute("Xmp"))
                             // Coordinates are read from EXIF only when the original was requested;
                             // otherwise latitude and longitude stay null.
-                            val latLong = if (requireOriginal) exif.readLatLong() else null
+                            val latLong = if (requireOriginal) exif.latLong else null
                             val offset = MetadataParsers.parseOffsetMinutes(exif.getAttribute("OffsetTimeOriginal"))
-                            // readLatLong is taken as latitude at index 0 and longitude at index
+                            // latLong is taken as latitude at index 0 and longitude at index
                             // 1.
                             val latitude: Double? = if (latLong != null) latLong[0] else null
                             val longitude: Double? = if (latLong != null) latLong[1] else null
@@ -787,13 +809,13 @@ class SuspendDispatchLambda private constructor(
                 } else {
                     result.getOrThrow()
                     val collector = state as Continuation<Any?> as FlowCollector<Any?>
-                    val flow = arg as EventFlow
+                    val flow = arg as Flow<Any?>
                     // Each event from the flow is passed through ForwardLambda to the captured
                     // collector.
                     val forward = ForwardLambda(6)
                     forward.captured = collector
                     flag = true
-                    if (flow.collect(forward, this) === suspended) {
+                    if (suspend { flow.collect(forward) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                         done = suspended
                     }
                 }
@@ -813,7 +835,7 @@ class SuspendDispatchLambda private constructor(
                     collector.first = app
                     collector.second = task
                     flag = true
-                    if (flow.collect(collector, this) === suspended) {
+                    if (suspend { flow.collect(collector) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                         done = suspended
                     }
                 }
@@ -824,13 +846,13 @@ class SuspendDispatchLambda private constructor(
                     result.getOrThrow()
                 } else {
                     result.getOrThrow()
-                    // Only an AndroidClipboard is accepted. The clip is set synchronously, so this
-                    // kind never suspends.
-                    val clipboard = state as ClipboardAccess
+                    // The clip goes to the platform clipboard synchronously, so this kind never
+                    // suspends.
+                    val clipboard = state as Clipboard
                     // The clip has a null label and holds the captured string as plain text.
                     val data = ClipData.newPlainText(null, arg as String)
                     flag = true
-                    (clipboard as AndroidClipboard).owner.clipboardManager().setPrimaryClip(data)
+                    clipboard.nativeClipboard.setPrimaryClip(data)
                 }
                 done
             }
@@ -839,11 +861,11 @@ class SuspendDispatchLambda private constructor(
                     result.getOrThrow()
                 } else {
                     result.getOrThrow()
-                    val scope = state as GestureScope
+                    val scope = state as PointerInputScope
                     val listener = arg as GestureListener
                     val loop = GestureLoop(listener, null)
                     flag = true
-                    if (GestureUtils.awaitEachGesture(scope, loop, this) === suspended) {
+                    if (suspend { scope.awaitEachGesture(loop) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                         done = suspended
                     }
                 }

@@ -1,6 +1,11 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Recomposer;
+import kotlinx.coroutines.flow.SharingCommand;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.Preferences;
 import java.lang.invoke.VarHandle;
@@ -48,19 +53,19 @@ public final class SuspendStep extends SuspendLambdaBase implements Function2<Ob
         // never overwritten.
         switch (this.state) {
             case 0: {
-                SuspendStep step = (SuspendStep) create((Continuation) arg1, (Connection) arg0);
+                SuspendStep step = (SuspendStep) create((Continuation) arg1, (SQLiteConnection) arg0);
                 return step.invokeSuspend(Unit.INSTANCE);
             }
             case 1: {
-                SuspendStep step = (SuspendStep) create((Continuation) arg1, (Connection) arg0);
+                SuspendStep step = (SuspendStep) create((Continuation) arg1, (SQLiteConnection) arg0);
                 return step.invokeSuspend(Unit.INSTANCE);
             }
             case 2: {
-                SuspendStep step = (SuspendStep) create((Continuation) arg1, (Connection) arg0);
+                SuspendStep step = (SuspendStep) create((Continuation) arg1, (SQLiteConnection) arg0);
                 return step.invokeSuspend(Unit.INSTANCE);
             }
             case 3: {
-                SuspendStep step = (SuspendStep) create((Continuation) arg1, (Connection) arg0);
+                SuspendStep step = (SuspendStep) create((Continuation) arg1, (SQLiteConnection) arg0);
                 return step.invokeSuspend(Unit.INSTANCE);
             }
             case 4: {
@@ -68,7 +73,7 @@ public final class SuspendStep extends SuspendLambdaBase implements Function2<Ob
                 return step.invokeSuspend(Unit.INSTANCE);
             }
             case 5: {
-                SuspendStep step = (SuspendStep) create((Continuation) arg1, (Connection) arg0);
+                SuspendStep step = (SuspendStep) create((Continuation) arg1, (SQLiteConnection) arg0);
                 return step.invokeSuspend(Unit.INSTANCE);
             }
             case 6: {
@@ -92,7 +97,7 @@ public final class SuspendStep extends SuspendLambdaBase implements Function2<Ob
                 return Unit.INSTANCE;
             }
             case 10: {
-                SuspendStep step = (SuspendStep) create((Continuation) arg1, (WorkerState) arg0);
+                SuspendStep step = (SuspendStep) create((Continuation) arg1, (Recomposer.State) arg0);
                 return step.invokeSuspend(Unit.INSTANCE);
             }
             case 11: {
@@ -100,23 +105,23 @@ public final class SuspendStep extends SuspendLambdaBase implements Function2<Ob
                 return step.invokeSuspend(Unit.INSTANCE);
             }
             case 12: {
-                SuspendStep step = (SuspendStep) create((Continuation) arg1, (Connection) arg0);
+                SuspendStep step = (SuspendStep) create((Continuation) arg1, (SQLiteConnection) arg0);
                 return step.invokeSuspend(Unit.INSTANCE);
             }
             case 13: {
-                SuspendStep step = (SuspendStep) create((Continuation) arg1, (Connection) arg0);
+                SuspendStep step = (SuspendStep) create((Continuation) arg1, (SQLiteConnection) arg0);
                 return step.invokeSuspend(Unit.INSTANCE);
             }
             case 14: {
-                SuspendStep step = (SuspendStep) create((Continuation) arg1, (Phase) arg0);
+                SuspendStep step = (SuspendStep) create((Continuation) arg1, (SharingCommand) arg0);
                 return step.invokeSuspend(Unit.INSTANCE);
             }
             case 15: {
-                SuspendStep step = (SuspendStep) create((Continuation) arg1, (RowCursor) arg0);
+                SuspendStep step = (SuspendStep) create((Continuation) arg1, (SQLiteStatement) arg0);
                 return step.invokeSuspend(Unit.INSTANCE);
             }
             default: {
-                SuspendStep step = (SuspendStep) create((Continuation) arg1, (RowCursor) arg0);
+                SuspendStep step = (SuspendStep) create((Continuation) arg1, (SQLiteStatement) arg0);
                 return step.invokeSuspend(Unit.INSTANCE);
             }
         }
@@ -222,26 +227,26 @@ public final class SuspendStep extends SuspendLambdaBase implements Function2<Ob
         try {
             switch (this.state) {
                 case 0: {
-                    Connection connection = (Connection) (this.arg0);
+                    SQLiteConnection connection = (SQLiteConnection) (this.arg0);
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     // A failed incoming result is rethrown before any query runs, so no cursor is
                     // opened for it.
                     ResultKt.throwOnFailure(result);
                     // Column positions are looked up by name once, before the row loop, so the
                     // result does not depend on the column order of SELECT *.
-                    RowCursor cursor = connection.query("SELECT * FROM album");
+                    SQLiteStatement cursor = connection.prepare("SELECT * FROM album");
                     try {
-                        int idIndex = CursorUtils.columnIndex(cursor, "id");
-                        int nameIndex = CursorUtils.columnIndex(cursor, "name");
-                        int createdIndex = CursorUtils.columnIndex(cursor, "createdAt");
-                        int lastAddedIndex = CursorUtils.columnIndex(cursor, "lastAddedAt");
-                        int pinnedIndex = CursorUtils.columnIndex(cursor, "pinnedAt");
-                        int sortIndex = CursorUtils.columnIndex(cursor, "sort");
+                        int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "id");
+                        int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "name");
+                        int createdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "createdAt");
+                        int lastAddedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "lastAddedAt");
+                        int pinnedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "pinnedAt");
+                        int sortIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "sort");
                         ArrayList<TimestampedEntry> list = new ArrayList<>();
                         // An empty table yields an empty list, never null.
-                        while (cursor.moveToNext()) {
+                        while (cursor.step()) {
                             long id = cursor.getLong(idIndex);
-                            String name = cursor.getString(nameIndex);
+                            String name = cursor.getText(nameIndex);
                             long createdAt = cursor.getLong(createdIndex);
                             long lastAddedAt = cursor.getLong(lastAddedIndex);
                             Long pinnedAt;
@@ -253,7 +258,7 @@ public final class SuspendStep extends SuspendLambdaBase implements Function2<Ob
                                 long pinnedRaw = cursor.getLong(pinnedIndex);
                                 pinnedAt = new Long(pinnedRaw);
                             }
-                            String sort = cursor.isNull(sortIndex) ? null : cursor.getString(sortIndex);
+                            String sort = cursor.isNull(sortIndex) ? null : cursor.getText(sortIndex);
                             list.add(new TimestampedEntry(id, name, createdAt, lastAddedAt, pinnedAt, sort));
                         }
                         return list;
@@ -265,23 +270,23 @@ public final class SuspendStep extends SuspendLambdaBase implements Function2<Ob
                 }
                 // Same mapping as state 3.
                 case 1: {
-                    Connection connection = (Connection) (this.arg0);
+                    SQLiteConnection connection = (SQLiteConnection) (this.arg0);
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultKt.throwOnFailure(result);
-                    RowCursor cursor = connection.query("SELECT * FROM album_item");
+                    SQLiteStatement cursor = connection.prepare("SELECT * FROM album_item");
                     try {
-                        int albumIdIndex = CursorUtils.columnIndex(cursor, "albumId");
-                        int mediaIdIndex = CursorUtils.columnIndex(cursor, "mediaId");
-                        int fingerprintIndex = CursorUtils.columnIndex(cursor, "fingerprint");
-                        int addedAtIndex = CursorUtils.columnIndex(cursor, "addedAt");
-                        int volumeIndex = CursorUtils.columnIndex(cursor, "volume");
+                        int albumIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "albumId");
+                        int mediaIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "mediaId");
+                        int fingerprintIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "fingerprint");
+                        int addedAtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "addedAt");
+                        int volumeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "volume");
                         ArrayList<AlbumLink> list = new ArrayList<>();
-                        while (cursor.moveToNext()) {
+                        while (cursor.step()) {
                             long albumId = cursor.getLong(albumIdIndex);
                             long mediaId = cursor.getLong(mediaIdIndex);
-                            String fingerprint = cursor.getString(fingerprintIndex);
+                            String fingerprint = cursor.getText(fingerprintIndex);
                             long addedAt = cursor.getLong(addedAtIndex);
-                            String volume = cursor.getString(volumeIndex);
+                            String volume = cursor.getText(volumeIndex);
                             list.add(new AlbumLink(albumId, mediaId, fingerprint, addedAt, volume));
                         }
                         return list;
@@ -291,21 +296,21 @@ public final class SuspendStep extends SuspendLambdaBase implements Function2<Ob
                 }
                 // Same mapping as state 0.
                 case 2: {
-                    Connection connection = (Connection) (this.arg0);
+                    SQLiteConnection connection = (SQLiteConnection) (this.arg0);
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultKt.throwOnFailure(result);
-                    RowCursor cursor = connection.query("SELECT * FROM album");
+                    SQLiteStatement cursor = connection.prepare("SELECT * FROM album");
                     try {
-                        int idIndex = CursorUtils.columnIndex(cursor, "id");
-                        int nameIndex = CursorUtils.columnIndex(cursor, "name");
-                        int createdIndex = CursorUtils.columnIndex(cursor, "createdAt");
-                        int lastAddedIndex = CursorUtils.columnIndex(cursor, "lastAddedAt");
-                        int pinnedIndex = CursorUtils.columnIndex(cursor, "pinnedAt");
-                        int sortIndex = CursorUtils.columnIndex(cursor, "sort");
+                        int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "id");
+                        int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "name");
+                        int createdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "createdAt");
+                        int lastAddedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "lastAddedAt");
+                        int pinnedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "pinnedAt");
+                        int sortIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "sort");
                         ArrayList<TimestampedEntry> list = new ArrayList<>();
-                        while (cursor.moveToNext()) {
+                        while (cursor.step()) {
                             long id = cursor.getLong(idIndex);
-                            String name = cursor.getString(nameIndex);
+                            String name = cursor.getText(nameIndex);
                             long createdAt = cursor.getLong(createdIndex);
                             long lastAddedAt = cursor.getLong(lastAddedIndex);
                             Long pinnedAt;
@@ -315,7 +320,7 @@ public final class SuspendStep extends SuspendLambdaBase implements Function2<Ob
                                 long pinnedRaw = cursor.getLong(pinnedIndex);
                                 pinnedAt = new Long(pinnedRaw);
                             }
-                            String sort = cursor.isNull(sortIndex) ? null : cursor.getString(sortIndex);
+                            String sort = cursor.isNull(sortIndex) ? null : cursor.getText(sortIndex);
                             list.add(new TimestampedEntry(id, name, createdAt, lastAddedAt, pinnedAt, sort));
                         }
                         return list;
@@ -325,23 +330,23 @@ public final class SuspendStep extends SuspendLambdaBase implements Function2<Ob
                 }
                 // Same mapping as state 1.
                 case 3: {
-                    Connection connection = (Connection) (this.arg0);
+                    SQLiteConnection connection = (SQLiteConnection) (this.arg0);
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultKt.throwOnFailure(result);
-                    RowCursor cursor = connection.query("SELECT * FROM album_item");
+                    SQLiteStatement cursor = connection.prepare("SELECT * FROM album_item");
                     try {
-                        int albumIdIndex = CursorUtils.columnIndex(cursor, "albumId");
-                        int mediaIdIndex = CursorUtils.columnIndex(cursor, "mediaId");
-                        int fingerprintIndex = CursorUtils.columnIndex(cursor, "fingerprint");
-                        int addedAtIndex = CursorUtils.columnIndex(cursor, "addedAt");
-                        int volumeIndex = CursorUtils.columnIndex(cursor, "volume");
+                        int albumIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "albumId");
+                        int mediaIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "mediaId");
+                        int fingerprintIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "fingerprint");
+                        int addedAtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "addedAt");
+                        int volumeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "volume");
                         ArrayList<AlbumLink> list = new ArrayList<>();
-                        while (cursor.moveToNext()) {
+                        while (cursor.step()) {
                             long albumId = cursor.getLong(albumIdIndex);
                             long mediaId = cursor.getLong(mediaIdIndex);
-                            String fingerprint = cursor.getString(fingerprintIndex);
+                            String fingerprint = cursor.getText(fingerprintIndex);
                             long addedAt = cursor.getLong(addedAtIndex);
-                            String volume = cursor.getString(volumeIndex);
+                            String volume = cursor.getText(volumeIndex);
                             list.add(new AlbumLink(albumId, mediaId, fingerprint, addedAt, volume));
                         }
                         return list;
@@ -357,29 +362,29 @@ public final class SuspendStep extends SuspendLambdaBase implements Function2<Ob
                     return (boolean) (!(holder instanceof Marker));
                 }
                 case 5: {
-                    Connection connection = (Connection) (this.arg0);
+                    SQLiteConnection connection = (SQLiteConnection) (this.arg0);
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultKt.throwOnFailure(result);
-                    RowCursor cursor = connection.query("SELECT * FROM fact");
+                    SQLiteStatement cursor = connection.prepare("SELECT * FROM fact");
                     try {
-                        int idIndex = CursorUtils.columnIndex(cursor, "id");
-                        int generationIndex = CursorUtils.columnIndex(cursor, "generation");
-                        int parserIndex = CursorUtils.columnIndex(cursor, "parser");
-                        int locatedIndex = CursorUtils.columnIndex(cursor, "located");
-                        int offsetIndex = CursorUtils.columnIndex(cursor, "offsetMinutes");
-                        int latIndex = CursorUtils.columnIndex(cursor, "latitude");
-                        int lngIndex = CursorUtils.columnIndex(cursor, "longitude");
-                        int motionIndex = CursorUtils.columnIndex(cursor, "motion");
-                        int motionLenIndex = CursorUtils.columnIndex(cursor, "motionLength");
-                        int gainmapIndex = CursorUtils.columnIndex(cursor, "gainmap");
-                        int settlementIndex = CursorUtils.columnIndex(cursor, "settlement");
-                        int regionIndex = CursorUtils.columnIndex(cursor, "region");
-                        int countryIndex = CursorUtils.columnIndex(cursor, "country");
-                        int placesIndex = CursorUtils.columnIndex(cursor, "places");
+                        int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "id");
+                        int generationIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "generation");
+                        int parserIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "parser");
+                        int locatedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "located");
+                        int offsetIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "offsetMinutes");
+                        int latIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "latitude");
+                        int lngIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "longitude");
+                        int motionIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "motion");
+                        int motionLenIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "motionLength");
+                        int gainmapIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "gainmap");
+                        int settlementIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "settlement");
+                        int regionIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "region");
+                        int countryIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "country");
+                        int placesIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "places");
                         // Integer columns are narrowed with (int), which keeps only the low 32
                         // bits of the stored long.
                         ArrayList<ItemConfig> list = new ArrayList<>();
-                        while (cursor.moveToNext()) {
+                        while (cursor.step()) {
                             long id = cursor.getLong(idIndex);
                             long generation = cursor.getLong(generationIndex);
                             int parser = (int) (cursor.getLong(parserIndex));
@@ -470,7 +475,6 @@ public final class SuspendStep extends SuspendLambdaBase implements Function2<Ob
                         }
                         ArrayList photos = results.photos;
                         ZoneId zone = ZoneId.systemDefault();
-                        int dateOf = DateGroups.groupingMode;
 
                         // Each lookup gets its fields set before the fence, so the assignment is
                         // visible to whoever later reads it.
@@ -479,12 +483,12 @@ public final class SuspendStep extends SuspendLambdaBase implements Function2<Ob
                         VarHandle.storeStoreFence();
                         // The same photo list is grouped twice, once with the second argument
                         // false and once true, and each layout keeps its own lookup.
-                        DateGroups combinedLayout = SettingsLoaderGroups.groupByDate(photos, false, zone, false, allLookup);
+                        DateGroups combinedLayout = TimelineAdapter.invoke(photos, false, zone, false, allLookup);
 
                         IndexLookup photosLookup = new IndexLookup((byte)1);
                         photosLookup.target = searchState;
                         VarHandle.storeStoreFence();
-                        DateGroups photosLayout = SettingsLoaderGroups.groupByDate(photos, true, zone, false, photosLookup);
+                        DateGroups photosLayout = TimelineAdapter.invoke(photos, true, zone, false, photosLookup);
 
                         // Without photos, count the distinct group keys of the remaining items instead.
                         int sections = 0;
@@ -558,11 +562,11 @@ public final class SuspendStep extends SuspendLambdaBase implements Function2<Ob
                     return Unit.INSTANCE;
                 }
                 case 10: {
-                    WorkerState worker = (WorkerState) (this.arg0);
+                    Recomposer.State worker = (Recomposer.State) (this.arg0);
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultKt.throwOnFailure(result);
                     // True only for ShutDown; every other state gives false.
-                    return worker == WorkerState.ShutDown;
+                    return worker == Recomposer.State.ShutDown;
                 }
                 case 11: {
                     PathParts parts = (PathParts) (this.arg0);
@@ -627,22 +631,22 @@ public final class SuspendStep extends SuspendLambdaBase implements Function2<Ob
                     return counts;
                 }
                 case 12: {
-                    Connection connection = (Connection) (this.arg0);
+                    SQLiteConnection connection = (SQLiteConnection) (this.arg0);
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultKt.throwOnFailure(result);
                     // Same mapping as state 13.
-                    RowCursor cursor = connection.query("SELECT * FROM source");
+                    SQLiteStatement cursor = connection.prepare("SELECT * FROM source");
                     try {
-                        int keyIndex = CursorUtils.columnIndex(cursor, "key");
-                        int stateIndex = CursorUtils.columnIndex(cursor, "state");
-                        int chosenIndex = CursorUtils.columnIndex(cursor, "chosenByUser");
-                        int pinnedIndex = CursorUtils.columnIndex(cursor, "pinnedAt");
-                        int sortIndex = CursorUtils.columnIndex(cursor, "sort");
-                        int lastSeenIndex = CursorUtils.columnIndex(cursor, "lastSeenAt");
+                        int keyIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "key");
+                        int stateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "state");
+                        int chosenIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "chosenByUser");
+                        int pinnedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "pinnedAt");
+                        int sortIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "sort");
+                        int lastSeenIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "lastSeenAt");
                         ArrayList<SourceRow> list = new ArrayList<>();
-                        while (cursor.moveToNext()) {
-                            String key = cursor.getString(keyIndex);
-                            String state = cursor.getString(stateIndex);
+                        while (cursor.step()) {
+                            String key = cursor.getText(keyIndex);
+                            String state = cursor.getText(stateIndex);
                             // Flags are stored as integers; any nonzero value counts as true.
                             boolean chosen = ((int) (cursor.getLong(chosenIndex))) != 0;
                             Long pinned;
@@ -652,7 +656,7 @@ public final class SuspendStep extends SuspendLambdaBase implements Function2<Ob
                                 long value = cursor.getLong(pinnedIndex);
                                 pinned = new Long(value);
                             }
-                            String sort = cursor.isNull(sortIndex) ? null : cursor.getString(sortIndex);
+                            String sort = cursor.isNull(sortIndex) ? null : cursor.getText(sortIndex);
                             long lastSeen = cursor.getLong(lastSeenIndex);
                             list.add(new SourceRow(key, state, chosen, pinned, sort, lastSeen));
                         }
@@ -662,22 +666,22 @@ public final class SuspendStep extends SuspendLambdaBase implements Function2<Ob
                     }
                 }
                 case 13: {
-                    Connection connection = (Connection) (this.arg0);
+                    SQLiteConnection connection = (SQLiteConnection) (this.arg0);
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultKt.throwOnFailure(result);
                     // Same mapping as state 12.
-                    RowCursor cursor = connection.query("SELECT * FROM source");
+                    SQLiteStatement cursor = connection.prepare("SELECT * FROM source");
                     try {
-                        int keyIndex = CursorUtils.columnIndex(cursor, "key");
-                        int stateIndex = CursorUtils.columnIndex(cursor, "state");
-                        int chosenIndex = CursorUtils.columnIndex(cursor, "chosenByUser");
-                        int pinnedIndex = CursorUtils.columnIndex(cursor, "pinnedAt");
-                        int sortIndex = CursorUtils.columnIndex(cursor, "sort");
-                        int lastSeenIndex = CursorUtils.columnIndex(cursor, "lastSeenAt");
+                        int keyIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "key");
+                        int stateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "state");
+                        int chosenIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "chosenByUser");
+                        int pinnedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "pinnedAt");
+                        int sortIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "sort");
+                        int lastSeenIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "lastSeenAt");
                         ArrayList<SourceRow> list = new ArrayList<>();
-                        while (cursor.moveToNext()) {
-                            String key = cursor.getString(keyIndex);
-                            String state = cursor.getString(stateIndex);
+                        while (cursor.step()) {
+                            String key = cursor.getText(keyIndex);
+                            String state = cursor.getText(stateIndex);
                             boolean chosen = ((int) (cursor.getLong(chosenIndex))) != 0;
                             Long pinned;
                             if (cursor.isNull(pinnedIndex)) {
@@ -686,7 +690,7 @@ public final class SuspendStep extends SuspendLambdaBase implements Function2<Ob
                                 long value = cursor.getLong(pinnedIndex);
                                 pinned = new Long(value);
                             }
-                            String sort = cursor.isNull(sortIndex) ? null : cursor.getString(sortIndex);
+                            String sort = cursor.isNull(sortIndex) ? null : cursor.getText(sortIndex);
                             long lastSeen = cursor.getLong(lastSeenIndex);
                             list.add(new SourceRow(key, state, chosen, pinned, sort, lastSeen));
                         }
@@ -696,31 +700,31 @@ public final class SuspendStep extends SuspendLambdaBase implements Function2<Ob
                     }
                 }
                 case 14: {
-                    Phase phase = (Phase) (this.arg0);
+                    SharingCommand phase = (SharingCommand) (this.arg0);
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultKt.throwOnFailure(result);
                     // True for every phase except START.
-                    return (boolean) (phase != Phase.START);
+                    return (boolean) (phase != SharingCommand.START);
                 }
                 case 15: {
-                    RowCursor cursor = (RowCursor) (this.arg0);
+                    SQLiteStatement cursor = (SQLiteStatement) (this.arg0);
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultKt.throwOnFailure(result);
                     // Advances exactly one row and reports whether that row exists.
-                    return (boolean) (cursor.moveToNext());
+                    return (boolean) (cursor.step());
                 }
                 default: {
-                    RowCursor cursor = (RowCursor) (this.arg0);
+                    SQLiteStatement cursor = (SQLiteStatement) (this.arg0);
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultKt.throwOnFailure(result);
-                    IntList rows = new IntList();
-                    while (cursor.moveToNext()) {
+                    ArrayList<Integer> rows = new ArrayList<>();
+                    while (cursor.step()) {
                         // Reads only the first column of each row, narrowed to int. A cursor with
                         // no rows gives an empty array.
                         int value = (int) (cursor.getLong(0));
                         rows.add(new Integer(value));
                     }
-                    return ResultUtils.toIntArray(rows);
+                    return CollectionsKt.toIntArray(rows);
                 }
             }
         } catch (Throwable thrown) {

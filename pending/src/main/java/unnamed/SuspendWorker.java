@@ -31,6 +31,10 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.io.CloseableKt;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.foundation.text.input.TextFieldState;
+import androidx.compose.foundation.text.input.TextFieldStateKt;
+import androidx.media3.exoplayer.ExoPlayer;
 
 /**
  * One coroutine body shared by six tasks, chosen by kind: 0 to 4 as numbered, and any other value
@@ -119,12 +123,12 @@ public final class SuspendWorker extends SuspendLambdaBase implements Function2<
         switch (kind) {
             case 0:
                 {
-                    SuspendWorker worker = new SuspendWorker((Host) captured1, (Tracker) captured2, (Session) captured3, (Sink) captured4, continuation, (byte) 0);
+                    SuspendWorker worker = new SuspendWorker((GridScrollState) captured1, (Tracker) captured2, (Session) captured3, (ScrollBlock) captured4, continuation, (byte) 0);
                     worker.receiver = value;
                     return worker;
                 }
             case 1:
-                return new SuspendWorker((Long) receiver, (DateConfig) captured1, (FormatSpec) captured2, (Locale) captured3, (ValueHolder) captured4, continuation, (byte) 1);
+                return new SuspendWorker((Long) receiver, (DateConfig) captured1, (FormatSpec) captured2, (Locale) captured3, (TextFieldState) captured4, continuation, (byte) 1);
             case 2:
                 return new SuspendWorker((PathController) receiver, (Double) captured1, (Double) captured2, (List) captured3, (MutableState) captured4, continuation, (byte) 2);
             case 3:
@@ -134,7 +138,7 @@ public final class SuspendWorker extends SuspendLambdaBase implements Function2<
                     return worker;
                 }
             case 4:
-                return new SuspendWorker((PageEntry) receiver, (Map) captured1, (PlaybackController) captured2, (DensityProvider) captured3, (MutableState) captured4, continuation, (byte) 4);
+                return new SuspendWorker((PageEntry) receiver, (Map) captured1, (ExoPlayer) captured2, (MutableIntState) captured3, (MutableState) captured4, continuation, (byte) 4);
             default:
                 {
                     SuspendWorker worker = new SuspendWorker((VaultStorage) captured1, (Uri) captured2, (List) captured3, (Function1) captured4, continuation, (byte) 5);
@@ -156,13 +160,13 @@ public final class SuspendWorker extends SuspendLambdaBase implements Function2<
                         CoroutineScope scope = (CoroutineScope) receiver;
                         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                         ResultKt.throwOnFailure(result);
-                        Host host = (Host) captured1;
+                        GridScrollState host = (GridScrollState) captured1;
                         Tracker tracker = (Tracker) captured2;
                         Session session = (Session) captured3;
                         // Both children are launched on the same scope and run independently; only
                         // the second launch's result is returned.
                         Async.launch(scope, null, new MediaInfoLoader(host, tracker, session, null, (byte) 10), 3);
-                        Sink sink = (Sink) captured4;
+                        ScrollBlock sink = (ScrollBlock) captured4;
                         return Async.launch(scope, null, new SuspendDispatchLambda(host, sink, null, (byte) 9), 3);
                     }
                 case 1:
@@ -175,7 +179,7 @@ public final class SuspendWorker extends SuspendLambdaBase implements Function2<
                             DateConfig dateConfig = (DateConfig) captured1;
                             FormatSpec formatSpec = (FormatSpec) captured2;
                             Locale locale = (Locale) captured3;
-                            ValueHolder valueHolder = (ValueHolder) captured4;
+                            TextFieldState valueHolder = (TextFieldState) captured4;
                             long longValue = millis.longValue();
                             DateTimeFormatter formatter = PatternFormatter.build(formatSpec.pattern, locale, dateConfig.style);
                             // Only the local date in DateConfig.zone is shown; the time of day is
@@ -183,8 +187,8 @@ public final class SuspendWorker extends SuspendLambdaBase implements Function2<
                             String format = Instant.ofEpochMilli(longValue).atZone(DateConfig.zone).toLocalDate().format(formatter);
                             // Replacing only on a difference keeps an equal value from causing a
                             // text edit.
-                            if (!Intrinsics.areEqual(valueHolder.current().text.toString(), format)) {
-                                Fractions.replaceText(valueHolder, format);
+                            if (!Intrinsics.areEqual(valueHolder.getText().toString(), format)) {
+                                TextFieldStateKt.setTextAndPlaceCursorAtEnd(valueHolder, format);
                             }
                         }
                         return Unit.INSTANCE;
@@ -248,159 +252,24 @@ public final class SuspendWorker extends SuspendLambdaBase implements Function2<
                         // is not a video stops playback and empties the queue.
                         if (page != null) {
                             Map items = (Map) captured1;
-                            long mediaId = page.mediaId;
+                            long mediaId = page.id;
                             MediaItem media = (MediaItem) items.get(new Long(mediaId));
                             if (media != null && media.isVideo) {
-                                DensityProvider pager = (DensityProvider) captured3;
+                                MutableIntState pager = (MutableIntState) captured3;
                                 int pageIndex = page.index;
-                                SharedKey key = GalleryComposables.key;
-                                pager.setPage(pageIndex);
-                                PlaybackController playbackController = (PlaybackController) captured2;
-                                Uri uri = IoUtils.uriOf(media);
-                                int defaultValue = PlayerItem.defaultValue;
-                                HeadersHolder headersHolder = new HeadersHolder();
-                                ListCursor cursor = ChannelMaskSet.emptyCursor;
-                                MaskSet emptySet = MaskSet.EMPTY;
-                                List emptyList = Collections.EMPTY_LIST;
-                                ListCursor cursor1 = ChannelMaskSet.emptyCursor;
-                                MaskSet emptySet1 = MaskSet.EMPTY;
-                                ConfigSource source = ConfigSource.DEFAULT;
-                                // -9223372036854775807L is Long.MIN_VALUE + 1. It is used here and
-                                // below for the offsets and positions left at their sentinel.
-                                ConfigurationHolder channelSetup = new ConfigurationHolder(uri, null, null, emptyList, emptySet1, -9223372036854775807L);
-                                HeadersAdapter headerCommand = new HeadersAdapter(headersHolder);
-                                LocaleProvider localeProvider = new LocaleProvider();
-                                localeProvider.targetOffset = -9223372036854775807L;
-                                localeProvider.minOffset = -9223372036854775807L;
-                                localeProvider.maxOffset = -9223372036854775807L;
-                                localeProvider.minSpeed = -3.4028235E38F;
-                                localeProvider.maxSpeed = -3.4028235E38F;
-                                // The store-store fence keeps these field writes from being
-                                // reordered after the stores that follow, including the one that
-                                // hands the object on.
-                                VarHandle.storeStoreFence();
-                                ItemMetadata metadata = ItemMetadata.EMPTY;
-                                PlayerItem channelData = new PlayerItem();
-                                channelData.id = "";
-                                channelData.configuration = channelSetup;
-                                channelData.locale = localeProvider;
-                                channelData.metadata = metadata;
-                                channelData.headers = headerCommand;
-                                channelData.source = source;
-                                VarHandle.storeStoreFence();
-                                MaskSet sources = ChannelMaskSet.of(channelData);
-                                playbackController.checkThread();
-                                ArrayList holders = playbackController.createSources(sources);
-                                playbackController.checkThread();
+                                pager.setIntValue(pageIndex);
+                                ExoPlayer playbackController = (ExoPlayer) captured2;
+                                Uri uri = media.contentUri();
                                 // Replaces the whole queue with this single item before prepare
                                 // and play-when-ready are applied.
-                                playbackController.setSourcesInternal(holders, -1, -9223372036854775807L, true);
-                                ((PlaybackController) captured2).prepare();
-                                ((PlaybackController) captured2).setPlayWhenReady(GalleryComposables.shouldPlay((MutableState) captured4));
+                                playbackController.setMediaItem(androidx.media3.common.MediaItem.fromUri(uri));
+                                ((ExoPlayer) captured2).prepare();
+                                ((ExoPlayer) captured2).setPlayWhenReady(GalleryComposables.readBoolean((MutableState) captured4));
                             } else {
-                                PlaybackController playbackController = (PlaybackController) captured2;
-                                playbackController.checkThread();
-                                playbackController.stopInternal(null);
-                                Object emptyMarker = EmptyMarker.EMPTY;
-                                ListCursor cursor = ChannelMaskSet.emptyCursor;
-                                MaskSet emptySet = MaskSet.EMPTY;
-                                long position = playbackController.playbackInfo.positionUs;
-                                new EmptyMarker(emptySet);
-                                PlaybackController controller = (PlaybackController) captured2;
-                                ArrayList holders = controller.holders;
-                                controller.checkThread();
-                                int size = holders.size();
-                                // min with Integer.MAX_VALUE always yields size, so every queued
-                                // holder is removed.
-                                int count = Math.min(Integer.MAX_VALUE, size);
+                                ExoPlayer playbackController = (ExoPlayer) captured2;
+                                playbackController.stop();
                                 // Removes every queued item and rebuilds the shuffle order and timeline.
-                                if (size > 0 && count != 0) {
-                                    PlaybackState oldInfo = controller.playbackInfo;
-                                    int windowIndex = controller.windowIndexOf(oldInfo);
-                                    long contentPosition = controller.contentPositionOf(oldInfo);
-                                    MediaTimeline oldTimeline = oldInfo.timeline;
-                                    controller.pendingAcks++;
-                                    // Removal runs from the end so the indices still to be removed
-                                    // stay valid.
-                                    for (int j = count - 1; j >= 0; j--) {
-                                        holders.remove(j);
-                                    }
-                                    RandomOrder order = controller.shuffleOrder;
-                                    int[] indices = order.indices;
-                                    // Positions below count are dropped, and later ones shift down
-                                    // by count; negative entries are kept as they are. Example:
-                                    // indices [2,0,3,1,4] with count 3 gives [0,1].
-                                    int[] remaining = new int[indices.length - count];
-                                    int removed = 0;
-                                    for (int j = 0; j < indices.length; j++) {
-                                        int value = indices[j];
-                                        if (value >= 0 && value < count) {
-                                            removed++;
-                                        } else {
-                                            int target = j - removed;
-                                            if (value >= 0) {
-                                                value -= count;
-                                            }
-                                            remaining[target] = value;
-                                        }
-                                    }
-                                    // The new generator is seeded from the old one, so shuffles
-                                    // stay reproducible from the original seed.
-                                    long nextLong = order.random.nextLong();
-                                    Random random = new Random(nextLong);
-                                    controller.shuffleOrder = new RandomOrder(remaining, random);
-                                    ArrayList currentHolders = controller.holders;
-                                    RandomOrder currentOrder = controller.shuffleOrder;
-                                    PlaylistTimeline newTimeline = new PlaylistTimeline(currentHolders, currentOrder);
-                                    Pair pair;
-                                    // If both timelines have items, keep the old period when it
-                                    // still exists. Otherwise move to the next window at its
-                                    // default position, or to index -1 if there is none.
-                                    if (!oldTimeline.isEmpty() && !newTimeline.isEmpty()) {
-                                        pair = oldTimeline.periodPosition(controller.window, controller.period, windowIndex, AudioFormatUtils.toMicros(contentPosition));
-                                        Object first = pair.first;
-                                        if (newTimeline.indexOfPeriod(first) == -1) {
-                                            int nextWindow = PlaybackLoop.findNextWindow(controller.window, controller.period, controller.shuffleEnabled ? 1 : 0, false, first, oldTimeline, newTimeline);
-                                            if (nextWindow != -1) {
-                                                WindowInfo window = controller.window;
-                                                newTimeline.getWindow(nextWindow, window, 0L);
-                                                pair = controller.maskWindowPosition(newTimeline, nextWindow, AudioFormatUtils.toMillis(window.defaultPositionUs));
-                                            } else {
-                                                pair = controller.maskWindowPosition(newTimeline, -1, -9223372036854775807L);
-                                            }
-                                        }
-                                    } else {
-                                        int newIndex;
-                                        // Emptying a non-empty timeline moves to index -1 with the
-                                        // sentinel position.
-                                        if (!oldTimeline.isEmpty() && newTimeline.isEmpty()) {
-                                            newIndex = -1;
-                                            contentPosition = -9223372036854775807L;
-                                        } else {
-                                            newIndex = windowIndex;
-                                        }
-                                        pair = controller.maskWindowPosition(newTimeline, newIndex, contentPosition);
-                                    }
-                                    PlaybackState newInfo = controller.maskTimeline(oldInfo, newTimeline, pair);
-                                    int state = newInfo.state;
-                                    // If the current window was among those removed and no later
-                                    // window exists, the state is forced to 4, unless it is
-                                    // already 1 or 4.
-                                    if (state != 1 && state != 4 && windowIndex >= 0 && windowIndex < count) {
-                                        Object periodUid = oldInfo.periodId.uid;
-                                        if (PlaybackLoop.findNextWindow(controller.window, controller.period, controller.shuffleEnabled ? 1 : 0, false, periodUid, oldTimeline, newTimeline) == -1) {
-                                            newInfo = PlaybackController.withState(newInfo, 4);
-                                        }
-                                    }
-                                    PlaybackLoop internal = controller.internal;
-                                    RandomOrder newOrder = controller.shuffleOrder;
-                                    // Message 20 carries the new order and the removed range 0 to
-                                    // count to the internal loop.
-                                    internal.handler.obtain(newOrder, 20, 0, count).send();
-                                    // Compares against playbackInfo before updateState replaces
-                                    // it, to flag a change of period.
-                                    controller.updateState(newInfo, 0, !newInfo.periodId.uid.equals(controller.playbackInfo.periodId.uid), 4, controller.currentPositionOf(newInfo), -1);
-                                }
+                                playbackController.clearMediaItems();
                             }
                         }
                         return unit;

@@ -1,6 +1,8 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.foundation.text.selection.OffsetProvider;
+import androidx.compose.ui.Alignment;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import kotlin.Unit;
@@ -12,8 +14,8 @@ import kotlin.jvm.functions.Function2;
  */
 public final class TextBoxUpdate implements Function2<Composer, Integer, Unit> {
     public final byte kind;
-    public NodeBox m;
-    public PositionProvider n;
+    public OffsetProvider m;
+    public Alignment n;
     public ComposableLambda o;
     public int l;
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.lang.invoke.VarHandle;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 
@@ -10,8 +12,8 @@ import androidx.compose.runtime.internal.ComposableLambda;
  * already active.
  */
 public abstract class ThemeDefaults {
-    public static final LocalKey ThemeLocal;
-    public static final LocalKey DefaultStyle;
+    public static final ProvidableCompositionLocal ThemeLocal;
+    public static final ProvidableCompositionLocal DefaultStyle;
 
     /**
      * A null colors or shape falls back to the value in the current DefaultStyle. The first call
@@ -22,13 +24,13 @@ public abstract class ThemeDefaults {
         final int flags = changed | (c.changed(colors) ? 4 : 2) | (c.changed(shape) ? 32 : 16) | 3456;
 
         if (c.shouldExecute((flags & 9363) != 9362, flags & 1)) {
-            final LocalKey theme = ThemeLocal;
+            final ProvidableCompositionLocal theme = ThemeLocal;
             // This is true once an enclosing call has provided ThemeLocal in the else branch
             // below.
             if ((Boolean) c.consume(theme)) {
                 // already provided: missing values fall back to the current theme
                 c.startReplaceGroup(1458663246);
-                final LocalKey defaults = DefaultStyle;
+                final ProvidableCompositionLocal defaults = DefaultStyle;
 
                 final ColorValue themeColor;
                 if (colors == null) {
@@ -167,7 +169,7 @@ public abstract class ThemeDefaults {
     }
 
     static {
-        ThemeLocal  = new LocalKey(new DefaultValueFactory((byte) 23));
-        DefaultStyle = new LocalKey(new DefaultValueFactory((byte) 24));
+        ThemeLocal  = CompositionLocalKt.staticCompositionLocalOf(new DefaultValueFactory((byte) 23));
+        DefaultStyle = CompositionLocalKt.staticCompositionLocalOf(new DefaultValueFactory((byte) 24));
     }
 }

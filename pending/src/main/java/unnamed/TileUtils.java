@@ -413,7 +413,7 @@ public abstract class TileUtils {
 
     // Centre of the largest ring's bounding box (or of the given bounds) in normalised
     // Web Mercator coordinates, packed as two floats.
-    public static final long computeCenterKey(TileShape tileShape, int[] iArr) {
+    public static final long computeCenterKey(Polygons tileShape, int[] iArr) {
 
         // Rings are compared by bounding-box area using long, which holds products such as
         // 1,000,000 × 1,000,000. Comparison is strict, so on a tie the earlier ring stays. With a
@@ -586,7 +586,7 @@ public abstract class TileUtils {
     }
 
     // Projects every ring to normalised Web Mercator coordinates
-    public static final Path buildPath(TileShape tileShape) {
+    public static final Path buildPath(Polygons tileShape) {
         Path path = new Path();
         // Even-odd filling makes inner rings cut holes wherever they lie inside outer rings.
         Path.FillType fillType = Path.FillType.EVEN_ODD;

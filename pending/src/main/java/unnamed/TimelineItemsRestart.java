@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.compose.foundation.OverscrollEffect;
+import androidx.compose.foundation.gestures.FlingBehavior;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.lazy.grid.GridCells;
+import androidx.compose.foundation.lazy.grid.LazyGridState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
@@ -11,16 +17,16 @@ import kotlin.jvm.functions.Function2;
  * composable again with the arguments of the last call.
  */
 public final class TimelineItemsRestart implements Function2<Composer, Integer, Unit> {
-    public LayoutSpec spec;
+    public GridCells spec;
     public Modifier modifier;
-    public ListState state;
-    public Padding contentPadding;
-    public VerticalArrangement verticalArrangement;
-    public HorizontalAlignment horizontalAlignment;
+    public LazyGridState state;
+    public PaddingValues contentPadding;
+    public Arrangement.Vertical verticalArrangement;
+    public Arrangement.Horizontal horizontalAlignment;
     public FlingBehavior flingBehavior;
     public boolean userScrollEnabled;
     public OverscrollEffect overscroll;
-    public StateProvider provider;
+    public Object provider;
     public ResultMapper content;
     public int changed;
     public short defaults;

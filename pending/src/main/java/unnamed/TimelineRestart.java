@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.compose.foundation.OverscrollEffect;
+import androidx.compose.foundation.gestures.FlingBehavior;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.lazy.grid.GridCells;
+import androidx.compose.foundation.lazy.grid.LazyGridState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
@@ -12,12 +18,12 @@ import kotlin.jvm.functions.Function2;
  */
 public final class TimelineRestart implements Function2<Composer, Integer, Unit> {
     public final byte kind;
-    public TimelineLayout layout;
+    public GridCells layout;
     public Modifier modifier;
-    public ListState state;
-    public Padding contentPadding;
-    public VerticalArrangement verticalArrangement;
-    public HorizontalAlignment horizontalAlignment;
+    public LazyGridState state;
+    public PaddingValues contentPadding;
+    public Arrangement.Vertical verticalArrangement;
+    public Arrangement.Horizontal horizontalAlignment;
     public FlingBehavior flingBehavior;
     public boolean userScrollEnabled;
     public OverscrollEffect overscroll;

@@ -22,27 +22,31 @@ import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 import kotlin.collections.CollectionsKt;
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.datastore.preferences.protobuf.CodedInputStream;
+import kotlin.collections.MapsKt;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 
 /**
  * Behaviour is chosen by kind. Each switch sends unlisted kinds to its default branch, so a given
  * kind can mean different things in different methods.
  */
 public final class ArrangementKind
-implements CoroutineContext.Key, SpacingProvider, ArrangementStrategy, SizeProvider, OffsetProvider, MeasureStrategy, LayoutMeasurer, Placeable, LongCombiner {
+implements CoroutineContext.Key, Arrangement.HorizontalOrVertical, LongCombiner {
 
     public final byte kind;
 
-    @Override
     public final long toLong(float value) {
         return 0L;
     }
 
-    @Override
     public final float getWeight() {
         return 0.0f;
     }
 
-    @Override
     public final float spacing() {
         byte kind = this.kind;
         return 0.0f;
@@ -74,12 +78,10 @@ implements CoroutineContext.Key, SpacingProvider, ArrangementStrategy, SizeProvi
         }
     }
 
-    @Override
     public final float measure(float sizePx, long measurables) {
         return 0.0f;
     }
 
-    @Override
     public final long offsetOf(long offset) {
         return offset;
     }
@@ -102,7 +104,6 @@ implements CoroutineContext.Key, SpacingProvider, ArrangementStrategy, SizeProvi
         }
     }
 
-    @Override
     public final float place(float sizePx, float currentSizePx, long measurables) {
         return 0.0f;
     }
@@ -142,7 +143,7 @@ implements CoroutineContext.Key, SpacingProvider, ArrangementStrategy, SizeProvi
      * is given.
      */
     @Override
-    public final void arrangeVertical(Density density, int totalSize, int[] sizes, int[] outPositions) {
+    public final void arrange(Density density, int totalSize, int[] sizes, int[] outPositions) {
         switch (this.kind) {
             case 13:
                 Arrangement.INSTANCE.placeCenter$foundation_layout(totalSize, sizes, outPositions, false);
@@ -155,7 +156,6 @@ implements CoroutineContext.Key, SpacingProvider, ArrangementStrategy, SizeProvi
         }
     }
 
-    @Override
     public final float measure(float x, float y) {
         return 0.0f;
     }
@@ -302,7 +302,7 @@ implements CoroutineContext.Key, SpacingProvider, ArrangementStrategy, SizeProvi
      * enclosing group's loop.
      */
     public static boolean parseUnknownField(int tagFieldNumber, FieldReader input, Object val) throws IOException {
-        CodedInput codedInput = (CodedInput) input.input;
+        CodedInputStream codedInput = input.input;
 
         int tag = input.tag;
         int fieldNumber = tag >>> 3;
@@ -368,18 +368,18 @@ implements CoroutineContext.Key, SpacingProvider, ArrangementStrategy, SizeProvi
         entries.getClass();
         items.getClass();
         skip.getClass();
-        IterableSequence sequence = CollectionsKt.asSequence(entries);
+        Sequence sequence = CollectionsKt.asSequence(entries);
         EntryFilter filter = new EntryFilter((byte) 1);
         filter.skip = skip;
         // Each fence orders the field stores above before the object is handed on.
         VarHandle.storeStoreFence();
-        FilteringSequence filtered = new FilteringSequence(sequence, true, filter);
+        Sequence filtered = SequencesKt.filter(sequence, filter);
         EntryMapper mapper = new EntryMapper((byte) 1);
         mapper.zone = zone;
         mapper.lookup = lookup;
         mapper.today = today;
         VarHandle.storeStoreFence();
-        FilteringSequence mapped = SequenceUtils.mapNotNull(filtered, mapper);
+        Sequence mapped = SequencesKt.mapNotNull(filtered, mapper);
 
         // Group the dated entries by year, keeping the order of first appearance.
         LinkedHashMap byYear = new LinkedHashMap<>();
@@ -400,12 +400,12 @@ implements CoroutineContext.Key, SpacingProvider, ArrangementStrategy, SizeProvi
             Iterable years = (Iterable) byYear.keySet();
             // Years are sorted ascending. Each year's entries are sorted, then copied to a mutable
             // list so picking can remove from the front.
-            List sortedYears = CollectionsKt.sortedWith(years, Comparators.NATURAL);
+            List sortedYears = CollectionsKt.sortedWith(years, ComparisonsKt.naturalOrder());
             ArrayList queues = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sortedYears, 10));
             Iterator yearIterator = sortedYears.iterator();
             while (yearIterator.hasNext()) {
                 List sortedEntries = CollectionsKt.sortedWith(
-                        (Iterable) MapUtils.getValue(((Number) yearIterator.next()).intValue(), byYear),
+                        (Iterable) MapsKt.getValue(byYear, ((Number) yearIterator.next()).intValue()),
                         new EntryComparator((byte) 16));
                 queues.add(new ArrayList(sortedEntries));
             }
@@ -473,27 +473,21 @@ implements CoroutineContext.Key, SpacingProvider, ArrangementStrategy, SizeProvi
             return result;
         }
 
-        IterableSequence allEntries = CollectionsKt.asSequence(entries);
+        Sequence allEntries = CollectionsKt.asSequence(entries);
         EntryFilter fallbackFilter = new EntryFilter((byte) 0);
         fallbackFilter.skip = skip;
         VarHandle.storeStoreFence();
-        FilteringSequence fallbackFiltered = new FilteringSequence(allEntries, true, fallbackFilter);
+        Sequence fallbackFiltered = SequencesKt.filter(allEntries, fallbackFilter);
         EntryMapper fallbackMapper = new EntryMapper((byte) 0);
         fallbackMapper.zone = zone;
         fallbackMapper.lookup = lookup;
         fallbackMapper.today = today;
         VarHandle.storeStoreFence();
-        FilteringSequence fallbackMapped = SequenceUtils.mapNotNull(fallbackFiltered, fallbackMapper);
+        Sequence fallbackMapped = SequencesKt.mapNotNull(fallbackFiltered, fallbackMapper);
         EntryComparator entryComparator = new EntryComparator((byte) 15);
-        ComparatorAdapter adapter = new ComparatorAdapter((byte) 5);
-        adapter.comparator = entryComparator;
-        VarHandle.storeStoreFence();
-        TransformedSequence sorted = new TransformedSequence((byte) 4);
-        sorted.source = fallbackMapped;
-        sorted.transform = adapter;
-        VarHandle.storeStoreFence();
+        Sequence sorted = SequencesKt.sortedWith(fallbackMapped, entryComparator);
         SequenceStep step = new SequenceStep((byte) 26);
-        List fallbackEntries = SequenceUtils.toList(new TransformedSequence(sorted, step));
+        List fallbackEntries = SequencesKt.toList(SequencesKt.distinctBy(sorted, step));
         // Same index and yearsAgo rule as above, applied to the fallback list.
         if (!fallbackEntries.isEmpty()) {
             int index = (int) Math.floorMod(seed, (long) fallbackEntries.size());
@@ -525,8 +519,7 @@ implements CoroutineContext.Key, SpacingProvider, ArrangementStrategy, SizeProvi
         }
         if (!candidates.isEmpty()) {
             MediaItem item = (MediaItem) candidates.get((int) Math.floorMod(seed, (long) candidates.size()));
-            int baseOffset = DateConfig.baseOffset;
-            LocalDate date = DateUtils.resolveDate(item, zone, (Integer) lookup.invoke(item.id));
+            LocalDate date = TimelineAdapter.toLocalDate2(item, zone, (Integer) lookup.invoke(item.id));
             SingleSelection result = new SingleSelection();
             result.item = item;
             result.date = date;

@@ -11,6 +11,14 @@ import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import kotlin.collections.CollectionsKt;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 /**
  * Turns a list of words into date tokens. Tokens are gathered in a LinkedHashSet, so the result
@@ -21,7 +29,7 @@ public final class DateParser {
      * Accepted years run from 1900 to 2100. A year outside this span is rejected rather than
      * clamped.
      */
-    public static final IntSpan yearRange = new IntSpan(1900, 2100, 1);
+    public static final IntRange yearRange = new IntRange(1900, 2100);
     /**
      * One inner list per month, January through December. Each holds Polish forms written without
      * diacritics plus English names and abbreviations.
@@ -41,7 +49,7 @@ public final class DateParser {
             CollectionsKt.listOf(new String[]{"grudzien", "grudnia", "grudniu", "grudniem", "december", "dec"})});
     public ArrayList entries;
     public LocalDate today;
-    public TimeProvider clock;
+    public Function1 clock;
     public LinkedHashMap indexByKey;
 
     /** Orders tokens by kind; lower values rank first. */
@@ -51,7 +59,7 @@ public final class DateParser {
             if (dateToken instanceof TodayToken) {
                 return 0;
             }
-            if (dateToken instanceof ExactDateToken || dateToken instanceof YearMonthToken || dateToken instanceof YearToken) {
+            if (dateToken instanceof ExactDateToken || dateToken instanceof YearMonthToken || dateToken instanceof Year2) {
                 return 1;
             }
             if (dateToken instanceof WeekdayToken) {
@@ -75,11 +83,11 @@ public final class DateParser {
      * matches.
      */
     public final List parse(List words, boolean exactOnly) {
-        String query = IterableUtils.joinToString(words, " ", null, null, null, 62);
+        String query = CollectionsKt.joinToString(words, " ", "", "", -1, "...", null);
         LinkedHashSet tokens = new LinkedHashSet<>();
         LocalDate today = this.today;
         int size = words.size();
-        IntBounds bounds = DateParser.yearRange;
+        IntRange bounds = DateParser.yearRange;
         int index = 0;
         Object token;
         parsed: {
@@ -89,11 +97,11 @@ public final class DateParser {
                 Integer month = IntParser.parseMonth((String) words.get(0), false);
                 if (month != null) {
                     int monthValue = month;
-                    Integer year = LongParser.toIntOrNull((String) words.get(1));
+                    Integer year = StringsKt.toIntOrNull((String) words.get(1));
                     if (year != null) {
                         int yearValue = year.intValue();
-                        int first = bounds.first;
-                        if (yearValue > bounds.last || first > yearValue) {
+                        int first = bounds.getFirst();
+                        if (yearValue > bounds.getLast() || first > yearValue) {
                             year = null;
                         }
                         if (year != null) {
@@ -109,16 +117,16 @@ public final class DateParser {
                 }
             } else if (words.size() == 1) {
                 String word = (String) words.get(0);
-                Number number = LongParser.toIntOrNull(word);
+                Number number = StringsKt.toIntOrNull(word);
                 if (number != null) {
                     int value = number.intValue();
-                    int first = bounds.first;
-                    if (value > bounds.last || first > value || word.length() != 4) {
+                    int first = bounds.getFirst();
+                    if (value > bounds.getLast() || first > value || word.length() != 4) {
                         number = null;
                     }
                     if (number != null) {
                         int yearValue = number.intValue();
-                        YearToken yearToken = new YearToken();
+                        Year2 yearToken = new Year2();
                         token = yearToken;
                         yearToken.year = yearValue;
                         VarHandle.storeStoreFence();
@@ -164,22 +172,22 @@ public final class DateParser {
                     // first group allows only two digits, so it reaches the ISO form below.
                     Pattern dayMonthPattern = Pattern.compile("(\\d{1,2})[./-](\\d{1,2})(?:[./-](\\d{4}))?");
                     Matcher dayMonthMatcher = dayMonthPattern.matcher(word);
-                    MatchResultWrapper dayMonthMatch;
+                    MatchResult dayMonthMatch;
                     if (!dayMonthMatcher.matches()) {
                         dayMonthMatch = null;
                     } else {
-                        dayMonthMatch = new MatchResultWrapper(dayMonthMatcher, word);
+                        dayMonthMatch = new Regex(dayMonthPattern).matchEntire(word);
                     }
                     if (dayMonthMatch != null) {
-                        String dayText = (String) ((MatchGroups) dayMonthMatch.groupValues()).get(1);
-                        String monthText = (String) ((MatchGroups) dayMonthMatch.groupValues()).get(2);
-                        String yearText = (String) ((MatchGroups) dayMonthMatch.groupValues()).get(3);
+                        String dayText = (String) dayMonthMatch.getGroupValues().get(1);
+                        String monthText = (String) dayMonthMatch.getGroupValues().get(2);
+                        String yearText = (String) dayMonthMatch.getGroupValues().get(3);
                         Object result;
                         // An impossible date such as "31.02" makes LocalDate.of throw. The failure
                         // is caught and gives no token instead of an exception.
                         try {
                             // Without a parseable year group, the current year of today is used.
-                            Integer year = LongParser.toIntOrNull(yearText);
+                            Integer year = StringsKt.toIntOrNull(yearText);
                             LocalDate date = LocalDate.of(year != null ? year.intValue() : today.getYear(),
                                     Integer.parseInt(monthText), Integer.parseInt(dayText));
                             ExactDateToken parsedToken = new ExactDateToken();
@@ -187,24 +195,24 @@ public final class DateParser {
                             parsedToken.date = date;
                             VarHandle.storeStoreFence();
                         } catch (Throwable failure) {
-                            result = ResultUtils.failure(failure);
+                            result = ResultKt.createFailure(failure);
                         }
-                        token = (DateToken) (result instanceof FailureMarker ? null : result);
+                        token = (DateToken) (result instanceof Result.Failure ? null : result);
                         break parsed;
                     }
                     // Year-first form, e.g. "2024-03-05".
                     Pattern isoPattern = Pattern.compile("(\\d{4})-(\\d{1,2})-(\\d{1,2})");
                     Matcher isoMatcher = isoPattern.matcher(word);
-                    MatchResultWrapper isoMatch;
+                    MatchResult isoMatch;
                     if (!isoMatcher.matches()) {
                         isoMatch = null;
                     } else {
-                        isoMatch = new MatchResultWrapper(isoMatcher, word);
+                        isoMatch = new Regex(isoPattern).matchEntire(word);
                     }
                     if (isoMatch != null) {
-                        String yearText = (String) ((MatchGroups) isoMatch.groupValues()).get(1);
-                        String monthText = (String) ((MatchGroups) isoMatch.groupValues()).get(2);
-                        String dayText = (String) ((MatchGroups) isoMatch.groupValues()).get(3);
+                        String yearText = (String) isoMatch.getGroupValues().get(1);
+                        String monthText = (String) isoMatch.getGroupValues().get(2);
+                        String dayText = (String) isoMatch.getGroupValues().get(3);
                         Object result;
                         try {
                             LocalDate date = LocalDate.of(Integer.parseInt(yearText), Integer.parseInt(monthText),
@@ -214,9 +222,9 @@ public final class DateParser {
                             parsedToken.date = date;
                             VarHandle.storeStoreFence();
                         } catch (Throwable failure) {
-                            result = ResultUtils.failure(failure);
+                            result = ResultKt.createFailure(failure);
                         }
-                        token = (DateToken) (result instanceof FailureMarker ? null : result);
+                        token = (DateToken) (result instanceof Result.Failure ? null : result);
                         break parsed;
                     }
                     // Any other single word gives no direct token. The index and keyword lookups
@@ -253,7 +261,7 @@ public final class DateParser {
             }
             Iterator iterator = keywords.iterator();
             while (iterator.hasNext()) {
-                if (Equality.sameValue((String) iterator.next(), query)) {
+                if (Intrinsics.areEqual((String) iterator.next(), query)) {
                     exactMatches.add(candidate);
                     break;
                 }
@@ -278,7 +286,7 @@ public final class DateParser {
                 }
                 Iterator iterator = keywords.iterator();
                 while (iterator.hasNext()) {
-                    if (DataType.contains((String) iterator.next(), query)) {
+                    if (StringsKt.contains((String) iterator.next(), query, false)) {
                         fuzzyMatches.add(candidate);
                         break;
                     }
@@ -304,7 +312,7 @@ public final class DateParser {
                     if (!(candidate instanceof TodayToken) && !(candidate instanceof WeekdayToken)) {
                         continue;
                     }
-                    return IterableUtils.toList(tokens);
+                    return CollectionsKt.toList(tokens);
                 }
             }
             // Substring search of every entry key. It reuses index, which is still 0 at this
@@ -316,7 +324,7 @@ public final class DateParser {
             while (entryIndex < entryCount) {
                 Object candidate = allEntries.get(entryIndex);
                 entryIndex++;
-                if (DataType.contains(((ListEntry) candidate).key, query)) {
+                if (StringsKt.contains(((ListEntry) candidate).key, query, false)) {
                     keyMatches.add(candidate);
                 }
             }
@@ -327,6 +335,6 @@ public final class DateParser {
                 tokens.add(((ListEntry) match).token);
             }
         }
-        return IterableUtils.toList(tokens);
+        return CollectionsKt.toList(tokens);
     }
 }

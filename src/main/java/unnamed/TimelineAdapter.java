@@ -26,12 +26,28 @@ import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.ArraysKt;
+import kotlin.Pair;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.CharsKt;
+import java.util.Comparator;
+import androidx.compose.runtime.SnapshotMutationPolicy;
+import androidx.compose.runtime.saveable.Saver;
+import androidx.compose.runtime.saveable.SaverScope;
+import androidx.media3.common.Format;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.SeekMap;
+import androidx.media3.extractor.text.SubtitleParser;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharingCommand;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * One class implements many roles, and switching_field selects the behaviour in each multi-case
  * method. Methods without a switch behave the same for every value.
  */
-public final class TimelineAdapter implements ExtractorFactory, SeekableSource, NodeResolver, SubtitleFactory, SampleProvider, DurationProvider, CoroutineContext.Key, TrackFactory {
+public final class TimelineAdapter implements Saver, SnapshotMutationPolicy, SubtitleParser.Factory, SharingStarted, CoroutineContext.Key {
     public static TimelineAdapter instance;
     public final byte switching_field;
 
@@ -46,11 +62,10 @@ public final class TimelineAdapter implements ExtractorFactory, SeekableSource, 
     public static DateGroups invoke(List items, boolean byMonth, ZoneId timeZone, boolean reverse, ResultMapper offsetLookup) {
         List list2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
         for (MediaItem mediaItem : (List<MediaItem>) items) {
-            int groupsDefault = DateGroups.DEFAULT;
             // offsetLookup gives a per-item offset in minutes, or null to use timeZone.
-            list2.add(new GainmapPair(mediaItem, toLocalDate2(mediaItem, timeZone, (Integer) offsetLookup.map(mediaItem.id))));
+            list2.add(new Pair(mediaItem, toLocalDate2(mediaItem, timeZone, (Integer) offsetLookup.map(mediaItem.id))));
         }
-        KeyExtractor keyExtractor = new KeyExtractor((byte) 29);
+        Comparator keyExtractor = MediaItem.DEFAULT_ORDER;
         CoroutineKey coroutineKey = new CoroutineKey((byte) 14);
         coroutineKey.comparator = keyExtractor;
         // The fence makes the comparator field visible before the comparator is used.
@@ -67,9 +82,9 @@ public final class TimelineAdapter implements ExtractorFactory, SeekableSource, 
         LocalDate localDate = null;
         YearMonth yearMonth = null;
         // A header row is inserted whenever the month (or day) changes.
-        for (GainmapPair gainmapPair : (List<GainmapPair>) sortedWith) {
-            MediaItem mediaItem2 = (MediaItem) gainmapPair.item;
-            LocalDate localDate2 = (LocalDate) gainmapPair.date;
+        for (Pair gainmapPair : (List<Pair>) sortedWith) {
+            MediaItem mediaItem2 = (MediaItem) gainmapPair.getFirst();
+            LocalDate localDate2 = (LocalDate) gainmapPair.getSecond();
             if (byMonth) {
                 YearMonth from = YearMonth.from(localDate2);
                 if (!Intrinsics.areEqual(from, yearMonth)) {
@@ -112,7 +127,7 @@ public final class TimelineAdapter implements ExtractorFactory, SeekableSource, 
     }
 
     @Override
-    public final Object decode(Object obj) {
+    public final Object restore(Object obj) {
         // Case 15 reads the list as id, start count, end count, the starts, then the ends. With
         // counts 2 and 1, starts sit at 3 and 4 and the end at 5.
         switch (this.switching_field) {
@@ -122,20 +137,20 @@ public final class TimelineAdapter implements ExtractorFactory, SeekableSource, 
                     int id = (Integer) list.get(0);
                     int startCount = (Integer) list.get(1);
                     int endCount = (Integer) list.get(2);
-                    ValueIntList startBuffer = ResultUtils.createBuffer();
+                    List startBuffer = CollectionsKt.createListBuilder();
                     TimelineAdapter trackAdapter = TrackEntry.adapter;
                     int i = 3;
                     for (; i < startCount + 3; i++) {
-                        startBuffer.add(trackAdapter.decode(list.get(i)));
+                        startBuffer.add(trackAdapter.restore(list.get(i)));
                     }
-                    ValueIntList starts = ResultUtils.freeze(startBuffer);
-                    ValueIntList endBuffer = ResultUtils.createBuffer();
+                    List starts = CollectionsKt.build(startBuffer);
+                    List endBuffer = CollectionsKt.createListBuilder();
                     // i carries on from the first loop, so the ends start right after the last
                     // start.
                     for (; i < startCount + endCount + 3; i++) {
-                        endBuffer.add(trackAdapter.decode(list.get(i)));
+                        endBuffer.add(trackAdapter.restore(list.get(i)));
                     }
-                    ValueIntList ends = ResultUtils.freeze(endBuffer);
+                    List ends = CollectionsKt.build(endBuffer);
                     return new SpanGroup(starts, ends, id);
                 }
             default:
@@ -158,13 +173,13 @@ public final class TimelineAdapter implements ExtractorFactory, SeekableSource, 
     }
 
     @Override
-    public final boolean areEquivalent(Object old, Object object) {
+    public final boolean equivalent(Object old, Object object) {
         switch (this.switching_field) {
             case 13:
                 FrameCacheKey frameCacheKey = (FrameCacheKey) old;
                 FrameCacheKey frameCacheKey2 = (FrameCacheKey) object;
                 if (frameCacheKey != null && frameCacheKey2 != null) {
-                    return frameCacheKey.width == frameCacheKey2.width && frameCacheKey.height == frameCacheKey2.height && frameCacheKey.mode == frameCacheKey2.mode && Intrinsics.areEqual(frameCacheKey.tint, frameCacheKey2.tint) && Intrinsics.areEqual(frameCacheKey.shape, frameCacheKey2.shape) && IntSInapEvaluator.equalsDeep(frameCacheKey.data, frameCacheKey2.data);
+                    return frameCacheKey.width == frameCacheKey2.width && frameCacheKey.height == frameCacheKey2.height && frameCacheKey.mode == frameCacheKey2.mode && Intrinsics.areEqual(frameCacheKey.tint, frameCacheKey2.tint) && Intrinsics.areEqual(frameCacheKey.shape, frameCacheKey2.shape) && Objects.deepEquals(frameCacheKey.data, frameCacheKey2.data);
                 }
                 // Two nulls are equivalent; exactly one null is not.
                 return !(frameCacheKey == null ^ (frameCacheKey2 == null));
@@ -178,85 +193,77 @@ public final class TimelineAdapter implements ExtractorFactory, SeekableSource, 
         }
     }
 
-    @Override
-    public final long getDurationUs(DefaultExtractorInput defaultExtractorInput) {
+    public final long getDurationUs(ExtractorInput defaultExtractorInput) {
         return -1L;
     }
 
-    @Override
-    public final SeekState init() {
-        return new UnsetSeekState(-9223372036854775807L);
+    public final SeekMap init() {
+        return new SeekMap.Unseekable(-9223372036854775807L);
     }
 
-    @Override
     public final boolean isSeekable() {
         return false;
     }
 
     @Override
-    public final SubtitleDecoder createNode(Format format) {
+    public final SubtitleParser create(Format format) {
         // accepts always returns false, so this should not be reached. Calling it throws.
         throw new IllegalStateException("This SubtitleParser.Factory doesn't support any formats.");
     }
 
     @Override
-    public final boolean accepts(Format format) {
+    public final boolean supportsFormat(Format format) {
         return false;
     }
 
     @Override
-    public final int priority(Format format) {
+    public final int getCueReplacementBehavior(Format format) {
         return 1;
     }
 
     @Override
-    public final SuspendAction createLoader(LoaderParams loaderParams) {
+    public final Flow command(StateFlow loaderParams) {
         // Case 1 returns a start action fixed to START; every other value builds a flow from the
         // params.
         switch (this.switching_field) {
             case 1:
                 {
-                    StartMode startMode = StartMode.START;
-                    ModeAction modeAction = new ModeAction((byte) 2);
-                    modeAction.mode = startMode;
-                    VarHandle.storeStoreFence();
-                    return modeAction;
+                    return FlowKt.flowOf(SharingCommand.START);
                 }
             default:
-                return FlowBuilders.flow(new LoaderFlowLambda(loaderParams, null, (byte) 0));
+                return FlowKt.flow(new LoaderFlowLambda(loaderParams, null, (byte) 0));
         }
     }
 
-    @Override
     public final void seekTo(long j) {
     }
 
     @Override
-    public final Object encode(EncodeContext encodeContext, Object obj) {
+    public final Object save(SaverScope encodeContext, Object obj) {
         switch (this.switching_field) {
             case 15:
                 {
                     SpanGroup spanGroup = (SpanGroup) obj;
-                    ValueIntList createBuffer = ResultUtils.createBuffer();
+                    List createBuffer = CollectionsKt.createListBuilder();
                     createBuffer.add(Integer.valueOf(spanGroup.id));
-                    SpanList starts = spanGroup.starts;
+                    List starts = spanGroup.starts;
                     // The counts are written before the items so that decode knows where the
                     // starts end.
                     createBuffer.add(Integer.valueOf(starts.size()));
-                    SpanList ends = spanGroup.ends;
+                    List ends = spanGroup.ends;
                     createBuffer.add(Integer.valueOf(ends.size()));
                     TimelineAdapter trackAdapter = TrackEntry.adapter;
-                    IndexedList startItems = StringUtils.toSpanInfo(starts).items;
-                    int startCount = startItems.count();
+                    List startItems = starts;
+                    int startCount = startItems.size();
                     for (int i = 0; i < startCount; i++) {
-                        createBuffer.add(trackAdapter.encode(encodeContext, startItems.get(i)));
+                        createBuffer.add(trackAdapter.save(encodeContext, startItems.get(i)));
                     }
-                    IndexedList endItems = StringUtils.toSpanInfo(ends).items;
-                    int endCount = endItems.count();
+                    List endItems = ends;
+                    int endCount = endItems.size();
                     for (int i = 0; i < endCount; i++) {
-                        createBuffer.add(trackAdapter.encode(encodeContext, endItems.get(i)));
+                        createBuffer.add(trackAdapter.save(encodeContext, endItems.get(i)));
                     }
-                    return ResultUtils.freeze(createBuffer);
+                    return CollectionsKt.build(createBuffer);
                 }
             default:
                 {
@@ -267,7 +274,6 @@ public final class TimelineAdapter implements ExtractorFactory, SeekableSource, 
                     objArr[1] = trackEntry.name;
                     objArr[2] = trackEntry.language;
                     long j = trackEntry.start;
-                    int packedDefault = PackedIntPair.DEFAULT;
                     // The high half is taken by shift and the low half by mask. For example,
                     // 0x1_00000002 gives 1 and 2, and a low half of 0xFFFFFFFF becomes -1 as an
                     // int.
@@ -300,16 +306,16 @@ public final class TimelineAdapter implements ExtractorFactory, SeekableSource, 
                 {
                     // Renders hashCode in base 16. For example, 255 becomes "ff".
                     int hashCode = hashCode();
-                    GainmapUtils.checkRadix(16);
+                    CharsKt.checkRadix(16);
                     String num = Integer.toString(hashCode, 16);
-                    return StringUtils.concat("CreationExtras.Key@", num, "<", ClassRefs.of(Application.class).simpleName(), ">");
+                    return StringUtils.concat("CreationExtras.Key@", num, "<", Reflection.getOrCreateKotlinClass(Application.class).getSimpleName(), ">");
                 }
             case 24:
                 {
                     int hashCode = hashCode();
-                    GainmapUtils.checkRadix(16);
+                    CharsKt.checkRadix(16);
                     String num2 = Integer.toString(hashCode, 16);
-                    return StringUtils.concat("CreationExtras.Key@", num2, "<", ClassRefs.of(String.class).simpleName(), ">");
+                    return StringUtils.concat("CreationExtras.Key@", num2, "<", Reflection.getOrCreateKotlinClass(String.class).getSimpleName(), ">");
                 }
             default:
                 return super.toString();
