@@ -11,13 +11,13 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 class MediaIndexSync(
-    private val repository: MediaRepository,
-    private val scope: CoroutineScope,
+    val repository: MediaRepository,
+    val scope: CoroutineScope,
     private val statusState: MutableStateFlow<PermissionLevel?>,
     val statusFlow: StateFlow<PermissionLevel?>,
-    private val mediaState: MutableStateFlow<List<MediaItem>?>,
+    val mediaState: MutableStateFlow<List<MediaItem>?>,
     val mediaFlow: StateFlow<List<MediaItem>?>,
-    private val lastState: MutableStateFlow<List<MediaItem>?>,
+    val lastState: MutableStateFlow<List<MediaItem>?>,
     private val lastFlow: StateFlow<List<MediaItem>?>,
     private val mutex: Mutex,
     private var knownFiles: Map<String, VolumeState>

@@ -10,6 +10,17 @@ import sh.hnet.gallery.R;
 
 public final class ResultUtils {
 
+    /** The words of a search query, split at whitespace, without empty ones. */
+    public static java.util.List<String> splitWords(String query) {
+        java.util.ArrayList<String> words = new java.util.ArrayList<>();
+        for (String word : query.trim().split("\\s+")) {
+            if (!word.isEmpty()) {
+                words.add(word);
+            }
+        }
+        return words;
+    }
+
     /**
      * The installed version's name and release notes (string array whats_new), or null when the
      * package or its version name cannot be read.

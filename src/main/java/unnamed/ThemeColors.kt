@@ -16,3 +16,25 @@ fun onSecondaryContainer(scheme: ColorScheme): Long = scheme.onSecondaryContaine
 fun surfaceContainerHigh(scheme: ColorScheme): Long = scheme.surfaceContainerHigh.value.toLong()
 
 fun surfaceContainerHighest(scheme: ColorScheme): Long = scheme.surfaceContainerHighest.value.toLong()
+
+fun primary(scheme: ColorScheme): Long = scheme.primary.value.toLong()
+
+fun onPrimary(scheme: ColorScheme): Long = scheme.onPrimary.value.toLong()
+
+fun primaryContainer(scheme: ColorScheme): Long = scheme.primaryContainer.value.toLong()
+
+fun secondary(scheme: ColorScheme): Long = scheme.secondary.value.toLong()
+
+fun tertiary(scheme: ColorScheme): Long = scheme.tertiary.value.toLong()
+
+fun background(scheme: ColorScheme): Long = scheme.background.value.toLong()
+
+fun onSurface(scheme: ColorScheme): Long = scheme.onSurface.value.toLong()
+
+fun onSurfaceVariant(scheme: ColorScheme): Long = scheme.onSurfaceVariant.value.toLong()
+
+fun surfaceContainer(scheme: ColorScheme): Long = scheme.surfaceContainer.value.toLong()
+
+fun outline(scheme: ColorScheme): Long = scheme.outline.value.toLong()
+
+fun scrim(scheme: ColorScheme): Long = scheme.scrim.value.toLong()

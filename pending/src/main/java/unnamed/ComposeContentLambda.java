@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.material3.MaterialTheme;
 import java.lang.invoke.VarHandle;
 import java.time.LocalDate;
 import java.util.Map;
@@ -117,7 +119,7 @@ public final class ComposeContentLambda implements Function2 {
                             composer.startReplaceGroup(1596750603);
                             composer.endReplaceGroup();
                         }
-                        final TypeStyle titleStyle = ((ThemeValues) composer.consume(ThemeLocals.current)).typography.titleStyle;
+                        final TextStyle titleStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getTitleMedium();
                         final Modifier titleModifier = LayoutHelpers.paddingSidesDefault(Modifier.Companion, 8.0F, 0.0F, 0.0F, 0.0F, 14);
                         // PropertyLambda is created only on first composition, when the remembered
                         // slot holds the empty marker, and is reused after that.

@@ -1555,7 +1555,7 @@ public abstract class ComposeHelpers {
             String straightenLabel = StringResources_androidKt.stringResource(2131427660, composer, 0);
             Modifier baseModifier = Modifier.Companion;
             CardFactory.Icon(icon, straightenLabel, ModifierExtensions.padding(baseModifier, 8.0f, 0.0f, 0.0f, 0.0f, 14), 0L, composer, 392, 8);
-            int editParamsKey = EditParams.k;
+            int editParamsKey = EditParams.$stable;
             MutableState currentParams = SnapshotStateKt.rememberUpdatedState(params, composer, 0);
             Configurator configurator = (Configurator) composer.consume(LocalKeys.h);
             Object rememberedSlider = composer.rememberedValue();
@@ -2016,7 +2016,7 @@ public abstract class ComposeHelpers {
             tools.d.a();
         }
         if (!((Boolean) saving.getValue())) {
-            if (((EditParams) ((EditHistory) history.getValue()).current).b()) {
+            if (((EditParams) ((EditHistory) history.getValue()).current).isModified()) {
                 showDiscardDialog.setValue(Boolean.TRUE);
                 return;
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.material3.MaterialTheme;
 import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -68,17 +70,16 @@ public final class ContentLambda implements Function2 {
                         Integer valueOf = Integer.valueOf(hashCode);
                         NodeUpdates.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, valueOf);
                         NodeUpdates.set(ComposeUiNode.Companion.getSetModifier(), composer, applyModifier);
-                        LocalKey themeKey = ThemeDefaults.DefaultStyle;
                         // The theme is read again for each colour and style instead of being
                         // cached, so every value comes from the current composition.
-                        TextStyle titleStyle = ((Theme) composer.consume(themeKey)).typography.titleStyle;
+                        TextStyle titleStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getTitleMedium();
                         // Both texts use the same argument pattern and differ only in colour and
                         // style.
-                        TextKt.Text(str, null, ((Theme) composer.consume(themeKey)).palette.onSurface, 0L, 0L, null, 0L, 2, false, 1, 0, titleStyle, composer, 0, 24960, 110586);
+                        TextKt.Text(str, null, ThemeColors.onSurface(MaterialTheme.INSTANCE.getColorScheme(composer, 6)), 0L, 0L, null, 0L, 2, false, 1, 0, titleStyle, composer, 0, 24960, 110586);
                         // The count is the only format argument of the string resource.
                         String countText = StringResources_androidKt.stringResource(2131427612, new Object[]{count}, composer, 0);
-                        TextStyle captionStyle = ((Theme) composer.consume(themeKey)).typography.captionStyle;
-                        TextKt.Text(countText, null, ((Theme) composer.consume(themeKey)).palette.onSurfaceVariant, 0L, 0L, null, 0L, 2, false, 1, 0, captionStyle, composer, 0, 24960, 110586);
+                        TextStyle captionStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getBodySmall();
+                        TextKt.Text(countText, null, ThemeColors.onSurfaceVariant(MaterialTheme.INSTANCE.getColorScheme(composer, 6)), 0L, 0L, null, 0L, 2, false, 1, 0, captionStyle, composer, 0, 24960, 110586);
                         composer.endNode();
                     } else {
                         // On the skip path nothing is emitted and the node from the previous pass
@@ -275,7 +276,7 @@ public final class ContentLambda implements Function2 {
                         }
                         // The tint comes from the theme rather than the fill colour set on the
                         // path.
-                        CardFactory.IconVector(imageVector, description, null, ((Theme) composer.consume(ThemeDefaults.DefaultStyle)).palette.onSurfaceVariant, composer, 0, 4);
+                        CardFactory.IconVector(imageVector, description, null, ThemeColors.onSurfaceVariant(MaterialTheme.INSTANCE.getColorScheme(composer, 6)), composer, 0, 4);
                     } else {
                         composer.skipToGroupEnd();
                     }

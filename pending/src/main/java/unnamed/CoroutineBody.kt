@@ -14,6 +14,7 @@ import javax.crypto.Cipher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.coroutines.Continuation
@@ -23,6 +24,9 @@ import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Recomposer
+import androidx.compose.runtime.ProduceStateScope
+import androidx.compose.ui.platform.compositionContext
 /**
  * Suspend lambda shared by several call sites; [kind] selects which body runs.
  * [started] is set once the body has suspended and is resumed.
@@ -422,11 +426,11 @@ class CoroutineBody private constructor(
                     result.getOrThrow()
                 } else {
                     result.getOrThrow()
-                    val work = receiver as PendingWork
+                    val work = receiver as Job
                     started = true
                     // onDone runs only after the work has finished. A failure, whether thrown
                     // directly or delivered on resume, skips it.
-                    if (work.run(this) === suspended) {
+                    if (suspend { work.join() }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                         return suspended
                     }
                 }
@@ -460,9 +464,9 @@ class CoroutineBody private constructor(
                     result.getOrThrow()
                     val store = (receiver as GalleryApplication).getExecutor()
                     // A single entry is saved with the store's currently active key.
-                    val entries = listOf(payload as EncryptedEntry)
+                    val entries = listOf(payload as ImportSource)
                     started = true
-                    if (store.save(entries, store.activeKey(), this) === suspended) suspended else unit
+                    if (suspend { store.storeAll(entries, store.requireKeySpec()) }.startCoroutineUninterceptedOrReturn(this) === suspended) suspended else unit
                 }
             }
             16 -> {
@@ -511,7 +515,7 @@ class CoroutineBody private constructor(
                 }
             }
             19 -> {
-                val runner = receiver as UiRunner
+                val runner = receiver as Recomposer
                 val view = payload as View
                 if (started) {
                     try {
@@ -519,7 +523,7 @@ class CoroutineBody private constructor(
                     } catch (e: Throwable) {
                         // The tag is cleared only while it still points at this runner, so a
                         // runner attached to the view later is left in place.
-                        if (ViewTags.owner(view) === runner) {
+                        if (view.compositionContext === runner) {
                             view.setTag(2131034155, null)
                         }
                         throw e
@@ -528,18 +532,18 @@ class CoroutineBody private constructor(
                     result.getOrThrow()
                     try {
                         started = true
-                        if (runner.runUntilDone(this) === suspended) {
+                        if (suspend { runner.join() }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                             return suspended
                         }
                     } catch (e: Throwable) {
-                        if (ViewTags.owner(view) === runner) {
+                        if (view.compositionContext === runner) {
                             view.setTag(2131034155, null)
                         }
                         throw e
                     }
                 }
                 // Drop the view's reference to this runner once it has finished
-                if (ViewTags.owner(view) === runner) {
+                if (view.compositionContext === runner) {
                     view.setTag(2131034155, null)
                 }
                 unit
@@ -567,18 +571,18 @@ class CoroutineBody private constructor(
                 }
             }
             21 -> {
-                val scope = receiver as InputScope?
+                val scope = receiver as ProduceStateScope<Any?>?
                 if (started) {
                     result.getOrThrow()
                     unit
                 } else {
                     result.getOrThrow()
-                    val source = payload as InputSource
+                    val source = payload as GeoDataReader
                     val handler = InputLambda(14.toByte())
                     handler.owner = scope
                     receiver = null
                     started = true
-                    if (InputDispatcher.observe(source, handler, this) === suspended) suspended else unit
+                    if (suspend { CacheLoader.load(source, handler) }.startCoroutineUninterceptedOrReturn(this) === suspended) suspended else unit
                 }
             }
             else -> {

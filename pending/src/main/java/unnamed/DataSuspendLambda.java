@@ -116,7 +116,7 @@ public final class DataSuspendLambda extends SuspendLambdaBase implements Functi
                 dataSuspendLambda.$arg0 = obj;
                 return dataSuspendLambda;
             case 2:
-                DataSuspendLambda dataSuspendLambda2 = new DataSuspendLambda((PointerInputScope) obj2, (Target) obj3, continuation, (byte) 2);
+                DataSuspendLambda dataSuspendLambda2 = new DataSuspendLambda((PointerInputScope) obj2, (InputTarget) obj3, continuation, (byte) 2);
                 dataSuspendLambda2.$arg0 = obj;
                 return dataSuspendLambda2;
             case 3:
@@ -265,8 +265,8 @@ public final class DataSuspendLambda extends SuspendLambdaBase implements Functi
                 Object obj6 = this.$arg0;
                 ResultKt.throwOnFailure(obj);
                 // The first launch's handle is dropped; only the second one is returned.
-                Async.launch((CoroutineScope) obj6, null, new TaskBatchRunner((PointerInputScope) obj4, (Target) obj3, null, (byte) 1), 1);
-                return Async.launch((CoroutineScope) obj6, null, new TaskBatchRunner((PointerInputScope) obj4, (Target) obj3, null, (byte) 2), 1);
+                Async.launch((CoroutineScope) obj6, null, new TaskBatchRunner((PointerInputScope) obj4, (InputTarget) obj3, null, (byte) 1), 1);
+                return Async.launch((CoroutineScope) obj6, null, new TaskBatchRunner((PointerInputScope) obj4, (InputTarget) obj3, null, (byte) 2), 1);
             case 3:
                 CoroutineSingletons suspended2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.material3.MaterialTheme;
 import kotlin.jvm.functions.Function0;
 import android.content.Context;
 import android.content.Intent;
@@ -164,8 +166,7 @@ public final class DateTimeHeaderContent implements Function2 {
                         str = StringResources_androidKt.stringResource(2131427583, args, composer, 0);
                         composer.endReplaceGroup();
                     }
-                    LocalKey style = ThemeDefaults.LOCAL_THEME;
-                    TextViews.text(str, null, 0L, 0L, 0L, null, 0L, 2, false, 1, 0, ((Theme) composer.consume(style)).typography.titleStyle, composer, 0, 24960, 110590);
+                    TextViews.text(str, null, 0L, 0L, 0L, null, 0L, 2, false, 1, 0, MaterialTheme.INSTANCE.getTypography(composer, 6).getTitleMedium(), composer, 0, 24960, 110590);
                     // With no formatter the location text stays null, and the later branches may
                     // still set the subtitle.
                     LocationFormatter formatter = Pointers.rememberLocationFormatter(composer);
@@ -199,8 +200,8 @@ public final class DateTimeHeaderContent implements Function2 {
                     // structure stays the same whether or not a caption is drawn.
                     if (string != null) {
                         composer.startReplaceGroup(78389642);
-                        TextAppearance style3 = ((Theme) composer.consume(style)).typography.captionStyle;
-                        TextViews.text(string, null, ((Theme) composer.consume(style)).colors.secondaryText, 0L, 0L, null, 0L, 2, false, 1, 0, style3, composer, 0, 24960, 110586);
+                        TextStyle style3 = MaterialTheme.INSTANCE.getTypography(composer, 6).getBodySmall();
+                        TextViews.text(string, null, ThemeColors.onSurfaceVariant(MaterialTheme.INSTANCE.getColorScheme(composer, 6)), 0L, 0L, null, 0L, 2, false, 1, 0, style3, composer, 0, 24960, 110586);
                     } else {
                         composer.startReplaceGroup(78542441);
                     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.material3.MaterialTheme;
 import kotlin.jvm.functions.Function0;
 import android.animation.ValueAnimator;
 import android.app.Activity;
@@ -690,7 +691,7 @@ public abstract class GalleryComposables {
                 $composer.updateRememberedValue(resetValue);
             }
             EffectsKt.LaunchedEffect(overlayVisibleNow, overlayCount, (Function2) resetValue, $composer, 0);
-            long background = ((ThemeValues) $composer.consume(Themes.localTheme)).colors.background;
+            long background = ThemeColors.background(MaterialTheme.INSTANCE.getColorScheme($composer, 6));
             Modifier fill = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             // The content lambda captures every piece of state built above. Its fields are written
             // before the fence that precedes rememberLambda.
@@ -813,7 +814,7 @@ public abstract class GalleryComposables {
         if ($composer.shouldExecute((0x12493 & dirty) != 74898, dirty & 1)) {
             OverlayDefaults defaults = OverlayColors.DEFAULTS;
             OverlayColorSet colors = OverlayColors.forBackground(
-                    ((ThemeValues) $composer.consume(Themes.localTheme)).colors.overlayBackground, $composer);
+                    ThemeColors.surfaceContainer(MaterialTheme.INSTANCE.getColorScheme($composer, 6)), $composer);
             // The overlay content captures all six arguments. The fence orders those writes before
             // the lambda is handed to rememberLambda.
             OverlayContentLambda content = new OverlayContentLambda((byte) 1);

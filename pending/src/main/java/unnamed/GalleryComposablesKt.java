@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.material3.MaterialTheme;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
@@ -299,7 +300,7 @@ public abstract class GalleryComposablesKt {
             State metadataState = SnapshotStateKt.collectAsState(((GalleryApplication) applicationContext).getMetadataRepository().metadata, null, composer, 0, 1);
             AppBarSpec barSpec = AppBarDefaults.spec;
             AppBarColors barColors = AppBarDefaults.colors(
-                    ((ThemeValues) composer.consume(ThemeLocal.theme)).colors.barColor, composer);
+                    ThemeColors.surface(MaterialTheme.INSTANCE.getColorScheme(composer, 6)), composer);
             WeakHashMap holders = InsetsHolder.holders;
             Insets insets = CommonKit.only(LayoutKit.currentInsets(composer).systemBars, 31);
             TopBarTitle title = new TopBarTitle((byte) 2);
@@ -1221,7 +1222,7 @@ public abstract class GalleryComposablesKt {
                     composer);
             ModifierBase modifier = ModifierBase.INSTANCE;
             Modifier fullSize = SizeKit.fillMaxSize(modifier);
-            long scrimColor = ((ThemeValues) composer.consume(ThemeLocal.theme)).colors.scrimColor;
+            long scrimColor = ThemeColors.scrim(MaterialTheme.INSTANCE.getColorScheme(composer, 6));
             // The scrim fades as the dismiss progresses. With an alpha of 1.0 and a progress of
             // 0.4, the scrim is drawn at 0.6 alpha.
             float remaining = 1.0F - dismissState.progress();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.material3.MaterialTheme;
 import kotlin.jvm.functions.Function0;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -407,9 +409,8 @@ public final class GalleryScreenLambda implements Function3 {
                         NodeUpdates.set(setModifier, composer, columnModifier);
                         Modifier iconSize = SizeModifiers.size(emptyModifier, 48.0F);
                         long containerColor = colors.containerColor;
-                        LocalKey themeKey = ThemeLocals.localTheme;
                         Modifier iconBackground = UiElements.background(iconSize, containerColor,
-                                ((ThemeValues) composer.consume(themeKey)).shapes.medium);
+                                MaterialTheme.INSTANCE.getShapes(composer, 6).getMedium());
                         BoxMeasurePolicy boxPolicy = BoxLayout.measurePolicy(Alignment.Companion.getCenter(), false);
                         int boxKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
@@ -430,14 +431,14 @@ public final class GalleryScreenLambda implements Function3 {
                         // row that follow are children of the column.
                         composer.endNode();
                         TextViews.text(StringResources_androidKt.stringResource(2131427914, composer, 0), null, 0L, 0L, 0L, null, 0L, 0,
-                                false, 0, 0, ((ThemeValues) composer.consume(themeKey)).typography.title, composer, 0,
+                                false, 0, 0, MaterialTheme.INSTANCE.getTypography(composer, 6).getTitleMedium(), composer, 0,
                                 0, 131070);
                         String firstLine = StringResources_androidKt.stringResource(2131427488, composer, 0);
-                        TextStyleSpec firstLineStyle = ((ThemeValues) composer.consume(themeKey)).typography.body;
+                        TextStyle firstLineStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getBodyMedium();
                         TextViews.text(firstLine, null, colors.mutedTextColor, 0L, 0L, null, 0L, 0, false, 0, 0,
                                 firstLineStyle, composer, 0, 0, 131066);
                         String secondLine = StringResources_androidKt.stringResource(2131427489, composer, 0);
-                        TextStyleSpec secondLineStyle = ((ThemeValues) composer.consume(themeKey)).typography.body;
+                        TextStyle secondLineStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getBodyMedium();
                         TextViews.text(secondLine, null, colors.mutedTextColor, 0L, 0L, null, 0L, 0, false, 0, 0,
                                 secondLineStyle, composer, 0, 0, 131066);
                         RowMeasurePolicy rowPolicy = RowLayout.measurePolicy(
@@ -555,10 +556,9 @@ public final class GalleryScreenLambda implements Function3 {
                             ProgressIndicators.linear((Function0) rememberedProgress, fillWidth, 0L, 0L, null, null,
                                     0.0F, 0.0F, null, 0.0F, 0.0F, composer, 48);
                             String progressText = StringResources_androidKt.stringResource(2131427829, new Object[]{progress.done, progress.total}, composer, 0);
-                            LocalKey themeKey = ThemeLocals.localTheme;
-                            TextStyleSpec bodyStyle = ((ThemeValues) composer.consume(themeKey)).typography.body;
+                            TextStyle bodyStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getBodyMedium();
                             TextViews.text(progressText, null,
-                                    ((ThemeValues) composer.consume(themeKey)).colors.mutedTextColor, 0L, 0L, null, 0L,
+                                    ThemeColors.onSurfaceVariant(MaterialTheme.INSTANCE.getColorScheme(composer, 6)), 0L, 0L, null, 0L,
                                     0, false, 0, 0, bodyStyle, composer, 0, 0, 131066);
                             composer.endReplaceGroup();
                         } else if (synced) {
@@ -573,10 +573,9 @@ public final class GalleryScreenLambda implements Function3 {
                             ProgressIndicators.linear((Function0) rememberedComplete, fillWidth, 0L, 0L, null, null,
                                     0.0F, 0.0F, null, 0.0F, 0.0F, composer, 54);
                             String doneText = StringResources_androidKt.stringResource(2131427648, composer, 0);
-                            LocalKey themeKey = ThemeLocals.localTheme;
-                            TextStyleSpec bodyStyle = ((ThemeValues) composer.consume(themeKey)).typography.body;
+                            TextStyle bodyStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getBodyMedium();
                             TextViews.text(doneText, null,
-                                    ((ThemeValues) composer.consume(themeKey)).colors.mutedTextColor, 0L, 0L, null, 0L,
+                                    ThemeColors.onSurfaceVariant(MaterialTheme.INSTANCE.getColorScheme(composer, 6)), 0L, 0L, null, 0L,
                                     0, false, 0, 0, bodyStyle, composer, 0, 0, 131066);
                             composer.endReplaceGroup();
                         } else {
@@ -586,9 +585,8 @@ public final class GalleryScreenLambda implements Function3 {
                             composer.endReplaceGroup();
                         }
                         String hint = StringResources_androidKt.stringResource(2131427532, composer, 0);
-                        LocalKey themeKey = ThemeLocals.localTheme;
-                        TextStyleSpec bodyStyle = ((ThemeValues) composer.consume(themeKey)).typography.body;
-                        TextViews.text(hint, null, ((ThemeValues) composer.consume(themeKey)).colors.mutedTextColor,
+                        TextStyle bodyStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getBodyMedium();
+                        TextViews.text(hint, null, ThemeColors.onSurfaceVariant(MaterialTheme.INSTANCE.getColorScheme(composer, 6)),
                                 0L, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 0, 0, 131066);
                         composer.endNode();
                     } else {

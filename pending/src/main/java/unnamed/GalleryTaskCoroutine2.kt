@@ -752,7 +752,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     while (i < size) {
                         val index = selected[i]
                         i++
-                        entriesToEncrypt.add(entries[(index as Number).toInt()] as SecureEntry)
+                        entriesToEncrypt.add(entries[(index as Number).toInt()] as ImportSource)
                     }
                     val key = secondArg as SecretKeySpec
                     started = true

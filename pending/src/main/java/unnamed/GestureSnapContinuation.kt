@@ -27,11 +27,11 @@ class GestureSnapContinuation(
 ) : RestrictedSuspendBlock(2, completion), Function2<Any?, Any?, Any?> {
 
     lateinit var change: ff3
-    lateinit var startState: CropState
+    lateinit var startState: EditParams
     lateinit var size: Dimensions
     lateinit var contentBounds: Point
     lateinit var viewport: ViewportTransform
-    lateinit var currentState: CropState
+    lateinit var currentState: EditParams
     @JvmField var nearestCorner: Int = 0
     @JvmField var nearEdge: Boolean = false
     @JvmField var activeCorner: Int = 0
@@ -69,14 +69,14 @@ class GestureSnapContinuation(
         var event: Any? = null
         var nearEdge = false
         var nearestCorner = 0
-        lateinit var currentState: CropState
+        lateinit var currentState: EditParams
         lateinit var contentBounds: Point
         var activeCorner = 0
         var phase: Byte = 0
         lateinit var change: ff3
         lateinit var viewport: ViewportTransform
         lateinit var size: Dimensions
-        lateinit var startState: CropState
+        lateinit var startState: EditParams
         start@ do {
             val down: Any?
             if (state.toInt() != 0) {
@@ -111,7 +111,7 @@ class GestureSnapContinuation(
                 }
             }
             change = down as ff3
-            startState = progressCallback.invoke() as CropState
+            startState = progressCallback.invoke() as EditParams
             size = dimensions
             val crop = startState.cropRect
             // An odd number of quarter turns swaps width and height.
@@ -207,7 +207,7 @@ class GestureSnapContinuation(
                             // An initial rectangle that does not fit is first replaced by the
                             // largest one that does, and this event's zoom is dropped.
                             if (!CropMath.fitsWithin(rect, ratio, size)) {
-                                currentState = CropState.copyDefault(
+                                currentState = EditParams.copyDefault(
                                     currentState, 0, false, 0.0, CropMath.findMaxInscribedRect(rect, ratio, size),
                                     null, false, null, null, null, null, 1015,
                                 )
@@ -247,7 +247,7 @@ class GestureSnapContinuation(
                                 val clampedTop = zoomed.top.coerceIn(0.0, 1.0)
                                 val clampedRight = zoomed.right.coerceIn(0.0, 1.0)
                                 val clampedBottom = zoomed.bottom.coerceIn(0.0, 1.0)
-                                currentState = CropState.copyDefault(
+                                currentState = EditParams.copyDefault(
                                     currentState, 0, false, 0.0, Point(clampedLeft, clampedTop, clampedRight, clampedBottom),
                                     null, false, null, null, null, null, 951,
                                 )
@@ -347,7 +347,7 @@ class GestureSnapContinuation(
                             val top = rect.top
                             val right = rect.right
                             if (!fits) {
-                                currentState = CropState.copyDefault(
+                                currentState = EditParams.copyDefault(
                                     startState, 0, false, 0.0, CropMath.findMaxInscribedRect(rect, ratio, size),
                                     null, false, null, null, null, null, 1015,
                                 )
@@ -396,7 +396,7 @@ class GestureSnapContinuation(
                                     constraint.anchorY = anchorY
                                     VarHandle.storeStoreFence()
                                     val target = CropMath.clampDragTarget(left, edgeLimitY, edgeX, edgeY, size, constraint)
-                                    currentState = CropState.copyDefault(
+                                    currentState = EditParams.copyDefault(
                                         startState, 0, false, 0.0,
                                         CropMath.rectFromCorners(
                                             anchorX, anchorY,
@@ -420,7 +420,7 @@ class GestureSnapContinuation(
                                             size,
                                         )
                                     ) {
-                                        currentState = CropState.copyDefault(
+                                        currentState = EditParams.copyDefault(
                                             startState, 0, false, 0.0,
                                             CropMath.ratioRect(anchorX, dirX, size, anchorY, dirY, lockedRatio, spanX),
                                             null, false, null, null, null, null, 951,
@@ -440,7 +440,7 @@ class GestureSnapContinuation(
                                                 spanX = mid
                                             }
                                         }
-                                        currentState = CropState.copyDefault(
+                                        currentState = EditParams.copyDefault(
                                             startState, 0, false, 0.0,
                                             CropMath.ratioRect(anchorX, dirX, size, anchorY, dirY, lockedRatio, minSize),
                                             null, false, null, null, null, null, 951,

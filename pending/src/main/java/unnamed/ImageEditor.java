@@ -193,12 +193,12 @@ public final class ImageEditor {
         // An odd number of quarter turns swaps width and height again.
         var dimensions2 = edits.quarterTurns % 2 == 0 ? dimensions1 : new Dimensions(dimensions1.height, dimensions1.width);
 
-        var scaleFactors = edits.scale;
+        var scaleFactors = edits.cropRect;
 
         // Each side is scaled and kept at least 1 px. Example: 3000 x 0.5 gives 1500.
         var dimensions3 = new Dimensions(
-                MathKt.roundToInt(Math.max(1.0, dimensions2.width * scaleFactors.getWidth())),
-                MathKt.roundToInt(Math.max(1.0, dimensions2.height * scaleFactors.getHeight()))
+                MathKt.roundToInt(Math.max(1.0, dimensions2.width * scaleFactors.width())),
+                MathKt.roundToInt(Math.max(1.0, dimensions2.height * scaleFactors.height()))
         );
 
         var outputWidth = MathKt.roundToInt(dimensions3.width);
@@ -651,13 +651,13 @@ public final class ImageEditor {
                         if (shape instanceof PathMarkup pathMarkup) {
                             Path path = TextRenderer.buildPath(pathMarkup, dimensions1);
                             for (var shapePaint : (List<Paint>) TextRenderer.gainmapPaints(alphaOnly, highlighter, gainmapFactors,
-                                    gainmapColor, TextRenderer.strokePaint(pathMarkup, dimensions1))) {
+                                    gainmapColor, TextRenderer.createStrokePaint(pathMarkup, dimensions1))) {
                                 annotationCanvas.drawPath(path, shapePaint);
                             }
                         } else if (shape instanceof TextMarkup textMarkup) {
                             for (var shapePaint : (List<Paint>) TextRenderer.gainmapPaints(alphaOnly, highlighter, gainmapFactors,
-                                    gainmapColor, TextRenderer.textPaint((float) textMarkup.size(dimensions1)))) {
-                                TextRenderer.drawText(annotationCanvas, textMarkup, dimensions1, shapePaint);
+                                    gainmapColor, TextRenderer.createTextPaint((float) textMarkup.fontSize(dimensions1)))) {
+                                TextRenderer.drawTextLine(annotationCanvas, textMarkup, dimensions1, shapePaint);
                             }
                         } else {
                             // A markup that is neither a path nor text throws.

@@ -16,10 +16,6 @@ import kotlin.math.abs
 import kotlin.math.cos
 import kotlin.math.hypot
 import kotlin.math.sin
-import sh.hnet.gallery.facts.GalleryDatabase
-import androidx.room.Transactor
-import androidx.room.useReaderConnection
-import androidx.room.useWriterConnection
 import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -27,7 +23,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.DisposableHandle
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionContext
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.requestAutofill
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.graphics.colorspace.ColorSpace
@@ -42,6 +40,9 @@ import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.input.pointer.PointerEventPass
 import androidx.datastore.core.CorruptionException
+import kotlinx.coroutines.flow.Flow
+import androidx.compose.foundation.lazy.grid.LazyGridItemInfo
+import kotlinx.coroutines.flow.combine
 import kotlin.coroutines.jvm.internal.CoroutineStackFrame
 import kotlin.jvm.internal.Ref
 import androidx.compose.runtime.collection.MutableVector
@@ -73,7 +74,7 @@ import androidx.compose.ui.layout.LocalPinnableContainer
 fun scaledRect(x: Double, dx: Int, size: Dimensions, y: Double, dy: Int, aspect: Double?, scale: Double): ScaleFactors =
     rectFromCorners(x, y, dx * scale / size.width + x, dy * scale / aspect!! / size.height + y)
 
-fun createStateWrapper(source: KotlinStateAccess): ParcelableMutableState {
+fun createStateWrapper(source: Flow<Any?>): ParcelableMutableState {
     val wrapper = ParcelableMutableState(0.toByte())
     wrapper.source = source
     return wrapper
@@ -112,8 +113,8 @@ fun sameLong(l1: Long, l2: Long): Boolean =
 /**
  * Returns the annotations not hit at the point, in a new list.
  */
-fun List<Annotation2>.removeUncovered(point: PointD, halfStroke: Double, size: Dimensions): ArrayList<Annotation2> =
-    filterTo(ArrayList<Annotation2>()) { !it.pointCovered(point, halfStroke, size) }
+fun List<Markup>.removeUncovered(point: PointD, halfStroke: Double, size: Dimensions): ArrayList<Markup> =
+    filterTo(ArrayList<Markup>()) { !it.pointCovered(point, halfStroke, size) }
 
 /**
  * Shrinks the rect about a centre until it fits the rotated image, trying the rect's own centre,
@@ -154,13 +155,8 @@ fun scaleRectAround(cx: Double, cy: Double, scale: Double, rect: ScaleFactors): 
         rect.height() * scale / 2.0 + cy,
     )
 
-fun createMatrixState(first: KotlinStateAccess, second: KotlinStateAccess, transform: Function3<Any?, Any?, Any?, Any?>): MutableStateFactory {
-    val factory = MutableStateFactory(0.toByte())
-    factory.first = first
-    factory.second = second
-    factory.transform = transform
-    return factory
-}
+fun createMatrixState(first: Flow<Any?>, second: Flow<Any?>, transform: suspend (Any?, Any?) -> Any?): Flow<Any?> =
+    combine(first, second, transform)
 
 fun CoroutineContext.combineJobs(other: CoroutineContext, newCoroutine: Boolean): CoroutineContext {
     val hasElements = fold(false, ContextFoldStep(29.toByte()))
@@ -252,66 +248,33 @@ fun CoroutineContext.requireJob(): Job {
  * Reuses the CancellableWaiter cached in a reusable continuation when possible, otherwise creates a
  * new one.
  */
+@Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 fun getCoroutineSingletonState(delegate: Continuation<*>): CancellableWaiter {
-    if (delegate !is ReusableContinuation) {
+    if (delegate !is kotlinx.coroutines.internal.DispatchedContinuation<*>) {
         return CancellableWaiter(1, delegate)
     }
-    val offset = ReusableContinuation.STATE_OFFSET
-    val claimed = ReuseMarkers.CLAIMED
-    val unsafe = UnsafeAccess.UNSAFE
-    var reusable: CancellableWaiter?
-    while (true) {
-        val state = unsafe.getObjectVolatile(delegate, offset)
-        // Nothing cached: the slot is marked claimed and a new task is made below.
-        if (state == null) {
-            unsafe.putObjectVolatile(delegate, offset, claimed)
-            reusable = null
-            break
-        }
-        if (state !is CancellableWaiter) {
-            if (state !== claimed && state !is Throwable) {
-                error("Inconsistent state $state")
-            }
-            // The slot holds a claim or a Throwable; the loop re-reads until it changes.
-            continue
-        }
-        // Only one caller can swap a cached task for the claim marker, so a cached task is handed
-        // out at most once.
-        if (unsafe.compareAndSwapObject(delegate, ReusableContinuation.STATE_OFFSET, state, claimed)) {
-            reusable = state
-            break
-        }
-    }
-    if (reusable != null) {
-        var result: CancellableWaiter? = null
-        val taskState = unsafe.getObjectVolatile(reusable, CancellableWaiter.STATE_OFFSET)
-        // A task already cancelled is released instead of reused.
-        if (taskState is CompletedState && taskState.cancelCause != null) {
-            reusable.release()
-        } else {
-            // Decision and state are reset so the reused task starts as if newly created.
-            unsafe.putIntVolatile(reusable, CancellableWaiter.DECISION_OFFSET, 536870911)
-            unsafe.putObjectVolatile(reusable, CancellableWaiter.STATE_OFFSET, ActiveMarker.ACTIVE)
-            result = reusable
-        }
-        if (result != null) {
-            return result
-        }
+    // Only one caller can swap a cached task for the claim marker, so a cached task is handed
+    // out at most once.
+    val reusable = delegate.claimReusableCancellableContinuation() as CancellableWaiter?
+    // A task already cancelled is released instead of reused; otherwise its decision and state
+    // are reset so the reused task starts as if newly created.
+    if (reusable != null && reusable.resetStateReusable()) {
+        return reusable
     }
     return CancellableWaiter(2, delegate)
 }
 
 /**
- * Coordinates are normalized and scaled to pixels. Text annotations are hit within half their
+ * Coordinates are normalized and scaled to pixels. Strokes are hit within half their
  * stroke plus halfStroke of the polyline; a single point acts as a dot, and no points never hit.
  */
-fun Annotation2.pointCovered(point: PointD, halfStroke: Double, size: Dimensions): Boolean {
+fun Markup.pointCovered(point: PointD, halfStroke: Double, size: Dimensions): Boolean {
     val py = point.y
     val px = point.x
     val height = size.height
     val width = size.width
     return when (this) {
-        is TextAnnotation -> {
+        is PathMarkup -> {
             val tolerance = strokeWidth(size) / 2.0 + halfStroke
             val scaled = points.map { PointD(it.x * width, it.y * height) }
             if (scaled.size != 1) {
@@ -334,11 +297,11 @@ fun Annotation2.pointCovered(point: PointD, halfStroke: Double, size: Dimensions
             }
             hypot(scaled[0].x - px, scaled[0].y - py) <= tolerance
         }
-        is ShapeAnnotation -> {
-            val cx = center.x * width
-            val cy = center.y * height
-            val unit = unitSize(size)
-            val boxWidth = widthFactor * unit
+        is TextMarkup -> {
+            val cx = position.x * width
+            val cy = position.y * height
+            val unit = fontSize(size)
+            val boxWidth = textWidth * unit
             // Box height is 1.2 units per line.
             val boxHeight = unit * 1.2 * lineCount()
             val angle = Math.toRadians(-rotation)
@@ -375,11 +338,12 @@ fun ScaleFactors.fitsWithin(angle: Double, size: Dimensions): Boolean {
     return true
 }
 
-fun attachCompletionNode(job: Job, invokeImmediately: Boolean, node: CompletionNode): DisposableHandle {
-    if (job is JobImpl) {
-        return job.attachNode(invokeImmediately, node)
+@Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE", "DEPRECATION_ERROR")
+fun attachCompletionNode(job: Job, invokeImmediately: Boolean, node: kotlinx.coroutines.JobNode): DisposableHandle {
+    if (job is kotlinx.coroutines.JobSupport) {
+        return job.invokeOnCompletionInternal(invokeImmediately, node)
     }
-    return job.invokeOnCompletion(node.isOnCancelling(), invokeImmediately, node::invoke)
+    return job.invokeOnCompletion(node.onCancelling, invokeImmediately, node::invoke)
 }
 
 /**
@@ -433,7 +397,7 @@ fun lerpColor(start: Long, stop: Long, fraction: Float): Long {
  * free rotation, then a shift by the crop's top-left. The order matters because each step uses the
  * width and height left by the ones before.
  */
-fun buildDisplayTransform(size: Dimensions, orientation: Orientation, state: CropState): Transform2D {
+fun buildDisplayTransform(size: Dimensions, orientation: Orientation, state: EditParams): Transform2D {
     var oriented = size
     val degrees = orientation.degrees
     // An odd number of quarter turns swaps width and height.
@@ -588,7 +552,7 @@ fun selectWriteMode(config: Json, descriptor: SerialDescriptor): WriteMode {
  * A rect that no longer fits the rotation is replaced by its largest inscribed rect and the
  * requested move is ignored.
  */
-fun moveCrop(state: CropState, dx: Double, dy: Double, size: Dimensions): CropState {
+fun moveCrop(state: EditParams, dx: Double, dy: Double, size: Dimensions): EditParams {
     val rect = state.cropRect
     val rotation = state.rotation
     if (!rect.fitsWithin(rotation, size)) {
@@ -619,8 +583,8 @@ fun newScopeContext(scope: CoroutineScope, context: CoroutineContext): Coroutine
 /**
  * Vertical reads the low 32 bits, otherwise the high 32.
  */
-fun sizeAlong(item: MeasuredItem, axis: Axis): Int =
-    (if (axis == Axis.Vertical) item.size and 0xffffffffL else item.size shr 32).toInt()
+fun sizeAlong(item: LazyGridItemInfo, axis: Axis): Int =
+    if (axis == Axis.Vertical) item.size.height else item.size.width
 
 /**
  * sRGB packs 8-bit ARGB into the high 32 bits with the low half zero; other spaces pack half-float
@@ -793,25 +757,6 @@ fun colorFromComponents(red: Float, green: Float, blue: Float, alpha: Float, col
         (id.toLong() and 0x3fL)
 }
 
-suspend fun runDatabaseTask(
-    block: suspend (Any?) -> Any?,
-    database: GalleryDatabase,
-    readOnly: Boolean,
-    transactional: Boolean
-): Any? {
-    // Room's reader/writer connection runs the block on the database's query or transaction
-    // context; the writer one tells observers of the written tables afterwards.
-    val work: suspend (Transactor) -> Any? = { transactor ->
-        if (transactional) {
-            val type = if (readOnly) Transactor.SQLiteTransactionType.DEFERRED else Transactor.SQLiteTransactionType.IMMEDIATE
-            transactor.withTransaction(type) { block(this) }
-        } else {
-            block(transactor)
-        }
-    }
-    return if (readOnly) database.useReaderConnection(work) else database.useWriterConnection(work)
-}
-
 /**
  * Alpha is always 0xff and each channel keeps its low 8 bits; e.g. (255, 128, 0) gives 0xFFFF8000
  * in the high 32 bits.
@@ -856,7 +801,7 @@ fun packValueWithFlags(value: Float, first: Boolean, second: Boolean): Long =
  * when inverted; e.g. 9:16 gives 16/9, or 9/16 inverted. ORIGINAL uses the image ratio, flipped
  * only when inverted.
  */
-fun targetAspectRatio(state: CropState, size: Dimensions): Double? {
+fun targetAspectRatio(state: EditParams, size: Dimensions): Double? {
     val inverted = state.aspectInverted
     val mode = state.aspectMode
     return when (mode) {
@@ -988,37 +933,8 @@ fun providePinnableItem(
 /**
  * The context is created once per slot; its locals and key are refreshed on every composition.
  */
-fun rememberChildContext(composer: Composer): ChildCompositionContext {
-    composer.startGroup(206, ComposeRuntime.REFERENCE_KEY)
-    if (composer.inserting) {
-        SlotWriterOps.markGroup(composer.writer)
-    }
-    val slot = composer.nextSlot()
-    var holder: RememberedHolder? = if (slot is RememberedHolder) slot else null
-    if (holder == null) {
-        val key = composer.compositeKeyHashCode
-        val collectParameterInfo = composer.collectParameterInfo
-        val collectSourceInfo = composer.collectSourceInfo
-        val context = ChildCompositionContext()
-        context.composer = composer
-        context.key = key
-        context.collectParameterInfo = collectParameterInfo
-        context.collectSourceInfo = collectSourceInfo
-        context.observers = ObserverSet()
-        context.localsState = SnapshotValue(LocalsMap.EMPTY, StatePolicies.DEFAULT)
-        val reference = ContextReference()
-        reference.context = context
-        holder = RememberedEntry(reference, -1)
-        composer.updateValue(holder)
-    }
-    val context = (holder.wrapped() as ContextReference).context
-    val locals = composer.currentLocals()
-    val key = composer.compositeKeyHashCode
-    context.localsState.setValue(locals)
-    context.key = key
-    composer.endGroup(false)
-    return context
-}
+fun rememberChildContext(composer: Composer): CompositionContext =
+    composer.buildContext()
 
 /**
  * Same layout as colorFromComponents but without clamping; in the sRGB path a component outside
@@ -1148,51 +1064,13 @@ fun makeColor(red: Float, green: Float, blue: Float, alpha: Float, colorSpace: C
 }
 
 fun requestAutofill(node: DelegatableNode) {
-    val layoutNode = requireLayoutNode(node)
-    if (!layoutNode.isDeactivated) {
-        val autofillManager = LayoutNodes.requireOwner(layoutNode).getAutofillManager()
-        if (autofillManager != null) {
-            val rect = autofillManager.tempRect
-            val tracker = autofillManager.tracker
-            val id = layoutNode.semanticsId
-            val tracked = tracker.nodesById.get(id) as LayoutNode?
-            if (tracked != null && tracked.status != -4) {
-                val bounds = tracker.bounds
-                val index = tracker.indexOf(tracked)
-                // Two longs per node: left and top packed in the first, right and bottom in the
-                // second, each as high then low 32 bits.
-                val data = bounds.data as LongArray
-                val topLeft = data[index]
-                val bottomRight = data[index + 1]
-                rect.set((topLeft shr 32).toInt(), topLeft.toInt(), (bottomRight shr 32).toInt(), bottomRight.toInt())
-                val platform = autofillManager.platform
-                val view = autofillManager.view
-                val semanticsId = layoutNode.semanticsId
-                platform.manager().requestAutofill(view, semanticsId, rect)
-            }
-        }
-    }
+    node.requestAutofill()
 }
 
-/**
- * Children are added last to first, so removing from the end, as popNode does, visits them in
- * order.
- */
-fun addChildHeads(target: MutableVector<Modifier.Node>, node: Modifier.Node) {
-    val children = requireLayoutNode(node).children()
-    var i = children.size - 1
-    val content = children.content
-    if (i < content.size) {
-        while (i >= 0) {
-            target.add((content[i] as LayoutNode).nodeChain.head as Modifier.Node)
-            i--
-        }
-    }
-}
-
-fun coordinatorFor(node: DelegatableNode, kind: Int): NodeCoordinator {
+@Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_FUNCTION_RETURN_TYPE")
+fun coordinatorFor(node: DelegatableNode, kind: Int): androidx.compose.ui.node.NodeCoordinator {
     val coordinator = (node as Modifier.Node).node.coordinator!!
-    if (coordinator.tail() === node && NodeKinds.coversSelf(kind)) {
+    if (coordinator.tail === node && (kind and androidx.compose.ui.node.Nodes.LayoutAware.mask) != 0) {
         return coordinator.wrapped!!
     }
     return coordinator
@@ -1215,12 +1093,13 @@ fun addSuppressedCompat(error: Throwable, suppressed: Throwable) {
     }
 }
 
-fun requireCoordinates(node: DelegatableNode): NodeCoordinator {
+@Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_FUNCTION_RETURN_TYPE")
+fun requireCoordinates(node: DelegatableNode): androidx.compose.ui.node.NodeCoordinator {
     if (!(node as Modifier.Node).node.isAttached) {
         throw IllegalStateException("Cannot get LayoutCoordinates, Modifier.Node is not attached.")
     }
-    val coordinator = coordinatorFor(node, 2)
-    if (!coordinator.tail().isAttached) {
+    val coordinator: androidx.compose.ui.node.NodeCoordinator = coordinatorFor(node, 2)
+    if (!coordinator.tail.isAttached) {
         throw IllegalStateException("LayoutCoordinates is not attached.")
     }
     return coordinator
@@ -1239,28 +1118,26 @@ fun noPointerPressed(scope: AwaitPointerEventScope): Boolean {
     return !pressed
 }
 
-fun requireLayoutNode(node: DelegatableNode): LayoutNode {
+@Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_FUNCTION_RETURN_TYPE")
+fun requireLayoutNode(node: DelegatableNode): androidx.compose.ui.node.LayoutNode {
     val coordinator = (node as Modifier.Node).node.coordinator
         ?: throw IllegalStateException("Cannot obtain node coordinator. Is the Modifier.Node attached?")
     return coordinator.layoutNode
 }
 
-fun requireComposition(composition: CompositionImpl?): CompositionImpl {
-    val impl = composition as? CompositionImpl
+@Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_FUNCTION_RETURN_TYPE")
+fun requireComposition(composition: androidx.compose.runtime.Composition?): androidx.compose.runtime.CompositionImpl {
+    val impl = composition as? androidx.compose.runtime.CompositionImpl
     if (impl != null) {
         return impl
     }
     throw IllegalStateException("Inconsistent composition")
 }
 
-fun requireOwner(node: DelegatableNode): HostView {
-    return requireLayoutNode(node).owner
-        ?: throw IllegalStateException("This node does not have an owner.")
-}
-
 /**
  * Follows delegates while nodes carry kind bit 2, otherwise moves to child.
  */
+@Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 fun findLayoutNode(node: Modifier.Node): LayoutAwareModifierNode? {
     if ((node.kindSet and 2) != 0) {
         if (node is LayoutAwareModifierNode) {
@@ -1293,11 +1170,11 @@ fun roundOffset(offset: Long): Long =
 /**
  * Returns once an event arrives with no pressed pointer, or at once if none is pressed now.
  */
-suspend fun waitForAllReleased(scope: AwaitPointerEventScope, pass: PointerEventPass) {
-    if (noPointerPressed(scope)) {
+suspend fun AwaitPointerEventScope.waitForAllReleased(pass: PointerEventPass) {
+    if (noPointerPressed(this)) {
         return
     }
-    var event = scope.awaitPointerEvent(pass)
+    var event = awaitPointerEvent(pass)
     outer@ while (true) {
         val changes = event.changes
         val size = changes.size
@@ -1307,7 +1184,7 @@ suspend fun waitForAllReleased(scope: AwaitPointerEventScope, pass: PointerEvent
                 i++
                 continue
             }
-            event = scope.awaitPointerEvent(pass)
+            event = awaitPointerEvent(pass)
             continue@outer
         }
         return
@@ -1336,10 +1213,8 @@ suspend fun <T> withFileErrors(file: File, block: suspend () -> T): T {
     }
 }
 
-suspend fun runPointerTask(scope: PointerInputScope, block: Function2<Any?, Any?, Any?>) {
-    val context = coroutineContext
-    val task = PointerTask(context, block, null, 0.toByte())
-    (scope as PointerInputNode).awaitScope(task)
+suspend fun runPointerTask(scope: PointerInputScope, block: suspend AwaitPointerEventScope.() -> Any?) {
+    scope.awaitPointerEventScope(block)
 }
 
 /**
@@ -1375,24 +1250,24 @@ fun CoroutineContext.cancelJob(cause: CancellationException?) {
     job?.cancel(cause)
 }
 
-fun offsetAlong(item: MeasuredItem, axis: Axis): Int =
-    (if (axis == Axis.Vertical) item.offset and 0xffffffffL else item.offset shr 32).toInt()
+fun offsetAlong(item: LazyGridItemInfo, axis: Axis): Int =
+    if (axis == Axis.Vertical) item.offset.y else item.offset.x
 
 /**
  * Contextual descriptors resolve recursively through the module's serializer for the captured
  * class; without one the contextual descriptor is returned. Inline descriptors unwrap to their
  * single element.
  */
+@OptIn(kotlinx.serialization.ExperimentalSerializationApi::class)
 fun carrierDescriptor(descriptor: SerialDescriptor, module: SerializersModule): SerialDescriptor {
     var result = descriptor
     if (result.kind == SerialKind.CONTEXTUAL) {
         val capturedClass = result.capturedKClass
         var resolved: SerialDescriptor? = null
         if (capturedClass != null) {
-            val provider = (module.serializers as Map<*, *>)[capturedClass] as SerializerProvider?
-            val serializer = provider?.provide(emptyList()) as? Serializer
+            val serializer = module.getContextual(capturedClass, emptyList())
             if (serializer != null) {
-                resolved = serializer.descriptor()
+                resolved = serializer.descriptor
             }
         }
         if (resolved != null) {
@@ -1514,19 +1389,14 @@ fun clampMove(
 }
 
 fun combineFive(
-    first: KotlinStateAccess,
-    second: KotlinStateAccess,
-    third: KotlinStateAccess,
-    fourth: KotlinStateAccess,
-    fifth: KotlinStateAccess,
-    combiner: Combiner5
-): CombinedState {
-    val sources = arrayOf(first, second, third, fourth, fifth)
-    val state = CombinedState(2.toByte())
-    state.sources = sources
-    state.combiner = combiner
-    return state
-}
+    first: Flow<Any?>,
+    second: Flow<Any?>,
+    third: Flow<Any?>,
+    fourth: Flow<Any?>,
+    fifth: Flow<Any?>,
+    combiner: suspend (Any?, Any?, Any?, Any?, Any?) -> Any?
+): Flow<Any?> =
+    combine(first, second, third, fourth, fifth, combiner)
 
 /**
  * Returns the target when accepted; otherwise the furthest accepted point found by bisection,
@@ -1551,13 +1421,8 @@ fun searchEdge(accepts: (Double, Double) -> Boolean, fromX: Double, fromY: Doubl
     return Pair((toX - fromX) * lo + fromX, (toY - fromY) * lo + fromY)
 }
 
-fun combineThree(first: KotlinStateAccess, second: DerivedStateAccess, third: KotlinStateAccess, combiner: Combiner3): CombinedState {
-    val sources = arrayOf(first, second, third)
-    val state = CombinedState(1.toByte())
-    state.sources = sources
-    state.combiner = combiner
-    return state
-}
+fun combineThree(first: Flow<Any?>, second: Flow<Any?>, third: Flow<Any?>, combiner: suspend (Any?, Any?, Any?) -> Any?): Flow<Any?> =
+    combine(first, second, third, combiner)
 
 /**
  * Squared distance in pixels, so a wide image weights x more. Example: dx 0.1 and dy 0.1 on
@@ -1615,28 +1480,6 @@ fun compositeOver(foreground: Long, background: Long): Long {
     )
 }
 
-/**
- * Walks caller frames up to the first dispatched frame and saves the context and old value on the
- * nearest undispatched one; returns null when none is found or the context lacks the undispatched
- * marker.
- */
-fun updateUndispatchedFrame(continuation: Continuation<*>, context: CoroutineContext, oldValue: Any?): UndispatchedFrame? {
-    var found: UndispatchedFrame? = null
-    if (continuation is CoroutineStackFrame && context[ContextMarkers.UNDISPATCHED] != null) {
-        var frame: CoroutineStackFrame = continuation
-        while (frame !is DispatchedFrame) {
-            frame = frame.callerFrame ?: break
-            if (frame is UndispatchedFrame) {
-                found = frame
-                break
-            }
-        }
-        found?.saveContext(context, oldValue)
-        return found
-    }
-    return found
-}
-
 fun disposeOnCancellation(task: CancellableWaiter, handle: DisposableHandle) {
     val handler = DisposeHandler(1.toByte())
     handler.handle = handle
@@ -1647,7 +1490,7 @@ fun disposeOnCancellation(task: CancellableWaiter, handle: DisposableHandle) {
  * Rotation is clamped to ±45 degrees. The inscribed rect is always derived from baseRect once set,
  * so turning back and forth does not shrink the crop step by step.
  */
-fun setRotation(state: CropState, angle: Double, size: Dimensions): CropState {
+fun setRotation(state: EditParams, angle: Double, size: Dimensions): EditParams {
     val rotation = angle.coerceIn(-45.0, 45.0)
     val baseRect = state.baseRect
     val rect = if (baseRect == null) state.cropRect else baseRect
@@ -1698,7 +1541,7 @@ fun divide(dividend: Long, divisor: Long, mode: RoundingMode): Long {
  * 250), ratio 1: half sizes 500 and 250 give 2 > 1, so half width becomes 250 and the rect is x
  * 0.25..0.75, y 0..1. A null ratio keeps the rect.
  */
-fun setAspect(state: CropState, mode: CropPreset, inverted: Boolean, size: Dimensions): CropState {
+fun setAspect(state: EditParams, mode: CropPreset, inverted: Boolean, size: Dimensions): EditParams {
     val rect = state.cropRect
     val height = size.height
     val width = size.width

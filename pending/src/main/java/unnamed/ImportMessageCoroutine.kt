@@ -1,6 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
 import android.net.Uri
+import androidx.compose.foundation.text.KeyCommand
+import androidx.compose.foundation.text.input.internal.TextFieldDecoratorModifierNode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.channelFlow
@@ -23,29 +27,29 @@ internal class ImportMessageCoroutine(
 		when (kind.toInt()) {
 			0 -> {
 				val owner = second as MediaIndexSync
-				val mode = arg as PaperService
-				if (mode == PaperService.NONE) {
-					owner.items.value = emptyList<Any?>()
-					owner.groups.value = emptyList<Any?>()
+				val mode = arg as PermissionLevel?
+				if (mode == PermissionLevel.NONE) {
+					owner.mediaState.value = emptyList()
+					owner.lastState.value = emptyList()
 					return
 				}
 				// A null item list means nothing has loaded yet. The background task runs only on
 				// later reloads.
-				val firstLoad = owner.items.value == null
-				owner.runUpdate(IndexReload(owner, firstLoad))
+				val firstLoad = owner.mediaState.value == null
+				owner.runLoggedRead { owner.loadMedia(firstLoad) }
 				if (!firstLoad) {
-					owner.scope.launch(Dispatchers.IO, block = BackgroundTask(owner, 3))
+					owner.scope.launch(Dispatchers.IO) { owner.runLoggedRead { owner.syncIndex() } }
 				}
 				channelFlow(ChangeSource(owner.repository, 3))
 					.debounce(300L)
-					.collect(ValueCollector(8).also { it.target = owner })
+					.collect { owner.runLoggedRead { owner.syncIndex() } }
 			}
 			1 -> {
-				val host = second as CommandHost
-				when ((first as CommandEvent).ordinal) {
-					17 -> host.controller.update(false)
-					18 -> host.controller.toggle(flag)
-					19 -> host.controller.reset()
+				val host = second as TextFieldDecoratorModifierNode
+				when ((first as KeyCommand).ordinal) {
+					17 -> host.textFieldSelectionState.copy(false)
+					18 -> host.textFieldSelectionState.paste()
+					19 -> host.textFieldSelectionState.cut()
 				}
 			}
 			else -> {
@@ -71,7 +75,7 @@ internal class ImportMessageCoroutine(
 				// follow-up.
 				if (failed.isNotEmpty()) {
 					val title = manager.activity.getString(2131427543, failed.size)
-					manager.messenger.showError(title, failed.joinToString("\n"))
+					manager.messenger.showMessage(title, failed.joinToString("\n"))
 					return
 				}
 				val message = manager.activity.getString(2131427786, imported.size)

@@ -25,7 +25,7 @@ class InkInputHandler(
     var transform: ViewTransform? = null
     var inverseTransform: ViewTransform? = null
     var tool: InkTool? = null
-    var selectedItem:ShapeAnnotation?=null
+    var selectedItem:TextMarkup?=null
     var currentPage:EditParams?=null
     var scale: Double = 0.0
     var eraserRadius: Double = 0.0
@@ -70,7 +70,7 @@ class InkInputHandler(
         val viewTransform: ViewTransform
         val inverse: ViewTransform
         val activeTool: InkTool?
-        val hitItem: ShapeAnnotation?
+        val hitItem: TextMarkup?
         var page: EditParams
         val viewScale: Double
         val hitRadius: Double
@@ -113,12 +113,12 @@ class InkInputHandler(
                     TextEditing.commit(toolSettings, pageProvider, canvasSize, selectionUpdater, textState)
                     return unit
                 }
-                val items = startPage.items
+                val items = startPage.annotations
                 val downPoint = transformPoint(inverse, down.position)
                 // Topmost annotation under the first touch
                 hitItem = items.lastOrNull {
-                    it is ShapeAnnotation && HitTesting.hits(it, downPoint, hitRadius, canvasSize)
-                } as? ShapeAnnotation
+                    it is TextMarkup && it.pointCovered(downPoint, hitRadius, canvasSize)
+                } as? TextMarkup
                 // Points left over from an earlier gesture must not join this stroke.
                 pointBuffer.clear()
                 page = startPage
@@ -193,7 +193,7 @@ class InkInputHandler(
                 }
                 if (gestureMode == 4 && hitItem != null) {
                     // Pinch on a text annotation: move, scale and rotate it
-                    val annotation = page.items.firstOrNull { it.id == hitItem.id } as? ShapeAnnotation ?: hitItem
+                    val annotation = page.annotations.firstOrNull { it.id == hitItem.id } as? TextMarkup ?: hitItem
                     val position = annotation.position
                     val height = canvasSize.height
                     val width = canvasSize.width
@@ -213,7 +213,7 @@ class InkInputHandler(
                         rotationDelta = -rotationDelta
                     }
                     val updated = annotation.copy(size = newSize, position = newPosition, rotation = rotation + rotationDelta)
-                    page = page.copy(items = page.items.map { if (it.id == updated.id) updated else it })
+                    page = page.copy(annotations = page.annotations.map { if (it.id == updated.id) updated else it })
                     pageUpdater.invoke(page)
                 } else {
                     // Pinch on the canvas: zoom and pan the view
@@ -268,15 +268,15 @@ class InkInputHandler(
                 InkTool.ERASER -> {
                     if (pastSlop) {
                         val firstMove = gestureMode != 1
-                        var remaining = HitTesting.eraseAt(page.items, transformPoint(inverse, position), hitRadius, canvasSize)
+                        var remaining = page.annotations.removeUncovered(transformPoint(inverse, position), hitRadius, canvasSize)
                         // The first erase move also erases at the down point, so items under the
                         // initial touch are removed too.
                         if (firstMove) {
-                            remaining = HitTesting.eraseAt(remaining, transformPoint(inverse, down.position), hitRadius, canvasSize)
+                            remaining = remaining.removeUncovered(transformPoint(inverse, down.position), hitRadius, canvasSize)
                         }
                         // The page is published only when something was actually removed.
-                        if (remaining.size != page.items.size) {
-                            page = page.copy(items = remaining)
+                        if (remaining.size != page.annotations.size) {
+                            page = page.copy(annotations = remaining)
                             pageUpdater.invoke(page)
                         }
                         gestureMode = 1
@@ -301,7 +301,7 @@ class InkInputHandler(
                         val moved = hitItem.copy(
                             position = PointD((origin.x * width + dx) / width, (origin.y * height + dy) / height)
                         )
-                        page = page.copy(items = page.items.map { if (it.id == moved.id) moved else it })
+                        page = page.copy(annotations = page.annotations.map { if (it.id == moved.id) moved else it })
                         pageUpdater.invoke(page)
                         dragged = true
                         gestureMode = 3
@@ -338,7 +338,7 @@ class InkInputHandler(
             // go through pageUpdater instead.
             selectionUpdater.invoke(
                 startPage.copy(
-                    items = startPage.items + InkStroke(
+                    annotations = startPage.annotations + PathMarkup(
                         System.nanoTime(),
                         activeTool == InkTool.HIGHLIGHTER,
                         toolSettings.color(),
@@ -355,7 +355,7 @@ class InkInputHandler(
         if (gestureMode == 0) {
             if (activeTool == InkTool.PEN || activeTool == InkTool.HIGHLIGHTER) {
                 // A tap leaves a single-point stroke
-                val items = startPage.items
+                val items = startPage.annotations
                 val nanoTime = System.nanoTime()
                 val highlighter = activeTool == InkTool.HIGHLIGHTER
                 val color = toolSettings.color()
@@ -363,7 +363,7 @@ class InkInputHandler(
                 val point = transformPoint(inverse, down.position)
                 selectionUpdater.invoke(
                     startPage.copy(
-                        items = items + InkStroke(
+                        annotations = items + PathMarkup(
                             nanoTime,
                             highlighter,
                             color,
@@ -375,12 +375,12 @@ class InkInputHandler(
                 return unit
             }
             if (activeTool == InkTool.ERASER) {
-                val items = startPage.items
+                val items = startPage.annotations
                 val point = transformPoint(inverse, down.position)
                 // A tap removes every item hit at the down point.
-                val remaining = items.filter { !HitTesting.hits(it, point, hitRadius, canvasSize) }
-                if (remaining.size != startPage.items.size) {
-                    selectionUpdater.invoke(startPage.copy(items = remaining))
+                val remaining = items.filter { !it.pointCovered(point, hitRadius, canvasSize) }
+                if (remaining.size != startPage.annotations.size) {
+                    selectionUpdater.invoke(startPage.copy(annotations = remaining))
                     return unit
                 }
                 return unit

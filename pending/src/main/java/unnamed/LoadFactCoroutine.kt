@@ -3,6 +3,8 @@ package unnamed
 import sh.hnet.gallery.GalleryApplication
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.flow.first
 
 class LoadFactCoroutine(val application: GalleryApplication, val factId: Long?, completion: Continuation<Any?>?, val mode: Byte) :
     SuspendLambdaBase(2, completion),
@@ -18,16 +20,16 @@ class LoadFactCoroutine(val application: GalleryApplication, val factId: Long?, 
         LoadFactCoroutine(application, factId, completion, if (mode.toInt() == 0) 0 else 1)
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        // On resume, result holds the value produced by withDispatcher and is returned as is.
+        // On resume, result holds the value produced by first and is returned as is.
         return if (done) {
             result.getOrThrow()
         } else {
             result.getOrThrow()
-            val f = application.getNetworkClient().dispatcher
+            val f = application.getNetworkClient().mediaFlow
             val z = DataHolderAction(factId, null, if (mode.toInt() == 0) 0 else 1)
             // Set before the call, so a suspended run resumes in the first branch.
             done = true
-            ValueSyncCoroutineKt.withDispatcher(f, z, this)
+            suspend { f.first(z) }.startCoroutineUninterceptedOrReturn(this)
         }
     }
 }

@@ -48,8 +48,11 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.ranges.IntRange;
 import kotlin.Pair;
+import kotlin.Triple;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import kotlin.math.MathKt;
@@ -73,6 +76,9 @@ import kotlin.text.Regex;
 import androidx.compose.ui.graphics.AndroidImageBitmap_androidKt;
 import androidx.compose.ui.graphics.ImageBitmap;
 import androidx.media3.common.Player;
+import androidx.lifecycle.Lifecycle;
+import androidx.datastore.core.Data;
+import androidx.datastore.core.State;
 
 /**
  * One suspend lambda whose state byte selects one of 30 bodies. Each body reads its inputs from
@@ -101,21 +107,21 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Functi
   }
 
   /**
-   * Builds the search result from holder, a PathParts of the query, the chosen options keyed by
+   * Builds the search result from holder, a Triple of the query, the chosen options keyed by
    * token start, and the filter. It returns null when the query or the filter is null.
    */
   private final Object buildTimeline(Object result) {
-    PathParts parts = (PathParts)this.holder;
+    Triple parts = (Triple)this.holder;
     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     ResultKt.throwOnFailure(result);
-    String query = (String)parts.first;
-    Map selections = (Map)parts.second;
-    SearchFilter filter = (SearchFilter)parts.third;
+    String query = (String)parts.getFirst();
+    Map selections = (Map)parts.getSecond();
+    SearchFilter filter = (SearchFilter)parts.getThird();
     if (query != null && filter != null) {
       LocalDate date = LocalDate.now();
       date.getClass();
-      SearchMatcher matcher = filter.matcherFor(date);
-      SearchMatcherConfig config = SearchMatcher.CONFIG;
+      DateParser matcher = filter.buildSections(date);
+      IntRange config = DateParser.yearRange;
       List tokens = ResultUtils.splitWords(query);
       ArrayList matches = new ArrayList<>();
       int start = 0;
@@ -140,10 +146,10 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Functi
               for (String word : (Iterable<String>)words) {
                 normalized.add(TextNormalizer.normalize(word));
               }
-              Collection candidates = matcher.match(normalized, end - start > 1);
+              Collection candidates = matcher.parse(normalized, end - start > 1);
               if (!candidates.isEmpty()) {
                 String text = CollectionsKt.joinToString(words, " ", "", "", -1, "...", null);
-                MatchRanking ranking = matcher.ranking;
+                Function1 ranking = matcher.clock;
                 ComparatorLambda comparator = new ComparatorLambda((byte)10);
                 comparator.captured = ranking;
                 VarHandle.storeStoreFence();
@@ -227,7 +233,7 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Functi
             Object selectedElement = selected.get(selectedIndex);
             selectedIndex++;
             TokenMatch match = (TokenMatch)selectedElement;
-            if (!filter.matches(item, (SearchTerm)match.options.get(match.selectedIndex))) {
+            if (!filter.matches(item, (DateToken)match.options.get(match.selectedIndex))) {
               continue nextItem;
             }
           }
@@ -460,7 +466,7 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Functi
         block.holder = value;
         return block;
       case 3:
-        block = new LoadSettingsBlock((VaultHolder)this.arg, completion, (byte)3);
+        block = new LoadSettingsBlock((Data)this.arg, completion, (byte)3);
         block.holder = value;
         return block;
       case 4:
@@ -482,7 +488,7 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Functi
       case 12:
         return new LoadSettingsBlock((RegionDecoderHandle)this.holder, (TileRequest)this.arg, completion, (byte)12);
       case 13:
-        return new LoadSettingsBlock((FlagHolder)this.holder, (Map)this.arg, completion, (byte)13);
+        return new LoadSettingsBlock((SelectionState)this.holder, (Map)this.arg, completion, (byte)13);
       case 14:
         return new LoadSettingsBlock((SurfaceView)this.holder, (MutableState)this.arg, completion, (byte)14);
       case 15:
@@ -512,7 +518,7 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Functi
         block.holder = value;
         return block;
       case 22:
-        return new LoadSettingsBlock((LifecycleController)this.holder, (LifecycleState)this.arg, completion, (byte)22);
+        return new LoadSettingsBlock((LifecycleController)this.holder, (Lifecycle.State)this.arg, completion, (byte)22);
       case 23:
         block = new LoadSettingsBlock((ContentHolder)this.arg, completion, (byte)23);
         block.holder = value;
@@ -706,12 +712,12 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Functi
           return jobRef.compareAndSet(null, Async.launch(scope, null, new SqlSuspendLambda(previous, fileHolder, null, (byte)3), 3));
         }
         case 3: {
-          UnitHolder current = (UnitHolder)this.holder;
+          State current = (State)this.holder;
           CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
           ResultKt.throwOnFailure(result);
-          // Returns true only when the current holder is a VaultHolder whose sequence does not
-          // exceed the argument's sequence.
-          return !(current instanceof VaultHolder) || ((VaultHolder)current).sequence > ((VaultHolder)this.arg).sequence ? false : flag;
+          // Returns true only when the current state is Data whose version does not exceed the
+          // start state's version (DataStore data flow dropWhile).
+          return !(current instanceof Data) || ((Data)current).getVersion() > ((Data)this.arg).getVersion() ? false : flag;
         }
         case 4: {
           CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
@@ -784,7 +790,7 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Functi
             MediaItem item = (MediaItem)element;
             long id = item.id;
             ItemConfig location = (ItemConfig)locations.get(new Long(id));
-            TileKey tile;
+            MapPoint tile;
             // An item gets no tile when it has no location entry or when either coordinate is
             // null. It still appears in byId below.
             if (location == null) {
@@ -802,7 +808,7 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Functi
                   double tan = Math.tan(radians);
                   double y = (1.0 - Math.log(1.0 / Math.cos(radians) + tan) / 3.141592653589793)
                           / 2.0;
-                  tile = new TileKey();
+                  tile = new MapPoint();
                   tile.id = itemId;
                   tile.x = (longitudeValue + 180.0) / 360.0;
                   tile.y = y;
@@ -1045,7 +1051,7 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Functi
             if (!handle.decoder.isRecycled()) {
               // The requested region is mapped through the orientation into image coordinates, and
               // each edge is rounded to the nearest pixel.
-              FloatRect bounds = handle.orientation.mapRect(request.region, handle.imageSize);
+              Box bounds = handle.orientation.mapRect(request.region, handle.size);
               int left = MathKt.roundToInt(bounds.left);
               int top = MathKt.roundToInt(bounds.top);
               int right = MathKt.roundToInt(bounds.right);
@@ -1060,13 +1066,13 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Functi
                 } catch (Exception e) {
                 }
                 if (bitmap != null) {
-                  if (Intrinsics.areEqual(handle.orientation, ImageOrientation.NORMAL)) {
+                  if (Intrinsics.areEqual(handle.orientation, Orientation.IDENTITY)) {
                     response = bitmap;
                   } else {
                     Matrix matrix = new Matrix();
                     // The mirror is applied after the rotation, so it flips the rotated image
                     // horizontally.
-                    matrix.setRotate(handle.orientation.rotation);
+                    matrix.setRotate(handle.orientation.degrees);
                     if (handle.orientation.mirrored) {
                       matrix.postScale(-1.0F, 1.0F);
                     }
@@ -1087,8 +1093,8 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Functi
         case 13: {
           CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
           ResultKt.throwOnFailure(result);
-          FlagHolder flags = (FlagHolder)this.holder;
-          Iterable ids = (Iterable)flags.selected();
+          SelectionState flags = (SelectionState)this.holder;
+          Iterable ids = (Iterable)flags.getSelectedIds();
           Map available = (Map)this.arg;
           // An empty collection skips the scan. When every selected id is still available, nothing
           // is written.
@@ -1106,7 +1112,7 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Functi
 
             // On the first missing id, the selection is replaced by the subset whose ids are still
             // in available.
-            Iterable current = (Iterable)flags.selected();
+            Iterable current = (Iterable)flags.getSelectedIds();
             HashSet retained = new HashSet<>();
             for (Object element : current) {
               long elementId = ((Number)element).longValue();
@@ -1115,7 +1121,7 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Functi
               }
             }
 
-            flags.selection.setValue(retained);
+            flags.getSelectedIds().retainAll(retained);
           }
           return Unit.INSTANCE;
         }
@@ -1327,8 +1333,8 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Functi
           CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
           ResultKt.throwOnFailure(result);
           LifecycleController controller = (LifecycleController)this.holder;
-          controller.state = (LifecycleState)this.arg;
-          controller.apply();
+          controller.state = (Lifecycle.State)this.arg;
+          controller.updateState();
           return Unit.INSTANCE;
         }
         case 23: {

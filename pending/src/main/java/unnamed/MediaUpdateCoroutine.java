@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.PendingIntent;
+import androidx.compose.ui.input.pointer.PointerInputScope;
 import androidx.exifinterface.media.ExifInterface;
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -47,7 +48,7 @@ public final class MediaUpdateCoroutine extends SuspendLambdaBase implements Fun
      * Builds the kind 0 variant. receiver stays unset here; create fills it with the coroutine
      * scope.
      */
-    public MediaUpdateCoroutine(Payload payload, InputTarget targetHolder, TextEditorState actionHolder, Continuation continuation) {
+    public MediaUpdateCoroutine(PointerInputScope payload, InputTarget targetHolder, TextEditorState actionHolder, Continuation continuation) {
         super(2, continuation);
         this.kind = 0;
         this.arg1 = payload;
@@ -96,7 +97,7 @@ public final class MediaUpdateCoroutine extends SuspendLambdaBase implements Fun
         Object obj4 = this.arg1;
         switch (b) {
             case 0:
-                MediaUpdateCoroutine mediaUpdateCoroutine = new MediaUpdateCoroutine((Payload) obj4, (InputTarget) obj3, (TextEditorState) obj2, continuation);
+                MediaUpdateCoroutine mediaUpdateCoroutine = new MediaUpdateCoroutine((PointerInputScope) obj4, (InputTarget) obj3, (TextEditorState) obj2, continuation);
                 mediaUpdateCoroutine.receiver = obj;
                 return mediaUpdateCoroutine;
             case 1:
@@ -127,10 +128,10 @@ public final class MediaUpdateCoroutine extends SuspendLambdaBase implements Fun
                 ResultKt.throwOnFailure(obj);
 
                 CoroutineStart startMode = CoroutineStart.DEFAULT;
-                TaskBatchRunner lambda1 = new TaskBatchRunner((Payload) obj4, (InputTarget) obj3, null, (byte) 0);
+                TaskBatchRunner lambda1 = new TaskBatchRunner((PointerInputScope) obj4, (InputTarget) obj3, null, (byte) 0);
                 Async.launch(scope, null, lambda1, 1);
 
-                SuspendDispatchLambda lambda2 = new SuspendDispatchLambda((Payload) obj4, (TextEditorState) obj2, null, (byte) 16);
+                SuspendDispatchLambda lambda2 = new SuspendDispatchLambda((PointerInputScope) obj4, (TextEditorState) obj2, null, (byte) 16);
                 Async.launch(scope, null, lambda2, 1);
 
                 return unit;

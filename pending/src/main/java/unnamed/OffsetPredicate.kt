@@ -5,7 +5,7 @@ package unnamed
  * Kind 13 (moveCrop): does the crop rect shifted by (dx, dy) still fit the rotated image.
  */
 class OffsetPredicate(@JvmField val kind: Byte) : (Double, Double) -> Boolean {
-    lateinit var state: CropState
+    lateinit var state: EditParams
     lateinit var size: Dimensions
     lateinit var rect: ScaleFactors
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.material3.MaterialTheme;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function0;
@@ -89,7 +91,7 @@ implements Function3
             NodeUpdates.set(ComposeUiNode.Companion.getSetModifier(), composer, modifier);
 
             String title = StringResources_androidKt.stringResource(2131427910, composer, 0);
-            TextStyleSpec textStyle = ((AppTheme)composer.consume( ThemeDefaults.LOCAL_THEME )).typography.titleStyle;
+            TextStyle textStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getTitleMedium();
             Modifier titleModifier = UiUtils.padding( Modifier.Companion, 8.0F, 0.0F, 0.0F, 12.0F, 6 );
             // The header semantics block is created once, on first composition, and read back from
             // the remembered slot after that.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.ui.Modifier;
@@ -79,9 +80,8 @@ public final class ScreenContentLambda implements Function3 {
             case 6: {
                 if (composer.shouldExecute((n & 17) != 16, n & 1)) {
                     String text = StringResources_androidKt.stringResource(2131427633, composer, 0);
-                    ProvidableCompositionLocal themeKey = ThemeDefaults.DefaultStyle;
-                    TextStyle bodyStyle = ((ThemeValues) composer.consume(themeKey)).typography.body;
-                    long primary = ((ThemeValues) composer.consume(themeKey)).colors.primary;
+                    TextStyle bodyStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getBodyMedium();
+                    long primary = ThemeColors.primary(MaterialTheme.INSTANCE.getColorScheme(composer, 6));
                     TextComposables.text(text, ModifierExtensions.padding(Modifier.Companion, 0f, 16f, 0f, 8f, 5), primary, 0L, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 48, 0, 131064);
                 } else {
                     composer.skipToGroupEnd();
@@ -160,8 +160,8 @@ public final class ScreenContentLambda implements Function3 {
             }
             case 14: {
                 if (composer.shouldExecute((n & 17) != 16, n & 1)) {
-                    CardFactory.Icon(PainterResources_androidKt.painterResource(2130968665, composer, 0), null, ModifierFactory.size(Modifier.Companion, 18f), ((ThemeValues) composer.consume(ThemeDefaults.DefaultStyle)).colors.secondary, composer, 440, 0);
-                    TextComposables.text(StringResources_androidKt.stringResource(2131427347, composer, 0), ModifierExtensions.padding(Modifier.Companion, 8f, 0f, 0f, 0f, 14), ((ThemeValues) composer.consume(ThemeDefaults.DefaultStyle)).colors.secondary, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 262136);
+                    CardFactory.Icon(PainterResources_androidKt.painterResource(2130968665, composer, 0), null, ModifierFactory.size(Modifier.Companion, 18f), ThemeColors.secondary(MaterialTheme.INSTANCE.getColorScheme(composer, 6)), composer, 440, 0);
+                    TextComposables.text(StringResources_androidKt.stringResource(2131427347, composer, 0), ModifierExtensions.padding(Modifier.Companion, 8f, 0f, 0f, 0f, 14), ThemeColors.secondary(MaterialTheme.INSTANCE.getColorScheme(composer, 6)), 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 262136);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -169,8 +169,8 @@ public final class ScreenContentLambda implements Function3 {
             }
             case 15: {
                 if (composer.shouldExecute((n & 17) != 16, n & 1)) {
-                    CardFactory.Icon(PainterResources_androidKt.painterResource(2130968605, composer, 0), null, ModifierFactory.size(Modifier.Companion, 18f), ((ThemeValues) composer.consume(ThemeDefaults.DefaultStyle)).colors.tertiary, composer, 440, 0);
-                    TextComposables.text(StringResources_androidKt.stringResource(2131427332, composer, 0), ModifierExtensions.padding(Modifier.Companion, 8f, 0f, 0f, 0f, 14), ((ThemeValues) composer.consume(ThemeDefaults.DefaultStyle)).colors.tertiary, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 262136);
+                    CardFactory.Icon(PainterResources_androidKt.painterResource(2130968605, composer, 0), null, ModifierFactory.size(Modifier.Companion, 18f), ThemeColors.tertiary(MaterialTheme.INSTANCE.getColorScheme(composer, 6)), composer, 440, 0);
+                    TextComposables.text(StringResources_androidKt.stringResource(2131427332, composer, 0), ModifierExtensions.padding(Modifier.Companion, 8f, 0f, 0f, 0f, 14), ThemeColors.tertiary(MaterialTheme.INSTANCE.getColorScheme(composer, 6)), 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 262136);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -288,10 +288,9 @@ public final class ScreenContentLambda implements Function3 {
             case 28: {
                 if (composer.shouldExecute((n & 17) != 16, n & 1)) {
                     String text = StringResources_androidKt.stringResource(2131427525, composer, 0);
-                    ProvidableCompositionLocal themeKey = ThemeDefaults.DefaultStyle;
-                    TextStyle titleStyle = ((ThemeValues) composer.consume(themeKey)).typography.title;
-                    TextComposables.text(text, null, ((ThemeValues) composer.consume(themeKey)).colors.titleColor, 0L, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 0, 0, 131066);
-                    TextComposables.text(StringResources_androidKt.stringResource(2131427596, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, ((ThemeValues) composer.consume(themeKey)).typography.body, composer, 0, 0, 131070);
+                    TextStyle titleStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getTitleMedium();
+                    TextComposables.text(text, null, ThemeColors.onSurface(MaterialTheme.INSTANCE.getColorScheme(composer, 6)), 0L, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 0, 0, 131066);
+                    TextComposables.text(StringResources_androidKt.stringResource(2131427596, composer, 0), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, MaterialTheme.INSTANCE.getTypography(composer, 6).getBodyMedium(), composer, 0, 0, 131070);
                     // The DispatchAction is created on the first pass only and stored in the
                     // composer. Later passes read it back, so dispatch keeps getting the same
                     // instance.
@@ -309,7 +308,7 @@ public final class ScreenContentLambda implements Function3 {
             // Any screenType outside 0 to 28, including negative byte values, renders this text.
             default: {
                 if (composer.shouldExecute((n & 17) != 16, n & 1)) {
-                    TextComposables.text(StringResources_androidKt.stringResource(2131427378, composer, 0), null, ((ThemeValues) composer.consume(ThemeDefaults.DefaultStyle)).colors.textColor, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
+                    TextComposables.text(StringResources_androidKt.stringResource(2131427378, composer, 0), null, ThemeColors.onSurfaceVariant(MaterialTheme.INSTANCE.getColorScheme(composer, 6)), 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.material3.MotionScheme;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.MaterialTheme;
 import kotlin.jvm.functions.Function0;
 import android.content.Context;
 
@@ -51,7 +54,7 @@ public abstract class SelectionComponents {
         // (0x92), every argument reported "same" and nothing forces a run, so the body is skipped.
         if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             ThemeToken token = ThemeIcons.token;
-            TypographyHolder colors = ThemeIcons.colorsFor(((ThemeValues) composer.consume(ThemeDefaults.DefaultStyle)).palette.container, composer);
+            TypographyHolder colors = ThemeIcons.colorsFor(ThemeColors.surfaceContainer(MaterialTheme.INSTANCE.getColorScheme(composer, 6)), composer);
             ActionChipContent content = new ActionChipContent((byte) 0);
             content.primaryAction = primaryAction;
             content.secondaryAction = secondaryAction;
@@ -164,7 +167,7 @@ public abstract class SelectionComponents {
             if (modifierDefault != 0) {
                 modifier = emptyModifier;
             }
-            Palette palette = ((ThemeValues) composer.consume(ThemeDefaults.DefaultStyle)).palette;
+            ColorScheme palette = MaterialTheme.INSTANCE.getColorScheme(composer, 6);
             // Checked draws a 24 box with a 2 border in surface colour, a 2 inset and a primary
             // fill holding a 14 onPrimary icon. Unchecked draws a 20 box filled with container and
             // a 2 outline border.
@@ -173,9 +176,9 @@ public abstract class SelectionComponents {
                 // branch are never reused by the other. Each must be closed by endReplaceGroup().
                 composer.startReplaceGroup(-821455721);
                 Modifier sized = ModifierFactory.size(modifier, 24.0F);
-                long borderColor = palette.surface;
+                long borderColor = ThemeColors.surface(palette);
                 Shape easing = RoundedCornerShapeKt.getCircleShape();
-                Modifier background = ModifierFactory.background(ModifierFactory.padding(ModifierFactory.border(sized, 2.0F, borderColor, easing), 2.0F), palette.primary, easing);
+                Modifier background = ModifierFactory.background(ModifierFactory.padding(ModifierFactory.border(sized, 2.0F, borderColor, easing), 2.0F), ThemeColors.primary(palette), easing);
                 MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                 int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
@@ -195,7 +198,7 @@ public abstract class SelectionComponents {
                 NodeUpdates.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, integer);
                 NodeUpdates.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
                 Painter painter = PainterResources_androidKt.painterResource(2130968594, composer, 0);
-                long tint = palette.onPrimary;
+                long tint = ThemeColors.onPrimary(palette);
                 CardFactory.Icon(painter, null, ModifierFactory.size(emptyModifier, 14.0F), tint, composer, 440, 0);
                 // endNode() closes the node group; the endReplaceGroup() after it closes the replace
                 // group.
@@ -204,9 +207,9 @@ public abstract class SelectionComponents {
             } else {
                 composer.startReplaceGroup(-821098756);
                 Modifier sized = ModifierFactory.size(modifier, 20.0F);
-                long fillColor = palette.container;
+                long fillColor = ThemeColors.surfaceContainer(palette);
                 Shape easing = RoundedCornerShapeKt.getCircleShape();
-                BoxKt.Box(ModifierFactory.border(ModifierFactory.background(sized, fillColor, easing), 2.0F, palette.outline, easing), composer, 0);
+                BoxKt.Box(ModifierFactory.border(ModifierFactory.background(sized, fillColor, easing), 2.0F, ThemeColors.outline(palette), easing), composer, 0);
                 composer.endReplaceGroup();
             }
         } else {
@@ -347,9 +350,9 @@ public abstract class SelectionComponents {
                     allMarked = true;
                 }
             }
-            Palette palette = ((ThemeValues) composer.consume(ThemeDefaults.DefaultStyle)).palette;
+            ColorScheme palette = MaterialTheme.INSTANCE.getColorScheme(composer, 6);
             ThemeToken token = ThemeIcons.token;
-            TypographyHolder colors = ThemeIcons.colorsFor(palette.container, composer);
+            TypographyHolder colors = ThemeIcons.colorsFor(ThemeColors.surfaceContainer(palette), composer);
             SelectionCardContent content = new SelectionCardContent();
             content.onSelectionChange = onSelectionChange;
             content.allMarked = allMarked;
@@ -485,11 +488,11 @@ public abstract class SelectionComponents {
         }
         int flags = (changed & 0x6000) == 0 ? dirty | (composer.changedInstance(content) ? 16384 : 8192) : dirty;
         if (composer.shouldExecute((flags & 0x2493) != 9362, flags & 1)) {
-            MotionValues motion = ((ThemeValues) composer.consume(ThemeDefaults.DefaultStyle)).motion;
+            MotionScheme motion = MaterialTheme.INSTANCE.getMotionScheme(composer, 6);
             // Checked animates the inset to 0.1 and the size to 20. Unchecked animates the inset
             // to 0 and the size to the given size.
-            State inset = AnimateAsStateKt.animateFloatAsState(checked ? 0.1F : 0.0F, motion.defaultSpec(), 0.0F, "inset", null, composer, 3072, 20);
-            AnimatedValue animatedSize = Animations.animateSize(checked ? 20.0F : size, motion.defaultSpec(), composer, 384, 8);
+            State inset = AnimateAsStateKt.animateFloatAsState(checked ? 0.1F : 0.0F, motion.defaultSpatialSpec(), 0.0F, "inset", null, composer, 3072, 20);
+            AnimatedValue animatedSize = Animations.animateSize(checked ? 20.0F : size, motion.defaultSpatialSpec(), composer, 384, 8);
             Alignment alignment = Alignment.Companion.getTopStart();
             MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(alignment, false);
             int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());

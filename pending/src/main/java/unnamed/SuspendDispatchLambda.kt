@@ -36,6 +36,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.consumeAsFlow
 import kotlin.jvm.internal.Ref
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import androidx.compose.foundation.gestures.ScrollScope
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.onCompletion
 /**
  * Several suspend lambdas merged into one class; [kind] selects the body that runs.
  * [state] holds the receiver or a captured value, [arg] the captured argument and
@@ -73,7 +77,7 @@ class SuspendDispatchLambda private constructor(
     constructor(state: Any?, arg: Any?, completion: Continuation<Any?>?, kind: Byte) :
         this(kind, state, arg, false, completion)
 
-    constructor(delegate: ScrollDelegate, block: MutateBlock, completion: Continuation<Any?>?) :
+    constructor(delegate: ScrollDelegate, block: suspend ScrollScope.() -> Unit, completion: Continuation<Any?>?) :
         this(20, delegate, block, false, completion) {
         val priority = MutatePriority.Default
     }
@@ -162,12 +166,12 @@ class SuspendDispatchLambda private constructor(
             20 -> {
                 val delegate = state as ScrollDelegate
                 val priority = MutatePriority.Default
-                SuspendDispatchLambda(delegate, arg as MutateBlock, completion)
+                SuspendDispatchLambda(delegate, arg as suspend ScrollScope.() -> Unit, completion)
             }
             21 -> SuspendDispatchLambda(state as ViewerState, arg as State<*>, completion, 21)
             22 -> SuspendDispatchLambda(state as Animatable<*, *>, arg as AnimationSpec<*>, completion, 22)
             23 -> {
-                val lambda = SuspendDispatchLambda(arg as MediaFactScanner, completion, 23)
+                val lambda = SuspendDispatchLambda(arg as GeoPageCache, completion, 23)
                 lambda.state = value
                 lambda
             }
@@ -342,7 +346,7 @@ class SuspendDispatchLambda private constructor(
                     val context = context
                     // With DISALLOWED_KEY present in the context, the body fails instead of
                     // awaiting a frame.
-                    if (context.get(ContextKeys.DISALLOWED_KEY) != null) {
+                    if (context.get(InfiniteAnimationPolicy.Key) != null) {
                         throw IllegalStateException()
                         break
                     }
@@ -467,9 +471,7 @@ class SuspendDispatchLambda private constructor(
                     val channel = task.progressChannel
                     val source = channel.consumeAsFlow()
                     val collector = ProgressCollector(collected, null, 0)
-                    val progress = ProgressFlow()
-                    progress.source = source
-                    progress.collector = collector
+                    val progress = source.onCompletion(collector)
                     // collected is kept in state so the check after the action still sees it when
                     // the action suspended and this body resumed.
                     state = collected
@@ -607,9 +609,9 @@ class SuspendDispatchLambda private constructor(
                     val receiver = delegate.receiver
                     // The block runs under the delegate's mutex at UserInput priority.
                     val priority = MutatePriority.UserInput
-                    val block = arg as MutateBlock
+                    val block = arg as suspend ScrollScope.() -> Unit
                     flag = true
-                    if (Async.coroutineScope(MutateLambda(priority, mutex, block, receiver, null), this) === suspended) {
+                    if (suspend { coroutineScope { mutex.mutateWith(receiver, priority, block) } }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                         done = suspended
                     }
                 }
@@ -661,18 +663,19 @@ class SuspendDispatchLambda private constructor(
                 done
             }
             23 -> {
-                val pair = state as Pair<*, *>
+                // state is cleared before the call, so on resume it is null.
+                val pair = state as Pair<*, *>?
                 if (flag) {
                     result.getOrThrow()
                 } else {
                     result.getOrThrow()
-                    val items = pair.first as List<*>
-                    val progress = pair.second as ScanProgress
-                    val scanner = arg as MediaFactScanner
+                    val items = pair!!.first as List<MediaItem>
+                    val progress = pair.second as GeoDataReader?
+                    val scanner = arg as GeoPageCache
                     state = null
                     flag = true
-                    val dispatcher = MediaFactScanner.dispatcher
-                    if (scanner.scan(items, progress, this) === suspended) {
+                    val dispatcher = GeoPageCache.FIFO_DISPATCHER
+                    if (suspend { scanner.pruneFacts(items, progress) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                         done = suspended
                     }
                 }

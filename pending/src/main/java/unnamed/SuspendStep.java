@@ -1,11 +1,16 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
 import androidx.compose.runtime.Recomposer;
 import kotlinx.coroutines.flow.SharingCommand;
 import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
+import androidx.datastore.core.Final;
+import androidx.datastore.core.State;
 import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.Preferences;
 import java.lang.invoke.VarHandle;
@@ -17,6 +22,7 @@ import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 import kotlin.Pair;
+import kotlin.Triple;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
@@ -69,7 +75,7 @@ public final class SuspendStep extends SuspendLambdaBase implements Function2<Ob
                 return step.invokeSuspend(Unit.INSTANCE);
             }
             case 4: {
-                SuspendStep step = (SuspendStep) create((Continuation) arg1, (Holder) arg0);
+                SuspendStep step = (SuspendStep) create((Continuation) arg1, (State) arg0);
                 return step.invokeSuspend(Unit.INSTANCE);
             }
             case 5: {
@@ -77,7 +83,7 @@ public final class SuspendStep extends SuspendLambdaBase implements Function2<Ob
                 return step.invokeSuspend(Unit.INSTANCE);
             }
             case 6: {
-                SuspendStep step = (SuspendStep) create((Continuation) arg1, (SearchState) arg0);
+                SuspendStep step = (SuspendStep) create((Continuation) arg1, (LookupTable) arg0);
                 return step.invokeSuspend(Unit.INSTANCE);
             }
             case 7: {
@@ -101,7 +107,7 @@ public final class SuspendStep extends SuspendLambdaBase implements Function2<Ob
                 return step.invokeSuspend(Unit.INSTANCE);
             }
             case 11: {
-                SuspendStep step = (SuspendStep) create((Continuation) arg1, (PathParts) arg0);
+                SuspendStep step = (SuspendStep) create((Continuation) arg1, (Triple) arg0);
                 return step.invokeSuspend(Unit.INSTANCE);
             }
             case 12: {
@@ -355,11 +361,11 @@ public final class SuspendStep extends SuspendLambdaBase implements Function2<Ob
                     }
                 }
                 case 4: {
-                    Holder holder = (Holder) (this.arg0);
+                    State holder = (State) (this.arg0);
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultKt.throwOnFailure(result);
-                    // True for every holder except a Marker.
-                    return (boolean) (!(holder instanceof Marker));
+                    // True for every state except Final (DataStore data flow takeWhile).
+                    return (boolean) (!(holder instanceof Final));
                 }
                 case 5: {
                     SQLiteConnection connection = (SQLiteConnection) (this.arg0);
@@ -450,11 +456,11 @@ public final class SuspendStep extends SuspendLambdaBase implements Function2<Ob
                     }
                 }
                 case 6: {
-                    SearchState searchState = (SearchState) (this.arg0);
+                    LookupTable searchState = (LookupTable) (this.arg0);
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultKt.throwOnFailure(result);
                     PermissionLevel permission = searchState.permission;
-                    SearchResult results = searchState.results;
+                    MediaBundle results = searchState.results;
                     Object value;
                     // No permission wins over everything else, even when results exist; results
                     // are only checked after that.
@@ -479,14 +485,14 @@ public final class SuspendStep extends SuspendLambdaBase implements Function2<Ob
                         // Each lookup gets its fields set before the fence, so the assignment is
                         // visible to whoever later reads it.
                         IndexLookup allLookup = new IndexLookup((byte)0);
-                        allLookup.target = searchState;
+                        allLookup.table = searchState;
                         VarHandle.storeStoreFence();
                         // The same photo list is grouped twice, once with the second argument
                         // false and once true, and each layout keeps its own lookup.
                         DateGroups combinedLayout = TimelineAdapter.invoke(photos, false, zone, false, allLookup);
 
                         IndexLookup photosLookup = new IndexLookup((byte)1);
-                        photosLookup.target = searchState;
+                        photosLookup.table = searchState;
                         VarHandle.storeStoreFence();
                         DateGroups photosLayout = TimelineAdapter.invoke(photos, true, zone, false, photosLookup);
 
@@ -569,20 +575,20 @@ public final class SuspendStep extends SuspendLambdaBase implements Function2<Ob
                     return worker == Recomposer.State.ShutDown;
                 }
                 case 11: {
-                    PathParts parts = (PathParts) (this.arg0);
+                    Triple parts = (Triple) (this.arg0);
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultKt.throwOnFailure(result);
-                    String query = (String) parts.query;
-                    SearchFilter filter = (SearchFilter)parts.filter;
-                    String previous = (String) parts.prefix;
+                    String query = (String) parts.getFirst();
+                    SearchFilter filter = (SearchFilter)parts.getSecond();
+                    String previous = (String) parts.getThird();
                     // Stays the empty list unless there is a filter, a non-blank query, and a
                     // query that differs from the previous prefix.
                     Iterable counts = CollectionsKt.emptyList();
 
-                    if (filter != null && !TextChecks.isBlank(query) && !Intrinsics.areEqual(previous, query)) {
+                    if (filter != null && !StringsKt.isBlank(query) && !Intrinsics.areEqual(previous, query)) {
                         LocalDate today = LocalDate.now();
                         DateParser parser = filter.buildSections(today);
-                        YearRange yearRange = DateParser.yearRange;
+                        IntRange yearRange = DateParser.yearRange;
                         // Only the first word of the query is looked up; the rest is ignored.
                         String typed = (String) CollectionsKt.firstOrNull(ResultUtils.splitWords(query));
                         if (typed != null) {
@@ -594,17 +600,17 @@ public final class SuspendStep extends SuspendLambdaBase implements Function2<Ob
                                     // Insertion-ordered set: parsed values come first, then
                                     // matching entries, and a value found both ways is kept once.
                                     AbstractCollection analyzed = new LinkedHashSet<>();
-                                    analyzed.addAll(parser.parse(ListFactory.of(lookupWord), false));
+                                    analyzed.addAll(parser.parse(CollectionsKt.listOf(lookupWord), false));
                                     for (Object element : parser.entries) {
                                         ListEntry entry = (ListEntry) element;
-                                        boolean matched = ContainsMatcher.matches(entry.text, lookupWord);
+                                        boolean matched = StringsKt.contains(entry.key, lookupWord, false);
                                         if (matched) {
-                                            analyzed.add(entry.value);
+                                            analyzed.add(entry.token);
                                         }
                                     }
                                     ItemKeyFn keyFn = new ItemKeyFn((byte)24);
                                     VarHandle.storeStoreFence();
-                                    Clock clock = parser.clock;
+                                    Function1 clock = parser.clock;
 
                                     Selector selector = new Selector();
                                     selector.keyFn = keyFn;
@@ -622,7 +628,7 @@ public final class SuspendStep extends SuspendLambdaBase implements Function2<Ob
                         // Each kept suggestion is paired with its count from the filter. When no
                         // word was found this loop does nothing and the result is an empty list.
                         for (DateToken item : (Iterable<DateToken>) counts) {
-                            int count = filter.countOf2(item);
+                            int count = filter.countOf(item);
                             pairs.add(new Pair(item, (Integer)count));
                         }
                         counts = pairs;

@@ -29,12 +29,16 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import kotlin.io.CloseableKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.foundation.text.input.TextFieldState;
 import androidx.compose.foundation.text.input.TextFieldStateKt;
 import androidx.media3.exoplayer.ExoPlayer;
+import androidx.compose.material3.internal.CalendarModel;
+import androidx.compose.material3.internal.CalendarModelImpl;
+import androidx.compose.material3.internal.DateInputFormat;
 
 /**
  * One coroutine body shared by six tasks, chosen by kind: 0 to 4 as numbered, and any other value
@@ -128,12 +132,12 @@ public final class SuspendWorker extends SuspendLambdaBase implements Function2<
                     return worker;
                 }
             case 1:
-                return new SuspendWorker((Long) receiver, (DateConfig) captured1, (FormatSpec) captured2, (Locale) captured3, (TextFieldState) captured4, continuation, (byte) 1);
+                return new SuspendWorker((Long) receiver, (CalendarModel) captured1, (DateInputFormat) captured2, (Locale) captured3, (TextFieldState) captured4, continuation, (byte) 1);
             case 2:
                 return new SuspendWorker((PathController) receiver, (Double) captured1, (Double) captured2, (List) captured3, (MutableState) captured4, continuation, (byte) 2);
             case 3:
                 {
-                    SuspendWorker worker = new SuspendWorker((ParseState) captured1, (InputState) captured2, (CoroutineScope) captured3, (MutableState) captured4, continuation, (byte) 3);
+                    SuspendWorker worker = new SuspendWorker((Ref.IntRef) captured1, (InputState) captured2, (CoroutineScope) captured3, (MutableState) captured4, continuation, (byte) 3);
                     worker.receiver = value;
                     return worker;
                 }
@@ -176,15 +180,14 @@ public final class SuspendWorker extends SuspendLambdaBase implements Function2<
                         Number millis = (Long) receiver;
                         // A null value leaves the field untouched.
                         if (millis != null) {
-                            DateConfig dateConfig = (DateConfig) captured1;
-                            FormatSpec formatSpec = (FormatSpec) captured2;
+                            CalendarModel dateConfig = (CalendarModel) captured1;
+                            DateInputFormat formatSpec = (DateInputFormat) captured2;
                             Locale locale = (Locale) captured3;
                             TextFieldState valueHolder = (TextFieldState) captured4;
                             long longValue = millis.longValue();
-                            DateTimeFormatter formatter = PatternFormatter.build(formatSpec.pattern, locale, dateConfig.style);
-                            // Only the local date in DateConfig.zone is shown; the time of day is
-                            // dropped.
-                            String format = Instant.ofEpochMilli(longValue).atZone(DateConfig.zone).toLocalDate().format(formatter);
+                            // Only the local date in the calendar's UTC zone is shown; the time of
+                            // day is dropped.
+                            String format = CalendarModelImpl.Companion.formatWithPattern(longValue, formatSpec.getPatternWithoutDelimiters(), locale, dateConfig.getFormatterCache$material3());
                             // Replacing only on a difference keeps an equal value from causing a
                             // text edit.
                             if (!Intrinsics.areEqual(valueHolder.getText().toString(), format)) {
@@ -232,14 +235,14 @@ public final class SuspendWorker extends SuspendLambdaBase implements Function2<
                         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                         ResultKt.throwOnFailure(result);
                         int length = text.length();
-                        ParseState parseState = (ParseState) captured1;
+                        Ref.IntRef parseState = (Ref.IntRef) captured1;
                         // Only start a check when the text grew and checking is enabled.
-                        if (length > parseState.lastLength && (Boolean) ((MutableState) captured4).getValue() && !InputValidator.isBusy(inputState)) {
+                        if (length > parseState.element && (Boolean) ((MutableState) captured4).getValue() && !InputValidator.isBusy(inputState)) {
                             Async.launch((CoroutineScope) captured3, null, new InputCheckTask(inputState, null, (byte) 3), 3);
                         }
                         // Updated on every run, shrinks included, so after a deletion a check
                         // starts only once the text grows past the shortened length.
-                        parseState.lastLength = length;
+                        parseState.element = length;
                         return Unit.INSTANCE;
                     }
                 case 4:

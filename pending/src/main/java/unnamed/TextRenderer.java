@@ -11,6 +11,7 @@ import android.graphics.Typeface;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.ArraysKt;
 import kotlin.ranges.RangesKt;
@@ -21,23 +22,23 @@ public abstract class TextRenderer {
     /**
      * Renders a list of annotations onto the canvas.
      */
-    public static void drawShapes(final Canvas canvas, final List annotations, final DoubleSize imageSize, final Matrix matrix) {
+    public static void drawShapes(final Canvas canvas, final List annotations, final Dimensions imageSize, final Matrix matrix) {
         // getClass() makes a null list or size throw NullPointerException.
         annotations.getClass();
         imageSize.getClass();
-        for (final Annotation2 annotation : ((List<? extends Annotation2>) annotations)) {
+        for (final Markup annotation : ((List<? extends Markup>) annotations)) {
             // Each annotation is drawn under its own save with the matrix applied. The finally
             // block restores the canvas even when drawing throws.
             final int save = canvas.save();
             canvas.concat(matrix);
-            // branch 0 is a TextAnnotation, drawn as a stroked path, and 1 is a ShapeAnnotation,
-            // drawn as text. A null or any other type throws UnknownAnnotationException.
+            // branch 0 is a PathMarkup, drawn as a stroked path, and 1 is a TextMarkup,
+            // drawn as text. A null or any other type throws NoWhenBranchMatchedException.
             int branch = 0;
             try {
                 if (annotation == null) {
                     branch = -1;
-                } else if (!(annotation instanceof TextAnnotation)) {
-                    if (annotation instanceof ShapeAnnotation) {
+                } else if (!(annotation instanceof PathMarkup)) {
+                    if (annotation instanceof TextMarkup) {
                         branch = 1;
                     } else {
                         branch = -2;
@@ -45,26 +46,26 @@ public abstract class TextRenderer {
                 }
                 switch (branch) {
                     case 0: {
-                        final TextAnnotation path = (TextAnnotation) annotation;
+                        final PathMarkup path = (PathMarkup) annotation;
                         final Path path2 = buildPath(path, imageSize);
                         final Paint textPaint = createStrokePaint(path, imageSize);
                         textPaint.setColor(path.color);
                         // setAlpha must follow setColor, because setColor also replaces the alpha.
-                        if (path.flagged) {
+                        if (path.highlighter) {
                             textPaint.setAlpha(mh2.c0(102.0F));
                         }
                         canvas.drawPath(path2, textPaint);
                         break;
                     }
                     case 1: {
-                        final ShapeAnnotation textAnnotation = (ShapeAnnotation) annotation;
-                        final Paint textPaint = createTextPaint((float) (textAnnotation.lineHeight(imageSize)));
+                        final TextMarkup textAnnotation = (TextMarkup) annotation;
+                        final Paint textPaint = createTextPaint((float) (textAnnotation.fontSize(imageSize)));
                         textPaint.setColor(textAnnotation.color);
                         drawTextLine(canvas, textAnnotation, imageSize, textPaint);
                         break;
                     }
                     default:
-                        throw new UnknownAnnotationException();
+                        throw new NoWhenBranchMatchedException();
                 }
             } finally {
                 canvas.restoreToCount(save);
@@ -129,19 +130,19 @@ public abstract class TextRenderer {
         }
     }
 
-    public static void drawTextLine(final Canvas canvas, final ShapeAnnotation annotation, final DoubleSize imageSize, final Paint paint) {
-        final PointD origin = annotation.origin;
+    public static void drawTextLine(final Canvas canvas, final TextMarkup annotation, final Dimensions imageSize, final Paint paint) {
+        final PointD origin = annotation.position;
         imageSize.getClass();
         // The origin is in image fractions: (0.5, 0.25) on an 800×600 image gives (400, 150).
         final double cx = origin.x * imageSize.width;
         final double cy = origin.y * imageSize.height;
-        final double textHeight = annotation.lineHeight(imageSize);
+        final double textHeight = annotation.fontSize(imageSize);
         // Lines are 1.2 × text height apart. With text height 20 and 3 lines, the line height is
         // 24 and the block is 72, so startY = cy − 36.
         final double lineHeight = 1.2 * textHeight;
         final double blockHeight = lineHeight * annotation.lineCount();
         // width is in text-height units: width 5 at height 20 spans 100, so startX = cx − 50.
-        final double startX = cx - textHeight * annotation.width / 2.0;
+        final double startX = cx - textHeight * annotation.textWidth / 2.0;
         final double startY = cy - blockHeight / 2.0;
         final float rotationDegrees = (float) (annotation.rotation);
         final float centerX = (float) (cx);
@@ -151,7 +152,7 @@ public abstract class TextRenderer {
         // The two saves restore in reverse order.
         canvas.rotate(rotationDegrees, centerX, centerY);
         try {
-            final float flipScale = annotation.flipped ? -1.0F : 1.0F;
+            final float flipScale = annotation.mirrored ? -1.0F : 1.0F;
             final int saved2 = canvas.save();
             canvas.scale(flipScale, 1.0F, centerX, centerY);
             try {
@@ -180,7 +181,7 @@ public abstract class TextRenderer {
         }
     }
 
-    public static Path buildPath(final TextAnnotation annotation, final DoubleSize imageSize) {
+    public static Path buildPath(final PathMarkup annotation, final Dimensions imageSize) {
         final Iterable pts = annotation.points;
         final ArrayList<PointD> destination = new ArrayList<PointD>(CollectionsKt.collectionSizeOrDefault(pts, 10));
         for (final PointD src : (Iterable<? extends PointD>) pts) {
@@ -220,13 +221,13 @@ public abstract class TextRenderer {
         }
     }
 
-    public static Paint createStrokePaint(final TextAnnotation annotation, final DoubleSize imageSize) {
+    public static Paint createStrokePaint(final PathMarkup annotation, final Dimensions imageSize) {
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
         final Paint paint = new Paint(1);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth((float) (annotation.strokeWidth(imageSize)));
         // Flagged strokes get square caps, the others round ones.
-        paint.setStrokeCap(annotation.flagged ? Paint.Cap.SQUARE : Paint.Cap.ROUND);
+        paint.setStrokeCap(annotation.highlighter ? Paint.Cap.SQUARE : Paint.Cap.ROUND);
         paint.setStrokeJoin(Paint.Join.ROUND);
         return paint;
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.MaterialTheme;
 import kotlin.jvm.functions.Function0;
 import android.content.res.Configuration;
 import android.graphics.Paint;
@@ -70,15 +73,14 @@ public abstract class TileUtils {
                 composer.updateRememberedValue(rememberedHandler);
             }
             handler = (Function0) rememberedHandler;
-            LocalKey themeKey = ThemeDefaults.DefaultStyle;
-            Palette palette = ((ThemeHolder) composer.consume(themeKey)).palette;
+            ColorScheme palette = MaterialTheme.INSTANCE.getColorScheme(composer, 6);
             RenderDensity density = (RenderDensity) composer.consume(LocalKeys.DENSITY);
             TextMeasurer textMeasurer = Pointers.rememberTextMeasurer(6, 0, composer);
 
-            Typography typography = ((ThemeHolder) composer.consume(themeKey)).typography;
-            TextStyle titleStyle = TextStyle.create(typography.headline, palette.textColor, 0L, FontFamilies.DEFAULT, null, null, Pointers.sp(1.5), 0L, null, 16777082);
-            Typography typography2 = ((ThemeHolder) composer.consume(themeKey)).typography;
-            TextStyle subtitleStyle = TextStyle.create(typography2.body, palette.strokeColor, 0L, null, TextDecorations.of(1), null, 0L, 0L, null, 16777206);
+            Typography typography = MaterialTheme.INSTANCE.getTypography(composer, 6);
+            TextStyle titleStyle = TextStyle.create(typography.getHeadlineSmall(), ThemeColors.onSurface(palette), 0L, FontFamilies.DEFAULT, null, null, Pointers.sp(1.5), 0L, null, 16777082);
+            Typography typography2 = MaterialTheme.INSTANCE.getTypography(composer, 6);
+            TextStyle subtitleStyle = TextStyle.create(typography2.getBodyMedium(), ThemeColors.outline(palette), 0L, null, TextDecorations.of(1), null, 0L, 0L, null, 16777206);
             Locale locale = ((Configuration) composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).getLocales().get(0);
 
             // readerBits == 32 means the reader is already flagged as changed, so
@@ -111,25 +113,25 @@ public abstract class TileUtils {
             // and launches it again.
             Effects.launchedEffect((Function2) rememberedEffect, composer, collector);
 
-            boolean fillChanged = composer.changed(palette.selectionFill);
+            boolean fillChanged = composer.changed(ThemeColors.primaryContainer(palette));
             Object rememberedFill = composer.rememberedValue();
             if (fillChanged || rememberedFill == marker) {
                 // Each Paint is rebuilt only when its own colour changes. Flag 1 turns on
                 // anti-aliasing.
                 Paint paint = new Paint(1);
                 rememberedFill = paint;
-                paint.setColor(ColorConversions.toArgb(palette.selectionFill));
+                paint.setColor(ColorConversions.toArgb(ThemeColors.primaryContainer(palette)));
                 paint.setStyle(Paint.Style.FILL);
                 composer.updateRememberedValue(rememberedFill);
             }
             Paint fillPaint = (Paint) rememberedFill;
 
-            boolean outlineChanged = composer.changed(palette.strokeColor);
+            boolean outlineChanged = composer.changed(ThemeColors.outline(palette));
             Object rememberedOutline = composer.rememberedValue();
             if (outlineChanged || rememberedOutline == marker) {
                 Paint paint = new Paint(1);
                 rememberedOutline = paint;
-                paint.setColor(ColorConversions.toArgb(palette.strokeColor));
+                paint.setColor(ColorConversions.toArgb(ThemeColors.outline(palette)));
                 paint.setStyle(Paint.Style.STROKE);
                 // Width 0 draws a hairline, one pixel wide at any canvas scale. This suits paths
                 // drawn in [0, 1] map units.
@@ -138,12 +140,12 @@ public abstract class TileUtils {
             }
             Paint outlinePaint = (Paint) rememberedOutline;
 
-            boolean highlightChanged = composer.changed(palette.highlightColor);
+            boolean highlightChanged = composer.changed(ThemeColors.primary(palette));
             Object rememberedHighlight = composer.rememberedValue();
             if (highlightChanged || rememberedHighlight == marker) {
                 Paint paint = new Paint(1);
                 rememberedHighlight = paint;
-                paint.setColor(ColorConversions.toArgb(palette.highlightColor));
+                paint.setColor(ColorConversions.toArgb(ThemeColors.primary(palette)));
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(0.0F);
                 composer.updateRememberedValue(rememberedHighlight);
@@ -234,7 +236,7 @@ public abstract class TileUtils {
             }
             MutableState regionState = IntParser.produceState(collectedNames, reader, (Function2) rememberedRegionProducer, composer, 70 | readerBits);
 
-            TextStyle smallStyle = TextStyle.create(((ThemeHolder) composer.consume(ThemeDefaults.DefaultStyle)).typography.labelSmall, palette.textColor, 0L, null, null, null, 0L, 0L, null, 16777214);
+            TextStyle smallStyle = TextStyle.create(MaterialTheme.INSTANCE.getTypography(composer, 6).getLabelSmall(), ThemeColors.onSurface(palette), 0L, null, null, null, 0L, 0L, null, 16777214);
             boolean labelLayoutsChanged = (readerBits == 32 || composer.changed(reader)) | (languageBits == 256);
             Object rememberedLabelLayouts = composer.rememberedValue();
             if (labelLayoutsChanged || rememberedLabelLayouts == marker) {

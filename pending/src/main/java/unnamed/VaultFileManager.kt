@@ -149,7 +149,7 @@ class VaultFileManager {
         }
         progress.value = null
         if (restored.isEmpty()) {
-            messenger.showError(activity.getString(R.string.vault_restore_failed), errors.joinToString("\n"))
+            messenger.showMessage(activity.getString(R.string.vault_restore_failed), errors.joinToString("\n"))
             return
         }
         // Only entries that were written out are deleted from the vault.
@@ -157,7 +157,7 @@ class VaultFileManager {
         onCommit()
         val restoredIds = restored.map { it.second }
         if (errors.isNotEmpty()) {
-            messenger.showError(
+            messenger.showMessage(
                 activity.getString(R.string.vault_restore_partial, errors.size),
                 errors.joinToString("\n"),
             )
@@ -170,7 +170,7 @@ class VaultFileManager {
         val items = indexed?.filter { it.id in restoredIds } ?: emptyList()
         if (items.isEmpty()) return
         val itemsById = items.associateBy { it.id }
-        val albumIds = (app.getSettings().albums.value ?: emptyList()).mapTo(HashSet()) { it.id }
+        val albumIds = (app.getSettings().albumCache.value ?: emptyList()).mapTo(HashSet()) { it.id }
         // Album id -> ids of the restored media that belonged to it
         val albumItems = restored.flatMap { (entry, newId) ->
             entry.albumIds.filter { it in albumIds }.map { it to newId }
@@ -178,7 +178,7 @@ class VaultFileManager {
         // One timestamp is shared by every album addition of this restore.
         val now = System.currentTimeMillis()
         for ((albumId, mediaIds) in albumItems) {
-            app.getSettings().addItems(albumId, mediaIds.mapNotNull { itemsById[it] }, now)
+            app.getSettings().addMissingItems(albumId, mediaIds.mapNotNull { itemsById[it] }, now)
         }
         lastRestore.value = RestoreResult(items, albumItems.toList())
     }

@@ -3,6 +3,7 @@ package unnamed
 import android.content.ContentResolver
 import android.content.Context
 import java.util.ArrayList
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
@@ -15,11 +16,12 @@ class VaultMediaWriter {
     lateinit var context: Context
     lateinit var resolver: ContentResolver
 
-    suspend fun copyItem(item: MediaItem, navigator: Navigator, size: Int?, replace: Boolean, holder: Holder, config: ConfigRef) {
+    suspend fun overwriteItem(item: MediaItem, navigator: Navigator, size: Int?, replace: Boolean, holder: Holder, config: () -> Unit) {
         // Rendering on Default can still be cancelled; nothing has been written yet.
         val file = withContext(Dispatchers.Default) { navigator.render(context, item, size, replace, holder) }
         // Once rendered, saving is not interrupted by cancellation
-        withContext(Dispatchers.IO + NonCancellable) { config.save(resolver, item, file) }
+        @Suppress("UNCHECKED_CAST")
+        withContext(Dispatchers.IO + NonCancellable, MediaUpdateCoroutine(this, item, file, config, null, 2) as suspend CoroutineScope.() -> Unit)
     }
 
     suspend fun writeItem(
@@ -33,7 +35,7 @@ class VaultMediaWriter {
         argRef: ArgRef
     ): Any? {
         val file = withContext(Dispatchers.Default) { navigator.render(context, item, size, replace, holder) }
-        // As in copyItem, the write is not interrupted by cancellation once the file is rendered.
+        // As in overwriteItem, the write is not interrupted by cancellation once the file is rendered.
         return withContext(Dispatchers.IO + NonCancellable) { argRef.write(resolver, item, name, extras, file) }
     }
 }

@@ -27,6 +27,7 @@ import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -49,7 +50,7 @@ class VaultStorage {
     lateinit var random: SecureRandom
     lateinit var mutex: Mutex
     lateinit var state: MutableStateFlow<UnlockState>
-    lateinit var configStore: ConfigStore
+    lateinit var configStore: StateFlow<Any?>
 
     @Volatile @JvmField var keyBytes: ByteArray? = null
     @JvmField var lock: Any = Any()
@@ -155,6 +156,13 @@ class VaultStorage {
         val (added, errors) = withContext(Dispatchers.IO) { importItems(requireKeySpec(), sources, true, onProgress) }
         if (errors.isNotEmpty()) throw IOException(errors.first())
         return added
+    }
+
+    // Move-in: the sources of the selected gallery items are encrypted all or nothing, since the
+    // originals are deleted afterwards.
+    suspend fun storeAll(entries: List<*>, key: SecretKeySpec) {
+        val sources = entries.map { it as ImportSource }
+        withContext(Dispatchers.IO) { importItems(key, sources, true) {} }
     }
 
     suspend fun removeItems(names: List<String>, secret: SecretKey) {

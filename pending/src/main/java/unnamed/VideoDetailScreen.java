@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.material3.MaterialTheme;
 import kotlin.jvm.functions.Function0;
 import android.content.Context;
 import android.content.res.Resources;
@@ -129,8 +131,7 @@ public final class VideoDetailScreen implements Function2 {
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             NodeUpdates.set(setModifier, composer, modifier);
             FillModifier fillMaxWidth = Sizes.fillMaxWidth;
-            LocalKey themeKey = ThemeLocals.theme;
-            long backgroundColor = ((Theme) composer.consume(themeKey)).colors.background;
+            long backgroundColor = ThemeColors.background(MaterialTheme.INSTANCE.getColorScheme(composer, 6));
             Shape rectangle = Decorations.rectangle;
             // The toolbar is 64 high, sits below the status bar and is painted with the theme
             // background.
@@ -476,7 +477,7 @@ public final class VideoDetailScreen implements Function2 {
             }
             // Closes the center box.
             composer.endNode();
-            Modifier bottomBarModifier = Decorations.background(fillMaxWidth, ((Theme) composer.consume(themeKey)).colors.background, rectangle);
+            Modifier bottomBarModifier = Decorations.background(fillMaxWidth, ThemeColors.background(MaterialTheme.INSTANCE.getColorScheme(composer, 6)), rectangle);
             boolean exportingNow = (Boolean) exportingView.getValue();
             // While exporting, every pointer event over the bottom bar is consumed, so the trim
             // controls cannot be used. The input is keyed on Unit, so it is not restarted on
@@ -576,14 +577,14 @@ public final class VideoDetailScreen implements Function2 {
                 VarHandle.storeStoreFence();
                 ButtonComposables.filledIconButton(playHandler, playButtonModifier, false, null, null, ComposableLambdaKt.rememberComposableLambda(-597588305, true, playIcon, composer, 54), composer, 1572912);
                 Spacers.spacer(composer, Sizes.width(emptyModifier, 12.0F));
-                TextStyleSpec bodyStyle = ((Theme) composer.consume(themeKey)).typography.body;
+                TextStyle bodyStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getBodyMedium();
                 Object[] formatArgs = new Object[1];
                 Texts.text(FormatUtils.formatTime(rangeStart, locale), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 0, 0, 131070);
                 // The middle text is the span end minus start. Start 5000 and end 12000 give 7000,
                 // formatted with the same locale as the edge times.
                 formatArgs[0] = FormatUtils.formatTime(rangeEnd - rangeStart, locale);
                 String durationText = StringResources_androidKt.stringResource(2131427665, formatArgs, composer, 0);
-                long mutedColor = ((Theme) composer.consume(themeKey)).colors.mutedText;
+                long mutedColor = ThemeColors.onSurfaceVariant(MaterialTheme.INSTANCE.getColorScheme(composer, 6));
                 // Weight fill lets the middle text take the space between the two edge times.
                 Texts.text(durationText, Weights.fill(), mutedColor, 0L, 0L, TextAlignment.of(3), 0L, 0, false, 0, 0, bodyStyle, composer, 0, 0, 130040);
                 Texts.text(FormatUtils.formatTime(rangeEnd, locale), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 0, 0, 131070);

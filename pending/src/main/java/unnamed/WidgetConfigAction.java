@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.material3.MaterialTheme;
 import kotlin.jvm.functions.Function0;
 import android.app.Activity;
 import android.content.Intent;
@@ -13,7 +15,12 @@ import kotlin.collections.CollectionsKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.res.PainterResources_androidKt;
 import kotlin.jvm.functions.Function4;
-import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.foundation.lazy.LazyListInterval;
+import androidx.compose.foundation.lazy.grid.LazyGridInterval;
+import androidx.compose.foundation.lazy.grid.LazyGridItemScopeImpl;
+import androidx.compose.foundation.lazy.layout.IntervalList;
+import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridInterval;
+import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridItemScopeImpl;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
@@ -78,35 +85,35 @@ public final class WidgetConfigAction implements Function2 {
             return unit;
          }
          case 1: {
-            ItemsRoot root = (ItemsRoot) this.target;
+            LazyItemProvider root = (LazyItemProvider) this.target;
             int position = this.appWidgetId;
             Composer composer = (Composer) first;
             int changed = (Integer) second;
             // The low bit forces execution; otherwise the call is skipped only when changed & 3
             // equals 2.
             if (composer.shouldExecute((changed & 3) != 2 ? true : defaultFlag, changed & 1)) {
-               SlotEntry entry = root.itemProvider.intervals.find(position);
+               IntervalList.Interval entry = root.intervalContent.getIntervals().get(position);
                // The offset is relative to the interval start: start 10 and position 12 give item
                // 2.
-               int offset = position - entry.start;
-               ComposableLambda item = ((SlotContent) entry.content).item;
+               int offset = position - entry.getStartIndex();
+               Function4 item = ((LazyGridInterval) entry.getValue()).getItem();
                Integer relative = offset;
                Integer flags = 6;
-               item.invoke(LazyScope.INSTANCE, relative, composer, flags);
+               item.invoke(LazyGridItemScopeImpl.INSTANCE, relative, composer, flags);
             } else {
                composer.skipToGroupEnd();
             }
             return unit;
          }
          case 2: {
-            NamedHolder holder = (NamedHolder) this.target;
+            LazyItemProvider holder = (LazyItemProvider) this.target;
             int position = this.appWidgetId;
             Composer composer = (Composer) first;
             int changed = (Integer) second;
             if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-               SlotEntry entry = holder.itemProvider.intervals.find(position);
-               int offset = position - entry.start;
-               ((SlotHolder) entry.content).item.invoke(holder.scope, offset, composer, 0);
+               IntervalList.Interval entry = holder.intervalContent.getIntervals().get(position);
+               int offset = position - entry.getStartIndex();
+               ((LazyListInterval) entry.getValue()).getItem().invoke(holder.scope, offset, composer, 0);
             } else {
                composer.skipToGroupEnd();
             }
@@ -120,9 +127,9 @@ public final class WidgetConfigAction implements Function2 {
             if (composer.shouldExecute((changed & 3) != 2 ? true : defaultFlag, changed & 1)) {
                String text = String.valueOf(number);
                // The label shows the number in the theme's label style with 6 by 1 padding.
-               TextAppearance style = ((ThemeStyleHolder) composer.consume(ThemeDefaults.LOCAL_THEME)).typography.labelStyle;
+               TextStyle style = MaterialTheme.INSTANCE.getTypography(composer, 6).getLabelSmall();
                long color = colors.contentColor;
-               TextComposables.text(text, Padding.padding(baseModifier, 6.0F, 1.0F), color, 0L, 0L, null, 0L, 0, false, 1, 0, style, composer, 48, 24576, 114680);
+               TextComposables.text(text, ComposeUtils.padding(baseModifier, 6.0F, 1.0F, 0), color, 0L, 0L, null, 0L, 0, false, 1, 0, style, composer, 48, 24576, 114680);
             } else {
                composer.skipToGroupEnd();
             }
@@ -138,17 +145,17 @@ public final class WidgetConfigAction implements Function2 {
             return unit;
          }
          case 5: {
-            SlotProvider provider = (SlotProvider) this.target;
+            LazyItemProvider provider = (LazyItemProvider) this.target;
             int position = this.appWidgetId;
             Composer composer = (Composer) first;
             int changed = (Integer) second;
             if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-               SlotEntry entry = provider.itemProvider.intervals.find(position);
-               int offset = position - entry.start;
-               Function4 item = ((SlotItem) entry.content).item;
+               IntervalList.Interval entry = provider.intervalContent.getIntervals().get(position);
+               int offset = position - entry.getStartIndex();
+               Function4 item = ((LazyStaggeredGridInterval) entry.getValue()).getItem();
                Integer relative = offset;
                Integer flags = 0;
-               item.invoke(CollectionScope.INSTANCE, relative, composer, flags);
+               item.invoke(LazyStaggeredGridItemScopeImpl.INSTANCE, relative, composer, flags);
             } else {
                composer.skipToGroupEnd();
             }
@@ -165,7 +172,7 @@ public final class WidgetConfigAction implements Function2 {
          }
          default: {
             int position = this.appWidgetId;
-            ProfileRow row = (ProfileRow) this.target;
+            TokenMatch row = (TokenMatch) this.target;
             Composer composer = (Composer) first;
             int changed = (Integer) second;
             if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
@@ -173,7 +180,7 @@ public final class WidgetConfigAction implements Function2 {
                // so toggling swaps the group.
                if (position == row.selectedIndex) {
                   composer.startReplaceGroup(2052097017);
-                  IconComponents.icon(PainterResources_androidKt.painterResource(2130968594, composer, 0), null, SizeModifiers.size(baseModifier, 20.0F), 0L, composer, 440, 8);
+                  CardFactory.Icon(PainterResources_androidKt.painterResource(2130968594, composer, 0), null, ModifierFactory.size(baseModifier, 20.0F), 0L, composer, 440, 8);
                } else {
                   composer.startReplaceGroup(-809403889);
                }

@@ -1,20 +1,21 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.Shape;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Value type with six ShapeSpec slots. Equality and hashing both cover all six, so two palettes
+ * Value type with six Shape slots. Equality and hashing both cover all six, so two palettes
  * that are equal also hash alike.
  */
 public final class ColorPalette {
-    public final ShapeSpec primary;
-    public final ShapeSpec secondary;
-    public final ShapeSpec tertiary;
-    public final ShapeSpec background;
-    public final ShapeSpec surface;
-    public final ShapeSpec outline;
+    public final Shape primary;
+    public final Shape secondary;
+    public final Shape tertiary;
+    public final Shape background;
+    public final Shape surface;
+    public final Shape outline;
 
-    public ColorPalette(ShapeSpec primary, ShapeSpec secondary, ShapeSpec tertiary, ShapeSpec background, ShapeSpec surface, ShapeSpec outline) {
+    public ColorPalette(Shape primary, Shape secondary, Shape tertiary, Shape background, Shape surface, Shape outline) {
         this.primary = primary;
         this.secondary = secondary;
         this.tertiary = tertiary;
@@ -63,18 +64,18 @@ public final class ColorPalette {
      * A null argument keeps this palette's slot, so null cannot clear a slot. The receiver is
      * never modified.
      */
-    public final ColorPalette copyWith(ShapeSpec primary, ShapeSpec secondary, ShapeSpec tertiary, ShapeSpec background, ShapeSpec surface, ShapeSpec outline) {
-        ShapeSpec newPrimary;
+    public final ColorPalette copyWith(Shape primary, Shape secondary, Shape tertiary, Shape background, Shape surface, Shape outline) {
+        Shape newPrimary;
         if (primary != null) {
             newPrimary = primary;
         } else {
             newPrimary = this.primary;
         }
-        ShapeSpec newSecondary = secondary != null ? secondary : this.secondary;
-        ShapeSpec newTertiary = tertiary != null ? tertiary : this.tertiary;
-        ShapeSpec newBackground = background != null ? background : this.background;
-        ShapeSpec newSurface = surface != null ? surface : this.surface;
-        ShapeSpec newOutline = outline != null ? outline : this.outline;
+        Shape newSecondary = secondary != null ? secondary : this.secondary;
+        Shape newTertiary = tertiary != null ? tertiary : this.tertiary;
+        Shape newBackground = background != null ? background : this.background;
+        Shape newSurface = surface != null ? surface : this.surface;
+        Shape newOutline = outline != null ? outline : this.outline;
         return new ColorPalette(newPrimary, newSecondary, newTertiary, newBackground, newSurface, newOutline);
     }
 
@@ -82,8 +83,8 @@ public final class ColorPalette {
      * Bit 1 of defaultsFlags keeps this palette's primary and bit 2 keeps its secondary. Flags 3
      * therefore yield an equal copy.
      */
-    public static ColorPalette copyWithDefaults(ColorPalette colorPalette, PrimaryShapeSpec primary, ShapeSpec secondary, int defaultsFlags) {
-        ShapeSpec newPrimary = primary;
+    public static ColorPalette copyWithDefaults(ColorPalette colorPalette, Shape primary, Shape secondary, int defaultsFlags) {
+        Shape newPrimary = primary;
         if ((defaultsFlags & 1) != 0) {
             newPrimary = colorPalette.primary;
         }

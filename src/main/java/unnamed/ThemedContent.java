@@ -1,6 +1,12 @@
 package unnamed;
 
 import kotlin.Unit;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.MotionScheme;
+import androidx.compose.material3.Shapes;
+import androidx.compose.material3.Typography;
+import androidx.compose.runtime.internal.ComposableLambda;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -9,8 +15,8 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * kind 0 renders themed content; other kinds forward to provideTheme.
  */
 public final class ThemedContent implements Function2 {
-   public TextStyleSpec theme;
-   public ShapeHolder shape;
+   public ColorScheme theme;
+   public MotionScheme shape;
    public ComposableLambda content;
    public final byte kind;
 
@@ -24,27 +30,24 @@ public final class ThemedContent implements Function2 {
       Unit unit = Unit.INSTANCE;
       switch (kind) {
          case 0: {
-            TextStyleSpec theme = this.theme;
-            ShapeHolder shape = this.shape;
+            ColorScheme theme = this.theme;
+            MotionScheme shape = this.shape;
             ComposableLambda content = this.content;
             Composer composer = (Composer) first;
             int changed = (Integer) second;
             if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-               // A null theme builds a default color set from a few fixed RGB values; a null shape
-               // falls back to ShapeDefaults.DEFAULT.
+               // A null theme falls back to the expressive light color scheme, a null shape (the
+               // motion scheme) to the expressive motion scheme.
                ThemeDefaults.themedBody(theme == null
-                     ? TextStyleFactory.create(0L, 0L, 0L, RgbaUtils.rgb(79, 55, 139), 0L, 0L, 0L, 0L, RgbaUtils.rgb(74, 68, 88), 0L, 0L, 0L,
-                     RgbaUtils.rgb(99, 59, 72), 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, RgbaUtils.rgb(140, 29, 24), 0L, 0L, 0L,
-                     0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, -33558793,
-                     65535) : theme, shape == null ? ShapeDefaults.DEFAULT : shape, new ContentColors(), new ContentTypography(), content, composer, 0);
+                     ? ColorSchemeKt.expressiveLightColorScheme() : theme, shape == null ? MotionScheme.Companion.expressive$material3() : shape, new Shapes(), new Typography(), content, composer, 0);
             } else {
                composer.skipToGroupEnd();
             }
             return unit;
          }
          default: {
-            TextStyleSpec theme = this.theme;
-            ShapeHolder shape = this.shape;
+            ColorScheme theme = this.theme;
+            MotionScheme shape = this.shape;
             ComposableLambda content = this.content;
             Composer composer = (Composer) first;
             ((Integer) second).getClass();

@@ -51,6 +51,11 @@ class AlbumItemRepository {
         return linksToRemove
     }
 
+    // Takes back the album additions of the last vault restore (VaultFileManager.finishPending).
+    suspend fun revert(result: RestoreResult) {
+        for ((albumId, mediaIds) in result.albumItems) removeAlbumItems(albumId, mediaIds)
+    }
+
     suspend fun getAlbumsWithItems(): List<Pair<TimestampedEntry, List<String>>> {
         val db = database.database
         val allLinks = runDatabaseTask(SelectAllBlock(2, null, 1), db, true, false) as Iterable<AlbumLink>

@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.text.Normalizer;
+import java.util.Locale;
+
+/** Search words compared without case or diacritics. */
+public final class TextNormalizer {
+    private TextNormalizer() {
+    }
+
+    /** The word lower-cased with its diacritics removed (ł counts as l); null for null. */
+    public static String normalize(String word) {
+        if (word == null) {
+            return null;
+        }
+        String lower = word.toLowerCase(Locale.ROOT).replace('ł', 'l');
+        return Normalizer.normalize(lower, Normalizer.Form.NFD).replaceAll("\\p{Mn}+", "");
+    }
+}
