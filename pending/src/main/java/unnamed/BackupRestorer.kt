@@ -17,7 +17,7 @@ internal class BackupRestorer(
     private val dataStore: MutableStateFlow<Any?>,
     private val configStore: StateFlow<Any?>,
     private val prefs: SharedPreferences,
-    private val resolver: ContentResolver,
+    @JvmField val resolver: ContentResolver,
 ) {
     /**
      * Any exception, a null cursor or an empty cursor gives null.

@@ -127,7 +127,7 @@ public final class ContentDecoderJob extends SuspendLambdaBase implements Functi
                                 handle.orientation = m;
                                 float width = newInstance.getWidth();
                                 float height = newInstance.getHeight();
-                                handle.size = new SizeF2(width, height);
+                                handle.size = new FloatSize(width, height);
                                 // Keeps the field stores above ahead of publishing the handle, so
                                 // a reader that sees the reference sees its fields set.
                                 VarHandle.storeStoreFence();

@@ -12,6 +12,7 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.util.Log;
 import android.view.AttachedSurfaceControl;
 import android.view.SurfaceControl;
 import android.view.SurfaceView;
@@ -59,6 +60,7 @@ import kotlin.math.MathKt;
 import kotlin.io.CloseableKt;
 import kotlin.text.StringsKt;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.Preferences;
 import kotlin.collections.ArraysKt;
@@ -175,7 +177,7 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Functi
           String text = (String)tokens.get(start);
           String word = (String)tokens.get(start);
           word.getClass();
-          LiteralTerm term = new LiteralTerm();
+          RangeToken term = new RangeToken();
           term.text = word;
           VarHandle.storeStoreFence();
           List options = CollectionsKt.listOf(term);
@@ -460,7 +462,7 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Functi
         block.holder = value;
         return block;
       case 1:
-        return new LoadSettingsBlock((ZipReader)this.holder, (Uri)this.arg, completion, (byte)1);
+        return new LoadSettingsBlock((BackupRestorer)this.holder, (Uri)this.arg, completion, (byte)1);
       case 2:
         block = new LoadSettingsBlock((FileHolder)this.arg, completion, (byte)2);
         block.holder = value;
@@ -486,7 +488,7 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Functi
       case 11:
         return new LoadSettingsBlock((ArrayList)this.holder, (LayoutNodeRef)this.arg, completion, (byte)11);
       case 12:
-        return new LoadSettingsBlock((RegionDecoderHandle)this.holder, (TileRequest)this.arg, completion, (byte)12);
+        return new LoadSettingsBlock((RegionDecoderHandle)this.holder, (TileKey)this.arg, completion, (byte)12);
       case 13:
         return new LoadSettingsBlock((SelectionState)this.holder, (Map)this.arg, completion, (byte)13);
       case 14:
@@ -609,11 +611,11 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Functi
           String empty = "";
           CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
           ResultKt.throwOnFailure(result);
-          ZipReader zipReader = (ZipReader)this.holder;
+          BackupRestorer zipReader = (BackupRestorer)this.holder;
           Uri uri = (Uri)this.arg;
           // The name falls back from the resolver's display name to the last path segment, then to
           // the empty string, so FileReadResult always gets a non-null name.
-          String name = zipReader.displayName(uri);
+          String name = zipReader.queryDisplayName(uri);
           if (name == null) {
             name = uri.getLastPathSegment();
             if (name == null) {
@@ -1043,7 +1045,7 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Functi
           CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
           ResultKt.throwOnFailure(result);
           RegionDecoderHandle handle = (RegionDecoderHandle)this.holder;
-          TileRequest request = (TileRequest)this.arg;
+          TileKey request = (TileKey)this.arg;
           request.getClass();
           // The recycled check and the region decode both run under the handle's lock. A recycled
           // decoder or an empty rounded rect returns null.
@@ -1136,7 +1138,7 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Functi
             // If the root surface cannot join the group, this logs and returns null instead of
             // Unit, and syncState is not changed.
             if (!group.add(rootSurfaceControl, new UpdateRequest((byte)1))) {
-              Logger.warn("Failed to add rootSurfaceControl to SurfaceSyncGroup");
+              Log.w("PlayerSurface", "Failed to add rootSurfaceControl to SurfaceSyncGroup");
               return response;
             }
 
@@ -1380,7 +1382,7 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Functi
           ResultKt.throwOnFailure(result);
           GalleryHolder player = (GalleryHolder)this.holder;
           MutableState activeState = (MutableState)this.arg;
-          LocalKey local = GalleryComposables.LOCAL;
+          ProvidableCompositionLocal local = GalleryComposables.LOCAL;
           player.setActive((Boolean)activeState.getValue());
           return Unit.INSTANCE;
         }

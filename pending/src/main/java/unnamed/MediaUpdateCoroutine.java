@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager;
 import android.app.PendingIntent;
 import androidx.compose.ui.input.pointer.PointerInputScope;
 import androidx.exifinterface.media.ExifInterface;
@@ -48,7 +49,7 @@ public final class MediaUpdateCoroutine extends SuspendLambdaBase implements Fun
      * Builds the kind 0 variant. receiver stays unset here; create fills it with the coroutine
      * scope.
      */
-    public MediaUpdateCoroutine(PointerInputScope payload, InputTarget targetHolder, TextEditorState actionHolder, Continuation continuation) {
+    public MediaUpdateCoroutine(PointerInputScope payload, InputTarget targetHolder, TextFieldSelectionManager actionHolder, Continuation continuation) {
         super(2, continuation);
         this.kind = 0;
         this.arg1 = payload;
@@ -97,7 +98,7 @@ public final class MediaUpdateCoroutine extends SuspendLambdaBase implements Fun
         Object obj4 = this.arg1;
         switch (b) {
             case 0:
-                MediaUpdateCoroutine mediaUpdateCoroutine = new MediaUpdateCoroutine((PointerInputScope) obj4, (InputTarget) obj3, (TextEditorState) obj2, continuation);
+                MediaUpdateCoroutine mediaUpdateCoroutine = new MediaUpdateCoroutine((PointerInputScope) obj4, (InputTarget) obj3, (TextFieldSelectionManager) obj2, continuation);
                 mediaUpdateCoroutine.receiver = obj;
                 return mediaUpdateCoroutine;
             case 1:
@@ -131,7 +132,7 @@ public final class MediaUpdateCoroutine extends SuspendLambdaBase implements Fun
                 TaskBatchRunner lambda1 = new TaskBatchRunner((PointerInputScope) obj4, (InputTarget) obj3, null, (byte) 0);
                 Async.launch(scope, null, lambda1, 1);
 
-                SuspendDispatchLambda lambda2 = new SuspendDispatchLambda((PointerInputScope) obj4, (TextEditorState) obj2, null, (byte) 16);
+                SuspendDispatchLambda lambda2 = new SuspendDispatchLambda((PointerInputScope) obj4, (TextFieldSelectionManager) obj2, null, (byte) 16);
                 Async.launch(scope, null, lambda2, 1);
 
                 return unit;

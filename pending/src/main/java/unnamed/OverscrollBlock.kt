@@ -7,6 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.ProduceStateScope
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.foundation.gestures.ScrollScope
+import androidx.compose.foundation.gestures.awaitEachGesture
 import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
@@ -397,10 +398,10 @@ class OverscrollBlock private constructor(
     private suspend fun runDefaultCase(owner: CoroutineScope, state: PointerInputScope) {
         val startRef = Ref.ObjectRef<Any?>()
         val currentRef = Ref.ObjectRef<Any?>()
-        val startValue = FloatRef()
-        val currentValue = FloatRef()
-        currentValue.value = 0L
-        val tracker = GestureTracker(currentRef, secondArg as GestureConfig, startValue, startRef, currentValue, owner)
-        ImageGeometryUtils.scaleRectAround(state, tracker)
+        val startValue = Ref.LongRef()
+        val currentValue = Ref.LongRef()
+        currentValue.element = 0L
+        val tracker = ZoomGestureLoop(currentRef, secondArg as TileLayout, startValue, startRef, currentValue, owner)
+        state.awaitEachGesture(tracker)
     }
 }

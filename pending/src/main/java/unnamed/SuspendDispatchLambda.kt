@@ -1,4 +1,7 @@
 @file:OptIn(androidx.compose.runtime.ExperimentalComposeApi::class)
+// The file-wide suppression is for TextFieldSelectionManager (kinds 15/16): an internal foundation
+// class with internal members, reached only under a file-level suppression with the import.
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 
 package unnamed
 
@@ -20,12 +23,15 @@ import kotlinx.coroutines.flow.FlowCollector
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.foundation.gestures.awaitEachGesture
+import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.foundation.MutatePriority
 import androidx.compose.foundation.relocation.BringIntoViewRequester
 import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager
 import androidx.compose.foundation.interaction.Interaction
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.monotonicFrameClock
@@ -132,7 +138,7 @@ class SuspendDispatchLambda private constructor(
                 lambda
             }
             7 -> SuspendDispatchLambda(state as StateAnimator, arg as TargetState, completion, 7)
-            8 -> SuspendDispatchLambda(state as ListScrollState, arg as Bounds, completion, 8)
+            8 -> SuspendDispatchLambda(state as ListScrollState, arg as Rect, completion, 8)
             9 -> SuspendDispatchLambda(state as GridScrollState, arg as ScrollBlock, completion, 9)
             10 -> {
                 val lambda = SuspendDispatchLambda(arg as Flow<Any?>, completion, 10)
@@ -149,8 +155,8 @@ class SuspendDispatchLambda private constructor(
             12 -> SuspendDispatchLambda(state as AnimationHolder, arg as AnimationSpec<*>, completion, 12)
             13 -> SuspendDispatchLambda(arg as ProgressTask, completion, 13)
             14 -> SuspendDispatchLambda(state as DismissState, arg as Runnable, completion, 14)
-            15 -> SuspendDispatchLambda(state as TextEditorState, arg as BringIntoViewRequester, completion, 15)
-            16 -> SuspendDispatchLambda(state as PointerInputScope, arg as TextEditorState, completion, 16)
+            15 -> SuspendDispatchLambda(state as TextFieldSelectionManager, arg as BringIntoViewRequester, completion, 15)
+            16 -> SuspendDispatchLambda(state as PointerInputScope, arg as TextFieldSelectionManager, completion, 16)
             17 -> {
                 val lambda = SuspendDispatchLambda(arg as List<*>, completion, 17)
                 lambda.state = value
@@ -190,7 +196,7 @@ class SuspendDispatchLambda private constructor(
             }
             27 -> SuspendDispatchLambda(state as GalleryApplication, arg as StartupTask, completion, 27)
             28 -> SuspendDispatchLambda(state as Clipboard, arg as String, completion, 28)
-            else -> SuspendDispatchLambda(state as PointerInputScope, arg as GestureListener, completion, 29)
+            else -> SuspendDispatchLambda(state as PointerInputScope, arg as DispatchTarget, completion, 29)
         }
     }
 
@@ -253,10 +259,10 @@ class SuspendDispatchLambda private constructor(
                     result.getOrThrow()
                 } else {
                     result.getOrThrow()
-                    val dao = (state as GalleryRepository).database.settingsDao()
+                    val dao = state as GalleryRepository
                     val key = arg as String
                     flag = true
-                    if (Async.withContext(QueryContexts.of(dao.database), DaoTask(key, null, 17), this) === suspended) {
+                    if (suspend { dao.deleteRows(listOf(key)) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                         done = suspended
                     }
                 }
@@ -387,7 +393,7 @@ class SuspendDispatchLambda private constructor(
                 } else {
                     result.getOrThrow()
                     val scrollState = state as ListScrollState
-                    val bounds = arg as Bounds
+                    val bounds = arg as Rect
                     val block = ScrollLambda(9)
                     block.captured = bounds
                     flag = true
@@ -499,7 +505,7 @@ class SuspendDispatchLambda private constructor(
                     flag = true
                     // The target is the negated current offset, e.g. a current value of 120f
                     // animates to -120f.
-                    val animated = offset.animateTo(0.0f - offset.current, this)
+                    val animated = suspend { offset.animateTo(0.0f - offset.value) }.startCoroutineUninterceptedOrReturn(this)
                     // Any result other than COROUTINE_SUSPENDED counts as finished. Visibility is
                     // set to false and the Runnable runs only after the animation ends, on first
                     // entry or on resume.
@@ -516,19 +522,19 @@ class SuspendDispatchLambda private constructor(
                     result.getOrThrow()
                 } else {
                     result.getOrThrow()
-                    val editor = state as TextEditorState
+                    val editor = state as TextFieldSelectionManager
                     val mapping = editor.offsetMapping
-                    val selection = editor.currentValue().selection
+                    val selection = editor.value.selection
                     val emptyRange = TextRange.Zero
-                    // The selection is packed into a Long. Its upper 32 bits give the offset used
-                    // here, which is mapped into transformed text before the layout lookup.
-                    val offset = mapping.originalToTransformed((selection shr 32).toInt())
+                    // The selection start is the offset used here, mapped into transformed text
+                    // before the layout lookup.
+                    val offset = mapping.originalToTransformed(selection.start)
                     // A missing layout holder or layout result throws NullPointerException here.
-                    val layoutResult = editor.layoutHolder?.layoutResult()!!
-                    val layout = layoutResult.layout
+                    val layoutResult = editor.state?.layoutResult!!
+                    val layout = layoutResult.value
                     // The offset is clamped to [0, text length] so cursorRect always gets a valid
                     // index; offset 12 in a 10-character text becomes 10.
-                    val rect = layout.cursorRect(offset.coerceIn(0, layout.input.text.value.length))
+                    val rect = layout.getCursorRect(offset.coerceIn(0, layout.layoutInput.text.text.length))
                     val requester = arg as BringIntoViewRequester
                     flag = true
                     if (suspend { requester.bringIntoView(rect) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
@@ -543,11 +549,11 @@ class SuspendDispatchLambda private constructor(
                 } else {
                     result.getOrThrow()
                     val scope = state as PointerInputScope
-                    val editor = arg as TextEditorState
+                    val editor = arg as TextFieldSelectionManager
                     val tap = TapLambda(1)
                     tap.captured = editor
                     flag = true
-                    if (TapGestures.detectTapsDefault(scope, null, tap, this, 7) === suspended) {
+                    if (suspend { scope.detectTapGestures(onTap = tap) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                         done = suspended
                     }
                 }
@@ -581,7 +587,7 @@ class SuspendDispatchLambda private constructor(
                     val callbacks = arg as GestureCallbacks
                     val block = GestureLambda(callbacks, handler, null)
                     flag = true
-                    Async.coroutineScope(block, this)
+                    suspend { coroutineScope(block as suspend CoroutineScope.() -> Any?) }.startCoroutineUninterceptedOrReturn(this)
                 }
             }
             19 -> {
@@ -865,7 +871,7 @@ class SuspendDispatchLambda private constructor(
                 } else {
                     result.getOrThrow()
                     val scope = state as PointerInputScope
-                    val listener = arg as GestureListener
+                    val listener = arg as DispatchTarget
                     val loop = GestureLoop(listener, null)
                     flag = true
                     if (suspend { scope.awaitEachGesture(loop) }.startCoroutineUninterceptedOrReturn(this) === suspended) {

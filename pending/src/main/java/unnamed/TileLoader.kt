@@ -76,14 +76,14 @@ class TileLoader(
             val halfContentHeight = contentSize.height / 2f
             // Maps viewport edges back through pan, view scale and fit around the content centre,
             // then clamps them to the content.
-            Bounds(
+            Box(
                 max(halfContentWidth + (0f - halfViewWidth - pan.x) * inverseScale / contentFit, 0f),
                 max(halfContentHeight + (0f - halfViewHeight - pan.y) * inverseScale / contentFit, 0f),
                 min((viewportSize.width - halfViewWidth - pan.x) * inverseScale / contentFit + halfContentWidth, contentSize.width),
                 min((viewportSize.height - halfViewHeight - pan.y) * inverseScale / contentFit + halfContentHeight, contentSize.height),
             )
         } else {
-            Bounds(0f, 0f, 0f, 0f)
+            Box(0f, 0f, 0f, 0f)
         }
 
         var coords: List<TileKey> = emptyList()
@@ -104,7 +104,7 @@ class TileLoader(
                     // Edge tiles are cut to the image size; any with no area are dropped below.
                     val right = min((column + 1) * tileSize, imageSize.width)
                     val bottom = min((row + 1) * tileSize, imageSize.height)
-                    val region = Bounds(left, top, right, bottom)
+                    val region = Box(left, top, right, bottom)
                     if (!(right - left <= 0f) && !(bottom - top <= 0f)) {
                         found.add(TileKey(sampleSize, column, row, region))
                     }

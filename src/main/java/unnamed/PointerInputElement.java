@@ -1,13 +1,15 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+import androidx.compose.ui.node.ModifierNodeElement;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Modifier element that keys a pointer-input node by two keys plus a handler. Equal elements let
  * the node be reused without an update.
  */
-public final class PointerInputElement extends ElementFactory {
+public final class PointerInputElement extends ModifierNodeElement {
     public final Object keyA;
     public final Object keyB;
     public final PointerInputEventHandler handler;
@@ -21,7 +23,7 @@ public final class PointerInputElement extends ElementFactory {
     }
 
     @Override
-    public final LocalNode createNode() {
+    public final Modifier.Node create() {
         Object keyB = this.keyB;
         PointerInputEventHandler handler = this.handler;
         Object keyA = this.keyA;
@@ -29,7 +31,7 @@ public final class PointerInputElement extends ElementFactory {
     }
 
     @Override
-    public final void updateNode(LocalNode target) {
+    public final void update(Modifier.Node target) {
         PointerInputHandlerNode node = (PointerInputHandlerNode) target;
         Object oldKeyA = node.keyA;
         Object keyA = this.keyA;

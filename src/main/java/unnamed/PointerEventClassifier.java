@@ -1,19 +1,22 @@
 package unnamed;
 
 import android.view.MotionEvent;
+import androidx.compose.ui.input.pointer.InternalPointerEvent;
+import androidx.compose.ui.input.pointer.PointerEventKt;
+import androidx.compose.ui.input.pointer.PointerInputChange;
 
 import java.util.List;
 
 /** Classifies the current pointer event into a gesture kind and captures its MotionEvent state. */
 public final class PointerEventClassifier {
   public final List pointers;
-  public final GestureInput gestureState;
+  public final InternalPointerEvent gestureState;
   public final int classification;
   public final int buttonState;
   public final int metaState;
   public byte gestureKind;
 
-  public PointerEventClassifier(List pointers, GestureInput gestureState) {
+  public PointerEventClassifier(List pointers, InternalPointerEvent gestureState) {
     this.pointers = pointers;
     this.gestureState = gestureState;
 
@@ -36,9 +39,9 @@ public final class PointerEventClassifier {
         released: {
           if (actionEvent != null) {
             boolean isPan =
-                (gestureState != null ? gestureState.gestureType() : null) == GestureType.Pan;
+                (gestureState != null ? GestureType.of(gestureState) : null) == GestureType.Pan;
             boolean isPinch =
-                (gestureState != null ? gestureState.gestureType() : null) == GestureType.Pinch;
+                (gestureState != null ? GestureType.of(gestureState) : null) == GestureType.Pinch;
             // MotionEvent action codes: 0 down, 1 up, 2 move, 5 and 6 secondary pointer down and
             // up, 7 hover move, 8 scroll, 9 and 10 hover enter and exit.
             int actionMasked = actionEvent.getActionMasked();
@@ -131,11 +134,11 @@ public final class PointerEventClassifier {
             if (index >= size) {
               break moved;
             }
-            Frame pointer = (Frame) pointers.get(index);
-            if (Pointers.changedToUp(pointer)) {
+            PointerInputChange pointer = (PointerInputChange) pointers.get(index);
+            if (PointerEventKt.changedToUp(pointer)) {
               break;
             }
-            if (Pointers.changedToDown(pointer)) {
+            if (PointerEventKt.changedToDown(pointer)) {
               kind = 1;
               break done;
             }
@@ -151,9 +154,9 @@ public final class PointerEventClassifier {
   }
 
   public final MotionEvent currentMotionEvent() {
-    GestureInput gestureState = this.gestureState;
+    InternalPointerEvent gestureState = this.gestureState;
     if (gestureState != null) {
-      return (MotionEvent) ((SlotHolder) gestureState.eventHolder).second;
+      return gestureState.getMotionEvent();
     }
     return null;
   }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.ContentResolver;
 import android.graphics.Bitmap;
+import androidx.compose.ui.graphics.AndroidImageBitmap_androidKt;
+import androidx.compose.ui.graphics.ImageBitmap;
 
 import java.lang.invoke.VarHandle;
 import java.util.ArrayList;
@@ -30,13 +32,13 @@ public final class BitmapMemoryCache {
 
     /**
      * A square request tries the "#square" entry first. The plain bitmap is used only if it needs
-     * no re-crop. Returns PendingResult while a load for the key is in flight, otherwise null.
+     * no re-crop. Returns CacheResult.Pending while a load for the key is in flight, otherwise null.
      */
     public static CacheResult getFromCache(MediaItem item, int decodeSize, boolean square) {
         if (square) {
             Bitmap sq = (Bitmap) memoryCache.get(cacheKey(item, decodeSize) + "#square");
             if (sq != null) {
-                BitmapImage image = new BitmapImage(sq);
+                ImageBitmap image = AndroidImageBitmap_androidKt.asImageBitmap(sq);
                 CachedBitmap result = new CachedBitmap();
                 result.image = image;
                 VarHandle.storeStoreFence();
@@ -46,8 +48,8 @@ public final class BitmapMemoryCache {
         String key = cacheKey(item, decodeSize);
         Bitmap cached = (Bitmap) memoryCache.get(key);
         if (cached != null) {
-            if (square && Pixels.needsRecrop(cached, item, decodeSize)) return null;
-            BitmapImage image = new BitmapImage(cached);
+            if (square && ThumbnailCrop.needsRecrop(cached, item, decodeSize)) return null;
+            ImageBitmap image = AndroidImageBitmap_androidKt.asImageBitmap(cached);
             CachedBitmap result = new CachedBitmap();
             result.image = image;
             VarHandle.storeStoreFence();
@@ -58,7 +60,7 @@ public final class BitmapMemoryCache {
         synchronized (pendingKeys) {
             pending = pendingKeys.contains(key);
         }
-        return pending ? PendingResult.INSTANCE : null;
+        return pending ? CacheResult.Pending.INSTANCE : null;
     }
 
     /**
@@ -84,7 +86,7 @@ public final class BitmapMemoryCache {
             if (!square) {
                 Bitmap sq = (Bitmap) memoryCache.get(cacheKey(item, s) + "#square");
                 if (sq != null) {
-                    BitmapImage image = new BitmapImage(sq);
+                    ImageBitmap image = AndroidImageBitmap_androidKt.asImageBitmap(sq);
                     CachedBitmap result = new CachedBitmap();
                     result.image = image;
                     VarHandle.storeStoreFence();
@@ -94,7 +96,7 @@ public final class BitmapMemoryCache {
 
             Bitmap cached = (Bitmap) memoryCache.get(cacheKey(item, s));
             if (cached != null) {
-                BitmapImage image = new BitmapImage(cached);
+                ImageBitmap image = AndroidImageBitmap_androidKt.asImageBitmap(cached);
                 CachedBitmap result = new CachedBitmap();
                 result.image = image;
                 VarHandle.storeStoreFence();

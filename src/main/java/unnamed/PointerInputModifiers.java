@@ -7,8 +7,8 @@ import androidx.compose.ui.Modifier;
 public abstract class PointerInputModifiers {
     public static final PointerEventClassifier defaultScope = new PointerEventClassifier(CollectionsKt.emptyList(), null);
 
-    public static final PointerInputNodeImpl createPointerInputNode(PointerInputEventHandler pointerInputEventHandler) {
-        PointerInputNodeImpl node = new PointerInputNodeImpl(null, null, pointerInputEventHandler);
+    public static final PointerInputHandlerNode createPointerInputNode(PointerInputEventHandler pointerInputEventHandler) {
+        PointerInputHandlerNode node = new PointerInputHandlerNode(null, null, pointerInputEventHandler);
         return node;
     }
 
