@@ -8,11 +8,13 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.CanvasDrawScope
 import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.TextMeasurer
 import androidx.compose.ui.text.TextRange
@@ -105,3 +107,13 @@ fun drawRect(scope: DrawScope, color: Long, topLeft: Long, size: Long, clear: Bo
 fun drawCircle(scope: DrawScope, color: Long, radius: Float, center: Long) {
     scope.drawCircle(color = Color(color.toULong()), radius = radius, center = Offset(center))
 }
+
+/** Rect.topLeft, packed (x in the upper 32 bits, y in the lower). */
+fun topLeft(rect: Rect): Long = rect.topLeft.packedValue
+
+/** Rect.bottomRight, packed. */
+fun bottomRight(rect: Rect): Long = rect.bottomRight.packedValue
+
+/** LayoutCoordinates.windowToLocal on a packed position, result packed. */
+fun windowToLocal(coordinates: LayoutCoordinates, position: Long): Long =
+    coordinates.windowToLocal(Offset(position)).packedValue

@@ -20,6 +20,7 @@ import sh.hnet.gallery.GalleryApplication;
 import sh.hnet.gallery.R;
 import sh.hnet.gallery.ui.pick.PickerActivity;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
@@ -27,6 +28,11 @@ import kotlin.math.MathKt;
 import kotlinx.coroutines.Job;
 import kotlin.Pair;
 import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider;
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.foundation.lazy.grid.LazyGridState;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.graphics.Canvas;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
 import androidx.media3.exoplayer.ExoPlayer;
 
 /** Single-argument lambdas dispatched by kind. */
@@ -77,17 +83,17 @@ public final class ActionDispatcher2 implements ResultMapper {
       }
 
       case 3: {
-        ResumeTarget block = (ResumableBlock) target;
+        Continuation block = (Continuation) target;
         // The flag is shared process-wide, so only the first caller to flip it resumes its block.
         if (GlobalFlags.loadedFlag.compareAndSet(false, true)) {
-          block.resume(unit);
+          block.resumeWith(unit);
         }
         return unit;
       }
 
       case 4: {
         DrawLayer layer = (DrawLayer) target;
-        Surface2 surface = (Surface2) value;
+        DrawScope surface = (DrawScope) value;
         PathWrapper clipPath = layer.clipPath;
         // Clips only when clipping is on and both a shape and a path exist; otherwise the layer
         // draws unclipped.
@@ -109,12 +115,12 @@ public final class ActionDispatcher2 implements ResultMapper {
 
       case 5: {
         LayerDrawNode node = (LayerDrawNode) target;
-        Surface2 surface = (Surface2) value;
-        DrawCanvas canvas = surface.getDrawContext().getCanvas();
+        DrawScope surface = (DrawScope) value;
+        Canvas canvas = surface.getDrawContext().getCanvas();
         Function2 drawBlock = node.drawBlock;
         // With no draw block, nothing is drawn.
         if (drawBlock != null) {
-          drawBlock.invoke(canvas, (DrawLayer) surface.getDrawContext().second);
+          drawBlock.invoke(canvas, surface.getDrawContext().getGraphicsLayer());
         }
         return unit;
       }
@@ -168,85 +174,10 @@ public final class ActionDispatcher2 implements ResultMapper {
       case 8:
         return ((LazyLayoutItemProvider) target).getKey((Integer) value);
 
-      case 9: {
-        LayoutModel model = (LayoutModel) target;
-        ObservableValue measureState = model.measurementState;
-        boolean prefetchEnabled = model.prefetchEnabled;
-        // The drag is negated, so a positive value gives delta < 0, which needs room to scroll
-        // backward.
-        delta = -((Float) value);
-        if (delta < 0.0F && !model.canScrollBackward() || delta > 0.0F && !model.canScrollForward()) {
-          // At an edge, consumed stays 0, so nothing scrolls and zero is returned.
-          break;
-        }
-        // Pending scroll above half a pixel should already be consumed before a new drag starts.
-        if (!(Math.abs(model.scrollToBeConsumed) <= 0.5F)) {
-          Intrinsics.throwIllegalState("entered drag with non-zero pending scroll");
-        }
-        // Deltas within half a pixel only accumulate. For example, 0.3 and then 0.3 reach 0.6,
-        // which is applied.
-        if (Math.abs(model.scrollToBeConsumed += delta) > 0.5F) {
-          float pending = model.scrollToBeConsumed;
-          // Rounded to whole pixels, so 12.6 shifts by 13.
-          int pendingPx = MathKt.roundToInt(pending);
-          GridLayoutInfo shifted =
-              ((GridLayoutInfo) model.layoutState.getValue()).shiftedBy(pendingPx, !model.isLookingAhead);
-          GridLayoutInfo applied = null;
-          // Fast path: shift the current layout. Both it and any approach layout must accept the
-          // shift, or a full remeasure follows.
-          if (shifted != null) {
-            GridLayoutInfo approach = model.approachLayout;
-            if (approach != null) {
-              GridLayoutInfo shiftedApproach = approach.shiftedBy(pendingPx, true);
-              if (shiftedApproach != null) {
-                model.approachLayout = shiftedApproach;
-                applied = shifted;
-              }
-            } else {
-              applied = shifted;
-            }
-          } else {
-            applied = shifted;
-          }
-
-          if (applied != null) {
-            // Commit the shifted layout without a remeasure.
-            model.applyMeasureResult(applied, model.isLookingAhead, true);
-            model.remeasureTrigger.setValue(unit);
-            // The difference from the amount pending before the apply is passed to prefetch as the
-            // scrolled distance.
-            float scrolled = pending - model.scrollToBeConsumed;
-            PrefetchHandler prefetch = model.getPrefetchHandler();
-            if (prefetch != null && prefetchEnabled) {
-              prefetch.onScroll((GridMeasureScope) measureState.getValue(), scrolled, applied);
-            }
-          } else {
-            Remeasurement remeasurement = model.remeasurement;
-            if (remeasurement != null) {
-              // Without a usable shift, falls back to a full remeasure and passes the layout read
-              // afterwards to prefetch.
-              remeasurement.forceRemeasure();
-            }
-            float scrolled = pending - model.scrollToBeConsumed;
-            GridLayoutInfo layout = model.currentLayout();
-            PrefetchHandler prefetch = model.getPrefetchHandler();
-            if (prefetch != null && prefetchEnabled) {
-              prefetch.onScroll((GridMeasureScope) measureState.getValue(), scrolled, layout);
-            }
-          }
-        }
-
-        // A leftover within half a pixel counts as fully consumed.
-        if (Math.abs(model.scrollToBeConsumed) <= 0.5F) {
-          consumed = delta;
-          break;
-        }
-        // A larger leftover is subtracted from the reported amount and then cleared.
-        delta -= model.scrollToBeConsumed;
-        model.scrollToBeConsumed = 0.0F;
-        consumed = delta;
+      case 9:
+        // The scroll-delta lambda of the grid state; the returned amount is negated after the switch.
+        consumed = -((LazyGridState) target).dispatchRawDelta((Float) value);
         break;
-      }
 
       case 10: {
         RendererHandle renderer = (RendererHandle) target;
@@ -269,71 +200,10 @@ public final class ActionDispatcher2 implements ResultMapper {
         return provider.resolve((Integer) value, provider.scope);
       }
 
-      case 13: {
-        ListScrollModel model = (ListScrollModel) target;
-        ListMeasureScope measureScope = model.measureScope;
-        boolean prefetchEnabled = model.prefetchEnabled;
-        delta = -((Float) value);
-        if (delta < 0.0F && !model.canScrollBackward() || delta > 0.0F && !model.canScrollForward()) {
-          break;
-        }
-        // Same flow as the grid branch above.
-        if (!(Math.abs(model.scrollToBeConsumed) <= 0.5F)) {
-          Intrinsics.throwIllegalState("entered drag with non-zero pending scroll");
-        }
-        // Set as soon as a drag passes the edge check, even if no shift is applied.
-        model.hasScrolled = true;
-        if (Math.abs(model.scrollToBeConsumed += delta) > 0.5F) {
-          float pending = model.scrollToBeConsumed;
-          int pendingPx = Math.round(pending);
-          ListLayoutInfo shifted =
-              ((ListLayoutInfo) model.layoutState.getValue()).shiftedBy(pendingPx, !model.isLookingAhead);
-          ListLayoutInfo applied = null;
-          if (shifted != null) {
-            ListLayoutInfo approach = model.approachLayout;
-            if (approach != null) {
-              ListLayoutInfo shiftedApproach = approach.shiftedBy(pendingPx, true);
-              if (shiftedApproach != null) {
-                model.approachLayout = shiftedApproach;
-                applied = shifted;
-              }
-            } else {
-              applied = shifted;
-            }
-          } else {
-            applied = shifted;
-          }
-
-          if (applied != null) {
-            model.applyMeasureResult(applied, model.isLookingAhead, true);
-            model.remeasureTrigger.setValue(unit);
-            float scrolled = pending - model.scrollToBeConsumed;
-            ListPrefetchHandler prefetch = model.getPrefetchHandler();
-            if (prefetch != null && prefetchEnabled) {
-              prefetch.onScroll(measureScope, scrolled, applied);
-            }
-          } else {
-            Remeasurement remeasurement = model.remeasurement;
-            if (remeasurement != null) {
-              remeasurement.forceRemeasure();
-            }
-            float scrolled = pending - model.scrollToBeConsumed;
-            ListLayoutInfo layout = model.currentLayout();
-            ListPrefetchHandler prefetch = model.getPrefetchHandler();
-            if (prefetch != null && prefetchEnabled) {
-              prefetch.onScroll(measureScope, scrolled, layout);
-            }
-          }
-        }
-
-        // Same leftover rule as the grid branch, with the condition inverted.
-        if (!(Math.abs(model.scrollToBeConsumed) <= 0.5F)) {
-          delta -= model.scrollToBeConsumed;
-          model.scrollToBeConsumed = 0.0F;
-        }
-        consumed = delta;
+      case 13:
+        // Same for the list state.
+        consumed = -((LazyListState) target).dispatchRawDelta((Float) value);
         break;
-      }
 
       case 14: {
         ItemFilter filter = (ItemFilter) target;
@@ -356,7 +226,7 @@ public final class ActionDispatcher2 implements ResultMapper {
         Box box = (Box) target;
         // Rounded left goes in the high 32 bits and top in the low 32; the mask stops a negative
         // top from filling the high half. For example, left 3.4 and top 7.6 give (3 << 32) | 8.
-        return Dp.valueOf(
+        return IntOffsets.fromPacked(
             (long) MathKt.roundToInt(box.left) << 32
                 | MathKt.roundToInt(box.top) & 0xffffffffL);
       }
@@ -400,7 +270,7 @@ public final class ActionDispatcher2 implements ResultMapper {
 
       case 22: {
         ObservedState observed = (ObservedState) target;
-        StateValue state = (StateValue) value;
+        State state = (State) value;
         observed.state.setValue(state);
         return unit;
       }

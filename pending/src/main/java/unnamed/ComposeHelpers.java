@@ -46,6 +46,7 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.platform.CompositionLocalsKt;
 import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.AbsoluteAlignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.Alignment;
 import androidx.compose.runtime.EffectsKt;
@@ -71,6 +72,7 @@ import androidx.compose.ui.text.TextMeasurer;
 import androidx.compose.ui.text.TextMeasurerHelperKt;
 import androidx.compose.ui.text.AnnotatedString;
 import androidx.compose.foundation.ScrollKt;
+import androidx.compose.foundation.HoverableKt;
 import androidx.compose.foundation.interaction.InteractionSourceKt;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.foundation.layout.Arrangement;
@@ -97,6 +99,8 @@ import androidx.compose.foundation.text.selection.OffsetProvider;
 import androidx.compose.foundation.text.selection.SelectionHandlesKt;
 import androidx.compose.ui.text.style.ResolvedTextDirection;
 import android.view.View;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.layout.LayoutCoordinates;
 import androidx.compose.ui.layout.LayoutCoordinatesKt;
 import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.ui.semantics.SemanticsModifierKt;
@@ -917,14 +921,14 @@ public abstract class ComposeHelpers {
     }
 
     /**
-     * Maps both corners of ComposableFactory.l(coordinates, true) through coordinates.g and
+     * Maps both corners of the window bounds of coordinates back through windowToLocal and
      * rebuilds the rectangle from the packed results, with x in the upper 32 bits and y in the
      * lower.
      */
-    public static final FloatRect computeLayoutBounds(CoordinateMapper coordinates) {
-        FloatRect bounds = ComposableFactory.l(coordinates, true);
-        long topLeft = coordinates.g(bounds.i());
-        long bottomRight = coordinates.g(bounds.e());
+    public static final FloatRect computeLayoutBounds(LayoutCoordinates coordinates) {
+        Rect bounds = LayoutCoordinatesKt.boundsInWindow(coordinates);
+        long topLeft = ComposeUtils.windowToLocal(coordinates, ComposeUtils.topLeft(bounds));
+        long bottomRight = ComposeUtils.windowToLocal(coordinates, ComposeUtils.bottomRight(bounds));
         return new FloatRect(Float.intBitsToFloat((int) (topLeft >> 32)), Float.intBitsToFloat((int) (topLeft & 4294967295L)), Float.intBitsToFloat((int) (bottomRight >> 32)), Float.intBitsToFloat((int) (bottomRight & 4294967295L)));
     }
 
@@ -1556,7 +1560,7 @@ public abstract class ComposeHelpers {
             Modifier baseModifier = Modifier.Companion;
             CardFactory.Icon(icon, straightenLabel, ModifierExtensions.padding(baseModifier, 8.0f, 0.0f, 0.0f, 0.0f, 14), 0L, composer, 392, 8);
             int editParamsKey = EditParams.$stable;
-            MutableState currentParams = SnapshotStateKt.rememberUpdatedState(params, composer, 0);
+            State currentParams = SnapshotStateKt.rememberUpdatedState(params, composer, 0);
             Configurator configurator = (Configurator) composer.consume(LocalKeys.h);
             Object rememberedSlider = composer.rememberedValue();
             if (rememberedSlider == empty) {
@@ -1593,13 +1597,13 @@ public abstract class ComposeHelpers {
             if (valueChanged || rememberedValueChange == empty) {
                 UiActionLambda onValueChange = new UiActionLambda((byte) 1);
                 rememberedValueChange = onValueChange;
-                onValueChange.n = sliderState;
-                onValueChange.o = configurator;
-                onValueChange.p = imageSize;
-                onValueChange.l = onRotate;
-                onValueChange.m = dragging;
-                onValueChange.q = dragStartParams;
-                onValueChange.r = currentParams;
+                onValueChange.items = sliderState;
+                onValueChange.extra = configurator;
+                onValueChange.label = imageSize;
+                onValueChange.downstream = onRotate;
+                onValueChange.stateFlow = dragging;
+                onValueChange.stateHolder = dragStartParams;
+                onValueChange.repo = currentParams;
                 VarHandle.storeStoreFence();
                 composer.updateRememberedValue(rememberedValueChange);
             }
@@ -1819,7 +1823,7 @@ public abstract class ComposeHelpers {
                 ToolState tools = new ToolState();
                 rememberedTools = tools;
                 tools.a = SnapshotStateKt.mutableStateOf(InkTool.PEN, SnapshotStateKt.structuralEqualityPolicy());
-                tools.b = SnapshotStateKt.mutableStateOf(InkSize.MEDIUM, SnapshotStateKt.structuralEqualityPolicy());
+                tools.b = SnapshotStateKt.mutableStateOf(StrokeWidth.MEDIUM, SnapshotStateKt.structuralEqualityPolicy());
                 tools.c = SnapshotStateKt.mutableStateOf(InkColor.a.get(2), SnapshotStateKt.structuralEqualityPolicy());
                 tools.d = new CardFactoryLambda((byte) 19);
                 Boolean falseValue = Boolean.FALSE;
@@ -1908,9 +1912,9 @@ public abstract class ComposeHelpers {
                 composer.startReplaceGroup(-1545513314);
                 Object rememberedDismiss = composer.rememberedValue();
                 if (rememberedDismiss == empty) {
-                    Callback dismiss = new Callback((byte) 3);
+                    DialogCloser dismiss = new DialogCloser();
                     rememberedDismiss = dismiss;
-                    dismiss.l = showDiscardDialog;
+                    dismiss.shown = showDiscardDialog;
                     VarHandle.storeStoreFence();
                     composer.updateRememberedValue(rememberedDismiss);
                 }
@@ -1972,9 +1976,9 @@ public abstract class ComposeHelpers {
                 Function0 onConfirm = (Function0) rememberedConfirm;
                 Object rememberedCancel = composer.rememberedValue();
                 if (rememberedCancel == empty) {
-                    Callback cancel = new Callback((byte) 4);
+                    DialogCloser cancel = new DialogCloser();
                     rememberedCancel = cancel;
-                    cancel.l = showSaveDialog;
+                    cancel.shown = showSaveDialog;
                     VarHandle.storeStoreFence();
                     composer.updateRememberedValue(rememberedCancel);
                 }
@@ -2202,7 +2206,8 @@ public abstract class ComposeHelpers {
                 SemanticsPropertyKey semanticsKey = SelectionHandlesKt.getSelectionHandleInfoKey();
                 pointsLeft = (direction != ResolvedTextDirection.Ltr || reversed) && (direction != ResolvedTextDirection.Rtl || !reversed);
             }
-            EdgePositionProvider provider = pointsLeft ? AnimatableKt.c : AnimatableKt.b;
+            // A left-pointing handle hangs from its top right corner, a right-pointing one from its top left.
+            Alignment provider = pointsLeft ? AbsoluteAlignment.INSTANCE.getTopRight() : AbsoluteAlignment.INSTANCE.getTopLeft();
             int stateBits = dirty & 14;
             boolean invalid = stateBits == 4 | (dirty & 112) == 32 | composer.changed(pointsLeft);
             Object rememberedSemantics = composer.rememberedValue();
@@ -2916,18 +2921,9 @@ public abstract class ComposeHelpers {
     }
 
     /**
-     * When disabled, source is not used and Modifier.Companion is appended instead.
+     * Hover tracking into source (foundation hoverable); when disabled the modifier is unchanged.
      */
-    public static final Modifier withOptionalClip(Modifier modifier, boolean enabled, InteractionSource source) {
-        Modifier element;
-        if (enabled) {
-            InteractionModifier interaction = new InteractionModifier();
-            element = interaction;
-            interaction.k = source;
-            VarHandle.storeStoreFence();
-        } else {
-            element = Modifier.Companion;
-        }
-        return modifier.then(element);
+    public static final Modifier hoverable(Modifier modifier, boolean enabled, MutableInteractionSource source) {
+        return HoverableKt.hoverable(modifier, source, enabled);
     }
 }

@@ -27,6 +27,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Recomposer
 import androidx.compose.runtime.ProduceStateScope
 import androidx.compose.ui.platform.compositionContext
+import androidx.compose.ui.geometry.Offset
 /**
  * Suspend lambda shared by several call sites; [kind] selects which body runs.
  * [started] is set once the body has suspended and is resumed.
@@ -78,7 +79,7 @@ class CoroutineBody private constructor(
             4 -> { (create(p2 as Continuation<Any?>, p1 as CoroutineScope) as CoroutineBody).invokeSuspend(Result.success(unit)); unit }
             5 -> (create(p2 as Continuation<Any?>, p1 as SubscriberScope) as CoroutineBody).invokeSuspend(Result.success(unit))
             7 -> (create(p2 as Continuation<Any?>, p1) as CoroutineBody).invokeSuspend(Result.success(unit))
-            21 -> (create(p2 as Continuation<Any?>, p1 as InputScope) as CoroutineBody).invokeSuspend(Result.success(unit))
+            21 -> (create(p2 as Continuation<Any?>, p1 as ProduceStateScope<Any?>) as CoroutineBody).invokeSuspend(Result.success(unit))
             else -> (create(p2 as Continuation<Any?>, p1 as CoroutineScope) as CoroutineBody).invokeSuspend(Result.success(unit))
         }
     }
@@ -591,16 +592,16 @@ class CoroutineBody private constructor(
                     unit
                 } else {
                     result.getOrThrow()
-                    val controller = receiver as ZoomController
-                    val tapPosition = (payload as TapEvent).position
+                    val controller = receiver as TileLayout
+                    val tapPosition = (payload as Offset).packedValue
                     started = true
-                    val zoom = controller.zoomState
+                    val zoom = controller.scaleState
                     // Zoom in towards the tap when at (about) fit scale, otherwise back to fit
                     val targetScale: Float
-                    if (!(zoom.scale() > 1.01f)) {
-                        val viewport = controller.viewportSize()
+                    if (!(zoom.get() > 1.01f)) {
+                        val viewport = controller.containerSize()
                         val content = controller.contentSize()
-                        val fit = ZoomMath.fitScale(viewport, content)
+                        val fit = OffsetMath.fitScale(viewport, content)
                         val fittedWidth = content.width * fit
                         val fittedHeight = content.height * fit
                         // A zero or negative fitted size leaves nothing to zoom into, so the
@@ -615,7 +616,7 @@ class CoroutineBody private constructor(
                             if (scale < 1.1f) {
                                 scale = 2.0f
                             }
-                            val fitAgain = ZoomMath.fitScale(viewport, content)
+                            val fitAgain = OffsetMath.fitScale(viewport, content)
                             var maxScale = 10.0f
                             if (!(fitAgain <= 0.0f)) {
                                 // The cap is at least 10 and rises to 1/fit for content shrunk a
@@ -635,18 +636,17 @@ class CoroutineBody private constructor(
                     // Only an exact target of 1 resets the offset to zero. Otherwise the offset is
                     // derived from the current offset and the tap position, then clamped to the
                     // content at the target scale.
-                    val targetOffset = if (targetScale == 1.0f) 0L else UiUtils.toPacked(
-                        ZoomMath.clampOffset(
-                            ZoomMath.offsetForZoom(
-                                UiUtils.fromPacked(controller.offset()), zoom.scale(), targetScale,
-                                UiUtils.fromPacked(tapPosition), controller.viewportSize()
+                    val targetOffset = if (targetScale == 1.0f) 0L else
+                        OffsetMath.clamp(
+                            OffsetMath.zoomAround(
+                                Offset(controller.offset()), zoom.get(), targetScale,
+                                Offset(tapPosition), controller.containerSize()
                             ),
-                            targetScale, controller.viewportSize(), controller.contentSize()
-                        )
-                    )
+                            targetScale, controller.containerSize(), controller.contentSize()
+                        ).packedValue
                     // Start values are captured before animating, and the frame lambda receives
                     // both ends. The animation drives progress from 0 to 1 with a tween of 250.
-                    val startScale = zoom.scale()
+                    val startScale = zoom.get()
                     val startOffset = controller.offset()
                     val spec = tween<Float>(250)
                     val frame = ZoomAnimationLambda()

@@ -25,6 +25,18 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.MapsKt;
 import kotlin.ranges.RangesKt;
+import kotlin.ranges.IntRange;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import androidx.compose.foundation.CanvasKt;
+import androidx.compose.ui.text.TextMeasurer;
+import androidx.compose.ui.unit.TextUnitKt;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.runtime.EffectsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.Pair;
+import androidx.compose.runtime.SnapshotIntStateKt;
 import kotlinx.coroutines.Job;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.MutableState;
@@ -42,7 +54,7 @@ public abstract class TileUtils {
      * As the first value of each pair rises, the second falls. The first entry holds
      * Long.MAX_VALUE, which no long exceeds.
      */
-    public static final List< GainmapPair > entries = ArraysKt.asList( new GainmapPair[] { new GainmapPair( Double.valueOf( 5.0 ), Long.valueOf( Long.MAX_VALUE ) ), new GainmapPair( Double.valueOf( 15.0 ), Long.valueOf( 5000000L ) ), new GainmapPair( Double.valueOf( 40.0 ), Long.valueOf( 1000000L ) ), new GainmapPair( Double.valueOf( 100.0 ), Long.valueOf( 300000L ) ), new GainmapPair( Double.valueOf( 300.0 ), Long.valueOf( 100000L ) ) } );
+    public static final List< Pair > entries = ArraysKt.asList( new Pair[] { new Pair( Double.valueOf( 5.0 ), Long.valueOf( Long.MAX_VALUE ) ), new Pair( Double.valueOf( 15.0 ), Long.valueOf( 5000000L ) ), new Pair( Double.valueOf( 40.0 ), Long.valueOf( 1000000L ) ), new Pair( Double.valueOf( 100.0 ), Long.valueOf( 300000L ) ), new Pair( Double.valueOf( 300.0 ), Long.valueOf( 100000L ) ) } );
 
     public static final double[] thresholds = { 0.05, 0.01, 0.003 };
 
@@ -74,11 +86,11 @@ public abstract class TileUtils {
             }
             handler = (Function0) rememberedHandler;
             ColorScheme palette = MaterialTheme.INSTANCE.getColorScheme(composer, 6);
-            RenderDensity density = (RenderDensity) composer.consume(LocalKeys.DENSITY);
+            Density density = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
             TextMeasurer textMeasurer = Pointers.rememberTextMeasurer(6, 0, composer);
 
             Typography typography = MaterialTheme.INSTANCE.getTypography(composer, 6);
-            TextStyle titleStyle = TextStyle.create(typography.getHeadlineSmall(), ThemeColors.onSurface(palette), 0L, FontFamilies.DEFAULT, null, null, Pointers.sp(1.5), 0L, null, 16777082);
+            TextStyle titleStyle = TextStyle.create(typography.getHeadlineSmall(), ThemeColors.onSurface(palette), 0L, FontFamilies.DEFAULT, null, null, TextUnitKt.getSp(1.5), 0L, null, 16777082);
             Typography typography2 = MaterialTheme.INSTANCE.getTypography(composer, 6);
             TextStyle subtitleStyle = TextStyle.create(typography2.getBodyMedium(), ThemeColors.outline(palette), 0L, null, TextDecorations.of(1), null, 0L, 0L, null, 16777206);
             Locale locale = ((Configuration) composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).getLocales().get(0);
@@ -94,9 +106,9 @@ public abstract class TileUtils {
             if (collectorChanged || rememberedCollector == marker) {
                 TimestampCollector timestampCollector = new TimestampCollector();
                 timestampCollector.reader = reader;
-                timestampCollector.counter = new DensityProvider(0);
+                timestampCollector.counter = SnapshotIntStateKt.mutableIntStateOf(0);
                 timestampCollector.pendingKeys = new ConcurrentHashMap();
-                timestampCollector.channel = ContinuationUtils.create(Integer.MAX_VALUE, 6, null);
+                timestampCollector.channel = ChannelKt.Channel(Integer.MAX_VALUE, BufferOverflow.SUSPEND, null);
                 timestampCollector.keys = ConcurrentHashMap.newKeySet();
                 rememberedCollector = timestampCollector;
                 composer.updateRememberedValue(rememberedCollector);
@@ -111,7 +123,7 @@ public abstract class TileUtils {
             }
             // The effect is keyed on the collector, so replacing the collector cancels the effect
             // and launches it again.
-            Effects.launchedEffect((Function2) rememberedEffect, composer, collector);
+            EffectsKt.LaunchedEffect(collector, (Function2) rememberedEffect, composer, 0);
 
             boolean fillChanged = composer.changed(ThemeColors.primaryContainer(palette));
             Object rememberedFill = composer.rememberedValue();
@@ -165,14 +177,14 @@ public abstract class TileUtils {
 
             // Preloaded values become the initial state only when they were loaded for this same
             // reader. Otherwise the state starts as an empty map.
-            Map cache = CacheLoader.cachedReader == reader ? CacheLoader.cachedValues : MapsKt.emptyMap();
+            Map cache = CacheLoader.INSTANCE.getLastKey() == reader ? CacheLoader.INSTANCE.getCache() : MapsKt.emptyMap();
             boolean tileProducerChanged = readerBits == 32 || composer.changedInstance(reader);
             Object rememberedTileProducer = composer.rememberedValue();
             if (tileProducerChanged || rememberedTileProducer == marker) {
                 rememberedTileProducer = new CoroutineBody(reader, null, (byte) 21);
                 composer.updateRememberedValue(rememberedTileProducer);
             }
-            MutableState tileState = IntParser.produceState(cache, reader, (Function2) rememberedTileProducer, composer, 64 | readerBits);
+            State tileState = SnapshotStateKt.produceState(cache, reader, (Function2) rememberedTileProducer, composer, 64 | readerBits);
 
             // Bounds (4 ints) of every name entry
             boolean tileBoundsChanged = readerBits == 32 || composer.changed(reader);
@@ -222,7 +234,7 @@ public abstract class TileUtils {
                 tileMapper.rows = tileBounds;
                 // An empty table gives IntRange(0, -1), which has no elements, so the result is an
                 // empty list and nothing fails.
-                rememberedTileIndices = CollectionsKt.map(new IntRange(0, tileBounds.length - 1, 1), tileMapper);
+                rememberedTileIndices = CollectionsKt.map(new IntRange(0, tileBounds.length - 1), tileMapper);
                 composer.updateRememberedValue(rememberedTileIndices);
             }
             List indices = (List) rememberedTileIndices;
@@ -234,7 +246,7 @@ public abstract class TileUtils {
                 rememberedRegionProducer = new ListProducer(reader, null, (byte) 22);
                 composer.updateRememberedValue(rememberedRegionProducer);
             }
-            MutableState regionState = IntParser.produceState(collectedNames, reader, (Function2) rememberedRegionProducer, composer, 70 | readerBits);
+            State regionState = SnapshotStateKt.produceState(collectedNames, reader, (Function2) rememberedRegionProducer, composer, 70 | readerBits);
 
             TextStyle smallStyle = TextStyle.create(MaterialTheme.INSTANCE.getTypography(composer, 6).getLabelSmall(), ThemeColors.onSurface(palette), 0L, null, null, null, 0L, 0L, null, 16777214);
             boolean labelLayoutsChanged = (readerBits == 32 || composer.changed(reader)) | (languageBits == 256);
@@ -250,7 +262,7 @@ public abstract class TileUtils {
             if (regionIndicesChanged || rememberedRegionIndices == marker) {
                 RowMapper regionMapper = new RowMapper((byte) 1);
                 regionMapper.rows = regionBounds;
-                rememberedRegionIndices = CollectionsKt.map(new IntRange(0, regionBounds.length - 1, 1), regionMapper);
+                rememberedRegionIndices = CollectionsKt.map(new IntRange(0, regionBounds.length - 1), regionMapper);
                 composer.updateRememberedValue(rememberedRegionIndices);
             }
             List noNameRegionIndices = (List) rememberedRegionIndices;
@@ -312,7 +324,7 @@ public abstract class TileUtils {
                 composer.updateRememberedValue(rememberedRenderer);
             }
 
-            LayoutHelpers.layout(drawModifier, (ResultMapper) rememberedRenderer, composer, 0);
+            CanvasKt.Canvas(drawModifier, (ResultMapper) rememberedRenderer, composer, 0);
         } else {
             composer.skipToGroupEnd();
             handler = actionHandler;
@@ -532,7 +544,7 @@ public abstract class TileUtils {
         Object rememberedScope = composer.rememberedValue();
         Object marker = Composer.Companion.getEmpty();
         if (rememberedScope == marker) {
-            rememberedScope = Effects.rememberCoroutineScope(composer);
+            rememberedScope = EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer);
             composer.updateRememberedValue(rememberedScope);
         }
         CoroutineScope coroutineScope = (CoroutineScope) rememberedScope;
@@ -547,7 +559,7 @@ public abstract class TileUtils {
 
         Object rememberedDuration = composer.rememberedValue();
         if (rememberedDuration == marker) {
-            rememberedDuration = SnapshotStateKt.mutableStateOf(new GainmapPair(0L, Duration2.of(0L)), SnapshotStateKt.structuralEqualityPolicy());
+            rememberedDuration = SnapshotStateKt.mutableStateOf(new Pair(0L, Duration2.of(0L)), SnapshotStateKt.structuralEqualityPolicy());
             composer.updateRememberedValue(rememberedDuration);
         }
         MutableState mutableState2 = (MutableState) rememberedDuration;

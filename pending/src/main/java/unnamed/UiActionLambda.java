@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
 import android.content.Context;
 import android.content.res.Resources;
 
@@ -10,6 +11,7 @@ import java.util.List;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.foundation.lazy.LazyListScope;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 
@@ -72,9 +74,9 @@ public final class UiActionLambda implements ResultMapper {
                 return Unit.INSTANCE;
             }
             case 1 -> {
-                RotationController touchController = (RotationController) items;
-                FeedbackProvider ctx = (FeedbackProvider) extra;
-                DoubleSize boxSize = (DoubleSize) label;
+                RotationState touchController = (RotationState) items;
+                Configurator ctx = (Configurator) extra;
+                Dimensions boxSize = (Dimensions) label;
                 ResultMapper vm = (ResultMapper) downstream;
                 MutableState st = (MutableState) stateFlow;
                 MutableState top = (MutableState) stateHolder;
@@ -84,11 +86,11 @@ public final class UiActionLambda implements ResultMapper {
                 double angle = (Float) ruleset;
                 st.setValue(true);
                 touchController.setRotation((float) angle);
-                ShapeSet activeShape = (ShapeSet) top.getValue();
+                EditParams activeShape = (EditParams) top.getValue();
                 // Falls back to the selected image when no shape is active. At least one of the
                 // two must hold a shape, because activeShape.rotation is read below.
                 if (activeShape == null) {
-                    activeShape = (ShapeSet) selectedImage.getValue();
+                    activeShape = (EditParams) selectedImage.getValue();
                 }
                 // Small rotations snap back to zero
                 if (Math.abs(angle) < 0.75) {
@@ -98,11 +100,11 @@ public final class UiActionLambda implements ResultMapper {
                 // Feedback fires only on the step from a non-zero rotation to zero, not on every
                 // event while the rotation is at zero.
                 if (angle == 0.0 && activeShape.rotation != 0.0) {
-                    ((ViewFeedbackProvider) ctx).perform(26);
+                    ctx.perform(26);
                 }
                 // An unchanged angle skips the transform, the state write and the downstream call.
                 if (angle != activeShape.rotation) {
-                    activeShape = ImageGeometryUtils.rotateTransform(activeShape, angle, boxSize);
+                    activeShape = ImageGeometryUtilsKt.setRotation(activeShape, angle, boxSize);
                     top.setValue(activeShape);
                     vm.map(activeShape);
                 }
@@ -147,23 +149,23 @@ public final class UiActionLambda implements ResultMapper {
                 SiteListState siteGroups = (SiteListState) items;
                 Function0 dirs = (Function0) extra;
                 GeoDataReader addState = (GeoDataReader) label;
-                SiteActions localFiles = (SiteActions) stateHolder;
+                NameLanguage localFiles = (NameLanguage) stateHolder;
                 ResultMapper vm = (ResultMapper) downstream;
                 ResultMapper interceptor = (ResultMapper) repo;
                 Function0 externalFileManager = (Function0) stateFlow;
-                ListScope wrap = (ListScope) ruleset;
+                LazyListScope wrap = (LazyListScope) ruleset;
                 wrap.getClass();
                 // List items appear in the order they are added: a header, one item per site, the
                 // optional other-sites block, then the dialog item.
                 List sites = siteGroups.sites;
                 // With no sites, a keyed placeholder replaces the header slot.
                 if (sites.isEmpty()) {
-                    ListScope.item(wrap, null, ProfileUtils.tabKey, 3);
+                    wrap.item(null, null, ProfileUtils.tabKey);
                 } else {
                     Effect newFlag = new Effect((byte) 16);
                     newFlag.action = dirs;
                     VarHandle.storeStoreFence();
-                    ListScope.item(wrap, "map", ComposableLambdaKt.composableLambdaInstance(143708082, true, newFlag), 2);
+                    wrap.item("map", null, ComposableLambdaKt.composableLambdaInstance(143708082, true, newFlag));
                 }
                 SiteKeyMapper headerCtrl = new SiteKeyMapper((byte) 15);
                 int siteCount = sites.size();
@@ -176,24 +178,24 @@ public final class UiActionLambda implements ResultMapper {
                 VarHandle.storeStoreFence();
                 ListItemComposable displayHandler = new ListItemComposable((byte) 1);
                 displayHandler.items = sites;
-                displayHandler.reader = addState;
-                displayHandler.actions = localFiles;
-                displayHandler.primaryAction = vm;
-                displayHandler.secondaryAction = interceptor;
+                displayHandler.arg = addState;
+                displayHandler.map = localFiles;
+                displayHandler.owner = vm;
+                displayHandler.label = interceptor;
                 VarHandle.storeStoreFence();
                 ComposableLambda group = ComposableLambdaKt.composableLambdaInstance(802480018, true, displayHandler);
                 // Adds siteCount items as one interval, each keyed and typed by the providers
                 // above. Zero sites adds nothing.
-                wrap.content.addItems(siteCount, new ListInterval(pageLoader, pageLifecycle, group));
+                wrap.items(siteCount, pageLoader, pageLifecycle, (Function4) group);
                 if (!siteGroups.otherSites.isEmpty()) {
                     OtherSitesContent extraSiteGroups = new OtherSitesContent((byte) 1);
                     extraSiteGroups.state = siteGroups;
                     extraSiteGroups.action = externalFileManager;
                     VarHandle.storeStoreFence();
-                    ListScope.item(wrap, "none", ComposableLambdaKt.composableLambdaInstance(1414058976, true, extraSiteGroups), 2);
+                    wrap.item("none", null, ComposableLambdaKt.composableLambdaInstance(1414058976, true, extraSiteGroups));
                 }
                 // Always added last, whatever the site lists hold.
-                ListScope.item(wrap, null, ProfileUtils.dialogKey, 3);
+                wrap.item(null, null, ProfileUtils.dialogKey);
                 return Unit.INSTANCE;
             }
             default -> {
@@ -202,7 +204,7 @@ public final class UiActionLambda implements ResultMapper {
                 MediaItem item = (MediaItem) items;
                 MediaResolver resolver = (MediaResolver) extra;
                 ActionHost host = (ActionHost) label;
-                MessageSink messages = (MessageSink) stateHolder;
+                MediaActionHandler messages = (MediaActionHandler) stateHolder;
                 CoroutineScope scope = (CoroutineScope) repo;
                 MutableState pendingState = (MutableState) stateFlow;
                 String text = (String) ruleset;
@@ -224,7 +226,7 @@ public final class UiActionLambda implements ResultMapper {
                     // is never run.
                     String message = context.getString(2131427548, item.displayName);
                     message.getClass();
-                    messages.show(message, null);
+                    messages.showMessage(message, null);
                     return Unit.INSTANCE;
                 }
                 // Nothing to launch: run the callback directly
