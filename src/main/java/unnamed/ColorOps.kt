@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.graphics.colorspace.ColorSpace
 
 /**
@@ -24,4 +25,8 @@ object ColorOps {
 
     @JvmStatic
     fun blue(color: Long): Float = Color(color.toULong()).blue
+
+    /** The colour as an ARGB int (sRGB), as Android Paint takes it. */
+    @JvmStatic
+    fun toArgb(color: Long): Int = Color(color.toULong()).toArgb()
 }

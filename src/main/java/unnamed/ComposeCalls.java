@@ -1,5 +1,17 @@
 package unnamed;
 
+import androidx.activity.compose.ActivityResultRegistryKt;
+import androidx.activity.compose.ManagedActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.material3.Shapes;
+import androidx.compose.material3.ShapesKt;
+import androidx.compose.material3.TooltipScope;
+import androidx.compose.material3.TooltipState;
+import androidx.compose.material3.tokens.ShapeKeyTokens;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.window.PopupPositionProvider;
+import kotlin.jvm.functions.Function3;
 import androidx.compose.animation.core.DecayAnimationSpec;
 import androidx.compose.animation.SplineBasedFloatDecayAnimationSpec_androidKt;
 import androidx.compose.foundation.OverscrollEffect;
@@ -80,5 +92,36 @@ public final class ComposeCalls {
     /** AndroidView(factory, modifier, update). */
     public static void androidView(Function1 factory, Modifier modifier, Function1 update, Composer composer, int changed) {
         AndroidView_androidKt.AndroidView(factory, modifier, update, composer, changed, 0);
+    }
+
+    /** material3 TooltipDefaults plain tooltip position provider (spacing defaulted). */
+    public static PopupPositionProvider tooltipPositionProvider(int defaults, Composer composer) {
+        return TooltipCalls.tooltipPositionProvider(composer, 0);
+    }
+
+    /** material3 TooltipBox(positionProvider, tooltip, state, modifier, focusable, content). */
+    public static void tooltipBox(PopupPositionProvider positionProvider, Function3 tooltip, TooltipState state, Modifier modifier,
+            boolean focusable, Function2 content, Composer composer, int changed, int defaults) {
+        TooltipCalls.tooltipBox(positionProvider, tooltip, state, modifier, focusable, content, composer, 0);
+    }
+
+    /** material3 Shapes of the current theme (MaterialTheme.shapes). */
+    public static Shapes shapes(Composer composer) {
+        return MaterialTheme.INSTANCE.getShapes(composer, 6);
+    }
+
+    /** The theme shape a material3 shape token stands for (ShapeKeyTokens.value). */
+    public static Shape shapeToken(ShapeKeyTokens token, Composer composer) {
+        return ShapesKt.getValue(token, composer, 6);
+    }
+
+    /** material3 PlainTooltip(content) in the tooltip scope. */
+    public static void plainTooltip(TooltipScope scope, Function2 content, Composer composer) {
+        TooltipCalls.plainTooltip(scope, content, composer, 0);
+    }
+
+    /** activity-compose rememberLauncherForActivityResult(contract, onResult). */
+    public static <I, O> ManagedActivityResultLauncher<I, O> rememberLauncher(ActivityResultContract<I, O> contract, Function1 onResult, Composer composer) {
+        return ActivityResultRegistryKt.rememberLauncherForActivityResult(contract, onResult, composer, 0);
     }
 }

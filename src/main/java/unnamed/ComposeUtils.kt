@@ -5,6 +5,7 @@ package unnamed
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
@@ -14,9 +15,17 @@ import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.CanvasDrawScope
 import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.hapticfeedback.HapticFeedback
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextMeasurer
+import androidx.compose.ui.text.drawText
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.isUnspecified
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
@@ -82,6 +91,9 @@ private fun packRange(range: TextRange): Long = (range.start.toLong() shl 32) or
 fun combinedClickable(modifier: Modifier, onClick: () -> Unit, onLongClick: () -> Unit): Modifier =
     modifier.combinedClickable(onLongClick = onLongClick, onClick = onClick)
 
+/** Modifier.clickable with its defaults (enabled, no label, no role). */
+fun clickable(modifier: Modifier, onClick: () -> Unit): Modifier = modifier.clickable(onClick = onClick)
+
 /** The packed size of the draw scope's draw context (its getter and setter are mangled for Java). */
 fun drawContextSize(scope: CanvasDrawScope): Long = scope.drawContext.size.packedValue
 
@@ -117,3 +129,34 @@ fun bottomRight(rect: Rect): Long = rect.bottomRight.packedValue
 /** LayoutCoordinates.windowToLocal on a packed position, result packed. */
 fun windowToLocal(coordinates: LayoutCoordinates, position: Long): Long =
     coordinates.windowToLocal(Offset(position)).packedValue
+
+/** TextMeasurer.measure(text, style) with its other defaults (the JVM name is mangled for Java). */
+fun measureText(measurer: TextMeasurer, text: String, style: TextStyle): TextLayoutResult =
+    measurer.measure(text, style)
+
+/** TextLayoutResult.size, packed with the width in the high 32 bits and the height in the low 32. */
+fun layoutSize(layout: TextLayoutResult): Long =
+    (layout.size.width.toLong() shl 32) or (layout.size.height.toLong() and 0xFFFFFFFFL)
+
+/** DrawScope.drawText of a measured layout with its top-left corner at a packed Offset. */
+fun drawTextAt(scope: DrawScope, layout: TextLayoutResult, topLeft: Long) {
+    scope.drawText(layout, topLeft = Offset(topLeft))
+}
+
+/**
+ * TextStyle.copy of the colour, weight, style (FontStyle value, 1 = Italic) and letter spacing;
+ * a null weight or style and an unspecified spacing keep the style's own.
+ */
+@JvmName("copyStyle")
+fun copyStyle(style: TextStyle, color: Color, fontWeight: FontWeight?, fontStyle: Int?, letterSpacing: TextUnit): TextStyle =
+    style.copy(
+        color = color,
+        fontWeight = fontWeight ?: style.fontWeight,
+        fontStyle = if (fontStyle != null) FontStyle(fontStyle) else style.fontStyle,
+        letterSpacing = if (letterSpacing.isUnspecified) style.letterSpacing else letterSpacing,
+    )
+
+/** HapticFeedback.performHapticFeedback with a platform HapticFeedbackConstants value (26 = SEGMENT_TICK). */
+fun performHapticFeedback(feedback: HapticFeedback, type: Int) {
+    feedback.performHapticFeedback(HapticFeedbackType(type))
+}

@@ -37,6 +37,14 @@ public final class EditHistory {
         return new EditHistory(CollectionsKt.last(redoStack), CollectionsKt.dropLast(redoStack, 1), CollectionsKt.plus(undoStack, current));
     }
 
+    /** Steps back to the last undo entry, or returns this history when there is none. */
+    public EditHistory undo() {
+        if (undoStack.isEmpty()) {
+            return this;
+        }
+        return new EditHistory(CollectionsKt.last(undoStack), CollectionsKt.plus(redoStack, current), CollectionsKt.dropLast(undoStack, 1));
+    }
+
     /** The same history with its current entry replaced. */
     public EditHistory withCurrent(Object next) {
         return new EditHistory(next, redoStack, undoStack);

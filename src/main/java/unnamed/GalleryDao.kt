@@ -10,7 +10,7 @@ import sh.hnet.gallery.facts.GalleryDatabase
 class GalleryDao(@JvmField val database: GalleryDatabase) {
     // A link already stored for the same album and media id is replaced, so a re-inserted link
     // carries its new fingerprint and volume.
-    private val albumItemAdapter = object : EntityInsertAdapter<AlbumLink>() {
+    val albumItemAdapter: EntityInsertAdapter<AlbumLink> = object : EntityInsertAdapter<AlbumLink>() {
         override fun createQuery(): String =
             "INSERT OR REPLACE INTO `album_item` (`albumId`,`mediaId`,`fingerprint`,`addedAt`,`volume`) VALUES (?,?,?,?,?)"
 

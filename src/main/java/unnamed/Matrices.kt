@@ -6,6 +6,13 @@ object Matrices {
     @JvmStatic
     fun conversion(from: FloatArray, to: FloatArray): FloatArray = times(inverse(to), from)
 
+    /** [conversion] as row-major doubles (ToneMapRenderer transposes them into a shader mat3). */
+    @JvmStatic
+    fun conversionRows(from: FloatArray, to: FloatArray): DoubleArray {
+        val m = conversion(from, to)
+        return DoubleArray(9) { m[(it % 3) * 3 + it / 3].toDouble() }
+    }
+
     /** m · v for a column vector v of three values. */
     @JvmStatic
     fun multiply(m: FloatArray, v: DoubleArray): DoubleArray = doubleArrayOf(

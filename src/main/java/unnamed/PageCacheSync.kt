@@ -4,7 +4,7 @@ import androidx.room.withTransaction
 import kotlinx.coroutines.flow.StateFlow
 
 class PageCacheSync(
-    private val source: GalleryRepository,
+    val source: GalleryRepository,
     val store: StateFlow<Any?>,
 ) {
     // Sets the given visibility on every key and returns each key's previous

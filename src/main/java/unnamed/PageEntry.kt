@@ -10,4 +10,12 @@ import androidx.compose.animation.core.AnimationVector1D
 class PageEntry(@JvmField val id: Long, @JvmField val index: Int) {
     @JvmField
     val progress: Animatable<Float, AnimationVector1D> = Animatable(0f)
+
+    /** Opacity of the page: it fades in over the page below when it arrives (0 to 1). */
+    @JvmField
+    val alpha: Animatable<Float, AnimationVector1D> = Animatable(0f)
+
+    /** The transition the page runs with, taken when it arrives. */
+    @JvmField
+    var effect: TransitionType = TransitionType.CROSSFADE
 }

@@ -43,6 +43,12 @@ public abstract class PhotoVisibilityRules {
             RegexOption.IGNORE_CASE
     );
 
+    /** Screenshot folders (Pictures/Screenshots, DCIM/Screenshots ...), for the screenshots search. */
+    public static final Regex screenshotsPattern = new Regex(
+            "(.*/)?Screenshots/.*",
+            RegexOption.IGNORE_CASE
+    );
+
     public static final Regex screenRecordingPattern = new Regex(
             "(Movies|DCIM)/(Screen ?recordings?|ScreenRecords?|ScreenRecorder)/",
             RegexOption.IGNORE_CASE

@@ -22,6 +22,23 @@ public final class ResultUtils {
     }
 
     /**
+     * The recording date MediaMetadataRetriever gives (METADATA_KEY_DATE, UTC, e.g.
+     * "20230515T123456.000Z", sometimes without the milliseconds) in epoch ms, or null when it
+     * does not parse.
+     */
+    public static Long parseDate(String text) {
+        for (String format : new String[]{"yyyyMMdd'T'HHmmss.SSS'Z'", "yyyyMMdd'T'HHmmss"}) {
+            java.text.SimpleDateFormat parser = new java.text.SimpleDateFormat(format, java.util.Locale.ROOT);
+            parser.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+            java.util.Date date = parser.parse(text, new java.text.ParsePosition(0));
+            if (date != null) {
+                return date.getTime();
+            }
+        }
+        return null;
+    }
+
+    /**
      * The installed version's name and release notes (string array whats_new), or null when the
      * package or its version name cannot be read.
      */

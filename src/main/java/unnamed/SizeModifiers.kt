@@ -2,6 +2,7 @@
 
 package unnamed
 
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.Modifier
@@ -11,6 +12,9 @@ import androidx.compose.ui.unit.dp
 
 /** Exact size width x height, in dp. */
 fun size(modifier: Modifier, width: Float, height: Float): Modifier = modifier.size(width.dp, height.dp)
+
+/** Exact height, in dp. */
+fun height(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
 
 /** Exact width, in dp. */
 fun width(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)

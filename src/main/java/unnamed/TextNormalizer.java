@@ -2,9 +2,13 @@ package unnamed;
 
 import java.text.Normalizer;
 import java.util.Locale;
+import kotlin.text.Regex;
 
 /** Search words compared without case or diacritics. */
 public final class TextNormalizer {
+    /** The combining marks normalize removes. */
+    public static final Regex pattern = new Regex("\\p{Mn}+");
+
     private TextNormalizer() {
     }
 
@@ -14,6 +18,6 @@ public final class TextNormalizer {
             return null;
         }
         String lower = word.toLowerCase(Locale.ROOT).replace('ł', 'l');
-        return Normalizer.normalize(lower, Normalizer.Form.NFD).replaceAll("\\p{Mn}+", "");
+        return pattern.replace(Normalizer.normalize(lower, Normalizer.Form.NFD), "");
     }
 }

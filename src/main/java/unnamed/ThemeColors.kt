@@ -3,6 +3,8 @@
 package unnamed
 
 import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.contentColorFor
+import androidx.compose.ui.graphics.Color
 
 // Colour roles of a material3 ColorScheme as packed Color values: the ColorScheme getters return
 // Color (an inline class), so their JVM names are mangled and Java cannot call them.
@@ -38,3 +40,7 @@ fun surfaceContainer(scheme: ColorScheme): Long = scheme.surfaceContainer.value.
 fun outline(scheme: ColorScheme): Long = scheme.outline.value.toLong()
 
 fun scrim(scheme: ColorScheme): Long = scheme.scrim.value.toLong()
+
+/** The scheme's content colour for the given background (Color.Unspecified's value when it has none). */
+fun contentColorFor(scheme: ColorScheme, background: Long): Long =
+    scheme.contentColorFor(Color(background.toULong())).value.toLong()

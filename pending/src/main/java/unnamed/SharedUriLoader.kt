@@ -8,12 +8,19 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import androidx.compose.material3.SnackbarResult
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.fromHtml
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Coroutine body that shows a loading indicator while the uri is fetched on a background
  * dispatcher, then posts the outcome as a message, with an action for an [ActionOutcome].
  */
-class SharedUriLoader(
+internal class SharedUriLoader(
     @JvmField val application: GalleryApplication,
     @JvmField val uri: Uri,
     @JvmField val loadingState: RequestCoordinator,
@@ -21,8 +28,8 @@ class SharedUriLoader(
     @JvmField val status: CoroutineScope,
     @JvmField val actionMessageFormat: String,
     @JvmField val actionLabel: String,
-    @JvmField val isLoading: ObservableValue,
-    @JvmField val actionState: ObservableValue,
+    @JvmField val isLoading: MutableState<Any?>,
+    @JvmField val actionState: MutableState<Any?>,
     continuation: Continuation<Any?>?
 ) : SuspendLambdaBase(2, continuation),
     Function2<Any?, Any?, Any?> {
@@ -79,8 +86,7 @@ class SharedUriLoader(
                     obj.getOrThrow()
                     return Unit
                 }
-                Logger.fail("call to 'resume' before 'invoke' with coroutine")
-                return null
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
             indicator = loadingJob
             obj.getOrThrow()
@@ -88,21 +94,21 @@ class SharedUriLoader(
             obj.getOrThrow()
             // The indicator is launched before the fetch so it runs for the whole fetch; it is
             // cancelled once a result arrives.
-            indicator = Async.launch(scope, null, LoadingIndicatorTask(loading, null, 0.toByte()), 3)
+            indicator = scope!!.launch(block = LoadingIndicatorTask(loading, null, 0.toByte()))
             val restorer = application.workerPoolLazy.value as BackupRestorer
             // The job and label are stored before suspending, because the resume path reads the
             // indicator back from loadingJob.
             receiver = null
             loadingJob = indicator
             label = 1
-            result = Async.withContext(Dispatchers.IO, UriFetchTask(restorer, uri, null), this)
+            result = suspend { withContext(Dispatchers.IO, UriFetchTask(restorer, uri, null)) }.startCoroutineUninterceptedOrReturn(this)
             if (result === suspended) {
                 return suspended
             }
         }
         val outcome = result as LoadOutcome?
         indicator!!.cancel(null)
-        loading.setValue(false)
+        loading.value = false
         // A null outcome is treated as unreachable.
         if (outcome == null) {
             throw NoWhenBranchMatchedException()
@@ -110,19 +116,19 @@ class SharedUriLoader(
         }
         if (outcome is MessageOutcome) {
             // Any message already showing is dismissed before the new one is shown.
-            val entry = loadingState.currentEntry()
+            val entry = loadingState.currentRequest
             if (entry != null) {
                 entry.dismiss()
             }
             // The outcome text is HTML-escaped before it enters the format, and only the format is
             // parsed as HTML, so markup in the text is shown literally.
             val message =
-                AnimationSpecsKt.fromHtml(String.format(messageFormat, TextUtils.htmlEncode(outcome.text))).text
+                AnnotatedString.fromHtml(String.format(messageFormat, TextUtils.htmlEncode(outcome.text))).text
             receiver = null
             loadingJob = null
-            // Label 2 is set before showing, so resuming after showDefault returns at once.
+            // Label 2 is set before showing, so resuming after the message returns at once.
             label = 2
-            if (RequestCoordinator.showDefault(loadingState, message, null, this, 6) === suspended) {
+            if (suspend { loadingState.requestShort(message) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                 return suspended
             }
         } else {
@@ -131,12 +137,15 @@ class SharedUriLoader(
                 return null
             }
             val message =
-                AnimationSpecsKt.fromHtml(String.format(actionMessageFormat, TextUtils.htmlEncode(outcome.text))).text
-            val callback = ActionCallback(1.toByte())
-            callback.state = actionState
-            // This path does not suspend; it posts the message with its action and falls through
-            // to return.
-            MessagePoster.showWithAction(status, loadingState, message, outcome.detail, actionLabel, callback)
+                AnnotatedString.fromHtml(String.format(actionMessageFormat, TextUtils.htmlEncode(outcome.text))).text
+            val detail = outcome.detail
+            // This path does not suspend; it posts the message with its action in the status
+            // scope and falls through to return. The action hands the detail to actionState.
+            status.launch {
+                if (loadingState.requestShort(message, actionLabel) === SnackbarResult.ActionPerformed) {
+                    actionState.value = detail
+                }
+            }
         }
         return Unit
     }

@@ -1,13 +1,16 @@
 package unnamed
 
 import android.view.View
+import androidx.compose.ui.platform.PlatformTextInputMethodRequest
+import androidx.compose.ui.text.input.TextInputService
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.CoroutineContext
 
 class ViewBinder : CoroutineScope {
     lateinit var view: View
-    lateinit var stateOwner: InputStateOwner
+    lateinit var stateOwner: TextInputService
     lateinit var scope: CoroutineScope
     lateinit var pendingRef: AtomicReference<Any?>
 
@@ -20,13 +23,13 @@ class ViewBinder : CoroutineScope {
     /**
      * Declared Nothing because runSession never returns normally.
      */
-    suspend fun runSuspend(request: InputRequest): Nothing {
+    suspend fun runSuspend(request: PlatformTextInputMethodRequest): Nothing {
         val pending = pendingRef
         val factory = SessionFactory(4.toByte())
         factory.request = request
         factory.owner = this
         val onStart = SessionLambda(this, null, 5.toByte())
         // Runs the session until the caller is cancelled; it never returns normally.
-        runSession(SessionRunner(factory, pending, onStart, null, 2.toByte()))
+        coroutineScope(SessionRunner(factory, pending, onStart, null, 2.toByte()))
     }
 }

@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Holds one mutable value, which is null until assigned.
- */
-public final class ValueHolder {
-	public Payload2 value;
-}

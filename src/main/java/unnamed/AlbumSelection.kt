@@ -1,0 +1,4 @@
+package unnamed
+
+/** The album being shown. */
+class AlbumSelection(@JvmField val albumId: Long)

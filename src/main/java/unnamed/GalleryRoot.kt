@@ -1,0 +1,103 @@
+@file:JvmName("GalleryRoot")
+
+package unnamed
+
+import androidx.activity.compose.LocalActivityResultRegistryOwner
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultCaller
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.ActivityResultRegistry
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.compose.animation.core.tween
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.foundation.lazy.grid.rememberLazyGridState
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.dp
+import sh.hnet.gallery.GalleryApplication
+
+/**
+ * MainActivity's content: the gallery's root screen. The application's services, the view model
+ * and the screen's states are remembered here and handed to SettingsDialogContent (the root
+ * screen: scaffold with bottom bar and snackbar host, viewer, info/edit/share panels, dialogs),
+ * which is then composed in place.
+ */
+@Composable
+fun GalleryRoot() {
+    val context = LocalContext.current
+    val application = context.applicationContext as GalleryApplication
+    val viewModel = remember(application) { GalleryViewModel(application) }
+    val coroutineScope = rememberCoroutineScope()
+    val snackbarState = remember { SnackbarHostState() }
+    val gridState = rememberLazyGridState()
+    // The panels slide by this distance while they fade.
+    val slideDistance = with(LocalDensity.current) { 64.dp.roundToPx() }
+    val content = remember { SettingsDialogContent() }
+    content.photoMap = remember { LinkedHashMap<Any?, Any?>() }
+    content.albumMap = remember { LinkedHashMap<Any?, Any?>() }
+    content.selectionMap = remember { LinkedHashMap<Any?, Any?>() }
+    content.primaryBarState = remember { mutableStateOf(true) }
+    content.secondaryBarState = remember { mutableStateOf(true) }
+    content.toolbarMenuState = remember { mutableStateOf(false) }
+    content.sortMenuState = remember { mutableStateOf(false) }
+    content.filterMenuState = remember { mutableStateOf(false) }
+    content.overflowMenuState = remember { mutableStateOf(false) }
+    content.infoPanelState = remember { mutableStateOf<InfoPanel?>(null) }
+    content.editPanelState = remember { mutableStateOf<EditPanel?>(null) }
+    content.sharePanelState = remember { mutableStateOf<SharePanel?>(null) }
+    content.messageDialogState = remember { mutableStateOf<MessageDialogState?>(null) }
+    content.confirmDialogVisible = remember { mutableStateOf(false) }
+    content.viewModel = viewModel
+    content.menuState = remember { mutableStateOf<Any?>(null) }
+    content.openedMediaState = remember { mutableStateOf<MediaItem?>(null) }
+    content.slideSpec = remember { tween<IntOffset>(durationMillis = 250) }
+    content.slideDistance = slideDistance
+    content.fadeInSpec = remember { tween<Float>(durationMillis = 250) }
+    content.fadeOutSpec = remember { tween<Float>(durationMillis = 200) }
+    content.snackbarState = snackbarState
+    content.coroutineScope = coroutineScope
+    content.application = application
+    content.context = context
+    content.hintVisible = remember { mutableStateOf(false) }
+    content.preferences = application.getLogger()
+    // The selected destination of the bottom bar (0 = Photos).
+    content.pickerState = remember { mutableStateOf<Any?>(0) }
+    content.gridState = gridState
+    // The editor, the trash list and the viewer read the app's MediaActionHandler and the launcher
+    // of the MediaStore consent requests it makes from EditorLocals, which have no defaults.
+    val registry = checkNotNull(LocalActivityResultRegistryOwner.current) { "no ActivityResultRegistryOwner" }.activityResultRegistry
+    val fileDispatcher = remember(registry) { ConnectionOp(ConsentLauncher(RegistryCaller(registry))) }
+    val notifier = remember(fileDispatcher) {
+        MediaActionHandler(context, MediaWriteRequestHelper(context), fileDispatcher, snackbarState, coroutineScope)
+    }
+    CompositionLocalProvider(
+        EditorLocals.notifier provides notifier,
+        EditorLocals.fileDispatcher provides fileDispatcher,
+    ) {
+        content.invoke(currentComposer, 0)
+    }
+}
+
+/**
+ * Registers the consent launcher on the activity's result registry under a fixed key: the root
+ * composes after the activity has started, when registering through its lifecycle is refused.
+ */
+private class RegistryCaller(private val registry: ActivityResultRegistry) : ActivityResultCaller {
+    override fun <I, O> registerForActivityResult(
+        contract: ActivityResultContract<I, O>,
+        callback: ActivityResultCallback<O>,
+    ): ActivityResultLauncher<I> = registry.register("gallery_root_consent", contract, callback)
+
+    override fun <I, O> registerForActivityResult(
+        contract: ActivityResultContract<I, O>,
+        registry: ActivityResultRegistry,
+        callback: ActivityResultCallback<O>,
+    ): ActivityResultLauncher<I> = registry.register("gallery_root_consent", contract, callback)
+}
