@@ -3,6 +3,11 @@
 package unnamed
 
 import androidx.activity.compose.LocalActivityResultRegistryOwner
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.LaunchedEffect
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultCaller
 import androidx.activity.result.ActivityResultLauncher
@@ -72,6 +77,17 @@ fun GalleryRoot() {
     content.gridState = gridState
     // The editor, the trash list and the viewer read the app's MediaActionHandler and the launcher
     // of the MediaStore consent requests it makes from EditorLocals, which have no defaults.
+    // Without media access the app asks for it once; every resume re-reads the access level, so a
+    // level granted meanwhile (or taken away) reaches the index.
+    val permissionRequest = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
+        application.getNetworkClient().onStatusChanged()
+    }
+    LaunchedEffect(Unit) {
+        if (application.getNetworkClient().statusFlow.value == PermissionLevel.NONE) {
+            permissionRequest.launch(ComposeHelpers.mediaPermissions)
+        }
+    }
+    LifecycleEventEffect(Lifecycle.Event.ON_RESUME) { application.getNetworkClient().onStatusChanged() }
     val registry = checkNotNull(LocalActivityResultRegistryOwner.current) { "no ActivityResultRegistryOwner" }.activityResultRegistry
     val fileDispatcher = remember(registry) { ConnectionOp(ConsentLauncher(RegistryCaller(registry))) }
     val notifier = remember(fileDispatcher) {

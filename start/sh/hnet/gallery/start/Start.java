@@ -82,6 +82,9 @@ public final class Start {
             System.out.println("application: " + app.getClass().getName());
             if (media != null) {
                 MediaStoreStandIn.install(new File(media));
+                // The user has allowed the app to read the photos and videos.
+                Shadows.shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES",
+                        "android.permission.READ_MEDIA_VIDEO", "android.permission.ACCESS_MEDIA_LOCATION");
             }
             if (receiver != null) {
                 intent.setComponent(new ComponentName(app, receiver));
