@@ -6,13 +6,14 @@ import android.content.res.Resources;
 import sh.hnet.gallery.GalleryApplication;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import androidx.compose.runtime.MutableState;
 
 /**
  * Function reference to OutsideViewer's saveToPhone. Everything except the media item is captured
  * up front, and map supplies the item.
  */
-public final class SaveToPhoneFunction extends FunctionRef implements ResultMapper {
+public final class SaveToPhoneFunction extends FunctionReferenceImpl implements ResultMapper {
     public final CoroutineScope coroutineScope;
     public final Context context;
     public final MediaActionHandler mediaActions;
