@@ -35,6 +35,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LifecycleEventEffect
 import sh.hnet.gallery.GalleryApplication
 import sh.hnet.gallery.R
 
@@ -48,6 +50,8 @@ import sh.hnet.gallery.R
 fun PickerScreen(mimeTypes: List<*>, allowMultiple: Boolean, onPicked: ResultMapper) {
     val app = LocalContext.current.applicationContext as GalleryApplication
     val media by app.getNetworkClient().mediaFlow.collectAsState()
+    // As on the main screen, every resume re-reads the media access level.
+    LifecycleEventEffect(Lifecycle.Event.ON_RESUME) { app.getNetworkClient().onStatusChanged() }
     val items = media.orEmpty()
         .filter { !it.isExcluded && accepts(mimeTypes, it.mimeType) }
         .sortedWith(MediaItem.DEFAULT_ORDER)
@@ -99,22 +103,8 @@ private fun accepts(types: List<*>, mimeType: String): Boolean =
         if (type.endsWith("/*")) mimeType.startsWith(type.dropLast(1)) else type == mimeType
     }
 
-/** The item's MediaStore thumbnail, loaded on IO; empty while it loads or when it can't be read. */
+/** The item's thumbnail, through the app's bitmap cache like the main grid. */
 @Composable
 private fun PickerThumbnail(item: MediaItem, modifier: Modifier) {
-    val context = LocalContext.current
-    val bitmap by produceState<Bitmap?>(null, item.id) {
-        value = withContext(Dispatchers.IO) {
-            try {
-                context.contentResolver.loadThumbnail(item.contentUri(), Size(256, 256), null)
-            } catch (e: Exception) {
-                null
-            }
-        }
-    }
-    Box(modifier) {
-        bitmap?.let {
-            Image(it.asImageBitmap(), null, Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
-        }
-    }
+    mediaThumbnail(item, 256, modifier, ContentScale.Crop)
 }

@@ -96,7 +96,7 @@ fun topAppBar(
         title = title as @Composable () -> Unit,
         modifier = modifier ?: Modifier,
         navigationIcon = navigationIcon as @Composable () -> Unit,
-        actions = actions as @Composable RowScope.() -> Unit,
+        actions = uncheckedComposable(actions),
         expandedHeight = if (expandedHeight.isNaN() || expandedHeight <= 0f) TopAppBarDefaults.TopAppBarExpandedHeight else expandedHeight.dp,
         windowInsets = windowInsets,
         colors = colors,
@@ -258,3 +258,9 @@ fun swipeGestures(modifier: Modifier, tracker: GestureTracker, canSwipe: (Float)
             if (abs(vx) > 0f && canSwipe(vx)) onSwipe(vx)
         }
     }
+
+/** A composable lambda object as the RowScope content type; a checked cast fails on its arity. */
+private fun uncheckedComposable(actions: Any?): @Composable RowScope.() -> Unit = erased(actions)
+
+@Suppress("UNCHECKED_CAST")
+private fun <T> erased(value: Any?): T = value as T

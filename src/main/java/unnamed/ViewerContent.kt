@@ -55,7 +55,7 @@ import sh.hnet.gallery.R
 
 @Suppress("UNCHECKED_CAST")
 private fun <S> runContent(body: @Composable S.() -> Unit, scope: S, composer: Composer, changed: Int) {
-    ((body as Any) as Function3<S, Composer, Int, Unit>).invoke(scope, composer, changed)
+    ((body as Any) as androidx.compose.runtime.internal.ComposableLambda).invoke(scope, composer, changed)
 }
 
 @Suppress("UNCHECKED_CAST")
@@ -328,7 +328,7 @@ class PageContent(
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: PagerScope, page: Int, composer: Composer, changed: Int) {
-        ((body as Any) as Function4<PagerScope, Int, Composer, Int, Unit>).invoke(scope, page, composer, changed)
+        ((body as Any) as androidx.compose.runtime.internal.ComposableLambda).invoke(scope, page, composer, changed)
     }
 }
 

@@ -74,11 +74,13 @@ fun OutsideViewer(intent: Intent?, activity: ViewerActivity) {
             // A new selection (the saved copy) opens as a new viewer at its own item.
             key(shown) {
                 // Defaulted: trashMode, albumId, showControls, header, searchMode,
-                // extraActionsEnabled, the secondary details action and the extra action.
+                // extraActionsEnabled, the secondary details action and the extra action. Only an
+                // external item (not on the phone yet) is offered "save to phone".
+                val external = shown.currentId < 0
                 GalleryComposablesKt.MediaViewerScreen(
-                    shown.ids, shown.currentId, snackbarState, scope, false, null, false, shown.currentId < 0, null,
+                    shown.ids, shown.currentId, snackbarState, scope, false, null, false, external, null,
                     false, shown.items, false,
-                    { item: Any? -> editing.value = item as MediaItem }, saveToPhone, { _: Any? -> }, { _: Any?, _: Any? -> },
+                    { item: Any? -> editing.value = item as MediaItem }, if (external) saveToPhone else null, { _: Any? -> }, { _: Any?, _: Any? -> },
                     { activity.finish() }, { _: Any?, _: Any? -> false }, { _: Any? -> }, null, null,
                     currentComposer, 0, 0, 0x180B70,
                 )
