@@ -78,6 +78,10 @@ public final class Start {
         public void run() throws Exception {
             parse(System.getProperty("start.args", ""));
             AndroidKeyStoreStandIn.install();
+            // Robolectric's native graphics resolve their JNI classes on first use; a first use on
+            // a worker thread cannot see them, so the main thread decodes once first.
+            android.graphics.BitmapFactory.decodeByteArray(new byte[0], 0, 0);
+            new android.graphics.Matrix().setScale(1f, 1f);
             Application app = RuntimeEnvironment.getApplication();
             System.out.println("application: " + app.getClass().getName());
             if (media != null) {
