@@ -78,10 +78,10 @@ public final class Start {
         public void run() throws Exception {
             parse(System.getProperty("start.args", ""));
             AndroidKeyStoreStandIn.install();
-            // Robolectric's native graphics resolve their JNI classes on first use; a first use on
-            // a worker thread cannot see them, so the main thread decodes once first.
-            android.graphics.BitmapFactory.decodeByteArray(new byte[0], 0, 0);
-            new android.graphics.Matrix().setScale(1f, 1f);
+            // Robolectric's native runtime resolves its JNI classes (the java.nio buffers among
+            // them) on first use; a first use on a worker thread cannot see them, so the main
+            // thread copies pixels into a buffer once first.
+            Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4));
             Application app = RuntimeEnvironment.getApplication();
             System.out.println("application: " + app.getClass().getName());
             if (media != null) {
