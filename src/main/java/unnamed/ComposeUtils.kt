@@ -160,3 +160,16 @@ fun copyStyle(style: TextStyle, color: Color, fontWeight: FontWeight?, fontStyle
 fun performHapticFeedback(feedback: HapticFeedback, type: Int) {
     feedback.performHapticFeedback(HapticFeedbackType(type))
 }
+
+/** LazyGridItemInfo.offset as its packed IntOffset (x high 32 bits, y low). */
+fun itemOffset(item: androidx.compose.foundation.lazy.grid.LazyGridItemInfo): Long =
+    (item.offset.x.toLong() shl 32) or (item.offset.y.toLong() and 0xffffffffL)
+
+/** LazyGridItemInfo.size as its packed IntSize (width high 32 bits, height low). */
+fun itemSize(item: androidx.compose.foundation.lazy.grid.LazyGridItemInfo): Long =
+    (item.size.width.toLong() shl 32) or (item.size.height.toLong() and 0xffffffffL)
+
+/** LayoutCoordinates.transformToScreen over a Matrix's values. */
+fun transformToScreen(coordinates: LayoutCoordinates, values: FloatArray) {
+    coordinates.transformToScreen(androidx.compose.ui.graphics.Matrix(values))
+}

@@ -137,27 +137,15 @@ fun infoPanel(panel: InfoPanel, onClose: () -> Unit) {
 }
 
 /**
- * The share panel: hands the items to the system share sheet (read access granted to the
- * receiver), then closes.
+ * The share panel: shares the items (shareItems: location removed as the setting asks, then the
+ * system share sheet), then closes.
  */
 @Composable
 fun sharePanel(panel: SharePanel, onClose: () -> Unit) {
     val context = LocalContext.current
     LaunchedEffect(panel) {
-        val uris = panel.items.map { it.contentUri() }
-        if (uris.isNotEmpty()) {
-            val types = panel.items.map { it.mimeType }.distinct()
-            val send = if (uris.size == 1) {
-                Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, uris[0])
-            } else {
-                Intent(Intent.ACTION_SEND_MULTIPLE).putParcelableArrayListExtra(Intent.EXTRA_STREAM, ArrayList<Uri>(uris))
-            }
-            send.type = types.singleOrNull() ?: "*/*"
-            send.clipData = ClipData.newUri(context.contentResolver, null, uris[0]).also { clip ->
-                uris.drop(1).forEach { clip.addItem(ClipData.Item(it)) }
-            }
-            send.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-            context.startActivity(Intent.createChooser(send, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        if (panel.items.isNotEmpty()) {
+            shareItems(context, panel.items)
         }
         onClose()
     }

@@ -187,7 +187,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
             7 -> return GalleryTaskCoroutine2(receiver as GalleryApplication?, fourthArg as String?, firstArg as MutableState<Any?>?, secondArg as Resources?, thirdArg as MutableState<Any?>?, completion, 7.toByte())
             8 -> return GalleryTaskCoroutine2(receiver as MutableState<Any?>?, firstArg as MutableState<Any?>?, secondArg as MutableState<Any?>?, thirdArg as MutableState<Any?>?, fourthArg as MutableInteractionSource?, completion, 8.toByte())
             9 -> {
-                val task = GalleryTaskCoroutine2(secondArg as GeoDataReader?, thirdArg as MetadataReader?, fourthArg as Map<*, *>?, completion, 9.toByte())
+                val task = GalleryTaskCoroutine2(secondArg as GeoDataReader?, thirdArg as DateGroups?, fourthArg as Map<*, *>?, completion, 9.toByte())
                 task.firstArg = value
                 return task
             }
@@ -554,9 +554,9 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                         map = emptyMap<Any?, Any?>()
                     } else {
                         val dispatcher = Dispatchers.Default
-                        val reader = thirdArg as MetadataReader
+                        val groups = thirdArg as DateGroups
                         val extras = fourthArg as Map<*, *>
-                        val task = MetadataLoadTask(reader, source, extras, null, 3.toByte())
+                        val task = DataSuspendLambda(groups, source, extras, null, 3.toByte()) as suspend CoroutineScope.() -> Any?
                         // firstArg is cleared and the state is parked in receiver, matching the
                         // slot the resume branch reads.
                         firstArg = null

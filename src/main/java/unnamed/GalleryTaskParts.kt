@@ -206,25 +206,6 @@ class ListCollector : FlowCollector<Interaction> {
     }
 }
 
-/**
- * Reads the places of the photos (GalleryTaskCoroutine2 kind 9): for each key of [items], the
- * region ids of [geo] its photos lie in.
- */
-fun interface MetadataReader {
-    fun read(geo: GeoDataReader, items: Map<*, *>): Map<Any?, IntArray>
-}
-
-/** The background part of kind 9: [reader] over [geo] and [items]. */
-class MetadataLoadTask(
-    @JvmField val reader: MetadataReader,
-    @JvmField val geo: GeoDataReader,
-    @JvmField val items: Map<*, *>,
-    @Suppress("UNUSED_PARAMETER") completion: Continuation<Any?>?,
-    @JvmField val kind: Byte,
-) : suspend (CoroutineScope) -> Any? {
-    override suspend fun invoke(scope: CoroutineScope): Any? = reader.read(geo, items)
-}
-
 /** What a tap of kind 11 acts on: it is told where the tap landed. */
 interface ScrollController {
     fun onTap(position: Offset)

@@ -46,6 +46,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Density
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import sh.hnet.gallery.GalleryApplication
 import sh.hnet.gallery.R
 
@@ -437,7 +438,7 @@ class BottomOverlayContent(
     private val player: VideoPlayerController,
     private val pages: List<*>,
     @Suppress("UNUSED_PARAMETER") latestVisibleIds: State<*>,
-    @Suppress("UNUSED_PARAMETER") scope: CoroutineScope,
+    private val scope: CoroutineScope,
     @Suppress("UNUSED_PARAMETER") pagerState: PagerState,
     private val itemAction: Function1<Any?, Any?>,
     private val extraActionsEnabled: Boolean,
@@ -459,11 +460,7 @@ class BottomOverlayContent(
     private val addToAlbum = { albumPick.value = Pair(item, application.getSettings().albumCache.value ?: emptyList<TimestampedEntry>()) }
 
     private fun launchShare() {
-        val intent = android.content.Intent(android.content.Intent.ACTION_SEND)
-            .setType(item.mimeType)
-            .putExtra(android.content.Intent.EXTRA_STREAM, item.contentUri())
-            .addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION)
-        runCatching { context.startActivity(android.content.Intent.createChooser(intent, header).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)) }
+        scope.launch { shareItems(context, listOf(item)) }
     }
 
     private val body: @Composable () -> Unit = {

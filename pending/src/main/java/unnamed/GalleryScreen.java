@@ -58,7 +58,7 @@ public final class GalleryScreen implements Function3 {
     public MutableState countState;
     public MutableState filterState;
     public GridLayoutMode viewModel;
-    public GridScrollState pagerState;
+    public DateGroups pagerState;
     public Map itemsById;
     public int columnCount;
     public GridScrollState listState;
@@ -77,7 +77,7 @@ public final class GalleryScreen implements Function3 {
     @Override
     public final Object invoke(Object sizeArg, Object composerArg, Object changedArg) {
         GridLayoutMode viewModel = this.viewModel;
-        GridScrollState pagerState = this.pagerState;
+        DateGroups pagerState = this.pagerState;
         Map itemsById = this.itemsById;
         int columnCount = this.columnCount;
         GridScrollState listState = this.listState;

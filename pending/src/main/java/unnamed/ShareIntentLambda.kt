@@ -81,15 +81,14 @@ class ShareIntentLambda private constructor(
                 val map = app.preferences.cache.itemMap.value ?: emptyMap()
                 val c2 = app.getFactRepository().hasPermission("android.permission.ACCESS_MEDIA_LOCATION")
 
-                val run = withContext(
-                    Dispatchers.IO,
-                    ActionRunnerCoroutine(selectedItems, network, shareManager, c2, map)
-                )
+                val run = withContext(Dispatchers.IO) {
+                    prepareShare(selectedItems, network, shareManager, c2, map)
+                }
                 val ctx: Context = this.owner.context
                 val result = run as ShareResult
 
                 when (result) {
-                    is ShareIntentResult -> {
+                    is ShareReady -> {
                         (this.callback as () -> Unit)()
                         val launcher = this.owner.launchIntent
                         val viewer = this.owner.viewer
@@ -208,7 +207,7 @@ class ShareIntentLambda private constructor(
 
                         launcher(intent3)
                     }
-                    is ShareErrorResult -> {
+                    is ShareFailure -> {
                         val errorCount = result.count
                         val errors = 2131427547
                         val errorStr = ctx.getString(errors, errorCount)

@@ -4,9 +4,18 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import kotlin.ranges.RangesKt;
 import kotlin.Unit;
+import kotlin.Pair;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.text.StringsKt;
+import androidx.compose.foundation.lazy.grid.LazyGridItemInfo;
+import androidx.compose.foundation.lazy.grid.LazyGridState;
+import androidx.compose.foundation.text.input.internal.LegacyPlatformTextInputServiceAdapter;
+import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.graphics.Matrix;
+import androidx.compose.ui.layout.LayoutCoordinates;
 
 /** Function reference to either the text input's localToScreen or the media grid's tileAt. */
-public final class TileLookupFunction extends FunctionRef implements ResultMapper {
+public final class TileLookupFunction extends FunctionReferenceImpl implements ResultMapper {
 
   /**
    * 0 selects the localToScreen branch of map; 1 selects the tileAt branch.
@@ -14,7 +23,7 @@ public final class TileLookupFunction extends FunctionRef implements ResultMappe
   public final byte kind;
   public final Object receiver;
 
-  public TileLookupFunction(TextInputNode receiver) {
+  public TileLookupFunction(LegacyPlatformTextInputServiceAdapter.LegacyPlatformTextInputNode receiver) {
     super(
         1, FileFacade.class, "localToScreen",
         "startInput$localToScreen(Landroidx/compose/foundation/text/input/internal/LegacyPlatformTextInputServiceAdapter$LegacyPlatformTextInputNode;[F)V",
@@ -23,7 +32,7 @@ public final class TileLookupFunction extends FunctionRef implements ResultMappe
     this.receiver = receiver;
   }
 
-  public TileLookupFunction(LayoutModel receiver) {
+  public TileLookupFunction(LazyGridState receiver) {
     super(
         1, FileFacade.class, "tileAt",
         "MediaGrid_ET9GhUo$lambda$20$tileAt(Landroidx/compose/foundation/lazy/grid/LazyGridState;J)Lkotlin/Pair;",
@@ -36,27 +45,27 @@ public final class TileLookupFunction extends FunctionRef implements ResultMappe
   public final Object map(Object value) {
     switch (kind) {
       case 0: {
-        float[] matrix = ((TransformMatrix) value).values;
-        NodeCoordinates nc =
-            (NodeCoordinates) ((TextInputNode) receiver).coordinatesState.getValue();
+        float[] matrix = ((Matrix) value).getValues();
+        LayoutCoordinates nc =
+            ((LegacyPlatformTextInputServiceAdapter.LegacyPlatformTextInputNode) receiver).getLayoutCoordinates();
         // Missing or detached coordinates leave the matrix unchanged.
         if (nc != null) {
           if (!nc.isAttached()) nc = null;
-          if (nc != null) nc.transformToScreen(matrix);
+          if (nc != null) ComposeUtils.transformToScreen(nc, matrix);
         }
         return Unit.INSTANCE;
       }
       default: {
-        long offset = ((Duration2) value).value;
-        Iterable items = ((LayoutModel) receiver).currentLayout().visibleItems;
+        long offset = ((Offset) value).getPackedValue();
+        Iterable items = ((LazyGridState) receiver).getLayoutInfo().getVisibleItemsInfo();
 
         // Keep only the tiles whose key is a number.
         ArrayList cards = new ArrayList<>();
         for (Object element : items) {
-          Object key = ((LayoutItem) element).key;
+          Object key = ((LazyGridItemInfo) element).getKey();
           String keyText = key instanceof String ? (String) key : null;
           // Tiles with non-string keys, or with strings that don't parse as an int, are dropped.
-          if ((keyText != null ? IntegerParser.toIntOrNull(keyText) : null) != null) {
+          if ((keyText != null ? StringsKt.toIntOrNull(keyText) : null) != null) {
             cards.add(element);
           }
         }
@@ -70,9 +79,9 @@ public final class TileLookupFunction extends FunctionRef implements ResultMappe
           nearest = iterator.next();
           // With a single candidate, that tile wins and no distance is computed.
           if (iterator.hasNext()) {
-            LayoutItem first = (LayoutItem) nearest;
-            long firstOffset = first.offset;
-            long firstSize = first.size;
+            LazyGridItemInfo first = (LazyGridItemInfo) nearest;
+            long firstOffset = ComposeUtils.itemOffset(first);
+            long firstSize = ComposeUtils.itemSize(first);
             // The offset packs two float bit patterns: x in the high 32 bits, y in the low 32.
             int offsetX = (int) (offset >> 32);
             // A tile at x 100 with width 40 has its center at 120, so an offset x of 130 gives dx
@@ -84,9 +93,9 @@ public final class TileLookupFunction extends FunctionRef implements ResultMappe
                 + (int) (firstOffset & 0xffffffffL) - Float.intBitsToFloat(offsetY)) + firstDx;
             do {
               Object candidate = iterator.next();
-              LayoutItem item = (LayoutItem) candidate;
-              long itemOffset = item.offset;
-              long itemSize = item.size;
+              LazyGridItemInfo item = (LazyGridItemInfo) candidate;
+              long itemOffset = ComposeUtils.itemOffset(item);
+              long itemSize = ComposeUtils.itemSize(item);
               float dx = Math.abs((int) (itemSize >> 32) / 2.0F + (int) (itemOffset >> 32)
                   - Float.intBitsToFloat(offsetX));
               float distance = Math.abs((int) (itemSize & 0xffffffffL) / 2.0F
@@ -100,17 +109,17 @@ public final class TileLookupFunction extends FunctionRef implements ResultMappe
           }
         }
 
-        LayoutItem tile = (LayoutItem) nearest;
-        PointF result;
+        LazyGridItemInfo tile = (LazyGridItemInfo) nearest;
+        Pair result;
         if (tile != null) {
-          String label = (String) tile.key;
+          String label = (String) tile.getKey();
           // Vertical position inside the tile, clamped to 0..1. For example, y 150 on a tile at
           // 100 with height 100 gives 0.5.
           Float progress = RangesKt.coerceIn(
-              (Float.intBitsToFloat((int) (offset & 0xffffffffL)) - (int) (tile.offset & 0xffffffffL))
-                  / (int) (tile.size & 0xffffffffL),
+              (Float.intBitsToFloat((int) (offset & 0xffffffffL)) - (int) (ComposeUtils.itemOffset(tile) & 0xffffffffL))
+                  / (int) (ComposeUtils.itemSize(tile) & 0xffffffffL),
               0.0F, 1.0F);
-          result = new PointF(label, progress);
+          result = new Pair(label, progress);
         } else {
           // Null when no visible tile has a numeric key.
           result = null;
