@@ -16,6 +16,8 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
+import androidx.exifinterface.media.ExifInterface
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,8 +38,10 @@ import sh.hnet.gallery.R
 import sh.hnet.gallery.stubs.MediaStoreStandIn
 import unnamed.WidgetOpenRequest
 import java.io.File
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 
-/** J24, J27, J29: the frame widget drawn from its saved frame, its tap, and the system receiver. */
+/** J24, J26, J27, J29: the frame widget drawn from its saved frame and its prefs kept, the on-this-day widget, the tap, and the system receiver. */
 @RunWith(RobolectricTestRunner::class)
 class WidgetsTest {
     @get:Rule val folder = TemporaryFolder()
@@ -59,9 +63,9 @@ class WidgetsTest {
         }
     }
 
-    private fun frameWidget(id: Int) {
-        shadowOf(widgets).bindAppWidgetId(id, ComponentName(app, FrameWidget::class.java))
-        app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(ComponentName(app, FrameWidget::class.java))
+    private fun frameWidget(id: Int, provider: Class<*> = FrameWidget::class.java) {
+        shadowOf(widgets).bindAppWidgetId(id, ComponentName(app, provider))
+        app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(ComponentName(app, provider))
             .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
     }
 
@@ -93,6 +97,60 @@ class WidgetsTest {
         assertEquals(WidgetOpenActivity::class.java.name, open.component!!.className)
         assertArrayEquals(longArrayOf(favourite), open.getLongArrayExtra("sh.hnet.gallery.widget.IDS"))
         assertEquals(favourite, open.getLongExtra("sh.hnet.gallery.widget.START", -1L))
+    }
+
+    @Test
+    fun deletedFrameLosesItsEntryAndRestoredFramesMoveToTheirNewIds() {
+        val prefs = app.getSharedPreferences("widgets", Context.MODE_PRIVATE)
+        prefs.edit().putString("frame:5", "five").putString("frame:6", "six").putString("frame:8", "eight").commit()
+        fun send(action: String, extras: Intent.() -> Intent) {
+            app.sendBroadcast(Intent(action).setComponent(ComponentName(app, FrameWidget::class.java)).extras())
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        send(AppWidgetManager.ACTION_APPWIDGET_DELETED) { putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 8) }
+        assertEquals(mapOf("frame:5" to "five", "frame:6" to "six"), prefs.all)
+        send(AppWidgetManager.ACTION_APPWIDGET_RESTORED) {
+            putExtra(AppWidgetManager.EXTRA_APPWIDGET_OLD_IDS, intArrayOf(5, 6)).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(9, 10))
+        }
+        assertEquals(mapOf("frame:9" to "five", "frame:10" to "six"), prefs.all)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun onThisDayShowsThePhotoFromThreeYearsAgoWithItsYears() {
+        BitmapFactory.decodeByteArray(ByteArray(0), 0, 0)
+        photo("DCIM/Camera/new.jpg", Color.RED) // taken now: not on this day in an earlier year
+        photo("DCIM/Camera/old.jpg", Color.GREEN)
+        ExifInterface(File(folder.root, "DCIM/Camera/old.jpg")).apply {
+            setAttribute(ExifInterface.TAG_DATETIME_ORIGINAL, LocalDate.now().minusYears(3).atTime(12, 0).format(DateTimeFormatter.ofPattern("yyyy:MM:dd HH:mm:ss")))
+            saveAttributes()
+        }
+        MediaStoreStandIn.install(folder.root)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+
+        frameWidget(5, OnThisDayWidget::class.java)
+        val view = { shadowOf(widgets).getViewFor(5) }
+        settle { view()?.findViewById<ImageView>(R.id.widget_image)?.visibility == View.VISIBLE }
+
+        val bitmap = (view()!!.findViewById<ImageView>(R.id.widget_image)!!.drawable as BitmapDrawable).bitmap
+        val centre = bitmap.getPixel(bitmap.width / 2, bitmap.height / 2)
+        assertTrue("green photo expected, got ${Integer.toHexString(centre)}", Color.green(centre) > 200 && Color.red(centre) < 60)
+        assertEquals(app.resources.getQuantityString(R.plurals.widget_years_ago, 3, 3), view()!!.findViewById<TextView>(R.id.widget_caption)!!.text.toString())
+    }
+
+    @Test
+    fun onThisDayWithoutPhotosShowsItsEmptyState() {
+        MediaStoreStandIn.install(folder.root)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+
+        frameWidget(5, OnThisDayWidget::class.java)
+        val message = { shadowOf(widgets).getViewFor(5)?.findViewById<TextView>(R.id.widget_message) }
+        val empty = app.getString(R.string.widget_on_this_day_empty)
+        settle { message()?.text?.toString() == empty }
+
+        assertEquals(empty, message()!!.text.toString())
+        assertEquals(View.GONE, shadowOf(widgets).getViewFor(5)!!.findViewById<View>(R.id.widget_image)!!.visibility)
     }
 
     @Test
