@@ -73,6 +73,8 @@ public final class Start {
         private final Intent intent = new Intent();
         private String activity, receiver, query, open, media, shot = "start";
         private long settle = 3000;
+        private final List<String[]> prefs = new ArrayList<>();
+        private int widget = -1;
 
         @Test
         public void run() throws Exception {
@@ -90,11 +92,30 @@ public final class Start {
                 Shadows.shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES",
                         "android.permission.READ_MEDIA_VIDEO", "android.permission.ACCESS_MEDIA_LOCATION");
             }
+            for (String[] pref : prefs) {
+                app.getSharedPreferences(pref[0], android.content.Context.MODE_PRIVATE).edit().putString(pref[1], pref[2]).commit();
+            }
             if (receiver != null) {
                 intent.setComponent(new ComponentName(app, receiver));
+                android.appwidget.AppWidgetManager widgets = android.appwidget.AppWidgetManager.getInstance(app);
+                if (widget >= 0) {
+                    // The launcher has placed this widget of the receiver's provider.
+                    Shadows.shadowOf(widgets).bindAppWidgetId(widget, intent.getComponent());
+                    intent.putExtra(android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {widget});
+                }
                 app.sendBroadcast(intent);
                 settle();
                 System.out.println("broadcast delivered to " + receiver);
+                View shown = widget >= 0 ? Shadows.shadowOf(widgets).getViewFor(widget) : null;
+                if (shown != null) {
+                    List<String> texts = new ArrayList<>();
+                    collectTexts(shown, texts);
+                    System.out.println("widget " + widget + " shows:");
+                    for (String text : texts) {
+                        System.out.println("  " + text);
+                    }
+                    draw(shown, 400, 400);
+                }
             } else if (query != null) {
                 try (Cursor cursor = app.getContentResolver().query(Uri.parse(query), null, null, null, null)) {
                     settle();
@@ -162,6 +183,8 @@ public final class Start {
                     }
                     case "--settle": settle = Long.parseLong(a[++i]); break;
                     case "--shot": shot = a[++i]; break;
+                    case "--pref": prefs.add(new String[] {a[++i], a[++i], a[++i]}); break;
+                    case "--widget": widget = Integer.parseInt(a[++i]); break;
                     default: throw new IllegalArgumentException("unknown option " + a[i]);
                 }
             }
@@ -229,6 +252,21 @@ public final class Start {
                 System.out.println("no screenshot: PixelCopy answered " + copied[0]);
                 return;
             }
+            File file = new File(System.getProperty("start.dir", "target"), shot + ".png");
+            file.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("screenshot: " + file.getAbsolutePath());
+        }
+
+        /** Lays a widget's view out at the given size and draws it into the screenshot file. */
+        private void draw(View view, int width, int height) throws Exception {
+            view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, width, height);
+            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            view.draw(new android.graphics.Canvas(bitmap));
             File file = new File(System.getProperty("start.dir", "target"), shot + ".png");
             file.getParentFile().mkdirs();
             try (FileOutputStream out = new FileOutputStream(file)) {
