@@ -2921,4 +2921,14 @@ public abstract class ComposeHelpers {
     public static final Modifier hoverable(Modifier modifier, boolean enabled, MutableInteractionSource source) {
         return HoverableKt.hoverable(modifier, source, enabled);
     }
+
+    /**
+     * The Photos grid's fast-scroller bubble while the scroller is dragged (target): the month at the
+     * finger's height from the layout estimate (dateAt, LayoutMetricsFunction kind 0) with its place
+     * names. groups and rows are the grid's timeline, which dateAt already reads.
+     */
+    public static void showDetailSheet(SheetTarget target, ResultMapper dateAt, DateGroups groups, GridScrollState rows,
+            java.time.LocalDate selectedDate, float height, java.util.Map labels, Composer composer, int changed) {
+        TimelineSheet.scrollerBubble(target, dateAt, selectedDate, height, labels, composer, 0);
+    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.foundation.gestures.ForEachGestureKt;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import androidx.compose.ui.input.pointer.PointerInputScope;
 import kotlinx.coroutines.CoroutineScope;
@@ -30,7 +31,7 @@ public final class GestureInputHandler implements PointerInputEventHandler {
     public final Object invoke(final PointerInputScope scope, final Continuation continuation) {
         // The suspended sentinel must be returned unchanged so the coroutine can resume later.
         // Unit is returned once the loop completes.
-        final Object awaitGestures = ImageGeometryUtils.awaitGestures(scope, new GestureLambda(this.contentState, this.scrollState, this.selectionState, this.dragState, this.coroutineScope, this.touchSlop, this.swipeThreshold, this.hoverState, this.pressState, this.releaseState, this.cancelState, null), continuation);
+        final Object awaitGestures = ForEachGestureKt.awaitEachGesture(scope, new GestureLambda(this.contentState, this.scrollState, this.selectionState, this.dragState, this.coroutineScope, this.touchSlop, this.swipeThreshold, this.hoverState, this.pressState, this.releaseState, this.cancelState, null), continuation);
         if (awaitGestures == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return awaitGestures;
         }

@@ -4,6 +4,7 @@ import android.content.ContentResolver;
 import android.content.res.Resources;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+import androidx.compose.ui.draw.DrawModifierKt;
 
 import java.lang.invoke.VarHandle;
 import java.time.LocalDate;
@@ -342,7 +343,7 @@ public final class GalleryScreen implements Function3 {
             cachedTile = new TileLookupFunction(actions);
             composer.updateRememberedValue(cachedTile);
         }
-        State tileState = MutableStateFactory.derivedState((Function0) cachedTile, composer);
+        State tileState = ComposeCalls.rememberUpdatedState(cachedTile, composer);
         // Boxed once, because the column count serves as an effect key twice below.
         Integer columnsBoxed = columns;
         boolean scrollEffectChanged = composer.changedInstance(scrollState) | composer.changed(actions) | composer.changed(columnCount2)
@@ -433,7 +434,7 @@ public final class GalleryScreen implements Function3 {
             composer.updateRememberedValue(cachedPress);
         }
         ResultMapper pressFilter = (ResultMapper) cachedPress;
-        Modifier fpResult = EmptySerializers.attachMapper(hoverModifier, pressFilter);
+        Modifier fpResult = DrawModifierKt.drawWithContent(hoverModifier, pressFilter);
         boolean uiChanged = composer.changed(topContent) | composer.changedInstance(scrollState) | composer.changedInstance(labelMap)
                 | composer.changed(isExpanded) | composer.changed(layoutInfo) | composer.changedInstance(labels) | composer.changedInstance(selectedDate)
                 | composer.changed(isLoading) | composer.changedInstance(itemsById) | composer.changed(itemSize);
