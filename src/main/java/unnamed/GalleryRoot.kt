@@ -89,7 +89,7 @@ fun GalleryRoot() {
     }
     LifecycleEventEffect(Lifecycle.Event.ON_RESUME) { application.getNetworkClient().onStatusChanged() }
     val registry = checkNotNull(LocalActivityResultRegistryOwner.current) { "no ActivityResultRegistryOwner" }.activityResultRegistry
-    val fileDispatcher = remember(registry) { ConnectionOp(ConsentLauncher(RegistryCaller(registry))) }
+    val fileDispatcher = remember(registry) { ConnectionOp(ConsentLauncher(RegistryCaller(registry, "gallery_root_consent"))) }
     val notifier = remember(fileDispatcher) {
         MediaActionHandler(context, MediaWriteRequestHelper(context), fileDispatcher, snackbarState, coroutineScope)
     }
@@ -103,17 +103,18 @@ fun GalleryRoot() {
 
 /**
  * Registers the consent launcher on the activity's result registry under a fixed key: the root
- * composes after the activity has started, when registering through its lifecycle is refused.
+ * (and ViewerActivity's viewer) composes after the activity has started, when registering through
+ * its lifecycle is refused.
  */
-private class RegistryCaller(private val registry: ActivityResultRegistry) : ActivityResultCaller {
+internal class RegistryCaller(private val registry: ActivityResultRegistry, private val key: String) : ActivityResultCaller {
     override fun <I, O> registerForActivityResult(
         contract: ActivityResultContract<I, O>,
         callback: ActivityResultCallback<O>,
-    ): ActivityResultLauncher<I> = registry.register("gallery_root_consent", contract, callback)
+    ): ActivityResultLauncher<I> = registry.register(key, contract, callback)
 
     override fun <I, O> registerForActivityResult(
         contract: ActivityResultContract<I, O>,
         registry: ActivityResultRegistry,
         callback: ActivityResultCallback<O>,
-    ): ActivityResultLauncher<I> = registry.register("gallery_root_consent", contract, callback)
+    ): ActivityResultLauncher<I> = registry.register(key, contract, callback)
 }

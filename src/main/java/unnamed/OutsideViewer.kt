@@ -55,7 +55,7 @@ fun OutsideViewer(intent: Intent?, activity: ViewerActivity) {
     // The viewer's actions report through the MediaActionHandler and ask MediaStore consent
     // through the launcher in EditorLocals, which have no defaults.
     val registry = checkNotNull(LocalActivityResultRegistryOwner.current) { "no ActivityResultRegistryOwner" }.activityResultRegistry
-    val fileDispatcher = remember(registry) { ConnectionOp(ConsentLauncher(ViewerRegistryCaller(registry))) }
+    val fileDispatcher = remember(registry) { ConnectionOp(ConsentLauncher(RegistryCaller(registry, "outside_viewer_consent"))) }
     val notifier = remember(fileDispatcher) {
         MediaActionHandler(context, MediaWriteRequestHelper(context), fileDispatcher, snackbarState, scope)
     }
@@ -87,18 +87,4 @@ fun OutsideViewer(intent: Intent?, activity: ViewerActivity) {
             }
         }
     }
-}
-
-/** Registers the consent launcher on the activity's result registry under a fixed key. */
-private class ViewerRegistryCaller(private val registry: ActivityResultRegistry) : ActivityResultCaller {
-    override fun <I, O> registerForActivityResult(
-        contract: ActivityResultContract<I, O>,
-        callback: ActivityResultCallback<O>,
-    ): ActivityResultLauncher<I> = registry.register("outside_viewer_consent", contract, callback)
-
-    override fun <I, O> registerForActivityResult(
-        contract: ActivityResultContract<I, O>,
-        registry: ActivityResultRegistry,
-        callback: ActivityResultCallback<O>,
-    ): ActivityResultLauncher<I> = registry.register("outside_viewer_consent", contract, callback)
 }

@@ -252,12 +252,7 @@ public final class Start {
                 System.out.println("no screenshot: PixelCopy answered " + copied[0]);
                 return;
             }
-            File file = new File(System.getProperty("start.dir", "target"), shot + ".png");
-            file.getParentFile().mkdirs();
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            System.out.println("screenshot: " + file.getAbsolutePath());
+            save(bitmap);
         }
 
         /** Lays a widget's view out at the given size and draws it into the screenshot file. */
@@ -267,6 +262,10 @@ public final class Start {
             view.layout(0, 0, width, height);
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             view.draw(new android.graphics.Canvas(bitmap));
+            save(bitmap);
+        }
+
+        private void save(Bitmap bitmap) throws Exception {
             File file = new File(System.getProperty("start.dir", "target"), shot + ".png");
             file.getParentFile().mkdirs();
             try (FileOutputStream out = new FileOutputStream(file)) {
