@@ -55,6 +55,7 @@ import java.util.concurrent.TimeUnit;
  * --action A  --data URI  --type MIME  --category C
  * --es KEY STRING  --el KEY LONG  --ela KEY L1,L2,...  --ei KEY INT  --ez KEY BOOLEAN
  * --media DIR  --settle MILLIS (default 3000)  --shot NAME (default start)
+ * --pref FILE KEY VALUE  --widget ID  --vault-import FILE [--vault-lock] ({item} in a provider URI names it)
  * </pre>
  */
 public final class Start {
@@ -75,6 +76,8 @@ public final class Start {
         private long settle = 3000;
         private final List<String[]> prefs = new ArrayList<>();
         private int widget = -1;
+        private String vaultImport;
+        private boolean vaultLock;
 
         @Test
         public void run() throws Exception {
@@ -91,6 +94,16 @@ public final class Start {
                 // The user has allowed the app to read the photos and videos.
                 Shadows.shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES",
                         "android.permission.READ_MEDIA_VIDEO", "android.permission.ACCESS_MEDIA_LOCATION");
+            }
+            if (vaultImport != null) {
+                String item = VaultPlay.importFile((sh.hnet.gallery.GalleryApplication) app, new File(vaultImport));
+                System.out.println("vault item: content://sh.hnet.gallery.vault/" + item);
+                query = query == null ? null : query.replace("{item}", item);
+                open = open == null ? null : open.replace("{item}", item);
+                if (vaultLock) {
+                    ((sh.hnet.gallery.GalleryApplication) app).getExecutor().lockVault();
+                    System.out.println("vault locked");
+                }
             }
             for (String[] pref : prefs) {
                 app.getSharedPreferences(pref[0], android.content.Context.MODE_PRIVATE).edit().putString(pref[1], pref[2]).commit();
@@ -185,6 +198,8 @@ public final class Start {
                     case "--shot": shot = a[++i]; break;
                     case "--pref": prefs.add(new String[] {a[++i], a[++i], a[++i]}); break;
                     case "--widget": widget = Integer.parseInt(a[++i]); break;
+                    case "--vault-import": vaultImport = a[++i]; break;
+                    case "--vault-lock": vaultLock = true; break;
                     default: throw new IllegalArgumentException("unknown option " + a[i]);
                 }
             }

@@ -10,6 +10,7 @@ import androidx.room.util.performSuspending
 import unnamed.AlbumItemRepository
 import unnamed.BitmapMemoryCache
 import unnamed.CollectionSizes
+import unnamed.DelayOption
 import unnamed.GeoPageCache
 import unnamed.ItemConfig
 import unnamed.MapSizing
@@ -140,6 +141,16 @@ class GalleryApplication : Application() {
 
         scope.launch(block = PhotoMapFetcher(this, null, 4.toByte()))
         scope.launch(block = PhotoMapFetcher(this, null, 5.toByte()))
+        // vault_lock_delay in ms, read by MainActivity.onStop as the vault's lastTouched.
+        scope.launch {
+            getLogger().vaultLockDelayFlow.collect {
+                getExecutor().lastTouched = when (it) {
+                    DelayOption.AT_ONCE -> 0L
+                    DelayOption.ONE_MINUTE -> 60_000L
+                    DelayOption.FIVE_MINUTES -> 300_000L
+                }
+            }
+        }
 
         // Flag 4 is Context.RECEIVER_NOT_EXPORTED, so other apps cannot deliver to this receiver.
         registerReceiver(
