@@ -28,6 +28,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LifecycleEventEffect
 import sh.hnet.gallery.GalleryApplication
 import sh.hnet.gallery.R
 
@@ -42,6 +44,8 @@ fun FrameConfigScreen(frame: WidgetState?, onSave: (String, WidgetOption) -> Uni
     val app = LocalContext.current.applicationContext as GalleryApplication
     val albums by app.getSettings().albumCache.collectAsState()
     val media by app.getNetworkClient().mediaFlow.collectAsState()
+    // As in the picker, every resume re-reads the media access level, which loads the folders.
+    LifecycleEventEffect(Lifecycle.Event.ON_RESUME) { app.getNetworkClient().onStatusChanged() }
     var source by remember { mutableStateOf(frame?.source) }
     var option by remember {
         mutableStateOf(WidgetOption.entries.firstOrNull { it.name == frame?.option } ?: WidgetOption.IN_ORDER)

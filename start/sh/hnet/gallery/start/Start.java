@@ -78,6 +78,8 @@ public final class Start {
         private int widget = -1;
         private String vaultImport;
         private boolean vaultLock;
+        /** The window on screen while the looper settles; each step draws it, as the display would. */
+        private View screen;
 
         @Test
         public void run() throws Exception {
@@ -154,6 +156,7 @@ public final class Start {
                 }
                 Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
                 Activity started = Robolectric.buildActivity(type, intent).setup().get();
+                screen = started.getWindow().getDecorView();
                 settle();
                 System.out.println("activity: " + type.getName() + (started.isFinishing() ? " (finished, result " + resultOf(started) + ")" : ""));
                 View root = started.getWindow().getDecorView();
@@ -209,6 +212,11 @@ public final class Start {
         private void settle() throws InterruptedException {
             for (long spent = 0; spent < settle; spent += 100) {
                 ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                if (screen != null && screen.getWidth() > 0 && screen.getHeight() > 0) {
+                    // Robolectric runs no draw pass for an invalidated view; Compose measures
+                    // and lays out its content there.
+                    screen.draw(new android.graphics.Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+                }
                 Thread.sleep(20);
             }
             ShadowLooper.idleMainLooper();

@@ -1,6 +1,7 @@
 package sh.hnet.gallery.widget
 
 import android.Manifest
+import android.app.Activity
 import android.app.job.JobInfo
 import android.app.job.JobScheduler
 import android.appwidget.AppWidgetManager
@@ -35,6 +36,7 @@ import org.robolectric.annotation.GraphicsMode
 import sh.hnet.gallery.GalleryApplication
 import sh.hnet.gallery.MainActivity
 import sh.hnet.gallery.R
+import sh.hnet.gallery.Screen
 import sh.hnet.gallery.stubs.MediaStoreStandIn
 import unnamed.WidgetOpenRequest
 import java.io.File
@@ -190,5 +192,24 @@ class WidgetsTest {
         }
         val request = app.widgetOpens.value as WidgetOpenRequest
         assertEquals(listOf(listOf(4L, 9L), 9L, "u:2"), listOf(request.ids, request.startId, request.album))
+    }
+
+    /** J25: the frame widget's configuration. */
+    @Test
+    fun configurationSavesTheChosenSourceOrCancelsWithoutAnId() {
+        val none = Robolectric.buildActivity(FrameConfigActivity::class.java, Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)).setup().get()
+        assertTrue(none.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(none).resultCode)
+
+        val intent = Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 7)
+        val activity = Robolectric.buildActivity(FrameConfigActivity::class.java, intent).setup().get()
+        val screen = Screen(activity)
+        screen.settle { screen.nodes().isNotEmpty() }
+        screen.click(app.getString(R.string.widget_source_favorites))
+        screen.click(app.getString(R.string.widget_frame_save))
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(7, shadowOf(activity).resultIntent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0))
+        val saved = app.getSharedPreferences("widgets", Context.MODE_PRIVATE).getString("frame:7", null)!!
+        assertTrue(saved, saved.contains("\"source\":\"c:FAVORITES\""))
     }
 }

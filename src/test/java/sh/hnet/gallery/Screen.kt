@@ -1,0 +1,64 @@
+package sh.hnet.gallery
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import org.junit.Assert.fail
+import kotlin.coroutines.ContinuationInterceptor
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * A Compose activity's screen under Robolectric, for the tests: [settle] runs the main looper and
+ * draws frames (Robolectric runs no draw pass for an invalidated view, and Compose measures there)
+ * until a condition holds; taps go through the nodes' click actions.
+ */
+class Screen(private val activity: Activity) {
+    fun settle(until: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            // Compose keeps one main-thread dispatcher per process; the messages and frames it
+            // had asked for when Robolectric emptied the looper after an earlier test never come,
+            // so its tasks and frames are run here.
+            val ui = AndroidUiDispatcher.Main[ContinuationInterceptor]
+            tasks.invoke(null, ui)
+            frame.invoke(null, ui, System.nanoTime())
+            shadowOf(Looper.getMainLooper()).idle()
+            val view = activity.window.decorView
+            if (view.width > 0) view.draw(Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)))
+            if (until()) return
+            Thread.sleep(20)
+        }
+        fail("the screen did not settle: ${nodes().map { text(it) }}")
+    }
+
+    private val tasks = AndroidUiDispatcher::class.java.getMethod("access\$performTrampolineDispatch", AndroidUiDispatcher::class.java)
+    private val frame = AndroidUiDispatcher::class.java
+        .getMethod("access\$performFrameDispatch", AndroidUiDispatcher::class.java, Long::class.javaPrimitiveType)
+
+    fun nodes(): List<SemanticsNode> = compose(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(true)
+
+    /** The clickable nodes without a text (such as grid cells), in screen order. */
+    fun cells(): List<SemanticsNode> = nodes().filter { SemanticsActions.OnClick in it.config && text(it).isEmpty() }
+
+    fun click(node: SemanticsNode) {
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun click(text: String) = click(nodes().first { text(it) == text && SemanticsActions.OnClick in it.config })
+
+    private fun text(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString(" ")
+
+    private fun compose(view: View): ViewRootForTest? = view as? ViewRootForTest
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { compose(group.getChildAt(it)) } }
+}
