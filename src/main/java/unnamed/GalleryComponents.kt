@@ -8,18 +8,19 @@ import android.net.Uri
 import android.text.format.DateUtils
 import android.text.format.Formatter
 import androidx.activity.compose.BackHandler
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalViewConfiguration
+import java.time.LocalDate
+import java.time.ZoneId
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyGridState
-import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
-import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.NavigationBarItem
@@ -35,7 +36,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -80,7 +80,12 @@ fun mediaViewer(
     )
 }
 
-/** The main content: the Photos timeline grid; a tap opens the item in the viewer. */
+/**
+ * The main content: the Photos timeline (GalleryScreen) of the indexed media in the folders shown in
+ * Photos (a folder's stored visibility, else PhotoVisibilityRules') or in the folder asked for, under day headers (today and
+ * yesterday by name) with their places, newest first, at the grid_step density. A tap opens the
+ * item in the viewer; a long press, or a drag-select over a range of rows, selects.
+ */
 @Composable
 fun photosTimeline(
     padding: PaddingValues,
@@ -89,21 +94,62 @@ fun photosTimeline(
     openedMediaState: MutableState<Any?>,
 ) {
     val indexed by application.getNetworkClient().mediaFlow.collectAsState()
-    val shown = remember(indexed) { timelineItems(indexed) }
-    LazyVerticalGrid(
-        columns = GridCells.Adaptive(96.dp),
-        modifier = Modifier.fillMaxSize(),
-        state = gridState,
-        contentPadding = padding,
-    ) {
-        items(shown, key = { it.id }) { item ->
-            mediaThumbnail(
-                item,
-                256,
-                Modifier.aspectRatio(1f).padding(1.dp).clickable { openedMediaState.value = item },
-                ContentScale.Crop,
-            )
+    val stored by application.getStorage().store.collectAsState()
+    val newFolders by application.getLogger().newFoldersFlow.collectAsState(false)
+    val step by application.getLogger().gridStepFlow.collectAsState(GridLayoutMode.MEDIUM)
+    val facts by application.getPreferences().mutex.collectAsState()
+    // An OPEN_FOLDER request (MainActivity) shows that folder's items (its key, volume:path) until back.
+    val opened by application.folderRequests.collectAsState()
+    if (opened != null) BackHandler { application.folderRequests.value = null }
+    val rows = remember(indexed, stored, newFolders, facts, opened) {
+        val inPhotos = timelineItems(indexed).filter { item ->
+            val folder = item.folder()
+            if (opened != null) return@filter folder.key() == opened
+            (PhotoVisibility.fromStored((stored as Map<*, *>?)?.get(folder.key()) as String?)
+                ?: PhotoVisibilityRules.visibilityOf(folder.path, newFolders)) == PhotoVisibility.IN_PHOTOS
         }
+        GridScrollState(TimelineAdapter.invoke(inPhotos, false, ZoneId.systemDefault(), false) { id -> facts?.get(id)?.offsetMinutes })
+    }
+    val today = LocalDate.now()
+    val labelMap = mapOf(today to stringResource(R.string.date_today), today.minusDays(1) to stringResource(R.string.date_yesterday))
+    val selection = remember { SelectionState() }
+    val titleState = remember { mutableStateOf<Any?>(null) }
+    val targetState = remember { mutableStateOf<Any?>(null) }
+    val countState = remember { mutableStateOf<Any?>(null) }
+    val sheetState = remember { mutableStateOf<Any?>(null) }
+    val rangeState = remember { mutableStateOf<Any?>(null) }
+    val activeState = remember { mutableStateOf<Any?>(false) }
+    // A drag-select range of rows selects the items in it.
+    LaunchedEffect(rangeState.value, rows) {
+        val range = rangeState.value as Pair<*, *>? ?: return@LaunchedEffect
+        val (first, last) = listOf(range.first as Int, range.second as Int).sorted()
+        for (row in first..last) (rows.groups.rows.getOrNull(row) as? ItemEntry)?.let { selection.selectedIds.add(it.item.id) }
+    }
+    val screen = GalleryScreen().apply {
+        viewModel = step
+        pagerState = rows.groups
+        itemsById = facts.orEmpty()
+        listState = rows
+        scrollState = rows
+        contentResolver = application.contentResolver
+        actions = gridState
+        itemCache = emptyMap<Any, Any>()
+        layoutInfo = selection
+        itemList = rows.groups.rows
+        spacing = padding.calculateBottomPadding().value
+        selectionState = rangeState
+        pressedItem = rememberCoroutineScope()
+        dragState = GestureConfig(LocalViewConfiguration.current.touchSlop)
+        expandedState = activeState
+        this.labelMap = labelMap
+        this.gridState = GridStateHolder { item -> openedMediaState.value = item; Unit }
+        this.titleState = titleState
+        subtitleState = targetState
+        this.countState = countState
+        filterState = sheetState
+    }
+    BoxWithConstraints(Modifier.fillMaxSize().padding(top = padding.calculateTopPadding())) {
+        screen.invoke(this, currentComposer, 0)
     }
 }
 

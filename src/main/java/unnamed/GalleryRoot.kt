@@ -6,6 +6,8 @@ import androidx.activity.compose.LocalActivityResultRegistryOwner
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.activity.result.ActivityResultCallback
@@ -88,6 +90,14 @@ fun GalleryRoot() {
         }
     }
     LifecycleEventEffect(Lifecycle.Event.ON_RESUME) { application.getNetworkClient().onStatusChanged() }
+    // A widget tap (WidgetOpenActivity's request) opens the viewer on its photo once that is indexed.
+    val indexed by application.getNetworkClient().mediaFlow.collectAsState()
+    val widgetOpen by application.widgetOpens.collectAsState()
+    LaunchedEffect(widgetOpen, indexed) {
+        val request = widgetOpen as WidgetOpenRequest? ?: return@LaunchedEffect
+        content.openedMediaState.value = indexed?.firstOrNull { it.id == request.startId } ?: return@LaunchedEffect
+        application.widgetOpens.value = null
+    }
     val registry = checkNotNull(LocalActivityResultRegistryOwner.current) { "no ActivityResultRegistryOwner" }.activityResultRegistry
     val fileDispatcher = remember(registry) { ConnectionOp(ConsentLauncher(RegistryCaller(registry, "gallery_root_consent"))) }
     val notifier = remember(fileDispatcher) {

@@ -38,7 +38,7 @@ class Screen(private val activity: Activity) {
             if (until()) return
             Thread.sleep(20)
         }
-        fail("the screen did not settle: ${nodes().map { text(it) }}")
+        fail("the screen did not settle: ${texts()}")
     }
 
     private val tasks = AndroidUiDispatcher::class.java.getMethod("access\$performTrampolineDispatch", AndroidUiDispatcher::class.java)
@@ -46,6 +46,11 @@ class Screen(private val activity: Activity) {
         .getMethod("access\$performFrameDispatch", AndroidUiDispatcher::class.java, Long::class.javaPrimitiveType)
 
     fun nodes(): List<SemanticsNode> = compose(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(true)
+
+    /** The texts and (in brackets) content descriptions on screen, in screen order. */
+    fun texts(): List<String> = nodes().flatMap { node ->
+        listOfNotNull(text(node).ifEmpty { null }) + node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().map { "($it)" }
+    }
 
     /** The clickable nodes without a text (such as grid cells), in screen order. */
     fun cells(): List<SemanticsNode> = nodes().filter { SemanticsActions.OnClick in it.config && text(it).isEmpty() }
