@@ -1,12 +1,14 @@
 package unnamed;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import kotlin.jvm.internal.Ref;
 
 /**
  * Place counts of a DateGroups timeline (DataSuspendLambda kind 3): each item's place index, and
- * the flush that files a finished day's counts under its date.
+ * the flush that files a finished day's places under its date.
  */
 public final class DayPlaces {
     private DayPlaces() {
@@ -23,12 +25,21 @@ public final class DayPlaces {
         return config.settlement;
     }
 
-    /** Files the counts of the current day under its date; a null date or no counts adds nothing. */
+    /**
+     * Files the current day's places under its date as the ids the header names (GalleryScreen):
+     * the two with the most items, most first (ties by id); a null date or no counts adds nothing.
+     */
     public static void flush(Ref.ObjectRef key, Ref.ObjectRef groupCounts, HashMap index) {
         Object date = key.element;
-        Map counts = (Map) groupCounts.element;
+        Map<Integer, Integer> counts = (Map<Integer, Integer>) groupCounts.element;
         if (date != null && counts != null && !counts.isEmpty()) {
-            index.put(date, counts);
+            List<Map.Entry<Integer, Integer>> places = new ArrayList<>(counts.entrySet());
+            places.sort((a, b) -> !a.getValue().equals(b.getValue()) ? b.getValue() - a.getValue() : a.getKey() - b.getKey());
+            int[] ids = new int[Math.min(2, places.size())];
+            for (int i = 0; i < ids.length; i++) {
+                ids[i] = places.get(i).getKey();
+            }
+            index.put(date, ids);
         }
     }
 }

@@ -98,6 +98,14 @@ fun GalleryRoot() {
         content.openedMediaState.value = indexed?.firstOrNull { it.id == request.startId } ?: return@LaunchedEffect
         application.widgetOpens.value = null
     }
+    // The share chooser's toggle (MainActivity's share.TOGGLE) shares the same items again the other way.
+    val shareAgain by application.shareToggleRequests.collectAsState()
+    LaunchedEffect(shareAgain, indexed) {
+        val request = shareAgain as ShareAgain? ?: return@LaunchedEffect
+        val items = indexed?.filter { it.id in request.ids } ?: return@LaunchedEffect
+        application.shareToggleRequests.value = null
+        shareItems(context, items, request.removeLocation)
+    }
     val registry = checkNotNull(LocalActivityResultRegistryOwner.current) { "no ActivityResultRegistryOwner" }.activityResultRegistry
     val fileDispatcher = remember(registry) { ConnectionOp(ConsentLauncher(RegistryCaller(registry, "gallery_root_consent"))) }
     val notifier = remember(fileDispatcher) {

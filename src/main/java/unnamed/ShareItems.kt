@@ -1,20 +1,27 @@
 package unnamed
 
+import android.app.PendingIntent
 import android.content.ClipData
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.drawable.Icon
 import android.net.Uri
+import android.os.Parcelable
+import android.service.chooser.ChooserAction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import sh.hnet.gallery.GalleryApplication
+import sh.hnet.gallery.MainActivity
+import sh.hnet.gallery.R
 
 /**
  * Shares items (viewer's Share action, root screen's share panel) through prepareShare: items
  * with a location are copied to cacheDir/share/<millis>/ (location removed when removeLocation,
  * by default the "share without location" setting, asks for it) and go out as content URIs of
- * the FileProvider <pkg>.files; then the system share sheet opens with read access granted.
- * The chooser's location toggle (ShareIntentLambda kind 0) waits under pending/.
+ * the FileProvider <pkg>.files; then the system share sheet opens with read access granted, and
+ * with the toggle that shares again the other way. ShareIntentLambda, whose kind 0 this follows,
+ * waits under pending/.
  */
 suspend fun shareItems(context: Context, items: List<MediaItem>, removeLocation: Boolean? = null): Any {
     val app = context.applicationContext as GalleryApplication
@@ -38,7 +45,23 @@ suspend fun shareItems(context: Context, items: List<MediaItem>, removeLocation:
             uris.drop(1).forEach { clip.addItem(ClipData.Item(it)) }
         }
         send.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-        context.startActivity(Intent.createChooser(send, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        val chooser = Intent.createChooser(send, null)
+        // As ShareIntentLambda kind 0: with located items the chooser offers a toggle that shares
+        // again with the opposite choice (MainActivity's share.TOGGLE); items outside the index
+        // (negative ids) get none.
+        val ids = items.map { it.id }
+        if (result.counts.total != 0 && ids.none { it < 0L }) {
+            val toggle = Intent(context, MainActivity::class.java).setAction("sh.hnet.gallery.share.TOGGLE")
+                .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                .putExtra("sh.hnet.gallery.share.IDS", ids.toLongArray())
+                .putExtra("sh.hnet.gallery.share.REMOVE", !strip)
+                .putExtra("sh.hnet.gallery.share.TOKEN", ShareSession.token)
+            val pending = PendingIntent.getActivity(context, ids.hashCode(), toggle, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            val icon = Icon.createWithResource(context, if (strip) R.drawable.ic_undo else R.drawable.ic_share)
+            val label = context.getString(if (strip) R.string.bulk_share_action_includes_removed else R.string.bulk_share_action_removed)
+            chooser.putExtra(Intent.EXTRA_CHOOSER_CUSTOM_ACTIONS, arrayOf<Parcelable>(ChooserAction.Builder(icon, label, pending).build()))
+        }
+        context.startActivity(chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
     return result
 }

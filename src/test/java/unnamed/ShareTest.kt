@@ -15,21 +15,29 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import android.service.chooser.ChooserAction
 import sh.hnet.gallery.GalleryApplication
+import sh.hnet.gallery.MainActivity
+import sh.hnet.gallery.Screen
 import sh.hnet.gallery.stubs.MediaStoreStandIn
 import java.io.File
 
-/** J10: sharing a geotagged photo with location removal sends a stripped copy through the FileProvider. */
+/** J10, J30: sharing a geotagged photo with location removal sends a stripped copy through the FileProvider; the chooser's toggle shares it again with its location. */
 @RunWith(RobolectricTestRunner::class)
 class ShareTest {
     @get:Rule val folder = TemporaryFolder()
     private val app = RuntimeEnvironment.getApplication() as GalleryApplication
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun shareWithoutLocationSendsStrippedCopy() {
+        // Native graphics resolve their JNI classes on first use, which must be on the main thread.
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4))
         val photo = File(folder.root, "DCIM/Camera/a.jpg").apply { parentFile!!.mkdirs() }
         val bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
         photo.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
@@ -60,5 +68,20 @@ class ShareTest {
         val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertEquals("content", uri.scheme)
         assertEquals("sh.hnet.gallery.files", uri.authority)
+
+        // J30: the chooser's toggle comes back to MainActivity, which shares again with the location.
+        @Suppress("DEPRECATION")
+        val toggle = shadowOf((chooser.getParcelableArrayExtra(Intent.EXTRA_CHOOSER_CUSTOM_ACTIONS)!!.single() as ChooserAction).action).savedIntent
+        assertEquals(false, toggle.getBooleanExtra("sh.hnet.gallery.share.REMOVE", true))
+        val forged = Intent(toggle).putExtra("sh.hnet.gallery.share.TOKEN", "other")
+        Robolectric.buildActivity(MainActivity::class.java, forged).setup()
+        assertNull(app.shareToggleRequests.value)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, toggle).setup().get()
+        val screen = Screen(activity)
+        screen.settle { shadowOf(app).peekNextStartedActivity() != null }
+        @Suppress("DEPRECATION")
+        val again = shadowOf(app).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        @Suppress("DEPRECATION")
+        assertEquals(listOf(50.0614, 19.9366), ExifInterface(app.contentResolver.openInputStream(again.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!)!!).latLong!!.map { Math.round(it * 10000) / 10000.0 })
     }
 }
