@@ -9,7 +9,11 @@ import android.text.format.DateUtils
 import android.text.format.Formatter
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Column
+import android.app.Activity
+import android.provider.MediaStore
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
+import kotlinx.coroutines.launch
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalViewConfiguration
@@ -150,6 +154,54 @@ fun photosTimeline(
     }
     BoxWithConstraints(Modifier.fillMaxSize().padding(top = padding.calculateTopPadding())) {
         screen.invoke(this, currentComposer, 0)
+    }
+    if (selection.isActive()) selectionBars(padding, application, selection, rows.groups.rows.mapNotNull { (it as? ItemEntry)?.item })
+}
+
+/**
+ * Selection mode over the timeline: the count bar with select all and close on top
+ * (SelectionComponents.SelectionButtons), the actions below (SelectionCard): add to album,
+ * favourite, share, move to the trash, select all and clear. Back clears the selection.
+ */
+@Composable
+private fun selectionBars(padding: PaddingValues, application: GalleryApplication, selection: SelectionState, shown: List<MediaItem>) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val notifier = EditorLocals.notifier.current as MediaActionHandler
+    val selected = shown.filter { selection.isSelected(it.id) }
+    val albumPick = remember { mutableStateOf(false) }
+    BackHandler { selection.clear() }
+    Box(Modifier.fillMaxSize().padding(padding)) {
+        Box(Modifier.align(Alignment.TopCenter)) {
+            SelectionComponents.SelectionButtons(selection, shown.map { it.id }, currentComposer, 0)
+        }
+        SelectionComponents.SelectionCard(
+            selected,
+            { albumPick.value = true },
+            { favourite: Any? ->
+                runCatching {
+                    val request = MediaStore.createFavoriteRequest(context.contentResolver, selected.map { it.contentUri() }, favourite as Boolean)
+                    (context as Activity).startIntentSenderForResult(request.intentSender, 0, null, 0, 0, 0)
+                }
+            },
+            { selection.clear() },
+            { scope.launch { shareItems(context, selected) } },
+            Modifier.align(Alignment.BottomCenter).padding(16.dp),
+            null,
+            { notifier.updateSelection(selected, true) { selection.clear() } },
+            { selection.selectedIds.addAll(shown.map { it.id }) },
+            currentComposer, 0, 0x40,
+        )
+    }
+    if (albumPick.value) {
+        albumPickerDialog(
+            context.resources.getQuantityString(R.plurals.album_summary_items, selected.size, selected.size),
+            application.getSettings().albumCache.value.orEmpty(),
+            { albumPick.value = false },
+        ) { album: Any? ->
+            albumPick.value = false
+            scope.launch { application.getSettings().addMissingItems((album as TimestampedEntry).id, selected, System.currentTimeMillis()) }
+        }
     }
 }
 

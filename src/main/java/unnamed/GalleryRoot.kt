@@ -6,6 +6,7 @@ import androidx.activity.compose.LocalActivityResultRegistryOwner
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.LaunchedEffect
+import kotlinx.coroutines.launch
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.Lifecycle
@@ -104,7 +105,8 @@ fun GalleryRoot() {
         val request = shareAgain as ShareAgain? ?: return@LaunchedEffect
         val items = indexed?.filter { it.id in request.ids } ?: return@LaunchedEffect
         application.shareToggleRequests.value = null
-        shareItems(context, items, request.removeLocation)
+        // In the screen's scope, so clearing the request (this effect's key) doesn't cancel it.
+        coroutineScope.launch { shareItems(context, items, request.removeLocation) }
     }
     val registry = checkNotNull(LocalActivityResultRegistryOwner.current) { "no ActivityResultRegistryOwner" }.activityResultRegistry
     val fileDispatcher = remember(registry) { ConnectionOp(ConsentLauncher(RegistryCaller(registry, "gallery_root_consent"))) }

@@ -38,8 +38,8 @@ public final class SelectionCardContent implements Function3<RowScope, Composer,
                 }
             };
             SelectionBars.toolbarAction(marked ? R.string.selection_unfavorite : R.string.selection_favorite, toggle, marked ? ThemeColors.primary(this.palette) : 0L, composer, 0, 0);
-            SelectionBars.toolbarAction(R.string.selection_change, this.onSelectionChange, 0L, composer, 0, 4);
-            SelectionBars.toolbarAction(R.string.selection_save, this.onDownloadSelected, 0L, composer, 0, 4);
+            SelectionBars.toolbarAction(R.string.selection_add_to_album, this.onSelectionChange, 0L, composer, 0, 4);
+            SelectionBars.toolbarAction(R.string.viewer_share, this.onDownloadSelected, 0L, composer, 0, 4);
             SelectionBars.toolbarAction(R.string.selection_delete, this.onDeleteSelected, 0L, composer, 0, 4);
             composer.startReplaceGroup(1840573283);
             if (this.extraAction != null) {

@@ -24,6 +24,7 @@ import android.service.chooser.ChooserAction
 import sh.hnet.gallery.GalleryApplication
 import sh.hnet.gallery.MainActivity
 import sh.hnet.gallery.Screen
+import sh.hnet.gallery.forgetFileProviderRoots
 import sh.hnet.gallery.stubs.MediaStoreStandIn
 import java.io.File
 
@@ -38,6 +39,7 @@ class ShareTest {
     fun shareWithoutLocationSendsStrippedCopy() {
         // Native graphics resolve their JNI classes on first use, which must be on the main thread.
         Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4))
+        forgetFileProviderRoots()
         val photo = File(folder.root, "DCIM/Camera/a.jpg").apply { parentFile!!.mkdirs() }
         val bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
         photo.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
