@@ -2,13 +2,12 @@
 
 package unnamed
 
+import android.Manifest
 import android.content.ClipData
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
-import android.text.format.DateUtils
-import android.text.format.Formatter
 import androidx.activity.compose.BackHandler
-import androidx.compose.foundation.layout.Column
 import android.app.Activity
 import android.provider.MediaStore
 import androidx.compose.foundation.layout.Box
@@ -17,15 +16,15 @@ import kotlinx.coroutines.launch
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalViewConfiguration
+import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId
+import java.time.ZoneOffset
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.foundation.lazy.grid.LazyGridState
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.SnackbarHostState
@@ -40,10 +39,13 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import sh.hnet.gallery.GalleryApplication
 import sh.hnet.gallery.R
 
@@ -218,18 +220,39 @@ fun bottomBar(pickerState: MutableState<Any?>) {
     }
 }
 
-/** The info panel: the item's name, date, size, dimensions and folder; back closes it. */
+/**
+ * The info panel of the opened item: PhotoInfoContent over the item's fact row, its capture time
+ * in the photo's own zone (the fact's offset, else the device's zone) and what MediaInfoLoader
+ * reads from the file (the original, with its location, when ACCESS_MEDIA_LOCATION is granted);
+ * back closes it. Joined without the date and location edits (no edit dialog is in the build) and
+ * without extra rows.
+ */
 @Composable
 fun infoPanel(panel: InfoPanel, onClose: () -> Unit) {
     val context = LocalContext.current
+    val application = context.applicationContext as GalleryApplication
     val item = panel.item
+    val facts by application.getPreferences().mutex.collectAsState()
+    val fact = facts?.get(item.id)
+    val details = remember(item.id) { mutableStateOf<MediaInfo?>(null) }
+    LaunchedEffect(item, fact) {
+        val original = context.checkSelfPermission(Manifest.permission.ACCESS_MEDIA_LOCATION) == PackageManager.PERMISSION_GRANTED
+        details.value = withContext(Dispatchers.IO) { MediaInfoLoader(context.contentResolver, item, fact, original).loadMetadata() }
+    }
+    val zone = fact?.offsetMinutes?.let { ZoneOffset.ofTotalSeconds(it * 60) } ?: ZoneId.systemDefault()
+    val content = PhotoInfoContent().apply {
+        file = item
+        settings = fact
+        showDetails = false
+        dateTime = Instant.ofEpochMilli(item.dateTaken).atZone(zone)
+        locale = LocalConfiguration.current.locales[0]
+        extraItems = emptyList<Any>()
+        locationState = details
+    }
     BackHandler(onBack = onClose)
-    Surface(Modifier.fillMaxWidth(), tonalElevation = 3.dp) {
-        Column(Modifier.navigationBarsPadding().padding(16.dp)) {
-            Text(item.displayName, style = MaterialTheme.typography.titleMedium)
-            Text(DateUtils.formatDateTime(context, item.dateTaken, DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_SHOW_TIME or DateUtils.FORMAT_SHOW_YEAR))
-            Text("${item.width} × ${item.height} · ${Formatter.formatShortFileSize(context, item.size)}")
-            Text(item.relativePath)
+    Surface(Modifier.fillMaxSize()) {
+        Box(Modifier.systemBarsPadding()) {
+            content.invoke(this, currentComposer, 0)
         }
     }
 }

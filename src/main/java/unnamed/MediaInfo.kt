@@ -32,7 +32,15 @@ data class MediaInfoResult(
     @JvmField val fps: Float?,
     @JvmField val hdr: String?,
     @JvmField val channels: Int,
-)
+) {
+    /** The HDR kind the info panel names: null without HDR, 1 HDR10 or HLG, 2 another format (Dolby Vision). */
+    @JvmField
+    val hdrKind: Int? = when (hdr) {
+        null -> null
+        "HDR10", "HLG" -> 1
+        else -> 2
+    }
+}
 
 /**
  * EXIF exposure time in seconds as shown to the user: "1/250 s" below one second, else the

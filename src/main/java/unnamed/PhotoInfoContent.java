@@ -35,6 +35,13 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PhotoInfoContent
 implements Function3
@@ -72,8 +79,8 @@ implements Function3
         // emitted before.
         if ( composer.shouldExecute((changed & 0x11) != 16, changed & 1) ) {
             // A scrollable column with padding arguments 16, 0, 16 and 24.
-            Modifier baseModifier = UiUtils.padding( ScrollUtils.scrollable( Modifier.Companion, ScrollUtils.rememberScrollState( composer ), true ), 16.0F, 0.0F, 16.0F, 24.0F, 2 );
-            ColumnPolicy columnPolicy = ColumnPolicies.columnPolicy( LayoutMath.spacing( 2.0F ), Alignment.Companion.getStart(), composer, 6 );
+            Modifier baseModifier = ModifierExtensions.padding( ScrollKt.verticalScroll( Modifier.Companion, ScrollKt.rememberScrollState( 0, composer, 0, 1 ), true, null, false ), 16.0F, 0.0F, 16.0F, 24.0F, 2 );
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy( DpMath.spacedBy( 2.0F ), Alignment.Companion.getStart(), composer, 6 );
             int keyHash = Long.hashCode( composer.getCompositeKeyHashCode() );
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier modifier = ComposedModifierKt.materializeModifier(composer, baseModifier );
@@ -92,7 +99,7 @@ implements Function3
 
             String title = StringResources_androidKt.stringResource(2131427910, composer, 0);
             TextStyle textStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getTitleMedium();
-            Modifier titleModifier = UiUtils.padding( Modifier.Companion, 8.0F, 0.0F, 0.0F, 12.0F, 6 );
+            Modifier titleModifier = ModifierExtensions.padding( Modifier.Companion, 8.0F, 0.0F, 0.0F, 12.0F, 6 );
             // The header semantics block is created once, on first composition, and read back from
             // the remembered slot after that.
             Object semantics = composer.rememberedValue();
@@ -100,8 +107,8 @@ implements Function3
                 semantics = new HeaderSemanticsBlock( (byte)0 );
                 composer.updateRememberedValue( semantics ); }
 
-            TextComposables.text( title, SemanticsUtils.semantics( titleModifier, false, (ResultMapper)semantics ), 0L, 0L, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 0, 0, 131068 );
-            PhotoDetails data = (PhotoDetails)locationState.getValue();
+            TextComposables.text( title, SemanticsModifierKt.semantics( titleModifier, false, (ResultMapper)semantics ), 0L, 0L, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 0, 0, 131068 );
+            MediaInfo data = (MediaInfo)locationState.getValue();
             Context context = (Context)composer.consume( AndroidCompositionLocals_androidKt.getLocalContext() );
             ArrayList items = new ArrayList<>(  );
             String label = StringResources_androidKt.stringResource(2131427573, composer, 0);
@@ -117,7 +124,7 @@ implements Function3
             String value = format.format( new Date( dateTaken ) );
             ZoneOffset systemOffset = ZoneId.systemDefault().getRules().getOffset( dateTime.toInstant() );
             // the zone offset is only shown when it differs from the device's
-            if ( !Equality.areEqual( dateTime.getOffset(), systemOffset ) ) {
+            if ( !Intrinsics.areEqual( dateTime.getOffset(), systemOffset ) ) {
                 // Each branch opens exactly one replace group, and the shared end call closes it.
                 // The same pairing is kept in every branch pair below so the group structure stays
                 // balanced.
@@ -135,7 +142,7 @@ implements Function3
                     Locale rootLocale = Locale.ROOT;
                     Object[] offsetParts = new Object[2];
                     offsetParts[0] = totalMin / 60;  offsetParts[1] = totalMin % 60;
-                    zoneOffset = StringHelpers.join( "UTC", sign, String.format( rootLocale, "%02d:%02d", Arrays.copyOf( offsetParts, 2 ) ) ); }
+                    zoneOffset = StringUtils.concat( "UTC", sign, String.format( rootLocale, "%02d:%02d", Arrays.copyOf( offsetParts, 2 ) ) ); }
 
                 value = StringResources_androidKt.stringResource(2131427581, new Object[] { value, zoneOffset }, composer, 0); }
             else {
@@ -149,7 +156,7 @@ implements Function3
             if ( data != null ) { latitude = data.latitude;  longitude = data.longitude; }
             else { latitude = null;  longitude = null; }
 
-            List listOf = EmptyCollections.LIST;
+            List listOf = CollectionsKt.emptyList();
             // A location row needs both coordinates. Each one is shown as a five-decimal absolute
             // value plus a hemisphere, so -33.8688 becomes "33.86880" with "S". Zero counts as N
             // or E.
@@ -164,13 +171,13 @@ implements Function3
                 String lonToCoord = new DecimalFormat( "0.00000", lonSymbols ).format( Math.abs( lonValue ) );
                 String coordinates = StringResources_androidKt.stringResource(2131427571, new Object[] { latToCoord, latHemisphere, lonToCoord, longitude.doubleValue() >= 0.0 ? "E" : "W" }, composer, 0);
 
-                PlaceResolver resolver = PlaceHelpers.rememberResolver( composer );
+                GeoDataReader resolver = Pointers.rememberGeoData( composer );
                 String placeName;
                 // Even without a resolver an empty group is opened and closed, so both paths keep
                 // the same group structure.
                 if ( resolver == null ) { composer.startReplaceGroup( 1216390866 );  composer.endReplaceGroup();  placeName = null; }
                 else { composer.startReplaceGroup( 39238415 );
-                    placeName = PlaceHelpers.resolve( resolver, settings, PlaceHelpers.rememberPlaceCache( composer ), true );
+                    placeName = PlaceHelpers.resolve( resolver, settings, Pointers.currentNameStyle( composer ), true );
                     composer.endReplaceGroup(); }
 
                 InfoRow locationRow;
@@ -190,10 +197,10 @@ implements Function3
                 composer.startReplaceGroup( 1216663884 );
                 int gpsResId;
                 int gpsIconId;
-                if ( !data.locationRequested ) { gpsResId = 39248693;  gpsIconId = 2131427504; }
+                if ( !data.located ) { gpsResId = 39248693;  gpsIconId = 2131427504; }
                 else if ( isVideo ) { gpsResId = 39251061;  gpsIconId = 2131427497; }
                 else { gpsResId = 39253237;  gpsIconId = 2131427496; }
-                String gpsText = StringHelpers.groupString( composer, gpsResId, gpsIconId, composer, false );
+                String gpsText = StringUtils.groupString( composer, gpsResId, gpsIconId, composer, false );
                 String gpsTitle = StringResources_androidKt.stringResource(2131427921, composer, 0);
                 List gpsLines = CollectionsKt.listOf( gpsText );
                 items.add( new InfoRow( 2130968637, gpsTitle, gpsLines, null, null, 56 ) );
@@ -201,21 +208,21 @@ implements Function3
             else { composer.startReplaceGroup( 1217017532 );  composer.endReplaceGroup(); }
 
             if ( data != null ) {
-                String place = data.placeName;
+                String place = data.camera;
                 if ( place != null ) {
                     // Null address parts are dropped, so the row may have zero, one or two lines.
-                    ArrayList addressLines = ArrayHelpers.filterNotNull( new String[] { data.addressLine, data.region } );
+                    List addressLines = ArraysKt.filterNotNull( new String[] { data.summary, data.lens } );
                     items.add( new InfoRow( 2130968655, place, addressLines, null, null, 56 ) ); } }
 
-            VideoMetadata metadata;
-            if ( data != null ) metadata = data.metadata;
+            MediaInfoResult metadata;
+            if ( data != null ) metadata = data.video;
             else metadata = null;
             if ( metadata == null ) { composer.startReplaceGroup( 1217294206 );  composer.endReplaceGroup(); }
             else {
                 Integer hdrKind = metadata.hdrKind;
-                long bitRate = metadata.bitRate;
+                long duration = metadata.duration;
                 composer.startReplaceGroup( 1217294207 );
-                Number frameRate = metadata.frameRate;
+                Number frameRate = metadata.fps;
                 String sval1;
                 // "0.##" trims the rate, so 29.97003 becomes "29.97" and 30.0 becomes "30".
                 if ( frameRate != null ) {
@@ -228,11 +235,11 @@ implements Function3
                 String res1;
                 if ( sval1 != null ) {
                     composer.startReplaceGroup( 1472891597 );
-                    res1 = StringResources_androidKt.stringResource(2131427582, new Object[] { UiUtils.formatBitRate( bitRate ), resolution, sval1 }, composer, 0);
+                    res1 = StringResources_androidKt.stringResource(2131427582, new Object[] { UiUtils.formatDuration( duration ), resolution, sval1 }, composer, 0);
                     composer.endReplaceGroup(); }
                 else {
                     composer.startReplaceGroup( 1472894623 );  composer.endReplaceGroup();
-                    res1 = StringHelpers.join( UiUtils.formatBitRate( bitRate ), ", ", resolution ); }
+                    res1 = StringUtils.concat( UiUtils.formatDuration( duration ), ", ", resolution ); }
 
                 int groupKey;
                 int iconId;
@@ -243,17 +250,17 @@ implements Function3
                     else { groupKey = 1472903262;  iconId = 2131427657; } }
                 else { groupKey = 1472898874;  iconId = 2131427641; }
 
-                String res2 = StringHelpers.groupString( composer, groupKey, iconId, composer, false );
-                String codec = metadata.codec;
+                String res2 = StringUtils.groupString( composer, groupKey, iconId, composer, false );
+                String codec = metadata.channels > 0 ? String.valueOf( metadata.channels ) : null;
                 String sval2;
                 if ( codec == null ) { composer.startReplaceGroup( -1584552550 );  composer.endReplaceGroup();  sval2 = null; }
                 else { composer.startReplaceGroup( -1584552549 );
                     sval2 = StringResources_androidKt.stringResource(2131427627, new Object[] { codec }, composer, 0);
                     composer.endReplaceGroup(); }
 
-                // The codec text comes first and then the HDR label, joined with ", " once nulls
+                // The audio channels text comes first and then the HDR label, joined with ", " once nulls
                 // are removed.
-                List detailLines = CollectionsKt.listOf( CollectionHelpers.joinToString( ArrayHelpers.filterNotNull( new String[] { sval2, res2 } ), ", ", null, null, null, 62 ) );
+                List detailLines = CollectionsKt.listOf( CollectionsKt.joinToString( ArraysKt.filterNotNull( new String[] { sval2, res2 } ), ", ", "", "", -1, "...", null ) );
                 items.add( new InfoRow( 2130968646, res1, detailLines, null, null, 56 ) );
                 composer.endReplaceGroup(); }
 
@@ -282,8 +289,8 @@ implements Function3
             if ( !file.isLocal() ) {
                 composer.startReplaceGroup( 1218594936 );
                 String sourceTitle;
-                if ( GeoDataCluster.isKnownOwner( file.isWritable ) ) {
-                    sourceTitle = StringHelpers.groupString( composer, 39311664, 2131427654, composer, false ); }
+                if ( file.isWritable ) {
+                    sourceTitle = StringUtils.groupString( composer, 39311664, 2131427654, composer, false ); }
                 else {
                     composer.startReplaceGroup( 39313180 );
                     sourceTitle = UiUtils.sourceTitle( file.folder(), composer );
@@ -307,7 +314,7 @@ implements Function3
                 composer.startReplaceGroup( 1219060897 );
                 Number durationMs;
                 String durationText;
-                if ( data != null && (durationMs = data.durationMs) != null ) {
+                if ( data != null && (durationMs = data.motionDuration) != null ) {
                     // The milliseconds are truncated to a long and then divided, so 12345 becomes
                     // 12.345 and is shown as "12.3 s".
                     double seconds = durationMs.longValue() / 1000.0;
@@ -341,10 +348,10 @@ implements Function3
                 int nextIndex = index + 1;
                 // The index wrapping negative means more rows than int can count, and it is
                 // reported as an index overflow.
-                if ( index < 0 ) { CollectionErrors.indexOverflow(); throw null; }
+                if ( index < 0 ) { CollectionsKt.throwIndexOverflow(); throw null; }
 
                 InfoRow row = (InfoRow)item;
-                UiLambda gestureLambda;
+                Function2 gestureLambda;
                 // A row gets the edit gesture only if it is editable, markerState is set, the item
                 // is not a video and its MIME type is in the editable set.
                 if ( row.editable && markerState != null && !isVideo && InfoRows.EDITABLE_MIME_TYPES.contains( file.mimeType ) ) {
@@ -354,17 +361,17 @@ implements Function3
                     // The fence orders the field write before the action object is handed to
                     // rememberLambda.
                     VarHandle.storeStoreFence();
-                    gestureLambda = LambdaHelpers.rememberLambda( -251337096, action, composer );
+                    gestureLambda = ComposableLambdaKt.rememberComposableLambda( -251337096, true, action, composer, 54 );
                     composer.endReplaceGroup(); }
                 else if ( row.onClick != null ) {
                     composer.startReplaceGroup( 641916579 );  composer.endReplaceGroup();
-                    gestureLambda = Equality.DEFAULT_ACTION; }
+                    gestureLambda = InfoRows.DEFAULT_ACTION; }
                 else {
                     composer.startReplaceGroup( 642069439 );  composer.endReplaceGroup();
                     gestureLambda = null; }
 
                 Pair location = row.location;
-                UiLambda gestureResult;
+                Function2 gestureResult;
                 if ( location == null ) {
                     composer.startReplaceGroup( 642123162 );
                     composer.endReplaceGroup();
@@ -379,7 +386,7 @@ implements Function3
                     // The same ordering applies here, so the coordinates and handler are written
                     // before the lambda is remembered.
                     VarHandle.storeStoreFence();
-                    gestureResult = LambdaHelpers.rememberLambda( 911203085, locationAction, composer );
+                    gestureResult = ComposableLambdaKt.rememberComposableLambda( 911203085, true, locationAction, composer, 54 );
                     composer.endReplaceGroup(); }
 
                 InfoRows.row( index, cnt, row, gestureLambda, gestureResult, composer, 0 );
@@ -395,12 +402,12 @@ implements Function3
 
             // The state is read again here, so the map follows the current coordinates and needs
             // both of them.
-            PhotoDetails latest = (PhotoDetails)locationState.getValue();
+            MediaInfo latest = (MediaInfo)locationState.getValue();
             Double mapLatitude;
             if ( latest != null ) mapLatitude = latest.latitude;
             else { mapLatitude = null; }
 
-            PhotoDetails latest2 = (PhotoDetails)locationState.getValue();
+            MediaInfo latest2 = (MediaInfo)locationState.getValue();
             Double mapLongitude;
             if ( latest2 != null ) mapLongitude = latest2.longitude;
             else { mapLongitude = null; }
