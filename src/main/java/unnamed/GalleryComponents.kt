@@ -13,6 +13,12 @@ import android.provider.MediaStore
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
 import kotlinx.coroutines.launch
+import androidx.compose.foundation.gestures.awaitEachGesture
+import androidx.compose.foundation.gestures.calculateZoom
+import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.compose.ui.input.pointer.PointerInputScope
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.datastore.preferences.core.edit
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalViewConfiguration
@@ -154,10 +160,40 @@ fun photosTimeline(
         this.countState = countState
         filterState = sheetState
     }
-    BoxWithConstraints(Modifier.fillMaxSize().padding(top = padding.calculateTopPadding())) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val pinch = Modifier.pointerInput(step) {
+        pinchGrid(step) { next -> scope.launch { SettingsStores.of(context).edit { it[SettingsLoader.GRID_STEP] = next.name } } }
+    }
+    BoxWithConstraints(Modifier.fillMaxSize().padding(top = padding.calculateTopPadding()).then(pinch)) {
         screen.invoke(this, currentComposer, 0)
     }
     if (selection.isActive()) selectionBars(padding, application, selection, rows.groups.rows.mapNotNull { (it as? ItemEntry)?.item })
+}
+
+/**
+ * A two-finger pinch on the timeline moves grid_step one GridLayoutMode step: spreading the fingers
+ * to fewer, larger tiles, pinching them to more. The fingers' moves are taken before the grid's
+ * scrolling sees them.
+ */
+private suspend fun PointerInputScope.pinchGrid(step: GridLayoutMode, onStep: (GridLayoutMode) -> Unit) {
+    awaitEachGesture {
+        var zoom = 1f
+        do {
+            val event = awaitPointerEvent(PointerEventPass.Initial)
+            if (event.changes.count { it.pressed } >= 2) {
+                zoom *= event.calculateZoom()
+                event.changes.forEach { it.consume() }
+            }
+        } while (event.changes.any { it.pressed })
+        val steps = GridLayoutMode.entries
+        val next = when {
+            zoom > 1.25f -> steps.getOrNull(step.ordinal - 1)
+            zoom < 0.8f -> steps.getOrNull(step.ordinal + 1)
+            else -> null
+        }
+        if (next != null) onStep(next)
+    }
 }
 
 /**

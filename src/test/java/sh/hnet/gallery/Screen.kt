@@ -4,6 +4,9 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
+import android.view.InputDevice
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.AndroidUiDispatcher
@@ -64,6 +67,24 @@ class Screen(private val activity: Activity) {
     fun longClick(node: SemanticsNode) {
         node.config[SemanticsActions.OnLongClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Two fingers moved apart (spread above 1) or together (below 1) across the middle of the screen. */
+    fun pinch(spread: Float) {
+        val view = activity.window.decorView
+        val (x, y, gap) = Triple(view.width / 2f, view.height / 2f, view.width / 8f)
+        val start = SystemClock.uptimeMillis()
+        fun send(action: Int, count: Int, factor: Float) {
+            val properties = Array(count) { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } }
+            val coords = Array(count) { MotionEvent.PointerCoords().apply { this.x = x + (if (it == 0) -gap else gap) * factor; this.y = y; pressure = 1f; size = 1f } }
+            view.dispatchTouchEvent(MotionEvent.obtain(start, SystemClock.uptimeMillis(), action, count, properties, coords, 0, 0, 1f, 1f, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        send(MotionEvent.ACTION_DOWN, 1, 1f)
+        send(MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, 1f)
+        for (i in 1..5) send(MotionEvent.ACTION_MOVE, 2, 1f + (spread - 1f) * i / 5)
+        send(MotionEvent.ACTION_POINTER_UP or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, spread)
+        send(MotionEvent.ACTION_UP, 1, spread)
     }
 
     fun click(text: String) = click(nodes().first { text(it) == text && SemanticsActions.OnClick in it.config })
