@@ -9,6 +9,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.RandomAccessFile;
+import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 
@@ -38,8 +40,17 @@ public final class ShareRepository {
         return file;
     }
 
-    /** Takes the GPS position out of the copy in file. */
+    /**
+     * Takes the GPS position out of the copy in file: a video's location atoms are freed in place
+     * (Mp4Atoms, the length stays), a photo's EXIF GPS tags are cleared.
+     */
     public static void stripLocation(MediaItem item, File file) throws IOException {
+        if (item.isVideo) {
+            try (RandomAccessFile randomAccessFile = new RandomAccessFile(file, "rw")) {
+                Mp4Atoms.stripLocation(new Mp4File(randomAccessFile), new Ref.IntRef(), 0L, randomAccessFile.length());
+            }
+            return;
+        }
         ExifInterface exif = new ExifInterface(file);
         for (String tag : LOCATION_TAGS) {
             exif.setAttribute(tag, null);

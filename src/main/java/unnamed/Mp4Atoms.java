@@ -7,6 +7,9 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.Charsets;
 
 /**
  * Reads MP4 atom headers and removes location metadata in place. Matched atoms are renamed to
@@ -14,8 +17,8 @@ import java.util.Set;
  * them.
  */
 public abstract class Mp4Atoms {
-    public static final Set CONTAINER_ATOMS = um.d1(new String[]{"moov", "trak", "mdia", "minf", "udta", "edts"});
-    public static final Set LOCATION_ATOMS = um.d1(new String[]{"©xyz", "loci"});
+    public static final Set CONTAINER_ATOMS = SetsKt.setOf(new String[]{"moov", "trak", "mdia", "minf", "udta", "edts"});
+    public static final Set LOCATION_ATOMS = SetsKt.setOf(new String[]{"©xyz", "loci"});
 
     /**
      * Big-endian signed 32-bit read of bytes offset..offset+3, e.g. 00 00 01 2C gives 300. Callers
@@ -30,15 +33,15 @@ public abstract class Mp4Atoms {
      * inconsistent header ends the scan quietly and returns the atoms read so far; an empty range
      * gives an empty list.
      */
-    public static ArrayList parseAtoms(PackageErrorListener file, long start, long end) throws IOException {
+    public static ArrayList parseAtoms(Mp4File file, long start, long end) throws IOException {
         ArrayList atoms = new ArrayList();
         long offset = start;
         while (8 + offset <= end) {
-            byte[] header = file.y(8, offset);
+            byte[] header = file.read(8, offset);
             // Masked to unsigned, so a size field of 0x80000000 reads as 2147483648, not as a
             // negative number.
             long size = readInt(header, 0) & 4294967295L;
-            String type = new String(header, 4, 4, j60.b);
+            String type = new String(header, 4, 4, Charsets.ISO_8859_1);
             int headerSize = 8;
             // A size of 1 means a 64-bit size follows; 0 means the atom runs to the end
             if (size == 1) {
@@ -46,7 +49,7 @@ public abstract class Mp4Atoms {
                 if (16 + offset > end) {
                     break;
                 }
-                byte[] largeSize = file.y(8, 8 + offset);
+                byte[] largeSize = file.read(8, 8 + offset);
                 // The low word is masked so its sign bit cannot spill into the high word.
                 size = ((long) readInt(largeSize, 0) << 32) | (readInt(largeSize, 4) & 4294967295L);
                 headerSize = 16;
@@ -60,10 +63,10 @@ public abstract class Mp4Atoms {
                 break;
             }
             AtomInfo atomInfo = new AtomInfo();
-            atomInfo.a = offset;
-            atomInfo.b = (byte) headerSize;
-            atomInfo.c = size;
-            atomInfo.d = type;
+            atomInfo.offset = offset;
+            atomInfo.headerSize = (byte) headerSize;
+            atomInfo.size = size;
+            atomInfo.type = type;
             VarHandle.storeStoreFence();
             atoms.add(atomInfo);
             offset += size;
@@ -72,19 +75,19 @@ public abstract class Mp4Atoms {
     }
 
     // Renames the atom to "free" and zeroes its payload
-    public static void freeAtom(PackageErrorListener file, AtomInfo atomInfo) throws IOException {
-        byte[] bytes = "free".getBytes(j60.b);
+    public static void freeAtom(Mp4File file, AtomInfo atomInfo) throws IOException {
+        byte[] bytes = "free".getBytes(Charsets.ISO_8859_1);
         bytes.getClass();
-        RandomAccessFile randomAccessFile = (RandomAccessFile) file.k;
+        RandomAccessFile randomAccessFile = (RandomAccessFile) file.file;
         // The type sits 4 bytes after the atom start, right after the size field, which is left
         // untouched.
-        randomAccessFile.seek(atomInfo.a + 4);
+        randomAccessFile.seek(atomInfo.offset + 4);
         randomAccessFile.write(bytes);
-        long position = atomInfo.b();
-        while (position < atomInfo.a()) {
+        long position = atomInfo.dataStart();
+        while (position < atomInfo.end()) {
             // Writes at most 64 KiB at a time; a 150000-byte span is written in chunks of 65536,
             // 65536 and 18928.
-            int chunkSize = (int) Math.min(65536L, atomInfo.a() - position);
+            int chunkSize = (int) Math.min(65536L, atomInfo.end() - position);
             byte[] zeros = new byte[chunkSize];
             randomAccessFile.seek(position);
             randomAccessFile.write(zeros);
@@ -94,9 +97,9 @@ public abstract class Mp4Atoms {
 
     /**
      * Walks the atoms in [start, end). It frees location atoms at this level, cleans "meta" atoms
-     * and recurses into container atoms. state.k is raised by the number of atoms freed.
+     * and recurses into container atoms. state.element is raised by the number of atoms freed.
      */
-    public static final void stripLocation(PackageErrorListener file, ParseState state, long start, long end) throws IOException {
+    public static final void stripLocation(Mp4File file, Ref.IntRef state, long start, long end) throws IOException {
         Object locationCandidate;
         Object keysCandidate;
         Object ilstCandidate;
@@ -104,19 +107,19 @@ public abstract class Mp4Atoms {
         int size = atoms.size();
         for (int index = 0; index < size; index++) {
             AtomInfo atomInfo = (AtomInfo) atoms.get(index);
-            String type = atomInfo.d;
+            String type = atomInfo.type;
             if (LOCATION_ATOMS.contains(type)) {
-                int removed = state.k;
+                int removed = state.element;
                 freeAtom(file, atomInfo);
                 // Incremented only after the write returns, so a failing freeAtom leaves the count
                 // unchanged.
-                state.k = removed + 1;
+                state.element = removed + 1;
             } else if (type.equals("meta")) {
-                int removed = state.k;
+                int removed = state.element;
                 // A "meta" directly followed by "hdlr" has no version/flags header
-                long childStart = atomInfo.b() + 8 <= atomInfo.a() && new String(file.y(4, atomInfo.b() + 4), j60.b).equals("hdlr")
-                        ? atomInfo.b() : atomInfo.b() + 4;
-                ArrayList children = parseAtoms(file, childStart, atomInfo.a());
+                long childStart = atomInfo.dataStart() + 8 <= atomInfo.end() && new String(file.read(4, atomInfo.dataStart() + 4), Charsets.ISO_8859_1).equals("hdlr")
+                        ? atomInfo.dataStart() : atomInfo.dataStart() + 4;
+                ArrayList children = parseAtoms(file, childStart, atomInfo.end());
                 Iterator locationIterator = children.iterator();
                 while (true) {
                     if (!locationIterator.hasNext()) {
@@ -124,7 +127,7 @@ public abstract class Mp4Atoms {
                         break;
                     } else {
                         locationCandidate = locationIterator.next();
-                        if (LOCATION_ATOMS.contains(((AtomInfo) locationCandidate).d)) {
+                        if (LOCATION_ATOMS.contains(((AtomInfo) locationCandidate).type)) {
                             break;
                         }
                     }
@@ -142,7 +145,7 @@ public abstract class Mp4Atoms {
                         break;
                     } else {
                         keysCandidate = keysIterator.next();
-                        if (((AtomInfo) keysCandidate).d.equals("keys")) {
+                        if (((AtomInfo) keysCandidate).type.equals("keys")) {
                             break;
                         }
                     }
@@ -158,7 +161,7 @@ public abstract class Mp4Atoms {
                             break;
                         } else {
                             ilstCandidate = ilstIterator.next();
-                            if (((AtomInfo) ilstCandidate).d.equals("ilst")) {
+                            if (((AtomInfo) ilstCandidate).type.equals("ilst")) {
                                 break;
                             }
                         }
@@ -169,14 +172,14 @@ public abstract class Mp4Atoms {
                         HashSet locationKeys = new HashSet();
                         // Key entries begin 8 bytes in. Each has a 4-byte size that counts itself
                         // and the next 4 bytes, followed by the name.
-                        long keyOffset = keysAtom.b() + 8;
+                        long keyOffset = keysAtom.dataStart() + 8;
                         int keyIndex = 1;
                         while (true) {
                             long nameOffset = keyOffset + 8;
-                            if (nameOffset > keysAtom.a()) {
+                            if (nameOffset > keysAtom.end()) {
                                 break;
                             }
-                            byte[] keySizeBytes = file.y(4, keyOffset);
+                            byte[] keySizeBytes = file.read(4, keyOffset);
                             int keySize = readInt(keySizeBytes, 0);
                             // A size below 8 would not step past the entry header, so the scan
                             // stops.
@@ -186,23 +189,23 @@ public abstract class Mp4Atoms {
                             keyOffset += keySize;
                             // An entry that reaches past the keys atom stops the scan, and its
                             // index is never recorded.
-                            if (keyOffset > keysAtom.a()) {
+                            if (keyOffset > keysAtom.end()) {
                                 break;
                             }
                             // Prefix match, so any key name starting with this string is treated
                             // as location data.
-                            if (new String(file.y(keySize - 8, nameOffset), j60.a).startsWith("com.apple.quicktime.location")) {
+                            if (new String(file.read(keySize - 8, nameOffset), Charsets.UTF_8).startsWith("com.apple.quicktime.location")) {
                                 locationKeys.add(Integer.valueOf(keyIndex));
                             }
                             keyIndex++;
                         }
                         if (!locationKeys.isEmpty()) {
-                            Iterator itemIterator = parseAtoms(file, ilstAtom.b(), ilstAtom.a()).iterator();
+                            Iterator itemIterator = parseAtoms(file, ilstAtom.dataStart(), ilstAtom.end()).iterator();
                             while (itemIterator.hasNext()) {
                                 AtomInfo item = (AtomInfo) itemIterator.next();
                                 // The item's four type bytes are read as a big-endian key index,
                                 // e.g. 00 00 00 03 refers to key 3.
-                                byte[] bytes = item.d.getBytes(j60.b);
+                                byte[] bytes = item.type.getBytes(Charsets.ISO_8859_1);
                                 bytes.getClass();
                                 if (locationKeys.contains(Integer.valueOf(readInt(bytes, 0)))) {
                                     freeAtom(file, item);
@@ -213,9 +216,9 @@ public abstract class Mp4Atoms {
                     }
                 }
                 // Written once, after all of this meta's removals.
-                state.k = removed + freed;
+                state.element = removed + freed;
             } else if (CONTAINER_ATOMS.contains(type)) {
-                stripLocation(file, state, atomInfo.b(), atomInfo.a());
+                stripLocation(file, state, atomInfo.dataStart(), atomInfo.end());
             }
         }
     }
