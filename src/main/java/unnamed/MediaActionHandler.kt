@@ -185,7 +185,8 @@ class MediaActionHandler(
     /**
      * The job of [updateSelection]: asks the user's consent to move [selection] into the trash
      * ([state] true), out of it (false) or to delete it for good (null), for the items whose state
-     * changes; once approved (or with nothing to ask), the index is synced and [onFinish] runs.
+     * changes; once approved (or with nothing to ask), the index is synced, [onFinish] runs and the
+     * removed message tells of the items moved to the trash or deleted.
      */
     private suspend fun changeTrashState(
         application: GalleryApplication,
@@ -204,6 +205,7 @@ class MediaActionHandler(
             scope.launch {
                 withContext(Dispatchers.IO) { application.getNetworkClient().syncIndex() }
                 onFinish()
+                if (state != false) showRemovedMessage(selection) {}
             }
         })
     }

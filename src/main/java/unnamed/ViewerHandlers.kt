@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.ContentValues
 import android.content.Context
+import android.provider.MediaStore
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.LongState
@@ -12,6 +13,8 @@ import androidx.compose.ui.unit.Density
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import sh.hnet.gallery.GalleryApplication
 import sh.hnet.gallery.R
 
@@ -93,6 +96,8 @@ class PageListEffect(
 /**
  * The details sheet's edit of a field: (column, value) is written to the item's MediaStore row,
  * after the user's consent when the app does not own the file; the snackbar tells the outcome.
+ * A new name is refused when another item in its folder has it (DataSuspendLambda kind 4) and is
+ * written through kind 5.
  */
 class EditHandler(
     private val context: Context,
@@ -102,18 +107,35 @@ class EditHandler(
     private val snackbarState: SnackbarHostState,
     private val scope: CoroutineScope,
 ) : (Any?, Any?) -> Unit {
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(column: Any?, value: Any?) {
+        val rename = column == MediaStore.MediaColumns.DISPLAY_NAME
         val apply = {
-            val values = ContentValues().apply { put(column as String, value?.toString()) }
-            val written = runCatching { context.contentResolver.update(item.contentUri(), values, null, null) }.getOrDefault(0) > 0
-            val message = context.getString(if (written) R.string.changes_saved else R.string.edit_save_failed)
-            scope.launch { snackbarState.showSnackbar(message) }
+            scope.launch {
+                val written = if (rename) {
+                    withContext(Dispatchers.IO, DataSuspendLambda(fileHelper, item, value, null, 5) as suspend CoroutineScope.() -> Boolean)
+                } else {
+                    val values = ContentValues().apply { put(column as String, value?.toString()) }
+                    runCatching { context.contentResolver.update(item.contentUri(), values, null, null) }.getOrDefault(0) > 0
+                }
+                snackbarState.showSnackbar(context.getString(if (written) R.string.changes_saved else R.string.edit_save_failed))
+            }
             Unit
         }
-        when (val result = fileHelper.createWriteRequestResult(listOf(item))) {
-            is WriteRequestReady -> launcher.intentLauncher.launch(result.intent, apply, {})
-            is WriteRequestFailed -> scope.launch { snackbarState.showSnackbar(context.getString(R.string.edit_save_failed)) }
-            else -> apply()
+        scope.launch {
+            if (rename) {
+                val indexed = (context.applicationContext as GalleryApplication).getNetworkClient().mediaFlow.value.orEmpty()
+                val taken = withContext(Dispatchers.IO, DataSuspendLambda(indexed, item, fileHelper, null, 4) as suspend CoroutineScope.() -> List<String>)
+                if (value in taken) {
+                    snackbarState.showSnackbar(context.getString(R.string.rename_taken))
+                    return@launch
+                }
+            }
+            when (val result = fileHelper.createWriteRequestResult(listOf(item))) {
+                is WriteRequestReady -> launcher.intentLauncher.launch(result.intent, apply, {})
+                is WriteRequestFailed -> snackbarState.showSnackbar(context.getString(R.string.edit_save_failed))
+                else -> apply()
+            }
         }
     }
 }
