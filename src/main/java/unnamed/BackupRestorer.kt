@@ -6,10 +6,13 @@ import android.net.Uri
 import android.provider.OpenableColumns
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
+import java.io.IOException
 import java.time.Instant
 import java.util.TreeMap
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.withContext
 import sh.hnet.gallery.GalleryApplication
 
 internal class BackupRestorer(
@@ -79,6 +82,22 @@ internal class BackupRestorer(
                 (entry.name.trim() to count).takeIf { count > 0 }
             }
             .toMap()
+    }
+
+    /**
+     * Writes a backup (createBackup) as JSON to the document at [uri] (the one created for it),
+     * then records the time under "last_backup" in prefs "stamps" and in the last-backup state.
+     * A write that fails throws and records nothing.
+     */
+    suspend fun writeBackup(uri: Uri) = withContext(Dispatchers.IO) {
+        val text = IrParser.encode(createBackup())
+        // "wt" truncates a document that already held a longer backup.
+        (resolver.openOutputStream(uri, "wt") ?: throw IOException("No output")).use { stream ->
+            stream.write(text.toByteArray(Charsets.UTF_8))
+        }
+        val now = System.currentTimeMillis()
+        prefs.edit().putLong("last_backup", now).apply()
+        dataStore.value = now
     }
 
     suspend fun createBackup(): BackupData {
