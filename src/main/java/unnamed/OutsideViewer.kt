@@ -14,15 +14,20 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.platform.LocalContext
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import sh.hnet.gallery.GalleryApplication
 import sh.hnet.gallery.ui.outside.ViewerActivity
+import java.util.UUID
 
 /**
  * ViewerActivity's screen: the standalone viewer for another app's VIEW / REVIEW / REVIEW_SECURE
@@ -32,7 +37,9 @@ import sh.hnet.gallery.ui.outside.ViewerActivity
  * MediaViewerScreen, view-only while the shown item is external; "save to phone"
  * (SaveToPhoneFunction) copies an item into Download/ and then shows the saved copy, which the
  * viewer's edit action opens in the editor (ComposeHelpers.MediaLocationDialog). Closing the
- * viewer finishes the activity.
+ * viewer finishes the activity. Its shares name this viewer (an id kept for the activity), so the
+ * chooser's toggle comes back through ShareToggleReceiver (app.shareToggles) and the items are
+ * shared again the other way.
  */
 @Composable
 fun OutsideViewer(intent: Intent?, activity: ViewerActivity) {
@@ -52,6 +59,19 @@ fun OutsideViewer(intent: Intent?, activity: ViewerActivity) {
         val content = withContext(Dispatchers.IO) { loadViewerContent(application, intent, multiSelect) }
         if (content == null) activity.finish() else selection.value = content
     }
+    // This viewer's id in its shares: the chooser's toggle for it (ShareToggleReceiver) shares the
+    // same items again the other way.
+    val viewer = rememberSaveable { UUID.randomUUID().toString() }
+    val viewerConfig = remember(viewer) { ViewerConfig(viewer = viewer) }
+    val toggle by application.shareToggles.collectAsState()
+    LaunchedEffect(toggle) {
+        val (target, request) = toggle as Pair<*, *>? ?: return@LaunchedEffect
+        if (target != viewer || request !is ShareAgain) return@LaunchedEffect
+        val items = selection.value?.items?.filter { it.id in request.ids } ?: return@LaunchedEffect
+        application.shareToggles.value = null
+        // In the screen's scope, so clearing the toggle (this effect's key) doesn't cancel it.
+        scope.launch { shareItems(context, items, request.removeLocation, viewer) }
+    }
     // The viewer's actions report through the MediaActionHandler and ask MediaStore consent
     // through the launcher in EditorLocals, which have no defaults.
     val registry = checkNotNull(LocalActivityResultRegistryOwner.current) { "no ActivityResultRegistryOwner" }.activityResultRegistry
@@ -65,6 +85,7 @@ fun OutsideViewer(intent: Intent?, activity: ViewerActivity) {
     CompositionLocalProvider(
         EditorLocals.notifier provides notifier,
         EditorLocals.fileDispatcher provides fileDispatcher,
+        config provides viewerConfig,
     ) {
         val edited = editing.value
         val shown = selection.value

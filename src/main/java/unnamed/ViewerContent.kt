@@ -417,7 +417,8 @@ class BottomBarHolder(private val bottomBar: Any?) : Function3<AnimatedVisibilit
 /**
  * The viewer's bottom bar for the mode: trash (restore / delete for good / info), search results
  * (share / add to album / info / open with), view-only (share / set as / open with / edit with /
- * info), else the full MediaBottomBar.
+ * info, and save to phone when the host offers it), else the full MediaBottomBar. A host's viewer
+ * id ([ViewerConfig.viewer]) sends the share chooser's toggle back to that viewer.
  */
 class BottomOverlayContent(
     private val viewOnly: Boolean,
@@ -460,7 +461,7 @@ class BottomOverlayContent(
     private val addToAlbum = { albumPick.value = Pair(item, application.getSettings().albumCache.value ?: emptyList<TimestampedEntry>()) }
 
     private fun launchShare() {
-        scope.launch { shareItems(context, listOf(item)) }
+        scope.launch { shareItems(context, listOf(item), viewer = config.viewer) }
     }
 
     private val body: @Composable () -> Unit = {
@@ -470,7 +471,11 @@ class BottomOverlayContent(
                 { confirmItem.value = item },
                 info, currentComposer, 0)
             searchMode -> GalleryComposablesKt.FourActionBar(share, addToAlbum, info, openWith, currentComposer, 0)
-            viewOnly -> GalleryComposablesKt.FiveActionBar(share, setAs, openWith, editWith, info, currentComposer, 0)
+            // An item not on the phone yet is offered "save to phone" (the host's optional action) above the bar.
+            viewOnly -> Column {
+                if (optionalAction != null) action(R.string.viewer_save_to_phone, { optionalAction.invoke(item) })
+                GalleryComposablesKt.FiveActionBar(share, setAs, openWith, editWith, info, currentComposer, 0)
+            }
             else -> GalleryComposablesKt.MediaBottomBar(
                 item, share, extraActionsEnabled, extraAction,
                 if (config.allowEdit) ({ itemAction.invoke(item) }) else null,
