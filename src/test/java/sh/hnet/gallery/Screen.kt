@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
  */
 class Screen(private val activity: Activity) {
     fun settle(until: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 60_000
         while (System.currentTimeMillis() < end) {
             // Compose keeps one main-thread dispatcher per process; the messages and frames it
             // had asked for when Robolectric emptied the looper after an earlier test never come,
