@@ -31,14 +31,10 @@ class ImageLoadTask(
                 val w = maxOf(1, item.width)
                 val h = maxOf(1, item.height)
                 val shortSide = minOf(w, h)
-                val full = resolver.loadThumbnail(
-                    item.contentUri(),
-                    Size(bucketSize * w / shortSide, bucketSize * h / shortSide),
-                    null,
-                )
+                val full = thumbnail(Size(bucketSize * w / shortSide, bucketSize * h / shortSide))
                 centreSquare(full, bucketSize).also { BitmapMemoryCache.memoryCache.put("$key#square", it) }
             } else {
-                resolver.loadThumbnail(item.contentUri(), Size(bucketSize, bucketSize), null)
+                thumbnail(Size(bucketSize, bucketSize))
                     .also { BitmapMemoryCache.memoryCache.put(key, it) }
             }
             return CachedBitmap().apply { image = bitmap.asImageBitmap() }
@@ -48,4 +44,12 @@ class ImageLoadTask(
             synchronized(BitmapMemoryCache.pendingKeys) { BitmapMemoryCache.pendingKeys.remove(key) }
         }
     }
+
+    /**
+     * The thumbnail MediaStore (or the provider of a content URI) makes at [size]; a file outside
+     * any provider (an outside item's file:// URI) has none to ask, so it is decoded at that size.
+     */
+    private fun thumbnail(size: Size): Bitmap =
+        if (item.contentUri().scheme != ContentResolver.SCHEME_FILE) resolver.loadThumbnail(item.contentUri(), size, null)
+        else (loadItem(resolver, item, maxOf(size.width, size.height)) as? BitmapPreview)?.bitmap ?: throw IOException("Can't be decoded")
 }

@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.ContentUris
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
 import android.provider.MediaStore
@@ -60,8 +61,14 @@ class ViewerActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         val photo = jpeg(File(folder.newFolder("elsewhere"), "outside.jpg"), Color.RED)
 
-        val (_, screen) = view(Uri.fromFile(photo))
+        val (activity, screen) = view(Uri.fromFile(photo))
         screen.settle { "outside.jpg" in screen.texts() && "Save to phone" in screen.texts() }
+        // The photo itself shows: the middle of the page is its red.
+        val page = activity.window.decorView
+        screen.settle {
+            val shot = Bitmap.createBitmap(page.width, page.height, Bitmap.Config.ARGB_8888).also { page.draw(Canvas(it)) }
+            shot.getPixel(page.width / 2, page.height / 2).let { Color.red(it) > 200 && Color.green(it) < 60 }
+        }
         screen.click("Save to phone")
 
         val downloads = MediaStore.Downloads.getContentUri("external_primary")
