@@ -223,7 +223,7 @@ private fun selectionBars(padding: PaddingValues, application: GalleryApplicatio
                 }
             },
             { selection.clear() },
-            { scope.launch { shareItems(context, selected) } },
+            { scope.launch(block = ShareIntentLambda(null, application, selected, {}, notifier)) },
             Modifier.align(Alignment.BottomCenter).padding(16.dp),
             null,
             { notifier.updateSelection(selected, true) { selection.clear() } },
@@ -294,15 +294,16 @@ fun infoPanel(panel: InfoPanel, onClose: () -> Unit) {
 }
 
 /**
- * The share panel: shares the items (shareItems: location removed as the setting asks, then the
- * system share sheet), then closes.
+ * The share panel: shares the items (ShareIntentLambda kind 0 through the screen's
+ * MediaActionHandler: location removed as the setting asks, then the system share sheet), then
+ * closes.
  */
 @Composable
 fun sharePanel(panel: SharePanel, onClose: () -> Unit) {
-    val context = LocalContext.current
+    val notifier = EditorLocals.notifier.current as MediaActionHandler
     LaunchedEffect(panel) {
         if (panel.items.isNotEmpty()) {
-            shareItems(context, panel.items)
+            ShareIntentLambda(null, notifier.context.applicationContext as GalleryApplication, panel.items, {}, notifier).invoke(this)
         }
         onClose()
     }

@@ -99,6 +99,11 @@ fun GalleryRoot() {
         content.openedMediaState.value = indexed?.firstOrNull { it.id == request.startId } ?: return@LaunchedEffect
         application.widgetOpens.value = null
     }
+    val registry = checkNotNull(LocalActivityResultRegistryOwner.current) { "no ActivityResultRegistryOwner" }.activityResultRegistry
+    val fileDispatcher = remember(registry) { ConnectionOp(ConsentLauncher(RegistryCaller(registry, "gallery_root_consent"))) }
+    val notifier = remember(fileDispatcher) {
+        MediaActionHandler(context, MediaWriteRequestHelper(context), fileDispatcher, snackbarState, coroutineScope)
+    }
     // The share chooser's toggle (MainActivity's share.TOGGLE) shares the same items again the other way.
     val shareAgain by application.shareToggleRequests.collectAsState()
     LaunchedEffect(shareAgain, indexed) {
@@ -106,12 +111,7 @@ fun GalleryRoot() {
         val items = indexed?.filter { it.id in request.ids } ?: return@LaunchedEffect
         application.shareToggleRequests.value = null
         // In the screen's scope, so clearing the request (this effect's key) doesn't cancel it.
-        coroutineScope.launch { shareItems(context, items, request.removeLocation) }
-    }
-    val registry = checkNotNull(LocalActivityResultRegistryOwner.current) { "no ActivityResultRegistryOwner" }.activityResultRegistry
-    val fileDispatcher = remember(registry) { ConnectionOp(ConsentLauncher(RegistryCaller(registry, "gallery_root_consent"))) }
-    val notifier = remember(fileDispatcher) {
-        MediaActionHandler(context, MediaWriteRequestHelper(context), fileDispatcher, snackbarState, coroutineScope)
+        coroutineScope.launch(block = ShareIntentLambda(request.removeLocation, application, items, {}, notifier))
     }
     CompositionLocalProvider(
         EditorLocals.notifier provides notifier,

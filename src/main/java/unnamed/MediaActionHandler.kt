@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.content.Intent
 import android.webkit.MimeTypeMap
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.SnackbarResult
@@ -20,13 +21,16 @@ import java.util.Locale
  * @param launcher [ConnectionOp] required to launch the requests that need the user's approval.
  * @param notifier [SnackbarHostState] required to show messages to the user.
  * @param scope [CoroutineScope] in which the operations run.
+ * @param viewer the id of a ViewerActivity's viewer, whose share toggle comes back through
+ * ShareToggleReceiver; null for the main screen.
  */
 class MediaActionHandler(
     val context: Context,
-    private val mediaRepository: MediaWriteRequestHelper,
+    internal val mediaRepository: MediaWriteRequestHelper,
     private val launcher: ConnectionOp,
-    private val notifier: SnackbarHostState,
-    private val scope: CoroutineScope,
+    internal val notifier: SnackbarHostState,
+    internal val scope: CoroutineScope,
+    val viewer: String? = null,
 ) {
     var lastQuery: String? = null
 
@@ -41,6 +45,12 @@ class MediaActionHandler(
      * The action callback of the message snackbars.
      */
     var onConfirm: (Any?) -> Unit = { }
+
+    /**
+     * Starts an activity for an intent (the share chooser); as a new task, since [context] may be
+     * the application.
+     */
+    val launchIntent: (Intent) -> Unit = { context.startActivity(it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }
 
     /**
      * Handles the given request result by either running [onConfirm] directly, launching the request so the user
@@ -270,7 +280,7 @@ class MediaActionHandler(
         })
     }
 
-    private suspend fun requestRemoval(
+    internal suspend fun requestRemoval(
         permanently: Boolean,
         onRemoved: (List<MediaItem>) -> Unit,
         showInfo: (String) -> Unit,

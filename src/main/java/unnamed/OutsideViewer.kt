@@ -62,7 +62,14 @@ fun OutsideViewer(intent: Intent?, activity: ViewerActivity) {
     // This viewer's id in its shares: the chooser's toggle for it (ShareToggleReceiver) shares the
     // same items again the other way.
     val viewer = rememberSaveable { UUID.randomUUID().toString() }
-    val viewerConfig = remember(viewer) { ViewerConfig(viewer = viewer) }
+    // The viewer's actions report through the MediaActionHandler and ask MediaStore consent
+    // through the launcher in EditorLocals, which have no defaults; the handler names this viewer
+    // in its shares.
+    val registry = checkNotNull(LocalActivityResultRegistryOwner.current) { "no ActivityResultRegistryOwner" }.activityResultRegistry
+    val fileDispatcher = remember(registry) { ConnectionOp(ConsentLauncher(RegistryCaller(registry, "outside_viewer_consent"))) }
+    val notifier = remember(fileDispatcher) {
+        MediaActionHandler(context, MediaWriteRequestHelper(context), fileDispatcher, snackbarState, scope, viewer)
+    }
     val toggle by application.shareToggles.collectAsState()
     LaunchedEffect(toggle) {
         val (target, request) = toggle as Pair<*, *>? ?: return@LaunchedEffect
@@ -70,14 +77,7 @@ fun OutsideViewer(intent: Intent?, activity: ViewerActivity) {
         val items = selection.value?.items?.filter { it.id in request.ids } ?: return@LaunchedEffect
         application.shareToggles.value = null
         // In the screen's scope, so clearing the toggle (this effect's key) doesn't cancel it.
-        scope.launch { shareItems(context, items, request.removeLocation, viewer) }
-    }
-    // The viewer's actions report through the MediaActionHandler and ask MediaStore consent
-    // through the launcher in EditorLocals, which have no defaults.
-    val registry = checkNotNull(LocalActivityResultRegistryOwner.current) { "no ActivityResultRegistryOwner" }.activityResultRegistry
-    val fileDispatcher = remember(registry) { ConnectionOp(ConsentLauncher(RegistryCaller(registry, "outside_viewer_consent"))) }
-    val notifier = remember(fileDispatcher) {
-        MediaActionHandler(context, MediaWriteRequestHelper(context), fileDispatcher, snackbarState, scope)
+        scope.launch(block = ShareIntentLambda(request.removeLocation, application, items, {}, notifier))
     }
     val saveToPhone = remember(notifier) {
         SaveToPhoneFunction(scope, context, notifier, context.resources, application, selection)
@@ -85,7 +85,6 @@ fun OutsideViewer(intent: Intent?, activity: ViewerActivity) {
     CompositionLocalProvider(
         EditorLocals.notifier provides notifier,
         EditorLocals.fileDispatcher provides fileDispatcher,
-        config provides viewerConfig,
     ) {
         val edited = editing.value
         val shown = selection.value

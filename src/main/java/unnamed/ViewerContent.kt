@@ -418,7 +418,7 @@ class BottomBarHolder(private val bottomBar: Any?) : Function3<AnimatedVisibilit
  * The viewer's bottom bar for the mode: trash (restore / delete for good / info), search results
  * (share / add to album / info / open with), view-only (share / set as / open with / edit with /
  * info, and save to phone when the host offers it), else the full MediaBottomBar. A host's viewer
- * id ([ViewerConfig.viewer]) sends the share chooser's toggle back to that viewer.
+ * id ([MediaActionHandler.viewer]) sends the share chooser's toggle back to that viewer.
  */
 class BottomOverlayContent(
     private val viewOnly: Boolean,
@@ -461,7 +461,7 @@ class BottomOverlayContent(
     private val addToAlbum = { albumPick.value = Pair(item, application.getSettings().albumCache.value ?: emptyList<TimestampedEntry>()) }
 
     private fun launchShare() {
-        scope.launch { shareItems(context, listOf(item), viewer = config.viewer) }
+        scope.launch(block = ShareIntentLambda(null, application, listOf(item), {}, notifier))
     }
 
     private val body: @Composable () -> Unit = {

@@ -20,8 +20,5 @@ val navigate: ProvidableCompositionLocal<(Any?) -> Unit> = staticCompositionLoca
 @JvmField
 val config: ProvidableCompositionLocal<ViewerConfig> = staticCompositionLocalOf { ViewerConfig() }
 
-/**
- * Actions the viewer's host allows: editing and deleting (an outside viewer may turn them off);
- * [viewer] names a ViewerActivity's viewer, whose share toggle comes back through ShareToggleReceiver.
- */
-class ViewerConfig(@JvmField val allowEdit: Boolean = true, @JvmField val allowDelete: Boolean = true, @JvmField val viewer: String? = null)
+/** Actions the viewer's host allows: editing and deleting (an outside viewer may turn them off). */
+class ViewerConfig(@JvmField val allowEdit: Boolean = true, @JvmField val allowDelete: Boolean = true)

@@ -6,7 +6,12 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
+import androidx.activity.result.ActivityResultRegistry
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.compose.material3.SnackbarHostState
+import androidx.core.app.ActivityOptionsCompat
 import androidx.exifinterface.media.ExifInterface
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -55,7 +60,7 @@ class ShareTest {
         }
         val item = app.getNetworkClient().mediaFlow.value!!.single { it.displayName == "a.jpg" }
 
-        runBlocking { shareItems(app, listOf(item), removeLocation = true) }
+        runBlocking { ShareIntentLambda(true, app, listOf(item), {}, shareHandler(app, this)).invoke(this) }
 
         val copies = File(app.cacheDir, "share").listFiles()!!.single().listFiles()!!.toList()
         assertEquals(listOf("a.jpg"), copies.map { it.name })
@@ -87,3 +92,12 @@ class ShareTest {
         assertEquals(listOf(50.0614, 19.9366), ExifInterface(app.contentResolver.openInputStream(again.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!)!!).latLong!!.map { Math.round(it * 10000) / 10000.0 })
     }
 }
+
+/** A MediaActionHandler over [context] as a screen has one; a share never asks for consent, so its launcher launches nothing. */
+internal fun shareHandler(context: android.content.Context, scope: CoroutineScope, snackbar: SnackbarHostState = SnackbarHostState()) = MediaActionHandler(
+    context, MediaWriteRequestHelper(context),
+    ConnectionOp(ConsentLauncher(RegistryCaller(object : ActivityResultRegistry() {
+        override fun <I, O> onLaunch(requestCode: Int, contract: ActivityResultContract<I, O>, input: I, options: ActivityOptionsCompat?) {}
+    }, "share_test"))),
+    snackbar, scope,
+)

@@ -69,42 +69,6 @@ internal suspend fun requestTrashChange(
     }
 }
 
-/**
- * Writes the trashed flag of every item directly and returns a report of the
- * items that failed or were left unchanged, or null when all of them changed.
- */
-internal suspend fun applyTrashState(
-    items: List<MediaItem>,
-    repository: MediaStoreRepository,
-    trash: Boolean,
-): String? {
-    val values = ContentValues()
-    values.put("is_trashed", if (trash) 1 else 0)
-    val failedIds = HashSet<Long>()
-    val failures = items.mapNotNull { item ->
-        try {
-            repository.contentResolver.update(item.contentUri(), values, null)
-            null
-        } catch (e: Exception) {
-            failedIds.add(item.id)
-            "${item.displayName}: ${e.javaClass.simpleName}: ${e.message ?: ""}"
-        }
-    }
-    val messages = ArrayList(failures)
-    // An update that doesn't throw is not taken as proof, so the state is read back after all
-    // writes.
-    val unchanged = withContext(Dispatchers.IO) {
-        repository.findItemsNotInTrashState(items, trash)
-    }
-    // Items whose update threw are already reported with their exception and are not listed again
-    // as unchanged.
-    unchanged.filter { it.id !in failedIds }.forEach { item ->
-        messages.add("${item.displayName}: unchanged")
-    }
-    // Returns null when nothing failed; otherwise one line per item, joined by newlines.
-    return messages.takeIf { it.isNotEmpty() }?.joinToString("\n")
-}
-
 /** Runs the vault transfer and always releases the entries and the progress afterwards. */
 internal suspend fun runVaultTransfer(
     vault: VaultManager,

@@ -12,6 +12,7 @@ import android.service.chooser.ChooserAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import sh.hnet.gallery.GalleryApplication
 import sh.hnet.gallery.MainActivity
@@ -47,7 +48,8 @@ class ShareIntentLambda private constructor(
     ) : this(2, owner, selectedItems, enabled, onDone, ids, dispatcher)
 
     /**
-     * Kind 1: first is the title map and second is the dispatcher.
+     * Kind 1: first is the map of items to the MIME type their extension names (prepareMedia's),
+     * and second is the dispatcher.
      */
     constructor(
         owner: MediaActionHandler,
@@ -74,11 +76,11 @@ class ShareIntentLambda private constructor(
         when (this.kind.toInt()) {
             0 -> {
                 val app = this.second as GalleryApplication
-                // A null flag falls back to the stored stripOnShare setting, read once for this
-                // share.
-                val network: Boolean = (this.first as Boolean?) ?: app.settings.stripOnShare.first()
+                // A null flag falls back to the stored share_without_location setting, read once
+                // for this share.
+                val network: Boolean = (this.first as Boolean?) ?: app.getLogger().shareWithoutLocationFlow.first()
                 val shareManager = app.startWorkersLazy.value as ShareRepository
-                val map = app.preferences.cache.itemMap.value ?: emptyMap()
+                val map = app.getPreferences().mutex.value ?: emptyMap()
                 val c2 = app.getFactRepository().hasPermission("android.permission.ACCESS_MEDIA_LOCATION")
 
                 val run = withContext(Dispatchers.IO) {
@@ -213,14 +215,14 @@ class ShareIntentLambda private constructor(
                         val errorStr = ctx.getString(errors, errorCount)
                         val errorMessage = result.message
                         val defaultErrorMsg = ctx.getString(2131427400)
-                        Notifier.showMessage(
-                            this.owner.scope,
+                        this.owner.scope.launch(block = GalleryTaskCoroutine2(
                             this.owner.notifier,
                             errorStr,
-                            errorMessage,
                             defaultErrorMsg,
-                            this.owner.onConfirm
-                        )
+                            this.owner.onConfirm,
+                            errorMessage,
+                            null, 6
+                        ) as suspend CoroutineScope.() -> Unit)
                     }
                 }
             }
@@ -228,41 +230,40 @@ class ShareIntentLambda private constructor(
                 val dispatcher2 = this.second as ActionDispatcher2
                 val filterableListTyped = this.first as Map<MediaItem, String>
 
-                val repository = this.owner.repository
+                val repository = this.owner.mediaRepository
                 // A non-null result is a message for the dispatcher, and the delete is skipped.
                 val suspendAnswer = withContext(
                     Dispatchers.IO,
-                    ResultMapperLambda(filterableListTyped, repository, 9.toByte())
+                    LoadSettingsBlock(filterableListTyped, repository, null, 9.toByte()) as suspend CoroutineScope.() -> String?
                 ) as String?
 
                 if (suspendAnswer != null) {
                     dispatcher2.map(suspendAnswer)
                     return
                 }
-                // Items found in the map are copied with the mapped title; the rest pass through
+                // Items found in the map are copied with the mapped MIME type; the rest pass through
                 // unchanged.
                 val mappedItems: List<MediaItem> = this.selectedItems.map { mediaItem ->
                     val originalName = filterableListTyped[mediaItem]
-                    if (originalName != null) mediaItem.copy(displayName = originalName) else mediaItem
+                    if (originalName != null) mediaItem.copy(mimeType = originalName) else mediaItem
                 }
 
-                MediaActionHandler.deleteItems(
-                    this.owner,
+                this.owner.requestRemoval(
                     this.enabled,
-                    this.callback as Function1<*, *>,
-                    dispatcher2,
+                    this.callback as (List<MediaItem>) -> Unit,
+                    dispatcher2 as (String) -> Unit,
                     mappedItems
                 )
             }
             else -> {
-                val repository = this.owner.repository
+                val repository = this.owner.mediaRepository
                 val itemsToMap = this.selectedItems
                 val isEnabled = this.enabled
 
                 // A null result means success, and the ids go straight to the handler.
                 val errorMessage = withContext(
                     Dispatchers.IO,
-                    ActionRunnerCoroutine(itemsToMap, repository, isEnabled)
+                    { applyTrashState(itemsToMap, repository, isEnabled) }
                 ) as String?
 
                 if (errorMessage == null) {
@@ -273,12 +274,11 @@ class ShareIntentLambda private constructor(
                 }
 
                 // On failure the original ids and the message go to removeFailedItems.
-                MediaActionHandler.removeFailedItems(
-                    this.owner,
+                this.owner.reportRemoved(
                     this.enabled,
-                    this.first as Function1<*, *>,
-                    this.callback as ActionDispatcher2,
-                    this.second as List<*>,
+                    this.first as (List<MediaItem>) -> Unit,
+                    this.callback as ActionDispatcher2 as (String) -> Unit,
+                    this.second as List<MediaItem>,
                     errorMessage
                 )
             }
