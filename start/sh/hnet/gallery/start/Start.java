@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsPropertyKey;
 
@@ -56,6 +57,7 @@ import java.util.concurrent.TimeUnit;
  * --es KEY STRING  --el KEY LONG  --ela KEY L1,L2,...  --ei KEY INT  --ez KEY BOOLEAN
  * --media DIR  --settle MILLIS (default 3000)  --shot NAME (default start)
  * --pref FILE KEY VALUE  --widget ID  --vault-import FILE [--vault-lock] ({item} in a provider URI names it)
+ * --tap TEXT  --tap-cell N  --allow (answer the MediaStore consents asked for with allow)
  * </pre>
  */
 public final class Start {
@@ -77,6 +79,10 @@ public final class Start {
         private final List<String[]> prefs = new ArrayList<>();
         private int widget = -1;
         private String vaultImport;
+        /** Taps after the first settle, in order: {"text", label} or {"cell", index}. */
+        private final List<String[]> taps = new ArrayList<>();
+        private boolean allow;
+        private MediaStoreStandIn standIn;
         private boolean vaultLock;
         /** The window on screen while the looper settles; each step draws it, as the display would. */
         private View screen;
@@ -92,7 +98,7 @@ public final class Start {
             Application app = RuntimeEnvironment.getApplication();
             System.out.println("application: " + app.getClass().getName());
             if (media != null) {
-                MediaStoreStandIn.install(new File(media));
+                standIn = MediaStoreStandIn.install(new File(media));
                 // The user has allowed the app to read the photos and videos.
                 Shadows.shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES",
                         "android.permission.READ_MEDIA_VIDEO", "android.permission.ACCESS_MEDIA_LOCATION");
@@ -158,6 +164,12 @@ public final class Start {
                 Activity started = Robolectric.buildActivity(type, intent).setup().get();
                 screen = started.getWindow().getDecorView();
                 settle();
+                for (String[] tap : taps) {
+                    tap(started, tap);
+                    settle();
+                    answerConsent(started);
+                }
+                printStarted(app);
                 System.out.println("activity: " + type.getName() + (started.isFinishing() ? " (finished, result " + resultOf(started) + ")" : ""));
                 View root = started.getWindow().getDecorView();
                 List<String> texts = new ArrayList<>();
@@ -203,6 +215,9 @@ public final class Start {
                     case "--widget": widget = Integer.parseInt(a[++i]); break;
                     case "--vault-import": vaultImport = a[++i]; break;
                     case "--vault-lock": vaultLock = true; break;
+                    case "--tap": taps.add(new String[] {"text", a[++i]}); break;
+                    case "--tap-cell": taps.add(new String[] {"cell", a[++i]}); break;
+                    case "--allow": allow = true; break;
                     default: throw new IllegalArgumentException("unknown option " + a[i]);
                 }
             }
@@ -220,6 +235,92 @@ public final class Start {
                 Thread.sleep(20);
             }
             ShadowLooper.idleMainLooper();
+        }
+
+        /** Taps the first clickable node with that text or description, or the index-th one without any (a grid cell). */
+        private void tap(Activity activity, String[] tap) {
+            List<SemanticsNode> nodes = new ArrayList<>();
+            // A dialog on top (its own window) is tapped before the screen below it.
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            for (View window : dialog != null && dialog.isShowing()
+                    ? List.of(dialog.getWindow().getDecorView(), activity.getWindow().getDecorView())
+                    : List.of(activity.getWindow().getDecorView())) {
+                ViewRootForTest root = composeRoot(window);
+                if (root != null) {
+                    collectClickable(root.getSemanticsOwner().getRootSemanticsNode(), nodes);
+                }
+            }
+            SemanticsNode found = null;
+            int cells = 0;
+            for (SemanticsNode node : nodes) {
+                List<String> texts = new ArrayList<>();
+                textsOf(node, texts);
+                if (tap[0].equals("text") ? texts.contains(tap[1]) || texts.contains("(" + tap[1] + ")")
+                        : texts.isEmpty() && cells++ == Integer.parseInt(tap[1])) {
+                    found = node;
+                    break;
+                }
+            }
+            if (found == null) {
+                throw new IllegalStateException("nothing to tap: " + tap[1]);
+            }
+            ((kotlin.jvm.functions.Function0<?>) found.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction()).invoke();
+            System.out.println("tapped " + (tap[0].equals("text") ? tap[1] : "cell " + tap[1]));
+        }
+
+        private static void collectClickable(SemanticsNode node, List<SemanticsNode> out) {
+            if (node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+                out.add(node);
+            }
+            for (SemanticsNode child : node.getChildren()) {
+                collectClickable(child, out);
+            }
+        }
+
+        private static ViewRootForTest composeRoot(View view) {
+            if (view instanceof ViewRootForTest) {
+                return (ViewRootForTest) view;
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    ViewRootForTest found = composeRoot(((ViewGroup) view).getChildAt(i));
+                    if (found != null) {
+                        return found;
+                    }
+                }
+            }
+            return null;
+        }
+
+        /** A MediaStore consent the app asked for after a tap: with --allow the user allows it, else declines. */
+        private void answerConsent(Activity activity) throws InterruptedException {
+            for (org.robolectric.shadows.ShadowActivity.IntentForResult started;
+                    (started = Shadows.shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
+                if (!MediaStoreStandIn.CONSENT.equals(started.intent.getAction())) {
+                    continue;
+                }
+                if (allow) {
+                    standIn.grant(started.intent);
+                }
+                Shadows.shadowOf(activity).receiveResult(started.intent, allow ? Activity.RESULT_OK : Activity.RESULT_CANCELED, new Intent());
+                System.out.println("consent " + (allow ? "allowed" : "declined") + ": " + started.intent.getStringExtra("method") + " " + started.intent.getParcelableArrayListExtra("uris", Uri.class));
+                settle();
+            }
+        }
+
+        /** The activities the app started for the user (a share sheet, another app), with what they carry. */
+        private static void printStarted(Application app) {
+            for (Intent started; (started = Shadows.shadowOf(app).getNextStartedActivity()) != null; ) {
+                System.out.println("started: " + started.toUri(0));
+                Intent inner = started.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+                if (inner != null) {
+                    System.out.println("  carrying: " + inner.toUri(0));
+                    Uri stream = inner.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class);
+                    if (stream != null) {
+                        System.out.println("  stream: " + stream);
+                    }
+                }
+            }
         }
 
         private static String resultOf(Activity activity) {
@@ -248,6 +349,14 @@ public final class Start {
         }
 
         private static void collectSemantics(SemanticsNode node, List<String> out) {
+            textsOf(node, out);
+            for (SemanticsNode child : node.getChildren()) {
+                collectSemantics(child, out);
+            }
+        }
+
+        /** The node's own texts, and its descriptions in brackets. */
+        private static void textsOf(SemanticsNode node, List<String> out) {
             for (Map.Entry<? extends SemanticsPropertyKey<?>, ?> entry : node.getConfig()) {
                 String name = entry.getKey().getName();
                 if (name.equals("Text") || name.equals("EditableText") || name.equals("ContentDescription")) {
@@ -255,9 +364,6 @@ public final class Start {
                     String text = value instanceof List ? String.join(" ", ((List<?>) value).stream().map(String::valueOf).toArray(String[]::new)) : String.valueOf(value);
                     out.add(name.equals("ContentDescription") ? "(" + text + ")" : text);
                 }
-            }
-            for (SemanticsNode child : node.getChildren()) {
-                collectSemantics(child, out);
             }
         }
 
