@@ -8,8 +8,6 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import androidx.activity.compose.BackHandler
-import android.app.Activity
-import android.provider.MediaStore
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
 import kotlinx.coroutines.launch
@@ -216,12 +214,7 @@ private fun selectionBars(padding: PaddingValues, application: GalleryApplicatio
         SelectionComponents.SelectionCard(
             selected,
             { albumPick.value = true },
-            { favourite: Any? ->
-                runCatching {
-                    val request = MediaStore.createFavoriteRequest(context.contentResolver, selected.map { it.contentUri() }, favourite as Boolean)
-                    (context as Activity).startIntentSenderForResult(request.intentSender, 0, null, 0, 0, 0)
-                }
-            },
+            { favourite: Any? -> notifier.setFavorite(selected, favourite as Boolean) },
             { selection.clear() },
             { scope.launch(block = ShareIntentLambda(null, application, selected, {}, notifier)) },
             Modifier.align(Alignment.BottomCenter).padding(16.dp),

@@ -1,7 +1,10 @@
 package unnamed
 
+import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
+import android.provider.MediaStore
 import android.webkit.MimeTypeMap
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.SnackbarResult
@@ -218,6 +221,26 @@ class MediaActionHandler(
                 if (state != false) showRemovedMessage(selection) {}
             }
         })
+    }
+
+    /**
+     * Marks [items] as favourites ([favorite] true) or not: MediaUpdateCoroutine kind 1 writes the
+     * flag directly when the app owns every item, else builds MediaStore's favourite request for
+     * the user to approve; once written, the index is synced.
+     */
+    fun setFavorite(items: List<MediaItem>, favorite: Boolean) {
+        val application = context.applicationContext as GalleryApplication
+        val values = ResultMapper { (it as ContentValues).put(MediaStore.MediaColumns.IS_FAVORITE, if (favorite) 1 else 0) }
+        @Suppress("UNCHECKED_CAST")
+        val request = ResultMapper { MediaStore.createFavoriteRequest(mediaRepository.resolver, it as List<Uri>, favorite) }
+        scope.launch {
+            val result = withContext(Dispatchers.IO, MediaUpdateCoroutine(items, values, mediaRepository, request, null, 1) as suspend CoroutineScope.() -> Any?)
+            handleDeleteResult(result as WriteRequestResult, onConfirm = {
+                scope.launch {
+                    withContext(Dispatchers.IO) { application.getNetworkClient().syncIndex() }
+                }
+            })
+        }
     }
 
     /**

@@ -493,13 +493,9 @@ class BottomOverlayContent(
         }
     }
 
-    /** Favourite on/off through MediaStore's favourite request (the system asks the user when needed). */
+    /** Favourite on/off through MediaActionHandler.setFavorite (the system asks the user when needed). */
     private fun toggleFavorite() {
-        runCatching {
-            val request = android.provider.MediaStore.createFavoriteRequest(context.contentResolver, listOf(item.contentUri()), !item.isFavorite)
-            val activity = context as? android.app.Activity
-            if (activity != null) activity.startIntentSenderForResult(request.intentSender, 0, null, 0, 0, 0)
-        }
+        notifier.setFavorite(listOf(item), !item.isFavorite)
     }
 
     private fun copyName() {
