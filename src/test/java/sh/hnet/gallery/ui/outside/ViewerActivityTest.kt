@@ -9,6 +9,7 @@ import android.graphics.Color
 import android.net.Uri
 import android.provider.MediaStore
 import android.service.chooser.ChooserAction
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.exifinterface.media.ExifInterface
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -87,6 +88,30 @@ class ViewerActivityTest {
         assertArrayEquals(photo.readBytes(), bytes)
         // The viewer then shows the saved copy, which is on the phone: no more "save to phone".
         screen.settle { "outside.jpg" in screen.texts() && "Save to phone" !in screen.texts() }
+    }
+
+    /** J22: an indexed photo opens among its folder's siblings; swiping moves to the next one. */
+    @Test
+    fun indexedPhotoOpensAmongItsSiblingsAndSwipes() {
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4))
+        val media = folder.newFolder("media")
+        // Newest first: a.jpg, other.jpg (another folder), b.jpg.
+        jpeg(File(media, "DCIM/Camera/a.jpg"), Color.BLUE).setLastModified(1_700_000_000_000)
+        jpeg(File(media, "DCIM/Camera/b.jpg"), Color.GREEN).setLastModified(1_600_000_000_000)
+        jpeg(File(media, "Pictures/other.jpg"), Color.RED).setLastModified(1_650_000_000_000)
+        MediaStoreStandIn.install(media)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        val images = MediaStore.Images.Media.getContentUri("external_primary")
+        val ids = app.contentResolver.query(images, arrayOf(MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DISPLAY_NAME), null, null, null)!!
+            .use { c -> generateSequence { if (c.moveToNext()) c.getString(1) to c.getLong(0) else null }.toMap() }
+
+        val (_, screen) = view(ContentUris.withAppendedId(images, ids.getValue("a.jpg")))
+        screen.settle { "a.jpg" in screen.texts() }
+        val pager = screen.nodes().first { SemanticsActions.ScrollBy in it.config }
+        val name = { screen.texts().firstOrNull { it.endsWith(".jpg") } }
+        pager.config[SemanticsActions.ScrollBy].action!!.invoke(pager.size.width.toFloat(), 0f)
+        // The folder's other photo, never the one in another folder.
+        screen.settle { name() == "b.jpg" }
     }
 
     @Test
