@@ -85,9 +85,9 @@ public abstract class GalleryComposables {
         if ($composer.shouldExecute((mergedTag$iv & 0x2493) != 9362, mergedTag$iv & 1)) {
             Modifier outerWrapper = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             int pageBits = mergedTag$iv & 0xe;
-            // A page slot of 4 already means the caller reported a change. Any other value falls
-            // back to asking the composer directly.
-            int pageChanged = pageBits != 4 && !$composer.changed(page) ? 0 : 1;
+            // A page slot of 4 means the page changed (asked once above). Asking the composer again
+            // only for other values would take a slot in some compositions and not in others.
+            int pageChanged = pageBits == 4 ? 1 : 0;
             Object value$iv = $composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (pageChanged != 0 || value$iv == empty) {
@@ -150,7 +150,7 @@ public abstract class GalleryComposables {
             }
             // Page is checked again here because this second remembered slot decides on its own
             // whether to rebuild its lambda.
-            int pageChanged2 = pageBits != 4 && !$composer.changed(page) ? 0 : 1;
+            int pageChanged2 = pageBits == 4 ? 1 : 0;
             Object anonymousClass$iv = $composer.rememberedValue();
             if (pageChanged2 != 0 || anonymousClass$iv == empty) {
                 PageEntryLambda lambda = new PageEntryLambda((byte) 1);
@@ -456,9 +456,9 @@ public abstract class GalleryComposables {
             SnapshotStateMap itemStates = (SnapshotStateMap) itemStatesValue;
             int handlerBits = mergedTag$iv & 0x70;
             int pageBits = mergedTag$iv & 0xe;
-            // A handler slot of 32 means the caller reported a handler change. The page check
-            // follows the same rule as in drawAsyncImage.
-            int backChanged = (handlerBits == 32 ? 1 : 0) | (pageBits != 4 && !$composer.changed(page) ? 0 : 1);
+            // A handler slot of 32 means the handler changed. The page check follows the same rule
+            // as in drawAsyncImage.
+            int backChanged = (handlerBits == 32 ? 1 : 0) | (pageBits == 4 ? 1 : 0);
             Object backValue = $composer.rememberedValue();
             if (backChanged != 0 || backValue == empty) {
                 CurrentItemReport callback = new CurrentItemReport((byte) 16);
@@ -472,7 +472,7 @@ public abstract class GalleryComposables {
             }
             BackHandlerKt.BackHandler(false, (Function0) backValue, $composer, 0, 1);
             Long shownId = (Long) currentId.getValue();
-            int reportChanged = (handlerBits == 32 ? 1 : 0) | (pageBits != 4 && !$composer.changed(page) ? 0 : 1);
+            int reportChanged = (handlerBits == 32 ? 1 : 0) | (pageBits == 4 ? 1 : 0);
             Object reportValue = $composer.rememberedValue();
             if (reportChanged != 0 || reportValue == empty) {
                 DataSuspendLambda reportEffect = new DataSuspendLambda(handler, page, currentId, null, (byte) 8);
@@ -482,7 +482,7 @@ public abstract class GalleryComposables {
             EffectsKt.LaunchedEffect(shownId, (Function2) reportValue, $composer, 0);
             Integer loadedCount = autoScrollCoordinator.size();
             boolean prefetchChanged = $composer.changedInstance(itemsState) | $composer.changed(imageStore)
-                    | (pageBits == 4 || $composer.changed(page));
+                    | (pageBits == 4);
             Object prefetchValue = $composer.rememberedValue();
             Long nextId = null;
             if (prefetchChanged || prefetchValue == empty) {
@@ -672,7 +672,7 @@ public abstract class GalleryComposables {
             keys[3] = ready;
             keys[4] = shownIndex.getIntValue();
             boolean pageChangeChanged = $composer.changed(current) | $composer.changed(currentItem)
-                    | (pageBits == 4 || $composer.changed(page)) | $composer.changedInstance(itemsState)
+                    | (pageBits == 4) | $composer.changedInstance(itemsState)
                     | $composer.changed(imageStore) | $composer.changed(ready);
             Object pageChangeValue = $composer.rememberedValue();
             if (pageChangeChanged || pageChangeValue == empty) {

@@ -18,4 +18,7 @@ class PageEntry(@JvmField val id: Long, @JvmField val index: Int) {
     /** The transition the page runs with, taken when it arrives. */
     @JvmField
     var effect: TransitionType = TransitionType.CROSSFADE
+
+    /** Whether the page has come in fully (its fade-in has ended); SlideshowState.getReadyPage. */
+    fun isReady(): Boolean = alpha.value >= 1f
 }

@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -27,16 +28,33 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
 import androidx.media3.exoplayer.ExoPlayer
 import kotlinx.coroutines.launch
 import sh.hnet.gallery.GalleryApplication
 import sh.hnet.gallery.R
 
 /**
+ * The slideshow over [pager]'s ids, full screen in a window of its own over the screen that
+ * started it (the viewer's Slideshow option). [onClose] gets the id on screen when it is left
+ * (back, its Close button, or nothing left to show: GalleryComposables.reportCurrentItem).
+ */
+@Composable
+fun SlideshowDialog(pager: PageHandler, onClose: (Long) -> Unit) {
+    Dialog(
+        onDismissRequest = { onClose(pager.initialId) },
+        properties = DialogProperties(usePlatformDefaultWidth = false, decorFitsSystemWindows = false),
+    ) {
+        GalleryComposables.renderGalleryContent(pager, { id: Any? -> onClose(id as Long) }, currentComposer, 0)
+    }
+}
+
+/**
  * The slideshow surface (GalleryContentLambda): the pages of the stack drawn over each other, the
- * top one with the video player; a tap shows or hides the controls card, and every touch keeps it
- * shown a while longer (ResetEffect 3). Choosing seconds or a transition there takes effect at
- * once and is saved in the settings (PageLoader).
+ * top one with the video player; a tap shows or hides the controls card and the Close button, and
+ * every touch keeps them shown a while longer (ResetEffect 3). Choosing seconds or a transition
+ * there takes effect at once and is saved in the settings (PageLoader).
  */
 @Composable
 fun SlideshowContent(content: GalleryContentLambda) {
@@ -55,6 +73,16 @@ fun SlideshowContent(content: GalleryContentLambda) {
             key(page) {
                 val player: ExoPlayer? = if (page === content.currentPage) content.player else null
                 GalleryComposables.drawAsyncImage(page, item, content.itemStates[page.id] as Preview?, content.cacheSize, player, currentComposer, 0)
+            }
+        }
+        AnimatedVisibility(
+            visible = content.overlayVisible.value == true,
+            modifier = Modifier.align(Alignment.TopEnd).statusBarsPadding().padding(8.dp),
+            enter = fadeIn(),
+            exit = fadeOut(),
+        ) {
+            TextButton(onClick = { GalleryComposables.reportCurrentItem(content.handler, content.stack, content.pager, content.currentId) }) {
+                Text(stringResource(R.string.slideshow_close))
             }
         }
         AnimatedVisibility(

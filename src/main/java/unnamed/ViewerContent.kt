@@ -35,6 +35,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.Alignment
@@ -440,7 +441,7 @@ class BottomOverlayContent(
     private val pages: List<*>,
     @Suppress("UNUSED_PARAMETER") latestVisibleIds: State<*>,
     private val scope: CoroutineScope,
-    @Suppress("UNUSED_PARAMETER") pagerState: PagerState,
+    private val pagerState: PagerState,
     private val itemAction: Function1<Any?, Any?>,
     private val extraActionsEnabled: Boolean,
     @Suppress("UNUSED_PARAMETER") fileHelper: MediaWriteRequestHelper,
@@ -465,6 +466,7 @@ class BottomOverlayContent(
     }
 
     private val body: @Composable () -> Unit = {
+        val slideshow = remember { mutableStateOf<PageHandler?>(null) }
         when {
             trashMode -> GalleryComposablesKt.ActionRow(
                 { notifier.updateSelection(listOf(item), false) {} },
@@ -484,12 +486,22 @@ class BottomOverlayContent(
                 info,
                 addToAlbum,
                 resources.getString(R.string.viewer_hide),
-                { navigate.invoke(pages) },
+                { player.pause(); slideshow.value = PageHandler(pages, item.id) },
                 setAs, openWith, editWith,
                 { optionalAction?.invoke(item) },
                 { navigate.invoke(Pair(R.string.viewer_vault, item)) },
                 { copyName() },
                 currentComposer, 0)
+        }
+        // The slideshow (the menu's Slideshow) over the shown ids from this item, in a window over the
+        // viewer; the viewer's video pauses, so its controls and this bar stay. Left, the viewer
+        // shows the item it ended on.
+        slideshow.value?.let { pager ->
+            SlideshowDialog(pager) { id ->
+                slideshow.value = null
+                val index = pages.indexOf(id)
+                if (index >= 0) scope.launch { pagerState.scrollToPage(index) }
+            }
         }
     }
 

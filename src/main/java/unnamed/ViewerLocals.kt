@@ -8,7 +8,7 @@ import androidx.compose.runtime.staticCompositionLocalOf
 /**
  * What the viewer's host may set for it (GalleryComposablesKt.MediaViewerScreen reads them):
  * [eventHandler] hears the details sheet's events (an album tapped), [navigate] the bottom bar's
- * navigation requests (e.g. the slideshow over the shown ids), [config] which actions the host
+ * navigation requests (e.g. moving the item to the vault), [config] which actions the host
  * allows. Unset, events and navigation go nowhere and every action is allowed.
  */
 @JvmField

@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.compose.animation.core.Animatable;
+import androidx.compose.runtime.MonotonicFrameClock;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.snapshots.SnapshotStateSet;
+import androidx.compose.ui.layout.LayoutInfo;
 import kotlinx.coroutines.Job;
 
 /**
@@ -7,33 +12,33 @@ import kotlinx.coroutines.Job;
  */
 public final class SlideshowState implements StateOwner {
 
-    public ParcelableMutableState errorState;
-    public ParcelableMutableState alphaState;
-    public PagerController pager;
-    public AdjacentDecoder adjacentDecoder;
-    public TransitionRunner transitionRunner;
+    public MutableState errorState;
+    public MutableState alphaState;
+    public SnapshotStateSet pager;
+    public PreloadEffect adjacentDecoder;
+    public TransitionEffect transitionRunner;
     public LoaderHandle loader;
-    public PlaybackTimer timer;
-    public ParcelableMutableState playingState;
-    public ParcelableMutableState zoomState;
+    public PageChangeEffect timer;
+    public MutableState playingState;
+    public MutableState zoomState;
     public PageEntry currentPage;
-    public ParcelableMutableState viewportState;
-    public AnimationClock clock;
-    public ParcelableMutableState transformState;
-    public ParcelableMutableState controlsState;
-    public ParcelableMutableState overlayState;
-    public ParcelableMutableState captionState;
-    public ParcelableMutableState progressState;
+    public MutableState viewportState;
+    public MonotonicFrameClock clock;
+    public MutableState transformState;
+    public MutableState controlsState;
+    public MutableState overlayState;
+    public MutableState captionState;
+    public MutableState progressState;
     public boolean initialized;
-    public ParcelableMutableState offsetState;
+    public MutableState offsetState;
     public LayoutInfo layoutInfo;
-    public ParcelableMutableState scaleState;
-    public ParcelableMutableState rotationState;
+    public MutableState scaleState;
+    public MutableState rotationState;
     public ResultMapper onPageChanged;
     public Job loadJob;
     public Job preloadJob;
     public Job timerJob;
-    public OffsetAnimation offsetAnimation;
+    public Animatable offsetAnimation;
     public long lastChangeTime;
 
     @Override // unnamed.StateOwner

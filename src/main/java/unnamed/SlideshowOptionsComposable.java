@@ -12,6 +12,9 @@ import androidx.compose.runtime.State;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import sh.hnet.gallery.R;
 
 /**
  * Runs one of three composable bodies chosen by variant: 0 builds the locale and close buttons, 1
@@ -39,7 +42,7 @@ public final class SlideshowOptionsComposable implements Function3 {
                 MutableState firstState = this.firstState;
                 Function0 onClick = this.onClick;
                 State secondState = this.secondState;
-                Receiver receiver = (Receiver) obj;
+                RowScope receiver = (RowScope) obj;
                 Composer composer = (Composer) obj2;
                 int iIntValue = (Integer) obj3;
                 receiver.getClass();
@@ -62,8 +65,8 @@ public final class SlideshowOptionsComposable implements Function3 {
                     }
                     // The fourth argument is true unless the permission level of the gallery
                     // result is NONE. The close button below always passes false.
-                    Checks.optionButton(R.drawable.options_locale, label, (Function0) objS, ((GalleryResult) secondState.getValue()).permissionLevel != PermissionLevel.NONE, null, composer, 0, 16);
-                    Checks.optionButton(R.drawable.options_close, StringResources_androidKt.stringResource(R.string.slideshow_close, composer, 0), onClick, false, null, composer, 0, 24);
+                    DialogHelper.iconButton(R.drawable.options_locale, label, (Function0) objS, ((GalleryResult) secondState.getValue()).permissionLevel != PermissionLevel.NONE, null, composer, 0, 16);
+                    DialogHelper.iconButton(R.drawable.options_close, StringResources_androidKt.stringResource(R.string.slideshow_close, composer, 0), onClick, false, null, composer, 0, 24);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -73,7 +76,7 @@ public final class SlideshowOptionsComposable implements Function3 {
                 Function0 onClick = this.onClick;
                 State firstState = this.firstState;
                 State secondState = this.secondState;
-                ItemScope scope = (ItemScope) obj;
+                LazyItemScope scope = (LazyItemScope) obj;
                 Composer composer2 = (Composer) obj2;
                 int iIntValue2 = (Integer) obj3;
                 scope.getClass();
@@ -100,7 +103,7 @@ public final class SlideshowOptionsComposable implements Function3 {
                             break;
                         }
                         case KEN_BURNS:
-                            transitionName = ComposeGroups.groupedStringResource(composer2, -1130567695, R.string.slideshow_transition_kenburns, composer2, false);
+                            transitionName = StringUtils.groupString(composer2, -1130567695, R.string.slideshow_transition_kenburns, composer2, false);
                             break;
                         default:
                             composer2.startReplaceGroup(-1130573474);
@@ -112,7 +115,7 @@ public final class SlideshowOptionsComposable implements Function3 {
                     }
                     // secondState must hold a Number. Its int value and the transition name fill
                     // the summary format in that order.
-                    Checks.optionRow(scope, R.drawable.options_slideshow, StringResources_androidKt.stringResource(R.string.slideshow_settings_title, composer2, 0),
+                    OptionRows.optionRow(scope, R.drawable.options_slideshow, StringResources_androidKt.stringResource(R.string.slideshow_settings_title, composer2, 0),
                             StringResources_androidKt.stringResource(R.string.slideshow_settings_current, new Object[]{((Number) secondState.getValue()).intValue(), transitionName}, composer2, 0), null, false,
                             onClick, composer2, iIntValue2 & 0xe, 48);
                 } else {
@@ -125,7 +128,7 @@ public final class SlideshowOptionsComposable implements Function3 {
                 Function0 onClick = this.onClick;
                 State firstState = this.firstState;
                 State secondState = this.secondState;
-                ItemScope scope = (ItemScope) obj;
+                LazyItemScope scope = (LazyItemScope) obj;
                 Composer composer3 = (Composer) obj2;
                 int iIntValue3 = (Integer) obj3;
                 scope.getClass();
@@ -147,7 +150,7 @@ public final class SlideshowOptionsComposable implements Function3 {
                     if (unlockState.equals(LockedState.INSTANCE)) {
                         groupKey = 1349140743;
                         resId = R.string.slideshow_lock_state_locked;
-                        summary = ComposeGroups.groupedStringResource(composer3, groupKey, resId, composer3, false);
+                        summary = StringUtils.groupString(composer3, groupKey, resId, composer3, false);
                     } else if (!(unlockState instanceof UnlockedState)) {
                         composer3.startReplaceGroup(1349145442);
                         int timeoutRes;
@@ -170,11 +173,11 @@ public final class SlideshowOptionsComposable implements Function3 {
                     } else {
                         groupKey = 1349143238;
                         resId = R.string.slideshow_lock_state_unlocked;
-                        summary = ComposeGroups.groupedStringResource(composer3, groupKey, resId, composer3, false);
+                        summary = StringUtils.groupString(composer3, groupKey, resId, composer3, false);
                     }
                     // The flag is true only while firstState holds an UnlockedState. It reads the
                     // state again instead of reusing unlockState.
-                    Checks.optionRow(scope, R.drawable.options_lock, title, summary, null, (UnlockState) firstState.getValue() instanceof UnlockedState, onClick, composer3, iIntValue3 & 0xe, 16);
+                    OptionRows.optionRow(scope, R.drawable.options_lock, title, summary, null, (UnlockState) firstState.getValue() instanceof UnlockedState, onClick, composer3, iIntValue3 & 0xe, 16);
                 } else {
                     composer3.skipToGroupEnd();
                 }

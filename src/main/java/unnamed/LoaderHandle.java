@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The loader a SlideshowState holds (nothing reads it yet). */
+public final class LoaderHandle {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The viewport a SlideshowState holds in its viewport state (nothing reads its parts yet). */
+public final class ViewportSize {
+}
