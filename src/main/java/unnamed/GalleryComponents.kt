@@ -90,6 +90,20 @@ fun mediaViewer(
     )
 }
 
+/** The bottom bar's destination (pickerState: 0 = Photos). */
+@Composable
+fun destination(
+    padding: PaddingValues,
+    pickerState: MutableState<Any?>,
+    application: GalleryApplication,
+    gridState: LazyGridState,
+    openedMediaState: MutableState<Any?>,
+) {
+    when (pickerState.value) {
+        0 -> photosTimeline(padding, application, gridState, openedMediaState)
+    }
+}
+
 /**
  * The main content: the Photos timeline (GalleryScreen) of the indexed media in the folders shown in
  * Photos (a folder's stored visibility, else PhotoVisibilityRules') or in the folder asked for, under day headers (today and

@@ -15,8 +15,9 @@ import kotlinx.coroutines.CoroutineScope;
 import sh.hnet.gallery.GalleryApplication;
 
 /**
- * The root scaffold's content (its inner padding first). The destination written is the Photos
- * timeline (GalleryComponents.photosTimeline): a tap opens the item in the root screen's viewer.
+ * The root scaffold's content (its inner padding first): the destination the bottom bar chose
+ * (GalleryComponents.destination); in the Photos timeline a tap opens the item in the root
+ * screen's viewer.
  * The other fields are the root screen's states the full destinations share (bars, menus,
  * selection and lookup maps, transitions, snackbars).
  */
@@ -51,7 +52,7 @@ public final class MainContentLambda implements Function3<PaddingValues, Compose
             changed |= composer.changed(padding) ? 4 : 2;
         }
         if (composer.shouldExecute((changed & 19) != 18, changed & 1)) {
-            GalleryComponents.photosTimeline(padding, application, gridState, openedMediaState, composer, changed & 14);
+            GalleryComponents.destination(padding, pickerState, application, gridState, openedMediaState, composer, changed & 14);
         } else {
             composer.skipToGroupEnd();
         }
