@@ -9,4 +9,9 @@ public final class FloatSize {
         this.width = width;
         this.height = height;
     }
+
+    /** True when either side is zero or less, as Compose's Size.isEmpty (TileLoader). */
+    public boolean isEmpty() {
+        return width <= 0.0f || height <= 0.0f;
+    }
 }

@@ -6,6 +6,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.produceState
 import androidx.compose.ui.Modifier
@@ -21,10 +22,22 @@ import kotlinx.coroutines.withContext
  */
 @Composable
 fun mediaThumbnail(item: MediaItem, size: Int, modifier: Modifier = Modifier, contentScale: ContentScale = ContentScale.Fit) {
+    val image by thumbnailState(item, size)
+    val shown = image
+    if (shown != null) {
+        Image(shown, null, modifier, contentScale = contentScale)
+    } else {
+        Box(modifier)
+    }
+}
+
+/** The image mediaThumbnail shows for [item] at [size]: null until one is cached or loaded. */
+@Composable
+fun thumbnailState(item: MediaItem, size: Int): State<ImageBitmap?> {
     val resolver = LocalContext.current.contentResolver
     val initial = (BitmapMemoryCache.getFromCache(item, size, false) as? CachedBitmap)?.image
         ?: BitmapMemoryCache.findAnySize(item, false)?.image
-    val image by produceState<ImageBitmap?>(initial, item.id, item.generation, size) {
+    return produceState<ImageBitmap?>(initial, item.id, item.generation, size) {
         val cached = BitmapMemoryCache.getFromCache(item, size, false)
         if (cached is CachedBitmap) {
             value = cached.image
@@ -35,12 +48,6 @@ fun mediaThumbnail(item: MediaItem, size: Int, modifier: Modifier = Modifier, co
             ImageLoadTask(key, item, resolver, BitmapMemoryCache.nearestSize(size), false, size, null).invoke(this)
         }
         if (loaded is CachedBitmap) value = loaded.image
-    }
-    val shown = image
-    if (shown != null) {
-        Image(shown, null, modifier, contentScale = contentScale)
-    } else {
-        Box(modifier)
     }
 }
 

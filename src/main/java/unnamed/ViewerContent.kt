@@ -280,8 +280,8 @@ class TopBarActions : Function3<RowScope, Composer, Int, Unit> {
 
 /**
  * One pager page: the item of the id on that page. The shown video plays on the player surface
- * (the thumbnail covers it until its first frame); other pages show the picture. A tap toggles the
- * controls; a drawn picture marks its id ready.
+ * (the thumbnail covers it until its first frame); other pages show the picture, a photo as a
+ * zoomable image. A tap toggles the controls; a drawn picture marks its id ready.
  */
 class PageContent(
     private val itemsById: Map<*, *>,
@@ -308,9 +308,12 @@ class PageContent(
         if (item != null) {
             val current = currentIdState.longValue == item.id
             val interaction = remember { MutableInteractionSource() }
+            val toggleControls = { controlsVisible.value = !controlsVisible.value }
+            // A photo page takes its own taps (the zoom tells a single tap from a double one).
+            val zoomable = !item.isVideo && !(current && overlayFlag.value)
             Box(
                 Modifier.fillMaxSize().background(Color.Black)
-                    .clickable(interaction, null) { controlsVisible.value = !controlsVisible.value },
+                    .then(if (zoomable) Modifier else Modifier.clickable(interaction, null, onClick = toggleControls)),
                 contentAlignment = Alignment.Center,
             ) {
                 val playing = (playbackState.value as PlaybackState?)
@@ -320,7 +323,8 @@ class PageContent(
                         mediaThumbnail(item, 1024, Modifier.fillMaxSize(), ContentScale.Fit)
                     }
                 } else {
-                    mediaThumbnail(item, 2048, Modifier.fillMaxSize(), ContentScale.Fit)
+                    if (zoomable) zoomableImage(item, toggleControls, Modifier.fillMaxSize())
+                    else mediaThumbnail(item, 2048, Modifier.fillMaxSize(), ContentScale.Fit)
                     LaunchedEffect(item.id) { readyMap[item.id] = true }
                 }
             }

@@ -1,6 +1,9 @@
 package unnamed
 
+import android.graphics.Bitmap
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.unit.IntSize
 import kotlin.math.ceil
 import kotlin.math.floor
@@ -14,11 +17,11 @@ import kotlinx.coroutines.withContext
  * with decoded bitmaps.
  */
 class TileLoader(
-    private val imageSize: ImageSize,
+    private val imageSize: FloatSize,
     private val entry: MediaItem,
     private val state: MutableState<List<Pair<String, TileKey>>>,
     private val tileSource: TileSource,
-    private val tileCache: TileCache,
+    private val tileCache: SnapshotStateMap<String, BitmapPreview>,
     private val tileFetcher: RegionDecoderHandle,
     private val tileLayout: TileLayout,
 ) {
@@ -59,9 +62,9 @@ class TileLoader(
         }
 
         // Visible part of the content, in content coordinates
-        val viewScale = tileLayout.zoom.current()
-        val pan = toPanOffset(tileLayout.offset())
-        val viewportSize = tileLayout.viewportSize()
+        val viewScale = tileLayout.scaleState.get()
+        val pan = Offset(tileLayout.offset())
+        val viewportSize = tileLayout.containerSize()
         val contentSize = tileLayout.contentSize()
         val contentFit = if (!viewportSize.isEmpty() && !contentSize.isEmpty()) {
             min(viewportSize.width / contentSize.width, viewportSize.height / contentSize.height)
@@ -123,12 +126,12 @@ class TileLoader(
         // is tried again on the next load.
         for ((id, tile) in state.value) {
             if (tileCache.containsKey(id)) continue
-            var bitmap = TileBitmapStore.cache.get(id)
+            var bitmap = BitmapMemoryCache.memoryCache.get(id) as Bitmap?
             if (bitmap == null) {
                 bitmap = withContext(Dispatchers.IO) { tileFetcher.decode(tile) } ?: continue
-                TileBitmapStore.cache.put(id, bitmap)
+                BitmapMemoryCache.memoryCache.put(id, bitmap)
             }
-            tileCache.put(id, TileCacheEntry(bitmap))
+            tileCache.put(id, BitmapPreview(bitmap))
         }
     }
 }
