@@ -3,6 +3,8 @@
 package unnamed
 
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -30,6 +32,26 @@ fun confirmation(
         dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(android.R.string.cancel)) } },
         icon = { Icon(painterResource(iconRes), contentDescription = null) },
         title = { Text(title) },
+        text = { Text(message) },
+    )
+}
+
+/**
+ * A confirmation AlertDialog with the message, a confirm button (in the error colours when the
+ * style is destructive) that runs onConfirm, and the platform Cancel button that runs onCancel; a
+ * tap outside or back runs onDismiss.
+ */
+@Composable
+fun confirmDialog(style: DialogStyle, message: String, onDismiss: () -> Unit, onConfirm: ResultMapper, onCancel: ResultMapper) {
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        confirmButton = {
+            TextButton(
+                onClick = { onConfirm.map(Unit) },
+                colors = if (style == DialogStyle.destructive) ButtonDefaults.textButtonColors(contentColor = MaterialTheme.colorScheme.error) else ButtonDefaults.textButtonColors(),
+            ) { Text(stringResource(android.R.string.ok)) }
+        },
+        dismissButton = { TextButton(onClick = { onCancel.map(Unit) }) { Text(stringResource(android.R.string.cancel)) } },
         text = { Text(message) },
     )
 }

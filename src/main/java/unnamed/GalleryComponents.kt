@@ -90,7 +90,7 @@ fun mediaViewer(
     )
 }
 
-/** The bottom bar's destination (pickerState: 0 = Photos). */
+/** The bottom bar's destination (pickerState: 0 = Photos, 4 = Settings). */
 @Composable
 fun destination(
     padding: PaddingValues,
@@ -101,6 +101,23 @@ fun destination(
 ) {
     when (pickerState.value) {
         0 -> photosTimeline(padding, application, gridState, openedMediaState)
+        4 -> settingsScreen(padding, pickerState, application)
+    }
+}
+
+/** The Settings destination: GalleryScreenLambda kind 10 (SettingsScreens.appSettings); back returns to Photos. */
+@Composable
+fun settingsScreen(padding: PaddingValues, pickerState: MutableState<Any?>, application: GalleryApplication) {
+    val viewModel = remember(application) { GalleryViewModel(application) }
+    val content = remember(application, viewModel) {
+        GalleryScreenLambda(10).apply {
+            first = application
+            second = { pickerState.value = 0 }
+            third = viewModel
+        }
+    }
+    Box(Modifier.fillMaxSize().padding(padding)) {
+        content.invoke(this, currentComposer, 0)
     }
 }
 
@@ -250,7 +267,7 @@ private fun selectionBars(padding: PaddingValues, application: GalleryApplicatio
     }
 }
 
-/** The root screen's bottom bar: the destinations the main content shows (Photos). */
+/** The root screen's bottom bar: the destinations the main content shows (Photos, Settings). */
 @Composable
 fun bottomBar(pickerState: MutableState<Any?>) {
     NavigationBar {
@@ -259,6 +276,12 @@ fun bottomBar(pickerState: MutableState<Any?>) {
             onClick = { pickerState.value = 0 },
             icon = {},
             label = { Text(stringResource(R.string.nav_photos)) },
+        )
+        NavigationBarItem(
+            selected = pickerState.value == 4,
+            onClick = { pickerState.value = 4 },
+            icon = {},
+            label = { Text(stringResource(R.string.nav_settings)) },
         )
     }
 }

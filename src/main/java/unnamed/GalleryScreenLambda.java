@@ -4,6 +4,41 @@ import androidx.compose.ui.text.TextStyle;
 import androidx.compose.material3.MaterialTheme;
 import kotlin.jvm.functions.Function0;
 import android.app.PendingIntent;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.material3.SegmentedButtonDefaults;
+import androidx.compose.material3.SheetState;
+import androidx.compose.material3.ListItemColors;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.material3.SliderState;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.ProvidedValue;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.geometry.Size;
+import androidx.compose.ui.graphics.Outline;
+import androidx.compose.ui.graphics.Path;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.layout.LayoutCoordinatesKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
+import kotlin.Pair;
 import android.content.Context;
 import android.content.IntentSender;
 import android.content.res.Resources;
@@ -55,7 +90,7 @@ public final class GalleryScreenLambda implements Function3 {
         this.kind = kind;
     }
 
-    public GalleryScreenLambda(SliderModel first, ComposableLambda second, IntValueState third) {
+    public GalleryScreenLambda(SliderState first, ComposableLambda second, MutableIntState third) {
         kind = 19;
         this.first = first;
         this.second = second;
@@ -79,7 +114,7 @@ public final class GalleryScreenLambda implements Function3 {
         // bits say unchanged (2), bit 0x10 is set and bit 1 is clear. For example 0x12 allows
         // skipping, while 0x14 (receiver changed) or 0x13 (bit 1 set) forces the body to run.
         if (composer.shouldExecute((changed & 0x13) != 18, changed & 1)) {
-            ItemColors colors = SettingsItems.itemColors(composer);
+            ListItemColors colors = SettingsItems.itemColors(composer);
             boolean stateChanged = composer.changed(state);
             Object remembered = composer.rememberedValue();
             if (stateChanged || remembered == Composer.Companion.getEmpty()) {
@@ -146,8 +181,8 @@ public final class GalleryScreenLambda implements Function3 {
     }
 
     private final Object renderList(Object scope, Object composerArg, Object changedArg) {
-        MediaActions actions = (MediaActions) this.first;
-        SelectionModel selection = (SelectionModel) this.second;
+        MediaActionHandler actions = (MediaActionHandler) this.first;
+        SelectionState selection = (SelectionState) this.second;
         MutableState dialogState = (MutableState) this.third;
         List items = (List) scope;
         Composer composer = (Composer) composerArg;
@@ -161,7 +196,7 @@ public final class GalleryScreenLambda implements Function3 {
             ResultMapper navigator = (ResultMapper) composer.consume(ScreenLocals.localNavigator);
             ActionSink actionSink = (ActionSink) composer.consume(ActionLocals.localActionSink);
             String message = StringResources_androidKt.stringResource(2131427635, composer, 0);
-            Modifier listModifier = UiFunctions.padding(UiFunctions.fillWidth(Modifier.Companion), 0.0F, 0.0F, 0.0F,
+            Modifier listModifier = ModifierExtensions.padding(UiFunctions.fillWidth(Modifier.Companion), 0.0F, 0.0F, 0.0F,
                     16.0F, 7);
             Object empty = Composer.Companion.getEmpty();
             Function0 shareAction;
@@ -283,7 +318,7 @@ public final class GalleryScreenLambda implements Function3 {
         String title = (String) this.first;
         ConfirmState confirmState = (ConfirmState) this.third;
         Function0 onConfirm = (Function0) this.second;
-        ItemRowScope rowScope = (ItemRowScope) scope;
+        RowScope rowScope = (RowScope) scope;
         Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
         rowScope.getClass();
@@ -311,8 +346,8 @@ public final class GalleryScreenLambda implements Function3 {
     private final Object renderSwitch(Object scope, Object composerArg, Object changedArg) {
         MutableState enabledState = (MutableState) this.first;
         MutableState scaleState = (MutableState) this.second;
-        IntValueState pageState = (IntValueState) this.third;
-        AnimatedScope animatedScope = (AnimatedScope) scope;
+        MutableIntState pageState = (MutableIntState) this.third;
+        AnimatedContentScope animatedScope = (AnimatedContentScope) scope;
         Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
         animatedScope.getClass();
@@ -341,7 +376,7 @@ public final class GalleryScreenLambda implements Function3 {
                 composer.updateRememberedValue(rememberedScaleSetter);
             }
             ResultMapper onScaleChange = (ResultMapper) rememberedScaleSetter;
-            int page = pageState.currentInt();
+            int page = pageState.getIntValue();
             Object rememberedPageSetter = composer.rememberedValue();
             if (rememberedPageSetter == empty) {
                 IntStateSetterLambda setter = new IntStateSetterLambda((byte) 1);
@@ -372,17 +407,17 @@ public final class GalleryScreenLambda implements Function3 {
         switch (kind) {
             case 0:
                 {
-                    ThemeColors colors = (ThemeColors) this.first;
+                    OfferColors colors = (OfferColors) this.first;
                     Function0 onDismiss = (Function0) this.second;
                     Function0 onConfirm = (Function0) this.third;
-                    ColumnContentScope columnScope = (ColumnContentScope) receiver;
+                    ColumnScope columnScope = (ColumnScope) receiver;
                     Composer composer = (Composer) argument;
                     int changed = (Integer) extra;
                     columnScope.getClass();
                     if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
-                        FillModifier fillWidth = SizeModifiers.fillMaxWidth;
-                        Modifier contentModifier = UiFunctions.padding(fillWidth, 24.0F, 0.0F, 24.0F, 24.0F, 2);
-                        ColumnMeasurePolicy columnPolicy = ColumnLayout.measurePolicy(LayoutUtils.spacedBy(16.0F),
+                        Modifier fillWidth = UiFunctions.fillWidth(Modifier.Companion);
+                        Modifier contentModifier = ModifierExtensions.padding(fillWidth, 24.0F, 0.0F, 24.0F, 24.0F, 2);
+                        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(DpMath.spacedBy(16.0F),
                                 Alignment.Companion.getStart(), composer, 6);
                         int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -407,11 +442,11 @@ public final class GalleryScreenLambda implements Function3 {
                         NodeUpdates.set(setKeyHash, composer, keyHashValue);
                         Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                         NodeUpdates.set(setModifier, composer, columnModifier);
-                        Modifier iconSize = SizeModifiers.size(emptyModifier, 48.0F);
+                        Modifier iconSize = ModifierFactory.size(emptyModifier, 48.0F);
                         long containerColor = colors.containerColor;
-                        Modifier iconBackground = UiElements.background(iconSize, containerColor,
+                        Modifier iconBackground = ModifierFactory.background(iconSize, containerColor,
                                 MaterialTheme.INSTANCE.getShapes(composer, 6).getMedium());
-                        BoxMeasurePolicy boxPolicy = BoxLayout.measurePolicy(Alignment.Companion.getCenter(), false);
+                        MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                         int boxKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
                         Modifier boxModifier = ComposedModifierKt.materializeModifier(composer, iconBackground);
@@ -425,24 +460,24 @@ public final class GalleryScreenLambda implements Function3 {
                         NodeUpdates.set(setLocalMap, composer, boxLocalMap);
                         NodeUpdates.set(setKeyHash, composer, boxKeyHash);
                         NodeUpdates.set(setModifier, composer, boxModifier);
-                        IconViews.icon(ShapeOutline.painterResource(2130968621, 0, composer), null, null,
+                        CardFactory.Icon(PainterResources_androidKt.painterResource(2130968621, composer, 0), null, null,
                                 colors.contentColor, composer, 56, 4);
                         // This closes the icon box. The title, the two text lines and the button
                         // row that follow are children of the column.
                         composer.endNode();
-                        TextViews.text(StringResources_androidKt.stringResource(2131427914, composer, 0), null, 0L, 0L, 0L, null, 0L, 0,
+                        TextComposables.text(StringResources_androidKt.stringResource(2131427914, composer, 0), null, 0L, 0L, 0L, null, 0L, 0,
                                 false, 0, 0, MaterialTheme.INSTANCE.getTypography(composer, 6).getTitleMedium(), composer, 0,
                                 0, 131070);
                         String firstLine = StringResources_androidKt.stringResource(2131427488, composer, 0);
                         TextStyle firstLineStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getBodyMedium();
-                        TextViews.text(firstLine, null, colors.mutedTextColor, 0L, 0L, null, 0L, 0, false, 0, 0,
+                        TextComposables.text(firstLine, null, colors.mutedTextColor, 0L, 0L, null, 0L, 0, false, 0, 0,
                                 firstLineStyle, composer, 0, 0, 131066);
                         String secondLine = StringResources_androidKt.stringResource(2131427489, composer, 0);
                         TextStyle secondLineStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getBodyMedium();
-                        TextViews.text(secondLine, null, colors.mutedTextColor, 0L, 0L, null, 0L, 0, false, 0, 0,
+                        TextComposables.text(secondLine, null, colors.mutedTextColor, 0L, 0L, null, 0L, 0, false, 0, 0,
                                 secondLineStyle, composer, 0, 0, 131066);
-                        RowMeasurePolicy rowPolicy = RowLayout.measurePolicy(
-                                LayoutUtils.aligned(Alignment.Companion.getEnd()), Alignment.Companion.getTop(), composer, 6);
+                        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(
+                                Arrangement.INSTANCE.aligned(Alignment.Companion.getEnd()), Alignment.Companion.getTop(), composer, 6);
                         int rowKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
                         Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, fillWidth);
@@ -473,7 +508,7 @@ public final class GalleryScreenLambda implements Function3 {
                     MutableState progressState = (MutableState) this.first;
                     MutableState itemsState = (MutableState) this.second;
                     MutableState syncState = (MutableState) this.third;
-                    ColumnContentScope columnScope = (ColumnContentScope) receiver;
+                    ColumnScope columnScope = (ColumnScope) receiver;
                     Composer composer = (Composer) argument;
                     int changed = (Integer) extra;
                     columnScope.getClass();
@@ -519,9 +554,9 @@ public final class GalleryScreenLambda implements Function3 {
                             composer.updateRememberedValue(remembered);
                         }
                         boolean synced = (Boolean) remembered;
-                        FillModifier fillWidth = SizeModifiers.fillMaxWidth;
-                        Modifier contentModifier = UiFunctions.symmetricPadding(fillWidth, 8.0F, 0.0F, 2);
-                        ColumnMeasurePolicy columnPolicy = ColumnLayout.measurePolicy(LayoutUtils.spacedBy(12.0F),
+                        Modifier fillWidth = UiFunctions.fillWidth(Modifier.Companion);
+                        Modifier contentModifier = ComposeUtils.padding(fillWidth, 8.0F, 0.0F, 2);
+                        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(DpMath.spacedBy(12.0F),
                                 Alignment.Companion.getStart(), composer, 6);
                         int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -557,7 +592,7 @@ public final class GalleryScreenLambda implements Function3 {
                                     0.0F, 0.0F, null, 0.0F, 0.0F, composer, 48);
                             String progressText = StringResources_androidKt.stringResource(2131427829, new Object[]{progress.done, progress.total}, composer, 0);
                             TextStyle bodyStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getBodyMedium();
-                            TextViews.text(progressText, null,
+                            TextComposables.text(progressText, null,
                                     ThemeColors.onSurfaceVariant(MaterialTheme.INSTANCE.getColorScheme(composer, 6)), 0L, 0L, null, 0L,
                                     0, false, 0, 0, bodyStyle, composer, 0, 0, 131066);
                             composer.endReplaceGroup();
@@ -574,7 +609,7 @@ public final class GalleryScreenLambda implements Function3 {
                                     0.0F, 0.0F, null, 0.0F, 0.0F, composer, 54);
                             String doneText = StringResources_androidKt.stringResource(2131427648, composer, 0);
                             TextStyle bodyStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getBodyMedium();
-                            TextViews.text(doneText, null,
+                            TextComposables.text(doneText, null,
                                     ThemeColors.onSurfaceVariant(MaterialTheme.INSTANCE.getColorScheme(composer, 6)), 0L, 0L, null, 0L,
                                     0, false, 0, 0, bodyStyle, composer, 0, 0, 131066);
                             composer.endReplaceGroup();
@@ -586,7 +621,7 @@ public final class GalleryScreenLambda implements Function3 {
                         }
                         String hint = StringResources_androidKt.stringResource(2131427532, composer, 0);
                         TextStyle bodyStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getBodyMedium();
-                        TextViews.text(hint, null, ThemeColors.onSurfaceVariant(MaterialTheme.INSTANCE.getColorScheme(composer, 6)),
+                        TextComposables.text(hint, null, ThemeColors.onSurfaceVariant(MaterialTheme.INSTANCE.getColorScheme(composer, 6)),
                                 0L, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 0, 0, 131066);
                         composer.endNode();
                     } else {
@@ -632,7 +667,7 @@ public final class GalleryScreenLambda implements Function3 {
                             composer.endReplaceGroup();
                             note = null;
                         } else {
-                            note = ComposeInlineHelpers.groupedString(composer, -204833361, 2131427961, composer,
+                            note = StringUtils.groupString(composer, -204833361, 2131427961, composer,
                                     false);
                         }
                         SettingsItems.detailItem(itemScope, 2130968647, title, quantityString, note, false, onClick,
@@ -647,7 +682,7 @@ public final class GalleryScreenLambda implements Function3 {
                     PhotoVisibility selected = (PhotoVisibility) this.first;
                     ResultMapper onSelect = (ResultMapper) this.second;
                     MutableState menuState = (MutableState) this.third;
-                    ColumnContentScope columnScope = (ColumnContentScope) receiver;
+                    ColumnScope columnScope = (ColumnScope) receiver;
                     Composer composer = (Composer) argument;
                     int changed = (Integer) extra;
                     columnScope.getClass();
@@ -655,13 +690,13 @@ public final class GalleryScreenLambda implements Function3 {
                         // The order of the options fixes each button's index, and the index picks
                         // the segment shape out of a count of 2. Adding an option means changing
                         // that count too.
-                        ValuePair[] options = new ValuePair[2];
+                        Pair[] options = new Pair[2];
                         PhotoVisibility inPhotos = PhotoVisibility.IN_PHOTOS;
                         Integer inPhotosLabel = 2131427520;
-                        options[0] = new ValuePair(inPhotos, inPhotosLabel);
+                        options[0] = new Pair(inPhotos, inPhotosLabel);
                         PhotoVisibility albumOnly = PhotoVisibility.ALBUM_ONLY;
                         Integer albumOnlyLabel = 2131427519;
-                        options[1] = new ValuePair(albumOnly, albumOnlyLabel);
+                        options[1] = new Pair(albumOnly, albumOnlyLabel);
                         Iterator iterator = CollectionsKt.listOf(options).iterator();
                         int index = 0;
                         while (iterator.hasNext()) {
@@ -673,11 +708,11 @@ public final class GalleryScreenLambda implements Function3 {
                                 CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
-                            ValuePair option = (ValuePair) next;
-                            PhotoVisibility visibility = (PhotoVisibility) option.first;
-                            int labelRes = ((Number) option.second).intValue();
+                            Pair option = (Pair) next;
+                            PhotoVisibility visibility = (PhotoVisibility) option.getFirst();
+                            int labelRes = ((Number) option.getSecond()).intValue();
                             boolean isSelected = visibility == selected;
-                            ButtonShape shape = SegmentedShapes.itemShape(index, 2, composer);
+                            Shape shape = SegmentedButtonDefaults.INSTANCE.itemShape(index, 2, null, composer, 0, 4);
                             // The handler is keyed on both ordinals and onSelect. menuState is
                             // captured but takes no part in the key.
                             boolean inputsChanged = composer.changed(visibility.ordinal())
@@ -725,7 +760,7 @@ public final class GalleryScreenLambda implements Function3 {
                     Format numberFormat = (NumberFormat) this.first;
                     Function0 onClick = (Function0) this.second;
                     MutableState statsState = (MutableState) this.third;
-                    SettingsScope settingsScope = (SettingsScope) receiver;
+                    LazyItemScope settingsScope = (LazyItemScope) receiver;
                     Composer composer = (Composer) argument;
                     int changed = (Integer) extra;
                     settingsScope.getClass();
@@ -790,32 +825,32 @@ public final class GalleryScreenLambda implements Function3 {
             case 6:
                 {
                     BoundsProvider boundsProvider = (BoundsProvider) this.first;
-                    OutlineShape shape = (OutlineShape) this.second;
-                    DensityValue density = (DensityValue) this.third;
-                    PathBuilder path = (PathBuilder) receiver;
-                    SizeValue size = (SizeValue) argument;
-                    LayoutDir layoutDirection = (LayoutDir) extra;
+                    Shape shape = (Shape) this.second;
+                    Density density = (Density) this.third;
+                    Path path = (Path) receiver;
+                    Size size = (Size) argument;
+                    LayoutDirection layoutDirection = (LayoutDirection) extra;
                     // The bounds are clipped to the rectangle anchored at offset zero with the
                     // given size. The outline is built from the clipped size only, then moved to
                     // the clipped top-left by the translate below.
-                    RectValue bounds = boundsProvider.coordinates.bounds()
-                            .intersect(RectFactory.fromOffsetAndSize(0L, size.packed));
-                    ShapeOutline outline = shape.createOutline(bounds.size(), layoutDirection, density);
+                    Rect bounds = LayoutCoordinatesKt.boundsInParent(boundsProvider.coordinates)
+                            .intersect(PathBuilder.rect(0L, size.getPackedValue()));
+                    Outline outline = PathBuilder.createOutline(shape, bounds, layoutDirection, density);
                     // Only rectangle, rounded and generic outlines are handled; any other outline
                     // type reaches noBranchMatched.
-                    if (outline instanceof RectangleOutline) {
-                        PathBuilder.addRectangle(path, ((RectangleOutline) outline).rect);
-                    } else if (outline instanceof RoundedOutline) {
-                        PathBuilder.addRounded(path, ((RoundedOutline) outline).roundRect);
-                    } else if (outline instanceof GenericOutline) {
-                        PathBuilder.addGeneric(path, ((GenericOutline) outline).path);
+                    if (outline instanceof Outline.Rectangle) {
+                        PathBuilder.addRectangle(path, ((Outline.Rectangle) outline).getRect());
+                    } else if (outline instanceof Outline.Rounded) {
+                        PathBuilder.addRounded(path, ((Outline.Rounded) outline).getRoundRect());
+                    } else if (outline instanceof Outline.Generic) {
+                        PathBuilder.addGeneric(path, ((Outline.Generic) outline).getPath());
                     } else {
-                        WhenErrors.noBranchMatched();
+                        Failures.noWhenBranchMatched();
                     }
-                    float left = bounds.left;
-                    float top = bounds.top;
+                    float left = bounds.getLeft();
+                    float top = bounds.getTop();
                     // Offset is packed as two float bit patterns in one long
-                    path.translate((long) Float.floatToRawIntBits(left) << 32
+                    PathBuilder.translate(path, (long) Float.floatToRawIntBits(left) << 32
                             | Float.floatToRawIntBits(top) & 0xffffffffL);
                     return unit;
                 }
@@ -823,7 +858,7 @@ public final class GalleryScreenLambda implements Function3 {
                 {
                     Function0[] successHolder = (Function0[]) this.first;
                     Function0[] failureHolder = (Function0[]) this.second;
-                    IntentLauncher launcher = (IntentLauncher) this.third;
+                    ActivityResultLauncher launcher = (ActivityResultLauncher) this.third;
                     PendingIntent pendingIntent = (PendingIntent) receiver;
                     Function0 onSuccess = (Function0) argument;
                     Function0 onFailure = (Function0) extra;
@@ -838,7 +873,7 @@ public final class GalleryScreenLambda implements Function3 {
                     failureHolder[0] = onFailure;
                     IntentSender intentSender = pendingIntent.getIntentSender();
                     intentSender.getClass();
-                    launcher.launch(new SenderRequest(intentSender, null, 0, 0));
+                    launcher.launch(new IntentSenderRequest(intentSender, null, 0, 0));
                     return unit;
                 }
             case 8:
@@ -846,7 +881,7 @@ public final class GalleryScreenLambda implements Function3 {
                     ScreenEntry[] entryHolder = (ScreenEntry[]) this.first;
                     MutableState firstState = (MutableState) this.second;
                     MutableState secondState = (MutableState) this.third;
-                    AnimatedScope animatedScope = (AnimatedScope) receiver;
+                    AnimatedContentScope animatedScope = (AnimatedContentScope) receiver;
                     Composer composer = (Composer) argument;
                     int changed = (Integer) extra;
                     animatedScope.getClass();
@@ -861,11 +896,11 @@ public final class GalleryScreenLambda implements Function3 {
                                 composer.updateRememberedValue(rememberedRegistry);
                             }
                             ScopeRegistry registry = (ScopeRegistry) rememberedRegistry;
-                            StoreOwner currentOwner = StoreOwnerLocals.current(composer);
+                            ViewModelStoreOwner currentOwner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composer, 6);
                             // factoryOwner stays null unless the current owner is a
-                            // DefaultFactoryOwner.
-                            DefaultFactoryOwner factoryOwner = currentOwner instanceof DefaultFactoryOwner
-                                    ? (DefaultFactoryOwner) currentOwner : null;
+                            // HasDefaultViewModelProviderFactory.
+                            HasDefaultViewModelProviderFactory factoryOwner = currentOwner instanceof HasDefaultViewModelProviderFactory
+                                    ? (HasDefaultViewModelProviderFactory) currentOwner : null;
                             boolean entryChanged = composer.changed(entry);
                             Object rememberedHolder = composer.rememberedValue();
                             // A new holder with a fresh ValueStore is made whenever the entry
@@ -875,7 +910,7 @@ public final class GalleryScreenLambda implements Function3 {
                                 StoreOwnerHolder newHolder = new StoreOwnerHolder();
                                 rememberedHolder = newHolder;
                                 newHolder.owner = factoryOwner;
-                                newHolder.store = new ValueStore();
+                                newHolder.store = new ViewModelStore();
                                 VarHandle.storeStoreFence();
                                 composer.updateRememberedValue(rememberedHolder);
                             }
@@ -889,16 +924,16 @@ public final class GalleryScreenLambda implements Function3 {
                                 VarHandle.storeStoreFence();
                                 composer.updateRememberedValue(rememberedEffect);
                             }
-                            UiFunctions.disposableEffect(holder, (ResultMapper) rememberedEffect, composer);
-                            ProvidedLocal[] provided = {NavigationLocals.localRegistry.provides(registry),
-                                    StoreOwnerLocals.local.provides(holder)};
+                            EffectsKt.DisposableEffect(holder, (ResultMapper) rememberedEffect, composer, 0);
+                            ProvidedValue[] provided = {NavigationLocals.localRegistry.provides(registry),
+                                    LocalViewModelStoreOwner.INSTANCE.provides(holder)};
                             ProviderContentLambda content = new ProviderContentLambda((byte) 0);
                             content.first = entry;
                             content.second = firstState;
                             content.third = secondState;
                             VarHandle.storeStoreFence();
-                            LocalProviders.provide(provided,
-                                    ComposableLambdaKt.rememberComposableLambda(1628696682, true, content, composer, 54),
+                            CompositionLocalKt.CompositionLocalProvider(provided,
+                                    (Function2) ComposableLambdaKt.rememberComposableLambda(1628696682, true, content, composer, 54),
                                     composer, 48);
                         }
                     } else {
@@ -911,7 +946,7 @@ public final class GalleryScreenLambda implements Function3 {
                     MediaItem[] itemHolder = (MediaItem[]) this.first;
                     MutableState firstState = (MutableState) this.second;
                     MutableState secondState = (MutableState) this.third;
-                    AnimatedScope animatedScope = (AnimatedScope) receiver;
+                    AnimatedContentScope animatedScope = (AnimatedContentScope) receiver;
                     Composer composer = (Composer) argument;
                     int changed = (Integer) extra;
                     animatedScope.getClass();
@@ -976,8 +1011,8 @@ public final class GalleryScreenLambda implements Function3 {
                 {
                     Function0 onBack = (Function0) this.second;
                     GalleryApplication application = (GalleryApplication) this.first;
-                    SettingsModel settings = (SettingsModel) this.third;
-                    AppSettingsScope settingsScope = (AppSettingsScope) receiver;
+                    GalleryViewModel settings = (GalleryViewModel) this.third;
+                    BoxScope settingsScope = (BoxScope) receiver;
                     Composer composer = (Composer) argument;
                     int changed = (Integer) extra;
                     settingsScope.getClass();
@@ -1037,7 +1072,7 @@ public final class GalleryScreenLambda implements Function3 {
                     Function0 onDismiss = (Function0) this.second;
                     SheetState sheetState = (SheetState) this.first;
                     SheetLayout layout = (SheetLayout) this.third;
-                    SheetScope sheetScope = (SheetScope) receiver;
+                    ColumnScope sheetScope = (ColumnScope) receiver;
                     Composer composer = (Composer) argument;
                     int changed = (Integer) extra;
                     sheetScope.getClass();
@@ -1051,9 +1086,9 @@ public final class GalleryScreenLambda implements Function3 {
             case 12:
                 {
                     Function0 onDismiss = (Function0) this.second;
-                    SettingsModel settings = (SettingsModel) this.first;
+                    GalleryViewModel settings = (GalleryViewModel) this.first;
                     MutableState dialogState = (MutableState) this.third;
-                    RenameTarget target = (RenameTarget) receiver;
+                    TimestampedEntry target = (TimestampedEntry) receiver;
                     Composer composer = (Composer) argument;
                     int changed = (Integer) extra;
                     target.getClass();
@@ -1068,7 +1103,7 @@ public final class GalleryScreenLambda implements Function3 {
                         if (rememberedDismiss == empty) {
                             DismissLambda dismiss = new DismissLambda((byte) 25);
                             rememberedDismiss = dismiss;
-                            dismiss.first = dialogState;
+                            dismiss.result = dialogState;
                             VarHandle.storeStoreFence();
                             composer.updateRememberedValue(rememberedDismiss);
                         }
@@ -1099,7 +1134,7 @@ public final class GalleryScreenLambda implements Function3 {
                     GalleryApplication application = (GalleryApplication) this.first;
                     Function0 onDismiss = (Function0) this.second;
                     MutableState dialogState = (MutableState) this.third;
-                    AccountTarget target = (AccountTarget) receiver;
+                    TimestampedEntry target = (TimestampedEntry) receiver;
                     Composer composer = (Composer) argument;
                     int changed = (Integer) extra;
                     target.getClass();
@@ -1108,7 +1143,7 @@ public final class GalleryScreenLambda implements Function3 {
                                 ? 4 : unchangedBit;
                     }
                     if (composer.shouldExecute((changed & 0x13) != 18, changed & 1)) {
-                        Iterable accounts = (List) SnapshotStateKt.collectAsState(application.container().accounts, null, composer, 0, 1).getValue();
+                        Iterable accounts = (List) SnapshotStateKt.collectAsState(application.getSettings().albumCache, null, composer, 0, 1).getValue();
                         String accountName;
                         // The loop picks the first account whose id equals target.id. A null list
                         // or no match leaves accountName null, and the dialog then shows an empty
@@ -1122,8 +1157,8 @@ public final class GalleryScreenLambda implements Function3 {
                                     break;
                                 }
                                 match = iterator.next();
-                            } while (((AccountInfo) match).id != target.id);
-                            AccountInfo account = (AccountInfo) match;
+                            } while (((TimestampedEntry) match).id != target.id);
+                            TimestampedEntry account = (TimestampedEntry) match;
                             if (account != null) {
                                 accountName = account.name;
                             } else {
@@ -1156,7 +1191,7 @@ public final class GalleryScreenLambda implements Function3 {
                         if (rememberedDismiss == empty) {
                             DismissLambda dismiss = new DismissLambda((byte) 21);
                             rememberedDismiss = dismiss;
-                            dismiss.first = dialogState;
+                            dismiss.result = dialogState;
                             VarHandle.storeStoreFence();
                             composer.updateRememberedValue(rememberedDismiss);
                         }
@@ -1179,16 +1214,16 @@ public final class GalleryScreenLambda implements Function3 {
                 return renderSwitch(receiver, argument, extra);
             default:
                 {
-                    SliderModel slider = (SliderModel) this.first;
+                    SliderState slider = (SliderState) this.first;
                     ComposableLambda trailing = (ComposableLambda) this.second;
-                    IntValueState pageState = (IntValueState) this.third;
-                    AnimatedScope animatedScope = (AnimatedScope) receiver;
+                    MutableIntState pageState = (MutableIntState) this.third;
+                    AnimatedContentScope animatedScope = (AnimatedContentScope) receiver;
                     Composer composer = (Composer) argument;
                     int changed = (Integer) extra;
                     animatedScope.getClass();
                     if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                         Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
-                        RowMeasurePolicy rowPolicy = RowLayout.measurePolicy(LayoutUtils.spacedBy(12.0F),
+                        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(DpMath.spacedBy(12.0F),
                                 centerVertically, composer, 54);
                         int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -1215,7 +1250,7 @@ public final class GalleryScreenLambda implements Function3 {
                             VarHandle.storeStoreFence();
                             composer.updateRememberedValue(remembered);
                         }
-                        PageIndicators.slider(slider, true, (Function0) remembered, new WeightModifier(1.0F, true),
+                        PageIndicators.slider(slider, true, (Function0) remembered, new LayoutWeightElement(1.0F, true),
                                 composer, 440);
                         ComposeInlineHelpers.contentAndEnd(6, trailing, composer, true);
                     } else {
