@@ -101,6 +101,7 @@ fun destination(
 ) {
     when (pickerState.value) {
         0 -> photosTimeline(padding, application, gridState, openedMediaState)
+        3 -> placesScreen(padding, application, openedMediaState)
         4 -> settingsScreen(padding, pickerState, application)
     }
 }
@@ -276,6 +277,12 @@ fun bottomBar(pickerState: MutableState<Any?>) {
             onClick = { pickerState.value = 0 },
             icon = {},
             label = { Text(stringResource(R.string.nav_photos)) },
+        )
+        NavigationBarItem(
+            selected = pickerState.value == 3,
+            onClick = { pickerState.value = 3 },
+            icon = {},
+            label = { Text(stringResource(R.string.nav_places)) },
         )
         NavigationBarItem(
             selected = pickerState.value == 4,

@@ -17,7 +17,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import java.text.NumberFormat
 import sh.hnet.gallery.R
 
 /** The "map" header of the places list: a button that opens the places map. */
@@ -36,21 +35,22 @@ fun otherPlaces(count: Int, onOpen: () -> Unit) {
     }
 }
 
-/** A place card: the place's name and population; clicking it opens the place. */
+/** A place card: the place's name and how many items it holds (population); clicking it opens the place. */
 @Composable
 fun placeCard(name: String, population: Int, onClick: () -> Unit) {
     ListItem(
         headlineContent = { Text(name) },
         modifier = Modifier.clickable(onClick = onClick),
         supportingContent = {
-            Text(stringResource(R.string.places_population, NumberFormat.getIntegerInstance().format(population)))
+            Text(pluralStringResource(R.plurals.places_item_count, population, population))
         },
     )
 }
 
-/** The chips under a place card: its region (category entry), opening the region on click. */
+/** The chips under a place card: its region (category entry), opening the region on click; none for -1. */
 @Composable
 fun categoryChips(categoryIndex: Int, reader: GeoDataReader, language: NameLanguage, onChip: (Any?) -> Unit) {
+    if (categoryIndex < 0) return
     val name = reader.categoryNameAt(categoryIndex, language)
     if (name.isEmpty()) return
     Row(Modifier.padding(horizontal = 16.dp)) {

@@ -139,7 +139,7 @@ public final class SuspendWorker extends SuspendLambdaBase implements Function2<
             case 1:
                 return new SuspendWorker((Long) receiver, (CalendarModel) captured1, (DateInputFormat) captured2, (Locale) captured3, (TextFieldState) captured4, continuation, (byte) 1);
             case 2:
-                return new SuspendWorker((PathController) receiver, (Double) captured1, (Double) captured2, (List) captured3, (MutableState) captured4, continuation, (byte) 2);
+                return new SuspendWorker((Projection) receiver, (Double) captured1, (Double) captured2, (List) captured3, (MutableState) captured4, continuation, (byte) 2);
             case 3:
                 {
                     SuspendWorker worker = new SuspendWorker((Ref.IntRef) captured1, (SearchBarState) captured2, (CoroutineScope) captured3, (State) captured4, continuation, (byte) 3);
@@ -206,7 +206,7 @@ public final class SuspendWorker extends SuspendLambdaBase implements Function2<
                         Unit unit = Unit.INSTANCE;
                         List points = (List) captured3;
                         Double longitude = (Double) captured2;
-                        PathController pathController = (PathController) receiver;
+                        Projection pathController = (Projection) receiver;
                         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                         ResultKt.throwOnFailure(result);
                         MutableState placed = (MutableState) captured4;

@@ -72,7 +72,7 @@ public abstract class TileUtils {
         int readerFlag;
         Modifier companion = Modifier.Companion;
         Object marker = Composer.Companion.getEmpty();
-        composer.startReplaceGroup(947201692);
+        composer = composer.startRestartGroup(947201692);
         if (composer.changedInstance(reader)) {
             readerFlag = 32;
         } else {
@@ -101,11 +101,12 @@ public abstract class TileUtils {
             TextStyle subtitleStyle = ComposeUtils.copyStyle(typography2.getBodyMedium(), ThemeColors.outline(palette), null, 1, 0L);
             Locale locale = ((Configuration) composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).getLocales().get(0);
 
-            // readerBits == 32 means the reader is already flagged as changed, so
-            // composer.changed(reader) is only consulted otherwise. Every reader-keyed slot below
-            // uses this same test.
+            // readerBits == 32 means the reader is already flagged as changed; the composer is
+            // consulted only when the caller marked the reader uncertain (bit 64), as every pass
+            // must ask the composer the same questions. Every reader-keyed slot below uses this
+            // same test.
             int readerBits = dirty & 112;
-            boolean collectorChanged = readerBits == 32 || composer.changed(reader);
+            boolean collectorChanged = readerBits == 32 || (dirty & 64) != 0 && composer.changedInstance(reader);
             Object rememberedCollector = composer.rememberedValue();
             // A new reader gets a new collector with an empty pending map and key set. Its channel
             // is created with capacity argument Integer.MAX_VALUE.
@@ -173,7 +174,7 @@ public abstract class TileUtils {
             int languageBits = dirty & 896;
             // Placed labels depend on the language as well as the reader, so a change to either
             // starts a new map.
-            boolean placedLabelsChanged = (readerBits == 32 || composer.changed(reader)) | (languageBits == 256);
+            boolean placedLabelsChanged = (readerBits == 32 || (dirty & 64) != 0 && composer.changedInstance(reader)) | (languageBits == 256);
             Object rememberedPlacedLabels = composer.rememberedValue();
             if (placedLabelsChanged || rememberedPlacedLabels == marker) {
                 rememberedPlacedLabels = new HashMap();
@@ -184,7 +185,7 @@ public abstract class TileUtils {
             // Preloaded values become the initial state only when they were loaded for this same
             // reader. Otherwise the state starts as an empty map.
             Map cache = CacheLoader.INSTANCE.getLastKey() == reader ? CacheLoader.INSTANCE.getCache() : MapsKt.emptyMap();
-            boolean tileProducerChanged = readerBits == 32 || composer.changedInstance(reader);
+            boolean tileProducerChanged = readerBits == 32 || (dirty & 64) != 0 && composer.changedInstance(reader);
             Object rememberedTileProducer = composer.rememberedValue();
             if (tileProducerChanged || rememberedTileProducer == marker) {
                 rememberedTileProducer = new CoroutineBody(reader, null, (byte) 21);
@@ -193,7 +194,7 @@ public abstract class TileUtils {
             State tileState = SnapshotStateKt.produceState(cache, reader, (Function2) rememberedTileProducer, composer, 64 | readerBits);
 
             // Bounds (4 ints) of every name entry
-            boolean tileBoundsChanged = readerBits == 32 || composer.changed(reader);
+            boolean tileBoundsChanged = readerBits == 32 || (dirty & 64) != 0 && composer.changedInstance(reader);
             Object rememberedTileBounds = composer.rememberedValue();
             if (tileBoundsChanged || rememberedTileBounds == marker) {
                 // The row count comes from nameTableOffset. Each entry's four bounds sit 12 bytes
@@ -214,7 +215,7 @@ public abstract class TileUtils {
             int[][] tileBounds = (int[][]) rememberedTileBounds;
 
             // Bounds (4 ints) of every region entry
-            boolean regionBoundsChanged = readerBits == 32 || composer.changed(reader);
+            boolean regionBoundsChanged = readerBits == 32 || (dirty & 64) != 0 && composer.changedInstance(reader);
             Object rememberedRegionBounds = composer.rememberedValue();
             if (regionBoundsChanged || rememberedRegionBounds == marker) {
                 int labelRows = reader.regionOffset;
@@ -233,7 +234,7 @@ public abstract class TileUtils {
             }
             int[][] regionBounds = (int[][]) rememberedRegionBounds;
 
-            boolean tileIndicesChanged = readerBits == 32 || composer.changed(reader);
+            boolean tileIndicesChanged = readerBits == 32 || (dirty & 64) != 0 && composer.changedInstance(reader);
             Object rememberedTileIndices = composer.rememberedValue();
             if (tileIndicesChanged || rememberedTileIndices == marker) {
                 RowMapper tileMapper = new RowMapper((byte) 0);
@@ -246,7 +247,7 @@ public abstract class TileUtils {
             List indices = (List) rememberedTileIndices;
 
             List collectedNames = CollectionsKt.emptyList();
-            boolean regionProducerChanged = readerBits == 32 || composer.changedInstance(reader);
+            boolean regionProducerChanged = readerBits == 32 || (dirty & 64) != 0 && composer.changedInstance(reader);
             Object rememberedRegionProducer = composer.rememberedValue();
             if (regionProducerChanged || rememberedRegionProducer == marker) {
                 rememberedRegionProducer = new ListProducer(reader, null, (byte) 22);
@@ -255,7 +256,7 @@ public abstract class TileUtils {
             State regionState = SnapshotStateKt.produceState(collectedNames, reader, (Function2) rememberedRegionProducer, composer, 70 | readerBits);
 
             TextStyle smallStyle = ComposeUtils.copyStyle(MaterialTheme.INSTANCE.getTypography(composer, 6).getLabelSmall(), ThemeColors.onSurface(palette), null, null, 0L);
-            boolean labelLayoutsChanged = (readerBits == 32 || composer.changed(reader)) | (languageBits == 256);
+            boolean labelLayoutsChanged = (readerBits == 32 || (dirty & 64) != 0 && composer.changedInstance(reader)) | (languageBits == 256);
             Object rememberedLabelLayouts = composer.rememberedValue();
             if (labelLayoutsChanged || rememberedLabelLayouts == marker) {
                 rememberedLabelLayouts = new HashMap();
@@ -263,7 +264,7 @@ public abstract class TileUtils {
             }
             HashMap labelLayouts = (HashMap) rememberedLabelLayouts;
 
-            boolean regionIndicesChanged = readerBits == 32 || composer.changed(reader);
+            boolean regionIndicesChanged = readerBits == 32 || (dirty & 64) != 0 && composer.changedInstance(reader);
             Object rememberedRegionIndices = composer.rememberedValue();
             if (regionIndicesChanged || rememberedRegionIndices == marker) {
                 RowMapper regionMapper = new RowMapper((byte) 1);
@@ -294,7 +295,7 @@ public abstract class TileUtils {
 
             // The renderer is rebuilt whenever any captured input changes, including each
             // remembered Paint, map, list and state above.
-            boolean rendererChanged = composer.changed(palette) | composer.changed(collector) | (readerBits == 32 || composer.changedInstance(reader))
+            boolean rendererChanged = composer.changed(palette) | composer.changed(collector) | (readerBits == 32 || (dirty & 64) != 0 && composer.changedInstance(reader))
                     | composer.changedInstance(tileBounds) | composer.changedInstance(fillPaint) | composer.changedInstance(outlinePaint)
                     | composer.changedInstance(regionBounds) | composer.changedInstance(highlightPaint) | composer.changed(tileState)
                     | composer.changedInstance(placedLabels) | composer.changed(textMeasurer) | composer.changed(locale)
