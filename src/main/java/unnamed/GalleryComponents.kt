@@ -268,7 +268,7 @@ private fun selectionBars(padding: PaddingValues, application: GalleryApplicatio
     }
 }
 
-/** The root screen's bottom bar: the destinations the main content shows (Photos, Settings). */
+/** The root screen's bottom bar: the destinations the main content shows (Photos, Places, Settings). */
 @Composable
 fun bottomBar(pickerState: MutableState<Any?>) {
     NavigationBar {

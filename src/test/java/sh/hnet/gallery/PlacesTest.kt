@@ -53,7 +53,7 @@ class PlacesTest {
         // One card for the country both photos fall in, its chip the region with the most of them
         // (a tie: the first region), then the one photo without coordinates.
         screen.settle { "Poland 2 items" in screen.texts() }
-        assertEquals(listOf("Show map", "Poland 2 items", "Masovian Voivodeship", "No location 1"), screen.texts().filter { "Places are" !in it }.dropLast(2))
+        assertEquals(listOf("Show map", "Poland 2 items", "Masovian Voivodeship", "No location 1"), screen.texts().filter { "Places are" !in it }.takeWhile { it != "Photos" })
 
         // The map fits both photos: their clusters sit as Web Mercator puts them, about the middle.
         screen.click("Show map")
