@@ -76,21 +76,25 @@ fun mediaViewer(
 ) {
     val application = LocalContext.current.applicationContext as GalleryApplication
     val indexed by application.getNetworkClient().mediaFlow.collectAsState()
-    val ids = remember(indexed, item.id) {
-        val timeline = timelineItems(indexed).map { it.id }
+    // An item opened from the Search destination pages through the search results (search mode).
+    val search by application.getSearchRepository().state.collectAsState()
+    val results = (search as? SearchResults)?.items?.map { it.item.id }
+    val searchMode = results != null && item.id in results
+    val ids = remember(indexed, item.id, searchMode) {
+        val timeline = if (searchMode) results!! else timelineItems(indexed).map { it.id }
         if (item.id in timeline) timeline else listOf(item.id)
     }
     BackHandler(onBack = onClose)
-    // Defaulted: trashMode, albumId, showControls, viewOnly, header, searchMode, extraItems,
+    // Defaulted: trashMode, albumId, showControls, viewOnly, header, extraItems,
     // extraActionsEnabled, the optional action and the extra action.
     GalleryComposablesKt.MediaViewerScreen(
-        ids, item.id, snackbarState, scope, false, null, false, false, null, false, null, false,
+        ids, item.id, snackbarState, scope, false, null, false, false, null, searchMode, null, false,
         onShowEdit, null, { _: Any? -> }, { _: Any?, _: Any? -> }, onClose, { _: Any?, _: Any? -> false },
-        onShowInfo, onUpdateInfo, null, currentComposer, 0, 0, 0x102FF0,
+        onShowInfo, onUpdateInfo, null, currentComposer, 0, 0, 0x102DF0,
     )
 }
 
-/** The bottom bar's destination (pickerState: 0 = Photos, 4 = Settings). */
+/** The bottom bar's destination (pickerState: 0 = Photos, 2 = Search, 3 = Places, 4 = Settings). */
 @Composable
 fun destination(
     padding: PaddingValues,
@@ -101,6 +105,7 @@ fun destination(
 ) {
     when (pickerState.value) {
         0 -> photosTimeline(padding, application, gridState, openedMediaState)
+        2 -> searchScreen(padding, application, openedMediaState)
         3 -> placesScreen(padding, application, openedMediaState)
         4 -> settingsScreen(padding, pickerState, application)
     }
@@ -268,7 +273,7 @@ private fun selectionBars(padding: PaddingValues, application: GalleryApplicatio
     }
 }
 
-/** The root screen's bottom bar: the destinations the main content shows (Photos, Places, Settings). */
+/** The root screen's bottom bar: the destinations the main content shows (Photos, Search, Places, Settings). */
 @Composable
 fun bottomBar(pickerState: MutableState<Any?>) {
     NavigationBar {
@@ -277,6 +282,12 @@ fun bottomBar(pickerState: MutableState<Any?>) {
             onClick = { pickerState.value = 0 },
             icon = {},
             label = { Text(stringResource(R.string.nav_photos)) },
+        )
+        NavigationBarItem(
+            selected = pickerState.value == 2,
+            onClick = { pickerState.value = 2 },
+            icon = {},
+            label = { Text(stringResource(R.string.nav_search)) },
         )
         NavigationBarItem(
             selected = pickerState.value == 3,

@@ -163,8 +163,9 @@ public final class SearchFilter {
         if (dateToken instanceof WeekdayToken) {
             String query = ((WeekdayToken) dateToken).text;
             // "s:" queries compare against the item key. Any other query has an optional "u:"
-            // removed and is parsed as a tag id, so "u:42" looks up tag 42. Text that does not
-            // parse matches nothing, and an item with no tags matches nothing.
+            // removed and is parsed as a user album id, so "u:42" looks up album 42 among the
+            // albums holding the item. Text that does not parse matches nothing, and an item in
+            // no album matches nothing.
             if (query.startsWith("s:")) {
                 return "s:".concat(item.folder().key()).equals(query);
             }

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Search token: a source ("s:" + folder key) or a tag ("u:" + id), with its shown label. */
+/** Search token: a source ("s:" + folder key) or a user album ("u:" + album id), with its shown label. */
 public final class WeekdayToken implements DateToken {
     public final String text;
     public final String label;

@@ -22,6 +22,10 @@ import kotlin.jvm.functions.Function6;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+import sh.hnet.gallery.R;
 import kotlin.text.StringsKt;
 
 /**
@@ -103,7 +107,6 @@ public final class MediaGalleryLoader extends SuspendLambdaBase implements Funct
                         // Trashed items and items whose flags are excluded are left out.
                         // LinkedHashMap keeps buckets in first-seen order.
                         if (!mediaItem.isTrashed) {
-                            RuleSet rules = Bits.RULES;
                             if (!mediaItem.isExcluded) {
                                 Folder bucket = mediaItem.folder();
                                 Object group = linkedHashMap.get(bucket);
@@ -140,7 +143,7 @@ public final class MediaGalleryLoader extends SuspendLambdaBase implements Funct
                         numValueOf = null;
                     }
                     Iterable predicates = MediaPredicates.all();
-                    int predicateCapacity = ComposableFactory.mapCapacity(CollectionsKt.collectionSizeOrDefault(predicates, 10));
+                    int predicateCapacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(predicates, 10));
                     // Capacity is never below 16. These counts include trashed items.
                     LinkedHashMap linkedHashMap2 = new LinkedHashMap<>(predicateCapacity < 16 ? 16 : predicateCapacity);
                     for (Object predicate : predicates) {
@@ -179,7 +182,7 @@ public final class MediaGalleryLoader extends SuspendLambdaBase implements Funct
                         List group = (List) entry.getValue();
                         int groupSize = group.size();
                         // The preview holds at most the first 4 items of the group.
-                        List preview = SequenceUtils.take(group, 4);
+                        List preview = CollectionsKt.take(group, 4);
                         Iterator iterator = group.iterator();
                         // Only reached for an empty group, which the grouping never creates,
                         // because a group exists only once an item has been added to it.
@@ -197,7 +200,7 @@ public final class MediaGalleryLoader extends SuspendLambdaBase implements Funct
                             }
                         }
                         SourceRow sourceRow = (SourceRow) map.get(bucket.key());
-                        Long updatedAt = sourceRow != null ? sourceRow.updatedAt : null;
+                        Long updatedAt = sourceRow != null ? sourceRow.pinnedAt : null;
                         // A source is marked non-removable only when its volume is exactly
                         // "external_primary".
                         boolean removable = !Intrinsics.areEqual(bucket.volume, "external_primary");
@@ -235,7 +238,7 @@ public final class MediaGalleryLoader extends SuspendLambdaBase implements Funct
                             visibleItems.add(element);
                         }
                     }
-                    int visibleCapacity = ComposableFactory.mapCapacity(CollectionsKt.collectionSizeOrDefault(visibleItems, 10));
+                    int visibleCapacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(visibleItems, 10));
                     // If two visible items share an id, the later one replaces the value but keeps
                     // the first one's position.
                     LinkedHashMap itemsById = new LinkedHashMap<>(visibleCapacity < 16 ? 16 : visibleCapacity);
@@ -251,15 +254,15 @@ public final class MediaGalleryLoader extends SuspendLambdaBase implements Funct
                     Collator collator = Collator.getInstance();
                     collator.getClass();
                     // Folder sources come first, followed by album entries.
-                    ArrayList combined = SequenceUtils.plus(folderSources, AnimatableKt.albumEntries(albums, linksByAlbum, itemsById, str, collator));
+                    ArrayList combined = (ArrayList) CollectionsKt.plus(folderSources, (Iterable) AnimatableKt.albumEntries(albums, linksByAlbum, itemsById, str, collator));
                     // Takes the current value of the stored folder order. A null value is treated
                     // as empty.
                     List folderOrder = (List) ((ServiceHolder) holder).service.store().folderOrder.flow.getValue();
-                    IterableSequence sequence = SequenceUtils.asSequence(folderOrder == null ? emptyList : folderOrder);
+                    Sequence sequence = CollectionsKt.asSequence(folderOrder == null ? emptyList : folderOrder);
                     ListLambda mapper = new ListLambda((byte) 11);
-                    CustomSort mapped = new CustomSort(sequence, mapper);
+                    Sequence mapped = SequencesKt.map(sequence, mapper);
                     ListLambda filter = new ListLambda((byte) 12);
-                    List buckets = SequenceOps.toList(SequenceOps.prepare(new SequenceBuilder(mapped, true, filter)));
+                    List buckets = SequencesKt.toList(SequencesKt.filter(mapped, filter));
                     // True only when there are buckets and every one of them is hidden
                     boolean allHidden = false;
                     // Stays false for an empty list. Otherwise it becomes false at the first
@@ -270,7 +273,7 @@ public final class MediaGalleryLoader extends SuspendLambdaBase implements Funct
                             bucket.getClass();
                             PhotoVisibility.Companion companion = PhotoVisibility.Companion;
                             SourceRow row = (SourceRow) map.get(bucket.key());
-                            String visibilityName = row != null ? row.visibilityName : null;
+                            String visibilityName = row != null ? row.state : null;
                             companion.getClass();
                             PhotoVisibility visibility = PhotoVisibility.fromStored(visibilityName);
                             // With no stored visibility name, or one fromName does not recognise,
@@ -404,10 +407,10 @@ public final class MediaGalleryLoader extends SuspendLambdaBase implements Funct
                             string = context.getString(R.string.folder_downloads);
                             string.getClass();
                         } else {
-                            String trimmed = StringParts.trimTrailing(path, '/');
-                            string = StringParts.substringAfterLast(trimmed, '/', trimmed);
+                            String trimmed = StringsKt.trimEnd(path, new char[]{'/'});
+                            string = StringsKt.substringAfterLast(trimmed, '/', trimmed);
                         }
-                        // The "s:" prefix keeps source keys apart from the "u:" tag keys below.
+                        // The "s:" prefix keeps source keys apart from the "u:" user album keys below.
                         entries.add(new ListEntry(string, new WeekdayToken("s:".concat(bucket.key()), string)));
                     }
                     HashSet ids = new HashSet<>();
@@ -431,18 +434,18 @@ public final class MediaGalleryLoader extends SuspendLambdaBase implements Funct
                             ((Set) albumIds).add(albumLink.albumId);
                         }
                     }
-                    for (CustomTag customTag : (List<CustomTag>) tags) {
+                    for (TimestampedEntry customTag : (List<TimestampedEntry>) tags) {
                         entries.add(new ListEntry(customTag.name, new WeekdayToken("u:" + customTag.id, customTag.name)));
                     }
                     result = new SearchFilter();
                     result.items = visibleItems;
-                    result.sources = map2;
-                    result.geoReader = geoDataReader;
-                    result.geoIndex = geoIndex;
-                    result.albumsByMedia = albumsByMedia;
-                    result.entries = entries;
+                    result.infoById = map2;
+                    result.locationFilter = geoDataReader;
+                    result.dateFilter = geoIndex;
+                    result.tagsById = albumsByMedia;
+                    result.groups = entries;
                     // The cache starts empty, and the time zone is fixed when the filter is built.
-                    result.cache = new HashMap<>();
+                    result.countCache = new HashMap<>();
                     result.zone = ZoneId.systemDefault();
                     // Publishes the filled fields before the filter is returned.
                     VarHandle.storeStoreFence();
