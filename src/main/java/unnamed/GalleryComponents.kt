@@ -54,7 +54,7 @@ import sh.hnet.gallery.GalleryApplication
 import sh.hnet.gallery.R
 
 /** The timeline's items: the indexed media that are not trashed, newest first. */
-private fun timelineItems(items: List<MediaItem>?): List<MediaItem> =
+internal fun timelineItems(items: List<MediaItem>?): List<MediaItem> =
     items.orEmpty().filter { !it.isTrashed }.sortedWith(MediaItem.DEFAULT_ORDER)
 
 /**
@@ -94,7 +94,7 @@ fun mediaViewer(
     )
 }
 
-/** The bottom bar's destination (pickerState: 0 = Photos, 2 = Search, 3 = Places, 4 = Settings). */
+/** The bottom bar's destination (pickerState: 0 = Photos, 1 = Albums, 2 = Search, 3 = Places, 4 = Settings). */
 @Composable
 fun destination(
     padding: PaddingValues,
@@ -105,6 +105,7 @@ fun destination(
 ) {
     when (pickerState.value) {
         0 -> photosTimeline(padding, application, gridState, openedMediaState)
+        1 -> albumsScreen(padding, application, gridState, openedMediaState)
         2 -> searchScreen(padding, application, openedMediaState)
         3 -> placesScreen(padding, application, openedMediaState)
         4 -> settingsScreen(padding, pickerState, application)
@@ -131,7 +132,8 @@ fun settingsScreen(padding: PaddingValues, pickerState: MutableState<Any?>, appl
  * The main content: the Photos timeline (GalleryScreen) of the indexed media in the folders shown in
  * Photos (a folder's stored visibility, else PhotoVisibilityRules') or in the folder asked for, under day headers (today and
  * yesterday by name) with their places, newest first, at the grid_step density. A tap opens the
- * item in the viewer; a long press, or a drag-select over a range of rows, selects.
+ * item in the viewer; a long press, or a drag-select over a range of rows, selects. With only, the
+ * grid shows the items it picks instead (an album or category opened on the Albums screen).
  */
 @Composable
 fun photosTimeline(
@@ -139,6 +141,7 @@ fun photosTimeline(
     application: GalleryApplication,
     gridState: LazyGridState,
     openedMediaState: MutableState<Any?>,
+    only: ((MediaItem) -> Boolean)? = null,
 ) {
     val indexed by application.getNetworkClient().mediaFlow.collectAsState()
     val stored by application.getStorage().store.collectAsState()
@@ -148,8 +151,9 @@ fun photosTimeline(
     // An OPEN_FOLDER request (MainActivity) shows that folder's items (its key, volume:path) until back.
     val opened by application.folderRequests.collectAsState()
     if (opened != null) BackHandler { application.folderRequests.value = null }
-    val rows = remember(indexed, stored, newFolders, facts, opened) {
+    val rows = remember(indexed, stored, newFolders, facts, opened, only) {
         val inPhotos = timelineItems(indexed).filter { item ->
+            if (only != null) return@filter only(item)
             val folder = item.folder()
             if (opened != null) return@filter folder.key() == opened
             (PhotoVisibility.fromStored((stored as Map<*, *>?)?.get(folder.key()) as String?)
@@ -263,7 +267,7 @@ private fun selectionBars(padding: PaddingValues, application: GalleryApplicatio
     }
     if (albumPick.value) {
         albumPickerDialog(
-            context.resources.getQuantityString(R.plurals.album_summary_items, selected.size, selected.size),
+            context.resources.getQuantityString(R.plurals.album_summary_items, selected.size, context.getString(R.string.selection_add_to_album), selected.size),
             application.getSettings().albumCache.value.orEmpty(),
             { albumPick.value = false },
         ) { album: Any? ->
@@ -273,7 +277,7 @@ private fun selectionBars(padding: PaddingValues, application: GalleryApplicatio
     }
 }
 
-/** The root screen's bottom bar: the destinations the main content shows (Photos, Search, Places, Settings). */
+/** The root screen's bottom bar: the destinations the main content shows (Photos, Albums, Search, Places, Settings). */
 @Composable
 fun bottomBar(pickerState: MutableState<Any?>) {
     NavigationBar {
@@ -282,6 +286,12 @@ fun bottomBar(pickerState: MutableState<Any?>) {
             onClick = { pickerState.value = 0 },
             icon = {},
             label = { Text(stringResource(R.string.nav_photos)) },
+        )
+        NavigationBarItem(
+            selected = pickerState.value == 1,
+            onClick = { pickerState.value = 1 },
+            icon = {},
+            label = { Text(stringResource(R.string.nav_albums)) },
         )
         NavigationBarItem(
             selected = pickerState.value == 2,

@@ -2,6 +2,8 @@ package unnamed;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -22,6 +24,19 @@ import kotlin.Unit;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.foundation.lazy.LazyListScope;
+import kotlin.enums.EnumEntries;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.node.CompositionLocalConsumerModifierNodeKt;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
+import androidx.compose.ui.text.input.OffsetMapping;
+import java.time.format.DateTimeFormatter;
+import kotlin.ranges.RangesKt;
 
 /**
  * A single callable whose behaviour depends on caseId. The five capture slots mean different
@@ -43,7 +58,7 @@ public final class CaseLambda implements Function1 {
     /**
      * Fixes caseId to 1, the label case, and puts its five values into the slots that case reads.
      */
-    public CaseLambda(List items, k43 options, Locale locale, au4 state, String pattern) {
+    public CaseLambda(List items, ListOptions options, Locale locale, LabelState state, String pattern) {
         this.caseId = 1;
         this.capture1 = items;
         this.capture2 = options;
@@ -57,12 +72,12 @@ public final class CaseLambda implements Function1 {
         Unit unit = Unit.INSTANCE;
         switch (this.caseId) {
             case 0: {
-                u3 launcherHolder = (u3) this.capture1;
-                ec0 registry = (ec0) this.capture2;
+                LauncherHolder launcherHolder = (LauncherHolder) this.capture1;
+                ResultRegistry registry = (ResultRegistry) this.capture2;
                 String key = (String) this.capture5;
-                t3 contract = (t3) this.capture3;
+                ActivityResultContract contract = (ActivityResultContract) this.capture3;
                 MutableState currentInteractionSource = (MutableState) this.capture4;
-                z3 callback = new z3((byte) 0);
+                ResultCallbackLambda callback = new ResultCallbackLambda((byte) 0);
                 callback.l = currentInteractionSource;
                 Bundle bundle = registry.g;
                 Map map = registry.a;
@@ -72,13 +87,13 @@ public final class CaseLambda implements Function1 {
                 // its earlier request code.
                 if ((Integer) registered.get(key) == null) {
                     // Take the first generated code that is not in use yet
-                    v3 generator = new v3((byte) 0);
-                    v4 nextCode = new v4((byte) 12);
+                    RequestCodeGenerator generator = new RequestCodeGenerator((byte) 0);
+                    NextCodeLambda nextCode = new NextCodeLambda((byte) 12);
                     nextCode.l = generator;
-                    xt0 sequenceSource = new xt0((byte) 3);
+                    GeneratorSequence sequenceSource = new GeneratorSequence((byte) 3);
                     sequenceSource.b = generator;
                     sequenceSource.c = nextCode;
-                    pf0 codes = new pf0();
+                    OnceSequence codes = new OnceSequence();
                     codes.a = new AtomicReference<>(sequenceSource);
                     Iterator iterator = codes.iterator();
                     Number code;
@@ -86,7 +101,7 @@ public final class CaseLambda implements Function1 {
                         if (!iterator.hasNext()) {
                             // If the sequence runs out before a free code is found, the failure is
                             // reported and nothing is registered.
-                            kp4.b("Sequence contains no element matching the predicate.");
+                            ElementErrors.noSuchElement("Sequence contains no element matching the predicate.");
                             return null;
                         }
                         code = (Number) iterator.next();
@@ -98,7 +113,7 @@ public final class CaseLambda implements Function1 {
                     registered.put(key, requestCode);
                 }
                 Map callbacks = registry.e;
-                w3 entry = new w3();
+                CallbackEntry entry = new CallbackEntry();
                 entry.a = callback;
                 entry.b = contract;
                 // The newest callback and contract replace any earlier entry for this key.
@@ -110,45 +125,45 @@ public final class CaseLambda implements Function1 {
                     pendingValues.remove(key);
                     ((Function1) ((MutableState) callback.l).getValue()).invoke(pending);
                 }
-                r3 parcelable = bundle.getParcelable(key, r3.class);
+                ActivityResult parcelable = bundle.getParcelable(key, ActivityResult.class);
                 if (parcelable != null) {
                     // The stored result is dropped before parsing, so a later registration does
                     // not deliver it again.
                     bundle.remove(key);
-                    int resultCode = parcelable.k;
+                    int resultCode = parcelable.getResultCode();
                     // The contract turns the stored result code and data into the value passed to
                     // the callback.
-                    Object parsed = contract.D(parcelable.l, resultCode);
+                    Object parsed = contract.parseResult(resultCode, parcelable.getData());
                     ((Function1) ((MutableState) callback.l).getValue()).invoke(parsed);
                 }
-                x3 launcher = new x3();
+                RegisteredLauncher launcher = new RegisteredLauncher();
                 launcher.Q = registry;
                 launcher.R = key;
                 launcher.S = contract;
                 // The launcher is published through the holder. The returned object keeps that
                 // holder.
                 launcherHolder.a = launcher;
-                a4 disposable = new a4((byte) 0);
+                UnregisterEffect disposable = new UnregisterEffect((byte) 0);
                 disposable.b = launcherHolder;
                 return disposable;
             }
             case 1: {
                 List items = (List) this.capture1;
-                k43 options = (k43) this.capture2;
+                ListOptions options = (ListOptions) this.capture2;
                 Locale locale = (Locale) this.capture3;
-                au4 state = (au4) this.capture4;
+                LabelState state = (LabelState) this.capture4;
                 String pattern = (String) this.capture5;
                 // The position is bounded by 0 and the last index before lookup.
-                fu4 item = (fu4) items.get(jy2.t((Integer) obj, 0, items.size() - 1));
-                h43 order = options.c;
+                TimelineCell item = (TimelineCell) items.get(RangesKt.coerceIn((int) (Integer) obj, 0, items.size() - 1));
+                SortOrder order = options.c;
                 Object label = null;
                 // Name order labels by the upper-cased first letter in the given locale. A missing
                 // or empty name, or an item that is not eu4, falls through to an empty label.
-                if (order == h43.FILE_NAME) {
+                if (order == SortOrder.FILE_NAME) {
                     // Initial letter of the file name
-                    eu4 media = item instanceof eu4 ? (eu4) item : null;
+                    MediaCell media = item instanceof MediaCell ? (MediaCell) item : null;
                     if (media != null) {
-                        String fileName = media.a.e;
+                        String fileName = media.a.displayName;
                         if (fileName != null) {
                             Character first = fileName.length() == 0 ? null : fileName.charAt(0);
                             if (first != null) {
@@ -159,40 +174,40 @@ public final class CaseLambda implements Function1 {
                     if (label != null) {
                         return label;
                     }
-                } else if (order != h43.ORDER_ADDED) {
+                } else if (order != SortOrder.ORDER_ADDED) {
                     if (state.c) {
                         return String.valueOf(item.a().getYear());
                     }
                     LocalDate localDate = item.a().atDay(1);
-                    return nd.Q(pattern, localDate, locale);
+                    return DateTimeFormatter.ofPattern(pattern, locale).format(localDate);
                 }
                 return "";
             }
             case 2: {
-                fp4 value = (fp4) this.capture1;
-                ye appearance = (ye) this.capture2;
-                tr1 trace = (tr1) this.capture5;
-                t23 layout = (t23) this.capture3;
-                dh0 scope = (dh0) this.capture4;
-                s82 target = (s82) obj;
-                m82 source = appearance.a;
+                EditValue value = (EditValue) this.capture1;
+                FieldAppearance appearance = (FieldAppearance) this.capture2;
+                Object trace = this.capture5;
+                Object layout = this.capture3;
+                Object scope = this.capture4;
+                FieldTarget target = (FieldTarget) obj;
+                FieldNode source = appearance.a;
                 target.h = value;
                 target.i = trace;
                 target.c = layout;
                 target.d = scope;
                 target.e = source != null ? source.z : null;
                 target.f = source != null ? source.A : null;
-                target.g = source != null ? (o85) e10.t(source, we0.p) : null;
+                target.g = source != null ? (SoftwareKeyboardController) CompositionLocalConsumerModifierNodeKt.currentValueOf(source, CompositionLocalsKt.getLocalSoftwareKeyboardController()) : null;
                 return unit;
             }
             case 3: {
-                hf2 error = (hf2) this.capture1;
+                Object error = this.capture1;
                 MutableState state = (MutableState) this.capture4;
                 MutableState selectedItems = (MutableState) this.capture2;
                 Context context = (Context) this.capture5;
-                tn3 theme = (tn3) this.capture3;
-                p34 scope = (p34) obj;
-                n62 content = new n62((byte) 5);
+                Object theme = this.capture3;
+                EntryListScope scope = (EntryListScope) obj;
+                SectionContent content = new SectionContent((byte) 5);
                 content.m = error;
                 content.l = state;
                 content.n = selectedItems;
@@ -202,7 +217,7 @@ public final class CaseLambda implements Function1 {
                 // The content item goes first and the footer second, so the footer always follows
                 // it.
                 entries.add(item);
-                cs footer = new cs((byte) 0);
+                FooterContent footer = new FooterContent((byte) 0);
                 footer.l = theme;
                 entries.add(ComposableLambdaKt.composableLambdaInstance(-1589507404, true, footer));
                 return unit;
@@ -210,14 +225,14 @@ public final class CaseLambda implements Function1 {
             case 4: {
                 CoroutineScope internalCoroutineScope = (CoroutineScope) this.capture1;
                 MutableState serviceViewModel = (MutableState) this.capture4;
-                a82 appSettingsRepository = (a82) this.capture2;
-                vw1 availabilityState = (vw1) this.capture5;
-                c20 brandColors = (c20) this.capture3;
+                Object appSettingsRepository = this.capture2;
+                Object availabilityState = this.capture5;
+                Object brandColors = this.capture3;
                 int intValue = (Integer) obj;
                 // The boolean is flipped before the coroutine starts, and the coroutine receives
                 // the clicked value.
                 serviceViewModel.setValue(!(Boolean) serviceViewModel.getValue());
-                Async.launch(internalCoroutineScope, null, new ua0(appSettingsRepository, intValue, availabilityState, brandColors, null, (byte) 1), 3);
+                Async.launch(internalCoroutineScope, null, new SettingLaunchLambda(appSettingsRepository, intValue, availabilityState, brandColors, null, (byte) 1), 3);
                 return unit;
             }
             case 5: {
@@ -226,7 +241,7 @@ public final class CaseLambda implements Function1 {
                 Set set2 = (Set) this.capture5;
                 MutableState currentPath = (MutableState) this.capture4;
                 MutableState guideLinePath = (MutableState) this.capture3;
-                no0 result = new no0();
+                PathSelection result = new PathSelection();
                 result.a = value;
                 result.b = set;
                 result.c = set2;
@@ -236,24 +251,24 @@ public final class CaseLambda implements Function1 {
             }
             case 6: {
                 ArrayList sizes = (ArrayList) this.capture1;
-                zl3 counter = (zl3) this.capture2;
+                CallCounter counter = (CallCounter) this.capture2;
                 List list = (List) this.capture5;
-                u41 listener = (u41) this.capture3;
-                h52 layout = (h52) this.capture4;
-                ai3 measured = (ai3) obj;
-                kg4 lines = measured.e;
+                SizeListener listener = (SizeListener) this.capture3;
+                LineLayout layout = (LineLayout) this.capture4;
+                MeasuredLines measured = (MeasuredLines) obj;
+                PackedLines lines = measured.e;
                 int count = lines != null ? lines.d() : 0;
                 int total = 0;
                 // Sum the packed extents along the main axis
                 for (int index = 0; index < count; index++) {
-                    if (layout.t == j23.Vertical) {
-                        kg4 verticalLines = measured.e;
+                    if (layout.t == LineOrientation.Vertical) {
+                        PackedLines verticalLines = measured.e;
                         // Vertical layouts add the low 32 bits of each packed entry and other
                         // layouts add the high 32 bits. For the entry 0x0000000A00000014, vertical
                         // adds 20 and horizontal adds 10.
                         total += (int) ((verticalLines != null ? verticalLines.c(index) : 0L) & 0xffffffffL);
                     } else {
-                        kg4 horizontalLines = measured.e;
+                        PackedLines horizontalLines = measured.e;
                         total += (int) ((horizontalLines != null ? horizontalLines.c(index) : 0L) >> 32);
                     }
                 }
@@ -271,7 +286,7 @@ public final class CaseLambda implements Function1 {
                     // Integer.MIN_VALUE marks "no sizes", so an empty list sends nothing.
                     int last = Integer.MIN_VALUE;
                     while (it.hasNext()) {
-                        last = a6.O(((Number) it.next()).intValue());
+                        last = ((Number) it.next()).intValue();
                     }
                     if (last != Integer.MIN_VALUE) {
                         callback.invoke(Integer.valueOf(last));
@@ -285,40 +300,40 @@ public final class CaseLambda implements Function1 {
                 NumberFormat numberFormat = (NumberFormat) this.capture2;
                 Function1 onItemClick = (Function1) this.capture5;
                 LinkedHashMap currentLoadResults = (LinkedHashMap) this.capture3;
-                x42 LazyColumn = (x42) obj;
-                u0 categories = (u0) q90.a();
-                r0 iterator = new r0(categories);
+                LazyListScope LazyColumn = (LazyListScope) obj;
+                EnumEntries categories = MediaCategory.getEntries();
+                Iterator iterator = categories.iterator();
                 while (iterator.hasNext()) {
-                    q90 category = (q90) iterator.next();
-                    // Screenshots are left out when the current theme value's h flag is set.
-                    if (category == q90.SCREENSHOTS && ((n9) currentTheme.getValue()).h) {
+                    MediaCategory category = (MediaCategory) iterator.next();
+                    // Screenshots are left out when the overview's hideScreenshots flag is set.
+                    if (category == MediaCategory.SCREENSHOTS && ((AlbumsOverview) currentTheme.getValue()).hideScreenshots) {
                         continue;
                     }
                     // The enum name is the row key, so each category gets a distinct, stable key.
                     String key = category.name();
-                    u8 content = new u8((byte) 1);
+                    CategoryRowLambda content = new CategoryRowLambda((byte) 1);
                     content.l = category;
                     content.m = numberFormat;
                     content.n = onItemClick;
                     content.o = currentTheme;
-                    x42.p0(LazyColumn, key, null, ComposableLambdaKt.composableLambdaInstance(1743457784, true, content), 6);
+                    LazyColumn.item(key, null, (Function3) ComposableLambdaKt.composableLambdaInstance(1743457784, true, content));
                 }
                 // The albums header and rows are added only when at least one album exists.
                 if (!albums.isEmpty()) {
-                    x42.p0(LazyColumn, "header:albums", new m33((byte) 12), mh2.s, 4);
-                    m33 albumKey = new m33((byte) 13);
+                    LazyColumn.item("header:albums", new AlbumKeyLambda((byte) 12), AlbumRows.albumsHeader);
+                    AlbumKeyLambda albumKey = new AlbumKeyLambda((byte) 13);
                     int size = albums.size();
-                    j9 itemKey = new j9((byte) 11);
+                    IndexKeyLambda itemKey = new IndexKeyLambda((byte) 11);
                     itemKey.l = albumKey;
                     itemKey.m = albums;
-                    k9 itemType = new k9((byte) 1);
+                    IndexTypeLambda itemType = new IndexTypeLambda((byte) 1);
                     itemType.l = albums;
-                    ya3 albumContent = new ya3((byte) 0);
+                    ListRowLambda albumContent = new ListRowLambda((byte) 0);
                     albumContent.l = albums;
                     albumContent.m = currentLoadResults;
                     albumContent.n = numberFormat;
                     albumContent.o = onItemClick;
-                    LazyColumn.q0(size, itemKey, null, itemType, ComposableLambdaKt.composableLambdaInstance(-1117249557, true, albumContent));
+                    LazyColumn.items(size, itemKey, itemType, (Function4) ComposableLambdaKt.composableLambdaInstance(-1117249557, true, albumContent));
                 }
                 return unit;
             }
@@ -326,109 +341,109 @@ public final class CaseLambda implements Function1 {
                 List files = (List) this.capture1;
                 String fileText = (String) this.capture5;
                 Locale locale = (Locale) this.capture2;
-                dy3 style = (dy3) this.capture3;
+                Object style = this.capture3;
                 Function0 actionHandler = (Function0) this.capture4;
-                m72 LazyColumn = (m72) obj;
-                gs3 keySelector = new gs3((byte) 13);
+                LazyListScope LazyColumn = (LazyListScope) obj;
+                ListKeySelector keySelector = new ListKeySelector((byte) 13);
                 int size = files.size();
-                j9 itemKey = new j9((byte) 14);
+                IndexKeyLambda itemKey = new IndexKeyLambda((byte) 14);
                 itemKey.l = keySelector;
                 itemKey.m = files;
-                k9 itemType = new k9((byte) 4);
+                IndexTypeLambda itemType = new IndexTypeLambda((byte) 4);
                 itemType.l = files;
-                ya3 fileContent = new ya3((byte) 1);
+                ListRowLambda fileContent = new ListRowLambda((byte) 1);
                 fileContent.l = files;
                 fileContent.m = locale;
                 fileContent.n = style;
                 fileContent.o = actionHandler;
                 ComposableLambda content = ComposableLambdaKt.composableLambdaInstance(802480018, true, fileContent);
-                LazyColumn.a.a(size, new l72(itemKey, itemType, content));
+                LazyColumn.items(size, itemKey, itemType, (Function4) content);
                 // The "file" row is added only for non-empty text.
                 if (fileText.length() > 0) {
-                    hl2 fileItem = new hl2((byte) 17);
+                    FileRowContent fileItem = new FileRowContent((byte) 17);
                     fileItem.l = fileText;
                     fileItem.n = style;
                     fileItem.m = actionHandler;
-                    m72.p0(LazyColumn, "file", ComposableLambdaKt.composableLambdaInstance(1686662928, true, fileItem), 2);
+                    LazyColumn.item("file", null, (Function3) ComposableLambdaKt.composableLambdaInstance(1686662928, true, fileItem));
                 }
                 return unit;
             }
             case 9: {
-                kb3 fontFamilyResolver = (kb3) this.capture1;
-                bx3 filters = (bx3) this.capture2;
-                nb3 data = (nb3) this.capture5;
-                dy3 style = (dy3) this.capture3;
+                Object fontFamilyResolver = this.capture1;
+                SearchSections filters = (SearchSections) this.capture2;
+                Object data = this.capture5;
+                Object style = this.capture3;
                 Locale locale = (Locale) this.capture4;
-                m72 LazyColumn = (m72) obj;
+                LazyListScope LazyColumn = (LazyListScope) obj;
                 // Each filter section appears only when its collection is non-empty. Places also
                 // needs a font family resolver.
                 if (fontFamilyResolver != null && !filters.a.isEmpty()) {
-                    n62 places = new n62((byte) 9);
+                    SectionContent places = new SectionContent((byte) 9);
                     places.m = filters;
                     places.n = fontFamilyResolver;
                     places.o = data;
                     places.l = style;
-                    m72.p0(LazyColumn, "places", ComposableLambdaKt.composableLambdaInstance(622819828, true, places), 2);
+                    LazyColumn.item("places", null, (Function3) ComposableLambdaKt.composableLambdaInstance(622819828, true, places));
                 }
                 if (!filters.b.isEmpty()) {
-                    qx3 kinds = new qx3((byte) 1);
+                    KindsContent kinds = new KindsContent((byte) 1);
                     kinds.l = filters;
                     kinds.m = style;
-                    m72.p0(LazyColumn, "kinds", ComposableLambdaKt.composableLambdaInstance(1357565995, true, kinds), 2);
+                    LazyColumn.item("kinds", null, (Function3) ComposableLambdaKt.composableLambdaInstance(1357565995, true, kinds));
                 }
                 if (!filters.c.isEmpty()) {
-                    vx3 months = new vx3((byte) 0);
+                    MonthsContent months = new MonthsContent((byte) 0);
                     months.l = filters;
                     months.m = locale;
                     months.n = style;
-                    m72.p0(LazyColumn, "months", ComposableLambdaKt.composableLambdaInstance(-456226708, true, months), 2);
+                    LazyColumn.item("months", null, (Function3) ComposableLambdaKt.composableLambdaInstance(-456226708, true, months));
                 }
                 return unit;
             }
             case 10: {
-                m71 animationList = (m71) this.capture1;
-                r63 settledListener = (r63) this.capture2;
-                r63 motionSubscriber = (r63) this.capture5;
-                ya4 topBarColors = (ya4) this.capture3;
-                db4 topBarTitle = (db4) this.capture4;
-                m84 listener = new m84();
+                TransitionListeners animationList = (TransitionListeners) this.capture1;
+                MutableIntState settledListener = (MutableIntState) this.capture2;
+                MutableIntState motionSubscriber = (MutableIntState) this.capture5;
+                Object topBarColors = this.capture3;
+                Object topBarTitle = this.capture4;
+                ListenerEntry listener = new ListenerEntry();
                 listener.a = settledListener;
                 listener.b = motionSubscriber;
                 listener.c = topBarColors;
                 listener.d = topBarTitle;
                 // The listener is added to animationList.m. The returned object holds that same
                 // list and listener.
-                animationList.m.a(listener);
-                zq disposable = new zq((byte) 14);
+                animationList.m.add(listener);
+                RemoveListenerEffect disposable = new RemoveListenerEffect((byte) 14);
                 disposable.b = animationList;
                 disposable.c = listener;
                 return disposable;
             }
             case 11: {
-                hj0 cursorAlpha = (hj0) this.capture1;
-                lz2 offsetMapping = (lz2) this.capture2;
-                fp4 value = (fp4) this.capture5;
-                r82 layoutInfo = (r82) this.capture3;
-                hb4 brush = (hb4) this.capture4;
-                w32 Canvas = (w32) obj;
+                CursorState cursorAlpha = (CursorState) this.capture1;
+                OffsetMapping offsetMapping = (OffsetMapping) this.capture2;
+                EditValue value = (EditValue) this.capture5;
+                LayoutHolder layoutInfo = (LayoutHolder) this.capture3;
+                Brush brush = (Brush) this.capture4;
+                CursorCanvas Canvas = (CursorCanvas) obj;
                 Canvas.b();
-                float alpha = cursorAlpha.c.g();
+                float alpha = cursorAlpha.c.getFloatValue();
                 // A zero alpha skips all layout and drawing work for this frame.
                 if (alpha != 0.0F) {
                     // Draw the cursor line at the selection start, snapped to the pixel grid
                     long selection = value.b;
-                    int unusedRange = jq4.c;
+                    int unusedRange = TextRanges.c;
                     // Only the selection start, the high 32 bits of the packed range, places the
                     // cursor.
-                    int offset = offsetMapping.j((int) (selection >> 32));
-                    yp4 layout = layoutInfo.e();
-                    tl3 cursorRect;
+                    int offset = offsetMapping.originalToTransformed((int) (selection >> 32));
+                    LayoutProxy layout = layoutInfo.e();
+                    Rect cursorRect;
                     if (layout != null) {
-                        cursorRect = layout.a.c(offset);
+                        cursorRect = layout.a.getCursorRect(offset);
                     } else {
                         // With no layout yet, the cursor falls back to a zero rectangle at the
                         // origin.
-                        cursorRect = new tl3(0.0F, 0.0F, 0.0F, 0.0F);
+                        cursorRect = new Rect(0.0F, 0.0F, 0.0F, 0.0F);
                     }
                     // The width is whole pixels and at least 1, so the parity test below is well
                     // defined.
@@ -437,7 +452,7 @@ public final class CaseLambda implements Function1 {
                         width = 1.0F;
                     }
                     float halfWidth = width / 2.0F;
-                    float x = cursorRect.a + halfWidth;
+                    float x = cursorRect.getLeft() + halfWidth;
                     // The canvas width sits in the high 32 bits of the packed size. Capping x at
                     // width minus halfWidth keeps the whole stroke inside the right edge.
                     float maxX = Float.intBitsToFloat((int) (Canvas.k.f() >> 32)) - halfWidth;
@@ -461,8 +476,8 @@ public final class CaseLambda implements Function1 {
                     // Both ends share the snapped x in the high 32 bits and take the rectangle's
                     // top (b) or bottom (d) in the low 32 bits, so the line is vertical and spans
                     // the cursor's height.
-                    long start = (long) Float.floatToRawIntBits(lineX) << 32 | Float.floatToRawIntBits(cursorRect.b) & 0xffffffffL;
-                    long end = (long) Float.floatToRawIntBits(lineX) << 32 | Float.floatToRawIntBits(cursorRect.d) & 0xffffffffL;
+                    long start = (long) Float.floatToRawIntBits(lineX) << 32 | Float.floatToRawIntBits(cursorRect.getTop()) & 0xffffffffL;
+                    long end = (long) Float.floatToRawIntBits(lineX) << 32 | Float.floatToRawIntBits(cursorRect.getBottom()) & 0xffffffffL;
                     Canvas.d(brush, start, end, width, alpha);
                 }
                 return unit;
@@ -470,26 +485,26 @@ public final class CaseLambda implements Function1 {
             // Any caseId outside 0 to 11 lands here.
             default: {
                 List items = (List) this.capture1;
-                jo1 source = (jo1) this.capture2;
+                Object source = this.capture2;
                 Function1 onItemClick = (Function1) this.capture5;
                 MutableState state = (MutableState) this.capture4;
                 GalleryApplication application = (GalleryApplication) this.capture3;
-                x42 LazyColumn = (x42) obj;
-                xs4 keySelector = new xs4((byte) 13);
+                LazyListScope LazyColumn = (LazyListScope) obj;
+                ListKeySelector keySelector = new ListKeySelector((byte) 13);
                 int size = items.size();
-                j9 itemKey = new j9((byte) 19);
+                IndexKeyLambda itemKey = new IndexKeyLambda((byte) 19);
                 itemKey.l = keySelector;
                 itemKey.m = items;
-                k9 itemType = new k9((byte) 6);
+                IndexTypeLambda itemType = new IndexTypeLambda((byte) 6);
                 itemType.l = items;
-                o45 content = new o45();
+                ItemRowContent content = new ItemRowContent();
                 content.k = items;
                 content.l = source;
                 content.m = onItemClick;
                 content.n = items;
                 content.o = state;
                 content.p = application;
-                LazyColumn.q0(size, itemKey, null, itemType, ComposableLambdaKt.composableLambdaInstance(-1117249557, true, content));
+                LazyColumn.items(size, itemKey, itemType, (Function4) ComposableLambdaKt.composableLambdaInstance(-1117249557, true, content));
                 return unit;
             }
         }

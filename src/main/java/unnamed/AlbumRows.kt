@@ -1,0 +1,102 @@
+@file:JvmName("AlbumRows")
+
+package unnamed
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.grid.LazyGridState
+import androidx.compose.material3.ListItem
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import java.text.NumberFormat
+import sh.hnet.gallery.GalleryApplication
+import sh.hnet.gallery.R
+
+/** The albums header row of the Albums screen (CaseLambda kind 7, key "header:albums"). */
+@JvmField
+val albumsHeader: @Composable LazyItemScope.() -> Unit = {
+    Text(stringResource(R.string.settings_section_albums), style = MaterialTheme.typography.titleSmall)
+}
+
+/** One row of the Albums screen: a collection's title and its item count; a tap opens it. */
+@Composable
+fun collectionRow(title: String, count: Int, numberFormat: NumberFormat, onClick: () -> Unit) {
+    ListItem(
+        headlineContent = { Text(title) },
+        supportingContent = { Text(numberFormat.format(count)) },
+        modifier = Modifier.clickable(onClick = onClick),
+    )
+}
+
+/**
+ * The Albums destination (bottom bar value 1): the category rows and the user albums (CaseLambda
+ * kind 7) with their item counts, then the Trash row. A tap on a category or album shows its items
+ * in the Photos grid (photosTimeline over them), the Trash row the trash list
+ * (ComposeHelpers.MediaListScreen); back returns to the list.
+ */
+@Composable
+fun albumsScreen(
+    padding: PaddingValues,
+    application: GalleryApplication,
+    gridState: LazyGridState,
+    openedMediaState: MutableState<Any?>,
+) {
+    val indexed by application.getNetworkClient().mediaFlow.collectAsState()
+    val albums by application.getSettings().albumCache.collectAsState()
+    val links by application.getSettings().mediaCache.collectAsState()
+    val opened = remember { mutableStateOf<String?>(null) }
+    val key = opened.value
+    if (key == TRASH_KEY) {
+        BackHandler { opened.value = null }
+        ComposeHelpers.MediaListScreen({ opened.value = null }, { _: Any? -> }, null, currentComposer, 0)
+        return
+    }
+    val shown = timelineItems(indexed)
+    if (key != null) {
+        BackHandler { opened.value = null }
+        val only = remember(key, links) {
+            val albumItems = links.orEmpty().filter { "u:${it.albumId}" == key }.map { it.mediaId }.toSet()
+            val category = MediaCategory.entries.firstOrNull { "c:${it.name}" == key }
+            val pick: (MediaItem) -> Boolean = { item -> category?.matches(item) ?: (item.id in albumItems) }
+            pick
+        }
+        photosTimeline(padding, application, gridState, openedMediaState, only)
+        return
+    }
+    val overview = remember(shown) {
+        mutableStateOf<Any?>(AlbumsOverview(MediaCategory.entries.associateWith { category -> shown.count(category::matches) }))
+    }
+    val counts = remember(links, shown) {
+        val present = shown.map { it.id }.toSet()
+        LinkedHashMap(links.orEmpty().filter { it.mediaId in present }.groupingBy { it.albumId }.eachCount())
+    }
+    val content = CaseLambda(7.toByte()).apply {
+        capture1 = albums.orEmpty()
+        capture2 = NumberFormat.getIntegerInstance()
+        capture3 = counts
+        capture4 = overview
+        capture5 = { collection: Any? -> opened.value = collection as String }
+    }
+    val trashTitle = stringResource(R.string.trash_row_title)
+    LazyColumn(contentPadding = padding) {
+        content.invoke(this)
+        item(TRASH_KEY) {
+            ListItem(headlineContent = { Text(trashTitle) }, modifier = Modifier.clickable { opened.value = TRASH_KEY })
+        }
+    }
+}
+
+private const val TRASH_KEY = "trash"

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Main axis of a line layout (CaseLambda kind 6). */
+public enum LineOrientation {
+    Horizontal,
+    Vertical
+}
