@@ -79,7 +79,9 @@ class ZoomTest {
         }
         val layout = { tileLayout(screen) }
         screen.settle { "large.jpg" in screen.texts() && layout() != null }
-        // Fitted, the preview is detailed enough: no tiles.
+        // Fitted, the preview is detailed enough: no tiles (once it is shown: a coarser thumbnail
+        // found in the cache first may ask for some).
+        BitmapMemoryCache.memoryCache.evictAll()
         repeat(5) { screen.settle { true } }
         assertEquals(1f, layout()!!.scaleState.get())
         assertEquals(emptyMap<Triple<Int, Int, Int>, Bitmap>(), tiles())
