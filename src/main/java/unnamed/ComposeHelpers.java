@@ -1960,9 +1960,9 @@ public abstract class ComposeHelpers {
                     locationNote = "";
                 }
                 String text = message + locationNote;
-                String confirmLabel = StringResources_androidKt.stringResource(2131427934, composer, 0);
+                String title = StringResources_androidKt.stringResource(2131427934, composer, 0);
                 AnnotatedString body = new AnnotatedString(text, CollectionsKt.emptyList());
-                String cancelLabel = StringResources_androidKt.stringResource(2131427393, composer, 0);
+                String confirmLabel = StringResources_androidKt.stringResource(2131427393, composer, 0);
                 boolean saveChanged = composer.changedInstance(scope) | composer.changedInstance(editor) | itemBits == 4 | composer.changedInstance(notifier) | composer.changedInstance(resources) | composer.changed(hasLocation) | composer.changedInstance(context);
                 Object rememberedConfirm = composer.rememberedValue();
                 if (saveChanged || rememberedConfirm == empty) {
@@ -1980,6 +1980,7 @@ public abstract class ComposeHelpers {
                     onConfirm.editor = editor;
                     onConfirm.canAccessLocation = canAccessLocation;
                     onConfirm.history = history;
+                    onConfirm.dispatcher = fileDispatcher;
                     VarHandle.storeStoreFence();
                     composer.updateRememberedValue(rememberedConfirm);
                 }
@@ -1992,7 +1993,7 @@ public abstract class ComposeHelpers {
                     VarHandle.storeStoreFence();
                     composer.updateRememberedValue(rememberedCancel);
                 }
-                DialogHelper.confirmDialog(2130968667, confirmLabel, body, cancelLabel, onConfirm, (Function0) rememberedCancel, composer, 196608);
+                DialogHelper.confirmDialog(2130968667, title, body, confirmLabel, onConfirm, (Function0) rememberedCancel, composer, 196608);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1544465793);

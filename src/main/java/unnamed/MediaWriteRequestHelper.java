@@ -10,6 +10,7 @@ import java.lang.invoke.VarHandle;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
@@ -28,9 +29,9 @@ public final class MediaWriteRequestHelper {
      * The work runs on the IO context. The list and item are handed to the suspend lambda, and the
      * result is delivered through suspension.
      */
-    public final Object requestWriteAccess(MediaItem item, List<MediaItem> list, SuspendLambdaBase suspendLambdaBase) {
+    public final Object requestWriteAccess(MediaItem item, List<MediaItem> list, Continuation continuation) {
         CoroutineDispatcher dispatcherIO = Dispatchers.getIO();
-        return BuildersKt.withContext(Dispatchers.getIO(), new DataSuspendLambda(list, item, this, null, (byte) 4), suspendLambdaBase);
+        return BuildersKt.withContext(Dispatchers.getIO(), new DataSuspendLambda(list, item, this, null, (byte) 4), continuation);
     }
 
     /**

@@ -3,16 +3,15 @@ package unnamed
 import android.content.Context
 import android.content.res.Resources
 import androidx.compose.runtime.MutableState
-import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import sh.hnet.gallery.R
 
 /**
- * Confirm button of the image editor's save dialog: closes the dialog and, while saving shows,
- * renders the current edit (ImageEditor.saveEdited; from the original with its location when
- * ACCESS_MEDIA_LOCATION is granted) and writes it over the item (VaultMediaWriter.overwriteItem),
- * then reports it and leaves the editor. A failure is reported and the editor stays.
+ * Confirm button of the image editor's save dialog: closes the dialog and, once the system allows
+ * writing the item (MediaWriteRequestHelper.buildWriteRequestIntent launched through [dispatcher];
+ * nothing is asked when the app may already write it), overwrites the item with the current edit
+ * while saving shows (GalleryLoadAction, showProgress true: R.string.changes_saved, then the editor
+ * is left; a failure is reported and the editor stays). Denied, nothing is written.
  */
 class ShareLambda : () -> Unit {
     @JvmField var showSaveDialog: MutableState<Boolean>? = null
@@ -27,32 +26,20 @@ class ShareLambda : () -> Unit {
     @JvmField var editor: ImageEditor? = null
     @JvmField var canAccessLocation: Boolean = false
     @JvmField var history: MutableState<EditHistory>? = null
+    @JvmField var dispatcher: ConnectionOp? = null
 
     override fun invoke() {
-        val context = context!!
-        val item = item!!
-        val editor = editor!!
-        val resources = resources!!
-        val notifier = notifier!!
-        val params = history!!.value.current as EditParams
-        val useSource = canAccessLocation
         showSaveDialog!!.value = false
+        val request = MediaWriteRequestHelper(context!!).buildWriteRequestIntent(listOf(item!!))
+        if (request == null) save() else dispatcher!!.intentLauncher.launch(request, ::save) {}
+    }
+
+    private fun save() {
+        val action = editSaveAction(true, context!!, item!!, editor!!, history!!.value.current as EditParams, canAccessLocation, resources!!, notifier!!, onBack!!) {}
         saving!!.value = true
         scope!!.launch {
             try {
-                val writer = VaultMediaWriter().apply {
-                    this.context = context.applicationContext
-                    resolver = context.contentResolver
-                }
-                val renderer = EditRenderer { _, target, _, _, _ ->
-                    editor.saveEdited(target, params, ImageEditor.formatFor(target), useSource)
-                        ?: throw IOException("the edit of ${target.id} could not be rendered")
-                }
-                writer.overwriteItem(item, renderer, null, useSource, {}, {})
-                notifier.showMessage(resources.getString(R.string.changes_saved), null)
-                onBack?.invoke()
-            } catch (e: IOException) {
-                notifier.showMessage(resources.getString(R.string.edit_save_failed), e.message)
+                action(this)
             } finally {
                 saving!!.value = false
             }

@@ -484,7 +484,7 @@ class BottomOverlayContent(
             }
             else -> GalleryComposablesKt.MediaBottomBar(
                 item, share, extraActionsEnabled, extraAction,
-                if (config.allowEdit) ({ itemAction.invoke(item) }) else null,
+                if (config.allowEdit && item.mimeType !in GalleryComposablesKt.unsupportedMimeTypes) ({ itemAction.invoke(item) }) else null,
                 { toggleFavorite() },
                 if (config.allowDelete) ({ pendingListItem.value = item }) else null,
                 info,
