@@ -225,6 +225,9 @@ public final class Start {
 
         /** Runs the main looper in steps of simulated time, giving background threads real time too. */
         private void settle() throws InterruptedException {
+            // Frames wait for the simulated time, so a popup that keeps asking for frames can't
+            // keep the looper busy for good.
+            org.robolectric.shadows.ShadowChoreographer.setPaused(true);
             for (long spent = 0; spent < settle; spent += 100) {
                 ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
                 if (screen != null && screen.getWidth() > 0 && screen.getHeight() > 0) {
@@ -234,17 +237,13 @@ public final class Start {
                 }
                 Thread.sleep(20);
             }
-            ShadowLooper.idleMainLooper();
         }
 
         /** Taps the first clickable node with that text or description, or the index-th one without any (a grid cell). */
         private void tap(Activity activity, String[] tap) {
             List<SemanticsNode> nodes = new ArrayList<>();
-            // A dialog on top (its own window) is tapped before the screen below it.
-            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            for (View window : dialog != null && dialog.isShowing()
-                    ? List.of(dialog.getWindow().getDecorView(), activity.getWindow().getDecorView())
-                    : List.of(activity.getWindow().getDecorView())) {
+            // A popup or dialog on top (its own window) is tapped before the windows below it.
+            for (View window : windows()) {
                 ViewRootForTest root = composeRoot(window);
                 if (root != null) {
                     collectClickable(root.getSemanticsOwner().getRootSemanticsNode(), nodes);
@@ -266,6 +265,21 @@ public final class Start {
             }
             ((kotlin.jvm.functions.Function0<?>) found.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction()).invoke();
             System.out.println("tapped " + (tap[0].equals("text") ? tap[1] : "cell " + tap[1]));
+        }
+
+        /** The app's windows, topmost first: popups and dialogs, then the activity. */
+        @SuppressWarnings("unchecked")
+        private static List<View> windows() {
+            try {
+                Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+                java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
+                views.setAccessible(true);
+                List<View> windows = new ArrayList<>((List<View>) views.get(global));
+                java.util.Collections.reverse(windows);
+                return windows;
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
         }
 
         private static void collectClickable(SemanticsNode node, List<SemanticsNode> out) {
