@@ -89,7 +89,7 @@ class WidgetsTest {
 
         frameWidget(7)
         val image = { shadowOf(widgets).getViewFor(7)?.findViewById<ImageView>(R.id.widget_image) }
-        settle { image()?.visibility == View.VISIBLE }
+        settle { image()?.visibility == View.VISIBLE && image()!!.drawable != null }
 
         val bitmap = (image()!!.drawable as BitmapDrawable).bitmap
         val centre = bitmap.getPixel(bitmap.width / 2, bitmap.height / 2)
