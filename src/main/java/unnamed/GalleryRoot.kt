@@ -30,6 +30,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import sh.hnet.gallery.GalleryApplication
+import sh.hnet.gallery.R
 
 /**
  * MainActivity's content: the gallery's root screen. The application's services, the view model
@@ -113,9 +114,24 @@ fun GalleryRoot() {
         // In the screen's scope, so clearing the request (this effect's key) doesn't cancel it.
         coroutineScope.launch(block = ShareIntentLambda(request.removeLocation, application, items, {}, notifier))
     }
+    // The viewer's Move to vault asks first (the pending-operation dialog), then closes the viewer
+    // and moves the item in.
+    val vault = rememberVaultFileManager(application, notifier)
+    val viewerNavigate = remember(vault) {
+        { request: Any? ->
+            val (action, item) = request as Pair<*, *>
+            if (action == R.string.viewer_vault) {
+                viewModel.pendingOperation.value = PendingOperation(listOf(item as MediaItem)) {
+                    content.openedMediaState.value = null
+                    moveToVault(vault, notifier, listOf(item)) {}
+                }
+            }
+        }
+    }
     CompositionLocalProvider(
         EditorLocals.notifier provides notifier,
         EditorLocals.fileDispatcher provides fileDispatcher,
+        unnamed.navigate provides viewerNavigate,
     ) {
         content.invoke(currentComposer, 0)
     }

@@ -49,9 +49,9 @@ class VaultFileManager {
     fun queueFiles(entries: List<IndexEntry>, onComplete: () -> Unit) {
         if (entries.isEmpty()) return
         val state = vaultRepository.state.value
-        // The confirmation dialog is queued only when the vault is neither locked nor unlocked;
-        // both of those states go to onVaultUnavailable.
-        if (state != LockedState && state !is UnlockedState) {
+        // The confirmation dialog is queued only while the vault is unlocked (its key can take the
+        // files out); every other state goes to onVaultUnavailable.
+        if (state is UnlockedState) {
             pendingDialog.value = Pair(entries, onComplete)
             return
         }
