@@ -37,9 +37,19 @@ public final class AndroidKeyStoreStandIn extends Provider {
         put("KeyGenerator.AES", Generator.class.getName());
     }
 
-    /** Installs the provider once; keys made before stay. */
+    /**
+     * Installs the provider once; keys made before stay. The tests run in several Robolectric
+     * sandboxes, each with its own copy of this class and the android classes it reads
+     * (KeyGenParameterSpec), while java.security keeps one list: a copy from another sandbox is
+     * replaced.
+     */
     public static synchronized void install() {
-        if (Security.getProvider("AndroidKeyStore") == null) {
+        Provider installed = Security.getProvider("AndroidKeyStore");
+        if (installed != null && installed.getClass() != AndroidKeyStoreStandIn.class) {
+            Security.removeProvider("AndroidKeyStore");
+            installed = null;
+        }
+        if (installed == null) {
             Security.addProvider(new AndroidKeyStoreStandIn());
         }
     }
