@@ -2932,4 +2932,31 @@ public abstract class ComposeHelpers {
             java.time.LocalDate selectedDate, float height, java.util.Map labels, Composer composer, int changed) {
         TimelineSheet.scrollerBubble(target, dateAt, selectedDate, height, labels, composer, 0);
     }
+
+    /**
+     * The Photos timeline's date jump, restarted through DatePickerContent: DateJump.datePickerDialog
+     * over the timeline rows (scrollState), the picker state (options, else one at selectedDate),
+     * colors, modifier and tonal elevation (dp), handing the chosen day to onDateSelected, onDismiss
+     * on cancel. The other arguments are kept for the restart only.
+     */
+    public static void datePickerContent(GridScrollState scrollState, GridScrollState lazyListState, androidx.compose.material3.DatePickerState options,
+            Function1 onDateSelected, Map dateRanges, androidx.compose.material3.DatePickerColors colors, java.time.LocalDate selectedDate,
+            Modifier modifier, Function0 onBack, int isEnabled, SelectionState typography, float elevation, boolean showDialog,
+            boolean isLoading, Function0 onDismiss, Function0 onConfirm, Function0 onCancel, Composer composer, int changed, int changed1, int defaults) {
+        composer = composer.startRestartGroup(-1512300581);
+        DateJump.datePickerDialog(showDialog, scrollState, options, onDateSelected, colors, selectedDate, modifier, elevation, onDismiss, composer, 0);
+        ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
+        if (scopeUpdate != null) {
+            DatePickerContent update = new DatePickerContent();
+            update.scrollState = scrollState; update.lazyListState = lazyListState; update.options = options;
+            update.onDateSelected = onDateSelected; update.dateRanges = dateRanges; update.colors = colors;
+            update.selectedDate = selectedDate; update.modifier = modifier; update.onBack = onBack;
+            update.isEnabled = isEnabled != 0; update.typography = typography; update.elevation = elevation;
+            update.showDialog = showDialog; update.isLoading = isLoading; update.onDismiss = onDismiss;
+            update.onConfirm = onConfirm; update.onCancel = onCancel; update.changed = changed;
+            update.changed1 = changed1; update.defaults = (char) defaults;
+            VarHandle.storeStoreFence();
+            scopeUpdate.updateScope(update);
+        }
+    }
 }

@@ -29,6 +29,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.foundation.lazy.grid.LazyGridState
+import androidx.compose.material3.DatePickerDefaults
+import androidx.compose.material3.FilledTonalButton
 import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.SnackbarHostState
@@ -133,7 +135,8 @@ fun settingsScreen(padding: PaddingValues, pickerState: MutableState<Any?>, appl
  * Photos (a folder's stored visibility, else PhotoVisibilityRules') or in the folder asked for, under day headers (today and
  * yesterday by name) with their places, newest first, at the grid_step density. A tap opens the
  * item in the viewer; a long press, or a drag-select over a range of rows, selects. With only, the
- * grid shows the items it picks instead (an album or category opened on the Albums screen).
+ * grid shows the items it picks instead (an album or category opened on the Albums screen). Jump to date
+ * opens the date picker (ComposeHelpers.datePickerContent): the chosen day's header scrolls to the top.
  */
 @Composable
 fun photosTimeline(
@@ -170,6 +173,8 @@ fun photosTimeline(
     val sheetState = remember { mutableStateOf<Any?>(null) }
     val rangeState = remember { mutableStateOf<Any?>(null) }
     val activeState = remember { mutableStateOf<Any?>(false) }
+    val jumping = remember { mutableStateOf(false) }
+    val jumpDate = remember { mutableStateOf<LocalDate?>(null) }
     // A drag-select range of rows selects the items in it.
     LaunchedEffect(rangeState.value, rows) {
         val range = rangeState.value as Pair<*, *>? ?: return@LaunchedEffect
@@ -198,6 +203,7 @@ fun photosTimeline(
         subtitleState = targetState
         this.countState = countState
         filterState = sheetState
+        selectedDate = jumpDate.value
     }
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
@@ -206,7 +212,16 @@ fun photosTimeline(
     }
     BoxWithConstraints(Modifier.fillMaxSize().padding(top = padding.calculateTopPadding()).then(pinch)) {
         screen.invoke(this, currentComposer, 0)
+        FilledTonalButton({ jumping.value = true }, Modifier.align(Alignment.TopEnd).padding(8.dp)) { Text(stringResource(R.string.date_jump)) }
     }
+    // The date jump: the chosen day (else the next older day with photos) is scrolled to the top and its header highlighted.
+    ComposeHelpers.datePickerContent(rows, rows, null, { date: Any? ->
+        jumping.value = false
+        jumpDate.value = date as LocalDate
+        val row = rows.groups.rows.indexOfFirst { it is DayHeader && !it.date.isAfter(date) }
+        if (row >= 0) scope.launch { gridState.scrollToItem(row) }
+    }, null, null, jumpDate.value, Modifier, null, 1, selection, DatePickerDefaults.TonalElevation.value, jumping.value, false,
+        { jumping.value = false }, null, null, currentComposer, 0, 0, 0)
     if (selection.isActive()) selectionBars(padding, application, selection, rows.groups.rows.mapNotNull { (it as? ItemEntry)?.item })
 }
 

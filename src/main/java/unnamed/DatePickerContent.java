@@ -9,18 +9,20 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.material3.DatePickerColors;
+import androidx.compose.material3.DatePickerState;
 
 public final class DatePickerContent implements Function2 {
     public Function0 onCancel;
     public int changed;
     public int changed1;
     public char defaults;
-    public ScrollPosition scrollState;
-    public ScrollPosition lazyListState;
-    public PickerOptions options;
+    public GridScrollState scrollState;
+    public GridScrollState lazyListState;
+    public DatePickerState options;
     public Function1 onDateSelected;
     public Map dateRanges;
-    public PickerColors colors;
+    public DatePickerColors colors;
     public LocalDate selectedDate;
     public Modifier modifier;
     public Function0 onBack;
@@ -34,12 +36,12 @@ public final class DatePickerContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ScrollPosition scrollState = this.scrollState;
-        ScrollPosition lazyListState = this.lazyListState;
-        PickerOptions options = this.options;
+        GridScrollState scrollState = this.scrollState;
+        GridScrollState lazyListState = this.lazyListState;
+        DatePickerState options = this.options;
         Function1 onDateSelected = this.onDateSelected;
         Map dateRanges = this.dateRanges;
-        PickerColors colors = this.colors;
+        DatePickerColors colors = this.colors;
         LocalDate selectedDate = this.selectedDate;
         Modifier modifier = this.modifier;
         Function0 onBack = this.onBack;
