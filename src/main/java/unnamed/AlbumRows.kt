@@ -43,9 +43,9 @@ fun collectionRow(title: String, count: Int, numberFormat: NumberFormat, onClick
 
 /**
  * The Albums destination (bottom bar value 1): the category rows and the user albums (CaseLambda
- * kind 7) with their item counts, then the Trash row. A tap on a category or album shows its items
- * in the Photos grid (photosTimeline over them), the Trash row the trash list
- * (ComposeHelpers.MediaListScreen); back returns to the list.
+ * kind 7) with their item counts, then the Trash and Vault rows. A tap on a category or album shows
+ * its items in the Photos grid (photosTimeline over them), the Trash row the trash list
+ * (ComposeHelpers.MediaListScreen), the Vault row the vault screen; back returns to the list.
  */
 @Composable
 fun albumsScreen(
@@ -62,6 +62,11 @@ fun albumsScreen(
     if (key == TRASH_KEY) {
         BackHandler { opened.value = null }
         ComposeHelpers.MediaListScreen({ opened.value = null }, { _: Any? -> }, null, currentComposer, 0)
+        return
+    }
+    if (key == VAULT_KEY) {
+        BackHandler { opened.value = null }
+        vaultScreen(padding, application) { opened.value = null }
         return
     }
     val shown = timelineItems(indexed)
@@ -91,12 +96,17 @@ fun albumsScreen(
         capture5 = { collection: Any? -> opened.value = collection as String }
     }
     val trashTitle = stringResource(R.string.trash_row_title)
+    val vaultTitle = stringResource(R.string.vault_row_title)
     LazyColumn(contentPadding = padding) {
         content.invoke(this)
         item(TRASH_KEY) {
             ListItem(headlineContent = { Text(trashTitle) }, modifier = Modifier.clickable { opened.value = TRASH_KEY })
         }
+        item(VAULT_KEY) {
+            ListItem(headlineContent = { Text(vaultTitle) }, modifier = Modifier.clickable { opened.value = VAULT_KEY })
+        }
     }
 }
 
 private const val TRASH_KEY = "trash"
+private const val VAULT_KEY = "vault"

@@ -71,7 +71,7 @@ class AlbumsTest {
         addToTrip(0, 1)
         screen.click("Albums")
         screen.settle { "Trip 2" in screen.texts() }
-        assertEquals(listOf("Favorites 0", "Videos 0", "Screenshots 1", "Albums", "Trip 2", "Trash"), screen.texts().takeWhile { it != "Photos" })
+        assertEquals(listOf("Favorites 0", "Videos 0", "Screenshots 1", "Albums", "Trip 2", "Trash", "Vault"), screen.texts().takeWhile { it != "Photos" })
 
         screen.click("Trip 2")
         screen.settle { screen.cells().size == 2 }
