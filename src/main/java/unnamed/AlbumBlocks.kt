@@ -153,3 +153,17 @@ private fun bindAlbum(statement: androidx.sqlite.SQLiteStatement, album: Timesta
 
 /** A media id that vanished from MediaStore: its fingerprint, volume and the albums it was in. */
 data class AlbumIndex(val key: String, val label: String, val ids: Set<Long>)
+
+/** Gives an album a new name. */
+class AlbumRenameBlock(
+    private val name: String,
+    private val albumId: Long,
+) : suspend (Any?) -> Any? {
+    override suspend fun invoke(connection: Any?): Any? =
+        (connection as PooledConnection).usePrepared("UPDATE album SET name = ? WHERE id = ?") {
+            it.bindText(1, name)
+            it.bindLong(2, albumId)
+            it.step()
+            Unit
+        }
+}

@@ -285,7 +285,12 @@ class AlbumItemRepository {
         return failures
     }
 
-    suspend fun updateAlbumCover(albumId: Long, coverMediaId: Long?) {
-        runDatabaseTask(AlbumCoverBlock(coverMediaId, albumId, null, 2), database.database, false, true)
+    /** Renames an album (GalleryScreenLambda kind 12's confirm, RenameLambda 27). */
+    suspend fun renameAlbum(albumId: Long, name: String) {
+        runDatabaseTask(AlbumRenameBlock(name.trim(), albumId), database.database, false, true)
+    }
+
+    suspend fun updateAlbumPinnedAt(albumId: Long, pinnedAt: Long?) {
+        runDatabaseTask(AlbumCoverBlock(pinnedAt, albumId, null, 2), database.database, false, true)
     }
 }

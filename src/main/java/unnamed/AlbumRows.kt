@@ -5,6 +5,7 @@ package unnamed
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
@@ -79,6 +80,7 @@ fun albumsScreen(
             pick
         }
         photosTimeline(padding, application, gridState, openedMediaState, only)
+        albums.orEmpty().firstOrNull { "u:${it.id}" == key }?.let { albumActions(application, it, Modifier.padding(padding)) }
         return
     }
     val overview = remember(shown) {

@@ -22,9 +22,16 @@ public final class DismissLambda implements Function0, ResultMapper {
         return Unit.INSTANCE;
     }
 
-    /** As a dialog's ResultMapper (GalleryScreenLambda kinds 12 and 13, DismissLambda 25 and 21): the same dismiss, whatever it is given. */
+    /**
+     * As a dialog's ResultMapper: kind 21 (GalleryScreenLambda kind 13's cancel) the same dismiss,
+     * whatever it is given; kind 25 (kind 12's onValueChange) keeps the typed text in the state.
+     */
     @Override
     public Object map(Object input) {
+        if (kind == 25) {
+            result.setValue(input);
+            return Unit.INSTANCE;
+        }
         return invoke();
     }
 }

@@ -262,6 +262,7 @@ private fun selectionBars(padding: PaddingValues, application: GalleryApplicatio
     val notifier = EditorLocals.notifier.current as MediaActionHandler
     val selected = shown.filter { selection.isSelected(it.id) }
     val albumPick = remember { mutableStateOf(false) }
+    val visibilityMenu = remember { mutableStateOf<Any?>(false) }
     BackHandler { selection.clear() }
     Box(Modifier.fillMaxSize().padding(padding)) {
         Box(Modifier.align(Alignment.TopCenter)) {
@@ -274,12 +275,13 @@ private fun selectionBars(padding: PaddingValues, application: GalleryApplicatio
             { selection.clear() },
             { scope.launch(block = ShareIntentLambda(null, application, selected, {}, notifier)) },
             Modifier.align(Alignment.BottomCenter).padding(16.dp),
-            null,
+            { visibilityMenu.value = true },
             { notifier.updateSelection(selected, true) { selection.clear() } },
             { selection.selectedIds.addAll(shown.map { it.id }) },
-            currentComposer, 0, 0x40,
+            currentComposer, 0, 0,
         )
     }
+    if (visibilityMenu.value == true) folderVisibilityDialog(application, selected, visibilityMenu, scope) { selection.clear() }
     if (albumPick.value) {
         albumPickerDialog(
             context.resources.getQuantityString(R.plurals.album_summary_items, selected.size, context.getString(R.string.selection_add_to_album), selected.size),
@@ -287,7 +289,7 @@ private fun selectionBars(padding: PaddingValues, application: GalleryApplicatio
             { albumPick.value = false },
         ) { album: Any? ->
             albumPick.value = false
-            scope.launch { application.getSettings().addMissingItems((album as TimestampedEntry).id, selected, System.currentTimeMillis()) }
+            scope.launch(block = addToAlbum(application, album, selected, { selection.clear() }, context.resources, notifier))
         }
     }
 }

@@ -32,6 +32,8 @@ public final class GalleryViewModel {
     public final MutableState pendingExport = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
     /** The choice dialog shown (ChoiceDialogState), or null. */
     public final MutableState choiceDialog = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+    /** The name typed in the album rename dialog (GalleryScreenLambda kind 12), or null while it is closed. */
+    public final MutableState albumName = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
     /** The root screen's launchers (LauncherEffect): the documents picker and the folder picker. */
     public ManagedActivityResultLauncher importLauncher;
     public ManagedActivityResultLauncher exportLauncher;

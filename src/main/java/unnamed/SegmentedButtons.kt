@@ -65,9 +65,11 @@ fun option(
 ) {
     @Suppress("UNCHECKED_CAST")
     val slot = { block: Function2<Composer, Int, Any?> -> block as @Composable () -> Unit }
+    // A composable lambda of nine parameters is no Function11 at run time: the button is drawn
+    // through a lambda without parameters that captures them.
+    val button: @Composable () -> Unit = {
+        segment(slot(content), slot(icon), slot(check), slot(label), onClick, modifier ?: Modifier, shape, selected, !disabled)
+    }
     @Suppress("UNCHECKED_CAST")
-    (segment as Function11<Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Composer, Int, Unit>).invoke(
-        slot(content), slot(icon), slot(check), slot(label), onClick, modifier ?: Modifier, shape, selected, !disabled,
-        composer, 0,
-    )
+    (button as Function2<Composer, Int, Unit>).invoke(composer, 0)
 }

@@ -50,21 +50,35 @@ fun deleteDialog(items: List<*>, onDismiss: () -> Unit, onConfirm: () -> Unit, m
     )
 }
 
-/** The album picker: one button an album (TimestampedEntry), handed to onPick. */
+/**
+ * The album picker: one button an album (TimestampedEntry), handed to onPick, and "New album",
+ * which asks a name and hands it (a String) to onPick.
+ */
 @Composable
 fun albumPickerDialog(title: String, albums: List<*>, onDismiss: () -> Unit, onPick: (Any?) -> Unit) {
+    var newName by remember { mutableStateOf<String?>(null) }
     AlertDialog(
         onDismissRequest = onDismiss,
         title = { Text(title) },
         text = {
             Column {
+                val name = newName
+                if (name != null) {
+                    OutlinedTextField(value = name, onValueChange = { newName = it }, singleLine = true, label = { Text(stringResource(R.string.album_new)) })
+                    return@Column
+                }
                 if (albums.isEmpty()) Text(stringResource(R.string.viewer_no_albums))
                 for (album in albums) {
                     TextButton(onClick = { onPick(album) }) { Text((album as TimestampedEntry).name) }
                 }
+                TextButton(onClick = { newName = "" }) { Text(stringResource(R.string.album_new)) }
             }
         },
-        confirmButton = { TextButton(onClick = onDismiss) { Text(stringResource(android.R.string.cancel)) } },
+        confirmButton = {
+            val name = newName
+            if (name != null) TextButton(onClick = { onPick(name.trim()) }, enabled = name.isNotBlank()) { Text(stringResource(android.R.string.ok)) }
+            else TextButton(onClick = onDismiss) { Text(stringResource(android.R.string.cancel)) }
+        },
     )
 }
 

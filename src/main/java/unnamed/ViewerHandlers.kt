@@ -140,22 +140,24 @@ class EditHandler(
     }
 }
 
-/** The album picked in the viewer's album dialog: the item is added to it and the dialog closes. */
+/**
+ * The album picked in the viewer's album dialog (or a new album's name): the item is added to it
+ * with its report (AlbumActions.addToAlbum) and the dialog closes.
+ */
 class AlbumPickHandler(
     private val context: Context,
     private val item: MediaItem,
     @Suppress("UNUSED_PARAMETER") fileHelper: MediaWriteRequestHelper,
     @Suppress("UNUSED_PARAMETER") launcher: ConnectionOp,
-    @Suppress("UNUSED_PARAMETER") notifier: MediaActionHandler,
+    private val notifier: MediaActionHandler,
     private val scope: CoroutineScope,
     private val albumPick: MutableState<Any?>,
     @JvmField val kind: Byte,
 ) : (Any?) -> Unit {
     override fun invoke(album: Any?) {
         albumPick.value = null
-        val entry = album as TimestampedEntry
-        val settings = (context.applicationContext as GalleryApplication).getSettings()
-        scope.launch { settings.addMissingItems(entry.id, listOf(item), System.currentTimeMillis()) }
+        val application = context.applicationContext as GalleryApplication
+        scope.launch(block = addToAlbum(application, album, listOf(item), {}, context.resources, notifier))
     }
 }
 

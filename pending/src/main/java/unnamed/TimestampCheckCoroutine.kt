@@ -10,7 +10,7 @@ internal suspend fun timestampCheckCoroutine(
         val newTimestamp = if (useTimestamps) item.timestamp() ?: (baseTime + index) else null
         when (item) {
             is MediaClick -> services.app.getStorage().writeTimestamp(item.media, newTimestamp)
-            is MediaLongClick -> services.app.getSettings().updateAlbumCover(item.id, newTimestamp)
+            is MediaLongClick -> services.app.getSettings().updateAlbumPinnedAt(item.id, newTimestamp)
         }
     }
 }

@@ -9,6 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -52,33 +54,66 @@ class AlbumsTest {
     private fun compose(view: View): ViewRootForTest? = view as? ViewRootForTest
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { compose(group.getChildAt(it)) } }
 
+    /** The nodes of the dialog window on top (the album picker, the rename and delete dialogs). */
+    private fun dialog(screen: Screen): List<SemanticsNode> {
+        screen.settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        return compose(ShadowDialog.getLatestDialog().window!!.decorView)!!.semanticsOwner.getAllSemanticsNodes(true)
+    }
+
+    private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString().orEmpty()
+
+    private fun clickInDialog(screen: Screen, text: String) {
+        dialog(screen).first { it.text() == text && SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun typeInDialog(screen: Screen, text: String) {
+        dialog(screen).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Selects the cells and picks "Add to album", then picker (choosing in the picker dialog). */
+    private fun addToAlbum(screen: Screen, vararg cells: Int, picker: () -> Unit) {
+        cells.forEachIndexed { n, cell -> if (n == 0) screen.longClick(screen.cells()[cell]) else screen.click(screen.cells()[cell]) }
+        screen.settle { "${cells.size} selected" in screen.texts() }
+        screen.click("Add to album")
+        picker()
+        screen.settle { ShadowDialog.getLatestDialog()?.isShowing != true }
+    }
+
     @Test
-    fun selectedPhotosAddedToAnAlbumShowThereOnceEach() {
-        runBlocking { app.getSettings().getOrCreateAlbumId("Trip", emptyList(), 1L) }
+    fun albumCreatedFromSelectedPhotosHoldsThemThroughARenameAndReportsSkips() {
         val screen = albums()
         screen.settle { screen.cells().size == 3 }
-        fun addToTrip(vararg cells: Int) {
-            cells.forEachIndexed { n, cell -> if (n == 0) screen.longClick(screen.cells()[cell]) else screen.click(screen.cells()[cell]) }
-            screen.settle { "${cells.size} selected" in screen.texts() }
-            screen.click("Add to album")
-            // The album picker is a dialog window of its own.
-            screen.settle { ShadowDialog.getLatestDialog()?.isShowing == true }
-            val picker = compose(ShadowDialog.getLatestDialog().window!!.decorView)!!.semanticsOwner.getAllSemanticsNodes(true)
-            picker.first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Trip" && SemanticsActions.OnClick in it.config }
-                .config[SemanticsActions.OnClick].action!!.invoke()
-            screen.settle { ShadowDialog.getLatestDialog()?.isShowing != true }
+        // A new album by name from two selected photos (ThumbnailLoadCoroutine kind 1).
+        addToAlbum(screen, 0, 1) {
+            clickInDialog(screen, "New album")
+            typeInDialog(screen, "Trip")
+            clickInDialog(screen, "OK")
         }
-        addToTrip(0, 1)
+        screen.settle { "Added 2 items to Trip" in screen.texts() }
         screen.click("Albums")
         screen.settle { "Trip 2" in screen.texts() }
         assertEquals(listOf("Favorites 0", "Videos 0", "Screenshots 1", "Albums", "Trip 2", "Trash", "Vault"), screen.texts().takeWhile { it != "Photos" })
 
+        // Renamed on its own screen (GalleryScreenLambda kind 12), it keeps its photos.
         screen.click("Trip 2")
         screen.settle { screen.cells().size == 2 }
-        // Adding one of them again skips it (addMissingItems: added 0, skipped 1); its write runs on IO.
-        addToTrip(0)
-        repeat(10) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+        screen.click("Rename")
+        typeInDialog(screen, "Holiday")
+        clickInDialog(screen, "OK")
+        screen.settle { ShadowDialog.getLatestDialog()?.isShowing != true }
+        screen.settle { runBlocking { app.getSettings().getAlbumsWithItems() }.single().let { it.first.name == "Holiday" && it.second.size == 2 } }
+
+        // Adding one of them again skips it (ThumbnailLoadCoroutine kind 0, addMissingItems: added 0, skipped 1).
+        addToAlbum(screen, 0) { clickInDialog(screen, "Holiday") }
+        screen.settle { "Added 0 items to Holiday, 1 was already there" in screen.texts() }
         assertEquals(2, runBlocking { app.getSettings().getAlbumsWithItems() }.single().second.size)
+
+        // Deleted after its confirm (GalleryScreenLambda kind 13), the album is gone.
+        screen.click("Delete album")
+        clickInDialog(screen, "OK")
+        screen.settle { "Delete album" !in screen.texts() && runBlocking { app.getSettings().getAlbumsWithItems() }.isEmpty() }
     }
 
     @Test

@@ -1,11 +1,24 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import android.content.res.Resources
 import android.os.Build
 import android.os.Looper
+import androidx.media3.common.MimeTypes
+import androidx.media3.common.util.Clock
+import androidx.media3.common.util.ListenerSet
+import androidx.media3.transformer.AudioEncoderSettings
+import androidx.media3.transformer.Composition
+import androidx.media3.transformer.DefaultMuxer
+import androidx.media3.transformer.EncoderSelector
+import androidx.media3.transformer.Transformer
+import androidx.media3.transformer.VideoEncoderSettings
 import java.io.File
 import sh.hnet.gallery.GalleryApplication
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import sh.hnet.gallery.R
 import com.google.common.base.Preconditions
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -40,8 +53,8 @@ class ThumbnailLoadCoroutine : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
     constructor(
         contextHolder: ContextHolder?,
         option: Int?,
-        progressListener: DispatcherHolder?,
-        input: ExportInput?,
+        progressListener: Function1<Any?, Any?>?,
+        input: Composition?,
         output: File?,
         completion: Continuation<Any?>?
     ) : super(2, completion) {
@@ -57,11 +70,11 @@ class ThumbnailLoadCoroutine : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
     }
 
     constructor(
-        library: MediaLibrary?,
+        library: GalleryApplication?,
         list: List<*>?,
         visibility: PhotoVisibility?,
         progressCallback: Function0<Any?>?,
-        viewModel: CurrentViewModel?,
+        viewModel: MediaActionHandler?,
         inPhotosText: String?,
         albumOnlyText: String?,
         hiddenText: String?,
@@ -86,9 +99,9 @@ class ThumbnailLoadCoroutine : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
         list: List<*>?,
         progressCallback: Function0<Any?>?,
         res: Resources?,
-        viewModel: CurrentViewModel?,
+        viewModel: MediaActionHandler?,
         messageText: String?,
-        progressListener: DispatcherHolder?,
+        progressListener: Function1<Any?, Any?>?,
         completion: Continuation<Any?>?
     ) : super(2, completion) {
         kind = 1
@@ -104,13 +117,13 @@ class ThumbnailLoadCoroutine : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
 
     constructor(
         application: GalleryApplication?,
-        range: TimeRange?,
+        range: TimestampedEntry?,
         list: List<*>?,
         progressCallback: Function0<Any?>?,
         res: Resources?,
-        viewModel: CurrentViewModel?,
+        viewModel: MediaActionHandler?,
         messageText: String?,
-        progressListener: DispatcherHolder?,
+        progressListener: Function1<Any?, Any?>?,
         completion: Continuation<Any?>?
     ) : super(2, completion) {
         kind = 0
@@ -147,24 +160,24 @@ class ThumbnailLoadCoroutine : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
     override fun create(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> {
         return when (kind.toInt()) {
             0 -> ThumbnailLoadCoroutine(
-                host as GalleryApplication?, selection as TimeRange?, items as List<*>?,
-                callback as Function0<Any?>?, resources as Resources?, presenter as CurrentViewModel?,
-                message as String?, listener as DispatcherHolder?, completion
+                host as GalleryApplication?, selection as TimestampedEntry?, items as List<*>?,
+                callback as Function0<Any?>?, resources as Resources?, presenter as MediaActionHandler?,
+                message as String?, listener as Function1<Any?, Any?>?, completion
             )
             1 -> ThumbnailLoadCoroutine(
                 host as GalleryApplication?, message as String?, items as List<*>?,
-                callback as Function0<Any?>?, resources as Resources?, presenter as CurrentViewModel?,
-                selection as String?, listener as DispatcherHolder?, completion
+                callback as Function0<Any?>?, resources as Resources?, presenter as MediaActionHandler?,
+                selection as String?, listener as Function1<Any?, Any?>?, completion
             )
             2 -> ThumbnailLoadCoroutine(
-                host as MediaLibrary?, items as List<*>?, selection as PhotoVisibility?,
-                callback as Function0<Any?>?, presenter as CurrentViewModel?, message as String?,
+                host as GalleryApplication?, items as List<*>?, selection as PhotoVisibility?,
+                callback as Function0<Any?>?, presenter as MediaActionHandler?, message as String?,
                 resources as String?, listener as String?, completion
             )
             else -> {
                 val instance = ThumbnailLoadCoroutine(
-                    callback as ContextHolder?, resources as Int?, listener as DispatcherHolder?,
-                    presenter as ExportInput?, message as File?, completion
+                    callback as ContextHolder?, resources as Int?, listener as Function1<Any?, Any?>?,
+                    presenter as Composition?, message as File?, completion
                 )
                 // Only the export job uses value. It is kept in items, where invokeSuspend reads
                 // it as the CoroutineScope to launch the progress job in.
@@ -178,7 +191,7 @@ class ThumbnailLoadCoroutine : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
         val unit = Unit
         return when (kind.toInt()) {
             0 -> {
-                val range = selection as TimeRange
+                val range = selection as TimestampedEntry
                 val outcome: Any?
                 if (resumed) {
                     outcome = result.getOrThrow()
@@ -186,7 +199,7 @@ class ThumbnailLoadCoroutine : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     result.getOrThrow()
                     val repository = (host as GalleryApplication).getSettings()
                     val albumId = range.id
-                    val list = items as List<*>?
+                    val list = items as List<MediaItem>
                     val currentTimeMillis = System.currentTimeMillis()
                     // Set before the call: if the call suspends, the next invokeSuspend arrives
                     // carrying its result.
@@ -202,15 +215,15 @@ class ThumbnailLoadCoroutine : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 val addedCount = (counts.first as Number).toInt()
                 val skippedCount = (counts.second as Number).toInt()
                 MathUtils.reportAlbumUpdate(
-                    callback as Function0<Any?>?, resources as Resources?, presenter as CurrentViewModel?,
-                    message as String?, listener as DispatcherHolder?, range.id, range.title,
+                    callback as Function0<Any?>?, resources as Resources?, presenter as MediaActionHandler?,
+                    message as String?, listener as Function1<Any?, Any?>?, range.id, range.name,
                     addedCount, skippedCount
                 )
                 unit
             }
 
             1 -> {
-                val list = items as List<*>
+                val list = items as List<MediaItem>
                 val albumName = message as String
                 val outcome: Any?
                 if (resumed) {
@@ -229,8 +242,8 @@ class ThumbnailLoadCoroutine : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 // Every list item is reported as added and none as skipped. The name is trimmed
                 // only for the report; the repository got it as given.
                 MathUtils.reportAlbumUpdate(
-                    callback as Function0<Any?>?, resources as Resources?, presenter as CurrentViewModel?,
-                    selection as String?, listener as DispatcherHolder?, albumId,
+                    callback as Function0<Any?>?, resources as Resources?, presenter as MediaActionHandler?,
+                    selection as String?, listener as Function1<Any?, Any?>?, albumId,
                     albumName.trim(), list.size, 0
                 )
                 unit
@@ -238,17 +251,17 @@ class ThumbnailLoadCoroutine : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
 
             2 -> {
                 val visibility = selection as PhotoVisibility
-                val library = host as MediaLibrary
+                val library = host as GalleryApplication
                 val outcome: Any?
                 if (resumed) {
                     outcome = result.getOrThrow()
                 } else {
                     result.getOrThrow()
-                    val list = items as List<*>?
-                    val targetVisibility = selection as PhotoVisibility?
+                    val list = items as List<Folder>
+                    val targetVisibility = selection as PhotoVisibility
                     resumed = true
-                    outcome = library.database.mediaDao()
-                        .setVisibility(list, targetVisibility, System.currentTimeMillis(), this)
+                    outcome = suspend { library.getStorage().syncEntries(list, targetVisibility, System.currentTimeMillis()) }
+                        .startCoroutineUninterceptedOrReturn(this)
                     if (outcome === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
@@ -258,7 +271,7 @@ class ThumbnailLoadCoroutine : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 if (visibility == PhotoVisibility.HIDDEN) {
                     (callback as Function0<Any?>).invoke()
                 }
-                val viewModel = presenter as CurrentViewModel
+                val viewModel = presenter as MediaActionHandler
                 // Each visibility picks its own text, following the constructor order: IN_PHOTOS
                 // uses message, ALBUM_ONLY resources and HIDDEN listener.
                 val text = when (visibility) {
@@ -268,33 +281,33 @@ class ThumbnailLoadCoroutine : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 }
                 val action = ResultAction(4.toByte())
                 action.owner = library
-                // The action carries the library and the map returned by setVisibility into
-                // showMessage.
+                // The action carries the library and the map returned by syncEntries (the rows as they
+                // were) into the snackbar, whose undo puts them back.
                 action.payload = map
-                viewModel.showMessage(text, action)
+                viewModel.launchDialog(text!!, viewModel.context.getString(R.string.action_undo), action)
                 unit
             }
 
             else -> {
                 val scope = items as CoroutineScope?
-                val done: BooleanFlag
-                val job: TaskHandle
+                val done: CancelFlag
+                val job: Job
                 // On resumption, job and done come back from selection and host, where they were
                 // stored before suspending. A failed export stops the progress job before the
                 // error is rethrown.
                 if (resumed) {
-                    job = selection as TaskHandleImpl
-                    done = host as BooleanFlag
+                    job = selection as Job
+                    done = host as CancelFlag
                     try {
                         result.getOrThrow()
                     } catch (e: Throwable) {
-                        done.value = true
+                        done.cancelled = true
                         job.cancel(null)
                         throw e
                     }
                 } else {
                     result.getOrThrow()
-                    done = BooleanFlag()
+                    done = CancelFlag()
                     val initialOption = ExporterBuilder.DEFAULT_OPTION
                     val context = (callback as ContextHolder).context
                     val builder = ExporterBuilder()
@@ -312,9 +325,9 @@ class ThumbnailLoadCoroutine : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     decoderSettings.fallbackEnabled = true
                     decoderSettings.dynamicScheduling = true
                     val encoderContext = applicationContext.applicationContext
-                    val codecSelector = CodecSelector.DEFAULT
-                    val requestedSettings = EncoderRequest.DEFAULT
-                    val bitrateMode = BitrateMode.DEFAULT
+                    val codecSelector = EncoderSelector.DEFAULT
+                    val requestedSettings = VideoEncoderSettings.DEFAULT
+                    val bitrateMode = AudioEncoderSettings.DEFAULT
                     val encoderSettings = EncoderSettings()
                     encoderSettings.context = encoderContext
                     encoderSettings.codecSelector = codecSelector
@@ -324,12 +337,12 @@ class ThumbnailLoadCoroutine : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     encoderSettings.codecPriority = -2000
                     encoderSettings.dynamicScheduling = true
                     val muxerHolder = MuxerHolder(22.toByte(), false)
-                    val muxerSupport = MuxerSupport()
+                    val muxerSupport = DefaultMuxer.Factory()
                     muxerHolder.factory = muxerSupport
                     // A thread without a looper falls back to the main looper. This one looper
                     // then drives the listeners, the exporter and its handler.
                     val looper = Looper.myLooper() ?: Looper.getMainLooper()
-                    val listeners = ListenerRegistry(looper)
+                    val listeners = ListenerSet<Transformer.Listener>(looper)
                     // Platform features and their helper are only set on API level 35 and above.
                     if (Build.VERSION.SDK_INT >= 35) {
                         builder.platformFeatures = true
@@ -358,7 +371,7 @@ class ThumbnailLoadCoroutine : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     val audioMimeType = config.audioMimeType
                     if (audioMimeType != null) {
                         Preconditions.checkArgument(
-                            muxerSupport.supportedMimeTypes(MimeTypeUtil.trackTypeOf(audioMimeType))
+                            muxerSupport.getSupportedSampleMimeTypes(MimeTypes.getTrackType(audioMimeType))
                                 .contains(audioMimeType),
                             "Unsupported sample MIME type %s",
                             audioMimeType
@@ -367,7 +380,7 @@ class ThumbnailLoadCoroutine : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     val videoMimeType = config.videoMimeType
                     if (videoMimeType != null) {
                         Preconditions.checkArgument(
-                            muxerSupport.supportedMimeTypes(MimeTypeUtil.trackTypeOf(videoMimeType))
+                            muxerSupport.getSupportedSampleMimeTypes(MimeTypes.getTrackType(videoMimeType))
                                 .contains(videoMimeType),
                             "Unsupported sample MIME type %s",
                             videoMimeType
@@ -388,7 +401,7 @@ class ThumbnailLoadCoroutine : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     exporter.muxerHolder = muxerHolder
                     exporter.looper = looper
                     exporter.platformHelper = builder.platformHelper
-                    exporter.handler = ClockSource.DEFAULT.createHandler(looper, null)
+                    exporter.handler = Clock.DEFAULT.createHandler(looper, null)
                     val exporterCallback = ExporterCallback(4.toByte())
                     exporterCallback.exporter = exporter
                     exporter.callback = exporterCallback
@@ -397,11 +410,11 @@ class ThumbnailLoadCoroutine : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     job = Async.launch(
                         scope,
                         null,
-                        ProgressBlock(done, listener as DispatcherHolder?, exporter, null, 16.toByte()),
+                        GalleryTaskCoroutine2(done, listener as Function1<Any?, Any?>?, exporter, null, 16.toByte()),
                         3
                     )
                     val outcome = try {
-                        val input = presenter as ExportInput?
+                        val input = presenter as Composition?
                         val output = message as File
                         // These stores must come before the export starts, because a resumption
                         // reads done from host and job from selection. The scope in items is no
@@ -429,7 +442,7 @@ class ThumbnailLoadCoroutine : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                         waiter.result()
                     } catch (e: Throwable) {
                         // A failure anywhere in setup or start also ends the progress job.
-                        done.value = true
+                        done.cancelled = true
                         job.cancel(null)
                         throw e
                     }
@@ -438,7 +451,7 @@ class ThumbnailLoadCoroutine : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     }
                 }
                 // The export is over: stop the progress job.
-                done.value = true
+                done.cancelled = true
                 job.cancel(null)
                 unit
             }
