@@ -24,6 +24,7 @@ import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId
 import java.time.ZoneOffset
+import java.time.ZonedDateTime
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -335,8 +336,9 @@ fun bottomBar(pickerState: MutableState<Any?>) {
  * The info panel of the opened item: PhotoInfoContent over the item's fact row, its capture time
  * in the photo's own zone (the fact's offset, else the device's zone) and what MediaInfoLoader
  * reads from the file (the original, with its location, when ACCESS_MEDIA_LOCATION is granted);
- * back closes it. Joined without the date and location edits (no edit dialog is in the build) and
- * without extra rows.
+ * back closes it. The date row's Change (a JPEG, PNG or WebP) opens DateEditDialog, whose time is
+ * written into the file's EXIF (writeExifDate). Joined without the location edit (no location
+ * dialog is in the build) and without extra rows.
  */
 @Composable
 fun infoPanel(panel: InfoPanel, onClose: () -> Unit) {
@@ -351,6 +353,8 @@ fun infoPanel(panel: InfoPanel, onClose: () -> Unit) {
         details.value = withContext(Dispatchers.IO) { MediaInfoLoader(context.contentResolver, item, fact, original).loadMetadata() }
     }
     val zone = fact?.offsetMinutes?.let { ZoneOffset.ofTotalSeconds(it * 60) } ?: ZoneId.systemDefault()
+    val scope = rememberCoroutineScope()
+    val editing = remember(item.id) { mutableStateOf(false) }
     val content = PhotoInfoContent().apply {
         file = item
         settings = fact
@@ -359,11 +363,19 @@ fun infoPanel(panel: InfoPanel, onClose: () -> Unit) {
         locale = LocalConfiguration.current.locales[0]
         extraItems = emptyList<Any>()
         locationState = details
+        sharedScope = editing
+        markerState = { target: Any?, time: Any? -> scope.launch { writeExifDate(context, target as MediaItem, time as ZonedDateTime) } }
     }
     BackHandler(onBack = onClose)
     Surface(Modifier.fillMaxSize()) {
         Box(Modifier.systemBarsPadding()) {
             content.invoke(this, currentComposer, 0)
+        }
+    }
+    if (editing.value) {
+        DateEditDialog(content.dateTime, { editing.value = false }) { time ->
+            editing.value = false
+            content.markerState.invoke(item, time)
         }
     }
 }

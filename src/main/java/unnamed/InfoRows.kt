@@ -19,7 +19,9 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -70,6 +72,12 @@ fun row(index: Int, count: Int, row: InfoRow, edit: (@Composable () -> Unit)?, l
             location?.invoke()
         }
     }
+}
+
+/** The date row's edit content (ActionLambda 6): opens the date edit through [open]. */
+@Composable
+fun editButton(open: MutableState<Boolean>) {
+    TextButton(onClick = { open.value = true }) { Text(stringResource(R.string.info_edit_date)) }
 }
 
 /** The caller's extra rows, numbered on from start: layout makes each item's row. */

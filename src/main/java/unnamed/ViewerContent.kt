@@ -34,7 +34,9 @@ import androidx.compose.runtime.LongState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateMap
@@ -378,7 +380,7 @@ class TopOverlayContent(
 
 @Composable
 private fun videoControlsRow(player: VideoPlayerController) {
-    val state = (player.state.value)
+    val state by player.state.collectAsState()
     Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
         action(if (state.isPlaying) R.string.viewer_pause else R.string.viewer_play, { player.togglePlayPause() })
     }
