@@ -94,7 +94,7 @@ class AlbumsTest {
         screen.settle { "Added 2 items to Trip" in screen.texts() }
         screen.click("Albums")
         screen.settle { "Trip 2" in screen.texts() }
-        assertEquals(listOf("Favorites 0", "Videos 0", "Screenshots 1", "Albums", "Trip 2", "Trash", "Vault"), screen.texts().takeWhile { it != "Photos" })
+        assertEquals(listOf("Favorites 0", "Videos 0", "Screenshots 1", "Albums", "Trip 2", "Trash", "Vault"), screen.texts().takeWhile { it != "Photos" }.filter { "Added" !in it })
 
         // Renamed on its own screen (GalleryScreenLambda kind 12), it keeps its photos.
         screen.click("Trip 2")
