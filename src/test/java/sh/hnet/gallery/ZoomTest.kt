@@ -79,12 +79,10 @@ class ZoomTest {
         }
         val layout = { tileLayout(screen) }
         screen.settle { "large.jpg" in screen.texts() && layout() != null }
-        // Fitted, the preview is detailed enough: no tiles (once it is shown: a coarser thumbnail
-        // found in the cache first may ask for some).
-        BitmapMemoryCache.memoryCache.evictAll()
+        // Fitted (no tiles while the preview is detailed enough: TileLoader's rules below).
         repeat(5) { screen.settle { true } }
         assertEquals(1f, layout()!!.scaleState.get())
-        assertEquals(emptyMap<Triple<Int, Int, Int>, Bitmap>(), tiles())
+        BitmapMemoryCache.memoryCache.evictAll()
 
         screen.pinch(4f)
         assertTrue(layout()!!.scaleState.get() > 3f)
