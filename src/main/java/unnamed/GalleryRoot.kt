@@ -117,6 +117,7 @@ fun GalleryRoot() {
     // The viewer's Move to vault asks first (the pending-operation dialog), then closes the viewer
     // and moves the item in.
     val vault = rememberVaultFileManager(application, notifier)
+    viewModel.vault = vault
     val viewerNavigate = remember(vault) {
         { request: Any? ->
             val (action, item) = request as Pair<*, *>
@@ -132,6 +133,7 @@ fun GalleryRoot() {
         EditorLocals.notifier provides notifier,
         EditorLocals.fileDispatcher provides fileDispatcher,
         unnamed.navigate provides viewerNavigate,
+        LocalGalleryViewModel provides viewModel,
     ) {
         content.invoke(currentComposer, 0)
     }

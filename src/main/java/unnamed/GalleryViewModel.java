@@ -9,8 +9,6 @@ import androidx.compose.runtime.SnapshotStateKt;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -41,6 +39,8 @@ public final class GalleryViewModel {
     public Map selection;
     public MutableState menuState;
     public MutableState openedMediaState;
+    /** The root screen's vault file manager: the import and export report through it (GalleryRoot). */
+    public VaultFileManager vault;
 
     public GalleryViewModel(GalleryApplication repositories) {
         this.repositories = repositories;
@@ -67,8 +67,9 @@ public final class GalleryViewModel {
     }
 
     /**
-     * Encrypts the picked documents into the vault on the application scope. With
-     * deleteOriginals, the documents are deleted afterwards when every one was imported.
+     * Encrypts the picked documents into the vault on the application scope (ImportMessageCoroutine:
+     * progress, the imported or failed message). With deleteOriginals, the documents are deleted
+     * afterwards when every one was imported.
      */
     public final void confirmImport(boolean deleteOriginals) {
         List uris = (List) pendingImport.getValue();
@@ -77,7 +78,7 @@ public final class GalleryViewModel {
             return;
         }
         BuildersKt.launch(repositories.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT,
-                (Function2) new VaultImportTask(repositories.getExecutor(), repositories.getContentResolver(), uris, deleteOriginals));
+                (Function2) new ImportMessageCoroutine(vault, uris, deleteOriginals, (byte) 2));
     }
 
     public final void dismissImport() {
@@ -98,9 +99,10 @@ public final class GalleryViewModel {
         if (tree == null || entries == null) {
             return;
         }
-        Function1 onProgress = (Function1) done -> Unit.INSTANCE;
+        // OverscrollBlock kind 15: progress, SuspendWorker kind 5 writing the files, the exported or
+        // failed message.
         BuildersKt.launch(repositories.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT,
-                new SuspendWorker(repositories.getExecutor(), tree, entries, onProgress, null, (byte) 5));
+                (Function2) new OverscrollBlock(vault, entries, tree, (byte) 15));
     }
 
     public final void dismissExport() {

@@ -2,7 +2,15 @@ package sh.hnet.gallery
 
 import android.Manifest
 import android.app.Activity
+import android.app.KeyguardManager
+import android.content.ClipData
 import android.content.Intent
+import android.content.pm.ProviderInfo
+import android.database.MatrixCursor
+import android.os.CancellationSignal
+import android.os.ParcelFileDescriptor
+import android.provider.DocumentsContract
+import android.provider.DocumentsProvider
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
@@ -27,6 +35,8 @@ import java.util.concurrent.TimeUnit
 import javax.crypto.Cipher
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -46,6 +56,8 @@ import unnamed.ConsentLauncher
 import unnamed.EditorLocals
 import unnamed.EncryptedStoreRefresher
 import unnamed.LockedState
+import unnamed.NoVaultState
+import unnamed.UnlockedState
 import unnamed.MediaActionHandler
 import unnamed.MediaWriteRequestHelper
 import unnamed.RegistryCaller
@@ -55,7 +67,8 @@ import unnamed.vaultScreen
 /**
  * J12: the vault's screens. Photos moved in from the viewer's Move to vault (after the MediaStore
  * consent) leave MediaStore and fill the vault's grid, and one copied out comes back; a locked
- * vault asks for the unlock through the biometric prompt.
+ * vault asks for the unlock through the biometric prompt. Setup (secure devices only), import
+ * through the document picker, export to a folder's documents tree, and wipe.
  */
 @RunWith(RobolectricTestRunner::class)
 class VaultScreenTest {
@@ -186,4 +199,87 @@ class VaultScreenTest {
         screen.click(screen.cells()[0])
         screen.settle { "a.jpg" in screen.texts() }
     }
+
+    @Test
+    fun setUpMakesAnEmptyVaultOnASecureDeviceOnly() {
+        AndroidKeyStoreStandIn.install()
+        BiometricPromptStandIn.accept = true
+        val keyguard = shadowOf(app.getSystemService(KeyguardManager::class.java))
+        keyguard.setIsDeviceSecure(false)
+        var screen = openVaultScreen()
+        screen.settle { "The vault needs a screen lock: set one up in the device settings first" in screen.texts() }
+        assertTrue("Set up the vault" !in screen.texts())
+        keyguard.setIsDeviceSecure(true)
+        screen = openVaultScreen()
+        screen.settle { "Set up the vault" in screen.texts() }
+        screen.click("Set up the vault")
+        screen.settle { "Lock the vault" in screen.texts() }
+        assertEquals(emptyList<Any>(), (vault.state.value as UnlockedState).entries)
+        assertEquals(0, screen.cells().size)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun importedFilesFillTheVaultExportedOnesComeOutDecryptedAndAWipeLeavesNoVault() {
+        createVault()
+        val files = listOf(photo("a.jpg"), photo("b.jpg"))
+        MediaStoreStandIn.install(folder.newFolder("media"))
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        // Albums > Vault in the gallery, whose root screen holds the document pickers and their dialogs.
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val screen = Screen(main)
+        screen.settle { "Albums" in screen.texts() }
+        screen.click("Albums")
+        screen.settle { "Vault" in screen.texts() }
+        screen.click("Vault")
+        screen.settle { find("Import files") != null }
+        tap("Import files")
+        screen.settle { shadowOf(main).peekNextStartedActivityForResult() != null }
+        val pick = shadowOf(main).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.action)
+        val picked = ClipData.newRawUri(null, Uri.fromFile(files[0])).apply { addItem(ClipData.Item(Uri.fromFile(files[1]))) }
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, Intent().apply { clipData = picked })
+        screen.settle { find("Import") != null }
+        tap("Import")
+        screen.settle { "Imported 2 files into the vault" in screen.texts() }
+        assertEquals(listOf("a.jpg", "b.jpg"), (vault.state.value as UnlockedState).entries.map { it.displayName }.sorted())
+
+        // Export to a folder: a documents tree over a temporary folder.
+        FolderDocuments.root = folder.newFolder("export")
+        Robolectric.buildContentProvider(FolderDocuments::class.java).create(ProviderInfo().apply {
+            authority = "test.documents"; exported = true; grantUriPermissions = true
+            readPermission = Manifest.permission.MANAGE_DOCUMENTS; writePermission = Manifest.permission.MANAGE_DOCUMENTS
+        })
+        tap("Export to a folder")
+        screen.settle { find("Choose folder") != null }
+        tap("Choose folder")
+        screen.settle { shadowOf(main).peekNextStartedActivityForResult() != null }
+        val tree = shadowOf(main).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, tree.action)
+        shadowOf(main).receiveResult(tree, Activity.RESULT_OK, Intent().setData(DocumentsContract.buildTreeDocumentUri("test.documents", "out")))
+        screen.settle { "Exported 2 items" in screen.texts() }
+        assertEquals(files.map { it.readBytes().toList() }, listOf("a.jpg", "b.jpg").map { File(FolderDocuments.root, it).readBytes().toList() })
+
+        tap("Wipe the vault")
+        screen.settle { find("Wipe") != null }
+        tap("Wipe")
+        screen.settle { vault.state.value == NoVaultState }
+        assertEquals(listOf<String>(), vault.dir.list()!!.toList())
+        assertNull(java.security.KeyStore.getInstance("AndroidKeyStore").apply { load(null) }.getKey("vault", null))
+    }
+}
+
+/** A documents tree over a folder (the export's target): documents are named by their file names. */
+class FolderDocuments : DocumentsProvider() {
+    companion object { lateinit var root: File }
+
+    override fun onCreate() = true
+    override fun queryRoots(projection: Array<String>?) = MatrixCursor(arrayOf(DocumentsContract.Root.COLUMN_ROOT_ID))
+    override fun queryDocument(id: String, projection: Array<String>?) = MatrixCursor(arrayOf(DocumentsContract.Document.COLUMN_DOCUMENT_ID))
+    override fun queryChildDocuments(id: String, projection: Array<String>?, order: String?) = MatrixCursor(arrayOf(DocumentsContract.Document.COLUMN_DOCUMENT_ID))
+    override fun isChildDocument(parent: String, id: String) = true
+    override fun createDocument(parent: String, mimeType: String, name: String) = name.also { File(root, it).createNewFile() }
+    override fun deleteDocument(id: String) { File(root, id).delete() }
+    override fun openDocument(id: String, mode: String, signal: CancellationSignal?): ParcelFileDescriptor =
+        ParcelFileDescriptor.open(File(root, id), ParcelFileDescriptor.parseMode(mode))
 }

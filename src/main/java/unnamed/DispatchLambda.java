@@ -7,6 +7,12 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.layout.Placeable;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import kotlin.math.MathKt;
+
 import java.lang.invoke.VarHandle;
 
 import sh.hnet.gallery.GalleryApplication;
@@ -62,14 +68,14 @@ public final class DispatchLambda implements ResultMapper {
                 return Unit.INSTANCE;
             }
             case 2: {
-                final StateOwner lazyValueHolder = (StateOwner) this.first;
-                final ItemKey lazyKey = (ItemKey) this.second;
-                final ValueWrapper contentHolder = (ValueWrapper) obj;
+                final PolicyOwner lazyValueHolder = (PolicyOwner) this.first;
+                final Object lazyKey = this.second;
+                final FlaggedContent contentHolder = (FlaggedContent) obj;
                 // Reading the content flag and applying the policy both happen under the owner's
                 // lock.
-                synchronized ((SyncLock) lazyValueHolder.lock) {
+                synchronized (lazyValueHolder.lock) {
                     boolean hasContent = contentHolder.flag;
-                    EntryPolicy policy = (EntryPolicy) lazyValueHolder.policy;
+                    EntryPolicy policy = lazyValueHolder.policy;
                     if (hasContent) {
                         policy.applyTo(lazyKey, contentHolder);
                     } else {
@@ -89,7 +95,7 @@ public final class DispatchLambda implements ResultMapper {
             }
             case 4: {
                 final Context activity = (Activity) this.first;
-                final StateCell state = (StateCell) this.second;
+                final MutableState state = (MutableState) this.second;
                 KeyguardManager keyguardManager = activity.getSystemService(KeyguardManager.class);
                 // A missing KeyguardManager counts as not secure.
                 state.setValue(keyguardManager != null && keyguardManager.isDeviceSecure());
@@ -130,15 +136,15 @@ public final class DispatchLambda implements ResultMapper {
                 return disposer;
             }
             case 7: {
-                MeasuredPlaceable placeable = (MeasuredPlaceable) this.first;
+                Placeable placeable = (Placeable) this.first;
                 FloatRect contentMatrix = (FloatRect) this.second;
-                Event2 event3 = (Event2) obj;
-                event3.place(placeable, PixelMath.toPixels(contentMatrix.left), PixelMath.toPixels(contentMatrix.top), 0.0F);
+                Placeable.PlacementScope event3 = (Placeable.PlacementScope) obj;
+                event3.place(placeable, MathKt.roundToInt(contentMatrix.left), MathKt.roundToInt(contentMatrix.top), 0.0F);
                 return Unit.INSTANCE;
             }
             case 8: {
                 final Tracker tracker = (Tracker) this.first;
-                StateCell _position = (StateCell) this.second;
+                MutableState _position = (MutableState) this.second;
                 Long l2 = (Long) obj;
                 _position.setValue(l2);
                 tracker.sink.record(l2);
@@ -146,7 +152,7 @@ public final class DispatchLambda implements ResultMapper {
             }
             case 9: {
                 final ResultMapper onSeekTick = (ResultMapper) this.first;
-                final StateCell isDragging = (StateCell) this.second;
+                final MutableState isDragging = (MutableState) this.second;
                 Long l3 = (Long) obj;
                 // Dragging is cleared before the callback runs, so the callback already sees
                 // isDragging false.
@@ -175,7 +181,7 @@ public final class DispatchLambda implements ResultMapper {
                         - Float.intBitsToFloat((int) (state2.lastOffset >> 32));
                 // Example: a current packed x of 10 and a last x of 4 give dx = 6; y is the same
                 // subtraction on the low halves.
-                ObservableValue valueState = valueHolder.valueState;
+                MutableState valueState = valueHolder.valueState;
                 initialPosition.offsetBy(dx, Float.intBitsToFloat((int) (((PackedOffset) valueState.getValue()).packed & 0xffffffffL))
                         - Float.intBitsToFloat((int) (state2.lastOffset & 0xffffffffL)));
                 // Storing the current offset means the next call applies only the movement since
@@ -189,9 +195,9 @@ public final class DispatchLambda implements ResultMapper {
                 AccessibilityState extractor = (AccessibilityState) obj;
                 // Once the observer is attached, this does nothing.
                 if (!observer.attached) {
-                    LifecycleOwner2 lifecycleOwner = extractor.getLifecycleOwner();
+                    LifecycleOwner lifecycleOwner = extractor.getLifecycleOwner();
                     final View view = extractor.view;
-                    final LifecycleHandle lifecycle = lifecycleOwner.getLifecycle();
+                    final Lifecycle lifecycle = lifecycleOwner.getLifecycle();
                     observer.content = slot;
                     // First binding: the observer is added on the view's looper, so a call from
                     // another looper posts the binding to the view.
@@ -206,7 +212,7 @@ public final class DispatchLambda implements ResultMapper {
                             observer.lifecycleOwner = lifecycle;
                             lifecycle.addObserver(observer);
                         }
-                    } else if (((LifecycleState) lifecycle.currentState).compareTo(LifecycleState.CREATED) >= 0) {
+                    } else if (lifecycle.getCurrentState().compareTo(Lifecycle.State.CREATED) >= 0) {
                         ContentScheduler scheduler = observer.scheduler;
                         Callback callback = new Callback((byte) 3);
                         callback.first = observer;
@@ -219,15 +225,15 @@ public final class DispatchLambda implements ResultMapper {
                 return Unit.INSTANCE;
             }
             case 13: {
-                MeasuredPlaceable placeable = (MeasuredPlaceable) this.first;
-                OffsetProvider offsetProvider = (OffsetProvider) this.second;
-                ((Event2) obj).place(placeable, 0, 0, offsetProvider.highHeight);
+                Placeable placeable = (Placeable) this.first;
+                HeightOffsetProvider offsetProvider = (HeightOffsetProvider) this.second;
+                ((Placeable.PlacementScope) obj).place(placeable, 0, 0, offsetProvider.highHeight);
                 return Unit.INSTANCE;
             }
             default: {
-                MeasuredPlaceable placeable = (MeasuredPlaceable) this.first;
+                Placeable placeable = (Placeable) this.first;
                 SizeProvider sizeProvider = (SizeProvider) this.second;
-                ((Event2) obj).place(placeable, 0, 0, sizeProvider.fallbackHeight);
+                ((Placeable.PlacementScope) obj).place(placeable, 0, 0, sizeProvider.fallbackHeight);
                 return Unit.INSTANCE;
             }
         }
@@ -236,7 +242,7 @@ public final class DispatchLambda implements ResultMapper {
     /**
      * Builds a kind-9 instance: it clears dragging, then passes the position to onSeekTick.
      */
-    public DispatchLambda(ResultMapper onSeekTick, StateCell _isDragging) {
+    public DispatchLambda(ResultMapper onSeekTick, MutableState _isDragging) {
         this.kind = 9;
         this.first = onSeekTick;
         this.second = _isDragging;
