@@ -12,6 +12,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.material3.ListItem
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -20,8 +21,10 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.viewmodel.compose.viewModel
 import java.text.NumberFormat
 import sh.hnet.gallery.GalleryApplication
 import sh.hnet.gallery.R
@@ -46,7 +49,8 @@ fun collectionRow(title: String, count: Int, numberFormat: NumberFormat, onClick
  * The Albums destination (bottom bar value 1): the category rows and the user albums (CaseLambda
  * kind 7) with their item counts, then the Trash and Vault rows. A tap on a category or album shows
  * its items in the Photos grid (photosTimeline over them), the Trash row the trash list
- * (ComposeHelpers.MediaListScreen), the Vault row the vault screen; back returns to the list.
+ * (ComposeHelpers.MediaListScreen, whose items open in the trash-mode viewer), the Vault row the
+ * vault screen; back returns to the list.
  */
 @Composable
 fun albumsScreen(
@@ -61,8 +65,13 @@ fun albumsScreen(
     val opened = remember { mutableStateOf<String?>(null) }
     val key = opened.value
     if (key == TRASH_KEY) {
+        val trashItem = remember { mutableStateOf<MediaItem?>(null) }
+        trashItem.value?.let { item ->
+            trashViewer(item) { trashItem.value = null }
+            return
+        }
         BackHandler { opened.value = null }
-        ComposeHelpers.MediaListScreen({ opened.value = null }, { _: Any? -> }, null, currentComposer, 0)
+        ComposeHelpers.MediaListScreen({ opened.value = null }, { item: Any? -> trashItem.value = item as MediaItem }, null, currentComposer, 0)
         return
     }
     if (key == VAULT_KEY) {
@@ -108,6 +117,26 @@ fun albumsScreen(
             ListItem(headlineContent = { Text(vaultTitle) }, modifier = Modifier.clickable { opened.value = VAULT_KEY })
         }
     }
+}
+
+/**
+ * The viewer in trash mode over the trash list's items from [item]: its bar restores the shown item
+ * or deletes it for good (after its confirm dialog); back, or the last item leaving the trash, returns
+ * to the list.
+ */
+@Composable
+private fun trashViewer(item: MediaItem, close: () -> Unit) {
+    val trash by viewModel<ScreenState>().items.collectAsState()
+    val snackbarState = remember { SnackbarHostState() }
+    val scope = rememberCoroutineScope()
+    BackHandler(onBack = close)
+    // Defaulted: albumId, showControls, viewOnly, header, searchMode, extraItems,
+    // extraActionsEnabled, the optional action and the extra action.
+    GalleryComposablesKt.MediaViewerScreen(
+        trash.orEmpty().map { it.id }, item.id, snackbarState, scope, true, null, false, false, null, false, null, false,
+        { _: Any? -> }, null, { _: Any? -> }, { _: Any?, _: Any? -> }, close, { _: Any?, _: Any? -> false },
+        { _: Any? -> }, { _: Any?, _: Any? -> }, null, currentComposer, 0, 0, 0x102FE0,
+    )
 }
 
 private const val TRASH_KEY = "trash"

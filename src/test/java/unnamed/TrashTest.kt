@@ -122,7 +122,7 @@ class TrashTest {
         assertEquals(listOf("a.jpg", "b.jpg") - trashed, rows(trashed = false))
         assertTrue(indexed(trashed).isTrashed)
 
-        // Restore, as the viewer's trash mode does (no trash screen is in the build yet).
+        // Restore, as the viewer's trash mode does.
         val snackbar = SnackbarHostState()
         handler(snackbar).updateSelection(listOf(indexed(trashed)), false) {}
         answerConsent(allow = true)
@@ -136,6 +136,55 @@ class TrashTest {
         screen.settle { screen.cells().size == 1 && snackbar.currentSnackbarData?.visuals?.message == "Item removed" }
         assertEquals(listOf("a.jpg", "b.jpg") - trashed, rows(trashed = false) + rows(trashed = true))
         assertFalse(File(folder.root, "DCIM/Camera/$trashed").exists())
+    }
+
+    /** The trash list's cell of the photo named [name], if the list shows it. */
+    private fun trashCell(name: String) = screen.nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == indexed(name).id.toString() }
+
+    /**
+     * Two photos moved to the trash report "2 items removed". In the trash list (Albums, Trash) a tap
+     * opens the trash-mode viewer, whose Restore (after consent) brings the photo back to Photos while
+     * the viewer moves on to the other; back returns to the list. The other, selected in the list and
+     * deleted, asks the confirm dialog first and then leaves the stand-in.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun trashListOpensTheTrashViewerAndDeletesForGood() {
+        open()
+        screen.longClick(screen.cells()[0])
+        screen.settle { "1 selected" in screen.texts() }
+        screen.click(screen.cells()[1])
+        screen.settle { "2 selected" in screen.texts() }
+        screen.click("Delete")
+        answerConsent(allow = true)
+        screen.settle { rows(trashed = true).size == 2 && "2 items removed" in screen.texts() }
+
+        screen.click("Albums")
+        screen.settle { "Trash" in screen.texts() }
+        screen.click("Trash")
+        screen.settle { trashCell("a.jpg") != null && trashCell("b.jpg") != null }
+        screen.click(trashCell("a.jpg")!!)
+        screen.settle { "Restore" in screen.texts() && "a.jpg" in screen.texts() }
+        screen.click("Restore")
+        assertEquals("create_trash_request", answerConsent(allow = true).getStringExtra("method"))
+        // The viewer moves on to the photo still in the trash.
+        screen.settle { "b.jpg" in screen.texts() && "a.jpg" !in screen.texts() }
+        assertEquals(listOf("a.jpg"), rows(trashed = false))
+        activity.onBackPressedDispatcher.onBackPressed()
+        screen.settle { "Restore" !in screen.texts() && trashCell("b.jpg") != null && trashCell("a.jpg") == null }
+
+        screen.longClick(trashCell("b.jpg")!!)
+        screen.settle { "1 selected" in screen.texts() }
+        screen.click("Delete")
+        screen.settle { dialogNode("Delete") != null }
+        assertEquals(listOf("b.jpg"), rows(trashed = true))
+        dialogNode("Delete")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals("create_delete_request", answerConsent(allow = true).getStringExtra("method"))
+        screen.settle { rows(trashed = true).isEmpty() && "Trash is empty" in screen.texts() }
+        assertFalse(File(folder.root, "DCIM/Camera/b.jpg").exists())
+
+        screen.click("Photos")
+        screen.settle { screen.cells().size == 1 && !indexed("a.jpg").isTrashed }
     }
 
     /** The viewer's Delete asks first in its dialog, then moves the shown photo to the trash after consent. */

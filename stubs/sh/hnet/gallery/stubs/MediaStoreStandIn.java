@@ -206,6 +206,7 @@ public final class MediaStoreStandIn extends ContentProvider {
                 count++;
             }
         }
+        notifyChanged(count);
         return count;
     }
 
@@ -222,7 +223,15 @@ public final class MediaStoreStandIn extends ContentProvider {
             }
         }
         generation += count > 0 ? 1 : 0;
+        notifyChanged(count);
         return count;
+    }
+
+    /** As the device's provider does, a change of rows is told to the observers of the files collection (the trash list's). */
+    private void notifyChanged(int count) {
+        if (count > 0) {
+            getContext().getContentResolver().notifyChange(MediaStore.Files.getContentUri(MediaStore.VOLUME_EXTERNAL), null);
+        }
     }
 
     @Override
