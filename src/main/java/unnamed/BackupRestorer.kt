@@ -18,7 +18,7 @@ import sh.hnet.gallery.GalleryApplication
 internal class BackupRestorer(
     private val app: GalleryApplication,
     private val dataStore: MutableStateFlow<Any?>,
-    private val configStore: StateFlow<Any?>,
+    val configStore: StateFlow<Any?>,
     private val prefs: SharedPreferences,
     @JvmField val resolver: ContentResolver,
 ) {

@@ -1,10 +1,20 @@
 package sh.hnet.gallery
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -18,9 +28,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import sh.hnet.gallery.stubs.MediaStoreStandIn
+import unnamed.AlbumLink
 import unnamed.GridLayoutMode
 import unnamed.SettingsEffect
+import unnamed.SettingsLoader
+import unnamed.SettingsStores
 import java.io.File
 import java.nio.ByteBuffer
 
@@ -40,6 +54,8 @@ class SettingsTest {
         }
         MediaStoreStandIn.install(folder.root)
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        // The settings store outlives a test in the process: each starts from the defaults.
+        runBlocking { SettingsStores.of(app).edit { it.clear() } }
         activity = Robolectric.buildActivity(MainActivity::class.java, Intent()).setup().get()
         return Screen(activity)
     }
@@ -85,5 +101,93 @@ class SettingsTest {
 
         activity.onBackPressedDispatcher.onBackPressed()
         screen.settle { "Grid size" !in screen.texts() && screen.cells().size == 3 }
+    }
+
+    /** Scrolls the settings list to the row at [index] showing [text] (a lazy list composes only the rows on screen). */
+    private fun Screen.scrollTo(index: Int, text: String) {
+        nodes().first { SemanticsActions.ScrollToIndex in it.config }.config[SemanticsActions.ScrollToIndex].action!!(index)
+        settle { text in texts() }
+    }
+
+    /** The texts of the open dialog's window. */
+    private fun dialogTexts(): List<String> {
+        fun compose(view: View): ViewRootForTest? = view as? ViewRootForTest
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { compose(group.getChildAt(it)) } }
+        val view = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: return emptyList()
+        return compose(view)?.semanticsOwner?.getAllSemanticsNodes(true).orEmpty().mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") }
+    }
+
+    /** The document picker's answer to the last request the screen made, with [file] chosen. */
+    private fun pick(screen: Screen, action: String, file: File) {
+        screen.settle { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val request = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(action, request.action)
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+    }
+
+    /**
+     * J20: Back up writes the settings and albums to the document created in the picker (the row
+     * then tells the last backup); Restore from the document opened in the picker brings a setting
+     * changed since back, and its message's Details counts an album's items not on the device.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun backUpThenRestoreFromTheSettingsScreen() {
+        val screen = open()
+        screen.settle { screen.cells().size == 3 }
+        val photo = app.getNetworkClient().mediaFlow.value!!.first()
+        runBlocking {
+            val trip = app.getSettings().getOrCreateAlbumId("Trip", listOf(photo), 1_000L)
+            app.getSettings().database.insertAlbumItems(listOf(AlbumLink(trip, 999L, "gone.jpg|1|2", 1_000L, "external_primary")))
+            SettingsStores.of(app).edit { it[SettingsLoader.GRID_STEP] = "COMPACT" }
+        }
+        val file = File(folder.root, "gallery-backup.json")
+        screen.click("Settings")
+        screen.settle { "Grid size" in screen.texts() }
+        screen.scrollTo(19, "Back up settings and albums No backup yet")
+        screen.click("Back up settings and albums No backup yet")
+        pick(screen, Intent.ACTION_CREATE_DOCUMENT, file)
+        screen.settle { screen.texts().any { "Last backup " in it } }
+        assertTrue(file.readText().contains("\"gridStep\":\"COMPACT\""))
+        assertTrue(app.getSharedPreferences("stamps", 0).getLong("last_backup", 0L) > 0L)
+
+        runBlocking { SettingsStores.of(app).edit { it[SettingsLoader.GRID_STEP] = "LARGE" } }
+        screen.click("Restore from a backup")
+        pick(screen, Intent.ACTION_OPEN_DOCUMENT, file)
+        screen.settle { "Restored gallery-backup.json" in screen.texts() }
+        assertEquals(GridLayoutMode.COMPACT, runBlocking { app.getLogger().gridStepFlow.first() })
+        screen.click("Details")
+        screen.settle { "Trip: 1 not found on this device" in dialogTexts() }
+    }
+
+    /**
+     * The vault's lock delay chosen in Settings is stored under vault_lock_delay and is the time the
+     * vault stays open after leaving; place names off drops the place data; the licence row shows
+     * the GPL text (asset licenses/gpl-3.0.html) and back returns to Settings.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun lockDelayPlaceNamesAndLicence() {
+        val screen = open()
+        screen.settle { "Settings" in screen.texts() }
+        screen.click("Settings")
+        screen.settle { "Grid size" in screen.texts() }
+        screen.settle { app.getThumbnailCache().value != null }
+        screen.scrollTo(8, "Show place names")
+        screen.click("Show place names")
+        screen.settle { app.getThumbnailCache().value == null }
+        assertEquals(false, runBlocking { app.getLogger().loadSettings().placeNames })
+
+        screen.scrollTo(19, "Locks 1 minute after you leave")
+        assertEquals(0L, app.getExecutor().lastTouched)
+        screen.click("Locks 1 minute after you leave")
+        screen.settle { app.getExecutor().lastTouched == 60_000L }
+        assertEquals("ONE_MINUTE", runBlocking { app.getLogger().loadSettings().vaultLockDelay })
+
+        screen.click("Licence GNU General Public License v3.0")
+        screen.settle { "GNU GENERAL PUBLIC LICENSE Version 3, 29 June 2007" in screen.texts() }
+        assertTrue(screen.texts().toString(), "Preamble" in screen.texts())
+        activity.onBackPressedDispatcher.onBackPressed()
+        screen.settle { "Licence GNU General Public License v3.0" in screen.texts() }
     }
 }
