@@ -8,6 +8,8 @@ import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -166,6 +168,40 @@ class EditorTest {
         shadowOf(activity).receiveResult(consent, Activity.RESULT_OK, Intent())
         screen.settle { "Changes saved" in screen.texts() && "Square" !in screen.texts() }
         assertTurnedLeft(File(camera, "a.jpg"), 30, 40)
+    }
+
+    /** A thick red pen stroke (Markup) dragged across the blue half is in the saved copy's pixels under it. */
+    @Test
+    fun aPenStrokeIsDrawnIntoTheSavedPixels() {
+        open("a.jpg")
+        screen.click("Edit")
+        screen.settle { "Markup" in screen.texts() }
+        screen.click("Markup")
+        screen.settle { "Pen" in screen.texts() }
+        // The widths come first among the panel's untexted dots: the third is the thickest (2% of the short side).
+        val pen = screen.nodes().first { text(it) == "Pen" }.boundsInRoot.bottom
+        screen.click(screen.cells().filter { it.boundsInRoot.top > pen }.sortedBy { it.boundsInRoot.left }[2])
+        screen.settle { true }
+        // The preview lies between the toolbar and the tools: a stroke along its middle, over the blue half.
+        val top = screen.nodes().first { "Compare with the original" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }.boundsInRoot.bottom
+        val bottom = screen.nodes().first { text(it) == "Pen" }.boundsInRoot.top
+        val view = activity.window.decorView
+        val y = (top + bottom) / 2f
+        val start = SystemClock.uptimeMillis()
+        fun touch(action: Int, x: Float) {
+            view.dispatchTouchEvent(MotionEvent.obtain(start, SystemClock.uptimeMillis(), action, x, y, 0))
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+        }
+        touch(MotionEvent.ACTION_DOWN, view.width * 0.55f)
+        for (i in 1..10) touch(MotionEvent.ACTION_MOVE, view.width * (0.55f + 0.04f * i))
+        touch(MotionEvent.ACTION_UP, view.width * 0.95f)
+        screen.settle { true }
+        save("Save as a copy")
+        screen.settle { "Saved as a copy" in screen.texts() }
+        val saved = BitmapFactory.decodeFile(File(camera, "a (edited).jpg").path)
+        // The thick pen is 0.6 image pixels wide here: under it the blue turns reddish, away from it none.
+        assertTrue(Color.red(saved.getPixel(32, 15)) > 40)
+        assertTrue(Color.red(saved.getPixel(32, 3)) < 10)
     }
 
     /** A GIF (a type the editor cannot write) gets no Edit in the viewer: the button is disabled. */
