@@ -40,7 +40,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
+import android.provider.MediaStore
 import java.text.DateFormat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -56,8 +58,11 @@ import sh.hnet.gallery.R
  * (SlideshowOptionsComposable variant 1; a tap moves to the next of ListHolderDefaults.values,
  * the chips below choose one; onSlideSeconds takes the seconds), and the switches for removing
  * the location when sharing (onShareWithoutLocation) and showing new folders in Photos
- * (onNewFolders). Its own rows: place names (place_names, read for the place data), the vault's lock
- * delay (CoroutineBody kind 11), back up (a JSON document created through the document picker,
+ * (onNewFolders). Its own rows: play motion photos (autoplay_motion, read by the viewer's
+ * OverlayEffect kind 20), place names (place_names, read for the place data), App permissions
+ * (ContextLambda: MediaStore.canManageMedia, a tap opens the app's system page) with the tiles of
+ * what managing media allows (ScreenContentLambda kinds 24 to 27), the album order (album_sort,
+ * LoadSettingsBlock kind 17), the vault's lock delay (CoroutineBody kind 11), back up (a JSON document created through the document picker,
  * BackupRestorer.writeBackup; the row tells the last backup), restore (a document opened through
  * the picker, SharedUriLoader; its message's action lists the album items not found) and the
  * licence (settingsAbout). Back, or the back arrow, runs onBack.
@@ -79,6 +84,10 @@ fun appSettings(
     val newFolders by settings.newFoldersFlow.collectAsState(false)
     val placeNames by settings.placeNamesFlow.collectAsState(true)
     val lockDelay by settings.vaultLockDelayFlow.collectAsState(DelayOption.AT_ONCE)
+    val albumSort by settings.albumSortFlow.collectAsState("RECENT")
+    val autoplay by settings.autoplayMotionFlow.collectAsState(true)
+    val context = LocalContext.current
+    val manageMedia = remember { mutableStateOf<Any?>(MediaStore.canManageMedia(context)) }
     val backups = application.workerPoolLazy.value as BackupRestorer
     val lastBackup by backups.configStore.collectAsState()
     val messages = remember { RequestCoordinator() }
@@ -124,6 +133,11 @@ fun appSettings(
                 },
             )
         }
+        item {
+            switchRow(R.string.settings_autoplay_motion, autoplay) {
+                application.scope.launch { SettingsStores.of(application).edit { it[SettingsLoader.AUTOPLAY_MOTION] = !(it[SettingsLoader.AUTOPLAY_MOTION] ?: true) } }
+            }
+        }
         item { sectionTitle(R.string.settings_section_slideshow) }
         item {
             val row = SlideshowOptionsComposable(1.toByte()).apply {
@@ -154,8 +168,26 @@ fun appSettings(
                 application.scope.launch { SettingsStores.of(application).edit { it[SettingsLoader.PLACE_NAMES] = !(it[SettingsLoader.PLACE_NAMES] ?: true) } }
             }
         }
+        // Whether the app may manage media (ContextLambda: App permissions, tapping opens the app's system page) and what that allows (ScreenContentLambda kinds 24 to 27).
+        item { ContextLambda(1.toByte()).apply { this.context = context; state = manageMedia }.invoke(this, currentComposer, 0) }
+        for (kind in 24..27) {
+            item { ScreenContentLambda(kind.toByte()).invoke(MultiEncoder.rememberShape(kind - 24, 4, currentComposer, 0), currentComposer, 0) }
+        }
         item { sectionTitle(R.string.settings_section_albums) }
         item { switchRow(R.string.settings_new_folders_in_photos, newFolders, onNewFolders) }
+        item {
+            ListItem(
+                headlineContent = { ScreenContentLambda(4.toByte()).invoke(null, currentComposer, 0) },
+                supportingContent = {
+                    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                        for ((sort, label) in listOf("RECENT", "NAME", "COUNT").zip(listOf(R.string.settings_album_sort_recent, R.string.settings_album_sort_name, R.string.settings_album_sort_count))) {
+                            @Suppress("UNCHECKED_CAST")
+                            FilterChip(selected = sort == albumSort, onClick = { application.scope.launch { SettingsStores.of(application).edit(LoadSettingsBlock(sort, null, 17.toByte()) as suspend (MutablePreferences) -> Unit) } }, label = { Text(stringResource(label)) })
+                        }
+                    }
+                },
+            )
+        }
         item { sectionTitle(R.string.settings_section_vault) }
         for ((option, label) in DelayOption.entries.zip(listOf(R.string.vault_lock_at_once, R.string.vault_lock_after_one_minute, R.string.vault_lock_after_five_minutes))) {
             item {
@@ -187,7 +219,6 @@ fun appSettings(
         LaunchedEffect(request) { delay(if (request.visuals.actionLabel == null) 4_000L else 10_000L); request.dismiss() }
     }
     (missing.value as Map<*, *>?)?.let { counts ->
-        val context = LocalContext.current
         val lines = counts.entries.joinToString("\n") { (name, count) -> context.getString(R.string.settings_restore_missing, name, count) }
         messageDialog(MessageDialogState(texts[3], lines.ifEmpty { stringResource(R.string.settings_restore_all_found) })) { missing.value = null }
     }

@@ -32,6 +32,8 @@ import org.robolectric.shadows.ShadowDialog
 import sh.hnet.gallery.stubs.MediaStoreStandIn
 import unnamed.AlbumLink
 import unnamed.GridLayoutMode
+import unnamed.ItemConfig
+import unnamed.OverlayEffect
 import unnamed.SettingsEffect
 import unnamed.SettingsLoader
 import unnamed.SettingsStores
@@ -96,6 +98,7 @@ class SettingsTest {
 
         // Sharing removes the location unless switched off here.
         assertTrue(runBlocking { app.getLogger().shareWithoutLocationFlow.first() })
+        screen.scrollTo(8, "Remove location")
         screen.click("Remove location")
         screen.settle { !runBlocking { app.getLogger().shareWithoutLocationFlow.first() } }
 
@@ -144,7 +147,7 @@ class SettingsTest {
         val file = File(folder.root, "gallery-backup.json")
         screen.click("Settings")
         screen.settle { "Grid size" in screen.texts() }
-        screen.scrollTo(19, "Back up settings and albums No backup yet")
+        screen.scrollTo(26, "Back up settings and albums No backup yet")
         screen.click("Back up settings and albums No backup yet")
         pick(screen, Intent.ACTION_CREATE_DOCUMENT, file)
         screen.settle { screen.texts().any { "Last backup " in it } }
@@ -173,12 +176,12 @@ class SettingsTest {
         screen.click("Settings")
         screen.settle { "Grid size" in screen.texts() }
         screen.settle { app.getThumbnailCache().value != null }
-        screen.scrollTo(8, "Show place names")
+        screen.scrollTo(9, "Show place names")
         screen.click("Show place names")
         screen.settle { app.getThumbnailCache().value == null }
         assertEquals(false, runBlocking { app.getLogger().loadSettings().placeNames })
 
-        screen.scrollTo(19, "Locks 1 minute after you leave")
+        screen.scrollTo(20, "Locks 1 minute after you leave")
         assertEquals(0L, app.getExecutor().lastTouched)
         screen.click("Locks 1 minute after you leave")
         screen.settle { app.getExecutor().lastTouched == 60_000L }
@@ -189,5 +192,34 @@ class SettingsTest {
         assertTrue(screen.texts().toString(), "Preamble" in screen.texts())
         activity.onBackPressedDispatcher.onBackPressed()
         screen.settle { "Licence GNU General Public License v3.0" in screen.texts() }
+    }
+
+    /**
+     * Play motion photos off is what the viewer's motion effect reads (a motion photo opens as a
+     * still); the album order chosen is stored under album_sort; the App permissions row tells
+     * whether the app may manage media and opens the app's page in the system settings.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun motionAlbumOrderAndAppPermissions() {
+        val screen = open()
+        screen.settle { "Settings" in screen.texts() }
+        screen.click("Settings")
+        screen.settle { "Play motion photos" in screen.texts() }
+        screen.click("Play motion photos")
+        screen.settle { !runBlocking { app.getLogger().autoplayMotionFlow.first() } }
+        val motion = ItemConfig(1L, 1L, 1, false, null, null, null, true, 1_000L, false, null, null, null, 0)
+        val plays = mutableStateOf(true)
+        runBlocking { OverlayEffect(motion, mutableStateOf(app.getLogger().autoplayMotionFlow.first()), plays, null, 20).invoke(this) }
+        assertEquals(false, plays.value)
+
+        // The row tells what MediaStore.canManageMedia answers (the test device allows it).
+        screen.scrollTo(10, "App permissions Allowed")
+        screen.click("App permissions Allowed")
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(app).nextStartedActivity.action)
+
+        screen.scrollTo(17, "Name")
+        screen.click("Name")
+        screen.settle { runBlocking { app.getLogger().albumSortFlow.first() } == "NAME" }
     }
 }
