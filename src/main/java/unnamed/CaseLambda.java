@@ -423,7 +423,7 @@ public final class CaseLambda implements Function1 {
                 CursorState cursorAlpha = (CursorState) this.capture1;
                 OffsetMapping offsetMapping = (OffsetMapping) this.capture2;
                 EditValue value = (EditValue) this.capture5;
-                LayoutHolder layoutInfo = (LayoutHolder) this.capture3;
+                TextLayoutSource layoutInfo = (TextLayoutSource) this.capture3;
                 Brush brush = (Brush) this.capture4;
                 CursorCanvas Canvas = (CursorCanvas) obj;
                 Canvas.b();
