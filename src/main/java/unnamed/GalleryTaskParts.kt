@@ -50,8 +50,11 @@ class AlbumDeleteUndo : () -> Unit {
     }
 }
 
-/** The A-B loop of the video player, in milliseconds (GalleryTaskCoroutine2 kind 14). */
-data class LoopRange(val start: Long, val end: Long)
+/** The A-B loop of the video player, in milliseconds (GalleryTaskCoroutine2 kind 14); the video editor's trim range. */
+data class LoopRange(@JvmField val start: Long, @JvmField val end: Long) {
+    /** Whether the range holds some of the video (the editor's reset and menu need one). */
+    fun isValid(): Boolean = end > start
+}
 
 /** Whether the user is dragging the seek bar; position updates wait meanwhile. */
 class ScrubState {
@@ -61,6 +64,9 @@ class ScrubState {
 /** The playback position shown by the player controls, published once per frame. */
 class PositionState {
     private val position = mutableLongStateOf(0L)
+
+    /** The position last published (the video editor's trim bar reads it). */
+    val value: Long get() = position.longValue
 
     fun update(value: Long) {
         position.longValue = value

@@ -13,7 +13,8 @@ import kotlin.jvm.functions.Function3;
  * AnimatedVisibility content of the root screen's panels; first is the one-slot holder of the
  * last panel shown, so the panel still draws while it animates out. Kind 8, the info panel
  * (second its state, third the opened item); kind 9, the editor (second the opened item, third
- * its state) in ComposeHelpers.MediaLocationDialog, closed by back and after a save.
+ * its state) in ComposeHelpers.MediaLocationDialog (a video in VideoEditor.videoEditor), closed by
+ * back and after a save.
  */
 public final class PanelContentLambda implements Function3<AnimatedVisibilityScope, Composer, Integer, Unit> {
     public final byte kind;
@@ -42,6 +43,16 @@ public final class PanelContentLambda implements Function3<AnimatedVisibilitySco
         } else {
             composer.startReplaceGroup(-3);
             MutableState editState = third;
+            // A video opens in the video editor, a photo in the image editor.
+            if (((EditPanel) panel).item.isVideo) {
+                VideoEditor.videoEditor(((EditPanel) panel).item, (Function0) () -> {
+                    editState.setValue(null);
+                    return Unit.INSTANCE;
+                }, (Function1) saved -> {
+                    editState.setValue(null);
+                    return Unit.INSTANCE;
+                }, composer, 0);
+            } else
             ComposeHelpers.MediaLocationDialog(((EditPanel) panel).item, (Function0) () -> {
                 editState.setValue(null);
                 return Unit.INSTANCE;

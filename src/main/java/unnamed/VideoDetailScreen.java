@@ -26,6 +26,24 @@ import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.layout.ContentScale;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.input.pointer.SuspendingPointerInputFilterKt;
+import androidx.compose.foundation.layout.AspectRatioKt;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt;
+import androidx.media3.common.Player;
 
 /**
  * Composable body of the video detail screen. It runs with a composer and change flags and always
@@ -41,13 +59,13 @@ public final class VideoDetailScreen implements Function2 {
     public MutableState actionError;
     public MutableState actionTarget;
     public MutableState actionPending;
-    public Navigator trimRange;
-    public PlaybackSession session;
+    public LoopRange trimRange;
+    public ScrubState session;
     public MutableState scrubPosition;
     public Locale locale;
     public MutableState playing;
     public Function0 closeAction;
-    public VideoPlayer player;
+    public Player player;
     public MutableState editState;
     public MutableState exporting;
     public MutableState pendingClose;
@@ -66,7 +84,7 @@ public final class VideoDetailScreen implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         Function0 closeAction = this.closeAction;
-        VideoPlayer player = this.player;
+        Player player = this.player;
         MutableState editState = this.editState;
         MutableState exporting = this.exporting;
         MutableState pendingClose = this.pendingClose;
@@ -88,8 +106,8 @@ public final class VideoDetailScreen implements Function2 {
         MutableState actionError = this.actionError;
         MutableState actionTarget = this.actionTarget;
         MutableState actionPending = this.actionPending;
-        Navigator trimRange = this.trimRange;
-        PlaybackSession session = this.session;
+        LoopRange trimRange = this.trimRange;
+        ScrubState session = this.session;
         MutableState scrubPosition = this.scrubPosition;
         Locale locale = this.locale;
         State playing = this.playing;
@@ -101,12 +119,12 @@ public final class VideoDetailScreen implements Function2 {
         boolean shouldRender = composer.shouldExecute((changed & 3) != 2, changed & 1);
         Unit unit = Unit.INSTANCE;
         if (shouldRender) {
-            FillModifier fillMaxSize = Sizes.fillMaxSize;
-            VerticalArrangement top = Arrangement.INSTANCE.getTop();
-            HorizontalAlignment start = JobKey.start;
+            Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
+            Arrangement.Vertical top = Arrangement.INSTANCE.getTop();
+            Alignment.Horizontal start = Alignment.Companion.getStart();
             // The root column fills the screen with content at top and start. Its node is closed
             // by the final endNode().
-            ColumnPolicy columnPolicy = ComposeCache.columnPolicy(top, start, composer, 0);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
             int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier modifier = ComposedModifierKt.materializeModifier(composer, fillMaxSize);
@@ -130,15 +148,15 @@ public final class VideoDetailScreen implements Function2 {
             NodeUpdates.set(setKeyHash, composer, keyHashValue);
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             NodeUpdates.set(setModifier, composer, modifier);
-            FillModifier fillMaxWidth = Sizes.fillMaxWidth;
+            Modifier fillMaxWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
             long backgroundColor = ThemeColors.background(MaterialTheme.INSTANCE.getColorScheme(composer, 6));
-            Shape rectangle = Decorations.rectangle;
+            Shape rectangle = RectangleShapeKt.getRectangleShape();
             // The toolbar is 64 high, sits below the status bar and is painted with the theme
             // background.
-            Modifier topBarModifier = Paddings.padding(Sizes.height(Paddings.statusBarsPadding(Decorations.background(fillMaxWidth, backgroundColor, rectangle)), 64.0F), 4.0F, 0.0F, 2);
-            VerticalAlignment centerVertically = JobKey.centerVertically;
-            HorizontalArrangement startArrangement = Arrangement.INSTANCE.getStart();
-            RowPolicy rowPolicy = RowPolicies.rowPolicy(startArrangement, centerVertically, composer, 48);
+            Modifier topBarModifier = ComposeUtils.padding(SizeModifiers.height(WindowInsetsPadding_androidKt.statusBarsPadding(ModifierFactory.background(fillMaxWidth, backgroundColor, rectangle)), 64.0F), 4.0F, 0.0F, 2);
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+            Arrangement.Horizontal startArrangement = Arrangement.INSTANCE.getStart();
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(startArrangement, centerVertically, composer, 48);
             int rowKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, topBarModifier);
@@ -173,8 +191,8 @@ public final class VideoDetailScreen implements Function2 {
                 composer.updateRememberedValue(closeHandler);
             }
             // Close is disabled while an export is busy.
-            EditorUi.iconButton(2130968596, closeLabel, (Function0) (CallableRef) closeHandler, !EditorUi.isBusy(exportingState), null, composer, 0, 16);
-            Spacers.spacer(composer, Weights.fill());
+            DialogHelper.iconButton(2130968596, closeLabel, (Function0) closeHandler, !EditorUi.isBusy(exportingState), null, composer, 0, 16);
+            SpacerKt.Spacer(RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true), composer, 0);
             String firstLabel = StringResources_androidKt.stringResource(2131427463, composer, 0);
             // Each edit action is rebuilt when the edit state or player instance changes, so it
             // never acts on an older edit state.
@@ -194,7 +212,7 @@ public final class VideoDetailScreen implements Function2 {
             }
             // Enabled only when an edit state exists, its first list is non-empty and no export is
             // running. A null edit state disables it.
-            EditorUi.iconButton(2130968685, firstLabel, (Function0) firstAction, currentEdit != null && !currentEdit.firstItems.isEmpty() && !(Boolean) exportingState.getValue(), null, composer,
+            DialogHelper.iconButton(2130968685, firstLabel, (Function0) firstAction, currentEdit != null && !currentEdit.firstItems.isEmpty() && !(Boolean) exportingState.getValue(), null, composer,
                     0, 16);
             String secondLabel = StringResources_androidKt.stringResource(2131427444, composer, 0);
             boolean secondChanged = composer.changedInstance(currentEdit) | composer.changedInstance(player);
@@ -210,7 +228,7 @@ public final class VideoDetailScreen implements Function2 {
                 composer.updateRememberedValue(secondAction);
             }
             // Same rule as the first button, applied to the second list.
-            EditorUi.iconButton(2130968662, secondLabel, (Function0) secondAction, currentEdit != null && !currentEdit.secondItems.isEmpty() && !(Boolean) exportingState.getValue(), null, composer,
+            DialogHelper.iconButton(2130968662, secondLabel, (Function0) secondAction, currentEdit != null && !currentEdit.secondItems.isEmpty() && !(Boolean) exportingState.getValue(), null, composer,
                     0, 16);
             String thirdLabel = StringResources_androidKt.stringResource(2131427447, composer, 0);
             boolean thirdChanged = composer.changedInstance(currentEdit) | composer.changedInstance(player);
@@ -226,19 +244,19 @@ public final class VideoDetailScreen implements Function2 {
                 composer.updateRememberedValue(thirdAction);
             }
             Function0 thirdHandler = (Function0) thirdAction;
-            Navigator range;
+            LoopRange range;
             boolean thirdEnabled;
             // Enabled only when the edit state has a range that reports itself valid and no export
             // is running.
-            if (currentEdit != null && (range = (Navigator) currentEdit.range) != null && range.isValid() && !(Boolean) exportingState.getValue()) {
+            if (currentEdit != null && (range = (LoopRange) currentEdit.range) != null && range.isValid() && !(Boolean) exportingState.getValue()) {
                 thirdEnabled = true;
             } else {
                 thirdEnabled = false;
             }
-            EditorUi.iconButton(2130968664, thirdLabel, thirdHandler, thirdEnabled, null, composer, 0, 16);
+            DialogHelper.iconButton(2130968664, thirdLabel, thirdHandler, thirdEnabled, null, composer, 0, 16);
             // This box anchors the menu button and its dropdown at top start. It is closed by the
             // first of the two endNode() calls after the menu.
-            BoxPolicy boxPolicy = Boxes.boxPolicy(JobKey.topStart, false);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int boxKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier emptyModifier = Modifier.Companion;
@@ -253,16 +271,16 @@ public final class VideoDetailScreen implements Function2 {
             NodeUpdates.set(setLocalMap, composer, boxLocalMap);
             NodeUpdates.set(setKeyHash, composer, boxKeyHash);
             NodeUpdates.set(setModifier, composer, boxModifier);
-            Navigator captureRange;
+            LoopRange captureRange;
             boolean menuEnabled;
             // The menu also needs a captured frame. Any missing piece disables the button.
-            if (currentEdit != null && (captureRange = (Navigator) currentEdit.range) != null && captureRange.isValid() && !(Boolean) exportingState.getValue()
+            if (currentEdit != null && (captureRange = (LoopRange) currentEdit.range) != null && captureRange.isValid() && !(Boolean) exportingState.getValue()
                     && (FrameCapture) capturedFrame.getValue() != null) {
                 menuEnabled = true;
             } else {
                 menuEnabled = false;
             }
-            Modifier menuButtonModifier = Sizes.height(Paddings.padding(emptyModifier, 8.0F, 0.0F, 2), 40.0F);
+            Modifier menuButtonModifier = SizeModifiers.height(ComposeUtils.padding(emptyModifier, 8.0F, 0.0F, 2), 40.0F);
             Object menuToggle = composer.rememberedValue();
             // The toggle and dismiss handlers are remembered once without keys. They hold the
             // menuExpanded holder rather than its value, so they stay current.
@@ -278,7 +296,7 @@ public final class VideoDetailScreen implements Function2 {
             IconLambda menuIcon = new IconLambda((byte) 6);
             menuIcon.state = exportingState;
             VarHandle.storeStoreFence();
-            IconButtons.iconButton(menuToggleHandler, menuButtonModifier, menuEnabled, null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(754671540, true, menuIcon, composer, 54), composer, 805306422, 504);
+            IconButtons.iconButton(menuToggleHandler, menuButtonModifier, menuEnabled, null, null, null, null, null, (Function2) ComposableLambdaKt.rememberComposableLambda(754671540, true, menuIcon, composer, 54), composer, 805306422, 504);
             boolean menuExpandedValue = (Boolean) menuExpanded.getValue();
             // MP4 only when both the MIME type and the file extension match
             boolean isMp4;
@@ -287,7 +305,7 @@ public final class VideoDetailScreen implements Function2 {
                 Set knownTypes = FileNames.knownTypes;
                 // Lower-casing with Locale.ROOT keeps the match independent of the device locale,
                 // so "CLIP.M4V" still matches ".m4v".
-                String extension = ((String) FileNames.splitExtension(mediaItem.displayName).second).toLowerCase(Locale.ROOT);
+                String extension = ((String) FileNames.splitExtension(mediaItem.displayName).getSecond()).toLowerCase(Locale.ROOT);
                 if (mp4Extensions.contains(extension)) {
                     isMp4 = true;
                 } else {
@@ -380,9 +398,9 @@ public final class VideoDetailScreen implements Function2 {
             composer.endNode();
             // Weight 1 gives the center box all the height left between the toolbar and the bottom
             // column.
-            Modifier contentModifier = new WeightModifier(1.0F, true).then(fillMaxWidth);
-            BiasAlignment center = JobKey.center;
-            BoxPolicy contentPolicy = Boxes.boxPolicy(center, false);
+            Modifier contentModifier = ColumnScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true).then(fillMaxWidth);
+            Alignment center = Alignment.Companion.getCenter();
+            MeasurePolicy contentPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
             int contentKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap contentLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier contentNodeModifier = ComposedModifierKt.materializeModifier(composer, contentModifier);
@@ -396,10 +414,8 @@ public final class VideoDetailScreen implements Function2 {
             NodeUpdates.set(setLocalMap, composer, contentLocalMap);
             NodeUpdates.set(setKeyHash, composer, contentKeyHash);
             NodeUpdates.set(setModifier, composer, contentNodeModifier);
-            ImageOption defaultOption = ImageOptions.defaultOption;
-            int imageFlags = ImageOptions.flags(Integer.MAX_VALUE);
-            MediaItem.Companion defaultScale = MediaItem.Companion;
-            ContentFit fit = ContentFits.fit;
+            int imageFlags = BitmapMemoryCache.nearestSize(Integer.MAX_VALUE);
+                        ContentScale fit = ContentScale.Companion.getFit();
             // The thumbnail is drawn first, underneath the player surface, in the center box.
             Pixels.mediaThumbnail(mediaItem, imageFlags, fillMaxSize, fit, composer, 3456, 0);
             PlayerState playerState = Pixels.rememberPlayerState(player, composer);
@@ -415,7 +431,7 @@ public final class VideoDetailScreen implements Function2 {
             if (videoSize != null && (packedSize = videoSize.packed) != 9205357640488583168L
                     && Float.intBitsToFloat(widthBits = (int) (packedSize >> 32)) > 0.0F
                     && Float.intBitsToFloat(heightBits = (int) (packedSize & 0xffffffffL)) > 0.0F) {
-                playerModifier = AspectRatios.aspectRatio(emptyModifier, Float.intBitsToFloat(widthBits) / Float.intBitsToFloat(heightBits), false);
+                playerModifier = AspectRatioKt.aspectRatio(emptyModifier, Float.intBitsToFloat(widthBits) / Float.intBitsToFloat(heightBits), false);
             } else {
                 playerModifier = fillMaxSize;
             }
@@ -423,7 +439,7 @@ public final class VideoDetailScreen implements Function2 {
             // While the player is loading, the thumbnail is drawn again above the surface. Each
             // branch opens its own replace group, so the shared endReplaceGroup() closes whichever one
             // ran.
-            if ((Boolean) playerState.loading.getValue()) {
+            if ((Boolean) playerState.coverVisible.getValue()) {
                 composer.startReplaceGroup(-102669103);
                 Pixels.mediaThumbnail(mediaItem, imageFlags, fillMaxSize, fit, composer, 3456, 0);
             } else {
@@ -468,8 +484,8 @@ public final class VideoDetailScreen implements Function2 {
                     cancelHandler = (Function0) cancelAction;
                     composer.endReplaceGroup();
                 }
-                BiasAlignment bottomCenter = JobKey.bottomCenter;
-                EditorUi.progressOverlay(progressLabel, fileName, progress, Paddings.paddingAll(BoxScope.INSTANCE.align(emptyModifier, bottomCenter), 16.0F), cancelHandler, composer, 0, 0);
+                Alignment bottomCenter = Alignment.Companion.getBottomCenter();
+                EditorUi.progressOverlay(progressLabel, fileName, progress, ModifierFactory.padding(BoxScopeInstance.INSTANCE.align(emptyModifier, bottomCenter), 16.0F), cancelHandler, composer, 0, 0);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(1112987426);
@@ -477,17 +493,17 @@ public final class VideoDetailScreen implements Function2 {
             }
             // Closes the center box.
             composer.endNode();
-            Modifier bottomBarModifier = Decorations.background(fillMaxWidth, ThemeColors.background(MaterialTheme.INSTANCE.getColorScheme(composer, 6)), rectangle);
+            Modifier bottomBarModifier = ModifierFactory.background(fillMaxWidth, ThemeColors.background(MaterialTheme.INSTANCE.getColorScheme(composer, 6)), rectangle);
             boolean exportingNow = (Boolean) exportingView.getValue();
             // While exporting, every pointer event over the bottom bar is consumed, so the trim
             // controls cannot be used. The input is keyed on Unit, so it is not restarted on
             // recomposition.
             if (exportingNow) {
-                bottomBarModifier = PointerInputs.pointerInput(bottomBarModifier, unit, GestureHandlers.consumeAll);
+                bottomBarModifier = SuspendingPointerInputFilterKt.pointerInput(bottomBarModifier, unit, GestureHandlers.consumeAll);
             }
-            Modifier bottomModifier = Paddings.padding(Paddings.navigationBarsPadding(bottomBarModifier), 0.0F, 16.0F, 1);
+            Modifier bottomModifier = ComposeUtils.padding(WindowInsetsPadding_androidKt.navigationBarsPadding(bottomBarModifier), 0.0F, 16.0F, 1);
             // The bottom column spaces its children 12 apart and sits above the navigation bar.
-            ColumnPolicy bottomPolicy = ComposeCache.columnPolicy(CloseableKt.spacedBy(12.0F), start, composer, 6);
+            MeasurePolicy bottomPolicy = ColumnKt.columnMeasurePolicy(DpMath.spacedBy(12.0F), start, composer, 6);
             int bottomKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap bottomLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier bottomNodeModifier = ComposedModifierKt.materializeModifier(composer, bottomModifier);
@@ -545,8 +561,8 @@ public final class VideoDetailScreen implements Function2 {
                     composer.updateRememberedValue(seekEndAction);
                 }
                 EditorUi.trimBar(mediaItem, trimRange, position, seekHandler, scrubHandler, (ResultMapper) seekEndAction, composer, 24576);
-                Modifier controlsModifier = Paddings.padding(fillMaxWidth, 16.0F, 0.0F, 2);
-                RowPolicy controlsPolicy = RowPolicies.rowPolicy(startArrangement, centerVertically, composer, 48);
+                Modifier controlsModifier = ComposeUtils.padding(fillMaxWidth, 16.0F, 0.0F, 2);
+                MeasurePolicy controlsPolicy = RowKt.rowMeasurePolicy(startArrangement, centerVertically, composer, 48);
                 int controlsKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap controlsLocalMap = composer.getCurrentCompositionLocalMap();
                 Modifier controlsNodeModifier = ComposedModifierKt.materializeModifier(composer, controlsModifier);
@@ -569,14 +585,14 @@ public final class VideoDetailScreen implements Function2 {
                     playAction = new PlayPauseLambda(trimRange, player, controller);
                     composer.updateRememberedValue(playAction);
                 }
-                Function0 playHandler = (Function0) (CallableRef) playAction;
-                Modifier playButtonModifier = Sizes.size(emptyModifier, 40.0F);
+                Function0 playHandler = (Function0) playAction;
+                Modifier playButtonModifier = ModifierFactory.size(emptyModifier, 40.0F);
                 PlayIconLambda playIcon = new PlayIconLambda((byte) 1);
                 playIcon.label = playLabel;
                 playIcon.playing = playing;
                 VarHandle.storeStoreFence();
-                ButtonComposables.filledIconButton(playHandler, playButtonModifier, false, null, null, ComposableLambdaKt.rememberComposableLambda(-597588305, true, playIcon, composer, 54), composer, 1572912);
-                Spacers.spacer(composer, Sizes.width(emptyModifier, 12.0F));
+                ButtonComposables.filledIconButton(playHandler, playButtonModifier, false, null, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-597588305, true, playIcon, composer, 54), composer, 1572912);
+                SpacerKt.Spacer(SizeModifiers.width(emptyModifier, 12.0F), composer, 6);
                 TextStyle bodyStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getBodyMedium();
                 Object[] formatArgs = new Object[1];
                 Texts.text(FormatUtils.formatTime(rangeStart, locale), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 0, 0, 131070);
@@ -586,15 +602,15 @@ public final class VideoDetailScreen implements Function2 {
                 String durationText = StringResources_androidKt.stringResource(2131427665, formatArgs, composer, 0);
                 long mutedColor = ThemeColors.onSurfaceVariant(MaterialTheme.INSTANCE.getColorScheme(composer, 6));
                 // Weight fill lets the middle text take the space between the two edge times.
-                Texts.text(durationText, Weights.fill(), mutedColor, 0L, 0L, TextAlignment.of(3), 0L, 0, false, 0, 0, bodyStyle, composer, 0, 0, 130040);
+                Texts.text(durationText, RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true), mutedColor, 0L, 0L, (Integer) 3 /* TextAlign.Center */, 0L, 0, false, 0, 0, bodyStyle, composer, 0, 0, 130040);
                 Texts.text(FormatUtils.formatTime(rangeEnd, locale), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 0, 0, 131070);
                 // Closes the controls row, then the trim replace group.
                 composer.endNode();
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1876606988);
-                Modifier placeholderModifier = Sizes.height(fillMaxWidth, 108.0F);
-                BoxPolicy placeholderPolicy = Boxes.boxPolicy(center, false);
+                Modifier placeholderModifier = SizeModifiers.height(fillMaxWidth, 108.0F);
+                MeasurePolicy placeholderPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
                 int placeholderKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap placeholderLocalMap = composer.getCurrentCompositionLocalMap();
                 Modifier placeholderNodeModifier = ComposedModifierKt.materializeModifier(composer, placeholderModifier);
