@@ -15,6 +15,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -83,14 +84,20 @@ fun folderVisibilityDialog(application: GalleryApplication, items: List<MediaIte
 }
 
 /**
- * An album's own screen actions: Rename (GalleryScreenLambda kind 12, its typed name in the view
- * model's albumName) and Delete (kind 13's confirm).
+ * An album's own screen actions: Pin / Unpin (timestampCheckCoroutine, pinned albums list first),
+ * Rename (GalleryScreenLambda kind 12, its typed name in the view model's albumName) and Delete
+ * (kind 13's confirm, then a message whose Undo brings the album back).
  */
 @Composable
 fun albumActions(application: GalleryApplication, album: TimestampedEntry, modifier: Modifier) {
     val viewModel = remember(application) { GalleryViewModel(application) }
     val deleting = remember { mutableStateOf<Any?>(null) }
+    val scope = rememberCoroutineScope()
+    val pinned = album.coverMediaId != null
     Row(modifier) {
+        TextButton(onClick = { scope.launch { timestampCheckCoroutine(arrayListOf(MediaLongClick(album.id, album.coverMediaId)), !pinned, viewModel) } }) {
+            Text(stringResource(if (pinned) R.string.album_unpin else R.string.album_pin))
+        }
         TextButton(onClick = { viewModel.albumName.value = album.name }) { Text(stringResource(R.string.album_rename)) }
         TextButton(onClick = { deleting.value = album }) { Text(stringResource(R.string.album_delete)) }
     }

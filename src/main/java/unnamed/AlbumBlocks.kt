@@ -107,7 +107,7 @@ class InsertAlbumBlock(
     }
 }
 
-/** Writes the given album rows back by id. */
+/** Writes the given album rows back by id, inserting those deleted since (the undo of a delete). */
 class UpdateAlbumsBlock(
     private val dao: GalleryDao,
     private val albums: List<TimestampedEntry>,
@@ -117,7 +117,7 @@ class UpdateAlbumsBlock(
     override suspend fun invoke(connection: Any?): Any? {
         val pooled = connection as PooledConnection
         for (album in albums) {
-            pooled.usePrepared("UPDATE album SET name = ?, createdAt = ?, lastAddedAt = ?, pinnedAt = ?, sort = ? WHERE id = ?") {
+            pooled.usePrepared("INSERT OR REPLACE INTO album (name, createdAt, lastAddedAt, pinnedAt, sort, id) VALUES (?, ?, ?, ?, ?, ?)") {
                 bindAlbum(it, album)
                 it.bindLong(6, album.id)
                 it.step()

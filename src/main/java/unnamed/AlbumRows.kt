@@ -25,6 +25,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
+import java.text.Collator
 import java.text.NumberFormat
 import sh.hnet.gallery.GalleryApplication
 import sh.hnet.gallery.R
@@ -47,9 +48,9 @@ fun collectionRow(title: String, count: Int, numberFormat: NumberFormat, onClick
 
 /**
  * The Albums destination (bottom bar value 1): the category rows and the user albums (CaseLambda
- * kind 7) with their item counts, then the Trash and Vault rows. A tap on a category or album shows
- * its items in the Photos grid (photosTimeline over them), the Trash row the trash list
- * (ComposeHelpers.MediaListScreen, whose items open in the trash-mode viewer), the Vault row the
+ * kind 7, pinned first, then in the album_sort order) with their item counts, then the Trash and
+ * Vault rows. A tap on a category or album shows its items in the Photos grid (photosTimeline over
+ * them), the Trash row the trash list (ComposeHelpers.MediaListScreen, whose items open in the trash-mode viewer), the Vault row the
  * vault screen; back returns to the list.
  */
 @Composable
@@ -88,8 +89,9 @@ fun albumsScreen(
             val pick: (MediaItem) -> Boolean = { item -> category?.matches(item) ?: (item.id in albumItems) }
             pick
         }
-        photosTimeline(padding, application, gridState, openedMediaState, only)
-        albums.orEmpty().firstOrNull { "u:${it.id}" == key }?.let { albumActions(application, it, Modifier.padding(padding)) }
+        val album = albums.orEmpty().firstOrNull { "u:${it.id}" == key }
+        photosTimeline(padding, application, gridState, openedMediaState, only, album?.name)
+        album?.let { albumActions(application, it, Modifier.padding(padding)) }
         return
     }
     val overview = remember(shown) {
@@ -99,8 +101,12 @@ fun albumsScreen(
         val present = shown.map { it.id }.toSet()
         LinkedHashMap(links.orEmpty().filter { it.mediaId in present }.groupingBy { it.albumId }.eachCount())
     }
+    val albumSort by application.getLogger().albumSortFlow.collectAsState("RECENT")
+    val ordered = remember(albums, links, shown, albumSort) {
+        albumEntries(albums.orEmpty(), links.orEmpty().groupBy { it.albumId }, shown.associateBy { it.id }, albumSort, Collator.getInstance()).map { it.first }
+    }
     val content = CaseLambda(7.toByte()).apply {
-        capture1 = albums.orEmpty()
+        capture1 = ordered
         capture2 = NumberFormat.getIntegerInstance()
         capture3 = counts
         capture4 = overview

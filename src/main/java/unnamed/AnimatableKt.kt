@@ -6,7 +6,8 @@ import java.text.Collator
 
 /**
  * The albums as the gallery load lists them after the folders: each album with its items that are
- * still indexed, by name (collator) when the album sort is "NAME", else the last added first.
+ * still indexed, pinned ones first, then by name (collator) when the album sort is "NAME", by item
+ * count when "COUNT", else the last added first.
  */
 fun albumEntries(
     albums: List<TimestampedEntry>,
@@ -15,6 +16,12 @@ fun albumEntries(
     albumSort: String?,
     collator: Collator,
 ): List<Pair<TimestampedEntry, List<MediaItem>>> {
-    val sorted = if (albumSort == "NAME") albums.sortedWith(compareBy(collator) { it.name }) else albums.sortedByDescending { it.end }
-    return sorted.map { album -> album to linksByAlbum[album.id].orEmpty().mapNotNull { itemsById[it.mediaId] } }
+    val entries = albums.map { album -> album to linksByAlbum[album.id].orEmpty().mapNotNull { itemsById[it.mediaId] } }
+    val order: Comparator<Pair<TimestampedEntry, List<MediaItem>>> = when (albumSort) {
+        "NAME" -> compareBy(collator) { it.first.name }
+        "COUNT" -> compareByDescending { it.second.size }
+        else -> compareByDescending { it.first.end }
+    }
+    // Pinned albums (pinnedAt, kept in coverMediaId) come first, the earliest pinned first.
+    return entries.sortedWith(compareBy<Pair<TimestampedEntry, List<MediaItem>>, Long?>(nullsLast()) { it.first.coverMediaId }.then(order))
 }

@@ -136,7 +136,8 @@ fun settingsScreen(padding: PaddingValues, pickerState: MutableState<Any?>, appl
  * Photos (a folder's stored visibility, else PhotoVisibilityRules') or in the folder asked for, under day headers (today and
  * yesterday by name) with their places, newest first, at the grid_step density. A tap opens the
  * item in the viewer; a long press, or a drag-select over a range of rows, selects. With only, the
- * grid shows the items it picks instead (an album or category opened on the Albums screen). Jump to date
+ * grid shows the items it picks instead (an album or category opened on the Albums screen; in an album,
+ * named by album, the selection can leave it). Jump to date
  * opens the date picker (ComposeHelpers.datePickerContent): the chosen day's header scrolls to the top.
  */
 @Composable
@@ -146,6 +147,7 @@ fun photosTimeline(
     gridState: LazyGridState,
     openedMediaState: MutableState<Any?>,
     only: ((MediaItem) -> Boolean)? = null,
+    album: String? = null,
 ) {
     val indexed by application.getNetworkClient().mediaFlow.collectAsState()
     val stored by application.getStorage().store.collectAsState()
@@ -223,7 +225,7 @@ fun photosTimeline(
         if (row >= 0) scope.launch { gridState.scrollToItem(row) }
     }, null, null, jumpDate.value, Modifier, null, 1, selection, DatePickerDefaults.TonalElevation.value, jumping.value, false,
         { jumping.value = false }, null, null, currentComposer, 0, 0, 0)
-    if (selection.isActive()) selectionBars(padding, application, selection, rows.groups.rows.mapNotNull { (it as? ItemEntry)?.item })
+    if (selection.isActive()) selectionBars(padding, application, selection, rows.groups.rows.mapNotNull { (it as? ItemEntry)?.item }, album)
 }
 
 /**
@@ -254,10 +256,11 @@ private suspend fun PointerInputScope.pinchGrid(step: GridLayoutMode, onStep: (G
 /**
  * Selection mode over the timeline: the count bar with select all and close on top
  * (SelectionComponents.SelectionButtons), the actions below (SelectionCard): add to album,
- * favourite, share, move to the trash, select all and clear. Back clears the selection.
+ * favourite, share, move to the trash, select all and clear; in an album, remove from albums. Back
+ * clears the selection.
  */
 @Composable
-private fun selectionBars(padding: PaddingValues, application: GalleryApplication, selection: SelectionState, shown: List<MediaItem>) {
+private fun selectionBars(padding: PaddingValues, application: GalleryApplication, selection: SelectionState, shown: List<MediaItem>, album: String?) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val notifier = EditorLocals.notifier.current as MediaActionHandler
@@ -268,6 +271,10 @@ private fun selectionBars(padding: PaddingValues, application: GalleryApplicatio
     Box(Modifier.fillMaxSize().padding(padding)) {
         Box(Modifier.align(Alignment.TopCenter)) {
             SelectionComponents.SelectionButtons(selection, shown.map { it.id }, currentComposer, 0)
+        }
+        // In an opened album: the items leave the albums (ActionDispatcher2 16 tells so, the album's name as details).
+        if (album != null) FilledTonalButton({ notifier.launchAlbumSync(selected) { ActionDispatcher2(16).apply { target = notifier }.map(album); selection.clear() } }, Modifier.align(Alignment.CenterEnd)) {
+            Text(stringResource(R.string.album_remove_items))
         }
         SelectionComponents.SelectionCard(
             selected,

@@ -1181,6 +1181,7 @@ public final class GalleryScreenLambda implements Function3 {
                             confirm.first = application;
                             confirm.third = onDismiss;
                             confirm.second = target;
+                            confirm.fourth = composer.consume(EditorLocals.notifier);
                             VarHandle.storeStoreFence();
                             composer.updateRememberedValue(rememberedConfirm);
                         }

@@ -28,9 +28,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import sh.hnet.gallery.stubs.MediaStoreStandIn
 import java.io.File
+import androidx.datastore.preferences.core.edit
+import unnamed.SettingsLoader
+import unnamed.SettingsStores
 import java.nio.ByteBuffer
 
-/** J4 and J11: the Albums destination lists the collections and albums with their counts and opens them; its Trash row opens the trash list. */
+/** J4 and J11: the Albums destination lists the collections and albums with their counts (pinned first, then by album_sort) and opens them; its Trash row opens the trash list. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AlbumsTest {
@@ -48,8 +51,14 @@ class AlbumsTest {
         MediaStoreStandIn.install(folder.root)
         before()
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
-        return Screen(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        return Screen(activity)
     }
+
+    private lateinit var activity: MainActivity
+
+    /** The album rows' texts, between the Albums header and the Trash row. */
+    private fun albumRows(screen: Screen) = screen.texts().dropWhile { it != "Albums" }.drop(1).takeWhile { it != "Trash" }
 
     private fun compose(view: View): ViewRootForTest? = view as? ViewRootForTest
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { compose(group.getChildAt(it)) } }
@@ -128,5 +137,56 @@ class AlbumsTest {
         screen.click("Trash")
         // The trashed photo's cell, beside the top bar's close button.
         screen.settle { screen.cells().size == 2 }
+    }
+
+    @Test
+    fun albumSortNameOrdersTheListAndAPinnedAlbumComesFirst() {
+        val screen = albums {
+            runBlocking {
+                app.getSettings().getOrCreateAlbumId("Alpha", emptyList(), 1L)
+                app.getSettings().getOrCreateAlbumId("Zoo", emptyList(), 2L)
+                SettingsStores.of(app).edit { it[SettingsLoader.ALBUM_SORT] = "NAME" }
+            }
+        }
+        try {
+            screen.click("Albums")
+            // RECENT (the default) would put Zoo, the last touched, first.
+            screen.settle { albumRows(screen) == listOf("Alpha 0", "Zoo 0") }
+            screen.click("Zoo 0")
+            screen.click("Pin")
+            screen.settle { "Unpin" in screen.texts() }
+            activity.onBackPressedDispatcher.onBackPressed()
+            screen.settle { albumRows(screen) == listOf("Zoo 0", "Alpha 0") }
+        } finally {
+            runBlocking { SettingsStores.of(app).edit { it.remove(SettingsLoader.ALBUM_SORT) } }
+        }
+    }
+
+    @Test
+    fun photoRemovedFromAnAlbumLeavesTheOtherAndADeletedAlbumComesBackOnUndo() {
+        val screen = albums()
+        screen.settle { screen.cells().size == 3 }
+        addToAlbum(screen, 0, 1) {
+            clickInDialog(screen, "New album")
+            typeInDialog(screen, "Trip")
+            clickInDialog(screen, "OK")
+        }
+        screen.settle { "Added 2 items to Trip" in screen.texts() }
+        screen.click("Albums")
+        screen.settle { "Trip 2" in screen.texts() }
+        screen.click("Trip 2")
+        screen.settle { screen.cells().size == 2 }
+        screen.longClick(screen.cells()[0])
+        screen.settle { "1 selected" in screen.texts() }
+        screen.click("Remove from albums")
+        screen.settle { "Removed from albums" in screen.texts() && screen.cells().size == 1 }
+        assertEquals(1, runBlocking { app.getSettings().getAlbumsWithItems() }.single().second.size)
+        // Its action (the details: the album's name) takes the message away for the next one.
+        screen.click("Details")
+        screen.click("Delete album")
+        clickInDialog(screen, "OK")
+        screen.settle { "Album deleted" in screen.texts() && runBlocking { app.getSettings().getAlbumsWithItems() }.isEmpty() }
+        screen.click("Undo")
+        screen.settle { runBlocking { app.getSettings().getAlbumsWithItems() }.singleOrNull()?.let { it.first.name == "Trip" && it.second.size == 1 } == true && "Delete album" in screen.texts() }
     }
 }
