@@ -186,7 +186,8 @@ class AlbumsTest {
         screen.click("Delete album")
         clickInDialog(screen, "OK")
         screen.settle { "Album deleted" in screen.texts() && runBlocking { app.getSettings().getAlbumsWithItems() }.isEmpty() }
-        screen.click("Undo")
+        // The message's action (MediaActionHandler.showDialog's label, OK, also closes plain notices) undoes it.
+        screen.click("OK")
         screen.settle { runBlocking { app.getSettings().getAlbumsWithItems() }.singleOrNull()?.let { it.first.name == "Trip" && it.second.size == 1 } == true && "Delete album" in screen.texts() }
     }
 }
