@@ -90,7 +90,7 @@ fun folderVisibilityDialog(application: GalleryApplication, items: List<MediaIte
  */
 @Composable
 fun albumActions(application: GalleryApplication, album: TimestampedEntry, modifier: Modifier) {
-    val viewModel = remember(application) { GalleryViewModel(application) }
+    val viewModel = LocalGalleryViewModel.current!!
     val deleting = remember { mutableStateOf<Any?>(null) }
     val scope = rememberCoroutineScope()
     val pinned = album.coverMediaId != null

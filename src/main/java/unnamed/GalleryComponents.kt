@@ -118,7 +118,7 @@ fun destination(
 /** The Settings destination: GalleryScreenLambda kind 10 (SettingsScreens.appSettings); back returns to Photos. */
 @Composable
 fun settingsScreen(padding: PaddingValues, pickerState: MutableState<Any?>, application: GalleryApplication) {
-    val viewModel = remember(application) { GalleryViewModel(application) }
+    val viewModel = LocalGalleryViewModel.current!!
     val content = remember(application, viewModel) {
         GalleryScreenLambda(10).apply {
             first = application
