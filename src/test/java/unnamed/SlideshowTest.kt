@@ -4,9 +4,7 @@ import android.Manifest
 import android.app.Dialog
 import android.graphics.Bitmap
 import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentDialog
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -36,6 +34,8 @@ import org.robolectric.shadows.ShadowLooper
 import sh.hnet.gallery.GalleryApplication
 import sh.hnet.gallery.MainActivity
 import sh.hnet.gallery.Screen
+import sh.hnet.gallery.compose
+import sh.hnet.gallery.windows
 import sh.hnet.gallery.stubs.MediaStoreStandIn
 
 /**
@@ -53,16 +53,6 @@ class SlideshowTest {
         file.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         ExifInterface(file).apply { setAttribute(ExifInterface.TAG_DATETIME_ORIGINAL, taken.atTime(12, 0).format(DateTimeFormatter.ofPattern("yyyy:MM:dd HH:mm:ss"))); saveAttributes() }
     }
-
-    /** The Compose roots of every window: the activity, the options menu's popup, the slideshow's dialog. */
-    private fun windows(): List<View> {
-        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-        @Suppress("UNCHECKED_CAST")
-        return ArrayList(global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>)
-    }
-
-    private fun compose(view: View): ViewRootForTest? = view as? ViewRootForTest
-        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { compose(group.getChildAt(it)) } }
 
     private fun clickable(node: SemanticsNode, text: String) =
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString(" ") == text && SemanticsActions.OnClick in node.config

@@ -5,9 +5,6 @@ import android.content.ContentValues
 import android.graphics.Bitmap
 import android.os.Looper
 import android.provider.MediaStore
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.text.AnnotatedString
@@ -59,9 +56,6 @@ class AlbumsTest {
 
     /** The album rows' texts, between the Albums header and the Trash row. */
     private fun albumRows(screen: Screen) = screen.texts().dropWhile { it != "Albums" }.drop(1).takeWhile { it != "Trash" }
-
-    private fun compose(view: View): ViewRootForTest? = view as? ViewRootForTest
-        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { compose(group.getChildAt(it)) } }
 
     /** The nodes of the dialog window on top (the album picker, the rename and delete dialogs). */
     private fun dialog(screen: Screen): List<SemanticsNode> {
