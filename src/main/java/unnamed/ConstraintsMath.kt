@@ -17,3 +17,7 @@ fun maxWidthDp(scope: BoxWithConstraintsScope): Float = scope.maxWidth.value
 fun maxWidth(packed: Long): Int = Constraints(packed).maxWidth
 
 fun maxHeight(packed: Long): Int = Constraints(packed).maxHeight
+
+fun minWidth(packed: Long): Int = Constraints(packed).minWidth
+
+fun minHeight(packed: Long): Int = Constraints(packed).minHeight

@@ -1,14 +1,16 @@
 package unnamed;
 
 import java.util.ArrayList;
+import androidx.compose.ui.layout.Placeable;
 import kotlin.Unit;
+import kotlin.math.MathKt;
 
 public final class CircularLayout
 implements ResultMapper
 {
-    public PlaceableItem hub;
+    public Placeable hub;
     public ArrayList spokes;
-    public PlaceableItem footer;
+    public Placeable footer;
     public float radius;
     public float angleStep;
     public long constraints;
@@ -16,33 +18,33 @@ implements ResultMapper
     @Override
     public final Object map ( Object  scope )
     {
-        PlaceableItem hub = this.hub;  ArrayList spokes = this.spokes;
-        PlaceableItem footer = this.footer;
+        Placeable hub = this.hub;  ArrayList spokes = this.spokes;
+        Placeable footer = this.footer;
         long constraints = this.constraints;
         float radius = this.radius;
         float angleStep = this.angleStep;
-        Event2 placement = (Event2)scope;
+        Placeable.PlacementScope placement = (Placeable.PlacementScope)scope;
         // The hub is placed at the origin without any centering.
-        if ( hub != null ) { Event2.place( placement, hub, 0, 0 ); }
+        if ( hub != null ) { placement.place( hub, 0, 0, 0.0f ); }
         int count = spokes.size();
         // spokes sit on a circle around the center, the first one at the top
         for ( int i = 0; i < count; i++ ) {
-            PlaceableItem spoke = (PlaceableItem)spokes.get( i );
+            Placeable spoke = (Placeable)spokes.get( i );
             // x and y center the spoke in the maximum constraints; the circle offset is added on
             // top.
-            int x = ConstraintValues.maxWidth( constraints ) / 2 - spoke.width / 2;
-            int y = ConstraintValues.maxHeight( constraints ) / 2 - spoke.height / 2;
+            int x = ConstraintsMath.maxWidth( constraints ) / 2 - spoke.getWidth() / 2;
+            int y = ConstraintsMath.maxHeight( constraints ) / 2 - spoke.getHeight() / 2;
             // Subtracting π/2 puts spoke 0 straight above the center. With angleStep π/2, spoke 1
             // lands to the right of it.
             double angle = i * angleStep - Math.PI / 2;
             double px = Math.cos( angle ) * (double)radius;
             double py = Math.sin( angle ) * (double)radius + (double)y;
-            Event2.place( placement, spoke, LayoutMath.roundToInt( px + x ), LayoutMath.roundToInt( py ) );
+            placement.place( spoke, MathKt.roundToInt( px + x ), MathKt.roundToInt( py ), 0.0f );
         }
 
         // The footer is centered on the minimum constraints, while the spokes are centered on the
         // maximum ones.
-        if ( footer != null ) { Event2.place( placement, footer, ( ConstraintValues.minWidth( constraints ) - footer.width) / 2, ( ConstraintValues.minHeight( constraints ) - footer.height) / 2 ); }
+        if ( footer != null ) { placement.place( footer, ( ConstraintsMath.minWidth( constraints ) - footer.getWidth()) / 2, ( ConstraintsMath.minHeight( constraints ) - footer.getHeight()) / 2, 0.0f ); }
 
         return Unit.INSTANCE;
     }

@@ -1,12 +1,13 @@
 package unnamed;
 
+import kotlin.Function;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AccessibilityAction {
     public final String label;
-    public final ActionFunction action;
+    public final Function action;
 
-    public AccessibilityAction(String label, ActionFunction action) {
+    public AccessibilityAction(String label, Function action) {
         this.label = label;
         this.action = action;
     }

@@ -1,14 +1,17 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.DelegatableNode;
+import androidx.compose.ui.node.ModifierNodeElement;
 import kotlin.jvm.internal.Intrinsics;
 
-final class KeyedNodeElement extends ElementFactory {
+final class KeyedNodeElement extends ModifierNodeElement {
     public ValueKey key;
     public Resolver factory;
 
     @Override
-    public final LocalNode create() {
-        Resource resolved = this.factory.resolve(this.key);
+    public final Modifier.Node create() {
+        DelegatableNode resolved = this.factory.resolve(this.key);
         ConcreteNode item = new ConcreteNode();
         item.resource = resolved;
         item.attach(resolved);
@@ -16,9 +19,9 @@ final class KeyedNodeElement extends ElementFactory {
     }
 
     @Override
-    public final void update(LocalNode node) {
+    public final void update(Modifier.Node node) {
         ConcreteNode item = (ConcreteNode) node;
-        Resource resolved = this.factory.resolve(this.key);
+        DelegatableNode resolved = this.factory.resolve(this.key);
         // The old resource is detached before the new one is attached, so the node never holds
         // two. This happens even when resolve returns the same resource.
         item.detach(item.resource);

@@ -1,39 +1,44 @@
 package unnamed;
 
+import androidx.compose.animation.core.FiniteAnimationSpec;
+import androidx.compose.material3.TabIndicatorOffsetNode;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ModifierNodeElement;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries the indicator settings. create builds a new node, and update copies all four fields onto
  * an existing one.
  */
-public final class TabIndicatorModifier extends ElementFactory {
-    public ParcelableMutableState tabPositionsState;
+public final class TabIndicatorModifier extends ModifierNodeElement {
+    public State tabPositionsState;
     public int selectedTabIndex;
     public boolean followContentSize;
-    public MotionSpec animationSpec;
+    public FiniteAnimationSpec animationSpec;
 
     @Override
-    public final LocalNode create() {
-        ParcelableMutableState tabPositions = this.tabPositionsState;
+    public final Modifier.Node create() {
+        State tabPositions = this.tabPositionsState;
         int selectedIndex = this.selectedTabIndex;
         boolean followContent = this.followContentSize;
-        MotionSpec spec = this.animationSpec;
+        FiniteAnimationSpec spec = this.animationSpec;
 
-        TabIndicatorNode node = new TabIndicatorNode();
-        node.tabPositionsState = tabPositions;
-        node.selectedTabIndex = selectedIndex;
-        node.followContentSize = followContent;
-        node.animationSpec = spec;
+        TabIndicatorOffsetNode node = new TabIndicatorOffsetNode(tabPositions, selectedIndex, followContent, spec);
+        node.setTabPositionsState(tabPositions);
+        node.setSelectedTabIndex(selectedIndex);
+        node.setFollowContentSize(followContent);
+        node.setAnimationSpec(spec);
         return node;
     }
 
     @Override
-    public final void update(LocalNode node) {
-        TabIndicatorNode current = (TabIndicatorNode) node;
-        current.tabPositionsState = this.tabPositionsState;
-        current.selectedTabIndex = this.selectedTabIndex;
-        current.followContentSize = this.followContentSize;
-        current.animationSpec = this.animationSpec;
+    public final void update(Modifier.Node node) {
+        TabIndicatorOffsetNode current = (TabIndicatorOffsetNode) node;
+        current.setTabPositionsState(this.tabPositionsState);
+        current.setSelectedTabIndex(this.selectedTabIndex);
+        current.setFollowContentSize(this.followContentSize);
+        current.setAnimationSpec(this.animationSpec);
     }
 
     /**
@@ -62,10 +67,10 @@ public final class TabIndicatorModifier extends ElementFactory {
 
     @Override
     public final String toString() {
-        ParcelableMutableState tabPositions = this.tabPositionsState;
+        State tabPositions = this.tabPositionsState;
         int selectedIndex = this.selectedTabIndex;
         boolean followContent = this.followContentSize;
-        MotionSpec spec = this.animationSpec;
+        FiniteAnimationSpec spec = this.animationSpec;
 
         // Lists all four fields, in the same order as the constructor assignments in create.
         return "TabIndicatorModifier(tabPositionsState=" + tabPositions

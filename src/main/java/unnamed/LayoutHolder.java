@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.compose.foundation.lazy.grid.LazyGridState;
+
 /**
  * Holds only a LayoutModel in `owner`, which stays null until assigned.
  */
 public final class LayoutHolder {
-    public LayoutModel owner;
+    public LazyGridState owner;
 }

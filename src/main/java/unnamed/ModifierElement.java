@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ModifierNodeElement;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -8,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * Each instance carries the callback, an enabled flag, the state passed on to the node and a key.
  * Two elements are equal when their callback, enabled flag and key are equal; the state is not compared.
  */
-final class ModifierElement extends ElementFactory {
+final class ModifierElement extends ModifierNodeElement {
     /**
      * Callback handed to the node.
      */
@@ -38,7 +40,7 @@ final class ModifierElement extends ElementFactory {
     }
 
     @Override
-    public final LocalNode create() {
+    public final Modifier.Node create() {
         // The node gets source, enabled and state; key stays on the element and only feeds equals
         // and hashCode.
         final BoundModifierNode node = new BoundModifierNode();
@@ -49,7 +51,7 @@ final class ModifierElement extends ElementFactory {
     }
 
     @Override
-    public final void update(final LocalNode node) {
+    public final void update(final Modifier.Node node) {
         // The node must be a BoundModifierNode, or the cast throws ClassCastException.
         final BoundModifierNode typedNode = (BoundModifierNode) (node);
         typedNode.source = this.source;

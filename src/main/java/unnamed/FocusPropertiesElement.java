@@ -1,15 +1,17 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ModifierNodeElement;
 import kotlin.jvm.internal.Intrinsics;
 
 /** Element that attaches focus properties. */
-final class FocusPropertiesElement extends ElementFactory {
+final class FocusPropertiesElement extends ModifierNodeElement {
   public FocusScope scope;
 
   public FocusPropertiesElement() {}
 
   @Override
-  public final LocalNode create() {
+  public final Modifier.Node create() {
     FocusScope scope = this.scope;
     FocusPropertiesNode node = new FocusPropertiesNode();
     node.scope = scope;
@@ -20,7 +22,7 @@ final class FocusPropertiesElement extends ElementFactory {
    * Reuses the existing node by giving it the current scope instead of building a new one.
    */
   @Override
-  public final void update(LocalNode node) {
+  public final void update(Modifier.Node node) {
     ((FocusPropertiesNode) node).scope = scope;
   }
 

@@ -2,13 +2,14 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function2;
 
 public final class OwnerContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final OwnerFunction owner;
+    public final Function2 owner;
 
-    public OwnerContinuation(OwnerFunction obj, Continuation completion) {
+    public OwnerContinuation(Function2 obj, Continuation completion) {
         super(completion);
         this.owner = obj;
     }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.ui.layout.MeasureScope;
+import androidx.compose.ui.layout.Placeable;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.TextUnitKt;
 import kotlin.Unit;
 
 /**
@@ -7,9 +11,9 @@ import kotlin.Unit;
  * left-aligned and vertically centered.
  */
 public final class PlaceablePairRenderer implements ResultMapper {
-    public PlaceableItem first;
-    public PlaceableItem second;
-    public MeasureContext measureScope;
+    public Placeable first;
+    public Placeable second;
+    public MeasureScope measureScope;
     public int availableWidth;
     public int availableHeight;
     public Integer firstAlignment;
@@ -17,14 +21,14 @@ public final class PlaceablePairRenderer implements ResultMapper {
 
     @Override
     public final Object map(Object input) {
-        PlaceableItem first = this.first;
-        PlaceableItem second = this.second;
-        zt0 density = this.measureScope;
+        Placeable first = this.first;
+        Placeable second = this.second;
+        Density density = this.measureScope;
         int availableWidth = this.availableWidth;
         int availableHeight = this.availableHeight;
         Integer firstAlignment = this.firstAlignment;
         Integer secondAlignment = this.secondAlignment;
-        Event2 event = (Event2) input;
+        Placeable.PlacementScope event = (Placeable.PlacementScope) input;
         if (first != null) {
             if (second != null) {
                 // Both present: the second item is stacked above the first, both centered horizontally.
@@ -34,22 +38,21 @@ public final class PlaceablePairRenderer implements ResultMapper {
                 int secondAlignValue = secondAlignment;
                 // Equal alignments give 14dp of padding, otherwise 6dp. A further 3dp is added to
                 // form the gap.
-                int padding = density.d0(firstAlignValue == secondAlignValue ? 14.0f : 6.0f);
-                StyleToken unused = StyleDefaults.defaultToken;
-                int gap = density.d0(3.0f) + padding;
-                int secondHeight = second.height;
+                int padding = DpMath.roundToPx(density, firstAlignValue == secondAlignValue ? 14.0f : 6.0f);
+                int gap = DpMath.roundToPx(density, 3.0f) + padding;
+                int secondHeight = second.getHeight();
                 // The second item sits this many pixels above the first: 20sp plus its own height,
                 // minus the first alignment.
-                int offset = density.S(Pointers.sp(20)) + secondHeight - firstAlignValue;
-                int firstX = (availableWidth - first.width) / 2;
+                int offset = LayoutOps.roundSpToPx(density, TextUnitKt.getSp(20)) + secondHeight - firstAlignValue;
+                int firstX = (availableWidth - first.getWidth()) / 2;
                 int firstY = availableHeight - secondAlignValue - gap;
-                Event2.place(event, first, firstX, firstY);
-                Event2.place(event, second, (availableWidth - second.width) / 2, firstY - offset);
+                event.place(first, firstX, firstY, 0.0f);
+                event.place(second, (availableWidth - second.getWidth()) / 2, firstY - offset, 0.0f);
             } else {
-                Event2.place(event, first, 0, (availableHeight - first.height) / 2);
+                event.place(first, 0, (availableHeight - first.getHeight()) / 2, 0.0f);
             }
         } else if (second != null) {
-            Event2.place(event, second, 0, (availableHeight - second.height) / 2);
+            event.place(second, 0, (availableHeight - second.getHeight()) / 2, 0.0f);
         }
         return Unit.INSTANCE;
     }

@@ -2,22 +2,27 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Encoder;
 
 public abstract class ListElementWriter extends BaseWriter {
 
-    public final Serializer elementSerializer;
+    public final KSerializer elementSerializer;
 
-    public ListElementWriter(Serializer elementSerializer) {
+    public ListElementWriter(KSerializer elementSerializer) {
         this.elementSerializer = elementSerializer;
     }
 
     @Override // unnamed.BaseWriter
-    public void serialize(AnimationSpecsKt encoder, Object value) {
+    public void serialize(Encoder encoder, Object value) {
         // Writes exactly size elements, so the iterator must yield at least that many.
         int size = collectionSize(value);
-        ItemTree descriptor = getDescriptor();
+        SerialDescriptor descriptor = getDescriptor();
         descriptor.getClass();
-        AnimationSpecsKt compositeEncoder = encoder.beginStructure(descriptor);
+        CompositeEncoder compositeEncoder = encoder.beginStructure(descriptor);
         Iterator iterator = collectionIterator(value);
         for (int i = 0; i < size; i++) {
             compositeEncoder.encodeSerializableElement(getDescriptor(), i, this.elementSerializer, iterator.next());
