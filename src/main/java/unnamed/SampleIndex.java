@@ -1,13 +1,15 @@
 package unnamed;
 
 import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
+import androidx.media3.extractor.mp4.Track;
 
 /**
  * Per-sample tables indexed by sample number. Sizes, durations and flags must have the same length
  * as timesUs, or the constructor throws.
  */
 public final class SampleIndex {
-    public final SampleSource source;
+    public final Track source;
     public final int trackType;
     public final long[] durationsUs;
     public final int[] sampleSizes;
@@ -18,7 +20,7 @@ public final class SampleIndex {
     public final long totalDurationUs;
     public final int defaultIndex;
 
-    public SampleIndex(SampleSource source, long[] durationsUs, int[] sampleSizes, int trackType,
+    public SampleIndex(Track source, long[] durationsUs, int[] sampleSizes, int trackType,
                        long[] timesUs, int[] flags, int[] sortedIndices, boolean timesAreSorted,
                        long totalDurationUs, int defaultIndex) {
         Assertions.checkArgument(sampleSizes.length == timesUs.length);
@@ -55,7 +57,7 @@ public final class SampleIndex {
         long[] timesUs = this.timesUs;
         if (timesUs.length > 0) {
             if (timesAreSorted) {
-                return AudioFormatUtils.binarySearchFloor(timesUs, timeUs, false);
+                return Util.binarySearchFloor(timesUs, timeUs, true, false);
             }
 
             int[] sortedIndices = this.sortedIndices;
@@ -104,7 +106,7 @@ public final class SampleIndex {
         long[] timesUs = this.timesUs;
         if (timesUs.length > 0) {
             if (timesAreSorted) {
-                return AudioFormatUtils.binarySearchCeil(timesUs, timeUs, true);
+                return Util.binarySearchCeil(timesUs, timeUs, true, true);
             }
 
             int[] sortedIndices = this.sortedIndices;

@@ -1,28 +1,35 @@
 package unnamed;
 
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.common.util.TimestampAdjuster;
+import androidx.media3.common.util.Util;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.ts.SectionPayloadReader;
+import androidx.media3.extractor.ts.TsPayloadReader;
+
 /**
  * Reassembles blocks that may be split across calls: a 3-byte header, then the body. Each complete
  * block is handed to the sink.
  */
-public final class BlockStreamReader implements StreamListener {
-    public final StreamSink sink;
-    public final ByteBuffer2 headerScratch = new ByteBuffer2(32);
+public final class BlockStreamReader implements TsPayloadReader {
+    public final SectionPayloadReader sink;
+    public final ParsableByteArray headerScratch = new ParsableByteArray(32);
     public boolean hasCrc;
     public int bytesRead;
     public int blockSize;
     public boolean foundValidBlock = false;
 
-    public BlockStreamReader(StreamSink streamSink) {
+    public BlockStreamReader(SectionPayloadReader streamSink) {
         this.sink = streamSink;
     }
 
-    @Override // unnamed.StreamListener
-    public void finish() {
+    @Override // androidx.media3.extractor.ts.TsPayloadReader
+    public void seek() {
         this.foundValidBlock = true;
     }
 
-    @Override // unnamed.StreamListener
-    public void onData(int flags, ByteBuffer2 buffer) {
+    @Override // androidx.media3.extractor.ts.TsPayloadReader
+    public void consume(ParsableByteArray buffer, int flags) {
         int sectionStart;
         boolean payloadStart = false;
         // Bit 0 of flags marks a payload start. The first byte then says how far ahead the next
@@ -32,7 +39,7 @@ public final class BlockStreamReader implements StreamListener {
         }
         if (payloadStart) {
             int pointerField = buffer.readUnsignedByte();
-            sectionStart = buffer.position + pointerField;
+            sectionStart = buffer.getPosition() + pointerField;
         } else {
             sectionStart = -1;
         }
@@ -53,7 +60,7 @@ public final class BlockStreamReader implements StreamListener {
                     int tableId = buffer.readUnsignedByte();
                     // Peek only: the position is stepped back so the header copy below still
                     // includes this byte.
-                    buffer.setPosition(buffer.position - 1);
+                    buffer.setPosition(buffer.getPosition() - 1);
                     // A first byte of 255 means the rest is filler, so wait for the next payload
                     // start.
                     if (tableId == 255) {
@@ -64,7 +71,7 @@ public final class BlockStreamReader implements StreamListener {
                 // The header may arrive over several calls, and bytesRead carries the partial
                 // count between them.
                 int min = Math.min(buffer.bytesLeft(), 3 - this.bytesRead);
-                buffer.readBytes(this.headerScratch.data, this.bytesRead, min);
+                buffer.readBytes(this.headerScratch.getData(), this.bytesRead, min);
                 int headerRead = this.bytesRead + min;
                 this.bytesRead = headerRead;
                 if (headerRead == 3) {
@@ -76,15 +83,15 @@ public final class BlockStreamReader implements StreamListener {
                     this.hasCrc = (first & 128) != 0;
                     // 12-bit length field plus the three header bytes
                     this.blockSize = (((first & 15) << 8) | second) + 3;
-                    if (this.headerScratch.data.length < this.blockSize) {
+                    if (this.headerScratch.getData().length < this.blockSize) {
                         // Doubling is capped at 4098, which is the largest possible blockSize
                         // (4095 + 3), so the cap always fits.
-                        this.headerScratch.ensureCapacity(Math.min(4098, Math.max(this.blockSize, this.headerScratch.data.length * 2)));
+                        this.headerScratch.ensureCapacity(Math.min(4098, Math.max(this.blockSize, this.headerScratch.getData().length * 2)));
                     }
                 }
             } else {
                 int toRead = Math.min(buffer.bytesLeft(), this.blockSize - this.bytesRead);
-                buffer.readBytes(this.headerScratch.data, this.bytesRead, toRead);
+                buffer.readBytes(this.headerScratch.getData(), this.bytesRead, toRead);
                 int total = this.bytesRead + toRead;
                 this.bytesRead = total;
                 int size = this.blockSize;
@@ -93,7 +100,7 @@ public final class BlockStreamReader implements StreamListener {
                         // A nonzero check result drops the block and waits for the next payload
                         // start. On success the limit hides the 4 trailing check bytes from the
                         // sink.
-                        if (AudioFormatUtils.crc(0, size, -1, this.headerScratch.data) != 0) {
+                        if (Util.crc32(this.headerScratch.getData(), 0, size, -1) != 0) {
                             this.foundValidBlock = true;
                             return;
                         }
@@ -111,8 +118,8 @@ public final class BlockStreamReader implements StreamListener {
         }
     }
 
-    @Override // unnamed.StreamListener
-    public void onStart(TimeOffsetAdjuster timeOffsetAdjuster, TrackOutputProvider trackOutputProvider, StreamCallback streamCallback) {
+    @Override // androidx.media3.extractor.ts.TsPayloadReader
+    public void init(TimestampAdjuster timeOffsetAdjuster, ExtractorOutput trackOutputProvider, TsPayloadReader.TrackIdGenerator streamCallback) {
         this.sink.init(timeOffsetAdjuster, trackOutputProvider, streamCallback);
         // Starting in the waiting state means the first data used comes from a payload start.
         this.foundValidBlock = true;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
 import java.util.Arrays;
 
 /**
@@ -8,7 +9,7 @@ import java.util.Arrays;
  */
 public final class TimelineSegment {
 
-    public final LocalNode layoutParams;
+    public final Modifier.Node layoutParams;
     public final long durationMillis;
     public final long endTimeMillis;
     public final long offsetMillis;
@@ -17,7 +18,7 @@ public final class TimelineSegment {
     public final float[] weights;
     public final long sequence;
 
-    public TimelineSegment(final long startTimeMillis, final long endTimeMillis, final long offsetMillis, final long durationMillis, final long sequence, final float[] weights, final LocalNode layoutParams) {
+    public TimelineSegment(final long startTimeMillis, final long endTimeMillis, final long offsetMillis, final long durationMillis, final long sequence, final float[] weights, final Modifier.Node layoutParams) {
         this.startTimeMillis = startTimeMillis;
         this.endTimeMillis = endTimeMillis;
         this.offsetMillis = offsetMillis;
@@ -35,7 +36,7 @@ public final class TimelineSegment {
         } else {
             if (other != null && TimelineSegment.class == other.getClass()) {
                 final TimelineSegment otherSegment = (TimelineSegment)other;
-                if (this.startTimeMillis == otherSegment.startTimeMillis && this.endTimeMillis == otherSegment.endTimeMillis && this.sequence == otherSegment.sequence && Dp.sameValue(this.offsetMillis, otherSegment.offsetMillis) && Dp.sameValue(this.durationMillis, otherSegment.durationMillis) && (this.weights == null ? otherSegment.weights == null : otherSegment.weights != null && this.weights.equals(otherSegment.weights)) && this.layoutParams.equals(otherSegment.layoutParams)) {
+                if (this.startTimeMillis == otherSegment.startTimeMillis && this.endTimeMillis == otherSegment.endTimeMillis && this.sequence == otherSegment.sequence && PackedSize.sameValue(this.offsetMillis, otherSegment.offsetMillis) && PackedSize.sameValue(this.durationMillis, otherSegment.durationMillis) && (this.weights == null ? otherSegment.weights == null : otherSegment.weights != null && this.weights.equals(otherSegment.weights)) && this.layoutParams.equals(otherSegment.layoutParams)) {
 
                     return true;
                 } else {

@@ -1,22 +1,22 @@
 package unnamed;
 
 /**
- * Maps each MetadataMode ordinal to switch case 1 to 3; other constants stay 0. A missing constant
+ * Maps each ShareMode ordinal to switch case 1 to 3; other constants stay 0. A missing constant
  * is skipped rather than failing class init.
  */
 public abstract class OutputModeMapping {
     public static final int[] $SwitchMap$unnamed$MetadataMode;
 
     static {
-        int[] mapping = new int[MetadataMode.values().length];
+        int[] mapping = new int[ShareMode.values().length];
         try {
-            mapping[MetadataMode.ORIGINAL.ordinal()] = 1;
+            mapping[ShareMode.ORIGINAL.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[MetadataMode.STRIPPED.ordinal()] = 2;
+            mapping[ShareMode.STRIPPED.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[MetadataMode.WITH_LOCATION.ordinal()] = 3;
+            mapping[ShareMode.WITH_LOCATION.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$unnamed$MetadataMode = mapping;
     }

@@ -3,26 +3,29 @@ package unnamed;
 import java.lang.invoke.VarHandle;
 import java.util.List;
 import androidx.media3.common.util.Assertions;
+import androidx.media3.exoplayer.LoadingInfo;
+import androidx.media3.exoplayer.source.SequenceableLoader;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Merges several timed sources, each tagged with a channel mask. Long.MIN_VALUE means a source has
  * no time to report, and cachedTimeUs starts at a separate value meaning nothing is cached yet.
  */
-public final class CompositeTimedSource implements TimedSource {
+public final class CompositeTimedSource implements SequenceableLoader {
 
-    public final MaskSet sources;
+    public final ImmutableList sources;
     public long cachedTimeUs;
     
     public CompositeTimedSource(final List list, final List list2) {
-        final MaskSetBuilder builder = ChannelMaskSet.builder();
+        final ImmutableList.Builder builder = ImmutableList.builder();
         // Both lists must be the same length; mask list i belongs to source i.
         Assertions.checkArgument(list.size() == list2.size());
         for (int i = 0; i < list.size(); ++i) {
-            final TimedSource timedSource = (TimedSource) list.get(i);
+            final SequenceableLoader timedSource = (SequenceableLoader) list.get(i);
             final List list3 = (List) list2.get(i);
             final SourceEntry sourceEntry = new SourceEntry();
             sourceEntry.source = timedSource;
-            sourceEntry.channelMask = ChannelMaskSet.fromList(list3);
+            sourceEntry.channelMask = ImmutableList.copyOf(list3);
             // The fence orders the entry's field writes before the entry is added to the set.
             VarHandle.storeStoreFence();
             builder.add(sourceEntry);
@@ -32,9 +35,9 @@ public final class CompositeTimedSource implements TimedSource {
     }
 
     @Override
-    public final boolean isReady() {
-        for (int i = 0; i < this.sources.size; ++i) {
-            if (((SourceEntry) this.sources.get(i)).source.isReady()) {
+    public final boolean isLoading() {
+        for (int i = 0; i < this.sources.size(); ++i) {
+            if (((SourceEntry) this.sources.get(i)).source.isLoading()) {
                 return true;
             }
         }
@@ -42,10 +45,10 @@ public final class CompositeTimedSource implements TimedSource {
     }
     
     @Override
-    public final long getNextTimeUs() {
+    public final long getNextLoadPositionUs() {
         long min = Long.MAX_VALUE;
-        for (int i = 0; i < this.sources.size; ++i) {
-            final long nextTimeUs = ((SourceEntry) this.sources.get(i)).source.getNextTimeUs();
+        for (int i = 0; i < this.sources.size(); ++i) {
+            final long nextTimeUs = ((SourceEntry) this.sources.get(i)).source.getNextLoadPositionUs();
             if (nextTimeUs != Long.MIN_VALUE) {
                 min = Math.min(min, nextTimeUs);
             }
@@ -57,20 +60,20 @@ public final class CompositeTimedSource implements TimedSource {
     }
     
     @Override
-    public final boolean readData(final TimeFloatKey referenceKey) {
+    public final boolean continueLoading(final LoadingInfo referenceKey) {
         boolean b = false;
         while (true) {
-            final long nextTimeUs = this.getNextTimeUs();
+            final long nextTimeUs = this.getNextLoadPositionUs();
             if (nextTimeUs == Long.MIN_VALUE) {
                 break;
             }
             boolean b2 = false;
-            for (int i = 0; i < this.sources.size; ++i) {
-                final long nextTimeUs2 = ((SourceEntry) this.sources.get(i)).source.getNextTimeUs();
+            for (int i = 0; i < this.sources.size(); ++i) {
+                final long nextTimeUs2 = ((SourceEntry) this.sources.get(i)).source.getNextLoadPositionUs();
                 boolean b3 = false;
                 Label_0067: {
                     if (nextTimeUs2 != Long.MIN_VALUE) {
-                        final long startTime = referenceKey.startTime;
+                        final long startTime = referenceKey.playbackPositionUs;
                         if (nextTimeUs2 <= startTime) {
                             b3 = true;
                             break Label_0067;
@@ -79,7 +82,7 @@ public final class CompositeTimedSource implements TimedSource {
                     b3 = false;
                 }
                 if (nextTimeUs2 == nextTimeUs || b3) {
-                    b2 |= ((SourceEntry) this.sources.get(i)).source.readData(referenceKey);
+                    b2 |= ((SourceEntry) this.sources.get(i)).source.continueLoading(referenceKey);
                 }
             }
             b |= b2;
@@ -91,13 +94,13 @@ public final class CompositeTimedSource implements TimedSource {
     }
     
     @Override
-    public final long readDiscontinuityUs() {
+    public final long getBufferedPositionUs() {
         long earliest = Long.MAX_VALUE;
         long min = Long.MAX_VALUE;
-        for (int i = 0; i < this.sources.size; ++i) {
+        for (int i = 0; i < this.sources.size(); ++i) {
             final SourceEntry sourceEntry = (SourceEntry) this.sources.get(i);
-            final long readDiscontinuityUs = sourceEntry.source.readDiscontinuityUs();
-            final ChannelMaskSet channelMask = sourceEntry.channelMask;
+            final long readDiscontinuityUs = sourceEntry.source.getBufferedPositionUs();
+            final ImmutableList channelMask = sourceEntry.channelMask;
             if ((channelMask.contains(1) || channelMask.contains(2) || channelMask.contains(4)) && readDiscontinuityUs != Long.MIN_VALUE) {
                 earliest = Math.min(earliest, readDiscontinuityUs);
             }
@@ -122,8 +125,8 @@ public final class CompositeTimedSource implements TimedSource {
     }
     
     @Override
-    public final void seekToUs(final long n) {
-        for (int i = 0; i < this.sources.size; ++i) {
+    public final void reevaluateBuffer(final long n) {
+        for (int i = 0; i < this.sources.size(); ++i) {
             ((SourceEntry) this.sources.get(i)).seekToUs(n);
         }
     }

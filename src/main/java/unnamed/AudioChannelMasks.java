@@ -2,15 +2,17 @@ package unnamed;
 
 import android.media.AudioDeviceInfo;
 import android.media.AudioProfile;
+import androidx.media3.common.util.Util;
+import com.google.common.collect.ImmutableList;
 
 import java.util.Comparator;
 import java.util.List;
 import java.util.TreeSet;
 
 public abstract class AudioChannelMasks {
-    public static final MaskSet DEFAULT_MASKS = ChannelMaskSet.create(12);
+    public static final ImmutableList DEFAULT_MASKS = ImmutableList.of(12);
 
-    public static ChannelMaskSet supportedChannelMasks(AudioDeviceInfo deviceInfo) {
+    public static ImmutableList supportedChannelMasks(AudioDeviceInfo deviceInfo) {
         List<AudioProfile> audioProfiles = deviceInfo.getAudioProfiles();
         // Masks are ordered by channel count, highest first. Masks with equal bit counts compare
         // equal, so only the first one seen is kept.
@@ -18,13 +20,13 @@ public abstract class AudioChannelMasks {
         for (AudioProfile audioProfile : audioProfiles) {
             // Profiles with encapsulation type 1 or an unsupported format add nothing. No matching
             // profile gives an empty set.
-            if (audioProfile.getEncapsulationType() != 1 && AudioFormatUtils.isSupportedFormat(audioProfile.getFormat())) {
+            if (audioProfile.getEncapsulationType() != 1 && Util.isEncodingLinearPcm(audioProfile.getFormat())) {
                 int[] masks = audioProfile.getChannelMasks();
                 for (int mask : masks) {
                     channelMasks.add(mask);
                 }
             }
         }
-        return ChannelMaskSet.fromSorted(channelMasks);
+        return ImmutableList.copyOf(channelMasks);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.util.Util;
 import java.math.RoundingMode;
 
 public final class TimestampAdjuster
@@ -50,7 +51,7 @@ public final  synchronized long adjustNearest ( long  timestampUs )
     {if ( timestampUs == -9223372036854775807L ) return -9223372036854775807L;
         long last = this.lastTimestamp;
         if ( last != -9223372036854775807L ) {
-            long lastTimestampUs = AudioFormatUtils.scale( last, 90000L, 1000000L, RoundingMode.DOWN );
+            long lastTimestampUs = Util.scaleLargeValue( last, 90000L, 1000000L, RoundingMode.DOWN );
             // Rounds the last value to the nearest multiple of 2^33. The two candidates, one in
             // the wrap before and one in that wrap, are compared, and the one closer to the last
             // value wins.
@@ -62,14 +63,14 @@ public final  synchronized long adjustNearest ( long  timestampUs )
             if ( Math.abs( presentationTimeUs - lastTimestampUs ) < Math.abs( timestampUs - lastTimestampUs ) ) {
                 timestampUs = presentationTimeUs; } }
 
-        return this.applyOffset( AudioFormatUtils.scale( timestampUs, 1000000L, 90000L, RoundingMode.DOWN ) ); }
+        return this.applyOffset( Util.scaleLargeValue( timestampUs, 1000000L, 90000L, RoundingMode.DOWN ) ); }
 
 public final  synchronized long adjustForward ( long  timestampUs ) 
     {if ( timestampUs == -9223372036854775807L ) return -9223372036854775807L;
 
         long last = this.lastTimestamp;
         if ( last != -9223372036854775807L ) {
-            long lastTimestampUs = AudioFormatUtils.scale( last, 90000L, 1000000L, RoundingMode.DOWN );
+            long lastTimestampUs = Util.scaleLargeValue( last, 90000L, 1000000L, RoundingMode.DOWN );
             long wrapsThisTime = lastTimestampUs / 8589934592L;
             long sameWrap = wrapsThisTime * 8589934592L + timestampUs;
             timestampUs = (wrapsThisTime + 1L) * 8589934592L + timestampUs;
@@ -78,7 +79,7 @@ public final  synchronized long adjustForward ( long  timestampUs )
             if ( sameWrap >= lastTimestampUs ) {
                 timestampUs = sameWrap; } }
 
-        return this.applyOffset( AudioFormatUtils.scale( timestampUs, 1000000L, 90000L, RoundingMode.DOWN ) ); }
+        return this.applyOffset( Util.scaleLargeValue( timestampUs, 1000000L, 90000L, RoundingMode.DOWN ) ); }
 
     public TimestampAdjuster ( long firstSampleTimestampUs )
     { this.pendingTimestamp = new ThreadLocal<>(  );

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.text.Layout;
+import androidx.media3.common.text.Cue;
+import androidx.media3.common.util.Log;
 
 public final class WebvttCueBuilder {
     public CharSequence text;
@@ -18,7 +20,7 @@ public final class WebvttCueBuilder {
     public float width = 1.0F;
     public int verticalType = Integer.MIN_VALUE;
 
-    public final Cue build() {
+    public final Cue.Builder build() {
         float finalSize = this.size;
         float linePosition = -3.4028235E38F;
         // Unset size defaults by alignment: 4 gives 0, 5 gives 1.0, and anything else gives 0.5.
@@ -56,7 +58,7 @@ public final class WebvttCueBuilder {
                     break;
             }
         }
-        Cue cue = new Cue();
+        Cue.Builder cue = new Cue.Builder();
         Layout.Alignment layoutAlignment;
         switch (this.textAlignment) {
             case 1:
@@ -80,7 +82,7 @@ public final class WebvttCueBuilder {
                 layoutAlignment = null;
                 break;
         }
-        cue.textAlignment = layoutAlignment;
+        cue.setTextAlignment(layoutAlignment);
         float line = this.line;
         int snapToLines = this.snapToLines ? 1 : 0;
         // If snapToLines is off, an unset line or one outside [0, 1] becomes 1.0. If snapping is
@@ -94,11 +96,11 @@ public final class WebvttCueBuilder {
         } else {
             linePosition = 1.0F;
         }
-        cue.line = linePosition;
-        cue.snapToLines = snapToLines;
-        cue.position = this.position;
-        cue.size = finalSize;
-        cue.lineAnchor = anchor;
+        cue.setLine(linePosition, cue.getLineType());
+        cue.setLine(cue.getLine(), snapToLines);
+        cue.setLineAnchor(this.position);
+        cue.setPosition(finalSize);
+        cue.setPositionAnchor(anchor);
         float width = this.width;
         float adjustedWidth = finalSize;
         // Width bound from size and anchor, for size 0.3: anchor 0 gives 0.7, anchor 1 gives 0.6,
@@ -117,18 +119,18 @@ public final class WebvttCueBuilder {
             case 2:
                 break;
             default:
-                Log2.warn(String.valueOf(anchor));
+                Log.w("WebvttCueParser", String.valueOf(anchor));
                 // Reachable only through an explicitly set lineAnchor outside 0 to 2. No cue is
                 // built.
                 return null;
         }
-        cue.width = Math.min(width, adjustedWidth);
-        cue.verticalType = this.verticalType;
+        cue.setSize(Math.min(width, adjustedWidth));
+        cue.setVerticalType(this.verticalType);
         CharSequence text = this.text;
         // With null text the cue text stays unset.
         if (text != null) {
-            cue.text = text;
-            cue.bitmap = null;
+            cue.setText(text);
+            cue.setBitmap(null);
         }
         return cue;
     }

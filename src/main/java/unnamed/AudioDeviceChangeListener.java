@@ -2,6 +2,7 @@ package unnamed;
 
 import android.media.AudioDeviceCallback;
 import android.media.AudioDeviceInfo;
+import androidx.media3.common.util.Util;
 
 import java.util.Objects;
 
@@ -23,7 +24,7 @@ public final class AudioDeviceChangeListener extends AudioDeviceCallback {
     public final void onAudioDevicesRemoved(AudioDeviceInfo[] audioDevices) {
         AudioDeviceManager existingInput = this.manager;
         AudioDeviceInfo currentInput = (AudioDeviceInfo) existingInput.preferredDevice;
-        String deviceInfo = AudioFormatUtils.DEVICE_INFO;
+        String deviceInfo = Util.DEVICE_DEBUG_INFO;
         // Forget the preferred device if it was among the removed ones
         for (AudioDeviceInfo current : audioDevices) {
             // Objects.equals handles a null preferred device, which then never matches.

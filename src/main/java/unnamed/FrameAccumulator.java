@@ -3,12 +3,13 @@ package unnamed;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import androidx.media3.common.util.Assertions;
+import androidx.media3.decoder.DecoderInputBuffer;
 
 /**
  * Accumulates several frames into a single buffer.
  */
 public final class FrameAccumulator
-extends InputBuffer
+extends DecoderInputBuffer
 {
     public byte maxFrames;
     public long timestamp;
@@ -33,13 +34,13 @@ public final boolean hasFrames()
      *
      * @return {@code true} if the frame was added. {@code false} otherwise.
      */
-    public final boolean appendFrame( InputBuffer frame)
+    public final boolean appendFrame( DecoderInputBuffer frame)
     {
         // A frame carrying any of these three flag bits is refused as an argument error rather
         // than with a false result.
-        Assertions.checkArgument( !frame.hasFlag( 1073741824 ) );
-        Assertions.checkArgument( !frame.hasFlag( 268435456 ) );
-        Assertions.checkArgument( !frame.hasFlag( 4 ) );
+        Assertions.checkArgument( !frame.isEncrypted() );
+        Assertions.checkArgument( !frame.hasSupplementalData() );
+        Assertions.checkArgument( !frame.isEndOfStream() );
 
         // Limits apply only once a frame is held. The first frame is always taken, even past
         // 3072000 bytes, and a frame or buffer with no data skips the size check.
@@ -56,14 +57,14 @@ public final boolean hasFrames()
         // Only the first frame sets timeUs and copies flag 1, while timestamp follows the latest
         // frame.
         if ( this.frameCount++ == 0 ) { this.timeUs = frame.timeUs;
-            if ( frame.hasFlag( 1 ) ) { this.flags = 1; } }
+            if ( frame.isKeyFrame() ) { this.setFlags( 1 ); } }
 
         // Append the data to the buffer.
         ByteBuffer frameBytes = frame.data;
 
         if ( frameBytes != null ) {
             // The buffer is grown before the put so the frame's remaining bytes fit.
-            this.ensureSpace( frameBytes.remaining() );
+            this.ensureSpaceForWrite( frameBytes.remaining() );
             this.data.put( frameBytes ); }
 
         this.timestamp = frame.timeUs;
