@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.compose.ui.BiasAlignment;
+import androidx.compose.ui.unit.LayoutDirection;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class VerticalCrossAxisAlignment extends Flows {
-    public Axis2 vertical;
+    public BiasAlignment.Vertical vertical;
 
     @Override
-    public final int crossAxisPosition(int size, int availableSpace, LayoutDirectionKind layoutDirection) {
+    public final int crossAxisPosition(int size, int availableSpace, LayoutDirection layoutDirection) {
         // Arguments go in as (availableSpace, size), the reverse of this method's order. Layout
         // direction is ignored.
         return this.vertical.align(availableSpace, size);
@@ -30,7 +32,7 @@ public final class VerticalCrossAxisAlignment extends Flows {
     public final int hashCode() {
         // Hashes only the bias. A null vertical throws NullPointerException here and in toString's
         // caller path.
-        return Float.hashCode(this.vertical.bias);
+        return Float.hashCode(this.vertical.getBias());
     }
 
     @Override

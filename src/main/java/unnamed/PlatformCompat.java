@@ -3,6 +3,7 @@ package unnamed;
 import android.app.PictureInPictureUiState;
 import android.media.LoudnessCodecController;
 import android.text.StaticLayout;
+import com.google.common.util.concurrent.MoreExecutors;
 
 /** Compat class for API-gated calls. */
 public abstract class PlatformCompat {
@@ -11,8 +12,8 @@ public abstract class PlatformCompat {
    * Each method calls a platform API that older releases lack, so callers must gate these calls.
    */
   public static LoudnessCodecController createLoudnessController(
-      int audioSessionId, LoudnessCallback listener) {
-    return LoudnessCodecController.create(audioSessionId, DirectExecutor.INSTANCE, listener);
+      int audioSessionId, LoudnessCodecController.OnLoudnessCodecUpdateListener listener) {
+    return LoudnessCodecController.create(audioSessionId, MoreExecutors.directExecutor(), listener);
   }
 
   public static void queryTransitioningToPip(PictureInPictureUiState state) {

@@ -2,8 +2,9 @@ package unnamed;
 
 import android.content.Context;
 import android.view.View;
+import androidx.compose.ui.layout.GraphicLayerInfo;
 
-public abstract class AbstractOverlayView extends View implements LayerOwner {
+public abstract class AbstractOverlayView extends View implements GraphicLayerInfo {
 
     /**
      * Always 0, assigned once in the static initializer.

@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.compose.ui.layout.Placeable;
+
 /**
  * Each lookup takes one argument named fixedWidth. tileBounds takes it as a long.
  */
 public interface TileSource2 {
 
-    PlaceableItem tileBounds(long fixedWidth);
+    Placeable tileBounds(long fixedWidth);
 
     int tileColumn(int fixedWidth);
 

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Key that compares scale and anchor through Intrinsics.areEqual.
  */
 public final class ScaledValueKey {
-    public b11 anchor;
+    public Object anchor;
     public Float scale;
 
     @Override

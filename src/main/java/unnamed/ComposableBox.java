@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.res.PainterResources_androidKt;
@@ -26,7 +27,7 @@ public final class ComposableBox implements Function2 {
                     if (low == high) {
                         composer.startReplaceGroup(1991081181);
                         float size = 20.0f;
-                        CardFactory.create(PainterResources_androidKt.painterResource(2130968594, composer, 0), null, Borders.withSize(Modifier.Companion, size), 0L, composer, 440, 8);
+                        CardFactory.Icon(PainterResources_androidKt.painterResource(2130968594, composer, 0), null, ModifierFactory.size(Modifier.Companion, size), 0L, composer, 440, 8);
                     } else {
                         composer.startReplaceGroup(1594072491);
                     }
@@ -40,7 +41,7 @@ public final class ComposableBox implements Function2 {
         }
         Composer composer = (Composer) composerObject;
         if (composer.shouldExecute((((Integer) changedObject) & 3) != 2, ((Integer) changedObject) & 1)) {
-            ContentPresenter.present(Borders.withRange(Modifier.Companion, lower, upper), composer, 0);
+            SpacerKt.Spacer(SizeModifiers.size(Modifier.Companion, lower, upper), composer, 0);
         } else {
             composer.skipToGroupEnd();
         }

@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.util.SparseArray;
+import androidx.media3.common.Format;
+import androidx.media3.container.NalUnitUtil;
+import androidx.media3.extractor.AvcConfig;
 
 public final class StreamState {
 
@@ -12,9 +15,9 @@ public final class StreamState {
     public SparseArray tracksById;
     public SparseArray tracksByPid;
 
-    public DecoderConfig decoderConfig;
+    public AvcConfig decoderConfig;
 
-    public SequenceHeader sequenceHeader;
+    public NalUnitUtil.SpsData sequenceHeader;
 
     public int videoWidth;
     public int videoHeight;

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SizeApplier implements ValueConsumer {
+import java.util.function.Consumer;
+
+public final class SizeApplier implements Consumer {
     public int width;
     public int height;
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.ClosedRange;
 import kotlin.ranges.RangesKt;
 
 public final class ProgressBarRange {

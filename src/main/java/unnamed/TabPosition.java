@@ -14,15 +14,15 @@ public final class TabPosition {
 
             float f = this.left;
             TabPosition other = (TabPosition) obj;
-            if (!DpUtils.dpEquals(f, other.left)) {
+            if (!DpMath.dpEquals(f, other.left)) {
                 return false;
             }
 
-            if (!DpUtils.dpEquals(this.width, other.width)) {
+            if (!DpMath.dpEquals(this.width, other.width)) {
                 return false;
             }
 
-            if (!DpUtils.dpEquals(this.contentWidth, other.contentWidth)) {
+            if (!DpMath.dpEquals(this.contentWidth, other.contentWidth)) {
                 return false;
             }
         }
@@ -40,11 +40,11 @@ public final class TabPosition {
     @Override
     public final String toString() {
         float left = this.left;
-        String at = DpUtils.dpToString(left);
+        String at = DpMath.dpToString(left);
         float width = this.width;
-        String at2 = DpUtils.dpToString(left + width);
-        String at3 = DpUtils.dpToString(width);
-        String at5 = DpUtils.dpToString(this.contentWidth);
+        String at2 = DpMath.dpToString(left + width);
+        String at3 = DpMath.dpToString(width);
+        String at5 = DpMath.dpToString(this.contentWidth);
         return StringUtils.startBuilder("TabPosition(left=", at, ", right=", at2, ", width=").append(at3).append(", contentWidth=").append(at5)
                 .append(")").toString();
     }
