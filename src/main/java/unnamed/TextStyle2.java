@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.Layout;
+import androidx.compose.ui.graphics.Shadow;
 
 public final class TextStyle2 {
     public int color;

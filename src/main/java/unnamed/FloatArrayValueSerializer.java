@@ -1,14 +1,25 @@
 package unnamed;
 
 import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.FloatArraySerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-public final class FloatArrayValueSerializer implements KSerializer {
+public final class FloatArrayValueSerializer implements GeneratedSerializer {
     public static final FloatArrayValueSerializer INSTANCE = new FloatArrayValueSerializer();
     /**
      * One required element, "value". Renaming the serial name or the element changes the encoded
      * form.
      */
-    private static final ItemTree descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
         PluginGeneratedSerialDescriptor generated = new PluginGeneratedSerialDescriptor(
@@ -18,37 +29,37 @@ public final class FloatArrayValueSerializer implements KSerializer {
     }
 
     @Override
-    public final void serialize(AnimationSpecsKt encoder, Object value) {
+    public final void serialize(Encoder encoder, Object value) {
         FloatArrayValue arrayValue = (FloatArrayValue) value;
         arrayValue.getClass();
-        ItemTree descriptor = FloatArrayValueSerializer.descriptor;
-        AnimationSpecsKt composite = encoder.beginStructure(descriptor);
-        composite.encodeSerializableElement(descriptor, 0, FloatSerializer.INSTANCE, arrayValue.value);
+        SerialDescriptor descriptor = FloatArrayValueSerializer.descriptor;
+        CompositeEncoder composite = encoder.beginStructure(descriptor);
+        composite.encodeSerializableElement(descriptor, 0, FloatArraySerializer.INSTANCE, arrayValue.value);
         composite.endStructure(descriptor);
     }
 
     @Override
-    public final Serializer[] childSerializers() {
-        return new Serializer[]{FloatSerializer.INSTANCE};
+    public final KSerializer[] childSerializers() {
+        return new KSerializer[]{FloatArraySerializer.INSTANCE};
     }
 
     @Override
     public final Object deserialize(Decoder decoder) {
-        ItemTree descriptor = FloatArrayValueSerializer.descriptor;
+        SerialDescriptor descriptor = FloatArrayValueSerializer.descriptor;
         CompositeDecoder composite = decoder.beginStructure(descriptor);
         boolean decoding = true;
         int seen = 0;
         float[] values = null;
         while (decoding) {
             // -1 ends the structure. Any index other than 0 is rejected with
-            // MissingFieldException.
+            // UnknownFieldException.
             int index = composite.decodeElementIndex(descriptor);
             if (index != -1) {
                 if (index != 0) {
-                    throw new MissingFieldException(index);
+                    throw new UnknownFieldException(index);
                 }
                 // The previously decoded array is passed in as the old value.
-                values = (float[]) composite.decodeSerializableElement(descriptor, 0, FloatSerializer.INSTANCE, values);
+                values = (float[]) composite.decodeSerializableElement(descriptor, 0, FloatArraySerializer.INSTANCE, values);
                 seen = 1;
                 continue;
             }
@@ -66,12 +77,12 @@ public final class FloatArrayValueSerializer implements KSerializer {
     }
 
     @Override
-    public final Serializer[] typeParametersSerializers() {
-        return EmptySerializers.EMPTY;
+    public final KSerializer[] typeParametersSerializers() {
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     @Override
-    public final ItemTree getDescriptor() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 }

@@ -15,18 +15,29 @@ import com.google.common.base.Throwables;
 import androidx.core.os.BundleKt;
 import kotlin.collections.CollectionsKt;
 import androidx.savedstate.SavedStateWriterKt;
+import androidx.savedstate.serialization.SavedStateConfiguration;
+import androidx.savedstate.serialization.serializers.BuiltInSerializerKt;
+import androidx.savedstate.serialization.serializers.CharSequenceArraySerializer;
+import androidx.savedstate.serialization.serializers.IBinderSerializer;
+import androidx.savedstate.serialization.serializers.ParcelableArraySerializer;
+import kotlin.Pair;
+import kotlinx.serialization.SerializationStrategy;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.AbstractEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.modules.SerializersModule;
 
 /**
  * Encoder that writes each value into a Bundle under the name of the element last chosen by
- * selectElement. Nested structures go into child bundles.
+ * encodeElement. Nested structures go into child bundles.
  */
-public final class BundleEncoder extends AnimationSpecsKt
+public final class BundleEncoder extends AbstractEncoder
 {
 	public final Bundle bundle;
-	public final EncoderConfig config;
+	public final SavedStateConfiguration config;
 	public String currentKey;
 
-	public BundleEncoder(Bundle bundle, EncoderConfig config)
+	public BundleEncoder(Bundle bundle, SavedStateConfiguration config)
 	{
 		this.bundle = bundle;
 		this.config = config;
@@ -63,15 +74,16 @@ public final class BundleEncoder extends AnimationSpecsKt
 	}
 
 	@Override
-	public final void selectElement(ItemTree descriptor, int index) {
+	public final boolean encodeElement(SerialDescriptor descriptor, int index) {
 		// Every encode call writes under the key set here. A value encoded without selecting first
 		// lands under the previous element's name and replaces it.
 		this.currentKey = descriptor.getElementName(index);
+		return true;
 	}
 
 	@Override
-	public final void encodeIntElement(ItemTree descriptor, int value) {
-		// The descriptor is not used; the key comes only from the last selectElement call.
+	public final void encodeEnum(SerialDescriptor descriptor, int value) {
+		// The descriptor is not used; the key comes only from the last encodeElement call.
 		String key = this.currentKey;
 		this.bundle.putInt(key, value);
 	}
@@ -102,10 +114,10 @@ public final class BundleEncoder extends AnimationSpecsKt
 	}
 
 	@Override
-	public final void encodeSerializableValue(Serializer serializer, Object value) {
+	public final void encodeSerializableValue(SerializationStrategy serializer, Object value) {
 		// Types the bundle can hold directly are matched by descriptor and written with a single
 		// put. Anything unmatched falls through to the serializer itself at the end.
-		ItemTree descriptor = serializer.getDescriptor();
+		SerialDescriptor descriptor = serializer.getDescriptor();
 		if (Intrinsics.areEqual(descriptor, ElementTypes.charSequence)) {
 			CharSequenceSerializer inn = CharSequenceSerializer.INSTANCE;
 			CharSequenceSerializer.encode(this, (CharSequence) value);
@@ -122,31 +134,31 @@ public final class BundleEncoder extends AnimationSpecsKt
 			return;
 		}
 		if (Intrinsics.areEqual(descriptor, ElementTypes.binder)) {
-			SerializerHolder inn = BinderSerializer.holder;
+			IBinderSerializer inn = IBinderSerializer.INSTANCE;
 			IBinder binder = (IBinder) value;
 			if ((this instanceof BundleEncoder)) {
 				String key = this.currentKey;
 				this.bundle.putBinder(key, binder);
 			}
 			else {
-				Throwables.propagate(ResultUtils.wrapError(
-						BinderSerializer.holder.serialName,
-						this));
+				Throwables.propagate(new IllegalArgumentException(BuiltInSerializerKt.encoderErrorMessage(
+						IBinderSerializer.INSTANCE.getDescriptor().getSerialName(),
+						this)));
 			}
 			return;
 		}
 		if ((Intrinsics.areEqual(descriptor, ElementTypes.charSequenceArray)) ||
 			(Intrinsics.areEqual(descriptor, ElementTypes.nullableCharSequenceArray))) {
-			SerializerHolder inn = CharSequenceArraySerializer.holder;
+			CharSequenceArraySerializer inn = CharSequenceArraySerializer.INSTANCE;
 			CharSequence[] sequences = (CharSequence[]) value;
 			if ((this instanceof BundleEncoder)) {
 				String key = this.currentKey;
 				this.bundle.putCharSequenceArray(key, sequences);
 			}
 			else {
-				Throwables.propagate(ResultUtils.wrapError(
-						CharSequenceArraySerializer.holder.serialName,
-						this));
+				Throwables.propagate(new IllegalArgumentException(BuiltInSerializerKt.encoderErrorMessage(
+						CharSequenceArraySerializer.INSTANCE.getDescriptor().getSerialName(),
+						this)));
 			}
 			return;
 		}
@@ -158,16 +170,16 @@ public final class BundleEncoder extends AnimationSpecsKt
 		}
 		if ((Intrinsics.areEqual(descriptor, ElementTypes.parcelableArray)) ||
 			(Intrinsics.areEqual(descriptor, ElementTypes.nullableParcelableArray))) {
-			SerializerHolder inn = ParcelableArraySerializer.holder;
+			ParcelableArraySerializer inn = ParcelableArraySerializer.INSTANCE;
 			Parcelable[] parcelables = (Parcelable[]) value;
 			if ((this instanceof BundleEncoder)) {
 				String key = this.currentKey;
 				this.bundle.putParcelableArray(key, parcelables);
 			}
 			else {
-				Throwables.propagate(ResultUtils.wrapError(
-						ParcelableArraySerializer.holder.serialName,
-						this));
+				Throwables.propagate(new IllegalArgumentException(BuiltInSerializerKt.encoderErrorMessage(
+						ParcelableArraySerializer.INSTANCE.getDescriptor().getSerialName(),
+						this)));
 			}
 			return;
 		}
@@ -305,15 +317,15 @@ public final class BundleEncoder extends AnimationSpecsKt
 	}
 
 	@Override
-	public final GainmapCurves getSerializersModule()
+	public final SerializersModule getSerializersModule()
 	{
-		return this.config.serializersModule;
+		return this.config.getSerializersModule();
 	}
 
 	@Override
-	public final AnimationSpecsKt beginStructure(ItemTree descriptor)
+	public final CompositeEncoder beginStructure(SerialDescriptor descriptor)
 	{
-		EncoderConfig config = this.config;
+		SavedStateConfiguration config = this.config;
 		boolean firstStructure = Intrinsics.areEqual(this.currentKey, "");
 		// The top-level structure writes into this bundle; nested ones get a child bundle under the current key.
 		if (firstStructure) {
@@ -321,7 +333,7 @@ public final class BundleEncoder extends AnimationSpecsKt
 		}
 		// The child bundle is attached to the parent before any element is written. The returned
 		// encoder writes into the child and shares this config.
-		Bundle bundle = BundleKt.bundleOf(Arrays.copyOf(new GainmapPair[0], 0));
+		Bundle bundle = BundleKt.bundleOf(Arrays.copyOf(new Pair[0], 0));
 		String curKey = this.currentKey;
 		Bundle parent = this.bundle;
 		parent.putBundle(curKey, bundle);
@@ -329,7 +341,7 @@ public final class BundleEncoder extends AnimationSpecsKt
 	}
 
 	@Override
-	public final boolean shouldEncodeElementDefault(ItemTree descriptor) {
+	public final boolean shouldEncodeElementDefault(SerialDescriptor descriptor, int index) {
 		// Returning false means callers write an element only when they decide it differs from its
 		// default. BackupSettingsSerializer then writes only its non-null fields.
 		return false;

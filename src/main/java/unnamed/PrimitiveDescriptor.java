@@ -2,8 +2,10 @@ package unnamed;
 
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialKind;
 
-public final class PrimitiveDescriptor implements ItemTree {
+public final class PrimitiveDescriptor implements SerialDescriptor {
     public final String serialName;
     public final SerialKind kind;
 
@@ -14,29 +16,29 @@ public final class PrimitiveDescriptor implements ItemTree {
     }
 
     @Override
-    public final int indexOf(String str) {
+    public final int getElementIndex(String str) {
         str.getClass();
         throwNoElements();
         throw null;
     }
 
     @Override
-    public final String getName() {
+    public final String getSerialName() {
         return serialName;
     }
 
     @Override
-    public final BaseKind getType() {
+    public final SerialKind getKind() {
         return kind;
     }
 
     @Override
-    public final int size() {
+    public final int getElementsCount() {
         return 0;
     }
 
     @Override
-    public final String getItemName(int i) {
+    public final String getElementName(int i) {
         throwNoElements();
         throw null;
     }
@@ -66,19 +68,19 @@ public final class PrimitiveDescriptor implements ItemTree {
     }
 
     @Override
-    public final List getChildren(int i) {
+    public final List getElementAnnotations(int i) {
         throwNoElements();
         throw null;
     }
 
     @Override
-    public final ItemTree getChild(int i) {
+    public final SerialDescriptor getElementDescriptor(int i) {
         throwNoElements();
         throw null;
     }
 
     @Override
-    public final boolean hasChild(int i) {
+    public final boolean isElementOptional(int i) {
         throwNoElements();
         throw null;
     }

@@ -30,7 +30,7 @@ public final class PlatformParagraphStyle {
 
     @Override
     public final String toString() {
-        return "PlatformParagraphStyle(includeFontPadding=" + this.includeFontPadding + ", emojiSupportMatch=" + v31.b(this.emojiSupportMatch) + ")";
+        return "PlatformParagraphStyle(includeFontPadding=" + this.includeFontPadding + ", emojiSupportMatch=" + TextCalls.emojiSupportMatchName(this.emojiSupportMatch) + ")";
     }
 
     /**

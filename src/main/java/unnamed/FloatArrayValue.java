@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The one-element value FloatArrayValueSerializer reads and writes: its "value" element is this field.
+ */
+public final class FloatArrayValue {
+    public float[] value;
+}
