@@ -6,8 +6,13 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.util.ParsableBitArray;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.metadata.MetadataInputBuffer;
+import androidx.media3.extractor.metadata.SimpleMetadataDecoder;
 
-public final class DataParser extends IntParser {
+public final class DataParser extends SimpleMetadataDecoder {
     public final byte kind;
 
     public DataParser(byte b) {
@@ -15,18 +20,18 @@ public final class DataParser extends IntParser {
     }
 
     @Override
-    public final MetadataBundle parse(MetadataInput input, ByteBuffer byteBuffer) {
+    public final Metadata decode(MetadataInputBuffer input, ByteBuffer byteBuffer) {
         switch (this.kind) {
             case 0: {
                 byte tableId = byteBuffer.get();
-                MetadataBundle result = null;
+                Metadata result = null;
                 // Only sections with table id 0x74 are parsed
                 if (tableId == 116) {
                     // Reads from index 0 of the backing array to limit, so the section must start
                     // there; the table id byte is covered again by the first skipped bits.
                     byte[] data = byteBuffer.array();
                     int limit = byteBuffer.limit();
-                    BitReader reader = new BitReader(data, limit);
+                    ParsableBitArray reader = new ParsableBitArray(data, limit);
                     reader.skipBits(12);
                     int sectionLength = reader.readBits(12);
                     // Positions are in bytes after the 12-bit length. With length 40 read ending
@@ -61,7 +66,7 @@ public final class DataParser extends IntParser {
                                         int textLength = reader.readBits(8);
                                         Charset charset = StandardCharsets.US_ASCII;
                                         byte[] textBytes = new byte[textLength];
-                                        reader.readBytes(textBytes, textLength);
+                                        reader.readBytes(textBytes, 0, textLength);
                                         prefix = new String(textBytes, charset);
                                         int extraCount = reader.readBits(8);
                                         for (int i = 0; i < extraCount; i++) {
@@ -72,7 +77,7 @@ public final class DataParser extends IntParser {
                             } else if (tag == 21) {
                                 Charset charset = StandardCharsets.US_ASCII;
                                 byte[] textBytes = new byte[length];
-                                reader.readBytes(textBytes, length);
+                                reader.readBytes(textBytes, 0, length);
                                 suffix = new String(textBytes, charset);
                             }
                             // setPosition takes bits, so descriptorEnd << 3 realigns to the
@@ -93,7 +98,7 @@ public final class DataParser extends IntParser {
                     }
                     // Returns null for another table id or when no entry qualifies.
                     if (!entries.isEmpty()) {
-                        result = new MetadataBundle(entries);
+                        result = new Metadata(entries);
                     }
                 }
                 return result;
@@ -101,14 +106,14 @@ public final class DataParser extends IntParser {
             default: {
                 // Also reads from array index 0; two terminated strings, two longs, then the rest
                 // of the bytes up to limit as payload, which may be empty.
-                ByteBuffer2 reader = new ByteBuffer2(byteBuffer.array(), byteBuffer.limit());
-                String scheme = reader.readTerminatedString();
+                ParsableByteArray reader = new ParsableByteArray(byteBuffer.array(), byteBuffer.limit());
+                String scheme = reader.readNullTerminatedString();
                 scheme.getClass();
-                String value = reader.readTerminatedString();
+                String value = reader.readNullTerminatedString();
                 value.getClass();
                 long duration = reader.readLong();
                 long id = reader.readLong();
-                byte[] payload = Arrays.copyOfRange(reader.data, reader.position, reader.limit);
+                byte[] payload = Arrays.copyOfRange(reader.getData(), reader.getPosition(), reader.limit());
                 EventRecord record = new EventRecord();
                 record.scheme = scheme;
                 record.value = value;
@@ -116,8 +121,8 @@ public final class DataParser extends IntParser {
                 record.id = id;
                 record.payload = payload;
                 VarHandle.storeStoreFence();
-                MetadataEntry[] entries = {record};
-                return new MetadataBundle(entries);
+                Metadata.Entry[] entries = {record};
+                return new Metadata(entries);
             }
         }
     }

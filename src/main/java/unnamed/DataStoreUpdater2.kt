@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
+import androidx.datastore.core.DataStoreImpl
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -12,7 +15,7 @@ internal class DataStoreUpdater2 {
 	lateinit var mutex: Mutex
 	lateinit var storage: Ref.BooleanRef
 	lateinit var dataStore: Ref.ObjectRef<Any?>
-	lateinit var scope: StoreWriter
+	lateinit var scope: DataStoreImpl<Any?>
 
 	suspend fun update(changes: suspend (Any?) -> Any?): Any? {
 		return mutex.withLock {
