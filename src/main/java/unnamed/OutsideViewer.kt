@@ -22,9 +22,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.platform.LocalContext
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import sh.hnet.gallery.GalleryApplication
 import sh.hnet.gallery.ui.outside.ViewerActivity
 import java.util.UUID
@@ -56,8 +54,7 @@ fun OutsideViewer(intent: Intent?, activity: ViewerActivity) {
         }
         // Several ClipData items (a camera's burst review) open together.
         val multiSelect = (intent.clipData?.itemCount ?: 0) > 1
-        val content = withContext(Dispatchers.IO) { loadViewerContent(application, intent, multiSelect) }
-        if (content == null) activity.finish() else selection.value = content
+        loadIntentContent({ activity.finish() }, application, intent, multiSelect, selection)
     }
     // This viewer's id in its shares: the chooser's toggle for it (ShareToggleReceiver) shares the
     // same items again the other way.

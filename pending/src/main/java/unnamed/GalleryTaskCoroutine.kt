@@ -132,22 +132,3 @@ internal suspend fun checkHdrSupport(format: Format, access: MediaAccess, item: 
     // Reason 1 when the probe succeeds; otherwise no reason is given.
     return HdrSupport(true, false, if (fallbackAvailable) 1 else null)
 }
-
-/** Loads the content an incoming [intent] points at and publishes it, or reports a failure. */
-internal suspend fun loadIntentContent(
-    onFailure: () -> Unit,
-    application: GalleryApplication,
-    intent: Intent,
-    flag: Boolean,
-    state: MutableState<MediaSelection?>,
-) {
-    val content = withContext(Dispatchers.IO) {
-        loadViewerContent(application, intent, flag)
-    }
-    // On failure the state keeps its previous value.
-    if (content == null) {
-        onFailure()
-    } else {
-        state.value = content
-    }
-}

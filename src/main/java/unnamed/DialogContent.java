@@ -47,7 +47,7 @@ public final class DialogContent {
 
     @Override
     public final String toString() {
-        return StringBuilders.builderOf("Quad(title=", title, ", text=", text, ", confirm=").append(confirmText).append(", items=").append(items).append(")")
+        return StringUtils.startBuilder("Quad(title=", title, ", text=", text, ", confirm=").append(confirmText).append(", items=").append(items).append(")")
                 .toString();
     }
 }
