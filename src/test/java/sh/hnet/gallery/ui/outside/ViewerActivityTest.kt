@@ -54,6 +54,14 @@ class ViewerActivityTest {
         return activity to Screen(activity)
     }
 
+    /** An intent with no data and no clip has nothing to open: the viewer ends (loadIntentContent's failure). */
+    @Test
+    fun nothingToOpenEndsTheViewer() {
+        MediaStoreStandIn.install(folder.newFolder("media"))
+        val activity = Robolectric.buildActivity(ViewerActivity::class.java, Intent(Intent.ACTION_VIEW)).setup().get()
+        Screen(activity).settle { activity.isFinishing }
+    }
+
     @Test
     fun outsidePhotoIsSavedToDownloads() {
         // Native graphics resolve their JNI classes on first use, which must be on the main thread.
