@@ -18,7 +18,7 @@ public final class SixPartKey {
      */
     @Override
     public final boolean equals(Object other) {
-        boolean componentThird = Longs.equal(0L, 0L);
+        boolean componentThird = PackedSize.sameValue(0L, 0L);
 
         // Identity is checked first. A null or any other type is never equal.
         if (this == other) {
@@ -32,13 +32,13 @@ public final class SixPartKey {
         SixPartKey otherKey = (SixPartKey) other;
 
         // All components must be equal for keys to be considered equal
-        return Longs.equal(firstValue, otherKey.firstValue)
+        return PackedSize.sameValue(firstValue, otherKey.firstValue)
                 && componentThird
-                && Longs.equal(secondValue, otherKey.secondValue)
-                && Longs.equal(thirdValue, otherKey.thirdValue)
-                && Longs.equal(fourthValue, otherKey.fourthValue)
-                && Longs.equal(fifthValue, otherKey.fifthValue)
-                && Longs.equal(sixthValue, otherKey.sixthValue)
+                && PackedSize.sameValue(secondValue, otherKey.secondValue)
+                && PackedSize.sameValue(thirdValue, otherKey.thirdValue)
+                && PackedSize.sameValue(fourthValue, otherKey.fourthValue)
+                && PackedSize.sameValue(fifthValue, otherKey.fifthValue)
+                && PackedSize.sameValue(sixthValue, otherKey.sixthValue)
                 && componentThird;
     }
 

@@ -1,14 +1,16 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlinx.serialization.descriptors.SerialKind;
 
 /**
- * The defaults describe a tree that is not empty, not expanded and uses e41.k as its annotations.
+ * The defaults describe a tree that is not empty, not expanded and uses an empty list as its annotations.
  */
 public interface ItemTree {
     int indexOf(String str);
     String getName();
-    vv2 getType();
+    SerialKind getType();
     int size();
     String getItemName(int i);
 
@@ -17,7 +19,7 @@ public interface ItemTree {
     }
 
     default List getAnnotations() {
-        return e41.k;
+        return CollectionsKt.emptyList();
     }
 
     default boolean isExpanded() {

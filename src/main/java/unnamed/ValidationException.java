@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ValidationException extends ExceptionBase {
+public final class ValidationException extends RuntimeException {
     public ValidationException(String message) {
         super(message);
     }

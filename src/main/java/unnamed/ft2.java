@@ -1,6 +1,9 @@
 package unnamed;
 
+import androidx.collection.ScatterMapKt;
+import androidx.collection.internal.ContainerHelpersKt;
 import java.util.Arrays;
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -28,14 +31,14 @@ public final class ft2 {
      * Underlying table of control bytes; each byte is either a special value empty or deleted, or
      * a H2 hash for an index in the underlying [slots].
      */
-    public long[] control = TableSizes.EMPTY_CONTROL;
+    public long[] control = ScatterMapKt.EmptyGroup;
 
     /**
      * An underlying array in which the elements of the set are stored in no particular order, with
      * each element on its corresponding index with [control]. This array contains undefined values
      * if the element at that index has not been added yet.
      */
-    public long[] slots = EmptyArrays.EMPTY_LONGS;
+    public long[] slots = ContainerHelpersKt.EMPTY_LONGS;
 
     public ft2(int capacity) {
         if (capacity < 0) {
@@ -43,7 +46,7 @@ public final class ft2 {
             throw null;
         }
 
-        resize(TableSizes.unloadedCapacity(capacity));
+        resize(ScatterMapKt.unloadedCapacity(capacity));
     }
 
     /**
@@ -120,13 +123,13 @@ public final class ft2 {
     public final void resize(int value) {
         int cc2;
         // The capacity is at least 7 and is stored as the mask itself.
-        if (value > 0) cc2 = Math.max(7, TableSizes.normalizeCapacity(value));
+        if (value > 0) cc2 = Math.max(7, ScatterMapKt.normalizeCapacity(value));
         else cc2 = 0;
         this.bucketMask = cc2;
 
         long[] bS;
         if (cc2 == 0) {
-            bS = TableSizes.EMPTY_CONTROL;
+            bS = ScatterMapKt.EmptyGroup;
         } else {
             // Covers the slots, the sentinel and seven mirrored bytes, rounded up to whole words.
             // Capacity 7 gives 2 words and 15 gives 3.
@@ -142,7 +145,7 @@ public final class ft2 {
         // of word 0.
         long sentinel = 255L << ((cc2 & 7) << 3);
         bS[ex] = bS[ex] & ~sentinel | sentinel;
-        growthLeft = TableSizes.loadedCapacity(this.bucketMask) - this.size;
+        growthLeft = ScatterMapKt.loadedCapacity(this.bucketMask) - this.size;
 
         this.slots = new long[cc2];
     }
@@ -207,7 +210,7 @@ public final class ft2 {
                             // empty, deleted and sentinel bytes become 128.
                             z2[i3] = ~special + (special >>> 7) & 0xfefefefefefefefeL;
                         }
-                        int last = um.T0(z2);
+                        int last = ArraysKt.getLastIndex(z2);
                         z2[last - 1] = z2[last - 1] & 0xffffffffffffffL | 0xff00000000000000L;
                         z2[last] = z2[0];
 
@@ -254,9 +257,9 @@ public final class ft2 {
                             }
                             i4++;
                         }
-                        this.growthLeft = TableSizes.loadedCapacity(this.bucketMask) - this.size;
+                        this.growthLeft = ScatterMapKt.loadedCapacity(this.bucketMask) - this.size;
                     } else {
-                        int newCapacity = TableSizes.nextCapacity(this.bucketMask);
+                        int newCapacity = ScatterMapKt.nextCapacity(this.bucketMask);
                         long[] c6 = this.control;
                         long[] e5 = this.slots;
                         int i9 = this.bucketMask;

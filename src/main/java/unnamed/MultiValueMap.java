@@ -1,40 +1,46 @@
 package unnamed;
 
+import androidx.collection.MutableObjectList;
+import androidx.collection.MutableScatterMap;
+import androidx.collection.ObjectList;
+import androidx.collection.ObjectListKt;
+import kotlin.collections.ArraysKt;
+import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
 
 /**
- * Each key holds a single value unwrapped, or an mt2 list once it has two or more values.
+ * Each key holds a single value unwrapped, or a MutableObjectList once it has two or more values.
  */
 public final class MultiValueMap {
-    public ut2 map;
+    public MutableScatterMap map;
 
     /**
-     * A negative slot from g means the key is absent; ~slot is its insert index, so -4 gives 3.
+     * A negative slot from findInsertIndex means the key is absent; ~slot is its insert index, so -4 gives 3.
      */
-    public static final void put(ut2 multimap, Object key, Object value) {
-        int slot = multimap.g(key);
+    public static final void put(MutableScatterMap multimap, Object key, Object value) {
+        int slot = multimap.findInsertIndex(key);
         boolean isNew = slot < 0;
-        Object current = isNew ? null : multimap.c[slot];
+        Object current = isNew ? null : multimap.values[slot];
         Object newValue = value;
         if (current != null) {
-            // An existing mt2 value is treated as the key's list, so the new value is appended to
+            // An existing MutableObjectList value is treated as the key's list, so the new value is appended to
             // it.
-            if (current instanceof mt2) {
-                ((mt2) current).a(value);
+            if (current instanceof MutableObjectList) {
+                ((MutableObjectList) current).add(value);
                 newValue = current;
             } else {
-                mt2 list = new mt2(2);
-                list.a(current);
-                list.a(value);
+                MutableObjectList list = new MutableObjectList(2);
+                list.add(current);
+                list.add(value);
                 newValue = list;
             }
         }
         if (isNew) {
             int index = ~slot;
-            multimap.b[index] = key;
-            multimap.c[index] = newValue;
+            multimap.keys[index] = key;
+            multimap.values[index] = newValue;
         } else {
-            multimap.c[slot] = newValue;
+            multimap.values[slot] = newValue;
         }
     }
 
@@ -42,52 +48,52 @@ public final class MultiValueMap {
      * Removes the most recently added value. An emptied list drops the key, and a list down to one
      * element is unwrapped.
      */
-    public static final Object remove(ut2 multimap, rq2 key) {
-        Object value = multimap.h(key);
+    public static final Object remove(MutableScatterMap multimap, Object key) {
+        Object value = multimap.get(key);
         if (value == null) {
             return null;
         }
-        if (value instanceof mt2) {
-            mt2 list = (mt2) value;
-            if (list.i()) {
-                kp4.b("List is empty.");
+        if (value instanceof MutableObjectList) {
+            MutableObjectList list = (MutableObjectList) value;
+            if (list.isEmpty()) {
+                Failures.noSuchElement("List is empty.");
                 return null;
             }
-            int index = list.b - 1;
-            Object removedValue = list.g(index);
-            list.l(index);
+            int index = list._size - 1;
+            Object removedValue = list.get(index);
+            list.removeAt(index);
             removedValue.getClass();
-            if (list.i()) {
-                multimap.l(key);
+            if (list.isEmpty()) {
+                multimap.remove(key);
             }
             // Restores the rule that a single value is stored unwrapped.
-            if (list.b == 1) {
-                multimap.n(key, list.f());
+            if (list._size == 1) {
+                multimap.set(key, list.first());
             }
             return removedValue;
         }
-        multimap.l(key);
+        multimap.remove(key);
         return value;
     }
 
     /**
      * Compacts the list in place. Each element is copied left by the count removed so far, so [a,
      * b, c] with b removed becomes [a, c, c], and the tail from size - removedCount to size is
-     * then passed to um.L0 with null.
+     * then filled with null.
      */
-    public static final void removeIf(ut2 multimap, rq2 key, ResultMapper predicate) {
-        Object value = multimap.h(key);
+    public static final void removeIf(MutableScatterMap multimap, Object key, ResultMapper predicate) {
+        Object value = multimap.get(key);
         if (value == null) {
             return;
         }
-        if (value instanceof mt2) {
-            mt2 list = (mt2) value;
-            int size = list.b;
-            Object[] elements = list.a;
+        if (value instanceof MutableObjectList) {
+            MutableObjectList list = (MutableObjectList) value;
+            int size = list._size;
+            Object[] elements = list.content;
             int removedCount = 0;
-            DateRange indices = RangesKt.until(0, size);
-            int current = indices.k;
-            int last = indices.l;
+            IntRange indices = RangesKt.until(0, size);
+            int current = indices.getFirst();
+            int last = indices.getLast();
             if (current <= last) {
                 while (true) {
                     elements[current - removedCount] = elements[current];
@@ -101,35 +107,35 @@ public final class MultiValueMap {
                     }
                 }
             }
-            um.L0(size - removedCount, size, null, elements);
-            list.b -= removedCount;
-            if (list.i()) {
-                multimap.l(key);
+            ArraysKt.fill(elements, null, size - removedCount, size);
+            list._size -= removedCount;
+            if (list.isEmpty()) {
+                multimap.remove(key);
             }
-            if (list.b == 1) {
-                multimap.n(key, list.f());
+            if (list._size == 1) {
+                multimap.set(key, list.first());
                 return;
             }
             return;
         }
         if (((Boolean) predicate.map(value)).booleanValue()) {
-            multimap.l(key);
+            multimap.remove(key);
         }
     }
 
     /**
-     * An empty map returns the static xy2.b, not a new list. List values are expanded one level,
+     * An empty map returns the shared emptyObjectList(), not a new list. List values are expanded one level,
      * in slot order.
      */
-    public static final mt2 flattenValues(ut2 multimap) {
-        if (multimap.j()) {
-            mt2 empty = xy2.b;
+    public static final ObjectList flattenValues(MutableScatterMap multimap) {
+        if (multimap.isEmpty()) {
+            ObjectList empty = ObjectListKt.emptyObjectList();
             empty.getClass();
             return empty;
         }
-        mt2 result = new mt2();
-        Object[] values = multimap.c;
-        long[] metadata = multimap.a;
+        MutableObjectList result = new MutableObjectList();
+        Object[] values = multimap.values;
+        long[] metadata = multimap.metadata;
         int lastGroup = metadata.length - 2;
         if (lastGroup >= 0) {
             int group = 0;
@@ -144,10 +150,10 @@ public final class MultiValueMap {
                         if ((controlBytes & 255) < 128) {
                             // Slot index is group * 8 + slot, e.g. group 2, slot 5 is index 21.
                             Object entry = values[(group << 3) + slot];
-                            if (entry instanceof mt2) {
-                                result.b((mt2) entry);
+                            if (entry instanceof MutableObjectList) {
+                                result.addAll((MutableObjectList) entry);
                             } else {
-                                result.a(entry);
+                                result.add(entry);
                             }
                         }
                         controlBytes >>= 8;
@@ -167,7 +173,7 @@ public final class MultiValueMap {
 
     @Override
     public final boolean equals(Object obj) {
-        ut2 multimap = this.map;
+        MutableScatterMap multimap = this.map;
         if (!(obj instanceof MultiValueMap)) {
             return false;
         }

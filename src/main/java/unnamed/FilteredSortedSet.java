@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.base.Predicate;
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.Set;
@@ -10,7 +11,7 @@ import java.util.SortedSet;
  * subSet and tailSet keep the same predicate, so they stay filtered.
  */
 public final class FilteredSortedSet extends FilteredSet implements SortedSet {
-    public FilteredSortedSet(Set<?> filtered, ElementPredicate elementPredicate) {
+    public FilteredSortedSet(Set<?> filtered, Predicate elementPredicate) {
         super(filtered, elementPredicate);
     }
 
@@ -38,14 +39,14 @@ public final class FilteredSortedSet extends FilteredSet implements SortedSet {
     public final Object first() {
         // Walks in ascending order and returns the first element the predicate accepts.
         Iterator it = set.iterator();
-        ElementPredicate elementPredicate = predicate;
+        Predicate elementPredicate = predicate;
         while (it.hasNext()) {
             Object next = it.next();
             if (elementPredicate.apply(next)) {
                 return next;
             }
         }
-        CollectionErrors.noSuchElement();
+        Failures.noSuchElement();
         return null;
     }
 

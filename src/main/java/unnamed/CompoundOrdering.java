@@ -1,11 +1,12 @@
 package unnamed;
 
+import com.google.common.collect.Ordering;
 import java.io.Serializable;
 import java.util.Arrays;
 import java.util.Comparator;
 
 /** Ordering to concatenate the order of one or more other orderings. */
-public final class CompoundOrdering extends BaseOrdering implements Serializable {
+public final class CompoundOrdering extends Ordering implements Serializable {
 
   public Comparator[] comparators;
 
@@ -52,6 +53,6 @@ public final class CompoundOrdering extends BaseOrdering implements Serializable
   }
 
   public CompoundOrdering() {
-    super(0);
+    super();
   }
 }

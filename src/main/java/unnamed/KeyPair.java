@@ -1,15 +1,16 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.Shape;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Value pair of two ShapeSpec entries, compared field by field through Intrinsics.areEqual.
+ * Value pair of two Shape entries, compared field by field through Intrinsics.areEqual.
  */
 public final class KeyPair {
-    public final ShapeSpec first;
-    public final ShapeSpec second;
+    public final Shape first;
+    public final Shape second;
     
-    public KeyPair(ShapeSpec a, ShapeSpec b) {
+    public KeyPair(Shape a, Shape b) {
         this.first = a;
         this.second = b;
     }
@@ -21,7 +22,7 @@ public final class KeyPair {
         if (!(other instanceof KeyPair)) return false;
         
         KeyPair pair = (KeyPair) other;
-        ShapeSpec otherA = pair.first;
+        Shape otherA = pair.first;
         return Intrinsics.areEqual(first, otherA) && Intrinsics.areEqual(second, pair.second);
     }
     

@@ -1,17 +1,21 @@
 package unnamed;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.jvm.internal.PropertyReference0;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KCallable;
+import kotlin.reflect.KProperty0;
 
-public final class MutablePropertyReference extends PropertyReferenceBase implements ReadableProperty {
+public final class MutablePropertyReference extends PropertyReference0 implements KProperty0 {
   @Override
   public final Object invoke() {
     return get();
   }
 
   @Override
-  public final ReflectedCallable getOwner() {
-    // The reference reports itself as its own owner.
-    ReflectionSupport.factory.getClass();
+  public final KCallable computeReflected() {
+    // The reference reports itself as its reflected property.
+    Reflection.property0(this);
     return this;
   }
 

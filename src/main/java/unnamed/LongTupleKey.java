@@ -10,9 +10,9 @@ public final class LongTupleKey {
     public final long fourth;
     public final long fifth;
     public final long sixth;
-    public final ol4 extra;
+    public final Object extra;
 
-    public LongTupleKey(long first, long second, long third, long fourth, long fifth, long sixth, ol4 extra) {
+    public LongTupleKey(long first, long second, long third, long fourth, long fifth, long sixth, Object extra) {
         this.first = first;
         this.second = second;
         this.third = third;
@@ -32,8 +32,8 @@ public final class LongTupleKey {
         }
         LongTupleKey other = (LongTupleKey) obj;
         long otherFirst = other.first;
-        // Each long is compared through l05.a rather than ==, so equality follows that function.
-        return l05.a(this.first, otherFirst) && l05.a(this.second, other.second) && l05.a(this.third, other.third) && l05.a(this.fourth, other.fourth) && l05.a(this.fifth, other.fifth) && l05.a(this.sixth, other.sixth) && this.extra.equals(other.extra);
+        // Each long is compared through PackedSize.sameValue rather than ==, so equality follows that function.
+        return PackedSize.sameValue(this.first, otherFirst) && PackedSize.sameValue(this.second, other.second) && PackedSize.sameValue(this.third, other.third) && PackedSize.sameValue(this.fourth, other.fourth) && PackedSize.sameValue(this.fifth, other.fifth) && PackedSize.sameValue(this.sixth, other.sixth) && this.extra.equals(other.extra);
     }
 
     @Override

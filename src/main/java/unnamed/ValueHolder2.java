@@ -1,15 +1,16 @@
 package unnamed;
 
 import java.util.List;
+import kotlinx.serialization.KSerializer;
 
 /**
  * value must be non-null, because equals and hashCode both dereference it.
  */
 public final class ValueHolder2 extends ListFunction {
-    public Serializer value;
+    public KSerializer value;
 
     @Override
-    public final Serializer resolve(List args) {
+    public final KSerializer resolve(List args) {
         // Ignore arguments
         return value;
     }

@@ -9,17 +9,17 @@ public final class LongQuad {
     public LongQuad() {}
 
     /**
-     * Fields are compared with PackedLongs.areEqual rather than ==; hashCode must give equal
+     * Fields are compared with PackedSize.sameValue rather than ==; hashCode must give equal
      * hashes to any quads it calls equal.
      */
     @Override
     public boolean equals(Object other) {
         return this == other
                 || (other != null && other instanceof LongQuad
-                        && PackedLongs.areEqual(this.first, ((LongQuad) other).first)
-                        && PackedLongs.areEqual(this.second, ((LongQuad) other).second)
-                        && PackedLongs.areEqual(this.third, ((LongQuad) other).third)
-                        && PackedLongs.areEqual(this.fourth, ((LongQuad) other).fourth));
+                        && PackedSize.sameValue(this.first, ((LongQuad) other).first)
+                        && PackedSize.sameValue(this.second, ((LongQuad) other).second)
+                        && PackedSize.sameValue(this.third, ((LongQuad) other).third)
+                        && PackedSize.sameValue(this.fourth, ((LongQuad) other).fourth));
     }
 
     @Override

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.ui.layout.LayoutCoordinates;
+import androidx.compose.ui.unit.IntRect;
+
 /** Resolves a packed offset for content placed against the given bounds. */
 public interface OffsetResolver {
 
@@ -7,8 +10,8 @@ public interface OffsetResolver {
    * Implementations return the resolved offset as one packed long.
    */
   long resolveOffset(
-      IntRectangle bounds,
+      IntRect bounds,
       long currentOffset,
-      PlacementContext coordinates,
+      LayoutCoordinates coordinates,
       long sourceCoordinates);
 }

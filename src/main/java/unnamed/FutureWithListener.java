@@ -7,5 +7,5 @@ import java.util.concurrent.Future;
  * A Future that can also notify a listener, run on the given executor.
  */
 public interface FutureWithListener extends Future {
-    void addListener(Listener2 listener, Executor executor);
+    void addListener(Runnable listener, Executor executor);
 }

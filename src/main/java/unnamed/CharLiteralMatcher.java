@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class CharLiteralMatcher extends CharMatcherBase {
+import com.google.common.base.CharMatcher;
+
+public final class CharLiteralMatcher extends CharMatcher {
     public char charLiteral;
 
     @Override

@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.compose.runtime.snapshots.StateRecord;
+
 /**
  * Timed entry that carries a double weight.
  */
-public final class TimedValue extends TimedEntry {
+public final class TimedValue extends StateRecord {
     public double weight;
 
     public TimedValue(long timestamp, double weight) {
@@ -12,19 +14,19 @@ public final class TimedValue extends TimedEntry {
     }
 
     @Override
-    public final TimedEntry copy() {
-        return copyAt(this.time);
+    public final StateRecord create() {
+        return create(getSnapshotId$runtime());
     }
 
     @Override
-    public final TimedEntry copyAt(long newTime) {
+    public final StateRecord create(long newTime) {
         return new TimedValue(newTime, this.weight);
     }
 
     @Override
-    public final void assignFrom(TimedEntry source) {
+    public final void assign(StateRecord source) {
         // Only weight is copied and the timestamp stays. A null source fails here, and a source of
-        // another TimedEntry type fails on the cast.
+        // another StateRecord type fails on the cast.
         source.getClass();
         this.weight = ((TimedValue) source).weight;
     }
