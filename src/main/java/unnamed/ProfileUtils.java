@@ -8,6 +8,9 @@ import kotlin.jvm.functions.Function2;
 
 public final class ProfileUtils {
 
+    /** The lock TrackedSnapshot copies its set and modification count under. */
+    public static final Object stateLock = new Object();
+
     /** MainActivity's content: the gallery's root screen. */
     public static final ComposableLambda cardKey = ComposableLambdaKt.composableLambdaInstance(-1708526571, false,
             (Function2<Composer, Integer, Unit>) (composer, changed) -> {

@@ -4,7 +4,11 @@ import kotlin.math.abs
 import kotlin.math.min
 import kotlin.jvm.internal.Ref
 
+import androidx.compose.foundation.gestures.awaitFirstDown
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.compose.ui.input.pointer.PointerInputChange
 /**
  * Pointer handler that drags the start or the end of a range, or seeks inside it,
  * depending on where the first press lands.
@@ -14,16 +18,16 @@ class SnapAnimationCoroutine(
     private val viewportSize: Float,
     private val totalSize: Long,
     private val threshold: Float,
-    private val positionCallback: (Navigator) -> Unit,
+    private val positionCallback: (TrimRange) -> Unit,
     private val rangeState: MutableState<Any?>,
-    private val animator: (Navigator, Long) -> Unit,
+    private val animator: (TrimRange, Long) -> Unit,
     private val snapCallback: (Long) -> Unit
 ) {
-    suspend fun run(scope: PointerScope) {
-        val frame = scope.awaitFirstDown()
-        val navigator = rangeState.value as Navigator
+    suspend fun AwaitPointerEventScope.run() {
+        val frame = awaitFirstDown()
+        val navigator = rangeState.value as TrimRange
         // The x coordinate is the upper 32 bits of the packed position, read as float bits.
-        val position = Float.fromBits((frame.position shr 32).toInt())
+        val position = Float.fromBits((frame.position.packedValue shr 32).toInt())
         val s = navigator.start
         val e = navigator.end
         val total = totalSize
@@ -81,10 +85,10 @@ class SnapAnimationCoroutine(
         )
 
         while (true) {
-            val event = scope.awaitPointerEvent(PointerPass.Main)
-            var next: Frame? = null
+            val event = awaitPointerEvent(PointerEventPass.Main)
+            var next: PointerInputChange? = null
             for (candidate in event.changes) {
-                if ((candidate as Frame).id == frame.id) {
+                if ((candidate as PointerInputChange).id == frame.id) {
                     next = candidate
                     break
                 }
@@ -92,10 +96,10 @@ class SnapAnimationCoroutine(
             // A release or a lost pointer ends the gesture; only edge drags report the final
             // range.
             if (next == null || !next.pressed) {
-                if (snapMode != 2) positionCallback(range.element as Navigator)
+                if (snapMode != 2) positionCallback(range.element as TrimRange)
                 return
             }
-            val current = Float.fromBits((next.position shr 32).toInt())
+            val current = Float.fromBits((next.position.packedValue shr 32).toInt())
             animateSnap(
                 scrollOffset,
                 itemSize,
@@ -122,15 +126,15 @@ class SnapAnimationCoroutine(
             totalSize: Long,
             snapMode: Int,
             me: Ref.ObjectRef<Any?>,
-            live: Navigator,
-            animator: (Navigator, Long) -> Unit,
+            live: TrimRange,
+            animator: (TrimRange, Long) -> Unit,
             positionCallback: (Long) -> Unit,
             position: Float
         ) {
             // With it 0, s 50, itemSize 1000, totalSize 10000 and position 150: (150 - 50) / 1000
             // * 10000 = 1000.
             val scrollPos = ((position + it) - s) / itemSize * totalSize
-            val newStart = if (itemSize <= 0f) 0L else clamp(scrollPos.toLong(), 0L, totalSize)
+            val newStart = if (itemSize <= 0f) 0L else scrollPos.toLong().coerceIn(0L, totalSize)
 
             when (snapMode) {
                 0 -> {
@@ -138,7 +142,7 @@ class SnapAnimationCoroutine(
                     val endClamped = live.end - min(1000L, live.length)
                     // An end closer to 0 than the gap makes the upper bound 0, so the start stays
                     // at 0.
-                    val updated = live.copy(start = clamp(newStart, 0L, if (endClamped < 0L) 0L else endClamped))
+                    val updated = live.copy(start = newStart.coerceIn(0L, if (endClamped < 0L) 0L else endClamped))
                     me.element = updated
                     animator(updated, updated.start)
                 }
@@ -146,14 +150,14 @@ class SnapAnimationCoroutine(
                     // Move the end, keeping it at least min(1000, length) after the start
                     val minEnd = live.start + min(1000L, live.length)
                     val updated = live.copy(
-                        end = clamp(newStart, if (minEnd > live.length) live.length else minEnd, live.length)
+                        end = newStart.coerceIn(if (minEnd > live.length) live.length else minEnd, live.length)
                     )
                     me.element = updated
                     animator(updated, updated.end)
                 }
                 else -> {
                     // A seek never leaves the current range.
-                    positionCallback(clamp(newStart, live.start, live.end))
+                    positionCallback(newStart.coerceIn(live.start, live.end))
                 }
             }
         }

@@ -1,10 +1,15 @@
 package unnamed
 
 
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationScope
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.tween
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 class DismissAnimator(
-    val anchorScope: AnimationScope,
+    val anchorScope: AnimationScope<*, *>,
     val lowerBound: FloatRect,
     val upperBound: FloatRect,
     val minOffset: Float,
@@ -15,12 +20,12 @@ class DismissAnimator(
     /**
      * Starts at 0 and animateToTarget drives it to 1.
      */
-    val animatable: Animatable = Animatable(0.0f)
+    val animatable: Animatable<Float, AnimationVector1D> = Animatable(0.0f)
     val valueState: MutableState<Any?> = mutableStateOf(null)
 
     // Animates the value to 1 over 350 ms.
     suspend fun animateToTarget() {
-        val config = tween(350, easing = Defaults2.easing)
+        val config = tween<Float>(350, easing = FastOutSlowInEasing)
         animatable.animateTo(1.0f, config)
     }
 }

@@ -1,17 +1,21 @@
 package unnamed;
 
-public final class TrackedSnapshot extends SnapshotBase {
+import androidx.compose.runtime.external.kotlinx.collections.immutable.PersistentSet;
+import androidx.compose.runtime.snapshots.Snapshot;
+import androidx.compose.runtime.snapshots.StateRecord;
 
-    public SnapshotTracker tracker;
+public final class TrackedSnapshot extends StateRecord {
+
+    public PersistentSet tracker;
     public int version;
 
-    public TrackedSnapshot(final long n, final SnapshotTracker tracker) {
+    public TrackedSnapshot(final long n, final PersistentSet tracker) {
         super(n);
         this.tracker = tracker;
     }
 
     @Override
-    public final void assign(final SnapshotBase snapshotBase) {
+    public final void assign(final StateRecord snapshotBase) {
         // The copy is made under the shared state lock. The argument must be a TrackedSnapshot or
         // the cast throws.
         synchronized (ProfileUtils.stateLock) {
@@ -22,13 +26,13 @@ public final class TrackedSnapshot extends SnapshotBase {
     }
 
     @Override
-    public final SnapshotBase copy() {
+    public final StateRecord create() {
         // Only the tracker carries over; version starts at 0 in the copy.
-        return new TrackedSnapshot(SnapshotHolder.current().getId(), this.tracker);
+        return new TrackedSnapshot(Snapshot.Companion.getCurrent().getSnapshotId(), this.tracker);
     }
 
     @Override
-    public final SnapshotBase copyWithId(final long n) {
+    public final StateRecord create(final long n) {
         return new TrackedSnapshot(n, this.tracker);
     }
 }

@@ -1,12 +1,16 @@
 package unnamed;
 
+import androidx.compose.ui.input.pointer.util.VelocityTrackerKt;
+import androidx.compose.ui.input.pointer.util.VelocityTracker1D.Strategy;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Keeps the last 20 samples in a ring and estimates velocity per second from times in
  * milliseconds.
  */
 public final class VelocityTracker {
     public final byte degree = 2;
-    public final KernelType kernel;
+    public final Strategy kernel;
     public final boolean differential;
     public final Sample[] samples;
     public final float[] values;
@@ -16,22 +20,22 @@ public final class VelocityTracker {
     public int index;
 
     public VelocityTracker() {
-        this(false, KernelType.Lsq2);
+        this(false, Strategy.Lsq2);
     }
 
     /**
      * The argument is ignored; this selects a differential tracker with the Impulse kernel.
      */
     public VelocityTracker(int ignored) {
-        this(true, KernelType.Impulse);
+        this(true, Strategy.Impulse);
     }
 
-    public VelocityTracker(boolean differential, KernelType kernel) {
+    public VelocityTracker(boolean differential, Strategy kernel) {
         this.differential = differential;
         this.kernel = kernel;
 
-        if (differential && kernel.equals(KernelType.Lsq2)) {
-            Log2.warn("Lsq2 not (yet) supported for differential axes");
+        if (differential && kernel.equals(Strategy.Lsq2)) {
+            Intrinsics.throwIllegalState("Lsq2 not (yet) supported for differential axes");
             // `throw null` raises a NullPointerException, so a differential Lsq2 tracker is never
             // built.
             throw null;
@@ -79,7 +83,7 @@ public final class VelocityTracker {
     public final float computeVelocity(float maximumVelocity) {
         // A zero, negative or NaN maximum is reported here.
         if (!(maximumVelocity > 0.0F)) {
-            Logger.fail("maximumVelocity should be a positive value. You specified=" + maximumVelocity);
+            Intrinsics.throwIllegalState("maximumVelocity should be a positive value. You specified=" + maximumVelocity);
         }
 
         int index = this.index;
@@ -95,7 +99,7 @@ public final class VelocityTracker {
             Sample previous = newest;
             Sample next;
             Sample sample = newest;
-            KernelType kernel = this.kernel;
+            Strategy kernel = this.kernel;
             float[] values = this.values;
             float value = newest.position;
             float previousTime = newest.time;
@@ -108,7 +112,7 @@ public final class VelocityTracker {
                 value = sample.time - next.time;
                 previousTime = Math.abs(next.time - previous.time);
 
-                boolean skipPrevious = kernel != KernelType.Lsq2 && !this.differential;
+                boolean skipPrevious = kernel != Strategy.Lsq2 && !this.differential;
 
                 previous = skipPrevious ? sample : next;
 
@@ -177,7 +181,7 @@ public final class VelocityTracker {
                     case Lsq2: {
                         try {
                             float[] fit = this.fit;
-                            PolynomialFit.fitPolynomial(distances, values, count, fit);
+                            VelocityTrackerKt.polyFitLeastSquares(distances, values, count, this.degree, fit);
 
                             // fit[1] is the slope at age 0, in units per ms; a failed fit gives 0.
                             value = fit[1];
