@@ -7,7 +7,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 /**
  * A bound method reference (receiver::method) in the form the Kotlin compiler emits; kind picks
  * the method. Kind 14: MediaRepository.canLocate(), handed to GeoPageCache as its location flag;
- * kinds 22 and 23: SelectionState.clear() (the clear actions of SelectionComponents).
+ * kind 3: Runnable.run() (ViewExecutor's out-of-frame commands); kinds 22 and 23:
+ * SelectionState.clear() (the clear actions of SelectionComponents).
  */
 public final class BoundFunctionRef extends FunctionReferenceImpl implements Function0 {
     public final byte kind;
@@ -20,6 +21,9 @@ public final class BoundFunctionRef extends FunctionReferenceImpl implements Fun
     @Override
     public final Object invoke() {
         switch (kind) {
+            case 3:
+                ((Runnable) this.receiver).run();
+                return Unit.INSTANCE;
             case 22:
             case 23:
                 ((SelectionState) this.receiver).clear();

@@ -1,15 +1,16 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SuspendContinuation2 extends ContinuationImpl {
     public Object result;
     public int label;
-    public final SuspendBody function;
+    public final Function2 function;
     public Object receiver;
 
-    public SuspendContinuation2(SuspendBody suspendFunction1, Continuation completion) {
+    public SuspendContinuation2(Function2 suspendFunction1, Continuation completion) {
         super(completion);
         this.function = suspendFunction1;
     }

@@ -1,17 +1,18 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ResumableContinuation extends ContinuationImpl {
     public Object result;
-    public final SuspendCallable this$0;
+    public final Function2 this$0;
     public int I$0;
     public Object L$0;
     public Object L$1;
     public int label;
 
-    public ResumableContinuation(SuspendCallable suspendCallable, Continuation continuation2) {
+    public ResumableContinuation(Function2 suspendCallable, Continuation continuation2) {
         super(continuation2);
         this.this$0 = suspendCallable;
     }
@@ -22,6 +23,6 @@ public final class ResumableContinuation extends ContinuationImpl {
         // Sets the top bit of label before re-entering d with this object; the lower bits keep
         // their value.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.d(null, this);
+        return this.this$0.invoke(null, this);
     }
 }

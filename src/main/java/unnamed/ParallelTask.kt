@@ -1,5 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE")
+
 package unnamed
 
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.material3.internal.CalendarMonth
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -29,14 +33,14 @@ class ParallelTask(
  * Scrolls the month pager to the page of the selected month in [year].
  */
 class MonthScroller(
-    private val pagerState: MonthPagerState,
+    private val pagerState: PagerState,
     private val year: Int,
-    private val range: YearRange,
-    private val selection: MonthSelection,
+    private val range: IntRange,
+    private val selection: CalendarMonth,
 ) {
     suspend operator fun invoke() {
-        // Page is months since January of firstYear, month 1-based: two years later, month 3 gives
-        // 26.
-        pagerState.scrollToPage((year - range.firstYear) * 12 + selection.month - 1)
+        // Page is months since January of the range's first year, month 1-based: two years
+        // later, month 3 gives 26.
+        pagerState.scrollToPage((year - range.first) * 12 + selection.month - 1)
     }
 }

@@ -1,14 +1,15 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ResumeContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final ResumableFunction delegate;
+    public final Function2 delegate;
 
-    public ResumeContinuation(ResumableFunction obj, Continuation completion) {
+    public ResumeContinuation(Function2 obj, Continuation completion) {
         super(completion);
         this.delegate = obj;
     }

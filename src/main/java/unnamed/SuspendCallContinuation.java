@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
@@ -12,9 +13,9 @@ public final class SuspendCallContinuation extends ContinuationImpl {
     public Object savedB;
     public Object result;
     public int label;
-    public final SuspendCallable owner;
+    public final Function2 owner;
 
-    public SuspendCallContinuation(SuspendCallable owner, Continuation continuation) {
+    public SuspendCallContinuation(Function2 owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }
@@ -24,6 +25,6 @@ public final class SuspendCallContinuation extends ContinuationImpl {
         this.result = result;
         // Flags the call as resumed before re-entering the owner.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.call(null, this);
+        return this.owner.invoke(null, this);
     }
 }

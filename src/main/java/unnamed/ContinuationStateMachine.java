@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.internal.AbstractSharedFlowSlot;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -12,7 +13,7 @@ public final class ContinuationStateMachine extends ContinuationImpl {
 
   public final MutableStateFlow owner;
 
-  public ReportFrame frame;
+  public AbstractSharedFlowSlot frame;
   public FlowCollector scope;
   public Object input;
   public int stateBits;

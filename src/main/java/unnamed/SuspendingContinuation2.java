@@ -1,14 +1,15 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SuspendingContinuation2 extends ContinuationImpl {
     public int label;
     public Object pending;
-    public final Suspender owner;
+    public final Function2 owner;
 
-    public SuspendingContinuation2(Suspender suspender, Continuation completion) {
+    public SuspendingContinuation2(Function2 suspender, Continuation completion) {
         super(completion);
         this.owner = suspender;
     }
@@ -20,6 +21,6 @@ public final class SuspendingContinuation2 extends ContinuationImpl {
         // high bit marks the call as resumed
         this.label |= Integer.MIN_VALUE;
         // Passing this back lets await carry on from label instead of starting over.
-        return this.owner.await(null, this);
+        return this.owner.invoke(null, this);
     }
 }

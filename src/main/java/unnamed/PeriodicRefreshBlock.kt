@@ -1,12 +1,13 @@
 package unnamed
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.hapticfeedback.HapticFeedback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 class PeriodicRefreshBlock(
     private val enabled: Boolean,
-    private val host: Host,
+    private val host: HapticFeedback,
     private val controller: Function0<Any?>,
     private val enabledFlow: MutableState<Boolean>,
     private val runningFlow: MutableState<Boolean>
@@ -18,7 +19,7 @@ class PeriodicRefreshBlock(
     override suspend fun invoke(p1: CoroutineScope) {
         if (!enabledFlow.value || !enabled) return
         runningFlow.value = true
-        (host as HostImpl).send(26)
+        performHapticFeedback(host, 26)
         controller.invoke()
         delay(400)
         // repeats until the coroutine is cancelled

@@ -1,9 +1,10 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineDispatcher;
 import java.io.Closeable;
 import java.util.concurrent.Executor;
 
-public abstract class BackgroundExecutor extends FocusPropertiesModifier implements Closeable {
+public abstract class BackgroundExecutor extends CoroutineDispatcher implements Closeable {
     /**
      * Each subclass supplies its own executor; this class provides none.
      */
@@ -11,6 +12,6 @@ public abstract class BackgroundExecutor extends FocusPropertiesModifier impleme
 
     // Forces the base class's shared instance to be initialised first.
     static {
-        FocusPropertiesModifier.instance.getClass();
+        CoroutineDispatcher.Key.getClass();
     }
 }

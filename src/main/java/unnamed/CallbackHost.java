@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function3;
 import kotlinx.coroutines.Deferred;
 
 /**
@@ -8,7 +9,7 @@ import kotlinx.coroutines.Deferred;
  */
 public interface CallbackHost extends Continuation {
     void onResult(Object result);
-    void launch(Object arg1, ScreenContentFunction arg2);
-    Deferred launchForResult(Object arg1, ScreenContentFunction arg2);
+    void launch(Object arg1, Function3 arg2);
+    Deferred launchForResult(Object arg1, Function3 arg2);
     boolean isFailure(Throwable t);
 }

@@ -1,17 +1,18 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumes the body by calling it again with this object as its continuation.
  */
 public final class SuspendContinuation extends ContinuationImpl {
-   public final SuspendBody body;
+   public final Function2 body;
    public Object result;
    public int label;
 
-   public SuspendContinuation(SuspendBody body, Continuation completion) {
+   public SuspendContinuation(Function2 body, Continuation completion) {
       super(completion);
       this.body = body;
    }

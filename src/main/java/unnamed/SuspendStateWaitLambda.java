@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.runtime.MutableState;
 
 /**
- * caseId 0 runs onSettled when the state equals SettledState.INSTANCE. Case 1 runs it when the
+ * caseId 0 runs onSettled when the state equals LockedState.INSTANCE. Case 1 runs it when the
  * state is not an UnlockedState.
  */
 public final class SuspendStateWaitLambda extends SuspendLambdaBase implements Function2<Object, Object, Object> {
@@ -71,7 +71,7 @@ public final class SuspendStateWaitLambda extends SuspendLambdaBase implements F
                 ResultKt.throwOnFailure($result);
                 // The state is read once, when the body runs. There is no waiting for it to
                 // change.
-                if (Intrinsics.areEqual((SettleState) this.stateFlow.getValue(), SettledState.INSTANCE)) {
+                if (Intrinsics.areEqual((UnlockState) this.stateFlow.getValue(), LockedState.INSTANCE)) {
                     this.onSettled.invoke();
                 }
                 return Unit.INSTANCE;

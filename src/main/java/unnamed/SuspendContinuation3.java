@@ -1,14 +1,15 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SuspendContinuation3 extends ContinuationImpl {
     public int labelBits;
-    public final StateMachine owner;
+    public final Function2 owner;
     public Object result;
 
-    public SuspendContinuation3(final StateMachine owner, final Continuation continuation) {
+    public SuspendContinuation3(final Function2 owner, final Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }
@@ -19,6 +20,6 @@ public final class SuspendContinuation3 extends ContinuationImpl {
         // Sets the top bit of labelBits and stores the result before re-entering owner.resume with
         // this continuation.
         this.labelBits |= -2147483648;
-        return this.owner.resume(null, this);
+        return this.owner.invoke(null, this);
     }
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlinx.coroutines.internal.Segment;
+
 /**
  * Called with a segment and its new position.
  */
 public interface PositionCallback {
-    void onPositionChanged(SegmentBase segment, int position);
+    void onPositionChanged(Segment segment, int position);
 }

@@ -1,17 +1,18 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class DelegateContinuation extends ContinuationImpl {
     public Object input;
     public int flags;
-    public final EventSource source;
+    public final FlowCollector source;
 
     /**
      * Keeps the event source so that invokeSuspend can re-enter emit with this continuation.
      */
-    public DelegateContinuation(EventSource eventSource, Continuation continuation) {
+    public DelegateContinuation(FlowCollector eventSource, Continuation continuation) {
         super(continuation);
         this.source = eventSource;
     }

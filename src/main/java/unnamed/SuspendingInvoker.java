@@ -1,14 +1,15 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SuspendingInvoker extends ContinuationImpl {
     public Object result;
     public int label;
-    public final SuspendBlock function;
+    public final Function2 function;
 
-    public SuspendingInvoker(SuspendBlock function,
+    public SuspendingInvoker(Function2 function,
                       Continuation completion) {
         super(completion);
         this.function = function;
