@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function1;
 
 public final class ResumeWrapper extends ContinuationImpl {
 
@@ -9,9 +10,9 @@ public final class ResumeWrapper extends ContinuationImpl {
 
     public int label;
 
-    public final GainmapCurves owner;
+    public final Function1 owner;
 
-    public ResumeWrapper(GainmapCurves gainmapCurves, Continuation continuation2) {
+    public ResumeWrapper(Function1 gainmapCurves, Continuation continuation2) {
         super(continuation2);
         owner = gainmapCurves;
     }
@@ -19,8 +20,8 @@ public final class ResumeWrapper extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object object) {
         value = object;
-        // Stores the result and sets label's top bit before process re-enters with this wrapper.
+        // Stores the result and sets label's top bit before the owner re-enters with this wrapper.
         label |= Integer.MIN_VALUE;
-        return owner.process(this);
+        return owner.invoke(this);
     }
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlinx.coroutines.EventLoopImplBase;
+
 /**
  * Runs `task`, which must be set before run. toString appends the task to the base's text.
  */
-public final class RunnableTask extends ScheduledTask {
+public final class RunnableTask extends EventLoopImplBase.DelayedTask {
     public Runnable task;
 
     @Override
