@@ -88,9 +88,9 @@ class ZoomTest {
         assertTrue(layout()!!.scaleState.get() > 3f)
         // The centre of the photo is in tile column 1, row 0 of 1024 source pixels, decoded at half size.
         screen.settle { Triple(2, 1, 0) in tiles() }
-        tiles().forEach { (tile, bitmap) ->
-            val (sample, column, row) = tile
-            assertEquals(2, sample)
+        // Tiles asked for while the pinch passed lower zooms may land too, at their own sample size.
+        tiles().filterKeys { it.first == 2 }.forEach { (tile, bitmap) ->
+            val (_, column, row) = tile
             assertEquals(minOf(1024, 3000 - column * 1024) / 2 to minOf(1024, 2000 - row * 1024) / 2, bitmap.width to bitmap.height)
         }
         // The tile holds that part of the photo: the yellow circle around the centre (1500, 1000).
