@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ValueWrapper extends Fractions {
+public final class ValueWrapper extends OutlineBase {
     public final FloatRect rect;
 
     @Override

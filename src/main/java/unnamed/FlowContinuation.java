@@ -1,17 +1,18 @@
 package unnamed;
 
+import androidx.compose.ui.input.nestedscroll.NestedScrollDispatcher;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class FlowContinuation extends ContinuationImpl {
     public Object input;
     public int flags;
-    public final DelayProvider source;
+    public final NestedScrollDispatcher source;
 
     /**
      * Keeps the flow provider so that invokeSuspend can re-enter await with this continuation.
      */
-    public FlowContinuation(DelayProvider flowProvider, Continuation continuation) {
+    public FlowContinuation(NestedScrollDispatcher flowProvider, Continuation continuation) {
         super(continuation);
         source = flowProvider;
     }
@@ -22,6 +23,6 @@ public final class FlowContinuation extends ContinuationImpl {
         // Stores the resumed value and sets the sign bit of flags, then re-enters await with this
         // object as its continuation.
         this.flags |= Integer.MIN_VALUE;
-        return this.source.await(0L, this);
+        return NestedScrollCalls.dispatchPreFling(this.source, 0L, this);
     }
 }

@@ -1,22 +1,25 @@
 package unnamed;
 
+import androidx.compose.runtime.LongState;
+import androidx.compose.ui.unit.Density;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 
 /**
- * Deferred call to runDismissAnimation with captured drag state.
+ * Deferred call to finishDismissGesture with captured drag state.
  */
 public final class DeferredLaunchTask implements Function0 {
     public final byte kind;
-    public DragController source;
-    public SuspendBlock target;
-    public DensityScale config;
+    public DismissState source;
+    public Function2 target;
+    public Density config;
     public CoroutineScope scope;
-    public DragState holder;
+    public LongState holder;
     public Function0 delegate;
 
-    public DeferredLaunchTask(DragController dragController, SuspendBlock suspendBlock, DensityScale densityScale, CoroutineScope coroutineScope, DragState dragState, Function0 eventAction, byte b) {
+    public DeferredLaunchTask(DismissState dragController, Function2 suspendBlock, Density densityScale, CoroutineScope coroutineScope, LongState dragState, Function0 eventAction, byte b) {
         this.kind = b;
         this.source = dragController;
         this.target = suspendBlock;
@@ -42,13 +45,13 @@ public final class DeferredLaunchTask implements Function0 {
         // runs.
         switch (b) {
             case 0:
-                GalleryComposablesKt.runDismissAnimation(this.source, this.target, this.config, this.scope, this.holder, this.delegate);
+                GalleryComposablesKt.finishDismissGesture(this.source, this.target, this.config, this.scope, this.holder, this.delegate);
                 return unit;
             case 1:
-                GalleryComposablesKt.runDismissAnimation(this.source, this.target, this.config, this.scope, this.holder, this.delegate);
+                GalleryComposablesKt.finishDismissGesture(this.source, this.target, this.config, this.scope, this.holder, this.delegate);
                 return unit;
             default:
-                GalleryComposablesKt.runDismissAnimation(this.source, this.target, this.config, this.scope, this.holder, this.delegate);
+                GalleryComposablesKt.finishDismissGesture(this.source, this.target, this.config, this.scope, this.holder, this.delegate);
                 return unit;
         }
     }

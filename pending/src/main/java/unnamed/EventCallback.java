@@ -1,6 +1,0 @@
-package unnamed;
-
-/**
- * Adds no members to Listener.
- */
-public interface EventCallback extends Listener {}
