@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
+import androidx.collection.ScatterMap
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
@@ -33,7 +36,7 @@ class BitSetScanCoroutine(
     /**
      * The YieldScope receiver handed to create.
      */
-    @JvmField var scope: Continuation<Any?>? = null
+    @JvmField var scope: Any? = null
     /**
      * The view for kind 0, the scanned array for the other kinds. It is read back on resumption.
      */
@@ -413,9 +416,9 @@ class BitSetScanCoroutine(
                 } else {
                     result.getOrThrow()
                     yieldScope = scope as YieldScope
-                    // The values view's store is cast to HashMapStore to reach its values and
+                    // The values view's store is cast to ScatterMap to reach its values and
                     // metadata.
-                    val store = (source as MapValuesView).store as HashMapStore
+                    val store = (source as MapValuesView).store as ScatterMap<*, *>
                     values = store.values
                     metadata = store.metadata
                     // Same group range and empty rule as for entries.

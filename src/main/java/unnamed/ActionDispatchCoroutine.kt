@@ -4,7 +4,7 @@ import androidx.compose.foundation.interaction.PressInteraction
 import kotlinx.coroutines.CoroutineScope
 
 internal class ActionDispatchCoroutine(
-	private val action: MediaActionHandler,
+	private val action: ClickableNode,
 	private val owner: PressInteraction.Press,
 	private val kind: Byte
 ) : suspend (CoroutineScope) -> Unit {

@@ -1,10 +1,13 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.withContext
+
 /**
  * Creates a completion handler that runs [action], however the collection ended.
  */
-internal fun runOnCompletion(action: SuspendAction): suspend (ValueCollector, Throwable?) -> Unit = { _, _ ->
-    action.run()
+internal fun runOnCompletion(action: SuspendAction): suspend (FlowCollector<Any?>, Throwable?) -> Unit = { collector, _ ->
+    action.run(collector)
 }
 
 /**
@@ -12,5 +15,5 @@ internal fun runOnCompletion(action: SuspendAction): suspend (ValueCollector, Th
  */
 internal val runInOpenScope: suspend (ClosableScope, Boolean) -> Any? = { scope, _ ->
     check(!scope.closed.get()) { "This scope has already been closed." }
-    runWithin(scope.context) { scope.execute() }
+    withContext(scope.context) { scope.execute() }
 }

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The scope a block run by a [BlockRunner] receives.
+ */
+interface BlockScope
