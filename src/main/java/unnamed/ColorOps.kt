@@ -29,4 +29,8 @@ object ColorOps {
     /** The colour as an ARGB int (sRGB), as Android Paint takes it. */
     @JvmStatic
     fun toArgb(color: Long): Int = Color(color.toULong()).toArgb()
+
+    /** The packed value of a boxed Color (a composable lambda's Color argument, seen from Java). */
+    @JvmStatic
+    fun unbox(color: Any?): Long = (color as Color).value.toLong()
 }

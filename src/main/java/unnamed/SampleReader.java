@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.ParserException;
+import androidx.media3.extractor.ExtractorInput;
 import java.io.EOFException;
 
 public interface SampleReader {
@@ -8,7 +10,7 @@ public interface SampleReader {
    * Returns a boolean, and any of the listed exception types may reach the caller.
    */
   boolean readFrom(
-      DefaultExtractorInput input,
+      ExtractorInput input,
       long bufferSize)
       throws EOFException,
           ParserException,

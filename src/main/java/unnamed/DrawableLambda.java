@@ -21,7 +21,7 @@ public final class DrawableLambda implements Function3 {
     public final Object invoke(Object p1, Object p2, Object p3) {
         switch (this.kind) {
             case 0: {
-                long packedColor = ((Color2) p1).value;
+                long packedColor = ColorOps.unbox(p1);
                 Composer composer = (Composer) p2;
                 int intValue = ((Number) p3).intValue();
                 if (composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
@@ -33,7 +33,7 @@ public final class DrawableLambda implements Function3 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                long packedColor = ((Color2) p1).value;
+                long packedColor = ColorOps.unbox(p1);
                 Composer composer = (Composer) p2;
                 int intValue = ((Number) p3).intValue();
                 if (composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
@@ -45,7 +45,7 @@ public final class DrawableLambda implements Function3 {
                 return Unit.INSTANCE;
             }
             default: {
-                long packedColor = ((Color2) p1).value;
+                long packedColor = ColorOps.unbox(p1);
                 Composer composer = (Composer) p2;
                 int intValue = ((Number) p3).intValue();
                 // If bits 1-2 of the flags are clear, the color is compared here. A change sets 4

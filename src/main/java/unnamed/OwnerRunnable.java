@@ -2,7 +2,9 @@ package unnamed;
 
 import kotlin.jvm.functions.Function0;
 import android.os.Trace;
+import android.util.Log;
 import android.view.MotionEvent;
+import java.util.ArrayDeque;
 
 /**
  * kind picks the action: 0 drains out-of-frame executors, 1 completes a pending hover exit, and
@@ -23,7 +25,7 @@ public final class OwnerRunnable implements Runnable {
         switch (kind) {
             case 0:
                 {
-                    TaskQueue executors = owner.outOfFrameExecutors;
+                    ArrayDeque executors = owner.outOfFrameExecutors;
                     Trace.beginSection("AndroidOwner:outOfFrameExecutor");
                     try {
                         // Takes tasks from the end, so the newest runs first. Tasks added while
@@ -47,7 +49,7 @@ public final class OwnerRunnable implements Runnable {
                     if (lastHoverEvent.getActionMasked() == 10) {
                         owner.sendHoverExit(lastHoverEvent);
                     } else {
-                        Log2.warn("The ACTION_HOVER_EXIT event was not cleared.");
+                        Log.w("AndroidOwner", "The ACTION_HOVER_EXIT event was not cleared.");
                     }
                     return;
                 }

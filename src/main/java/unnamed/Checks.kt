@@ -1,0 +1,34 @@
+@file:JvmName("Checks")
+
+package unnamed
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.input.pointer.pointerInput
+import kotlinx.coroutines.coroutineScope
+
+/**
+ * [content] shown under [layout]'s zoom and pan, with the zoom gestures on it (OverscrollBlock 23,
+ * as zoomableImage's page); the gestures restart when [time] changes (TimestampOverlayLambda).
+ * Judgement: the first commit only calls it; the long is read as the key of what is shown. The
+ * content returns Any? so Java can hand in a ComposableLambda (a Function2 returning Object).
+ */
+@Composable
+fun timedContent(time: Long, layout: TileLayout, content: @Composable () -> Any?) {
+    Box(
+        Modifier
+            .pointerInput(time, layout) { coroutineScope { OverscrollBlock(this@pointerInput, layout, 23.toByte())(this) } }
+            .graphicsLayer {
+                scaleX = layout.scaleState.get()
+                scaleY = scaleX
+                val offset = Offset(layout.offset())
+                translationX = offset.x
+                translationY = offset.y
+            },
+    ) {
+        content()
+    }
+}
