@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
+
 /**
  * A CancellableJob that produces a value or derives one from a QueryContext.
  */
-public interface ValueSupplier extends CancellableJob {
+public interface ValueSupplier extends Job {
   Object produce();
   Object transform(QueryContext challenge);
 }

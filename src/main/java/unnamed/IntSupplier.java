@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
  */
 public final class IntSupplier implements Function0 {
     public final byte kind;
-    public a82 state;
+    public SupplierState state;
     
     public IntSupplier(byte b) {
         this.kind = b;
@@ -15,14 +15,14 @@ public final class IntSupplier implements Function0 {
     
     @Override
     public final Object invoke() {
-        a82 currentState = this.state;
+        SupplierState currentState = this.state;
         switch (this.kind) {
             case 0:
                 return currentState.h();
             case 1:
                 return currentState.j().q;
             default:
-                return ((r72) currentState.e.getValue()).k;
+                return ((SupplierSnapshot) currentState.e.getValue()).k;
         }
     }
 }

@@ -21,17 +21,17 @@ public final class DelegatingFilter implements Resolver2 {
     }
 
     @Override // unnamed.Resolver2
-    public final Object getFirst() {
+    public final Object getInitialState() {
         return this.first;
     }
 
     @Override // unnamed.Resolver2
-    public final boolean matches(Object obj, Object obj2) {
-        return this.delegate.matches(obj, obj2);
+    public final boolean isTransitioningTo(Object obj, Object obj2) {
+        return this.delegate.isTransitioningTo(obj, obj2);
     }
 
     @Override // unnamed.Resolver2
-    public final Object getSecond() {
+    public final Object getTargetState() {
         return this.second;
     }
 }

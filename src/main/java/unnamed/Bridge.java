@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The implementation a BridgeHolder holds; nothing calls a member of it. */
+public interface Bridge {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What SourceHolder is; it declares no members. */
+public interface DataSourceFactory {
+}

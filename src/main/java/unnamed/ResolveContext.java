@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The context Resolver2.resolve takes; nothing reads a member of it. */
+public interface ResolveContext {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What ItemSource.getShape returns; nothing reads a member of it. */
+public interface ShapeInfo {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Something that hands out its ViewCallbacks source. */
+public interface SourceProvider {
+    ViewCallbacks getSource();
+}
