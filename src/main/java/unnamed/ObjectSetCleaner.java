@@ -1,19 +1,21 @@
 package unnamed;
 
+import androidx.collection.MutableScatterSet;
+
 public final class ObjectSetCleaner implements Clearable {
 
     public boolean isAttached;
     public boolean isRequested;
 
     public boolean isDirty;
-    public ObjectMap objectSet;
+    public MutableScatterSet objectSet;
 
     /**
      * Scans the map's metadata eight slots per long, then empties the map. A byte below 128 marks
      * a filled slot.
      */
     public final void clear() {
-        final ObjectMap objectSet = this.objectSet;
+        final MutableScatterSet objectSet = this.objectSet;
         final Object[] elements = objectSet.elements;
         final long[] metadata = objectSet.metadata;
         final int length = metadata.length - 2;

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 
 public final class MaxValueFinder implements Function0 {
     public final byte mode;
-    public GainmapCurves source;
+    public ScoredItems source;
 
     public MaxValueFinder(byte mode) {
         this.mode = mode;

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Something that can be emptied, as ObjectSetCleaner is. */
+public interface Clearable {
+    void clear();
+}
