@@ -26,10 +26,6 @@ object ColorOps {
     @JvmStatic
     fun blue(color: Long): Float = Color(color.toULong()).blue
 
-    /** The packed value of a Color handed on boxed (through an Any/Object parameter). */
-    @JvmStatic
-    fun value(color: Any): Long = (color as Color).value.toLong()
-
     /** The colour as an ARGB int (sRGB), as Android Paint takes it. */
     @JvmStatic
     fun toArgb(color: Long): Int = Color(color.toULong()).toArgb()

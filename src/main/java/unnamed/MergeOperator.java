@@ -23,7 +23,7 @@ public final class MergeOperator implements Function2 {
         switch (this.kind) {
             case 0:
                 SaverScope receiver = (SaverScope) first;
-                long color = ColorOps.value(second);
+                long color = ColorOps.unbox(second);
                 return color == 16 ? Boolean.FALSE : Integer.valueOf(ColorOps.toArgb(color));
             default:
                 AccessibilityAction parentAction = (AccessibilityAction) first;
