@@ -58,3 +58,13 @@ fun listItem(
 
 @Suppress("UNCHECKED_CAST")
 private fun slot(content: Any?): (@Composable () -> Unit)? = content as (@Composable () -> Unit)?
+
+/**
+ * A list item as DateTimeHeaderContent kind 0 redraws it: the modifier's area, tapping it runs
+ * onClick unless it is a placeholder. The action is not drawn.
+ */
+@Suppress("UNUSED_PARAMETER")
+@Composable
+fun listItem(onClick: Function0<*>, placeholder: Boolean, modifier: Modifier, action: ItemAction?) {
+    androidx.compose.foundation.layout.Box(modifier.clickable(enabled = !placeholder) { onClick.invoke() })
+}

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.material3.MaterialTheme;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -27,6 +28,9 @@ import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.res.StringResources_androidKt;
@@ -69,7 +73,7 @@ public final class DateTimeHeaderContent implements Function2 {
                 final Intent intent = (Intent) this.payload;
                 boolean isPlaceholder2 = this.isPlaceholder;
                 final Function0 oneTimeQuery2 = (Function0) this.item;
-                final DispatcherHolder dispatcherHolder = (DispatcherHolder) this.source;
+                final Function1 dispatcherHolder = (Function1) this.source;
                 IntentViews.intentItem(intent, isPlaceholder2, oneTimeQuery2, dispatcherHolder, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             }
@@ -83,7 +87,7 @@ public final class DateTimeHeaderContent implements Function2 {
                 // composer.shouldExecute may skip the whole body, and the group is then closed by
                 // skipToGroupEnd.
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                    ColumnPolicy columnPolicy = ComposeCache.columnPolicy(Arrangement.INSTANCE.getTop(), JobKey.START, composer, 0);
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
                     int compoundHash = Long.hashCode(composer.getCompositeKeyHashCode());
                     final CompositionLocalMap scope2 = composer.getCurrentCompositionLocalMap();
                     final Modifier effect = ComposedModifierKt.materializeModifier(composer, Modifier.Companion);
@@ -126,7 +130,7 @@ public final class DateTimeHeaderContent implements Function2 {
                             itemConfig = null;
                         }
                         Comparator ordering = MediaItem.DEFAULT_ORDER;
-                        Set imageMimeTypes = PhotoSettingsKt.imageMimeTypes;
+                        Set imageMimeTypes = ImageMimeResolver.SUPPORTED_MIME_TYPES;
                         Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
                         Locale locale = ((Configuration) composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).getLocales().get(0);
                         Number utcOffsetMinutes;
@@ -166,16 +170,16 @@ public final class DateTimeHeaderContent implements Function2 {
                         str = StringResources_androidKt.stringResource(2131427583, args, composer, 0);
                         composer.endReplaceGroup();
                     }
-                    TextViews.text(str, null, 0L, 0L, 0L, null, 0L, 2, false, 1, 0, MaterialTheme.INSTANCE.getTypography(composer, 6).getTitleMedium(), composer, 0, 24960, 110590);
+                    TextComposables.text(str, null, 0L, 0L, 0L, null, 0L, 2, false, 1, 0, MaterialTheme.INSTANCE.getTypography(composer, 6).getTitleMedium(), composer, 0, 24960, 110590);
                     // With no formatter the location text stays null, and the later branches may
                     // still set the subtitle.
-                    LocationFormatter formatter = Pointers.rememberLocationFormatter(composer);
+                    GeoDataReader formatter = Pointers.rememberGeoData(composer);
                     if (formatter == null) {
                         composer.startReplaceGroup(77990671);
                     } else {
                         composer.startReplaceGroup(2080725810);
                         Map map = (Map) mutableState.getValue();
-                        string = Pointers.describeLocation(formatter, map != null ? (ItemConfig) map.get(Long.valueOf(itemId)) : noMetadata, Pointers.locationSettings(composer), false);
+                        string = PlaceHelpers.resolve(formatter, map != null ? (ItemConfig) map.get(Long.valueOf(itemId)) : noMetadata, Pointers.currentNameStyle(composer), false);
                     }
                     composer.endReplaceGroup();
                     // The subtitle follows a fixed order. A placeholder gets a fixed string. A
@@ -187,7 +191,7 @@ public final class DateTimeHeaderContent implements Function2 {
                     } else if (!mediaItem.isLocal()) {
                         if (channelKey != null) {
                             composer.startReplaceGroup(2080734958);
-                            string = ChannelLabels.label(channelKey, composer);
+                            string = UiUtils.sourceTitle(channelKey, composer);
                             composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(2080736542);
@@ -201,7 +205,7 @@ public final class DateTimeHeaderContent implements Function2 {
                     if (string != null) {
                         composer.startReplaceGroup(78389642);
                         TextStyle style3 = MaterialTheme.INSTANCE.getTypography(composer, 6).getBodySmall();
-                        TextViews.text(string, null, ThemeColors.onSurfaceVariant(MaterialTheme.INSTANCE.getColorScheme(composer, 6)), 0L, 0L, null, 0L, 2, false, 1, 0, style3, composer, 0, 24960, 110586);
+                        TextComposables.text(string, null, ThemeColors.onSurfaceVariant(MaterialTheme.INSTANCE.getColorScheme(composer, 6)), 0L, 0L, null, 0L, 2, false, 1, 0, style3, composer, 0, 24960, 110586);
                     } else {
                         composer.startReplaceGroup(78542441);
                     }

@@ -7,8 +7,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
- * This is a composable body that forwards every field to DetailsPanel. The arguments are
- * positional and follow DetailsPanel's signature, not the field declaration order.
+ * This is a composable body that forwards every field to MediaBottomBar. The arguments are
+ * positional and follow MediaBottomBar's signature, not the field declaration order.
  */
 public final class ScreenBinder implements Function2 {
     public boolean enabled;
@@ -51,7 +51,7 @@ public final class ScreenBinder implements Function2 {
         Composer composer2 = (Composer) obj;
         ((Integer) obj2).intValue();
         // Note that label is passed tenth, between onDrag and onSwipe.
-        GalleryComposablesKt.DetailsPanel(itemContoller, field8, z, resultMapper, field7, field6, field5, field4, field3, str, field2, field, field9, field10, field11, field12, field13, composer2, RecomposeScopeImplKt.updateChangedFlags(1));
+        GalleryComposablesKt.MediaBottomBar(itemContoller, field8, z, resultMapper, field7, field6, field5, field4, field3, str, field2, field, field9, field10, field11, field12, field13, composer2, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -5,6 +5,7 @@ import java.lang.invoke.VarHandle;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.Composer;
+import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 
@@ -25,7 +26,7 @@ public final class StatusLabelContent implements Function3 {
 		boolean showBadge = this.showBadge;
 		ResultMapper scope = this.scope;
 		Function0 handler = this.handler;
-		Receiver receiver = (Receiver) p1;
+		RowScope receiver = (RowScope) p1;
 		Composer composer = (Composer) p2;
 		int changed = (Integer) p3;
 
@@ -44,7 +45,7 @@ public final class StatusLabelContent implements Function3 {
 				content.label = title;
 				// The fence makes the fields written above visible before content is handed on.
 				VarHandle.storeStoreFence();
-				GalleryComposablesKt.TitleBar(title, ComposableLambdaKt.rememberComposableLambda(-423753860, true, content, composer, 54), composer, 48);
+				GalleryComposablesKt.LabeledTooltip(title, ComposableLambdaKt.rememberComposableLambda(-423753860, true, content, composer, 54), composer, 48);
 				composer.endReplaceGroup();
 			} else {
 				composer.startReplaceGroup(858446452);
@@ -57,7 +58,7 @@ public final class StatusLabelContent implements Function3 {
 				buttonContent.handler = handler;
 				buttonContent.label = label;
 				VarHandle.storeStoreFence();
-				GalleryComposablesKt.TitleBar(label, ComposableLambdaKt.rememberComposableLambda(728244837, true, buttonContent, composer, 54), composer, 48);
+				GalleryComposablesKt.LabeledTooltip(label, ComposableLambdaKt.rememberComposableLambda(728244837, true, buttonContent, composer, 54), composer, 48);
 				composer.endReplaceGroup();
 			} else {
 				composer.startReplaceGroup(858820436);

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A serializable settings destination (SettingsLanguage). */
+public interface SettingsSerializable {
+}
