@@ -14,6 +14,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
 
 public final class BitmapMemoryCache {
 
@@ -128,7 +129,7 @@ public final class BitmapMemoryCache {
         return 0;
     }
 
-    public static Object loadImage(ContentResolver resolver, MediaItem item, int decodeSize, boolean square, SuspendLambdaBase scope) {
+    public static Object loadImage(ContentResolver resolver, MediaItem item, int decodeSize, boolean square, Continuation scope) {
         CacheResult cache = getFromCache(item, decodeSize, square);
         if (cache != null) return cache;
 

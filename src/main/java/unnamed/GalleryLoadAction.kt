@@ -102,7 +102,7 @@ class GalleryLoadAction(
  * name, [suffix] (R.string.copy_name) and the output format's extension, clear of [takenNames];
  * returns its id, or null when nothing was written. The rendered file is deleted either way.
  */
-private fun saveCopy(resolver: ContentResolver, item: MediaItem, suffix: String, takenNames: ArrayList<Any>, file: File): Long? {
+internal fun saveCopy(resolver: ContentResolver, item: MediaItem, suffix: String, takenNames: ArrayList<Any>, file: File): Long? {
     val format = ImageEditor.formatFor(item)
     try {
         val name = FileNames.copyName(FileNames.splitExtension(item.displayName).first + format.extension, suffix, takenNames)

@@ -193,6 +193,6 @@ class VaultFileManager {
         val key = vaultRepository.getKeySpec() ?: return
         // Ids are marked before launching, so a repeated call skips entries already queued.
         pendingKeys.addAll(pending.map { it.id })
-        scope.launch { restoreFiles(pending, deleteSource, key, onCommit) }
+        scope.launch { runVaultTransfer(this@VaultFileManager, pending, deleteSource, key, onCommit) }
     }
 }

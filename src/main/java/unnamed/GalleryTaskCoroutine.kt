@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.ContentResolver
+import android.content.Context
 import android.content.ContentValues
 import android.content.Intent
 import android.media.MediaMetadataRetriever
@@ -60,7 +61,7 @@ internal suspend fun requestTrashChange(
     } else {
         // The request covers only the pending items, but both callbacks still get the full list as
         // well.
-        val request = launcher.repository.createTrashRequest(pending)
+        val request = launcher.repository.createTrashRequest(pending, trash)
         launcher.launch(
             request,
             { launcher.onRequestApproved(items, pending, trash, onComplete, onError) },
@@ -71,17 +72,17 @@ internal suspend fun requestTrashChange(
 
 /** Runs the vault transfer and always releases the entries and the progress afterwards. */
 internal suspend fun runVaultTransfer(
-    vault: VaultManager,
-    entries: ArrayList<VaultEntry>,
+    vault: VaultFileManager,
+    entries: ArrayList<IndexEntry>,
     flag: Boolean,
     key: SecretKeySpec,
     onDone: () -> Unit,
 ) {
     try {
-        vault.transfer(entries, flag, key, onDone)
+        vault.restoreFiles(entries, flag, key, onDone)
     } finally {
         // Entries are released even when the transfer throws or is cancelled.
-        vault.activeIds.removeAll(entries.map { it.id }.toSet())
+        vault.pendingKeys.removeAll(entries.map { it.id }.toSet())
         vault.progress.value = null
     }
 }
@@ -91,7 +92,7 @@ internal suspend fun runVaultTransfer(
  * this device; the reason code tells why not when it can't.
  */
 @OptIn(UnstableApi::class)
-internal suspend fun checkHdrSupport(format: Format, access: MediaAccess, item: MediaItem): HdrSupport {
+internal suspend fun checkHdrSupport(format: Format, access: Context, item: MediaItem): HdrSupport {
     val mimeType = format.sampleMimeType
     val colorInfo = format.colorInfo
     val colorTransfer = colorInfo?.colorTransfer

@@ -6,6 +6,7 @@ import sh.hnet.gallery.GalleryApplication
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeoutOrNull
 
 import androidx.compose.runtime.MutableState
 class AlbumLoadContinuation(
@@ -25,16 +26,16 @@ class AlbumLoadContinuation(
         val destinationDir = item.displayName
         val busy = busyState
         // A null album list is treated as empty, so target collection still runs.
-        val existingAlbumIds = application.getSettings().albumCache.value as List<*>? ?: emptyList<Any?>()
+        val existingAlbumIds = application.getNetworkClient().mediaFlow.value as List<*>? ?: emptyList<Any?>()
         val albumName = resources.getString(2131427562)
         val albumRequestHelper = MediaWriteRequestHelper(context)
-        val createdAlbumId = albumRequestHelper.collectTargets(item, existingAlbumIds)
+        val createdAlbumId = albumRequestHelper.requestWriteAccess(item, existingAlbumIds as List<MediaItem>)
         // The item's display name is appended after the collected targets.
         val targetNames = (createdAlbumId as Collection<*>) + destinationDir
 
         // The export runs on the background dispatcher; any failure counts as no result.
         val success = runCatching {
-            val settings = (settingsState.value as ValueBox).value as EditorOptions
+            val settings = (settingsState.value as EditHistory).current as EditParams
             withContext(
                 Dispatchers.IO,
                 ExportBlock(editor, item, settings, exportFlag, albumName, targetNames, null),
@@ -47,19 +48,19 @@ class AlbumLoadContinuation(
         if (success == null) {
             busy.value = false
             val failMessage = resources.getString(2131427548, destinationDir)
-            actions.showDialog(failMessage, null)
+            actions.showDialog(failMessage) {}
             return Unit
         }
 
 
         // The refresh gets a 3000 ms limit, and busy is cleared only after this call returns.
-        Timeouts.withinMillis(3000L, RefreshBlock(application, success, null, 0))
+        withTimeoutOrNull(3000L, LoadFactCoroutine(application, success, null, 0) as suspend CoroutineScope.() -> Any?)
         busy.value = false
 
         // altSuccessMessage chooses which of two success strings is shown.
         val successMessage = resources.getString(if (altSuccessMessage) 2131427779 else 2131427778)
         
-        actions.showDialog(successMessage, null)
+        actions.showDialog(successMessage) {}
         onSaved.invoke(success)
         return Unit
     }
