@@ -1,18 +1,19 @@
 package unnamed
 
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import kotlinx.coroutines.CoroutineScope
 
 class ObserveAndLoadAction(
     val scope: CoroutineScope,
-    val context: GestureState,
+    val context: DensityDelegate,
     val repository: (Any?, Any?, Any?) -> Any?,
     val onResult: (Any?) -> Any?
-) : suspend (PointerScope) -> Unit {
+) : suspend (AwaitPointerEventScope) -> Unit {
 
     /**
      * Hands the captured scope, state and callbacks to handlePointerInput with this pointer scope.
      */
-    override suspend fun invoke(pointerScope: PointerScope) {
+    override suspend fun invoke(pointerScope: AwaitPointerEventScope) {
         handlePointerInput(pointerScope, scope, context, repository, onResult)
     }
 }

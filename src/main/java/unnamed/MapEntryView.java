@@ -2,8 +2,9 @@ package unnamed;
 
 import java.util.Map;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class MapEntryView extends BaseEntry {
+public final class MapEntryView extends EntryBase {
     public Object key;
     public IndexedMap map;
     public int index;
@@ -17,7 +18,7 @@ public final class MapEntryView extends BaseEntry {
      * of range, or pointing at a different key.
      */
     public final void refreshIndex() {
-        if (this.index == -1 || this.index >= this.map.size() || !Pixels.areEqual(this.key, this.map.keyAt(this.index))) {
+        if (this.index == -1 || this.index >= this.map.size() || !Intrinsics.areEqual(this.key, this.map.keyAt(this.index))) {
             this.index = this.map.indexOf(this.key);
         }
     }

@@ -1,20 +1,25 @@
 package unnamed;
 
+import androidx.compose.foundation.gestures.Orientation;
+import androidx.compose.foundation.lazy.layout.LazyLayoutBeyondBoundsInfo;
+import androidx.compose.foundation.lazy.layout.LazyLayoutBeyondBoundsState;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ModifierNodeElement;
 import kotlin.jvm.internal.Intrinsics;
 
-final class StateHolder extends ElementFactory {
-    public SizeProvider first;
-    public Weight second;
-    public Axis third;
+final class StateHolder extends ModifierNodeElement {
+    public LazyLayoutBeyondBoundsState first;
+    public LazyLayoutBeyondBoundsInfo second;
+    public Orientation third;
 
     public StateHolder() {
     }
 
     @Override
-    public LocalNode toState() {
-        SizeProvider widthSize = this.first;
-        Weight widthWeight = this.second;
-        Axis widthAxis = this.third;
+    public Modifier.Node create() {
+        LazyLayoutBeyondBoundsState widthSize = this.first;
+        LazyLayoutBeyondBoundsInfo widthWeight = this.second;
+        Orientation widthAxis = this.third;
 
         NodeState state = new NodeState();
         state.first = widthSize;
@@ -24,11 +29,11 @@ final class StateHolder extends ElementFactory {
     }
 
     @Override
-    public void fromState(LocalNode state) {
+    public void update(Modifier.Node state) {
         NodeState other = (NodeState) state;
-        SizeProvider otherWidthSize = this.first;
-        Weight otherWidthWeight = this.second;
-        Axis otherWidthAxis = this.third;
+        LazyLayoutBeyondBoundsState otherWidthSize = this.first;
+        LazyLayoutBeyondBoundsInfo otherWidthWeight = this.second;
+        Orientation otherWidthAxis = this.third;
 
         other.first = otherWidthSize;
         other.second = otherWidthWeight;
@@ -41,9 +46,9 @@ final class StateHolder extends ElementFactory {
         if (this != other) {
             if (!(other instanceof StateHolder)) return false;
             StateHolder self = this;
-            SizeProvider s = self.first;
+            LazyLayoutBeyondBoundsState s = self.first;
             StateHolder o = (StateHolder) other;
-            SizeProvider otherWidthSize = o.first;
+            LazyLayoutBeyondBoundsState otherWidthSize = o.first;
             if (!Intrinsics.areEqual(s, otherWidthSize)) return false;
             if (!Intrinsics.areEqual(self.second, o.second)) return false;
             return self.third == o.third;

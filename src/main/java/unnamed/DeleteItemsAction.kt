@@ -4,14 +4,14 @@ import kotlinx.coroutines.CoroutineScope
 import sh.hnet.gallery.GalleryApplication
 
 class DeleteItemsAction(
-    val source: MediaManager,
+    val source: MediaActionHandler,
     val ids: List<MediaItem>,
     val kind: Byte
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         // Kind 0 deletes by id through the app settings; other kinds pass whole items to
-        // updateItems.
+        // updateSelection.
         if (kind == 0.toByte()) {
             // Fails with a cast error unless the application context is a GalleryApplication.
             val settings = (source.context.applicationContext as GalleryApplication).getSettings()
@@ -19,7 +19,7 @@ class DeleteItemsAction(
                 ids.map { item -> item.id }
             )
         } else {
-            source.updateItems(ids, false, ItemsLambda(28.toByte()))
+            source.updateSelection(ids, false, ItemsLambda(28.toByte()))
         }
     }
 }
