@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import sh.hnet.gallery.GalleryApplication
 import sh.hnet.gallery.Screen
 import sh.hnet.gallery.forgetFileProviderRoots
@@ -117,9 +118,16 @@ class ViewerActivityTest {
         screen.settle { "a.jpg" in screen.texts() }
         val pager = screen.nodes().first { SemanticsActions.ScrollBy in it.config }
         val name = { screen.texts().firstOrNull { it.endsWith(".jpg") } }
-        pager.config[SemanticsActions.ScrollBy].action!!.invoke(pager.size.width.toFloat(), 0f)
-        // The folder's other photo, never the one in another folder.
-        screen.settle { name() == "b.jpg" }
+        // The pager's animation runs on Screen's frames at real time: with the choreographer running,
+        // each frame it asks for moves the clock on and the looper's idle runs it at once, for long.
+        ShadowChoreographer.setPaused(true)
+        try {
+            pager.config[SemanticsActions.ScrollBy].action!!.invoke(pager.size.width.toFloat(), 0f)
+            // The folder's other photo, never the one in another folder.
+            screen.settle { name() == "b.jpg" }
+        } finally {
+            ShadowChoreographer.setPaused(false)
+        }
     }
 
     @Test
