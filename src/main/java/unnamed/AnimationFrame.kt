@@ -8,7 +8,8 @@ import androidx.compose.foundation.gestures.ScrollingLogic
 import androidx.compose.ui.input.nestedscroll.NestedScrollSource
 
 /**
- * The scroll scope a fling behavior drives, chosen by kind. Kind 2 (ValueAnimationCoroutine): each
+ * The scroll scope a fling behavior drives, chosen by kind. Kinds 2 (ValueAnimationCoroutine) and
+ * 0 (FlingBehaviorContinuation), the same fling body in continuation form: each
  * fling step goes to the nested-scroll [item] of the scrolling [target] as a side effect, with
  * overscroll, in the target's direction, and the part it took is handed back.
  */

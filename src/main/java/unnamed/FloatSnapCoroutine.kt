@@ -1,5 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
+import androidx.compose.foundation.gestures.animateScrollBy
+import androidx.compose.ui.geometry.Rect
 import kotlinx.coroutines.CoroutineScope
 import kotlin.math.abs
 import kotlin.math.ceil
@@ -16,7 +20,7 @@ internal fun snapAndAnimate(
     host: ScrollHost,
     reveal: Boolean,
     selection: Long,
-    cursorBounds: Bounds,
+    cursorBounds: Rect,
 ): suspend CoroutineScope.() -> Unit = {
     // Round away from zero to a whole pixel
     var target = offset
@@ -39,6 +43,6 @@ internal fun snapAndAnimate(
         } else {
             cursorBounds
         }
-        host.viewNode.requester.reveal(bounds)
+        host.viewNode.bringIntoViewRequester.bringIntoView(bounds)
     }
 }

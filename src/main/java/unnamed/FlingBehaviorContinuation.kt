@@ -1,26 +1,31 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
+
 package unnamed
 
+import androidx.compose.foundation.gestures.NestedScrollScope
+import androidx.compose.foundation.gestures.ScrollingLogic
 import java.lang.invoke.VarHandle
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 // Runs the owner's fling behavior and stores the velocity it leaves over.
 class FlingBehaviorContinuation(
-    @JvmField val scrollOwner: ScrollOwner,
-    @JvmField val velocity: yl3,
+    @JvmField val scrollOwner: ScrollingLogic,
+    @JvmField val velocity: FloatHolder,
     @JvmField val initialVelocity: Float,
     completion: Continuation<Any?>?,
-) : SuspendLambdaBase(3, completion), aj1 {
+) : SuspendLambdaBase(3, completion), Function3<Any?, Any?, Any?, Any?> {
 
-    lateinit var result: yl3
+    lateinit var result: FloatHolder
     @JvmField var started: Boolean = false
-    @JvmField var flingState: yb? = null
+    @JvmField var flingState: NestedScrollScope? = null
 
     /**
      * Each invocation runs on a fresh instance that holds its own fling scope.
      */
-    override fun f(receiver: Any?, ignored: Any?, continuation: Any?): Any? {
-        val flingScope = receiver as yb
+    override fun invoke(receiver: Any?, ignored: Any?, continuation: Any?): Any? {
+        val flingScope = receiver as NestedScrollScope
         val completion = continuation as Continuation<Any?>?
         val target = velocity
         val startVelocity = initialVelocity
@@ -34,20 +39,20 @@ class FlingBehaviorContinuation(
         val suspended = COROUTINE_SUSPENDED
         val resumed = started
         var outcome: Any? = resumeValue.getOrNull()
-        val target: yl3
+        val target: FloatHolder
         if (resumed) {
             if (!resumed) {
-                xo0.f("call to 'resume' before 'invoke' with coroutine")
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             target = result
             resumeValue.getOrThrow()
         } else {
             resumeValue.getOrThrow()
-            val args = FlingArgs(0)
+            val args = AnimationFrame(0)
             val owner = scrollOwner
-            args.owner = owner
-            args.scope = scrollScope
+            args.target = owner
+            args.item = scrollScope
             VarHandle.storeStoreFence()
             val behavior = owner.resolvedFlingBehavior
             // The fling scope is cleared before suspending. The velocity target is kept in result
@@ -58,12 +63,12 @@ class FlingBehaviorContinuation(
             started = true
             // The value returned by the fling behavior, immediately or on resume, is stored below
             // as the velocity target's k.
-            outcome = behavior.a(args, initialVelocity, this)
+            outcome = suspend { with(behavior) { args.performFling(initialVelocity) } }.startCoroutineUninterceptedOrReturn(this)
             if (outcome === suspended) {
                 return suspended
             }
         }
-        target.k = (outcome as Number).toFloat()
+        target.value = (outcome as Number).toFloat()
         return Unit
     }
 }
