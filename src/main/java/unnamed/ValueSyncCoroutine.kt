@@ -1,15 +1,24 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.material3.internal.animateElevation
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.unit.Dp
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 class ValueSyncCoroutine(
-    val animatedValue: AnimatedValue,
+    val animatedValue: Animatable<Dp, AnimationVector1D>,
     val targetValue: Float,
     val useAnimation: Boolean,
-    val target: AnimationTarget,
-    val targetState: StateCell,
+    val target: Interaction?,
+    val targetState: MutableState<Interaction?>,
     completion: Continuation<Any?>?,
     val mode: Byte
 ) : SuspendLambdaBase(2, completion), Function2<Any?, Any?, Any?> {
@@ -31,18 +40,18 @@ class ValueSyncCoroutine(
             0 -> {
                 result.getOrThrow()
                 // Already at the target: returns without writing targetState.
-                if (ValueState.equal((animatedValue.state.value as ValueState).value, targetValue)) return a
+                if (animatedValue.targetValue.value == targetValue) return a
                 if (!useAnimation) {
-                    val vw = ValueState.of(targetValue)
+                    val vw = Dp(targetValue)
                     // The step is stored before the call, so a suspended run resumes in the 1/2
                     // branch.
                     step = 1
-                    if (animatedValue.setTo(this, vw) == COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                    if (suspend { animatedValue.snapTo(vw) }.startCoroutineUninterceptedOrReturn(this) == COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                 } else {
                     // Read before it is overwritten below, so animateTo sees the previous target.
-                    val value = targetState.value as AnimationTarget
+                    val value = targetState.value
                     step = 2
-                    if (AnimateUtils.animateTo(animatedValue, targetValue, value, target, this) == COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                    if (suspend { animatedValue.animateElevation(Dp(targetValue), value, target) }.startCoroutineUninterceptedOrReturn(this) == COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                 }
             }
             1, 2 -> result.getOrThrow()

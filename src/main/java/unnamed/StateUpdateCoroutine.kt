@@ -1,5 +1,9 @@
 package unnamed
 
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.media3.common.Player
 import kotlinx.coroutines.coroutineScope
 
 import androidx.compose.runtime.MutableState
@@ -22,7 +26,7 @@ class StateUpdateCoroutine private constructor(
                 coroutineScope(DrawerScopeBlock(animated, owner as DrawerController, block, null))
             }
             1.toByte() -> {
-                val state = owner as PlaybackController
+                val state = owner as Player
                 // Repeat mode is 1 when hasValue is set, otherwise 0.
                 state.setRepeatMode(if (hasValue) 1 else 0)
                 // When animated, playback restarts from position zero; otherwise it pauses and the
@@ -39,17 +43,18 @@ class StateUpdateCoroutine private constructor(
                 }
             }
             2.toByte() -> {
-                val handle = (owner as CoroutineHolder).database.channelDao()
+                val handle = (owner as GalleryViewModel).repositories.getStorage()
                 val key = scope as Folder
                 // When animated, the current time is stored; otherwise null is passed as the
                 // timestamp.
                 val timestamp = if (animated) System.currentTimeMillis() else null
-                handle.updateTimestamp(key, timestamp)
+                handle.writeTimestamp(key, timestamp)
             }
             else -> {
                 // Scales to 1.0 when animated, otherwise to 0.8.
                 val c = if (animated) 1.0f else 0.8f
-                (owner as AnimatedFloat).animateTo(c, scope as AnimSpec)
+                @Suppress("UNCHECKED_CAST")
+                (owner as Animatable<Float, AnimationVector1D>).animateTo(c, scope as AnimationSpec<Float>)
             }
         }
     }
@@ -66,17 +71,17 @@ class StateUpdateCoroutine private constructor(
             StateUpdateCoroutine(0, drawer, block, false, animated)
 
         fun forSwitch(
-            player: PlaybackController,
+            player: Player,
             repeat: Boolean,
             animated: Boolean,
             visibleState: MutableState<Boolean>
         ): StateUpdateCoroutine =
             StateUpdateCoroutine(1, player, visibleState, repeat, animated)
 
-        fun forCache(holder: CoroutineHolder, key: Folder, animated: Boolean): StateUpdateCoroutine =
+        fun forCache(holder: GalleryViewModel, key: Folder, animated: Boolean): StateUpdateCoroutine =
             StateUpdateCoroutine(2, holder, key, false, animated)
 
-        fun forScale(animatable: AnimatedFloat, animated: Boolean, spec: AnimSpec): StateUpdateCoroutine =
+        fun forScale(animatable: Animatable<Float, AnimationVector1D>, animated: Boolean, spec: AnimationSpec<Float>): StateUpdateCoroutine =
             StateUpdateCoroutine(3, animatable, spec, false, animated)
     }
 }
