@@ -3,6 +3,8 @@ package unnamed;
 import android.graphics.Rect;
 import android.view.WindowInsets;
 
+import androidx.core.view.WindowInsetsCompat;
+
 import java.util.List;
 
 /**
@@ -11,11 +13,11 @@ import java.util.List;
  */
 public final class FeatureBoundsApi extends WindowInsetsApiBase {
 
-    public FeatureBoundsApi(InsetsRoot insets, FeatureBoundsApi delegate) {
+    public FeatureBoundsApi(WindowInsetsCompat insets, FeatureBoundsApi delegate) {
         super(insets, delegate);
     }
 
-    public FeatureBoundsApi(InsetsRoot insets, WindowInsets windowInsets) {
+    public FeatureBoundsApi(WindowInsetsCompat insets, WindowInsets windowInsets) {
         super(insets, windowInsets);
     }
 
