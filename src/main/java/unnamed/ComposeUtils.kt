@@ -13,6 +13,7 @@ import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.draw.CacheDrawScope
 import androidx.compose.ui.graphics.drawscope.CanvasDrawScope
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.hapticfeedback.HapticFeedback
@@ -104,6 +105,9 @@ fun setDrawContextSize(scope: CanvasDrawScope, size: Long) {
 
 /** The draw scope's size, packed. */
 fun drawSize(scope: DrawScope): Long = scope.size.packedValue
+
+/** The cache draw scope's size, packed (drawWithCache; its getter is mangled for Java). */
+fun drawSize(scope: CacheDrawScope): Long = scope.size.packedValue
 
 /** DrawScope.drawRect in a packed colour; clear = true draws with BlendMode.Clear (erases). */
 fun drawRect(scope: DrawScope, color: Long, topLeft: Long, size: Long, clear: Boolean) {

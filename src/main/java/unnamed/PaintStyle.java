@@ -1,6 +1,9 @@
 package unnamed;
 
-abstract class PaintStyle<N extends StyledNode> extends ElementFactory {
+import androidx.compose.ui.node.ModifierNodeElement;
+import kotlin.jvm.internal.Intrinsics;
+
+abstract class PaintStyle<N extends StyledNode> extends ModifierNodeElement {
 
     public abstract long getColor();
     public abstract long getBackground();
@@ -19,24 +22,24 @@ abstract class PaintStyle<N extends StyledNode> extends ElementFactory {
         // Any PaintStyle subclass with equal values compares equal.
         if (!(o instanceof PaintStyle)) return false;
         PaintStyle<?> other = (PaintStyle<?>) o;
-        if (!PackedColors.equal(getColor(), other.getColor())) return false;
-        if (!PackedColors.equal(getBackground(), other.getBackground())) return false;
-        if (!ObjectUtil.areEqual(getOffsetStart(), other.getOffsetStart())) return false;
-        if (!ObjectUtil.areEqual(getOffsetEnd(), other.getOffsetEnd())) return false;
-        if (!DpUtil.equal(getSpread(), other.getSpread())) return false;
-        if (!DpUtil.equal(getWidth(), other.getWidth())) return false;
-        return DpUtil.equal(getRadius(), other.getRadius());
+        if (!ImageGeometryUtilsKt.sameLong(getColor(), other.getColor())) return false;
+        if (!ImageGeometryUtilsKt.sameLong(getBackground(), other.getBackground())) return false;
+        if (!Intrinsics.areEqual(getOffsetStart(), other.getOffsetStart())) return false;
+        if (!Intrinsics.areEqual(getOffsetEnd(), other.getOffsetEnd())) return false;
+        if (!DpMath.dpEquals(getSpread(), other.getSpread())) return false;
+        if (!DpMath.dpEquals(getWidth(), other.getWidth())) return false;
+        return DpMath.dpEquals(getRadius(), other.getRadius());
     }
 
     @Override
     public int hashCode() {
         // Hashes the seven properties in the same order equals compares them. A new property must
         // be added to equals, hashCode and applyTo.
-        int result = LongHashing.combine(Long.hashCode(getColor()) * 31, 31, getBackground());
+        int result = HashUtils.combine(Long.hashCode(getColor()) * 31, 31, getBackground());
         result = (getOffsetStart().hashCode() + result) * 31;
         result = (getOffsetEnd().hashCode() + result) * 31;
-        result = FloatHashing.combine(getSpread(), result, 31);
-        result = FloatHashing.combine(getWidth(), result, 31);
+        result = HashUtils.combine(getSpread(), result, 31);
+        result = HashUtils.combine(getWidth(), result, 31);
         return Float.hashCode(getRadius()) + result;
     }
 
@@ -47,44 +50,44 @@ abstract class PaintStyle<N extends StyledNode> extends ElementFactory {
      */
     public final void applyTo(StyledNode node) {
         long color = getColor();
-        boolean colorChanged = !PackedColors.equal(node.color, color);
+        boolean colorChanged = !ImageGeometryUtilsKt.sameLong(node.color, color);
         if (colorChanged) {
             node.color = color;
             node.onColorChanged();
         }
         long background = getBackground();
-        boolean backgroundChanged = !PackedColors.equal(node.background, background);
+        boolean backgroundChanged = !ImageGeometryUtilsKt.sameLong(node.background, background);
         if (backgroundChanged) {
             node.background = background;
             node.onColorChanged();
         }
         OffsetValue offsetStart = getOffsetStart();
-        boolean startChanged = !ObjectUtil.areEqual(node.offsetStart, offsetStart);
+        boolean startChanged = !Intrinsics.areEqual(node.offsetStart, offsetStart);
         if (startChanged) {
             node.offsetStart = offsetStart;
             node.onShapeChanged();
         }
         OffsetValue offsetEnd = getOffsetEnd();
-        boolean endChanged = !ObjectUtil.areEqual(node.offsetEnd, offsetEnd);
+        boolean endChanged = !Intrinsics.areEqual(node.offsetEnd, offsetEnd);
         if (endChanged) {
             node.offsetEnd = offsetEnd;
             node.onShapeChanged();
         }
         float spread = getSpread();
-        boolean spreadChanged = !DpUtil.equal(node.spread, spread);
+        boolean spreadChanged = !DpMath.dpEquals(node.spread, spread);
         if (spreadChanged) {
             node.spread = spread;
             node.onShapeChanged();
         }
         float width = getWidth();
-        boolean widthChanged = !DpUtil.equal(node.width, width);
+        boolean widthChanged = !DpMath.dpEquals(node.width, width);
         if (widthChanged) {
             node.width = width;
             node.onSizeChanged();
             node.onShapeChanged();
         }
         float radius = getRadius();
-        boolean radiusChanged = !DpUtil.equal(node.radius, radius);
+        boolean radiusChanged = !DpMath.dpEquals(node.radius, radius);
         if (radiusChanged) {
             node.radius = radius;
             node.onSizeChanged();

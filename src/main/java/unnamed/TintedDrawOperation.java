@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.draw.CacheDrawScope;
+import androidx.compose.ui.graphics.ImageBitmap;
 import android.graphics.BlendMode;
 import android.graphics.BlendModeColorFilter;
 
@@ -17,11 +19,11 @@ public final class TintedDrawOperation implements ResultMapper {
         final long tint = this.tint;
         final Function0 action = this.shader;
         final boolean useAlpha = this.useAlpha;
-        final DrawScope drawScope = (DrawScope) o;
+        final CacheDrawScope drawScope = (CacheDrawScope) o;
         // The shape size is half the draw width, which is the float in the high 32 bits of the
         // packed size; a width of 48 gives 24.
-        final ShapeRef shape = ComposeHelpers.computeSize(drawScope, Float.intBitsToFloat((int) (drawScope.size.packed() >> 32)) / 2.0f);
-        final int heightInt = ImageGeometryUtils.getHeightInt(tint);
+        final ImageBitmap shape = ComposeHelpers.renderToBitmap(drawScope, Float.intBitsToFloat((int) (ComposeUtils.drawSize(drawScope) >> 32)) / 2.0f);
+        final int heightInt = ColorOps.toArgb(tint);
         final BlendMode blendMode = StructureEncoder.blendModeOf(5);
         final BlendModeColorFilter blendModeColorFilter = new BlendModeColorFilter(heightInt, blendMode);
         final ColorFilterHolder colorFilterHolder = new ColorFilterHolder();
@@ -36,6 +38,6 @@ public final class TintedDrawOperation implements ResultMapper {
         paintOperation.shape = shape;
         paintOperation.paint = colorFilterHolder;
         VarHandle.storeStoreFence();
-        return drawScope.draw(paintOperation);
+        return drawScope.onDrawWithContent(paintOperation);
     }
 }

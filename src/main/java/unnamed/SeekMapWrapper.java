@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.media3.common.util.LongArray;
+import androidx.media3.common.util.Util;
+import androidx.media3.extractor.SeekMap;
+
 public final class SeekMapWrapper implements SeekSource {
     public SeekTable seekTable;
     public long firstTimeUs;
@@ -24,16 +28,16 @@ public final class SeekMapWrapper implements SeekSource {
     @Override
     public final long getTimeUs(long position) {
         SeekTable table = seekTable;
-        LongList times = table.times;
+        LongArray times = table.times;
         // With no times, this returns Long.MIN_VALUE + 1 instead of indexing an empty list.
-        if (times.size == 0) return -9223372036854775807L;
+        if (times.size() == 0) return -9223372036854775807L;
         // An index found in positions is used in times, so both lists must stay parallel.
-        int index = AudioFormatUtils.floorIndex(table.positions, position);
+        int index = Util.binarySearchFloor(table.positions, position, true, true);
         return times.get(index);
     }
 
     @Override
-    public final SeekPointPair getSeekPoints(long time) {
+    public final SeekMap.SeekPoints getSeekPoints(long time) {
         return seekTable.getSeekPoints(time);
     }
 

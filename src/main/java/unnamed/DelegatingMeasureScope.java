@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Log;
+import androidx.compose.ui.unit.LayoutDirection;
 import java.lang.invoke.VarHandle;
 import java.util.Map;
 
@@ -8,10 +10,10 @@ import java.util.Map;
  * layout result.
  */
 public final class DelegatingMeasureScope implements MeasuringScope, DensityScope {
-    public final LayoutDir layoutDirection;
+    public final LayoutDirection layoutDirection;
     public final DensityScope scope;
 
-    public DelegatingMeasureScope(DensityScope density, LayoutDir direction) {
+    public DelegatingMeasureScope(DensityScope density, LayoutDirection direction) {
         this.scope = density;
         this.layoutDirection = direction;
     }
@@ -67,7 +69,7 @@ public final class DelegatingMeasureScope implements MeasuringScope, DensityScop
     }
 
     @Override
-    public final LayoutDir getLayoutDirection() {
+    public final LayoutDirection getLayoutDirection() {
         return this.layoutDirection;
     }
 
@@ -83,7 +85,7 @@ public final class DelegatingMeasureScope implements MeasuringScope, DensityScop
         // Any bit above the low 24 means the value exceeds 16777215. For example, 16777216 logs
         // the warning, but the size is still used unchanged.
         if ((i & -16777216) != 0 || (i2 & -16777216) != 0) {
-            Logger.warn("Size(" + i + " x " + i2 + ") is out of range. Each dimension must be between 0 and " + 16777215 + '.');
+            Log.w("MeasureScope", "Size(" + i + " x " + i2 + ") is out of range. Each dimension must be between 0 and " + 16777215 + '.');
         }
         MeasureResultImpl result = new MeasureResultImpl();
         result.width = i;

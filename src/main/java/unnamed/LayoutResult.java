@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A measure result made by MeasuringScope.layout. */
+public interface LayoutResult {
+}
