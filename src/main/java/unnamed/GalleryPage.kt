@@ -1,0 +1,4 @@
+package unnamed
+
+/** A page of the gallery a zoom settles on (FrameOffsetUpdater, PageOffset). */
+interface GalleryPage
