@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 @file:JvmName("Pixels")
 
 package unnamed
@@ -62,3 +63,6 @@ fun rememberPlayerState(player: Player, composer: Composer): PlayerState {
     composer.updateRememberedValue(state)
     return state
 }
+
+/** The string resource [id] in the composition's context (stringResource with an explicit composer). */
+fun resolve(id: Int, composer: Composer): String = composer.consume(LocalContext).resources.getString(id)

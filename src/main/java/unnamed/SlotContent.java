@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.lang.invoke.VarHandle;
+import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -26,7 +27,7 @@ public final class SlotContent implements Function3 {
         switch (i) {
             // Kinds 0 and 1 have identical bodies.
             case 0:
-                Receiver scope = (Receiver) obj;
+                RowScope scope = (RowScope) obj;
                 Composer composer = (Composer) obj2;
                 int changed = ((Integer) obj3).intValue();
 
@@ -47,7 +48,7 @@ public final class SlotContent implements Function3 {
                 return unit;
 
             case 1:
-                Receiver scope2 = (Receiver) obj;
+                RowScope scope2 = (RowScope) obj;
                 Composer composer2 = (Composer) obj2;
                 int changed2 = ((Integer) obj3).intValue();
 
