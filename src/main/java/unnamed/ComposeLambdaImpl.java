@@ -11,6 +11,11 @@ import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.layout.OnGloballyPositionedModifierKt;
 
 /**
  * The two cases are identical except for the StateRef variant they remember, 2 or 14.
@@ -30,7 +35,7 @@ public final class ComposeLambdaImpl implements Function2 {
         Unit unit = Unit.INSTANCE;
         Function0 factory = ComposeUiNode.Companion.getConstructor();
         Object marker = Composer.Companion.getEmpty();
-        cp2 modifier = cp2.k;
+        Modifier modifier = Modifier.Companion;
         switch (b) {
             case 0:
                 MutableState mutableState = this.state;
@@ -50,10 +55,10 @@ public final class ComposeLambdaImpl implements Function2 {
                         VarHandle.storeStoreFence();
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    Modifier compositionFlow = rz4.A(modifier, (Function1) rememberedValue);
-                    ai2 c = qy.c(la.l, false);
+                    Modifier compositionFlow = OnGloballyPositionedModifierKt.onGloballyPositioned(modifier, (Function1) rememberedValue);
+                    MeasurePolicy c = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                     int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
-                    u83 currentRecomposeScope = composer.getCurrentCompositionLocalMap();
+                    CompositionLocalMap currentRecomposeScope = composer.getCurrentCompositionLocalMap();
                     Modifier wrapInKey = ComposedModifierKt.materializeModifier(composer, compositionFlow);
                     composer.startReusableNode();
                     // T picks between l with the factory and s0.
@@ -69,7 +74,7 @@ public final class ComposeLambdaImpl implements Function2 {
                     Integer integer = hashCode;
                     NodeUpdates.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, integer);
                     NodeUpdates.set(ComposeUiNode.Companion.getSetModifier(), composer, wrapInKey);
-                    xh3.r(0, composableSlot, composer, true);
+                    ComposeInlineHelpers.contentAndEnd(0, composableSlot, composer, true);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -88,10 +93,10 @@ public final class ComposeLambdaImpl implements Function2 {
                         VarHandle.storeStoreFence();
                         composer3.updateRememberedValue(rememberedValue2);
                     }
-                    Modifier compositionFlow2 = rz4.A(modifier, (Function1) rememberedValue2);
-                    ai2 c2 = qy.c(la.l, false);
+                    Modifier compositionFlow2 = OnGloballyPositionedModifierKt.onGloballyPositioned(modifier, (Function1) rememberedValue2);
+                    MeasurePolicy c2 = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                     int hashCode2 = Long.hashCode(composer3.getCompositeKeyHashCode());
-                    u83 currentRecomposeScope2 = composer3.getCurrentCompositionLocalMap();
+                    CompositionLocalMap currentRecomposeScope2 = composer3.getCurrentCompositionLocalMap();
                     Modifier wrapInKey2 = ComposedModifierKt.materializeModifier(composer3, compositionFlow2);
                     composer3.startReusableNode();
                     if (composer3.getInserting()) {
@@ -104,7 +109,7 @@ public final class ComposeLambdaImpl implements Function2 {
                     Integer integer2 = hashCode2;
                     NodeUpdates.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer3, integer2);
                     NodeUpdates.set(ComposeUiNode.Companion.getSetModifier(), composer3, wrapInKey2);
-                    xh3.r(0, composableSlot2, composer3, true);
+                    ComposeInlineHelpers.contentAndEnd(0, composableSlot2, composer3, true);
                 } else {
                     composer3.skipToGroupEnd();
                 }
