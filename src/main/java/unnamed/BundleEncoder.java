@@ -113,6 +113,14 @@ public final class BundleEncoder extends AbstractEncoder
 		this.bundle.putString(key, null);
 	}
 
+	/** The BundleEncoder a Bundle-only serializer writes through; any other encoder fails, naming the library serializer. */
+	static BundleEncoder bundleOnly(kotlinx.serialization.encoding.Encoder encoder, kotlinx.serialization.KSerializer librarySerializer) {
+		if (!(encoder instanceof BundleEncoder)) {
+			Intrinsics.throwIllegalArgument(BuiltInSerializerKt.encoderErrorMessage(librarySerializer.getDescriptor().getSerialName(), encoder));
+		}
+		return (BundleEncoder) encoder;
+	}
+
 	@Override
 	public final void encodeSerializableValue(SerializationStrategy serializer, Object value) {
 		// Types the bundle can hold directly are matched by descriptor and written with a single
