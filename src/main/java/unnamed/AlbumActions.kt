@@ -61,8 +61,7 @@ fun folderVisibilityDialog(application: GalleryApplication, items: List<MediaIte
     val newFolders by application.getLogger().newFoldersFlow.collectAsState(false)
     val folders = items.map { it.folder() }.distinct()
     val first = folders.firstOrNull() ?: return
-    val current = PhotoVisibility.fromStored((stored as Map<*, *>?)?.get(first.key()) as String?)
-        ?: PhotoVisibilityRules.visibilityOf(first.path, newFolders)
+    val current = PhotoVisibility.of(first, stored as Map<*, *>?, newFolders)
     val texts = listOf(R.string.folder_in_photos, R.string.folder_album_only, R.string.folder_hidden).map { context.getString(it) }
     val content = GalleryScreenLambda(3).apply {
         this.first = current

@@ -7,9 +7,6 @@ package unnamed
  */
 class FrameItemFilter(private val visibilities: Map<*, *>, private val newFoldersInPhotos: Boolean) : (MediaItem) -> Boolean {
     override fun invoke(item: MediaItem): Boolean {
-        val folder = item.folder()
-        val visibility = PhotoVisibility.fromStored(visibilities[folder.key()] as String?)
-            ?: PhotoVisibilityRules.visibilityOf(folder.path, newFoldersInPhotos)
-        return visibility != PhotoVisibility.HIDDEN
+        return PhotoVisibility.of(item.folder(), visibilities, newFoldersInPhotos) != PhotoVisibility.HIDDEN
     }
 }

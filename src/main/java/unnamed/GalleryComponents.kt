@@ -162,8 +162,7 @@ fun photosTimeline(
             if (only != null) return@filter only(item)
             val folder = item.folder()
             if (opened != null) return@filter folder.key() == opened
-            (PhotoVisibility.fromStored((stored as Map<*, *>?)?.get(folder.key()) as String?)
-                ?: PhotoVisibilityRules.visibilityOf(folder.path, newFolders)) == PhotoVisibility.IN_PHOTOS
+            PhotoVisibility.of(folder, stored as Map<*, *>?, newFolders) == PhotoVisibility.IN_PHOTOS
         }
         GridScrollState(TimelineAdapter.invoke(inPhotos, false, ZoneId.systemDefault(), false) { id -> facts?.get(id)?.offsetMinutes })
     }

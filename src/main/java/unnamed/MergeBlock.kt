@@ -13,11 +13,6 @@ class MergeBlock(arity: Int, completion: Continuation<Any?>?) : suspend (Any?, A
         val items = media as List<MediaItem>? ?: return null
         val chosen = visibilities as Map<*, *>? ?: emptyMap<Any?, Any?>()
         val flag = newFoldersInPhotos as Boolean? ?: false
-        return items.filter { item ->
-            val folder = item.folder()
-            val visibility = PhotoVisibility.fromStored(chosen[folder.key()] as String?)
-                ?: PhotoVisibilityRules.visibilityOf(folder.path, flag)
-            visibility == PhotoVisibility.IN_PHOTOS
-        }
+        return items.filter { item -> PhotoVisibility.of(item.folder(), chosen, flag) == PhotoVisibility.IN_PHOTOS }
     }
 }
