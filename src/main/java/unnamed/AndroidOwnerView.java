@@ -33,6 +33,11 @@ public final class AndroidOwnerView {
         view.dispatchGenericMotionEvent(event);
     }
 
+    /** Plays a View sound effect (a SoundEffectConstants id) through the compose view. */
+    public void playSoundEffect(int soundConstant) {
+        view.playSoundEffect(soundConstant);
+    }
+
     /** Measures and lays out the tree under root now, through its owner (none while detached). */
     public static void measureRoot(LayoutNode root) {
         Owner owner = root.getOwner$ui_release();

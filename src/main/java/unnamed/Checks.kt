@@ -32,3 +32,14 @@ fun timedContent(time: Long, layout: TileLayout, content: @Composable () -> Any?
         content()
     }
 }
+
+/**
+ * [content] rendered in a box (RenderCall restarts it). Judgement: the first commit only calls
+ * it; [index], [header], [options] and [weight] have no reader that tells what they change.
+ */
+@Composable
+fun render(index: Int, header: Header, options: Options, weight: Float, content: @Composable () -> Any?) {
+    Box {
+        content()
+    }
+}

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 public final class ProfileUtils {
@@ -21,6 +22,12 @@ public final class ProfileUtils {
                 }
                 return Unit.INSTANCE;
             });
+
+    /** The rating bar of an item; hands on to the composable RatingBar.showRatingBar (lowered form). */
+    public static void showRatingBar(MediaItem item, int count, boolean enabled, RowState state, float scale,
+            Function0 layout, Composer composer, int changed, int defaults) {
+        RatingBar.showRatingBar(item, count, enabled, state, scale, layout, composer, changed, defaults);
+    }
 
     /** Relative luminance of linear RGB values (Rec. 709 weights). */
     public static double luminance(double[] rgb) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
@@ -23,7 +24,7 @@ public final class BoundComposableInvoker implements Function2 {
     // updated.
     ProfileUtils.showRatingBar(
         this.item, this.count, this.enabled, this.state, this.scale, this.layout,
-        (ComposerHandle) composer,
+        (Composer) composer,
         RecomposeScopeImplKt.updateChangedFlags(this.flags | 1),
         this.mode);
     return Unit.INSTANCE;

@@ -1,12 +1,15 @@
 package unnamed;
 
 import android.os.DeadObjectException;
+import android.view.SoundEffectConstants;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Plays the UI sound for a key through audioService. p1 is the SoundEffectKey and p2 is the
  * enabled flag.
  */
-public final class SoundEffectAction implements BiCallback {
+public final class SoundEffectAction implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
@@ -15,7 +18,7 @@ public final class SoundEffectAction implements BiCallback {
         Integer androidEffect = SoundEffectMapper.toAndroidEffect(key.effect);
         // An effect with no Android equivalent plays nothing.
         if (androidEffect != null) {
-            final int flags = AudioFlags.toPlayFlags(androidEffect, enabled);
+            final int flags = SoundEffectConstants.getConstantForFocusDirection(androidEffect, enabled);
             try {
                 // Lets the checked DeadObjectException be caught below
                 if (false) {
@@ -27,7 +30,7 @@ public final class SoundEffectAction implements BiCallback {
             } catch (DeadObjectException e) {
             }
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public AndroidOwnerView audioService;
