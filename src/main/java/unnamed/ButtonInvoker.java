@@ -3,6 +3,9 @@ package unnamed;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.graphics.Shape;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.internal.ComposableLambda;
 
@@ -16,8 +19,8 @@ public final class ButtonInvoker implements Function2 {
     public ComposableLambda modifier;
     public ComposableLambda contentModifier;
     public ComposableLambda trailingModifier;
-    public InteractionState interactionState;
-    public ShapeSpec colors;
+    public MutableInteractionSource interactionState;
+    public Shape colors;
     public ShapeSet shapes;
     public TypographySet typography;
     public BorderSpec border;
@@ -42,7 +45,7 @@ public final class ButtonInvoker implements Function2 {
                 this.border,
                 this.insets,
                 composer2,
-                FlagUtil.update(12779911)
+                RecomposeScopeImplKt.updateChangedFlags(12779911)
         );
         return Unit.INSTANCE;
     }

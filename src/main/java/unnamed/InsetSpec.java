@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The insets ButtonInvoker hands to ButtonLayouts.render; only named, nothing is called on it. */
+public interface InsetSpec {
+}
