@@ -57,4 +57,20 @@ public final class ResultUtils {
         String[] notes = context.getResources().getStringArray(R.array.whats_new);
         return new WhatsNewInfo(versionName, new VersionInfo(Arrays.asList(notes)));
     }
+
+    /** Map equality by entry sets: obj equals map when it is a Map with the same entries. */
+    public static boolean mapEquals(Object obj, java.util.Map map) {
+        if (obj == map) {
+            return true;
+        }
+        return obj instanceof java.util.Map && map.entrySet().equals(((java.util.Map) obj).entrySet());
+    }
+
+    /** Throws IllegalArgumentException naming the value when it is negative; returns it. */
+    public static int checkNonnegative(String name, int value) {
+        if (value < 0) {
+            throw new IllegalArgumentException(name + " cannot be negative but was: " + value);
+        }
+        return value;
+    }
 }

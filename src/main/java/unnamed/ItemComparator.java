@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.media3.common.TrackGroup;
+import com.google.common.collect.ComparisonChain;
+import com.google.common.collect.Ordering;
+
 import java.util.Objects;
 
 public final class ItemComparator extends ItemBase {
@@ -38,7 +42,7 @@ public final class ItemComparator extends ItemBase {
 
 	public byte kind;
 
-	public ItemData data;
+	public SelectionParams data;
 
 	public int rank;
 
@@ -50,26 +54,26 @@ public final class ItemComparator extends ItemBase {
 	{
 		boolean pinned = someItem.pinned;
 		boolean otherPinned = otherItem.pinned;
-		CompareChain chain = CompareChain.START.compareFlags(pinned, otherPinned);
+		ComparisonChain chain = ComparisonChain.start().compareFalseFirst(pinned, otherPinned);
 
 		// count, rank and order are boxed and compared through ValueOrdering. size, timestamp and
 		// priority use the two-argument compare.
 		Integer count = someItem.count;
 		Integer otherCount = otherItem.count;
-		ValueOrdering ordering = ValueOrdering.INSTANCE;
+		Ordering ordering = Ordering.natural().reverse();
 
 		return chain.compare(count, otherCount, ordering)
 				.compare(someItem.size, otherItem.size)
 				.compare(someItem.timestamp, otherItem.timestamp)
 				.compare(someItem.rank, otherItem.rank, ordering)
-				.compareFlags(someItem.archived, otherItem.archived)
+				.compareFalseFirst(someItem.archived, otherItem.archived)
 				.compare(someItem.priority, otherItem.priority)
-				.compareFlags(someItem.enabled, otherItem.enabled)
-				.compareFlags(someItem.checked, otherItem.checked)
-				.compareFlags(someItem.starred, otherItem.starred)
+				.compareFalseFirst(someItem.enabled, otherItem.enabled)
+				.compareFalseFirst(someItem.checked, otherItem.checked)
+				.compareFalseFirst(someItem.starred, otherItem.starred)
 				.compare(someItem.order, otherItem.order, ordering)
-				.compareFlags(someItem.visible, otherItem.visible)
-				.compareFlags(someItem.expanded, otherItem.expanded)
+				.compareFalseFirst(someItem.visible, otherItem.visible)
+				.compareFalseFirst(someItem.expanded, otherItem.expanded)
 				.result();
 	}
 
@@ -96,7 +100,7 @@ public final class ItemComparator extends ItemBase {
 		return false;
 	}
 
-	public ItemComparator(int i, ItemSource otherSource, int otherRank) {
+	public ItemComparator(int i, TrackGroup otherSource, int otherRank) {
 		super(i, otherSource, otherRank);
 	}
 }

@@ -10,8 +10,8 @@ public final class SequenceIterator extends IteratorBase implements Iterator, Se
    public final byte kind;
 
    public SequenceIterator(SequenceHolder source, byte kind) {
-      this.kind = kind;
       super(0);
+      this.kind = kind;
       source.getClass();
       this.source = source;
       // A lastIndex of -1 means nothing has been returned yet; the captured modCount lets later

@@ -2,22 +2,25 @@ package unnamed;
 
 import java.util.ArrayList;
 import androidx.media3.common.util.Assertions;
+import androidx.media3.common.Format;
+import androidx.media3.transformer.EditedMediaItem;
+import unnamed.SequenceState.Listener;
 
 /**
  * Loop bookkeeping for a sequence. The chunk is always forwarded to next at the end, whether or
  * not looping is active.
  */
-public final class LoopingSink implements i03 {
+public final class LoopingSink implements MediaItemChangeListener {
     public DelegateSink next;
 
-    public cx4 owner;
+    public SequenceLoader owner;
     public int loopCount;
 
     @Override
-    public final void a(Chunk chunk, long positionUs, Info info, boolean durationUs) {
-        cx4 owner = this.owner;
+    public final void onMediaItemChanged(EditedMediaItem chunk, long positionUs, Format info, boolean durationUs) {
+        SequenceLoader owner = this.owner;
         int loopCount = this.loopCount;
-        i03 next = this.next;
+        MediaItemChangeListener next = this.next;
         SequenceState state = owner.state;
         if (state.looping) {
             boolean skipOneLoop;
@@ -31,7 +34,7 @@ public final class LoopingSink implements i03 {
             }
 
             if (!skipOneLoop) {
-                owner.sources.entries.get(owner.currentIndex).getClass();
+                owner.sources.editedMediaItems.get(owner.currentIndex).getClass();
 
                 // positionUs equals Long.MIN_VALUE + 1 when no duration was extracted. Looping
                 // cannot proceed without a duration, so this throws with the message.
@@ -64,6 +67,6 @@ public final class LoopingSink implements i03 {
                 }
             }
         }
-        next.a(chunk, positionUs, info, durationUs);
+        next.onMediaItemChanged(chunk, positionUs, info, durationUs);
     }
 }

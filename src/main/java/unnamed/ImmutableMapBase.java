@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableCollection;
+import com.google.common.collect.ImmutableSet;
+
 import java.io.Serializable;
 import java.util.Collection;
 import java.util.Map;
@@ -11,9 +14,9 @@ import java.util.SortedMap;
  * lazily and cached in transient fields, so they are rebuilt after deserialization.
  */
 public abstract class ImmutableMapBase implements Map, Serializable {
-    public transient js1 entrySetCache;
-    public transient js1 keySetCache;
-    public transient yr1 valuesCache;
+    public transient ImmutableSet entrySetCache;
+    public transient ImmutableSet keySetCache;
+    public transient ImmutableCollection valuesCache;
 
     /**
      * Returns the argument itself only when it is already an ImmutableMapBase, is not a SortedMap
@@ -27,14 +30,14 @@ public abstract class ImmutableMapBase implements Map, Serializable {
             }
         }
         Set entries = map.entrySet();
-        ue builder = new ue(entries instanceof Collection ? ((Collection) entries).size() : 4);
-        builder.j(entries);
-        return builder.b(true);
+        ImmutableMapBuilder builder = new ImmutableMapBuilder(entries instanceof Collection ? ((Collection) entries).size() : 4);
+        builder.putAll(entries);
+        return builder.build(true);
     }
 
-    public abstract js1 createEntrySet();
+    public abstract ImmutableSet createEntrySet();
 
-    public abstract js1 createKeySet();
+    public abstract ImmutableSet createKeySet();
 
     @Override
     public final void clear() {
@@ -56,15 +59,15 @@ public abstract class ImmutableMapBase implements Map, Serializable {
     /**
      * Subclasses that use values() or containsValue must override this.
      */
-    public yr1 createValues() {
+    public ImmutableCollection createValues() {
         throw new AssertionError("should never be called");
     }
 
     @Override
-    public final js1 entrySet() {
+    public final ImmutableSet entrySet() {
         // The cache is filled without locking, so concurrent first calls may each create a view;
         // the last write stays.
-        js1 entries = this.entrySetCache;
+        ImmutableSet entries = this.entrySetCache;
         if (entries == null) {
             entries = createEntrySet();
             this.entrySetCache = entries;
@@ -74,7 +77,7 @@ public abstract class ImmutableMapBase implements Map, Serializable {
 
     @Override
     public final boolean equals(Object obj) {
-        return ResultUtils.x(obj, this);
+        return ResultUtils.mapEquals(obj, this);
     }
 
     @Override
@@ -87,8 +90,8 @@ public abstract class ImmutableMapBase implements Map, Serializable {
         return value != null ? value : obj2;
     }
 
-    public yr1 getValuesView() {
-        yr1 values = this.valuesCache;
+    public ImmutableCollection getValuesView() {
+        ImmutableCollection values = this.valuesCache;
         if (values == null) {
             values = createValues();
             this.valuesCache = values;
@@ -98,7 +101,7 @@ public abstract class ImmutableMapBase implements Map, Serializable {
 
     @Override
     public final int hashCode() {
-        return Fractions.E(entrySet());
+        return Fractions.setHashCode(entrySet());
     }
 
     /**
@@ -114,8 +117,8 @@ public abstract class ImmutableMapBase implements Map, Serializable {
     }
 
     @Override
-    public final js1 keySet() {
-        js1 keys = this.keySetCache;
+    public final ImmutableSet keySet() {
+        ImmutableSet keys = this.keySetCache;
         if (keys == null) {
             keys = createKeySet();
             this.keySetCache = keys;
@@ -141,7 +144,7 @@ public abstract class ImmutableMapBase implements Map, Serializable {
     @Override
     public final String toString() {
         int size = size();
-        e10.p("size", size);
+        ResultUtils.checkNonnegative("size", size);
         // Presizes 8 characters per entry, capped at 2^30; e.g. 100 entries reserve 800.
         StringBuilder sb = new StringBuilder((int) Math.min(((long) size) << 3, 1073741824L));
         sb.append('{');

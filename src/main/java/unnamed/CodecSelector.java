@@ -2,6 +2,15 @@ package unnamed;
 
 import android.graphics.Point;
 
+import androidx.media3.common.ColorInfo;
+import androidx.media3.common.Format;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.RendererCapabilities;
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Ordering;
+
 import java.lang.invoke.VarHandle;
 
 public final class CodecSelector implements TypedFactory {
@@ -11,7 +20,7 @@ public final class CodecSelector implements TypedFactory {
     public Point maxSize;
 
     @Override
-    public final MaskSet create(int formatIndex, FormatGroup group, int[] formatSupport) {
+    public final ImmutableList create(int formatIndex, TrackGroup group, int[] formatSupport) {
         SelectionParams params = parameters;
         String preferredLanguage = this.preferredLanguage;
         int[] formatIds = this.formatIds;
@@ -27,14 +36,14 @@ public final class CodecSelector implements TypedFactory {
             height = params.viewportHeight;
         }
         boolean orientationMixed = params.viewportOrientationMayChange;
-        ScoreOrder order = TrackScoring.order;
+        Ordering order = TrackScoring.order;
         // First pass: find the smallest pixel count that still covers the viewport. MAX_VALUE
         // means no limit, so every format passes later.
         int bestPixelCount = Integer.MAX_VALUE;
         if (width != Integer.MAX_VALUE && height != Integer.MAX_VALUE) {
             int formatCount = group.length;
             for (int i = 0; i < formatCount; i++) {
-                StreamFormat format = group.formats[i];
+                Format format = group.getFormat(i);
                 if (format.width > 0 && format.height > 0) {
                     int scaledWidth;
                     int scaledHeight;
@@ -51,9 +60,9 @@ public final class CodecSelector implements TypedFactory {
                     // format in a 1000x1000 viewport gives scaledHeight = ceil(1080000 / 1920) =
                     // 563.
                     if (format.width * scaledHeight >= format.height * scaledWidth) {
-                        scaledHeight = AudioFormatUtils.ceilDiv(format.height * scaledWidth, format.width);
+                        scaledHeight = Util.ceilDivide(format.height * scaledWidth, format.width);
                     } else {
-                        scaledWidth = AudioFormatUtils.ceilDiv(format.width * scaledHeight, format.height);
+                        scaledWidth = Util.ceilDivide(format.width * scaledHeight, format.height);
                     }
                     int candidatePixels = format.width * format.height;
                     // The 2% tolerance lets a format slightly smaller than the fitted box still
@@ -66,52 +75,52 @@ public final class CodecSelector implements TypedFactory {
                 }
             }
         }
-        MaskSetBuilder selections = ChannelMaskSet.builder();
+        ImmutableList.Builder selections = ImmutableList.builder();
         int formatCount = group.length;
         for (int i = 0; i < formatCount; i++) {
-            int candidatePixels = group.formats[i].pixelCount();
+            int candidatePixels = group.getFormat(i).getPixelCount();
             // With a bound set, an unknown pixel count (-1) is excluded.
             boolean withinMax = bestPixelCount == Integer.MAX_VALUE || (candidatePixels != -1 && candidatePixels <= bestPixelCount);
             int support = formatSupport[i];
 
             ItemComparator item = new ItemComparator(formatIndex, group, i);
-            item.params = params;
+            item.data = params;
             boolean allowTunneling = params.mixedAdaptivenessAllowed;
-            MaskSet mimeTypes = params.mimeTypes;
-            MaskSet languages = params.languages;
+            ImmutableList mimeTypes = params.mimeTypes;
+            ImmutableList languages = params.languages;
             // 24 is 16 | 8, so mixed adaptiveness also accepts bit 8 of support in the check
             // below.
             int requiredSeekBits = allowTunneling ? 24 : 16;
 
-            item.selected = false;
-            StreamFormat format = item.format;
+            item.hasKey = false;
+            Format format = item.format;
             // -1 (or -1.0F) marks an unknown field, and it passes each limit.
             boolean withinBounds = withinMax &&
                     (format.width == -1 || format.width <= params.maxWidth) &&
                     (format.height == -1 || format.height <= params.maxHeight) &&
                     (format.frameRate == -1.0F || format.frameRate <= params.maxFrameRate) &&
                     (format.bitrate == -1 || format.bitrate <= params.maxBitrate);
-            item.withinMaxConstraints = withinBounds;
+            item.selected = withinBounds;
 
             boolean withinMin = withinMax &&
                     (format.width == -1 || format.width >= 0) &&
                     (format.height == -1 || format.height >= 0) &&
                     (format.frameRate == -1.0F || format.frameRate >= 0.0F) &&
                     (format.bitrate == -1 || format.bitrate >= 0);
-            item.withinMinConstraints = withinMin;
+            item.locked = withinMin;
 
-            item.rendererSupported = BaseRenderer.isFormatSupported(support, false);
+            item.pinned = RendererCapabilities.isFormatSupported(support, false);
             int roleFlags = format.roleFlags;
             int bitrate = format.bitrate;
             boolean hasFramerate = format.frameRate != -1.0F;
             boolean validFramerate = hasFramerate && format.frameRate >= 10.0F;
-            item.frameRateValid = validFramerate;
-            item.bitrate = bitrate;
-            item.pixelCount = format.pixelCount();
+            item.starred = validFramerate;
+            item.index = bitrate;
+            item.subRank = format.getPixelCount();
 
             int langIndex = Integer.MAX_VALUE;
             int langScore = 0;
-            int langCount = languages.length;
+            int langCount = languages.size();
             // The first language in list order with a positive score wins. If none scores, the
             // index stays MAX_VALUE and the score stays 0.
             for (int k = 0; k < langCount; k++) {
@@ -122,54 +131,54 @@ public final class CodecSelector implements TypedFactory {
                     break;
                 }
             }
-            item.languageIndex = langIndex;
-            item.languageScore = langScore;
+            item.count = langIndex;
+            item.size = langScore;
             // evaluates to 0 for every flag value
-            item.selectionFlagScore = roleFlags != 0 && roleFlags == 0 ? Integer.MAX_VALUE : 0;
-            item.isMainRole = roleFlags == 0 || (roleFlags & 1) != 0;
-            item.preferredLanguageScore = TrackScoring.languageScore(format, preferredLanguage, TrackScoring.normalizeLanguage(preferredLanguage) == null);
+            item.rank = roleFlags != 0 && roleFlags == 0 ? Integer.MAX_VALUE : 0;
+            item.archived = roleFlags == 0 || (roleFlags & 1) != 0;
+            item.priority = TrackScoring.languageScore(format, preferredLanguage, TrackScoring.normalizeLanguage(preferredLanguage) == null);
 
             String mime;
             // 384 masks bits 128 and 256. Only 256 switches to the alternate MIME type, when one
             // exists.
             int typeSupport = support & 384;
             if (typeSupport == 256) {
-                String kind = CodecInfoUtil.alternateMimeType(format);
-                mime = (kind == null) ? format.mimeType : kind;
+                String kind = MediaCodecUtil.getAlternativeCodecMimeType(format);
+                mime = (kind == null) ? format.sampleMimeType : kind;
             } else {
-                mime = format.mimeType;
+                mime = format.sampleMimeType;
             }
             // Holds the position in mimeTypes. It stays MAX_VALUE when mime is null or not listed.
             int allowedIndex = Integer.MAX_VALUE;
-            int mimeCount = mimeTypes.length;
+            int mimeCount = mimeTypes.size();
             for (int k = 0; k < mimeCount; k++) {
                 if (mime != null && mime.equals(mimeTypes.get(k))) {
                     allowedIndex = k;
                     break;
                 }
             }
-            item.mimeTypeIndex = allowedIndex;
-            item.roleFlagScore = TrackScoring.roleFlagScore(format, params.roleFlags);
+            item.order = allowedIndex;
+            item.timestamp = TrackScoring.roleFlagScore(format, params.roleFlags);
 
             boolean trackCodecs = typeSupport == 128;
-            item.decoderSupported = trackCodecs || (typeSupport == 256);
-            item.primaryDecoder = typeSupport == 128;
-            item.hardwareAccelerated = (support & 64) == 64;
+            item.enabled = trackCodecs || (typeSupport == 256);
+            item.visible = typeSupport == 128;
+            item.expanded = (support & 64) == 64;
             item.key = mime;
-            item.codecPreference = (byte) codecScore(mime);
-            item.hdrSupported = trackCodecs && ColorInfoUtil.isHdr(format.colorInfo);
+            item.level = (byte) codecScore(mime);
+            item.checked = trackCodecs && ColorInfo.isTransferHdr(format.colorInfo);
 
-            boolean rendererSupported = BaseRenderer.isFormatSupported(support, params.exceedCapabilitiesAllowed);
-            boolean fallbackPlayability = item.withinMaxConstraints || params.exceedLimitsAllowed;
+            boolean rendererSupported = RendererCapabilities.isFormatSupported(support, params.exceedCapabilitiesAllowed);
+            boolean fallbackPlayability = item.selected || params.exceedLimitsAllowed;
             // Kind 0 drops the format when role bit 16384 is set, the renderer rejects it, or it
             // exceeds the max limits without permission. Otherwise kind 2 is for strict matches
             // and kind 1 for the rest.
             if ((roleFlags & 16384) != 0 || !rendererSupported || !fallbackPlayability) {
                 item.kind = 0;
             } else {
-                boolean strictFallback = item.withinMinConstraints && item.withinMaxConstraints && bitrate != -1
+                boolean strictFallback = item.locked && item.selected && bitrate != -1
                         && !params.forceLowestBitrate && (support & requiredSeekBits) != 0;
-                item.kind = strictFallback && BaseRenderer.isFormatSupported(support, false) ? (byte) 2 : (byte) 1;
+                item.kind = strictFallback && RendererCapabilities.isFormatSupported(support, false) ? (byte) 2 : (byte) 1;
             }
             // The fence publishes the item's fields before it enters the builder.
             VarHandle.storeStoreFence();

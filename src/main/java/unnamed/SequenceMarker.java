@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks the iterators over a SequenceHolder (SequenceIterator).
+ */
+public interface SequenceMarker {
+}

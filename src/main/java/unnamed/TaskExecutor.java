@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The executor a ContextConfigFactory hands to each ConfigBuilder.
+ */
+public interface TaskExecutor {
+}
