@@ -1,16 +1,20 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_RECEIVER_TYPE")
+
 package unnamed
 
+import androidx.datastore.core.Data
+import androidx.datastore.core.DataStoreImpl
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
 
 class DataStoreUpdater(
-    val dataStore: Store,
+    val dataStore: DataStoreImpl<Any?>,
     val context: CoroutineContext,
     val block: suspend (Any?) -> Any?
 ) : suspend () -> Any? {
 
     override suspend fun invoke(): Any? {
-        val snapshot = dataStore.readSnapshot(true, StoreReadLambda(dataStore, null, 3.toByte())) as DataSnapshot
+        val snapshot = dataStore.readSnapshot(true, StoreReadLambda(dataStore, null, 3.toByte())) as Data<Any?>
         val version: VersionToken? = null
         val value = withContext(
             context,
@@ -19,10 +23,10 @@ class DataStoreUpdater(
         val current = snapshot.value
         // A hash change means the snapshot value was mutated in place during the transform, so it
         // is rejected.
-        if ((current?.hashCode() ?: 0) == snapshot.hash) {
+        if ((current?.hashCode() ?: 0) == snapshot.hashCode) {
             // Returning an equal value skips the write; the value is still returned.
             if (snapshot.value != value) {
-                dataStore.write(value, true)
+                dataStore.writeData(value, true)
             }
             return value
         }

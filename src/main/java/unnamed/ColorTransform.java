@@ -1,30 +1,33 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.colorspace.Illuminant;
+import androidx.compose.ui.graphics.colorspace.WhitePoint;
+
 /**
  * Converts a color through the intermediate space to XYZ, applies an optional per-axis scale, then
  * converts out through the destination.
  */
 public class ColorTransform {
 
-    public final ColorSpaceRef source;
-    public final ColorSpaceRef intermediate;
-    public final ColorSpaceRef destination;
+    public final ColorSpaceBase source;
+    public final ColorSpaceBase intermediate;
+    public final ColorSpaceBase destination;
     public final float[] adjustment;
 
-    public ColorTransform(final ColorSpaceRef source, final ColorSpaceRef intermediate, final ColorSpaceRef destination, final float[] adjustment) {
+    public ColorTransform(final ColorSpaceBase source, final ColorSpaceBase intermediate, final ColorSpaceBase destination, final float[] adjustment) {
         this.source = source;
         this.intermediate = intermediate;
         this.destination = destination;
         this.adjustment = adjustment;
     }
 
-    public ColorTransform(final ColorSpaceRef colorSpace, final ColorSpaceRef colorSpace2, final int n) {
+    public ColorTransform(final ColorSpaceBase colorSpace, final ColorSpaceBase colorSpace2, final int n) {
         // source keeps colorSpace2 exactly as given, while intermediate and destination are the
         // possibly converted forms.
         this(colorSpace2, convertIfNeeded(colorSpace), convertIfNeeded(colorSpace2), buildAdjustment(colorSpace, colorSpace2, n));
     }
 
-    private static ColorSpaceRef convertIfNeeded(final ColorSpaceRef colorSpace) {
+    private static ColorSpaceBase convertIfNeeded(final ColorSpaceBase colorSpace) {
         return Flags.matches(colorSpace.model, 12884901888L) ? ColorConverter.toSrgb(colorSpace) : colorSpace;
     }
 
@@ -33,7 +36,7 @@ public class ColorTransform {
      * white point is divided by DEFAULT_WHITE_POINT, or the reverse, one axis at a time: [a,b,c]
      * over [d,e,f] gives [a/d, b/e, c/f].
      */
-    private static float[] buildAdjustment(ColorSpaceRef colorSpace, final ColorSpaceRef colorSpace2, final int n) {
+    private static float[] buildAdjustment(ColorSpaceBase colorSpace, final ColorSpaceBase colorSpace2, final int n) {
         if (n != 3) {
             return null;
         }
@@ -54,25 +57,25 @@ public class ColorTransform {
         final WhitePoint whitePoint = ((RgbSpace) colorSpace).whitePoint;
         float[] array;
         if (matches) {
-            array = whitePoint.toArray();
+            array = whitePoint.toXyz$ui_graphics_release();
         }
         else {
-            array = MathHelpers.DEFAULT_WHITE_POINT;
+            array = Illuminant.INSTANCE.getD50Xyz$ui_graphics_release();
         }
-        float[] array2 = MathHelpers.DEFAULT_WHITE_POINT;
+        float[] array2 = Illuminant.INSTANCE.getD50Xyz$ui_graphics_release();
         if (matches2) {
-            array2 = whitePoint.toArray();
+            array2 = whitePoint.toXyz$ui_graphics_release();
         }
         return new float[] { array[0] / array2[0], array[1] / array2[1], array[2] / array2[2] };
     }
 
     public long transformColor(long l) {
-        final float red = Color2.red(l);
-        final float green = Color2.green(l);
-        final float blue = Color2.blue(l);
-        final float alpha = Color2.alpha(l);
-        final ColorSpaceRef intermediate = this.intermediate;
-        l = intermediate.toXyz(red, green, blue);
+        final float red = ColorOps.red(l);
+        final float green = ColorOps.green(l);
+        final float blue = ColorOps.blue(l);
+        final float alpha = ColorOps.alpha(l);
+        final ColorSpaceBase intermediate = this.intermediate;
+        l = intermediate.toXy(red, green, blue);
         // toXyz packs x as float bits in the high 32 bits and y in the low 32 bits; z is computed
         // separately.
         float x = Float.intBitsToFloat((int)(l >> 32));
@@ -84,6 +87,6 @@ public class ColorTransform {
             y *= adjustment[1];
             z *= adjustment[2];
         }
-        return this.destination.fromXyz(x, y, z, alpha, this.source);
+        return this.destination.toColor(x, y, z, alpha, this.source);
     }
 }
