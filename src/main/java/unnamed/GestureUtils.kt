@@ -1,8 +1,11 @@
 package unnamed
 
 import androidx.compose.foundation.gestures.TransformableState
+import androidx.compose.foundation.gestures.awaitFirstDown
 import androidx.compose.foundation.gestures.panBy
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import androidx.compose.ui.input.pointer.PointerEventPass
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
@@ -15,4 +18,25 @@ object GestureUtils {
     @JvmStatic
     fun dispatchOffset(state: TransformableState, packedOffset: Long, continuation: Continuation<Any?>): Any? =
         suspend { state.panBy(Offset(packedOffset)) }.startCoroutineUninterceptedOrReturn(continuation)
+
+    /**
+     * The first down of a gesture, consumed or not (awaitFirstDown(requireUnconsumed = false)), for
+     * a hand-written coroutine whose frame is [continuation]: the PointerInputChange, or
+     * COROUTINE_SUSPENDED while it waits.
+     */
+    @JvmStatic
+    fun awaitFirstDown(scope: AwaitPointerEventScope, continuation: Continuation<Any?>): Any? {
+        val block: suspend AwaitPointerEventScope.() -> Any? = { awaitFirstDown(requireUnconsumed = false) }
+        return block.startCoroutineUninterceptedOrReturn(scope, continuation)
+    }
+
+    /**
+     * The next pointer event in [pass] for a hand-written coroutine whose frame is [continuation]:
+     * the PointerEvent, or COROUTINE_SUSPENDED while it waits.
+     */
+    @JvmStatic
+    fun awaitPointerEvent(scope: AwaitPointerEventScope, pass: PointerEventPass, continuation: Continuation<Any?>): Any? {
+        val block: suspend AwaitPointerEventScope.() -> Any? = { awaitPointerEvent(pass) }
+        return block.startCoroutineUninterceptedOrReturn(scope, continuation)
+    }
 }

@@ -21,15 +21,32 @@ interface ScrollableHost {
 /**
  * Scroll block run under ScrollingLogic.scroll (CacheTrimContinuation kind 1, a key scroll): kind 1
  * scrolls by the packed offset [amount] as user input. The completion argument is the one the
- * caller passes, unused.
+ * caller passes, unused. Kind 2 (launched by DragGestureContinuation for each move of a dismiss
+ * drag it has taken over) moves the content of [controller] down by [dragY] and fades it by the
+ * share of its height it has moved.
  */
-class ScrollBlock(
+class ScrollBlock private constructor(
     private val amount: Long,
-    @Suppress("UNUSED_PARAMETER") completion: Continuation<Any?>?,
+    private val controller: DragController?,
+    private val dragY: Float,
     private val kind: Byte,
-) : suspend (NestedScrollScope) -> Unit {
-    override suspend fun invoke(scope: NestedScrollScope) {
-        scope.scrollBy(Offset(amount), NestedScrollSource.UserInput)
+) : suspend (Any?) -> Unit {
+    constructor(amount: Long, @Suppress("UNUSED_PARAMETER") completion: Continuation<Any?>?, kind: Byte) : this(amount, null, 0f, kind)
+
+    constructor(controller: DragController, dragY: Float, @Suppress("UNUSED_PARAMETER") completion: Continuation<Any?>?, kind: Byte) :
+        this(0L, controller, dragY, kind)
+
+    override suspend fun invoke(scope: Any?) {
+        if (kind.toInt() == 2) {
+            val controller = controller!!
+            val offset = controller.offset.value + dragY
+            controller.offset.snapTo(offset)
+            if (controller.height > 0f) {
+                controller.alpha.snapTo((1f - Math.abs(offset) / controller.height).coerceIn(0f, 1f))
+            }
+            return
+        }
+        (scope as NestedScrollScope).scrollBy(Offset(amount), NestedScrollSource.UserInput)
     }
 }
 

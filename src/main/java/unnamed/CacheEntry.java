@@ -1,15 +1,24 @@
 package unnamed;
 
+import androidx.collection.MutableScatterSet;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ControlledComposition;
+import androidx.compose.runtime.MovableContentState;
+import androidx.compose.runtime.MovableContentStateReference;
+import androidx.compose.runtime.RecomposeScopeImpl;
+import androidx.compose.runtime.ShouldPauseCallback;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composition context that forwards most calls to owner.parentContext; it keeps only its composer
  * table, observer sets, flags, timestamp and lazy value.
  */
 public final class CacheEntry extends ComposeContext {
-    public CompactSet table;
+    public MutableScatterSet table;
     public long timestamp;
     public boolean sealed;
     public ParcelableMutableState lazyValue;
@@ -18,17 +27,17 @@ public final class CacheEntry extends ComposeContext {
     public HashSet observers;
 
     @Override
-    public final void prepareFor(CompositionUnit composition, ContentBlock content) {
+    public final void prepareFor(ControlledComposition composition, Function2 content) {
         this.owner.parentContext.prepareFor(composition, content);
     }
 
     @Override
-    public final CompactSet lookup(CompositionUnit composition, SnapshotState state, ContentBlock content) {
+    public final MutableScatterSet lookup(ControlledComposition composition, ShouldPauseCallback state, Function2 content) {
         return this.owner.parentContext.lookup(composition, state, content);
     }
 
     @Override
-    public final void release(MovableReference reference) {
+    public final void release(MovableContentStateReference reference) {
         this.owner.parentContext.release(reference);
     }
 
@@ -59,13 +68,13 @@ public final class CacheEntry extends ComposeContext {
     }
 
     @Override
-    public final CompositionHost getHost() {
+    public final ControlledComposition getHost() {
         return this.owner.host;
     }
 
     @Override
-    public final Scope2 getCachedValue() {
-        return (Scope2) this.lazyValue.getValue();
+    public final CompositionLocalMap getCachedValue() {
+        return (CompositionLocalMap) this.lazyValue.getValue();
     }
 
     @Override
@@ -79,12 +88,12 @@ public final class CacheEntry extends ComposeContext {
     }
 
     @Override
-    public final void flush(MovableReference reference) {
+    public final void flush(MovableContentStateReference reference) {
         this.owner.parentContext.flush(reference);
     }
 
     @Override
-    public final void bindTo(CompositionUnit composition) {
+    public final void bindTo(ControlledComposition composition) {
         GroupComposer composer = this.owner;
         ComposeContext parent = composer.parentContext;
         // The parent is bound to the owner's host before the given composition.
@@ -93,17 +102,17 @@ public final class CacheEntry extends ComposeContext {
     }
 
     @Override
-    public final void dispatch(MovableReference reference, MovableState state, NodeApplier applier) {
+    public final void dispatch(MovableContentStateReference reference, MovableContentState state, Applier applier) {
         this.owner.parentContext.dispatch(reference, state, applier);
     }
 
     @Override
-    public final MovableState find(MovableReference reference) {
+    public final MovableContentState find(MovableContentStateReference reference) {
         return this.owner.parentContext.find(reference);
     }
 
     @Override
-    public final CompactSet update(CompositionUnit composition, SnapshotState state, CompactSet compactSet) {
+    public final MutableScatterSet update(ControlledComposition composition, ShouldPauseCallback state, MutableScatterSet compactSet) {
         return this.owner.parentContext.update(composition, state, compactSet);
     }
 
@@ -127,12 +136,12 @@ public final class CacheEntry extends ComposeContext {
     }
 
     @Override
-    public final void apply(ScopeTask task) {
+    public final void apply(RecomposeScopeImpl task) {
         this.owner.parentContext.apply(task);
     }
 
     @Override
-    public final void detach(CompositionUnit composition) {
+    public final void detach(ControlledComposition composition) {
         this.owner.parentContext.detach(composition);
     }
 
@@ -165,7 +174,7 @@ public final class CacheEntry extends ComposeContext {
     }
 
     @Override
-    public final void clearFor(CompositionUnit composition) {
+    public final void clearFor(ControlledComposition composition) {
         this.owner.parentContext.clearFor(composition);
     }
 
@@ -174,7 +183,7 @@ public final class CacheEntry extends ComposeContext {
      * With no observers it only clears.
      */
     public final void releaseAll() {
-        CompactSet compactSet = this.table;
+        MutableScatterSet compactSet = this.table;
         if (compactSet.isNotEmpty()) {
             HashSet hashSet = this.observers;
             if (hashSet != null) {

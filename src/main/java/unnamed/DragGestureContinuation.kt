@@ -5,6 +5,15 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import androidx.compose.ui.input.pointer.PointerEvent
+import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.input.pointer.positionChange
+import androidx.compose.ui.input.pointer.util.VelocityTracker
+import androidx.compose.ui.unit.Velocity
+import kotlin.jvm.internal.Ref
 // Follows a single pointer and, once the touch slop is passed, either takes over the drag or hands it off.
 class DragGestureContinuation(
     @JvmField val controller: DragController,
@@ -17,16 +26,16 @@ class DragGestureContinuation(
     completion: Continuation<Any?>?,
 ) : RestrictedSuspendBlock(2, completion), Function2<Any?, Any?, Any?> {
 
-    lateinit var change: ff3
-    lateinit var velocityTracker: r55
-    lateinit var dragState0: xl3
+    lateinit var change: PointerInputChange
+    lateinit var velocityTracker: VelocityTracker
+    lateinit var dragState0: Ref.BooleanRef
     @JvmField var totalDelta0: Long = 0L
     @JvmField var isFling: Boolean = false
     @JvmField var label: Byte = 0
     @JvmField var scope: Any? = null
 
     override fun invoke(receiver: Any?, continuation: Any?): Any? {
-        val pointerScope = receiver as wh4
+        val pointerScope = receiver as AwaitPointerEventScope
         return (create(continuation as Continuation<Any?>?, pointerScope) as DragGestureContinuation).invokeSuspend(Result.success(Unit))
     }
 
@@ -43,16 +52,16 @@ class DragGestureContinuation(
     override fun invokeSuspend(result: Result<Any?>): Any? {
         val controller = this.controller
         val height = controller.height
-        val pointerScope = scope as wh4
+        val pointerScope = scope as AwaitPointerEventScope
         val suspended = COROUTINE_SUSPENDED
         val state = label
         val unit = Unit
         var isFling = false
-        lateinit var velocityTracker: r55
-        lateinit var change: ff3
+        lateinit var velocityTracker: VelocityTracker
+        lateinit var change: PointerInputChange
         var event: Any? = null
         var totalDelta0 = 0L
-        lateinit var dragState0: xl3
+        lateinit var dragState0: Ref.BooleanRef
         start@ do {
             val down: Any?
             if (state.toInt() != 0) {
@@ -66,7 +75,7 @@ class DragGestureContinuation(
                         event = result.getOrThrow()
                         break@start
                     }
-                    xo0.f("call to 'resume' before 'invoke' with coroutine")
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 down = result.getOrThrow()
@@ -74,19 +83,19 @@ class DragGestureContinuation(
                 result.getOrThrow()
                 scope = pointerScope
                 label = 1
-                down = qj4.a(pointerScope, this, 2)
+                down = GestureUtils.awaitFirstDown(pointerScope, this)
                 if (down === suspended) {
                     return suspended
                 }
             }
-            change = down as ff3
+            change = down as PointerInputChange
             // A disabled controller ignores the whole gesture after the down event.
             if (controller.disabled.value as Boolean) {
                 return unit
             }
-            velocityTracker = r55()
-            velocityTracker.a(change.b, change.c)
-            dragState0 = xl3()
+            velocityTracker = VelocityTracker()
+            velocityTracker.addPosition(change.uptimeMillis, change.position)
+            dragState0 = Ref.BooleanRef()
             isFling = false
             totalDelta0 = 0L
             scope = pointerScope
@@ -96,51 +105,51 @@ class DragGestureContinuation(
             this.totalDelta0 = totalDelta0
             this.isFling = isFling
             label = 2
-            event = pointerScope.b(ye3.Main, this)
+            event = GestureUtils.awaitPointerEvent(pointerScope, PointerEventPass.Main, this)
             if (event === suspended) {
                 return suspended
             }
         } while (false)
         while (true) {
-            val pointerEvent = event as xe3
-            val pointerCount = pointerEvent.a.size
+            val pointerEvent = event as PointerEvent
+            val pointerCount = pointerEvent.changes.size
             val dragState = this.dragState
             val launchScope = coroutineScope
             // A second finger ends the gesture. A drag already taken over is settled first, while
             // one not yet taken over is simply abandoned.
             if (pointerCount > 1) {
                 if (isFling) {
-                    Async.launch(launchScope, null, CoroutineBlock(controller, dragState0, dragState, null, 19), 3)
+                    Async.launch(launchScope, null, CoroutineBlock(controller, dragState0, dragState, null, 19) as Function2<Any?, Any?, Any?>, 3)
                     return unit
                 }
                 break
             }
-            val tracked = pointerEvent.a.firstOrNull { ef3.a((it as ff3).a, change.a) } as ff3? ?: break
-            velocityTracker.a(tracked.b, tracked.c)
-            if (!tracked.d) {
+            val tracked = pointerEvent.changes.firstOrNull { (it as PointerInputChange).id == change.id } as PointerInputChange? ?: break
+            velocityTracker.addPosition(tracked.uptimeMillis, tracked.position)
+            if (!tracked.pressed) {
                 if (isFling) {
-                    val speed = o55.d(velocityTracker.b(jy2.i(Float.MAX_VALUE, Float.MAX_VALUE)))
+                    val speed = velocityTracker.calculateVelocity(Velocity(Float.MAX_VALUE, Float.MAX_VALUE)).y
                     // Far enough or fast enough releases trigger the callback instead of settling back.
-                    if (height.g() * 0.25f > 0.0f && (controller.offset.d() as Number).toFloat() > height.g() * 0.25f ||
+                    if (height * 0.25f > 0.0f && (controller.offset.value as Number).toFloat() > height * 0.25f ||
                         speed > threshold
                     ) {
-                        val marker = DragGestureDefaults.marker
+                        val marker = Unit
                         (totalDelta.value as Function0<*>).invoke()
                         return unit
                     }
-                    Async.launch(launchScope, null, CoroutineBlock(controller, dragState0, dragState, null, 19), 3)
+                    Async.launch(launchScope, null, CoroutineBlock(controller, dragState0, dragState, null, 19) as Function2<Any?, Any?, Any?>, 3)
                     return unit
                 }
                 break
             }
             if (!isFling) {
-                if (tracked.c()) {
+                if (tracked.isConsumed) {
                     break
                 }
                 // Movement is summed until its length passes the pointer scope's slop value from
                 // d().e().
-                totalDelta0 = iz2.h(totalDelta0, xx2.Q(tracked, false))
-                if (iz2.e(totalDelta0) > pointerScope.d().e()) {
+                totalDelta0 = (Offset(totalDelta0) + tracked.positionChange()).packedValue
+                if (Offset(totalDelta0).getDistance() > pointerScope.viewConfiguration.touchSlop) {
                     // The y component is in the low 32 bits and x in the high 32 bits. A mostly
                     // downward total, such as (10, 30), takes over the drag. An upward total that
                     // is more than twice as vertical as it is wide, such as (10, -25), fires
@@ -153,25 +162,25 @@ class DragGestureContinuation(
                         if (Float.fromBits(dyBits) < 0.0f &&
                             Math.abs(Float.fromBits(dyBits)) > Math.abs(Float.fromBits((totalDelta0 shr 32).toInt())) * 2.0f
                         ) {
-                            tracked.a()
-                            val marker = DragGestureDefaults.marker
+                            tracked.consume()
+                            val marker = Unit
                             (onDragStart.value as Function0<*>).invoke()
                             return unit
                         }
                         break
                     }
-                    val marker = DragGestureDefaults.marker
-                    dragState0.k = (onDragStop.value as Function0<*>).invoke() as Boolean
+                    val marker = Unit
+                    dragState0.element = (onDragStop.value as Function0<*>).invoke() as Boolean
                     controller.dragging.value = true
-                    tracked.a()
+                    tracked.consume()
                     isFling = true
                 }
             } else {
                 // Once taken over, each event's vertical movement is handed to its own launched
                 // block and consumed.
-                val dragY = Float.fromBits((xx2.Q(tracked, false) and 0xffffffffL).toInt())
-                tracked.a()
-                Async.launch(launchScope, null, ScrollBlock(controller, dragY, null, 2), 3)
+                val dragY = Float.fromBits((tracked.positionChange().packedValue and 0xffffffffL).toInt())
+                tracked.consume()
+                Async.launch(launchScope, null, ScrollBlock(controller, dragY, null, 2) as Function2<Any?, Any?, Any?>, 3)
             }
             scope = pointerScope
             this.change = change
@@ -180,7 +189,7 @@ class DragGestureContinuation(
             this.totalDelta0 = totalDelta0
             this.isFling = isFling
             label = 2
-            event = pointerScope.b(ye3.Main, this)
+            event = GestureUtils.awaitPointerEvent(pointerScope, PointerEventPass.Main, this)
             if (event === suspended) {
                 return suspended
             }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Key a composition context makes a content handle for (ComposeContext.createHandle).
+ */
+public interface HandleKey {
+}
