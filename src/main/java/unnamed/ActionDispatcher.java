@@ -5,6 +5,12 @@ import java.lang.invoke.VarHandle;
 import kotlin.Unit;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.graphics.GraphicsLayerScope;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+import androidx.compose.ui.semantics.ProgressBarRangeInfo;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+import kotlin.ranges.RangesKt;
 
 /**
  * variant picks the behaviour, and capture must be set before map is called.
@@ -28,13 +34,13 @@ public final class ActionDispatcher implements ResultMapper {
                 actionHandler.invoke();
                 break;
             case 1:
-                ((Motion) obj).setValue(((Number) actionHandler.invoke()).floatValue());
+                ((GraphicsLayerScope) obj).setAlpha(((Number) actionHandler.invoke()).floatValue());
                 break;
             case 2:
-                ((Motion) obj).setValue(((Number) actionHandler.invoke()).floatValue());
+                ((GraphicsLayerScope) obj).setAlpha(((Number) actionHandler.invoke()).floatValue());
                 break;
             case 3:
-                Surface2.drawColor((Surface2) obj, ((Color2) actionHandler.invoke()).value, 0L, 0L, 0.0f, null, 126);
+                DrawCalls.drawColor((DrawScope) obj, ColorOps.unbox(actionHandler.invoke()), 0L, 0L, 0.0f, null, 126);
                 break;
             case 4:
                 actionHandler.invoke();
@@ -46,14 +52,13 @@ public final class ActionDispatcher implements ResultMapper {
                 actionHandler.invoke();
                 break;
             case 7:
-                Motion motion = (Motion) obj;
-                // The mode switch sets flag 32768 only on the change to mode 2. A motion already
-                // in mode 2 keeps its flags.
-                if (motion.mode != 2) {
-                    motion.flags |= 32768;
-                    motion.mode = 2;
+                GraphicsLayerScope motion = (GraphicsLayerScope) obj;
+                // Compositing strategy 2 is ModulateAlpha; the setter marks the layer changed only
+                // on the change to it. A layer already in mode 2 keeps its flags.
+                if (DrawCalls.compositingStrategy(motion) != 2) {
+                    DrawCalls.setCompositingStrategy(motion, 2);
                 }
-                motion.setValue(((Number) actionHandler.invoke()).floatValue());
+                motion.setAlpha(((Number) actionHandler.invoke()).floatValue());
                 break;
             case 8:
                 actionHandler.invoke();
@@ -103,7 +108,7 @@ public final class ActionDispatcher implements ResultMapper {
                 actionHandler.invoke();
                 break;
             case 20: {
-                Block block = (Block) obj;
+                SemanticsPropertyReceiver block = (SemanticsPropertyReceiver) obj;
                 Object value = actionHandler.invoke();
                 // NaN counts as no progress
                 Float progress = (Float) (Float.isNaN(((Number) value).floatValue()) ? null : value);
@@ -112,8 +117,8 @@ public final class ActionDispatcher implements ResultMapper {
                 // null above.
                 float clamp = floatValue < 0.0f ? 0.0f : floatValue;
                 clamp = clamp > 1.0f ? 1.0f : clamp;
-                ProgressBarRange range = new ProgressBarRange(clamp, Ranges.between(0.0f, 1.0f));
-                block.set(NodeProperties.progressRange, range);
+                ProgressBarRangeInfo range = new ProgressBarRangeInfo(clamp, RangesKt.rangeTo(0.0f, 1.0f), 0);
+                block.set(SemanticsProperties.INSTANCE.getProgressBarRangeInfo(), range);
                 break;
             }
             default:
