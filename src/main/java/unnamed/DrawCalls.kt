@@ -4,15 +4,21 @@ package unnamed
 
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Canvas
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.CompositingStrategy
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.drawscope.DrawContext
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.DrawStyle
+import androidx.compose.ui.graphics.drawscope.DrawTransform
 import androidx.compose.ui.graphics.drawscope.Fill
+import androidx.compose.ui.graphics.drawscope.Stroke
 
 /** Draw-context calls that Java cannot make (value-class signatures). */
 fun contextSize(context: DrawContext): Long = context.size.packedValue
@@ -51,4 +57,34 @@ fun setCompositingStrategy(layer: GraphicsLayerScope, strategy: Int) {
         2 -> CompositingStrategy.ModulateAlpha
         else -> CompositingStrategy.Auto
     }
+}
+
+/**
+ * DrawScope.drawPath with a brush; bit 2/3 of mask leave alpha and style at 1 and fill. Bit 5
+ * clear means the lowered call gave its blend mode, the int 0 that it drops: BlendMode.Clear
+ * (ActionInvoker 0 clears with the enlarged mask path).
+ */
+fun drawPath(scope: DrawScope, path: Path, brush: Brush, alpha: Float, style: DrawStyle?, mask: Int) {
+    scope.drawPath(
+        path, brush,
+        if (mask and 4 != 0) 1f else alpha,
+        if (mask and 8 != 0 || style == null) Fill else style,
+        blendMode = if (mask and 32 != 0) DrawScope.DefaultBlendMode else BlendMode.Clear
+    )
+}
+
+/** A Stroke of width; bit 1/2/3 of mask leave miter, cap and join at their defaults. */
+fun stroke(width: Float, miter: Float, cap: Int, join: Int, mask: Int): DrawStyle = Stroke(
+    width,
+    if (mask and 2 != 0) Stroke.DefaultMiter else miter,
+    if (mask and 4 != 0 || cap == 0) StrokeCap.Butt else if (cap == 1) StrokeCap.Round else StrokeCap.Square,
+    if (mask and 8 != 0 || join == 0) StrokeJoin.Miter else if (join == 1) StrokeJoin.Round else StrokeJoin.Bevel
+)
+
+/** The centre of the draw area, packed as an Offset. */
+fun center(scope: DrawScope): Long = scope.center.packedValue
+
+/** Scales the transform by sx, sy about pivot (a packed Offset). */
+fun scale(transform: DrawTransform, sx: Float, sy: Float, pivot: Long) {
+    transform.scale(sx, sy, Offset(pivot))
 }
