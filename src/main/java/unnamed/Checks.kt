@@ -4,6 +4,7 @@ package unnamed
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.graphicsLayer
@@ -42,4 +43,14 @@ fun render(index: Int, header: Header, options: Options, weight: Float, content:
     Box {
         content()
     }
+}
+
+/**
+ * A step of the trim history (ResultRunner: redo, undo, reset): [next] becomes the history held in
+ * [history] and the scrub position [position] moves to the start of its current range. Judgement:
+ * [owner] is only handed on by the caller; nothing tells what it would do with it.
+ */
+fun update(history: MutableState<Any?>, @Suppress("UNUSED_PARAMETER") owner: Any?, position: DragState, next: EditHistory) {
+    history.value = next
+    position.update((next.current as TrimRange).start)
 }

@@ -4,15 +4,16 @@ import kotlin.jvm.functions.Function0;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import androidx.compose.runtime.MutableState;
 
 /**
- * kind 0 redoes, kind 1 undoes, and any other kind resets the current Navigator. A null graphState
+ * kind 0 redoes, kind 1 undoes, and any other kind resets the current TrimRange. A null graphState
  * does nothing, and Unit.INSTANCE is always returned.
  */
 public final class ResultRunner implements Function0 {
     public final byte kind;
     
-    public FrameStore frameState;
+    public MutableState frameState;
     public EditHistory graphState;
     public StateHolder ownerState;
     public DragState pending;
@@ -49,10 +50,10 @@ public final class ResultRunner implements Function0 {
             default: {
                 EditHistory graphState = this.graphState;
                 if (graphState != null) {
-                    // current must be a Navigator, or the cast throws. Its position fills both of
+                    // current must be a TrimRange, or the cast throws. Its length fills both of
                     // the last two arguments.
-                    long startTimeUs = ((Navigator) graphState.current).position;
-                    Checks.update(this.frameState, this.ownerState, this.pending, graphState.withCurrent(new Navigator(0L, startTimeUs, startTimeUs)));
+                    long startTimeUs = ((TrimRange) graphState.current).getLength();
+                    Checks.update(this.frameState, this.ownerState, this.pending, graphState.withCurrent(new TrimRange(0L, startTimeUs, startTimeUs)));
                 }
                 return result;
             }

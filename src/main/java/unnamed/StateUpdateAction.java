@@ -8,6 +8,9 @@ import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.Composer;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.foundation.pager.PagerScope;
+import androidx.compose.runtime.LongState;
+import androidx.compose.ui.unit.Density;
 
 /**
  * Composable content lambda: keeps three callbacks across recompositions and renders ImageSheet
@@ -19,10 +22,10 @@ public final class StateUpdateAction implements Function3 {
     public final boolean isInteractive;
     public final ItemConfig config;
     public final List items;
-    public final DragController interactionHandle;
+    public final DismissState interactionHandle;
     public final Function2 focusState;
     public final Density scrollState;
-    public final DragState dragState;
+    public final LongState dragState;
     public final CoroutineScope contentSource;
     public final Function0 onAction;
     public final MutableState visibilityState;
@@ -32,7 +35,7 @@ public final class StateUpdateAction implements Function3 {
     public final MutableState autoHide;
 
     public StateUpdateAction(MediaItem state, boolean isEnabled, boolean isInteractive, ItemConfig config, List items,
-            DragController interactionHandle, Function2 focusState, Density scrollState, DragState dragState,
+            DismissState interactionHandle, Function2 focusState, Density scrollState, LongState dragState,
             CoroutineScope contentSource, Function0 onAction, MutableState visibilityState,
             GestureHandler gestureHandler, MutableState animationState, boolean isAnimated, MutableState autoHide) {
         this.state = state;
@@ -55,7 +58,7 @@ public final class StateUpdateAction implements Function3 {
 
     @Override
     public final Object invoke(Object receiver, Object composerArg, Object changedArg) {
-        LayoutScope scope = (LayoutScope) receiver;
+        PagerScope scope = (PagerScope) receiver;
         Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
         scope.getClass();
