@@ -1,6 +1,8 @@
 package unnamed
 
-class ScrollNestedConnection(var owner: ScrollController? = null) : NestedScrollHandler {
+import androidx.compose.ui.geometry.Offset
+
+class ScrollNestedConnection(var owner: AppBarScroll? = null) : NestedScrollHandler {
     override fun onPreScroll(source: Int, available: Long): Long {
         // owner must be set before any scroll reaches this connection, or !! throws.
         val owner = this.owner!!
@@ -15,7 +17,7 @@ class ScrollNestedConnection(var owner: ScrollController? = null) : NestedScroll
                 state.scrollTo(Float.fromBits(y) + current)
                 // Available scroll is consumed only when the offset actually moved.
                 if (before != state.offset.floatValue) {
-                    return Offsets.copyDefault(available, 0.0f, 2)
+                    return Offset(available).copy(x = 0.0f).packedValue
                 }
             }
         }
