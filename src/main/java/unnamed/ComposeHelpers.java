@@ -56,6 +56,8 @@ import androidx.activity.compose.BackHandlerKt;
 import androidx.compose.animation.core.Animatable;
 import androidx.compose.animation.core.AnimatableKt;
 import androidx.compose.animation.core.FiniteAnimationSpec;
+import androidx.compose.animation.core.AnimationSpecKt;
+import androidx.compose.animation.core.SpringSpec;
 import kotlin.jvm.functions.Function1;
 import kotlin.Pair;
 import androidx.compose.material3.ColorScheme;
@@ -170,6 +172,16 @@ import androidx.compose.foundation.gestures.Orientation;
  */
 public abstract class ComposeHelpers {
     public static final NoOpFactory sharedState = new NoOpFactory();
+    /** The default value SerializerFactory kind 17 hands out. */
+    public static final Object defaultValue = new Object();
+
+    /**
+     * A spring spec; mask bit 0 set takes the default damping ratio (no bounce) in place of
+     * dampingRatio, and the stiffness is always the default (medium).
+     */
+    public static SpringSpec defaultSpring(float dampingRatio, int mask) {
+        return AnimationSpecKt.spring((mask & 1) != 0 ? 1f : dampingRatio, 1500f, null);
+    }
     public static final ComposableLambda sharedKeyB = ComposableLambdaKt.composableLambdaInstance(1897705942, false,
             new SpecLambda((byte) 16));
     public static final ComposableLambda sharedKeyC = ComposableLambdaKt.composableLambdaInstance(-647054210, false,

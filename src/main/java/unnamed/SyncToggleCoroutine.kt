@@ -1,18 +1,20 @@
 package unnamed
 
+import androidx.compose.foundation.gestures.awaitEachGesture
+import androidx.compose.ui.input.pointer.PointerInputScope
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * Waits for toggle gestures in [scope] and reports them to [node].
  */
 internal fun syncToggleGestures(
-    scope: PointerScope,
+    scope: PointerInputScope,
     node: ToggleNode,
     checked: Boolean,
 ): suspend CoroutineScope.() -> Unit = {
     val onToggle: () -> Unit = { node.toggle(checked) }
     val onRelease: () -> Unit = { node.release() }
-    awaitGestures(scope) { detectToggle(onToggle, onRelease) }
+    scope.awaitEachGesture { detectToggle(onToggle, onRelease) }
 }
 
 /**
@@ -20,7 +22,7 @@ internal fun syncToggleGestures(
  */
 internal fun syncToggleInput(
     node: ToggleNode,
-    scope: PointerScope,
+    scope: PointerInputScope,
     checked: Boolean,
 ): suspend CoroutineScope.() -> Unit = {
     node.handleInput(scope, checked)

@@ -13,6 +13,13 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.Unit;
 import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.animation.core.SpringSpec;
+import androidx.savedstate.serialization.serializers.SavedStateSerializer;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.ObjectSerializer;
+import kotlinx.serialization.internal.ReferenceArraySerializer;
 
 public final class SerializerFactory implements Function0 {
     public final byte typeId;
@@ -42,7 +49,7 @@ public final class SerializerFactory implements Function0 {
             case 7:
                 return new EntryRegistry();
             case 8: {
-                SpringConfig sizeAnimationSpec = ComposeHelpers.defaultSpring(0.0f, 3);
+                SpringSpec sizeAnimationSpec = ComposeHelpers.defaultSpring(0.0f, 3);
                 SpecHolder holder = new SpecHolder();
                 holder.spec = sizeAnimationSpec;
                 VarHandle.storeStoreFence();
@@ -77,30 +84,30 @@ public final class SerializerFactory implements Function0 {
             case 19:
                 return null;
             case 20: {
-                ClassRef kClass = ClassRefs.classRef(Bundle.class);
-                BundleSerializer serializer = BundleSerializer.INSTANCE;
-                return new ClassBoundSerializer(kClass, serializer);
+                KClass kClass = Reflection.getOrCreateKotlinClass(Bundle.class);
+                SavedStateSerializer serializer = SavedStateSerializer.INSTANCE;
+                return new ReferenceArraySerializer(kClass, serializer);
             }
             case 21: {
-                BundleSerializer serializer = BundleSerializer.INSTANCE;
-                return new BundleListSerializer(serializer);
+                SavedStateSerializer serializer = SavedStateSerializer.INSTANCE;
+                return new ArrayListSerializer(serializer);
             }
             case 22:
                 return new HashSet();
             case 23:
-                return new ObjectSerializer("sh.hnet.gallery.ui.Screen.Albums", AlbumsScreen.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer("sh.hnet.gallery.ui.Screen.Albums", Screen.Albums.INSTANCE, new Annotation[0]);
             case 24:
-                return new ObjectSerializer("sh.hnet.gallery.ui.Screen.NoLocation", NoLocationScreen.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer("sh.hnet.gallery.ui.Screen.NoLocation", Screen.NoLocation.INSTANCE, new Annotation[0]);
             case 25:
-                return new ObjectSerializer("sh.hnet.gallery.ui.Screen.Photos", PhotosScreen.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer("sh.hnet.gallery.ui.Screen.Photos", Screen.Photos.INSTANCE, new Annotation[0]);
             case 26:
-                return new ObjectSerializer("sh.hnet.gallery.ui.Screen.Places", PlacesScreen.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer("sh.hnet.gallery.ui.Screen.Places", Screen.Places.INSTANCE, new Annotation[0]);
             case 27:
-                return new ObjectSerializer("sh.hnet.gallery.ui.Screen.Search", SearchScreen.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer("sh.hnet.gallery.ui.Screen.Search", Screen.Search.INSTANCE, new Annotation[0]);
             case 28:
-                return new ObjectSerializer("sh.hnet.gallery.ui.Screen.Settings", SettingsScreen.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer("sh.hnet.gallery.ui.Screen.Settings", Screen.Settings.INSTANCE, new Annotation[0]);
             default:
-                return new ObjectSerializer("sh.hnet.gallery.ui.Screen.SettingsAbout", SettingsAboutScreen.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer("sh.hnet.gallery.ui.Screen.SettingsAbout", Screen.SettingsAbout.INSTANCE, new Annotation[0]);
         }
     }
 }

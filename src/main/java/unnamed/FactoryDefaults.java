@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The initial value SerializerFactory kind 14 hands out. */
+public final class FactoryDefaults {
+    public static final Object INITIAL = new Object();
+}
