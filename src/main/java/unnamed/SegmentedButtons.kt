@@ -41,7 +41,7 @@ private val segment: @Composable (
 /**
  * One button of a segmented choice (GalleryScreenLambda kind 3): shaped by its place in the row,
  * showing content (the option's icon) and its label; a selected one shows the check and its
- * selected icon instead, in the tonal colours. Its Java caller passes the changed bits first and
+ * selected icon instead, in the tonal colours; a null icon or label slot (ContentLambda2) shows nothing. Its Java caller passes the changed bits first and
  * the composer in the middle; a null modifier takes the default, and the remaining nulls (colours,
  * border, interaction source) leave the button's own.
  */
@@ -50,9 +50,9 @@ fun option(
     changed: Int,
     changed1: Int,
     content: Function2<Composer, Int, Any?>,
-    icon: Function2<Composer, Int, Any?>,
+    icon: Function2<Composer, Int, Any?>?,
     check: Function2<Composer, Int, Any?>,
-    label: Function2<Composer, Int, Any?>,
+    label: Function2<Composer, Int, Any?>?,
     onClick: () -> Unit,
     composer: Composer,
     modifier: Modifier?,
@@ -64,7 +64,7 @@ fun option(
     disabled: Boolean,
 ) {
     @Suppress("UNCHECKED_CAST")
-    val slot = { block: Function2<Composer, Int, Any?> -> block as @Composable () -> Unit }
+    val slot = { block: Function2<Composer, Int, Any?>? -> block as (@Composable () -> Unit)? ?: {} }
     // A composable lambda of nine parameters is no Function11 at run time: the button is drawn
     // through a lambda without parameters that captures them.
     val button: @Composable () -> Unit = {

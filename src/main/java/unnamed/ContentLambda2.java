@@ -10,6 +10,12 @@ import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.material3.SegmentedButtonDefaults;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.graphics.Shape;
+import kotlin.collections.CollectionsKt;
 
 /**
  * kind 0 lays out a segmented row whose content is a kind-1 instance. kind 1 emits one button per
@@ -19,9 +25,9 @@ public final class ContentLambda2 implements Function3 {
     public final byte kind;
     
     public List items;
-    public ChoiceOption selected;
+    public Enum selected;
     public ResultMapper state;
-    public StateHolder scope;
+    public MutableState scope;
 
     public ContentLambda2(byte kind) {
         this.kind = kind;
@@ -32,14 +38,14 @@ public final class ContentLambda2 implements Function3 {
         Unit result = Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
-                ComposeScope composeScope = (ComposeScope) receiver;
+                RowScope composeScope = (RowScope) receiver;
                 Composer composer2 = (Composer) composer;
                 int value = ((Integer) flags).intValue();
                 composeScope.getClass();
                 // The group runs unless (value & 0x11) == 16, meaning bit 4 is set and bit 0 is
                 // clear. Otherwise the composer skips it.
                 if (composer2.shouldExecute((value & 0x11) != 16, value & 1)) {
-                    RowArrangement arrangement = SegmentDefaults.rowArrangement(0, 1, composer2);
+                    Arrangement.Horizontal arrangement = SegmentDefaults.rowArrangement(0, 1, composer2);
                     // The child copies all four fields because it is rebuilt on every run of this
                     // group.
                     ContentLambda2 cb = new ContentLambda2((byte) 1);
@@ -55,7 +61,7 @@ public final class ContentLambda2 implements Function3 {
                 return result;
             }
             default: {
-                ComposeScope composeScope = (ComposeScope) receiver;
+                RowScope composeScope = (RowScope) receiver;
                 Composer composer2 = (Composer) composer;
                 int value = ((Integer) flags).intValue();
                 composeScope.getClass();
@@ -69,10 +75,10 @@ public final class ContentLambda2 implements Function3 {
                         // index goes negative only after Integer.MAX_VALUE items. That case throws
                         // rather than passing a bad index on.
                         if (index < 0) {
-                            CollectionChecks.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
-                        ChoiceOption value2 = (ChoiceOption) item;
+                        Enum value2 = (Enum) item;
                         // Selection is compared by reference identity.
                         boolean isSelected = value2 == this.selected;
                         // Non-short-circuit | records both changed checks on every pass. The
@@ -94,15 +100,15 @@ public final class ContentLambda2 implements Function3 {
                         cb2.option = value2;
                         VarHandle.storeStoreFence();
                         ComposableLambda label = ComposableLambdaKt.rememberComposableLambda(750041704, true, cb2, composer2, 54);
-                        Modifier modifier = SegmentDefaults.BASE;
+                        Modifier modifier = Modifier.Companion;
                         // The shape depends on index and items.size().
-                        SegmentShape interactionSource = SegmentDefaults.itemShape(index, items.size(), composer2);
+                        Shape interactionSource = SegmentedButtonDefaults.INSTANCE.itemShape(index, items.size(), null, composer2, 0, 4);
                         OptionContent cb3 = new OptionContent((byte) 1);
                         cb3.option = value2;
                         cb3.selected = this.selected;
                         VarHandle.storeStoreFence();
                         ComposableLambda content = ComposableLambdaKt.rememberComposableLambda(544551213, true, cb3, composer2, 54);
-                        SegmentedControls.button(12583296, 16240, label, null, content, null, callback, composer2, null, interactionSource, null, null, null, isSelected, false);
+                        SegmentedButtons.option(12583296, 16240, label, null, content, null, callback, composer2, null, interactionSource, null, null, null, isSelected, false);
                         index = nextIndex;
                     }
                 } else {
