@@ -106,6 +106,23 @@ interface ContentScheduler {
 
 class AccessibilityState(@JvmField val view: View, private val owner: LifecycleOwner) {
     fun getLifecycleOwner(): LifecycleOwner = owner
+
+    // Read and written by AccessibilityCallbacks, the one listener registered for this host.
+    @JvmField var accessibilityEnabled = false
+    @JvmField var touchExplorationEnabled = false
+    @JvmField var registered = false
+    @JvmField var registrations = 0
+    @JvmField var cachedState: Any? = null
+    @JvmField val cache = EntryCache()
+    @JvmField val layoutCache = LayoutCache()
+    @JvmField var cacheHolder: CacheHolder? = null
+    @JvmField val focusHolder = FocusHolder()
+    @JvmField val managerHolder = ManagerHolder(view)
+
+    /** State cached for the old configuration is dropped, to be rebuilt. */
+    fun onConfigurationChanged(newConfig: android.content.res.Configuration) {
+        cachedState = null
+    }
 }
 
 /** Posted to a view by DispatchLambda kind 12 (kind 6; body not written). */
