@@ -41,6 +41,10 @@ data class MediaItem @JvmOverloads constructor(
     @JvmField
     val isExcluded: Boolean = isTrashed || dateExpires > 0L
 
+    /** The item's kind and state as bits (Bits): 1 video, 2 favourite, 4 excluded, 8 writable. */
+    @JvmField
+    val flags: Int = (if (isVideo) 1 else 0) or (if (isFavorite) 2 else 0) or (if (isExcluded) 4 else 0) or (if (isWritable) 8 else 0)
+
     /** A vault item or a file opened from another app: not a MediaStore row, so it has no folder. */
     fun isLocal(): Boolean = id < 0L
 

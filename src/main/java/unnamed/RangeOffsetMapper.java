@@ -1,6 +1,13 @@
 package unnamed;
 
+import androidx.compose.animation.core.FiniteAnimationSpec;
+import androidx.compose.animation.core.Transition;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+import androidx.compose.ui.unit.IntSize;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
 
 /**
@@ -25,29 +32,29 @@ public final class RangeOffsetMapper implements ResultMapper {
             case 0: {
                 final SizeTransitionScope scope = (SizeTransitionScope) this.host;
                 long initialSize = this.fallbackOffset;
-                final StateSegment segment = (StateSegment) arg0;
-                if (Equality.same(segment.initialState(), scope.transition.currentTarget())) {
+                final Transition.Segment segment = (Transition.Segment) arg0;
+                if (Intrinsics.areEqual(segment.getInitialState(), scope.transition.getInitialState())) {
                     // For the current target, measuredSize replaces fallbackOffset unless it
                     // equals this sentinel constant.
-                    if (!PackedSize.equal(scope.measuredSize, -9223372034707292160L)) {
+                    if (!PackedSize.sameValue(scope.measuredSize, -9223372034707292160L)) {
                         initialSize = scope.measuredSize;
                     }
                 } else {
-                    final SizeEntry entry = (SizeEntry) scope.transition.sizeByState.lookup(segment.initialState());
+                    final State entry = (State) scope.transition.getTargetSizeMap$animation().get(segment.getInitialState());
                     // A state missing from sizeByState starts at size 0, and an unknown target
                     // also ends at 0.
-                    initialSize = entry != null ? ((PackedSize) entry.getValue()).packed : 0L;
+                    initialSize = entry != null ? ((IntSize) entry.getValue()).getPackedValue() : 0L;
                 }
-                final SizeEntry targetEntry = (SizeEntry) scope.transition.sizeByState.lookup(segment.targetState());
+                final State targetEntry = (State) scope.transition.getTargetSizeMap$animation().get(segment.getTargetState());
                 if (targetEntry != null) {
-                    offset = ((PackedSize) targetEntry.getValue()).packed;
+                    offset = ((IntSize) targetEntry.getValue()).getPackedValue();
                 }
                 // A missing spec, or a spec that yields null, falls back to
                 // SizeAnimations.DEFAULT.
                 final SizeTransformSpec spec = (SizeTransformSpec) scope.sizeTransform.getValue();
-                SizeAnimation animation;
+                FiniteAnimationSpec animation;
                 if (spec != null) {
-                    animation = (SizeAnimation) spec.sizeSpec.invoke(PackedSize.of(initialSize), PackedSize.of(offset));
+                    animation = (FiniteAnimationSpec) spec.sizeSpec.invoke(PackedSize.of(initialSize), PackedSize.of(offset));
                     if (animation != null) {
                         return animation;
                     }
@@ -60,25 +67,25 @@ public final class RangeOffsetMapper implements ResultMapper {
                 final long fallback = this.fallbackOffset;
                 // The current target uses measuredSize, or fallbackOffset when measuredSize holds
                 // the sentinel. Any other state reads sizeByState, or gives 0 if absent.
-                if (Equality.same(arg0, scope.transition.currentTarget())) {
-                    if (PackedSize.equal(scope.measuredSize, -9223372034707292160L)) {
+                if (Intrinsics.areEqual(arg0, scope.transition.getInitialState())) {
+                    if (PackedSize.sameValue(scope.measuredSize, -9223372034707292160L)) {
                         offset = fallback;
                     } else {
                         offset = scope.measuredSize;
                     }
                 } else {
-                    final SizeEntry entry = (SizeEntry) scope.transition.sizeByState.lookup(arg0);
+                    final State entry = (State) scope.transition.getTargetSizeMap$animation().get(arg0);
                     if (entry != null) {
-                        offset = ((PackedSize) entry.getValue()).packed;
+                        offset = ((IntSize) entry.getValue()).getPackedValue();
                     }
                 }
                 return PackedSize.of(offset);
             }
             default: {
                 final long value = this.fallbackOffset;
-                final Thunk alpha = (Thunk) this.host;
+                final Function0 alpha = (Function0) this.host;
                 // The thunk's alpha is clamped to 0..1, so 1.3 draws at 1.0.
-                DrawingScope.fillRect((DrawingScope) arg0, value, 0L, 0L, RangesKt.coerceIn(((Number) alpha.get()).floatValue(), 0.0F, 1.0F), null, 118);
+                DrawCalls.drawColor((DrawScope) arg0, value, 0L, 0L, RangesKt.coerceIn(((Number) alpha.invoke()).floatValue(), 0.0F, 1.0F), null, 118);
                 return Unit.INSTANCE;
             }
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.graphics.Rect;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
@@ -16,7 +18,7 @@ public final class ValueMapper implements ResultMapper {
         // Variants 2 to 5, 7 and any unlisted value return unit and do nothing.
         switch (this.variant) {
             case 0:
-                RectInfo rectInfo = (RectInfo) obj;
+                Rect rectInfo = (Rect) obj;
                 // Copies the four edges into a new FloatRect, with RectInfo itself left as it is.
                 return new FloatRect(rectInfo.left, rectInfo.top, rectInfo.right, rectInfo.bottom);
             case 1:
@@ -41,25 +43,25 @@ public final class ValueMapper implements ResultMapper {
                 // 0.
                 return Float.valueOf((floatValue <= 0.1f || floatValue >= 0.95f) ? 0.0f : 1.0f);
             case 9:
-                Block block = (Block) obj;
+                SemanticsPropertyReceiver block = (SemanticsPropertyReceiver) obj;
                 NodeUtils.configure(block);
                 return unit;
             case 10:
                 MediaItem mediaItem = (MediaItem) obj;
                 return Bits.from(mediaItem.flags);
             case 11:
-                return ((Geometry) obj).bounds;
+                return ((GeometryInfo) obj).bounds;
             case 12:
-                return ((Geometry) obj).offset;
+                return ((GeometryInfo) obj).offset;
             case 13:
-                return ((Geometry) obj).origin;
+                return ((GeometryInfo) obj).origin;
             case 14:
-                return ((Geometry) obj).extent;
+                return ((GeometryInfo) obj).extent;
             case 15:
                 // Identity: returns the argument itself.
                 return obj;
             case 16:
-                NodeUtils.configure((Block) obj);
+                NodeUtils.configure((SemanticsPropertyReceiver) obj);
                 return unit;
             default:
                 return unit;
