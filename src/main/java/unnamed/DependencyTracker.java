@@ -1,6 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.collection.MutableVector;
+import androidx.compose.runtime.snapshots.Snapshot;
 import java.util.Set;
+import kotlin.jvm.functions.Function1;
 
 public final class DependencyTracker {
 	public ResultMapper owner;
@@ -11,7 +14,7 @@ public final class DependencyTracker {
 	public ObjectMap observers;
 	public ObjectSet spare;
 	public ObjectSet collector;
-	public WorkList pending;
+	public MutableVector pending;
 	public Listener3 listener;
 	public boolean notifying;
 	public int suspendCount;
@@ -29,10 +32,10 @@ public final class DependencyTracker {
 		return v;
 	}
 
-	public final WorkList getPending() {
-		WorkList v = pending;
+	public final MutableVector getPending() {
+		MutableVector v = pending;
 		if (v == null) {
-			v = new WorkList(0, new StateRecord[16]);
+			v = new MutableVector(new StateRecord[16], 0);
 			pending = v;
 		}
 		return v;
@@ -421,15 +424,15 @@ public final class DependencyTracker {
 			}
 		}
 		// Records that were no longer current are re-read for every observer that depends on them.
-		if (!notifying && getPending().size != 0) {
-			WorkList w = getPending();
-			Object[] items = w.items;
-			int size = w.size;
+		if (!notifying && getPending().getSize() != 0) {
+			MutableVector w = getPending();
+			Object[] items = w.content;
+			int size = w.getSize();
 			for (int index = 0; index < size; index++) {
 				StateRecord record = (StateRecord) items[index];
 				ObjectMap observerMap = getObservers();
 				// Long.hashCode folds the 64-bit snapshot id into an int; id 5 gives epoch 5.
-				int epoch1 = Long.hashCode(SnapshotHolder.current().id());
+				int epoch1 = Long.hashCode(Snapshot.Companion.getCurrent().getSnapshotId());
 				Object links = getDependencies().get(record);
 				if (links != null) {
 					if (links instanceof ObjectSet) {
@@ -567,7 +570,7 @@ public final class DependencyTracker {
 	 * Removes every observer for which predicate returns true, after removing each of its
 	 * dependencies. The predicate must return a non-null Boolean because the result is unboxed.
 	 */
-	public final void pruneObservers(Filter predicate) {
+	public final void pruneObservers(Function1 predicate) {
 		ObjectMap imap = getObservers();
 		long[] k = imap.control;
 		int last = k.length - 2;

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Listener held by DependencyTracker.listener. */
+public interface Listener3 {
+}
