@@ -26,12 +26,20 @@ interface NestedScrollHandler : NestedScrollConnection {
 
     suspend fun onPostFling(consumed: Long, available: Long): Any
 
+    /** Before a fling: by default nothing is consumed, as in NestedScrollConnection. */
+    suspend fun onPreFling(available: Long): ClampSupport = ClampSupport(0L)
+
     // A value class hashes as its value: the source's int.
     override fun onPreScroll(available: Offset, source: NestedScrollSource): Offset =
         Offset(onPreScroll(source.hashCode(), available.packedValue))
 
     override fun onPostScroll(consumed: Offset, available: Offset, source: NestedScrollSource): Offset =
         Offset(onPostScroll(source.hashCode(), consumed.packedValue, available.packedValue))
+
+    override suspend fun onPreFling(available: Velocity): Velocity {
+        val result = onPreFling(ClampSupport.pack(available))
+        return Velocity(ClampSupport.x(result.packed), ClampSupport.y(result.packed))
+    }
 
     override suspend fun onPostFling(consumed: Velocity, available: Velocity): Velocity {
         val result = onPostFling(ClampSupport.pack(consumed), ClampSupport.pack(available)) as ClampSupport
@@ -49,10 +57,13 @@ class ClampSupport(@JvmField val packed: Long) {
 
         fun y(packed: Long): Float = Float.fromBits(packed.toInt())
 
-        fun box(packed: Long): Any = ClampSupport(packed)
+        fun box(packed: Long): ClampSupport = ClampSupport(packed)
 
         fun plus(a: Long, b: Long): Long =
             pack(Velocity(x(a) + x(b), y(a) + y(b)))
+
+        fun minus(a: Long, b: Long): Long =
+            pack(Velocity(x(a) - x(b), y(a) - y(b)))
     }
 }
 

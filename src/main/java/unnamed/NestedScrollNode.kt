@@ -1,5 +1,12 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package unnamed
 
+import androidx.compose.runtime.collection.MutableVector
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.node.DelegatingNode
+import androidx.compose.ui.node.TraversableNode
+import androidx.compose.ui.node.traverseAncestors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 import kotlin.jvm.internal.Ref
@@ -7,7 +14,7 @@ import kotlin.jvm.internal.Ref
 class NestedScrollNode(
     var childNode: NestedScrollHandler,
     connection: DelayProvider?
-) : LocalNode(), NamedNode, NestedScrollHandler {
+) : Modifier.Node(), TraversableNode, NestedScrollHandler {
     /**
      * A null connection is replaced with a fresh one, so connection is never null.
      */
@@ -16,7 +23,7 @@ class NestedScrollNode(
     val nodeName =
         "androidx.compose.ui.input.nestedscroll.NestedScrollNode"
 
-    override fun name(): String = nodeName
+    override val traverseKey: Any get() = nodeName
 
     /**
      * Attaching claims the connection and clears the cached parent; while attached, the parent is
@@ -35,7 +42,7 @@ class NestedScrollNode(
      */
     override fun onDetach() {
         val ref = Ref.ObjectRef<Any?>()
-        Pointers.traverseAncestors(this, ArgRef(3.toByte()).also { holder -> holder.captured = ref })
+        traverseAncestors(ArgRef(3.toByte()).also { holder -> holder.captured = ref })
         val parent = ref.element as NestedScrollNode?
         parentNode = parent
         connection.parent = parent
@@ -55,9 +62,9 @@ class NestedScrollNode(
     override fun onPreScroll(source: Int, available: Long): Long {
         val parent = if (isAttached) findAncestor() else null
         val fromParent = parent?.onPreScroll(source, available) ?: 0L
-        val remainingAfterParent = Duration2.minus(available, fromParent)
+        val remainingAfterParent = (Offset(available) - Offset(fromParent)).packedValue
         val consumedByChild = childNode.onPreScroll(source, remainingAfterParent)
-        return Duration2.plus(fromParent, consumedByChild)
+        return (Offset(fromParent) + Offset(consumedByChild)).packedValue
     }
 
     /**
@@ -68,32 +75,32 @@ class NestedScrollNode(
         val consumedByChild = childNode.onPostScroll(source, consumed, available)
         val parent = if (isAttached) findAncestor() else null
         val consumedByParent = parent?.let { node ->
-            val accumulatedConsumed = Duration2.plus(consumed, consumedByChild)
-            val remainingAvailable = Duration2.minus(available, consumedByChild)
+            val accumulatedConsumed = (Offset(consumed) + Offset(consumedByChild)).packedValue
+            val remainingAvailable = (Offset(available) - Offset(consumedByChild)).packedValue
             node.onPostScroll(source, accumulatedConsumed, remainingAvailable)
         } ?: 0L
-        return Duration2.plus(consumedByChild, consumedByParent)
+        return (Offset(consumedByChild) + Offset(consumedByParent)).packedValue
     }
 
-    override suspend fun onPreFling(available: Long): FlingVelocity {
+    override suspend fun onPreFling(available: Long): ClampSupport {
         val parent = if (isAttached) findAncestor() else null
         // A missing parent counts as consuming nothing.
         val fromParent = parent?.onPreFling(available)?.packed ?: 0L
-        val remainingAfterParent = FlingVelocity.minus(available, fromParent)
+        val remainingAfterParent = ClampSupport.minus(available, fromParent)
         val consumedByChild = childNode.onPreFling(remainingAfterParent).packed
-        return FlingVelocity.box(FlingVelocity.plus(fromParent, consumedByChild))
+        return ClampSupport.box(ClampSupport.plus(fromParent, consumedByChild))
     }
 
-    override suspend fun onPostFling(consumed: Long, available: Long): FlingVelocity {
-        val consumedByChild = childNode.onPostFling(consumed, available).packed
+    override suspend fun onPostFling(consumed: Long, available: Long): ClampSupport {
+        val consumedByChild = (childNode.onPostFling(consumed, available) as ClampSupport).packed
         // When detached, the last known parent still receives the remaining fling
         val parent = if (isAttached) findAncestor() else parentNode
         val consumedByParent = parent?.let { node ->
-            val accumulatedConsumed = FlingVelocity.plus(consumed, consumedByChild)
-            val remainingAvailable = FlingVelocity.minus(available, consumedByChild)
+            val accumulatedConsumed = ClampSupport.plus(consumed, consumedByChild)
+            val remainingAvailable = ClampSupport.minus(available, consumedByChild)
             node.onPostFling(accumulatedConsumed, remainingAvailable).packed
         } ?: 0L
-        return FlingVelocity.box(FlingVelocity.plus(consumedByChild, consumedByParent))
+        return ClampSupport.box(ClampSupport.plus(consumedByChild, consumedByParent))
     }
 
     // Walks up the node tree for the nearest ancestor of this exact class with the same key
@@ -101,32 +108,32 @@ class NestedScrollNode(
         // A detached node has no ancestor.
         if (!isAttached) return null
         val currentNames = nodeName
-        var result: NamedNode? = null
+        var result: TraversableNode? = null
         if (!node.isAttached) {
-            Log2.fail("visitAncestors called on an unattached node")
+            throw IllegalStateException("visitAncestors called on an unattached node")
         }
         var current = node.parent
-        var layoutNode = ImageGeometryUtils.requireLayoutNode(this)
+        var layoutNode: androidx.compose.ui.node.LayoutNode? = requireLayoutNode(this)
 
         loop@ while (layoutNode != null) {
             // Layout nodes whose chain has no node of the 262144 kind are skipped whole.
-            if ((((layoutNode.nodes.head as LocalNode).childKindSet) and 262144) != 0) {
+            if ((((layoutNode.nodes.head as Modifier.Node).aggregateChildKindSet) and 262144) != 0) {
                 while (current != null) {
                     if ((current.kindSet and 262144) == 0) {
                         current = current.parent
                         continue
                     }
-                    var remove: LocalNode? = current
-                    var work: WorkList? = null
+                    var remove: Modifier.Node? = current
+                    var work: MutableVector<Modifier.Node>? = null
                     while (remove != null) {
-                        if (remove is NamedNode && currentNames == remove.name() && remove.javaClass == NestedScrollNode::class.java
+                        if (remove is TraversableNode && currentNames == remove.traverseKey && remove.javaClass == NestedScrollNode::class.java
                         ) {
                             result = remove
                             break@loop
                         }
                         // Delegating nodes are searched through their delegates of the same kind:
                         // one is visited directly, several are queued on the work list.
-                        if ((remove.kindSet and 262144) != 0 && remove is MediaInfoLoaderNode) {
+                        if ((remove.kindSet and 262144) != 0 && remove is DelegatingNode) {
                             var childDelegate = remove.delegate
                             var depth = 0
                             while (childDelegate != null) {
@@ -136,7 +143,7 @@ class NestedScrollNode(
                                         remove = childDelegate
                                     } else {
                                         if (work == null) {
-                                            work = WorkList(0, arrayOfNulls(16))
+                                            work = MutableVector<Modifier.Node>(arrayOfNulls(16), 0)
                                         }
                                         if (remove != null) {
                                             work.add(remove)
@@ -153,18 +160,18 @@ class NestedScrollNode(
                                 continue
                             }
                         }
-                        remove = ImageGeometryUtils.popOrNull(work)
+                        remove = popNode(work)
                     }
                     current = current.parent
                 }
             }
-            val parent = layoutNode.parentNode()
+            val parent = layoutNode.parent
             val nodeChain = parent?.nodes
             // Past the root layout node, current becomes null and the loop ends.
             if (nodeChain == null) {
                 current = null
             } else {
-                current = nodeChain.tail as LocalNode
+                current = nodeChain.tail as Modifier.Node
             }
             layoutNode = parent
         }
