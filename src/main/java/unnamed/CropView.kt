@@ -36,7 +36,7 @@ import kotlin.math.min
  */
 
 /** Screen mapping of a crop fitted into a container: x = offsetX + nx * width * scale. */
-private fun fit(crop: ScaleFactors, size: Dimensions, containerSize: Long, padding: Float): ScaleOffset {
+fun fit(crop: ScaleFactors, size: Dimensions, containerSize: Long, padding: Float): ScaleOffset {
     val width = (containerSize shr 32).toInt()
     val height = (containerSize and 0xFFFFFFFFL).toInt()
     val scale = min(

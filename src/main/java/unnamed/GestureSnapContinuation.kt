@@ -5,32 +5,47 @@ import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.FiniteAnimationSpec
+import androidx.compose.foundation.gestures.awaitFirstDown
+import androidx.compose.foundation.gestures.calculateCentroid
+import androidx.compose.foundation.gestures.calculatePan
+import androidx.compose.foundation.gestures.calculateZoom
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import androidx.compose.ui.input.pointer.PointerEvent
+import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.input.pointer.positionChange
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.Job
 // Pointer-input loop that moves, pinch-zooms or resizes the crop rectangle by one of its corners.
 class GestureSnapContinuation(
     @JvmField val progressCallback: Function0<Any?>,
     @JvmField val dimensions: Dimensions,
-    @JvmField val coordinates: Array<Point?>,
+    @JvmField val coordinates: Array<ScaleFactors?>,
     @JvmField val density: Float,
     @JvmField val slop: Float,
     @JvmField val transformSink: Function1<Any?, Any?>,
     @JvmField val velocityThreshold: Float,
-    @JvmField val jobs: Array<iz1?>,
+    @JvmField val jobs: Array<Job?>,
     @JvmField val coroutineScope: CoroutineScope,
     @JvmField val resultSink: Function1<Any?, Any?>,
     @JvmField val sizeState: MutableState<Any?>,
     @JvmField val pivotState: MutableState<Any?>,
     @JvmField val savedState: MutableState<Any?>,
-    @JvmField val animationSpec: PointTracker,
-    @JvmField val dispatcher: SettleDispatcher,
+    @JvmField val animationSpec: Animatable<Float, AnimationVector1D>,
+    @JvmField val dispatcher: FiniteAnimationSpec<Float>,
     completion: Continuation<Any?>?,
 ) : RestrictedSuspendBlock(2, completion), Function2<Any?, Any?, Any?> {
 
-    lateinit var change: ff3
+    lateinit var change: PointerInputChange
     lateinit var startState: EditParams
     lateinit var size: Dimensions
-    lateinit var contentBounds: Point
-    lateinit var viewport: ViewportTransform
+    lateinit var contentBounds: ScaleFactors
+    lateinit var viewport: ScaleOffset
     lateinit var currentState: EditParams
     @JvmField var nearestCorner: Int = 0
     @JvmField var nearEdge: Boolean = false
@@ -42,7 +57,7 @@ class GestureSnapContinuation(
     @JvmField var scope: Any? = null
 
     override fun invoke(receiver: Any?, continuation: Any?): Any? {
-        val pointerScope = receiver as wh4
+        val pointerScope = receiver as AwaitPointerEventScope
         return (create(continuation as Continuation<Any?>?, pointerScope) as GestureSnapContinuation).invokeSuspend(Result.success(Unit))
     }
 
@@ -59,7 +74,7 @@ class GestureSnapContinuation(
     }
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        val pointerScope = scope as wh4
+        val pointerScope = scope as AwaitPointerEventScope
         val suspended = COROUTINE_SUSPENDED
         val state = label
         val unit = Unit
@@ -70,11 +85,11 @@ class GestureSnapContinuation(
         var nearEdge = false
         var nearestCorner = 0
         lateinit var currentState: EditParams
-        lateinit var contentBounds: Point
+        lateinit var contentBounds: ScaleFactors
         var activeCorner = 0
         var phase: Byte = 0
-        lateinit var change: ff3
-        lateinit var viewport: ViewportTransform
+        lateinit var change: PointerInputChange
+        lateinit var viewport: ScaleOffset
         lateinit var size: Dimensions
         lateinit var startState: EditParams
         start@ do {
@@ -95,7 +110,7 @@ class GestureSnapContinuation(
                         event = result.getOrThrow()
                         break@start
                     }
-                    xo0.f("call to 'resume' before 'invoke' with coroutine")
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 down = result.getOrThrow()
@@ -105,28 +120,29 @@ class GestureSnapContinuation(
                 label = 1
                 // Suspends until the first pointer change arrives. Label 1 resumes with it at the
                 // cast below.
-                down = qj4.a(pointerScope, this, 3)
+                val firstDown: suspend AwaitPointerEventScope.() -> Any? = { awaitFirstDown() }
+                down = firstDown.startCoroutineUninterceptedOrReturn(pointerScope, this)
                 if (down === suspended) {
                     return suspended
                 }
             }
-            change = down as ff3
+            change = down as PointerInputChange
             startState = progressCallback.invoke() as EditParams
             size = dimensions
             val crop = startState.cropRect
             // An odd number of quarter turns swaps width and height.
-            if (startState.rotation % 2 != 0) {
+            if (startState.quarterTurns % 2 != 0) {
                 val height = size.height
                 val width = size.width
                 size = Dimensions(height, width)
             }
             // The layout width sits in the high 32 bits. With zero width there is nothing to map
             // touches onto, so the gesture ends without reporting any result.
-            if (((layoutSize.value as ax1).a shr 32).toInt() == 0) {
+            if (((layoutSize.value as PackedSize).packed shr 32).toInt() == 0) {
                 return unit
             }
             contentBounds = coords[0] ?: crop
-            viewport = CropLayout.computeScaleOffset(contentBounds, size, (layoutSize.value as ax1).a, densityValue)
+            viewport = fit(contentBounds, size, (layoutSize.value as PackedSize).packed, densityValue)
             val left = crop.left
             val bottom = crop.bottom
             val right = crop.right
@@ -134,15 +150,15 @@ class GestureSnapContinuation(
             // The corners are listed in the order top-left, top-right, bottom-right, bottom-left.
             // activeCorner indexes this order, and the anchor choice below relies on it.
             val corners = listOf(
-                e63(screenX(viewport, size, left), screenY(viewport, size, top)),
-                e63(screenX(viewport, size, right), screenY(viewport, size, top)),
-                e63(screenX(viewport, size, right), screenY(viewport, size, bottom)),
-                e63(screenX(viewport, size, left), screenY(viewport, size, bottom)),
+                Pair(screenX(viewport, size, left), screenY(viewport, size, top)),
+                Pair(screenX(viewport, size, right), screenY(viewport, size, top)),
+                Pair(screenX(viewport, size, right), screenY(viewport, size, bottom)),
+                Pair(screenX(viewport, size, left), screenY(viewport, size, bottom)),
             )
             val distances = corners.map { corner ->
                 Math.hypot(
-                    Float.fromBits((change.c shr 32).toInt()) - (corner.k as Number).toDouble(),
-                    Float.fromBits((change.c and 0xffffffffL).toInt()) - (corner.l as Number).toDouble(),
+                    Float.fromBits((change.position.packedValue shr 32).toInt()) - (corner.first as Number).toDouble(),
+                    Float.fromBits((change.position.packedValue and 0xffffffffL).toInt()) - (corner.second as Number).toDouble(),
                 )
             }
             nearestCorner = distances.indices.minBy { distances[it] }
@@ -174,15 +190,16 @@ class GestureSnapContinuation(
             this.activeCorner = activeCorner
             this.phase = phase
             label = 2
-            event = pointerScope.b(ye3.Main, this)
+            val nextEvent: suspend AwaitPointerEventScope.() -> Any? = { awaitPointerEvent(PointerEventPass.Main) }
+            event = nextEvent.startCoroutineUninterceptedOrReturn(pointerScope, this)
             if (event === suspended) {
                 return suspended
             }
         } while (false)
         events@ while (true) {
-            val pointerEvent = event as xe3
-            val changes = pointerEvent.a
-            val pressedCount = changes.count { (it as ff3).d }
+            val pointerEvent = event as PointerEvent
+            val changes = pointerEvent.changes
+            val pressedCount = changes.count { (it as PointerInputChange).pressed }
             val pivot = pivotState
             handled@ do {
                 if (pressedCount != 0) {
@@ -190,27 +207,24 @@ class GestureSnapContinuation(
                     // A resize in progress ignores extra fingers. Otherwise two or more pressed
                     // pointers start a pinch, or continue one.
                     if (phase.toInt() != 1 && pressedCount >= 2) {
-                        val zoom = yv2.q(pointerEvent)
-                        val pan = yv2.o(pointerEvent)
-                        if (zoom != 1.0f || !iz2.d(pan, 0L)) {
+                        val zoom = pointerEvent.calculateZoom()
+                        val pan = pointerEvent.calculatePan().packedValue
+                        if (zoom != 1.0f || pan != 0L) {
                             val bounds = coords[0] ?: currentState.cropRect
-                            val pinchViewport = CropLayout.computeScaleOffset(bounds, size, (layoutSize.value as ax1).a, densityValue)
+                            val pinchViewport = fit(bounds, size, (layoutSize.value as PackedSize).packed, densityValue)
                             val height = size.height
                             val width = size.width
                             val scale = pinchViewport.scale
-                            val centroid = yv2.m(pointerEvent, false)
+                            val centroid = pointerEvent.calculateCentroid(false).packedValue
                             val pivotX = (Float.fromBits((centroid shr 32).toInt()) - pinchViewport.offsetX) / (width * scale)
                             val pivotY = (Float.fromBits((centroid and 0xffffffffL).toInt()) - pinchViewport.offsetY) / (height * scale)
                             val zoomFactor = zoom.toDouble()
                             val rect = currentState.cropRect
-                            val ratio = currentState.aspectRatio
+                            val ratio = currentState.rotation
                             // An initial rectangle that does not fit is first replaced by the
                             // largest one that does, and this event's zoom is dropped.
-                            if (!CropMath.fitsWithin(rect, ratio, size)) {
-                                currentState = EditParams.copyDefault(
-                                    currentState, 0, false, 0.0, CropMath.findMaxInscribedRect(rect, ratio, size),
-                                    null, false, null, null, null, null, 1015,
-                                )
+                            if (!rect.fitsWithin(ratio, size)) {
+                                currentState = currentState.copy(cropRect = rect.findMaxInscribedRect(ratio, size))
                             } else {
                                 // Sets the size ratio applied around the pivot. A zoom of 2 halves
                                 // the rectangle, and a zoom of 0.5 doubles it. The lower bound
@@ -223,34 +237,26 @@ class GestureSnapContinuation(
                                     1.0 / zoomFactor,
                                     Math.min(Math.min(width, height) * 0.05 / Math.min(rect.width() * width, rect.height() * height), 1.0),
                                 )
-                                var zoomed = CropMath.clampRectToUnit(CropMath.lerpRect(pivotX, pivotY, factor, rect))
-                                if (!CropMath.fitsWithin(zoomed, ratio, size)) {
+                                var zoomed = shiftInside(scaleRelativeTo(pivotX, pivotY, factor, rect))
+                                if (!zoomed.fitsWithin(ratio, size)) {
                                     // Bisect the largest part of the zoom step that still fits.
                                     var low = 0.0
                                     var high = 1.0
                                     for (step in 0 until 40) {
                                         val mid = (low + high) / 2.0
-                                        if (CropMath.fitsWithin(
-                                                CropMath.clampRectToUnit(CropMath.lerpRect(pivotX, pivotY, (factor - 1.0) * mid + 1.0, rect)),
-                                                ratio,
-                                                size,
-                                            )
-                                        ) {
+                                        if (shiftInside(scaleRelativeTo(pivotX, pivotY, (factor - 1.0) * mid + 1.0, rect)).fitsWithin(ratio, size)) {
                                             low = mid
                                         } else {
                                             high = mid
                                         }
                                     }
-                                    zoomed = CropMath.clampRectToUnit(CropMath.lerpRect(pivotX, pivotY, (factor - 1.0) * low + 1.0, rect))
+                                    zoomed = shiftInside(scaleRelativeTo(pivotX, pivotY, (factor - 1.0) * low + 1.0, rect))
                                 }
                                 val clampedLeft = zoomed.left.coerceIn(0.0, 1.0)
                                 val clampedTop = zoomed.top.coerceIn(0.0, 1.0)
                                 val clampedRight = zoomed.right.coerceIn(0.0, 1.0)
                                 val clampedBottom = zoomed.bottom.coerceIn(0.0, 1.0)
-                                currentState = EditParams.copyDefault(
-                                    currentState, 0, false, 0.0, Point(clampedLeft, clampedTop, clampedRight, clampedBottom),
-                                    null, false, null, null, null, null, 951,
-                                )
+                                currentState = currentState.copy(cropRect = ScaleFactors(clampedLeft, clampedTop, clampedRight, clampedBottom), baseRect = null)
                             }
                             val oldWidth = rect.width()
                             var newWidth = currentState.cropRect.width()
@@ -265,8 +271,8 @@ class GestureSnapContinuation(
                             // the rectangle half as far. The pan is negated so the rectangle moves
                             // against the content.
                             val panScale = oldWidth / newWidth * scale
-                            if (!iz2.d(pan, 0L)) {
-                                currentState = CropMath.scaleRectAround(
+                            if (pan != 0L) {
+                                currentState = moveCrop(
                                     currentState,
                                     -Float.fromBits((pan shr 32).toInt()) / (width * panScale),
                                     -Float.fromBits((pan and 0xffffffffL).toInt()) / (panScale * height),
@@ -276,8 +282,8 @@ class GestureSnapContinuation(
                             sink.invoke(currentState)
                         }
                         for (pointer in changes) {
-                            if (!iz2.d(xx2.Q(pointer as ff3, false), 0L)) {
-                                pointer.a()
+                            if ((pointer as PointerInputChange).positionChange() != Offset.Zero) {
+                                pointer.consume()
                             }
                         }
                         // The pinch phase is set even when this event carried no zoom or pan.
@@ -285,19 +291,19 @@ class GestureSnapContinuation(
                     } else if (phase.toInt() != 2) {
                         // Only the pointer that went down first is followed. If it disappears or
                         // is released, the loop ends and the result is reported.
-                        val tracked = changes.firstOrNull { ef3.a((it as ff3).a, change.a) } as ff3? ?: break@handled
-                        val position = tracked.c
-                        if (!tracked.d) {
+                        val tracked = changes.firstOrNull { (it as PointerInputChange).id == change.id } as PointerInputChange? ?: break@handled
+                        val position = tracked.position.packedValue
+                        if (!tracked.pressed) {
                             break@handled
                         }
-                        var drag = iz2.g(position, change.c)
-                        val delta = xx2.Q(tracked, false)
+                        var drag = (Offset(position) - change.position).packedValue
+                        val delta = tracked.positionChange().packedValue
                         // The gesture type is decided once, when the total drag from the down
                         // position passes the threshold. A hit corner starts a resize and any
                         // other touch starts a pan. On that deciding event the pan applies the
                         // whole accumulated drag, so movement made under the threshold is not
                         // lost. Later events use only their own delta.
-                        if (phase.toInt() == 0 && iz2.e(drag) > velocityThreshold) {
+                        if (phase.toInt() == 0 && Offset(drag).getDistance() > velocityThreshold) {
                             if (activeCorner >= 0) {
                                 pivot.value = contentBounds
                                 drag = delta
@@ -312,20 +318,20 @@ class GestureSnapContinuation(
                         // nothing is emitted.
                         if (phase.toInt() != 1) {
                             if (phase.toInt() != 3) {
-                                if (!iz2.d(xx2.Q(tracked, false), 0L)) {
-                                    tracked.a()
+                                if (tracked.positionChange() != Offset.Zero) {
+                                    tracked.consume()
                                 }
                             } else {
                                 val bounds = coords[0] ?: currentState.cropRect
-                                val scale = CropLayout.computeScaleOffset(bounds, size, (layoutSize.value as ax1).a, densityValue).scale
-                                currentState = CropMath.scaleRectAround(
+                                val scale = fit(bounds, size, (layoutSize.value as PackedSize).packed, densityValue).scale
+                                currentState = moveCrop(
                                     currentState,
                                     -Float.fromBits((drag shr 32).toInt()) / (size.width * scale),
                                     -Float.fromBits((drag and 0xffffffffL).toInt()) / (size.height * scale),
                                     size,
                                 )
                                 sink.invoke(currentState)
-                                tracked.a()
+                                tracked.consume()
                             }
                         } else {
                             // Resizing maps the absolute touch position through the viewport
@@ -340,27 +346,24 @@ class GestureSnapContinuation(
                             val targetX = (touchX - offsetX) / (width * scale)
                             val targetY = (Float.fromBits((position and 0xffffffffL).toInt()) - viewport.offsetY) / (scale * height)
                             val rect = startState.cropRect
-                            val ratio = startState.aspectRatio
-                            val fits = CropMath.fitsWithin(rect, ratio, size)
+                            val ratio = startState.rotation
+                            val fits = rect.fitsWithin(ratio, size)
                             val bottom = rect.bottom
                             var left = rect.left
                             val top = rect.top
                             val right = rect.right
                             if (!fits) {
-                                currentState = EditParams.copyDefault(
-                                    startState, 0, false, 0.0, CropMath.findMaxInscribedRect(rect, ratio, size),
-                                    null, false, null, null, null, null, 1015,
-                                )
+                                currentState = startState.copy(cropRect = rect.findMaxInscribedRect(ratio, size))
                             } else {
                                 // The corner opposite the dragged one stays fixed.
                                 val anchor = when (activeCorner) {
-                                    0 -> e63(right, bottom)
-                                    1 -> e63(left, bottom)
-                                    2 -> e63(left, top)
-                                    else -> e63(right, top)
+                                    0 -> Pair(right, bottom)
+                                    1 -> Pair(left, bottom)
+                                    2 -> Pair(left, top)
+                                    else -> Pair(right, top)
                                 }
-                                val anchorX = (anchor.k as Number).toDouble()
-                                val anchorY = (anchor.l as Number).toDouble()
+                                val anchorX = (anchor.first as Number).toDouble()
+                                val anchorY = (anchor.second as Number).toDouble()
                                 // Corners 1 and 2 lie on the right, so their x grows away from the
                                 // anchor. Corners 2 and 3 lie at the bottom.
                                 val dirX = if (activeCorner != 1 && activeCorner != 2) -1 else 1
@@ -381,7 +384,7 @@ class GestureSnapContinuation(
                                 } else {
                                     Math.min(targetY, anchorY - minY)
                                 }
-                                val lockedRatio = CropMath.lockedAspectRatio(startState, size)
+                                val lockedRatio = targetAspectRatio(startState, size)
                                 if (lockedRatio == null) {
                                     // left and edgeLimitY end up holding the dragged corner's
                                     // current position.
@@ -389,21 +392,20 @@ class GestureSnapContinuation(
                                         left = right
                                     }
                                     val edgeLimitY = if (dirY > 0) bottom else top
-                                    val constraint = CornerConstraint(2)
+                                    val constraint = OffsetPredicate(2)
                                     constraint.state = startState
                                     constraint.size = size
                                     constraint.anchorX = anchorX
                                     constraint.anchorY = anchorY
                                     VarHandle.storeStoreFence()
-                                    val target = CropMath.clampDragTarget(left, edgeLimitY, edgeX, edgeY, size, constraint)
-                                    currentState = EditParams.copyDefault(
-                                        startState, 0, false, 0.0,
-                                        CropMath.rectFromCorners(
+                                    val target = clampMove(left, edgeLimitY, edgeX, edgeY, size, constraint)
+                                    currentState = startState.copy(
+                                        cropRect = rectFromCorners(
                                             anchorX, anchorY,
-                                            (target.k as Number).toDouble(),
-                                            (target.l as Number).toDouble(),
+                                            (target.first as Number).toDouble(),
+                                            (target.second as Number).toDouble(),
                                         ),
-                                        null, false, null, null, null, null, 951,
+                                        baseRect = null,
                                     )
                                 } else {
                                     // Spans are in pixels. The larger requested extent wins: with
@@ -414,48 +416,30 @@ class GestureSnapContinuation(
                                     if (!(spanX / spanY > lockedRatio)) {
                                         spanX = lockedRatio * spanY
                                     }
-                                    if (CropMath.fitsWithin(
-                                            CropMath.ratioRect(anchorX, dirX, size, anchorY, dirY, lockedRatio, spanX),
-                                            ratio,
-                                            size,
-                                        )
-                                    ) {
-                                        currentState = EditParams.copyDefault(
-                                            startState, 0, false, 0.0,
-                                            CropMath.ratioRect(anchorX, dirX, size, anchorY, dirY, lockedRatio, spanX),
-                                            null, false, null, null, null, null, 951,
-                                        )
+                                    if (scaledRect(anchorX, dirX, size, anchorY, dirY, lockedRatio, spanX).fitsWithin(ratio, size)) {
+                                        currentState = startState.copy(cropRect = scaledRect(anchorX, dirX, size, anchorY, dirY, lockedRatio, spanX), baseRect = null)
                                     } else {
                                         // Bisect the widest span between the minimum size and the requested one that still fits.
                                         for (step in 0 until 40) {
                                             val mid = (minSize + spanX) / 2.0
-                                            if (CropMath.fitsWithin(
-                                                    CropMath.ratioRect(anchorX, dirX, size, anchorY, dirY, lockedRatio, mid),
-                                                    ratio,
-                                                    size,
-                                                )
-                                            ) {
+                                            if (scaledRect(anchorX, dirX, size, anchorY, dirY, lockedRatio, mid).fitsWithin(ratio, size)) {
                                                 minSize = mid
                                             } else {
                                                 spanX = mid
                                             }
                                         }
-                                        currentState = EditParams.copyDefault(
-                                            startState, 0, false, 0.0,
-                                            CropMath.ratioRect(anchorX, dirX, size, anchorY, dirY, lockedRatio, minSize),
-                                            null, false, null, null, null, null, 951,
-                                        )
+                                        currentState = startState.copy(cropRect = scaledRect(anchorX, dirX, size, anchorY, dirY, lockedRatio, minSize), baseRect = null)
                                     }
                                 }
                             }
                             sink.invoke(currentState)
-                            tracked.a()
+                            tracked.consume()
                         }
                     } else {
                         // A pinch that drops to one pointer keeps consuming changes, so the finger
                         // left behind cannot start a pan or resize.
                         for (pointer in changes) {
-                            (pointer as ff3).a()
+                            (pointer as PointerInputChange).consume()
                         }
                     }
                     scope = pointerScope
@@ -470,7 +454,8 @@ class GestureSnapContinuation(
                     this.activeCorner = activeCorner
                     this.phase = phase
                     label = 2
-                    event = pointerScope.b(ye3.Main, this)
+                    val nextEvent: suspend AwaitPointerEventScope.() -> Any? = { awaitPointerEvent(PointerEventPass.Main) }
+                    event = nextEvent.startCoroutineUninterceptedOrReturn(pointerScope, this)
                     if (event === suspended) {
                         return suspended
                     }
@@ -480,18 +465,15 @@ class GestureSnapContinuation(
             // After a corner resize, the view pivot is released and any previous settle job in
             // jobs[0] is cancelled before a new one is launched from the saved transform.
             if (phase.toInt() == 1) {
-                val rotation = startState.rotation
+                val rotation = startState.quarterTurns
                 val flipped = startState.flipped
-                val saved = SavedTransform()
-                saved.rect = contentBounds
-                saved.rotation = rotation
-                saved.flipped = flipped
+                val saved = PackedScaleState(contentBounds, rotation, flipped)
                 VarHandle.storeStoreFence()
                 val savedHolder = savedState
                 savedHolder.value = saved
                 pivot.value = null
                 val jobSlots = jobs
-                jobSlots[0]?.a(null)
+                jobSlots[0]?.cancel(null)
                 val tracker = animationSpec
                 val settle = dispatcher
                 jobSlots[0] = Async.launch(coroutineScope, null, SettleBlock(tracker, settle, savedHolder, null, 3), 3)
@@ -508,14 +490,14 @@ class GestureSnapContinuation(
     companion object {
         // Maps a normalized x coordinate to a position inside the view.
         @JvmStatic
-        fun screenX(transform: ViewportTransform, size: Dimensions, value: Double): Double {
+        fun screenX(transform: ScaleOffset, size: Dimensions, value: Double): Double {
             val offset = transform.offsetX
             return value * size.width * transform.scale + offset
         }
 
         // Maps a normalized y coordinate to a position inside the view.
         @JvmStatic
-        fun screenY(transform: ViewportTransform, size: Dimensions, value: Double): Double {
+        fun screenY(transform: ScaleOffset, size: Dimensions, value: Double): Double {
             val offset = transform.offsetY
             return value * size.height * transform.scale + offset
         }
