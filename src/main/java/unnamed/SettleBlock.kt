@@ -22,9 +22,6 @@ class SettleBlock(
 ) : SuspendLambdaBase(2, completion), Function2<Any?, Any?, Any?> {
     @JvmField var label: Int = 0
 
-    constructor(progress: Animatable<Float, AnimationVector1D>, spec: FiniteAnimationSpec<Float>, saved: MutableState<Any?>, completion: Continuation<Any?>?, kind: Int) :
-        this(progress, spec, saved, completion, kind.toByte())
-
     override fun invoke(p1: Any?, p2: Any?): Any? {
         @Suppress("UNCHECKED_CAST")
         return (create(p2 as Continuation<Any?>, p1) as SettleBlock).invokeSuspend(Result.success(Unit))
