@@ -59,7 +59,7 @@ class MediaActionHandler(
      * Handles the given request result by either running [onConfirm] directly, launching the request so the user
      * can approve it, or showing the message it carries.
      */
-    private fun handleDeleteResult(
+    fun handleDeleteResult(
         result: WriteRequestResult,
         onDelete: () -> Unit = {},
         onConfirm: () -> Unit,

@@ -8,6 +8,7 @@ import java.lang.invoke.VarHandle;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import androidx.compose.runtime.MutableState;
+import kotlin.collections.CollectionsKt;
 
 public final class ThemeLoader implements Function0 {
     public boolean enabled;
@@ -15,7 +16,7 @@ public final class ThemeLoader implements Function0 {
     public boolean shared;
     public CoroutineScope scope;
     public MutableState pending;
-    public Notifier notifier;
+    public MediaActionHandler notifier;
     public Resources resources;
     public MutableState error;
     public MutableState isLoading;
@@ -44,8 +45,8 @@ public final class ThemeLoader implements Function0 {
         loadCallback.error = this.error;
         // Orders the callback's field stores before it is submitted.
         VarHandle.storeStoreFence();
-        this.notifier.submit(
-                new RequestBuilder(this.context).build(ResultUtils.toInput(this.item)),
+        this.notifier.handleDeleteResult(
+                new MediaWriteRequestHelper(this.context).createWriteRequestResult(CollectionsKt.listOf(this.item)),
                 new ActionFactory((byte) 27),
                 loadCallback);
         return Unit.INSTANCE;
