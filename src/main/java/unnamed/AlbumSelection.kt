@@ -1,4 +1,4 @@
 package unnamed
 
 /** The album being shown. */
-class AlbumSelection(@JvmField val albumId: Long)
+class AlbumSelection(@JvmField val albumId: Long) : GallerySelection

@@ -1,4 +1,4 @@
 package unnamed
 
 /** The folder being shown. */
-class FolderSelection(@JvmField val folder: Folder)
+class FolderSelection(@JvmField val folder: Folder) : GallerySelection

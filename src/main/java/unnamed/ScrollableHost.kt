@@ -8,7 +8,10 @@ import androidx.compose.foundation.gestures.NestedScrollScope
 import androidx.compose.foundation.gestures.ScrollingLogic
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.nestedscroll.NestedScrollSource
+import androidx.compose.ui.unit.Velocity
+import androidx.compose.ui.util.packFloats
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * The project's view of foundation's ScrollableNode, whose scrollingLogic is private: the node
@@ -16,7 +19,13 @@ import kotlin.coroutines.Continuation
  */
 interface ScrollableHost {
     val scrollLogic: ScrollingLogic
+
+    /** The node's coroutine scope (Modifier.Node.coroutineScope), where its drag stops are handled. */
+    val coroutineScope: CoroutineScope
 }
+
+/** The packed value of a boxed Velocity, for Java (ContentLoadFunction's drag-stopped cases). */
+fun packedVelocity(velocity: Any?): Long = (velocity as Velocity).let { packFloats(it.x, it.y) }
 
 /**
  * Scroll block run under ScrollingLogic.scroll (CacheTrimContinuation kind 1, a key scroll): kind 1

@@ -16,8 +16,14 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.Composer;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import sh.hnet.gallery.GalleryApplication;
 
-public final class ContentLoadFunction extends f4 implements Function2 {
+public final class ContentLoadFunction extends FunctionReferenceImpl implements Function2 {
     /**
      * Chooses which body i runs. Ids 0, 1, 2 have their own case; any other id takes the default
      * branch.
@@ -33,15 +39,15 @@ public final class ContentLoadFunction extends f4 implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.functionId) {
             case 0: {
-                ol1 composer = (ol1) obj;
+                Composer composer = (Composer) obj;
                 int changed = ((Number) obj2).intValue();
-                ((ComposableLambda) this.k).invoke(composer, changed);
+                ((ComposableLambda) this.receiver).invoke(composer, changed);
                 return Unit.INSTANCE;
             }
             case 1: {
                 GalleryInputs inputs = (GalleryInputs) obj;
                 Continuation continuation = (Continuation) obj2;
-                RepositoryHolder repositoryHolder = (RepositoryHolder) this.k;
+                GalleryApplication repositoryHolder = (GalleryApplication) this.receiver;
                 MediaLibrary library = inputs.library;
                 CatalogSlice catalogSlice = inputs.catalog;
                 UnlockedAlbums unlockedAlbums = inputs.settings;
@@ -60,7 +66,7 @@ public final class ContentLoadFunction extends f4 implements Function2 {
                 ZoneId zone = ZoneId.systemDefault();
                 GallerySelection selection = inputs.selection;
                 PhotoVisibility visibility = null;
-                e41 emptyList = e41.k;
+                List emptyList = CollectionsKt.emptyList();
                 SortOrder sortOrder;
                 List selected;
                 boolean hasCover;
@@ -68,11 +74,11 @@ public final class ContentLoadFunction extends f4 implements Function2 {
                 List folders;
                 if (selection instanceof AlbumSelection) {
                     AlbumSelection albumSelection = (AlbumSelection) selection;
-                    Album album = null;
+                    TimestampedEntry album = null;
                     if (albums != null) {
                         Iterator iterator = albums.iterator();
                         while (iterator.hasNext()) {
-                            Album candidate = (Album) iterator.next();
+                            TimestampedEntry candidate = (TimestampedEntry) iterator.next();
                             if (candidate.id == albumSelection.albumId) {
                                 album = candidate;
                                 break;
@@ -95,7 +101,7 @@ public final class ContentLoadFunction extends f4 implements Function2 {
                             visibleItems.add(item);
                         }
                     }
-                    int capacity = rg2.Q(u90.Z(visibleItems, 10));
+                    int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(visibleItems, 10));
                     // The map holds at least 16 slots. A repeated item id keeps the later item.
                     LinkedHashMap itemsById = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
                     int visibleCount = visibleItems.size();
@@ -107,19 +113,19 @@ public final class ContentLoadFunction extends f4 implements Function2 {
                     Iterable entrySource = entries == null ? emptyList : entries;
                     ArrayList albumEntries = new ArrayList<>();
                     for (Object entry : entrySource) {
-                        if (((AlbumEntry) entry).albumId == albumSelection.albumId) {
+                        if (((AlbumLink) entry).albumId == albumSelection.albumId) {
                             albumEntries.add(entry);
                         }
                     }
-                    sortOrder = SortOrderCompanion.fromKey(album.sortKey);
+                    sortOrder = SortOrder.fromKey(album.coverMediaName);
                     ArrayList albumItems = new ArrayList<>();
                     // Only ORDER_ADDED re-sorts the album entries; other orders keep the stored
                     // entry order, since the timeline step sorts them later. Entries whose item is
                     // excluded or absent are dropped.
                     if (sortOrder == SortOrder.ORDER_ADDED) {
-                        Iterable sortedEntries = s90.A0(albumEntries, new pf1((byte) 18));
-                        for (AlbumEntry entry : (Iterable<AlbumEntry>) sortedEntries) {
-                            MediaItem item = (MediaItem) itemsById.get(entry.itemId);
+                        Iterable sortedEntries = CollectionsKt.sortedWith(albumEntries, new ItemOrder((byte) 18));
+                        for (AlbumLink entry : (Iterable<AlbumLink>) sortedEntries) {
+                            MediaItem item = (MediaItem) itemsById.get(entry.mediaId);
                             if (item != null) {
                                 albumItems.add(item);
                             }
@@ -127,14 +133,14 @@ public final class ContentLoadFunction extends f4 implements Function2 {
                     } else {
                         int entryCount = albumEntries.size();
                         for (int index = 0; index < entryCount; index++) {
-                            MediaItem item = (MediaItem) itemsById.get(((AlbumEntry) albumEntries.get(index)).itemId);
+                            MediaItem item = (MediaItem) itemsById.get(((AlbumLink) albumEntries.get(index)).mediaId);
                             if (item != null) {
                                 albumItems.add(item);
                             }
                         }
                     }
                     selected = albumItems;
-                    hasCover = album.cover != null;
+                    hasCover = album.coverMediaId != null;
                     title = album.name;
                     folders = emptyList;
                 } else if (selection instanceof CategorySelection) {
@@ -165,7 +171,7 @@ public final class ContentLoadFunction extends f4 implements Function2 {
                         }
                         ArrayList screenshotFolders = new ArrayList<>();
                         for (Object folder : distinctFolders) {
-                            if (ScreenshotFolders.isScreenshotPath(((Folder) folder).path)) {
+                            if (PhotoVisibilityRules.screenshotsPattern.matches(((Folder) folder).path)) {
                                 screenshotFolders.add(folder);
                             }
                         }
@@ -175,10 +181,10 @@ public final class ContentLoadFunction extends f4 implements Function2 {
                     }
                     // Visibility comes only from the first folder. The stored setting wins, then
                     // the path default. With no folders it stays null.
-                    Folder firstFolder = (Folder) s90.p0(folders);
+                    Folder firstFolder = (Folder) CollectionsKt.firstOrNull(folders);
                     if (firstFolder != null) {
-                        FolderSettings settings = (FolderSettings) folderSettings.get(firstFolder.key());
-                        visibility = PhotoVisibility.fromStored(settings != null ? settings.visibility : null);
+                        SourceRow settings = (SourceRow) folderSettings.get(firstFolder.key());
+                        visibility = PhotoVisibility.fromStored(settings != null ? settings.state : null);
                         if (visibility == null) {
                             visibility = PhotoVisibilityRules.visibilityOf(firstFolder.path, defaultVisibilityFlag);
                         }
@@ -227,8 +233,8 @@ public final class ContentLoadFunction extends f4 implements Function2 {
                     hasCover = false;
                 } else if (selection instanceof FolderSelection) {
                     Folder folder = ((FolderSelection) selection).folder;
-                    FolderSettings visibilitySettings = (FolderSettings) folderSettings.get(folder.key());
-                    visibility = PhotoVisibility.fromStored(visibilitySettings != null ? visibilitySettings.visibility : null);
+                    SourceRow visibilitySettings = (SourceRow) folderSettings.get(folder.key());
+                    visibility = PhotoVisibility.fromStored(visibilitySettings != null ? visibilitySettings.state : null);
                     if (visibility == null) {
                         visibility = PhotoVisibilityRules.visibilityOf(folder.path, defaultVisibilityFlag);
                     }
@@ -245,37 +251,37 @@ public final class ContentLoadFunction extends f4 implements Function2 {
                     if (visibility == PhotoVisibility.HIDDEN || folderItems.isEmpty()) {
                         return GalleryEmpty.INSTANCE;
                     }
-                    folders = z10.F(folder);
-                    FolderSettings sortSettings = (FolderSettings) folderSettings.get(folder.key());
-                    sortOrder = SortOrderCompanion.fromKey(sortSettings != null ? sortSettings.sortKey : null);
-                    FolderSettings coverSettings = (FolderSettings) folderSettings.get(folder.key());
-                    hasCover = (coverSettings != null ? coverSettings.cover : null) != null;
+                    folders = CollectionsKt.listOf(folder);
+                    SourceRow sortSettings = (SourceRow) folderSettings.get(folder.key());
+                    sortOrder = SortOrder.fromKey(sortSettings != null ? sortSettings.sort : null);
+                    SourceRow coverSettings = (SourceRow) folderSettings.get(folder.key());
+                    hasCover = (coverSettings != null ? coverSettings.pinnedAt : null) != null;
                     title = null;
                     selected = folderItems;
                 } else {
-                    v91.g();
+                    Failures.noWhenBranchMatched();
                     return null;
                 }
-                e63 timelines;
+                Pair timelines;
                 // Date-based orders build separate plain and grouped timelines. FILE_NAME and
                 // ORDER_ADDED build one flat timeline and use it for both.
                 if (sortOrder != SortOrder.FILE_NAME && sortOrder != SortOrder.ORDER_ADDED) {
                     boolean oldestFirst = sortOrder == SortOrder.OLDEST;
-                    m43 itemKey = new m43((byte) 0);
-                    itemKey.l = inputs;
+                    OffsetLookup itemKey = new OffsetLookup((byte) 0);
+                    itemKey.inputs = inputs;
                     VarHandle.storeStoreFence();
                     DateGroups timeline = TimelineAdapter.invoke(selected, false, zone, oldestFirst, itemKey);
-                    m43 groupedItemKey = new m43((byte) 1);
-                    groupedItemKey.l = inputs;
+                    OffsetLookup groupedItemKey = new OffsetLookup((byte) 1);
+                    groupedItemKey.inputs = inputs;
                     VarHandle.storeStoreFence();
                     DateGroups groupedTimeline = TimelineAdapter.invoke(selected, true, zone, oldestFirst, groupedItemKey);
-                    timelines = new e63(timeline, groupedTimeline);
+                    timelines = new Pair(timeline, groupedTimeline);
                 } else {
                     List ordered;
                     if (sortOrder == SortOrder.FILE_NAME) {
-                        pf1 byName = new pf1((byte) 17);
+                        ItemOrder byName = new ItemOrder((byte) 17);
                         VarHandle.storeStoreFence();
-                        ordered = s90.A0(selected, byName);
+                        ordered = CollectionsKt.sortedWith(selected, byName);
                     } else {
                         ordered = selected;
                     }
@@ -290,10 +296,10 @@ public final class ContentLoadFunction extends f4 implements Function2 {
                         entries.add(new ItemEntry(item, date));
                     }
                     DateGroups flatTimeline = new DateGroups(entries, positions, false);
-                    timelines = new e63(flatTimeline, flatTimeline);
+                    timelines = new Pair(flatTimeline, flatTimeline);
                 }
-                DateGroups primaryTimeline = (DateGroups) timelines.k;
-                DateGroups secondaryTimeline = (DateGroups) timelines.l;
+                DateGroups primaryTimeline = (DateGroups) timelines.getFirst();
+                DateGroups secondaryTimeline = (DateGroups) timelines.getSecond();
                 int itemCount = selected.size();
                 GalleryContent content = new GalleryContent();
                 content.timeline = primaryTimeline;
@@ -309,16 +315,16 @@ public final class ContentLoadFunction extends f4 implements Function2 {
             }
             case 2:
                 // Cases 2 and default differ only in the byte passed to CacheTrimContinuation.
-                long position = ((o55) obj).a;
+                long position = ScrollableHostKt.packedVelocity(obj);
                 Continuation continuation2 = (Continuation) obj2;
-                ActionHost host = (ActionHost) this.k;
-                Async.launch(host.scopeProvider.coroutineScope(), null, new CacheTrimContinuation(host, position, null, (byte) 2), 3);
+                ScrollableHost host = (ScrollableHost) this.receiver;
+                Async.launch(host.getCoroutineScope(), null, new CacheTrimContinuation(host, position, (byte) 2), 3);
                 return Unit.INSTANCE;
             default:
-                long position2 = ((o55) obj).a;
+                long position2 = ScrollableHostKt.packedVelocity(obj);
                 Continuation continuation3 = (Continuation) obj2;
-                ActionHost host2 = (ActionHost) this.k;
-                Async.launch(host2.scopeProvider.coroutineScope(), null, new CacheTrimContinuation(host2, position2, null, (byte) 3), 3);
+                ScrollableHost host2 = (ScrollableHost) this.receiver;
+                Async.launch(host2.getCoroutineScope(), null, new CacheTrimContinuation(host2, position2, (byte) 3), 3);
                 return Unit.INSTANCE;
         }
     }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What the gallery content shows: an album, a category, a group, the catalog or a folder. */
+public interface GallerySelection {
+}
