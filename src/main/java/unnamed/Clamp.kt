@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.ContentResolver
+import androidx.emoji2.text.EmojiCompat
 import java.io.File
 import java.io.IOException
 
@@ -53,4 +54,9 @@ object Clamp {
             }
         }
     }
+
+    /** EmojiCompat when it is configured and loaded, else null (foundation's private getEmojiCompatIfLoaded). */
+    @JvmStatic
+    fun boundaryFinder(): EmojiCompat? =
+        if (EmojiCompat.isConfigured()) EmojiCompat.get().takeIf { it.loadState == EmojiCompat.LOAD_STATE_SUCCEEDED } else null
 }

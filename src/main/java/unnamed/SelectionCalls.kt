@@ -18,6 +18,11 @@ import androidx.compose.ui.platform.ViewConfiguration
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.foundation.text.selection.BaseTextPreparedSelection
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.input.TextFieldValue
 
 /** The drag position a selection handle drag has reached, packed (SelectionManager keeps it as Offset?). */
 fun currentDragPosition(manager: SelectionManager): Long = manager.currentDragPosition!!.packedValue
@@ -56,6 +61,19 @@ fun handleContent(
         }
     }
 }
+
+/** The current selection of a prepared text selection, packed (TextRange is a value class Java cannot name). */
+fun preparedSelection(prepared: BaseTextPreparedSelection<*>): Long = prepared.selection.packedValue
+
+/** The packed value of a boxed TextRange. */
+fun packedRange(range: Any): Long = (range as TextRange).packedValue
+
+/** TextFieldValue(text, selection) with a packed selection and no composition. */
+fun textFieldValue(text: AnnotatedString, selection: Long): TextFieldValue =
+    TextFieldValue(text, TextRange((selection ushr 32).toInt(), selection.toInt()), null)
+
+/** SpanStyle() with every attribute unspecified. */
+fun defaultSpanStyle(): SpanStyle = SpanStyle()
 
 /** DpSize.Unspecified, packed. */
 private const val UNSPECIFIED_DP_SIZE = 0x7FC000007FC00000L
