@@ -5,7 +5,9 @@ package unnamed
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.Indication
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
@@ -94,6 +96,20 @@ fun combinedClickable(modifier: Modifier, onClick: () -> Unit, onLongClick: () -
 
 /** Modifier.clickable with its defaults (enabled, no label, no role). */
 fun clickable(modifier: Modifier, onClick: () -> Unit): Modifier = modifier.clickable(onClick = onClick)
+
+/**
+ * Modifier.clickable with the caller's interaction source and indication (no label, no role);
+ * [defaults] is the lowered default mask of the Java caller, whose label and role are the defaults.
+ */
+@Suppress("UNUSED_PARAMETER")
+fun clickable(
+    modifier: Modifier,
+    interactionSource: MutableInteractionSource?,
+    indication: Indication?,
+    enabled: Boolean,
+    onClick: () -> Unit,
+    defaults: Int,
+): Modifier = modifier.clickable(interactionSource, indication, enabled, onClick = onClick)
 
 /** The packed size of the draw scope's draw context (its getter and setter are mangled for Java). */
 fun drawContextSize(scope: CanvasDrawScope): Long = scope.drawContext.size.packedValue

@@ -3,6 +3,7 @@ package unnamed
 import android.view.View
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
@@ -40,7 +41,10 @@ class Registry {
     @JvmField val items = ArrayList<StateHolder2>()
 }
 
-class StateHolder2
+class StateHolder2 {
+    /** The animated colour state of one part of a list item (ContentComposer reads its value, a Color). */
+    @JvmField var state: State<*>? = null
+}
 
 /** DispatchLambda kind 2: a lazily filled entry and the policy applied under [lock]. */
 class PolicyOwner(@JvmField val lock: Any, @JvmField val policy: EntryPolicy)

@@ -6,6 +6,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.draw.DrawModifierKt;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.material3.MinimumInteractiveModifier;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 
@@ -14,18 +22,18 @@ import androidx.compose.runtime.internal.ComposableLambda;
  * out five slots in a row.
  */
 public final class ContentComposer implements Function2 {
-    public BackgroundSpec background;
-    public PrimaryAttrs typography;
+    public Alignment.Vertical background;
+    public MutableInteractionSource typography;
     public boolean enabled;
     public Function0 clickable;
-    public ShapeSpec colors;
+    public Shape colors;
     public Density shape;
     public KeySource key;
     public Insets padding;
     public StateHolder2 startState;
     public StateHolder2 endState;
     public StateHolder2 trailingState;
-    public ModifierChain modifier;
+    public Modifier modifier;
     public StateHolder2 iconState;
     public StateHolder2 labelState;
     public Placement alignment;
@@ -40,17 +48,17 @@ public final class ContentComposer implements Function2 {
     public final Object invoke(Object obj, Object o1) {
         Composer composer = (Composer) obj;
         int intValue = ((Integer) o1).intValue();
-        ModifierChain modifier = this.modifier;
+        Modifier modifier = this.modifier;
         // Bit 0 of the changed flags is passed along, and (flags & 3) != 2 says the body must run.
         // Otherwise the group is skipped.
         if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-            ModifierChain chainModifier = ModifierFactory.withCallback(modifier, true, this.content);
+            Modifier chainModifier = SemanticsModifierKt.semantics(modifier, true, this.content);
             Modifier instance = Modifier.Companion;
             boolean onDragScrollEnd = this.clickable != null;
             // A null clickable adds an empty modifier instead of the click marker, and below it
             // also skips the draggable chain.
-            ModifierChain clickMarker = onDragScrollEnd ? ClickMarker.INSTANCE : instance;
-            ModifierChain scaleGesturesDetector = chainModifier.then(clickMarker);
+            Modifier clickMarker = onDragScrollEnd ? MinimumInteractiveModifier.INSTANCE : instance;
+            Modifier scaleGesturesDetector = chainModifier.then(clickMarker);
             boolean set = composer.changed(this.key);
             Object s = composer.rememberedValue();
             Object object4 = Composer.Companion.getEmpty();
@@ -70,7 +78,7 @@ public final class ContentComposer implements Function2 {
             ActionWrapper borderLayer1 = new ActionWrapper((byte) 7);
             borderLayer1.action = action;
             VarHandle.storeStoreFence();
-            ModifierChain N = Ops.chain(scaleGesturesDetector, borderLayer1);
+            Modifier N = Ops.chain(scaleGesturesDetector, borderLayer1);
 
             // The non-short-circuit | makes all three changed() calls run, keeping the composer's
             // recorded values in step.
@@ -87,27 +95,27 @@ public final class ContentComposer implements Function2 {
             }
             // Order matters: drawBehind first, then the background in the current colour, then a
             // clip using the same colors.
-            ModifierChain N2 = Clipping.clip(ComposeHelpers.background(DrawModifiers.drawBehind(N, (ResultMapper) drawBehindMarker1), ((Color2) this.colorState.state.getValue()).value, this.colors), this.colors);
-            ModifierChain o = N2;
+            Modifier N2 = ClipKt.clip(ModifierFactory.background(DrawModifierKt.drawBehind(N, (ResultMapper) drawBehindMarker1), ColorOps.unbox(this.colorState.state.getValue()), this.colors), this.colors);
+            Modifier o = N2;
             boolean isValueChanged = this.clickable != null;
 
-            ModifierChain poVar;
+            Modifier poVar;
             if (isValueChanged) {
                 Function0 field = this.clickable;
-                poVar = ProfileUtils.chainDraggable(instance, this.typography, Ripples.create(false, 0.0f, 0L, this.colors, 247), this.enabled, field, 408);
+                poVar = ComposeUtils.clickable(instance, this.typography, Ripples.create(false, 0.0f, 0L, this.colors, 247), this.enabled, field, 408);
             } else {
                 poVar = instance;
             }
 
-            ModifierChain R = o.then(poVar);
+            Modifier R = o.then(poVar);
 
-            ModifierChain g0 = Paddings.padding(R, this.padding);
+            Modifier g0 = Paddings.padding(R, this.padding);
 
             float paddingValues = this.padding.top;
             // This is the vertical padding total passed to the row. For example, top 8 and bottom
             // 12 give 20.
             float f = this.padding.bottom + paddingValues;
-            SlotContent composableSlot = new SlotContent((byte) 0);
+            ListSlotContent composableSlot = new ListSlotContent((byte) 0);
             composableSlot.insets = this.padding;
             composableSlot.placement = this.alignment;
             composableSlot.slot = this.startSlot;
@@ -117,7 +125,7 @@ public final class ContentComposer implements Function2 {
             // Each slot is wrapped with a fixed key. Keys must stay stable so remembered slot
             // state matches across recompositions.
             ComposableLambda lc2 = ComposableLambdaKt.rememberComposableLambda(-1109808834, true, composableSlot, composer, 54);
-            SlotContent composableSlot2 = new SlotContent((byte) 1);
+            ListSlotContent composableSlot2 = new ListSlotContent((byte) 1);
             composableSlot2.insets = this.padding;
             composableSlot2.placement = this.alignment;
             composableSlot2.slot = this.endSlot;
