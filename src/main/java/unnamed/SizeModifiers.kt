@@ -2,6 +2,8 @@
 
 package unnamed
 
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
@@ -18,3 +20,11 @@ fun height(modifier: Modifier, height: Float): Modifier = modifier.height(height
 
 /** Exact width, in dp. */
 fun width(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
+
+/** Fills the whole incoming constraints. */
+@JvmField
+val fillSize: Modifier = Modifier.fillMaxSize()
+
+/** Fills the incoming width. */
+@JvmField
+val fillWidth: Modifier = Modifier.fillMaxWidth()

@@ -17,6 +17,21 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Alignment;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
+import androidx.compose.ui.input.key.KeyInputModifierKt;
+import androidx.compose.ui.text.input.TextFieldValue;
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.WindowInsetsHolder;
+import androidx.compose.foundation.layout.WindowInsetsPaddingKt;
+import androidx.compose.material3.TextFieldColors;
+import androidx.compose.material3.TimePickerState;
+import kotlin.jvm.functions.Function3;
 
 /**
  * kind selects the layout, and the Object fields are reused with a different meaning for each
@@ -51,9 +66,9 @@ public final class ComposeContentLambda implements Function2 {
                 // subtitle is the button label.
                 final String title = (String) this.title;
                 final float radius = this.radius;
-                final ColumnContent content = (ColumnContent) this.leadingIcon;
-                final Thunk onClick = (Thunk) this.count;
-                final Thunk onIconClick = (Thunk) this.contentSlot;
+                final Function3 content = (Function3) this.leadingIcon;
+                final Function0 onClick = (Function0) this.count;
+                final Function0 onIconClick = (Function0) this.contentSlot;
                 final Integer labelCount = (Integer) this.chipLabel;
                 final String subtitle = (String) this.subtitle;
                 final Composer composer = (Composer) arg0;
@@ -61,11 +76,11 @@ public final class ComposeContentLambda implements Function2 {
                 // The second argument is true unless the low two bits of flags equal 2. When
                 // shouldExecute returns false, the whole group is skipped and nothing below runs.
                 if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
-                    final FillModifier fillSize = SizeModifiers.fillSize;
-                    final Modifier rootModifier = InsetsPadding.apply(fillSize, InsetsHolder.current(composer).safeArea);
-                    final ColumnArrangement topArrangement = mh2.c;
+                    final Modifier fillSize = SizeModifiers.fillSize;
+                    final Modifier rootModifier = WindowInsetsPaddingKt.windowInsetsPadding(fillSize, WindowInsetsHolder.Companion.current(composer, 6).getSafeDrawing());
+                    final Arrangement.Vertical topArrangement = Arrangement.INSTANCE.getTop();
                     final Alignment.Horizontal start = Alignment.Companion.getStart();
-                    final ColumnPolicy rootPolicy = ColumnPolicies.column(topArrangement, start, composer, 0);
+                    final MeasurePolicy rootPolicy = ColumnKt.columnMeasurePolicy(topArrangement, start, composer, 0);
                     // The key hash, locals and materialized modifier are read before startNode and
                     // applied to the node right after it.
                     final int rootHash = Long.hashCode(composer.getCompositeKeyHashCode());
@@ -94,8 +109,8 @@ public final class ComposeContentLambda implements Function2 {
                     if (title != null) {
                         composer.startReplaceGroup(-1090431032);
                         final Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
-                        final Modifier headerModifier = LayoutHelpers.paddingSides(SizeModifiers.fillWidth, 4.0F, 8.0F, 16.0F, 8.0F);
-                        final RowPolicy headerPolicy = RowPolicies.row(mh2.a, centerVertically, composer, 48);
+                        final Modifier headerModifier = ModifierExtensions.padding(SizeModifiers.fillWidth, 4.0F, 8.0F, 16.0F, 8.0F, 0);
+                        final MeasurePolicy headerPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
                         final int headerHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         final CompositionLocalMap headerLocals = composer.getCurrentCompositionLocalMap();
                         final Modifier headerMaterialized = ComposedModifierKt.materializeModifier(composer, headerModifier);
@@ -113,14 +128,14 @@ public final class ComposeContentLambda implements Function2 {
                         // empty group with a different key keeps the structure balanced.
                         if (onIconClick != null) {
                             composer.startReplaceGroup(1596590116);
-                            IconButtons.iconButton(2130968581, StringResources_androidKt.stringResource(2131427421, composer, 0), onIconClick, true, null, composer, 0, 16);
+                            DialogHelper.iconButton(2130968581, StringResources_androidKt.stringResource(2131427421, composer, 0), onIconClick, true, null, composer, 0, 16);
                             composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(1596750603);
                             composer.endReplaceGroup();
                         }
                         final TextStyle titleStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getTitleMedium();
-                        final Modifier titleModifier = LayoutHelpers.paddingSidesDefault(Modifier.Companion, 8.0F, 0.0F, 0.0F, 0.0F, 14);
+                        final Modifier titleModifier = ModifierExtensions.padding(Modifier.Companion, 8.0F, 0.0F, 0.0F, 0.0F, 14);
                         // PropertyLambda is created only on first composition, when the remembered
                         // slot holds the empty marker, and is reused after that.
                         Object properties = composer.rememberedValue();
@@ -128,7 +143,7 @@ public final class ComposeContentLambda implements Function2 {
                             properties = new PropertyLambda((byte) 15);
                             composer.updateRememberedValue(properties);
                         }
-                        TextComposables.text(title, SemanticsModifiers.semantics(titleModifier, false, (ResultMapper) properties), 0L, 0L, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 0, 0,
+                        TextComposables.text(title, SemanticsModifierKt.semantics(titleModifier, false, (ResultMapper) properties), 0L, 0L, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 0, 0,
                                 131068);
                         // endNode() closes the header row node, and endReplaceGroup() closes the header
                         // group.
@@ -139,13 +154,13 @@ public final class ComposeContentLambda implements Function2 {
                         composer.endReplaceGroup();
                     }
                     // radius is the vertical gap between the body's children.
-                    final SpacedArrangement spacing = mh2.f0(radius);
-                    final Modifier weighted = new WeightModifier(1.0F, true);
-                    final FillModifier fillWidth = SizeModifiers.fillWidth;
+                    final Arrangement.HorizontalOrVertical spacing = DpMath.spacedBy(radius);
+                    final Modifier weighted = new LayoutWeightElement(1.0F, true);
+                    final Modifier fillWidth = SizeModifiers.fillWidth;
                     // Weight 1 gives the scrolling body all the height left between header and
                     // button.
-                    final Modifier bodyModifier = LayoutHelpers.paddingSymmetric(ScrollModifiers.scrollable(weighted.then(fillWidth), ScrollModifiers.rememberScroll(composer), true), 16.0F, 8.0F);
-                    final ColumnPolicy bodyPolicy = ColumnPolicies.column(spacing, start, composer, 0);
+                    final Modifier bodyModifier = ComposeUtils.padding(ScrollKt.verticalScroll(weighted.then(fillWidth), ScrollKt.rememberScrollState(0, composer, 0, 1), true, null, false), 16.0F, 8.0F, 0);
+                    final MeasurePolicy bodyPolicy = ColumnKt.columnMeasurePolicy(spacing, start, composer, 0);
                     final int bodyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                     final CompositionLocalMap bodyLocals = composer.getCurrentCompositionLocalMap();
                     final Modifier bodyMaterialized = ComposedModifierKt.materializeModifier(composer, bodyModifier);
@@ -161,17 +176,17 @@ public final class ComposeContentLambda implements Function2 {
                     NodeUpdates.set(setModifier, composer, bodyMaterialized);
                     // The body content always receives 6 as its flags.
                     final Integer contentFlags = 6;
-                    content.render(ColumnScopes.DEFAULT, composer, contentFlags);
+                    content.invoke(ColumnScopeInstance.INSTANCE, composer, contentFlags);
                     // Closes the body node; the button below is a child of the root column.
                     composer.endNode();
                     // The button gets 16 padding on all sides inside a total height of 56.
-                    final Modifier buttonModifier = SizeModifiers.sized(LayoutHelpers.paddingAll(fillWidth, 16.0F), 56.0F);
+                    final Modifier buttonModifier = SizeModifiers.height(ModifierFactory.padding(fillWidth, 16.0F), 56.0F);
                     final LabelContent label = new LabelContent((byte) 9);
                     label.count = labelCount;
                     label.label = subtitle;
                     // The label's fields are stored before the label is handed to remember.
                     VarHandle.storeStoreFence();
-                    Buttons.button(onClick, buttonModifier, true, null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(1222580838, true, label, composer, 54), composer, 805306416, 504);
+                    Buttons.filledButton(onClick, buttonModifier, true, null, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(1222580838, true, label, composer, 54), composer, 805306416, 504);
                     // Closes the root column node.
                     composer.endNode();
                 } else {
@@ -197,17 +212,17 @@ public final class ComposeContentLambda implements Function2 {
                 // For other kinds, title and contentSlot are the two values, subtitle is the
                 // shared state, leadingIcon and chipLabel are the two color sets, and count is the
                 // shared style.
-                final FieldValue value = (FieldValue) this.title;
-                final FieldState state = (FieldState) this.subtitle;
-                final FieldColors colors = (FieldColors) this.leadingIcon;
-                final FieldStyle style = (FieldStyle) this.count;
+                final TextFieldValue value = (TextFieldValue) this.title;
+                final TimePickerState state = (TimePickerState) this.subtitle;
+                final TextFieldColors colors = (TextFieldColors) this.leadingIcon;
+                final TextStyle style = (TextStyle) this.count;
                 final float radius = this.radius;
-                final FieldValue secondValue = (FieldValue) this.contentSlot;
-                final FieldColors secondColors = (FieldColors) this.chipLabel;
+                final TextFieldValue secondValue = (TextFieldValue) this.contentSlot;
+                final TextFieldColors secondColors = (TextFieldColors) this.chipLabel;
                 final Composer composer = (Composer) arg0;
                 final int flags = (Integer) arg1;
                 if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
-                    final RowPolicy rowPolicy = RowPolicies.row(mh2.a, Alignment.Companion.getTop(), composer, 0);
+                    final MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composer, 0);
                     final int rowHash = Long.hashCode(composer.getCompositeKeyHashCode());
                     final CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
                     final Modifier emptyModifier = Modifier.Companion;
@@ -237,7 +252,7 @@ public final class ComposeContentLambda implements Function2 {
                         VarHandle.storeStoreFence();
                         composer.updateRememberedValue(keyHandler);
                     }
-                    final Modifier firstModifier = KeyModifiers.onKey(emptyModifier, (ResultMapper) keyHandler);
+                    final Modifier firstModifier = KeyInputModifierKt.onKeyEvent(emptyModifier, (ResultMapper) keyHandler);
                     final InputOptions firstOptions = new InputOptions(6, 115);
                     // The actions depend only on state, so a change to value alone keeps them.
                     final boolean stateChanged = composer.changedInstance(state);
@@ -255,8 +270,8 @@ public final class ComposeContentLambda implements Function2 {
                     final float minHeight = gap.value;
                     final DpValue maxHeight = DpValue.of(72.0F);
                     DpValue.of(radius);
-                    // The spacer between the fields is at least 24 and at most 72.
-                    FieldComposables.spacer(SizeModifiers.sizedBetween(emptyModifier, minHeight, maxHeight.value), composer, 0);
+                    // The separator between the fields is 24 wide and 72 high.
+                    FieldComposables.spacer(SizeModifiers.size(emptyModifier, minHeight, maxHeight.value), composer, 0);
                     // The second field has index 1, no actions and its own options, but shares
                     // state and style with the first.
                     FieldComposables.field(emptyModifier, secondValue, state, 1, new InputOptions(7, 115), null, secondColors, style, radius, composer, 6, 32);

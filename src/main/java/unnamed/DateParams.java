@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What ComposeContentLambda kind 1 hands to LayoutHelpers.dateContent first; only named. */
+public interface DateParams {
+}
