@@ -9,6 +9,11 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.foundation.interaction.InteractionSource;
+import androidx.compose.material3.OutlinedTextFieldDefaults;
+import androidx.compose.material3.TextFieldColors;
+import androidx.compose.runtime.FloatState;
+import androidx.compose.ui.graphics.Shape;
 
 /**
  * Composable lambda shared by several call sites. The kind, fixed at construction, selects the
@@ -61,8 +66,8 @@ public final class ScreenLambda implements Function2 {
             case 2:
                 {
                     boolean flag = this.flag;
-                    FloatLevel level = (FloatLevel) this.first;
-                    BorderSpec border = (BorderSpec) this.second;
+                    FloatState level = (FloatState) this.first;
+                    InteractionSource border = (InteractionSource) this.second;
                     Composer composer = (Composer) composerArg;
                     ToggleRows.toggleRow(flag, level, border, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                     return unit;
@@ -70,7 +75,7 @@ public final class ScreenLambda implements Function2 {
             case 3:
                 {
                     Modifier modifier = (Modifier) this.first;
-                    ContentSlot slot = (ContentSlot) this.second;
+                    Function2 slot = (Function2) this.second;
                     // The boolean is passed on as 1 or 0.
                     int flagValue = this.flag ? 1 : 0;
                     Composer composer = (Composer) composerArg;
@@ -89,18 +94,18 @@ public final class ScreenLambda implements Function2 {
             case 5:
                 {
                     boolean flag = this.flag;
-                    BorderSpec border = (BorderSpec) this.first;
-                    FieldColors colors = (FieldColors) this.second;
+                    InteractionSource border = (InteractionSource) this.first;
+                    TextFieldColors colors = (TextFieldColors) this.second;
                     Composer composer = (Composer) composerArg;
                     int changed = (Integer) changedArg;
                     if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-                        JobKey instance = JobKey.instance;
+                        OutlinedTextFieldDefaults instance = OutlinedTextFieldDefaults.INSTANCE;
                         // The rounded shape is built inside its own replace group.
                         composer.startReplaceGroup(1562980258);
-                        CornerShape shape = Shapes.rounded(14, composer);
+                        Shape shape = RoundedShapes.rounded(14);
                         composer.endReplaceGroup();
                         // The second container argument is the inverse of flag.
-                        instance.container(true, !flag, border, null, colors, shape, 2.0F, 1.0F, composer, 114819462, 8);
+                        OutlinedFields.container(instance, true, !flag, border, null, colors, shape, 2.0F, 1.0F, composer, 114819462, 8);
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -146,14 +151,14 @@ public final class ScreenLambda implements Function2 {
                     int changed = (Integer) changedArg;
                     if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                         // A playable item with flag false gets the first icon and label, and
-                        // anything else gets the second. Both buttons are created disabled.
+                        // anything else gets the second. Both buttons are enabled (mask 24 leaves enabled and modifier to their defaults).
                         if (item.isVideo && !flag) {
                             composer.startReplaceGroup(-1016121145);
-                            EditorUi.iconButton(2130968596, StringResources_androidKt.stringResource(2131427425, composer, 0), handler, false, null, composer, 0, 24);
+                            DialogHelper.iconButton(2130968596, StringResources_androidKt.stringResource(2131427425, composer, 0), handler, false, null, composer, 0, 24);
                             composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(-1016117429);
-                            EditorUi.iconButton(2130968581, StringResources_androidKt.stringResource(2131427421, composer, 0), handler, false, null, composer, 0, 24);
+                            DialogHelper.iconButton(2130968581, StringResources_androidKt.stringResource(2131427421, composer, 0), handler, false, null, composer, 0, 24);
                             composer.endReplaceGroup();
                         }
                     } else {
