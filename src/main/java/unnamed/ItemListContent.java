@@ -12,6 +12,11 @@ import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.foundation.lazy.grid.LazyGridState;
+import androidx.compose.runtime.MutableIntState;
 
 /**
  * Row lambda for a list: looks up the entry at index and renders a header, subheader or media
@@ -19,9 +24,9 @@ import kotlin.jvm.functions.Function4;
  */
 public final class ItemListContent implements Function4 {
 
-    public DispatcherHolder callbackA;
-    public DensityProvider titleStyle;
-    public DensityProvider subtitleStyle;
+    public Function1 callbackA;
+    public MutableIntState titleStyle;
+    public MutableIntState subtitleStyle;
     public StateRef scopeA;
     public StateRef scopeB;
     public List items;
@@ -34,27 +39,27 @@ public final class ItemListContent implements Function4 {
     public Map colorsById;
     public float minWidth;
     public ViewMode mode;
-    public DispatcherHolder onItemChange;
-    public DispatcherHolder onDragStart;
+    public Function1 onItemChange;
+    public Function1 onDragStart;
     public ThemeSpec theme;
     public Map options;
     public float elevation;
-    public DispatcherHolder onLongPress;
-    public LayoutModel stateHolder;
+    public Function1 onLongPress;
+    public LazyGridState stateHolder;
 
     @Override
     public final Object invoke(Object object, Object object2, Object object3, Object object4) {
         LocalDate localDate = date;
-        ItemScope scope = (ItemScope) object;
+        LazyItemScope scope = (LazyItemScope) object;
         int index = ((Number) object2).intValue();
         Composer composer = (Composer) object3;
         int changedFlags = ((Number) object4).intValue();
-        DispatcherHolder dispatcherHolder = callbackA;
-        LayoutModel layoutModel = stateHolder;
-        DispatcherHolder longPressHolder = onLongPress;
+        Function1 dispatcherHolder = callbackA;
+        LazyGridState layoutModel = stateHolder;
+        Function1 longPressHolder = onLongPress;
         Map optionMap = options;
-        DispatcherHolder dragStartHolder = onDragStart;
-        DispatcherHolder itemChangeHolder = onItemChange;
+        Function1 dragStartHolder = onDragStart;
+        Function1 itemChangeHolder = onItemChange;
         ViewMode viewMode = mode;
         ThemeSpec themeSpec = theme;
         boolean isSelectable = selectable;
@@ -74,7 +79,7 @@ public final class ItemListContent implements Function4 {
         // The body is skipped only when flags & 0x93 equals 146: scope and index both report same,
         // bit 0x80 is set and bit 0 is clear.
         if (composer.shouldExecute((flags & 0x93) != 146, flags & 1)) {
-            ListEntry item = (ListEntry) items.get(index);
+            ItemListRow item = (ItemListRow) items.get(index);
             // Every startReplaceGroup below must be matched by endGroup on the same path. Each
             // branch uses its own key so slot positions stay aligned.
             composer.startReplaceGroup(-1705050307);
@@ -124,7 +129,7 @@ public final class ItemListContent implements Function4 {
                 }
                 // The result is cast to Boolean and unboxed, so a null result throws
                 // NullPointerException.
-                boolean itemFlag = (Boolean) itemChangeHolder.call(mediaItem);
+                boolean itemFlag = (Boolean) itemChangeHolder.invoke(mediaItem);
                 Function0 actionHandler;
                 // A drag-start handler takes precedence over selection toggling; with neither, no
                 // handler is passed.
@@ -205,7 +210,7 @@ public final class ItemListContent implements Function4 {
                 // A key with no children gives an empty collection, which hides select-all.
                 Collection collection = (List) itemsByKey.get(item.getKey());
                 if (collection == null) {
-                    collection = EmptyCollection.instance;
+                    collection = CollectionsKt.emptyList();
                 }
                 SelectAllState selectAllState;
                 // Select-all needs selection mode, a non-null selection and at least one child.
@@ -221,7 +226,7 @@ public final class ItemListContent implements Function4 {
                     boolean changed = composer.changed(selection) | composer.changedInstance(collection);
                     Object remembered = composer.rememberedValue();
                     if (changed || remembered == empty) {
-                        SelectionLambda selectionLambda = new SelectionLambda((byte) 2);
+                        SelectAllLambda selectionLambda = new SelectAllLambda((byte) 2);
                         remembered = selectionLambda;
                         selectionLambda.selection = selection;
                         selectionLambda.items = collection;
@@ -243,8 +248,8 @@ public final class ItemListContent implements Function4 {
                 boolean labelChanged = composer.changed(label);
                 Object remembered = composer.rememberedValue();
                 if (labelChanged || remembered == empty) {
-                    DensityProvider densityProvider = titleStyle;
-                    DensityProvider densityProvider2 = subtitleStyle;
+                    MutableIntState densityProvider = titleStyle;
+                    MutableIntState densityProvider2 = subtitleStyle;
                     LabelLayoutCallback layoutCallback = new LabelLayoutCallback((byte) 1);
                     remembered = layoutCallback;
                     layoutCallback.label = label;
@@ -253,8 +258,8 @@ public final class ItemListContent implements Function4 {
                     VarHandle.storeStoreFence();
                     composer.updateRememberedValue(remembered);
                 }
-                DispatcherHolder layoutHolder = (DispatcherHolder) remembered;
-                LayoutModifier modifierWithLayoutCallback = ComposeHelpers.withLayoutCallback(Modifier.Companion, layoutHolder);
+                Function1 layoutHolder = (Function1) remembered;
+                Modifier modifierWithLayoutCallback = ComposeHelpers.withLayoutCallback(Modifier.Companion, layoutHolder);
                 // Only headers receive the label and hasLabel.
                 if (isHeader) {
                     composer.startReplaceGroup(914850351);

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The theme ItemListContent captures in its item actions; only named. */
+public interface ThemeSpec {
+}
