@@ -124,7 +124,7 @@ public final class ScreenLambda implements Function2 {
                         // The click wrapper is rebuilt only when the callback changes.
                         Object clickAction = composer.rememberedValue();
                         if (callbackChanged || clickAction == Composer.Companion.getEmpty()) {
-                            CallbackLambda callbackLambda = new CallbackLambda((byte) 10);
+                            CheckedChangeLambda callbackLambda = new CheckedChangeLambda((byte) 10);
                             clickAction = callbackLambda;
                             callbackLambda.callback = callback;
                             VarHandle.storeStoreFence();
