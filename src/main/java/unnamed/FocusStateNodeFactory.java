@@ -1,12 +1,15 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.focus.FocusTargetModifierNode;
+import androidx.compose.ui.node.ModifierNodeElement;
 import java.lang.invoke.VarHandle;
 
 /**
  * Element factory for FocusStateNode. Identity equality and a fixed hash make every use compare
  * equal to the single INSTANCE.
  */
-final class FocusStateNodeFactory extends ElementFactory {
+final class FocusStateNodeFactory extends ModifierNodeElement {
 
     public static final FocusStateNodeFactory INSTANCE = new FocusStateNodeFactory();
 
@@ -15,10 +18,10 @@ final class FocusStateNodeFactory extends ElementFactory {
     }
 
     @Override
-    public final LocalNode create() {
+    public final Modifier.Node create() {
         final FocusStateNode node = new FocusStateNode();
         // The observer forwards focus changes to the node's onFocusStateChange.
-        FocusObserver observer = new FocusObserver(0, new DatabaseTransactionFunction(2, node, FocusStateNode.class, "onFocusStateChange", "onFocusStateChange(Landroidx/compose/ui/focus/FocusState;Landroidx/compose/ui/focus/FocusState;)V", 0, (byte) 0), 9);
+        FocusTargetModifierNode observer = FocusObserver.create(0, new DatabaseTransactionFunction(2, node, FocusStateNode.class, "onFocusStateChange", "onFocusStateChange(Landroidx/compose/ui/focus/FocusState;Landroidx/compose/ui/focus/FocusState;)V", 0, (byte) 0), 9);
         node.attachObserver(observer);
         node.observer = observer;
         VarHandle.storeStoreFence();
@@ -26,7 +29,7 @@ final class FocusStateNodeFactory extends ElementFactory {
     }
 
     @Override
-    public final void update(final LocalNode node) {
+    public final void update(final Modifier.Node node) {
         final FocusStateNode node2 = (FocusStateNode) node;
     }
 

@@ -4,6 +4,12 @@ import kotlin.jvm.functions.Function1;
 import java.lang.invoke.VarHandle;
 
 import androidx.room.RoomDatabaseKt;
+import androidx.compose.foundation.interaction.FocusInteraction;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.ui.focus.FocusState;
+import androidx.compose.ui.layout.PinnableContainer;
+import androidx.compose.ui.node.ObserverModifierNodeKt;
+import androidx.compose.ui.node.SemanticsModifierNodeKt;
 
 import sh.hnet.gallery.facts.GalleryDatabase;
 import kotlin.Unit;
@@ -31,18 +37,18 @@ public final class DatabaseTransactionFunction extends FunctionReferenceImpl imp
       byte kind = this.kind;
       Unit unit = Unit.INSTANCE;
       boolean expanded = true;
-      PinHandle pinned = null;
+      PinnableContainer.PinnedHandle pinned = null;
       Object receiver = this.receiver;
       switch (kind) {
          case 0: {
             // Acts only when an attached item's checked state changes, so repeating the same state
             // never acquires or releases twice.
-            SwitchState previous = (SwitchState) first;
-            SwitchState current = (SwitchState) second;
-            TrackedItem item = (TrackedItem) receiver;
-            if (item.isAttached) {
-               boolean checked = current.isChecked();
-               if (checked != previous.isChecked()) {
+            FocusState previous = (FocusState) first;
+            FocusState current = (FocusState) second;
+            FocusStateNode item = (FocusStateNode) receiver;
+            if (item.isAttached()) {
+               boolean checked = current.isFocused();
+               if (checked != previous.isFocused()) {
                   if (checked) {
                      Ref.ObjectRef ref = new Ref.ObjectRef();
                      KindedCallback callback = new KindedCallback((byte) 23);
@@ -51,19 +57,18 @@ public final class DatabaseTransactionFunction extends FunctionReferenceImpl imp
                      // The fence orders the field writes above before the callback is handed to
                      // observe.
                      VarHandle.storeStoreFence();
-                     Fractions.observe(item, callback);
+                     ObserverModifierNodeKt.observeReads(item, callback);
                      // observe may leave the ref empty; then no handle is pinned and subscription
                      // becomes null.
-                     PinHandle handle = (PinHandle) ref.element;
+                     PinnableContainer handle = (PinnableContainer) ref.element;
                      if (handle != null) {
-                        handle.acquire();
-                        pinned = handle;
+                        pinned = handle.pin();
                      }
                      item.subscription = pinned;
                   } else {
                      // Unchecking releases the pinned handle and clears it, so a later check
                      // starts fresh.
-                     PinHandle subscription = item.subscription;
+                     PinnableContainer.PinnedHandle subscription = item.subscription;
                      if (subscription != null) {
                         subscription.release();
                      }
@@ -74,12 +79,12 @@ public final class DatabaseTransactionFunction extends FunctionReferenceImpl imp
             return unit;
          }
          case 1: {
-            SwitchState previous = (SwitchState) first;
-            SwitchState current = (SwitchState) second;
+            FocusState previous = (FocusState) first;
+            FocusState current = (FocusState) second;
             PlaybackItem item = (PlaybackItem) receiver;
-            if (item.isAttached) {
-               boolean checked = current.isChecked();
-               if (checked != previous.isChecked()) {
+            if (item.isAttached()) {
+               boolean checked = current.isFocused();
+               if (checked != previous.isFocused()) {
                   // The pending callback hears the new state before any subscription or handle
                   // changes.
                   Function1 callback = item.pendingCallback;
@@ -87,7 +92,7 @@ public final class DatabaseTransactionFunction extends FunctionReferenceImpl imp
                      callback.invoke(checked);
                   }
                   if (checked) {
-                     CoroutineScope scope = item.coroutineScope();
+                     CoroutineScope scope = item.getCoroutineScope();
                      CoroutineStart start = CoroutineStart.DEFAULT;
                      Async.launch(scope, null, new NodeTask(item, null, (byte) 5), 1);
                      Ref.ObjectRef ref = new Ref.ObjectRef();
@@ -95,37 +100,38 @@ public final class DatabaseTransactionFunction extends FunctionReferenceImpl imp
                      observer.result = ref;
                      observer.target = item;
                      VarHandle.storeStoreFence();
-                     Fractions.observe(item, observer);
-                     PinHandle handle = (PinHandle) ref.element;
+                     ObserverModifierNodeKt.observeReads(item, observer);
+                     PinnableContainer handle = (PinnableContainer) ref.element;
+                     PinnableContainer.PinnedHandle pin;
                      if (handle != null) {
-                        handle.acquire();
+                        pin = handle.pin();
                      } else {
-                        handle = null;
+                        pin = null;
                      }
-                     item.pendingSubscription = handle;
+                     item.pendingSubscription = pin;
                   } else {
-                     PinHandle subscription = item.pendingSubscription;
+                     PinnableContainer.PinnedHandle subscription = item.pendingSubscription;
                      if (subscription != null) {
                         subscription.release();
                      }
                      item.pendingSubscription = null;
                   }
-                  Fractions.refresh(item);
-                  PrimaryAttrs attrs = item.attrs;
+                  SemanticsModifierNodeKt.invalidateSemantics(item);
+                  MutableInteractionSource attrs = item.attrs;
                   if (attrs != null) {
-                     PendingHandle handle = item.handle;
+                     FocusInteraction.Focus handle = item.handle;
                      // Any old handle is released before a fresh one is attached, so at most one
                      // stays live.
                      if (checked) {
                         if (handle != null) {
-                           item.attach(attrs, new ReleasedHandle(handle));
+                           item.attach(attrs, new FocusInteraction.Unfocus(handle));
                            item.handle = null;
                         }
-                        PendingHandle fresh = new PendingHandle();
+                        FocusInteraction.Focus fresh = new FocusInteraction.Focus();
                         item.attach(attrs, fresh);
                         item.handle = fresh;
                      } else if (handle != null) {
-                        item.attach(attrs, new ReleasedHandle(handle));
+                        item.attach(attrs, new FocusInteraction.Unfocus(handle));
                         item.handle = null;
                      }
                   }
