@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.content.IntentFilter
 import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicReference
 import sh.hnet.gallery.facts.GalleryDatabase
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.performSuspending
@@ -73,6 +74,8 @@ class GalleryApplication : Application() {
      * even under concurrent calls.
      */
     val started = AtomicBoolean(false)
+    /** The pending refresh request; TitleUpdater clears it before it updates the title. */
+    @JvmField val refreshState = AtomicReference<Any?>(null)
 
     fun getSettings():         AlbumItemRepository = settingsLazy.value as AlbumItemRepository
     fun getPreferences():      GeoPageCache        = preferencesLazy.value as GeoPageCache

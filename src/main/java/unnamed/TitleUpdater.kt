@@ -9,6 +9,19 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.FlowCollector
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.animation.core.LinearEasing as linearEasing
+import androidx.compose.animation.core.TweenSpec as Tween
+import androidx.compose.foundation.interaction.DragInteraction.Cancel as DragCancel
+import androidx.compose.foundation.interaction.DragInteraction.Start as DragStart
+import androidx.compose.foundation.interaction.DragInteraction.Stop as DragStop
+import androidx.compose.foundation.interaction.FocusInteraction.Focus as FocusGained
+import androidx.compose.foundation.interaction.FocusInteraction.Unfocus as FocusLost
+import androidx.compose.foundation.interaction.HoverInteraction.Enter as HoverEnter
+import androidx.compose.foundation.interaction.HoverInteraction.Exit as HoverExit
+import androidx.compose.foundation.interaction.Interaction as UserInteraction
+import androidx.compose.foundation.interaction.PressInteraction as PressEvent
+import kotlin.jvm.internal.Ref
+import kotlin.jvm.internal.Ref.BooleanRef as FlagRef
 class TitleUpdater(val kind: Byte) : FlowCollector<Any?> {
     // kind 0 updates the screen title; any other kind tracks interactions for an indication
     // node, with the same fields holding the focus flag, the node, the active interactions,
@@ -19,7 +32,7 @@ class TitleUpdater(val kind: Byte) : FlowCollector<Any?> {
     var titleState: Any? = null
     var resources: Any? = null
 
-    private suspend fun updateTitle(selection: AlbumSelection) {
+    private suspend fun updateTitle(selection: TitleSelection) {
         val app = this.app as GalleryApplication
         val items = selection.items
         val currentProviderId = selection.providerId
@@ -62,13 +75,13 @@ class TitleUpdater(val kind: Byte) : FlowCollector<Any?> {
                         val storageId = if (separator <= 0) {
                             null
                         } else {
-                            StorageLocation(
+                            Folder(
                                 storagePath.substring(0, separator),
                                 storagePath.substring(separator + 1)
                             )
                         }
                         storageId?.let { location ->
-                            val relativePath = location.relativePath
+                            val relativePath = location.path
                             when {
                                 relativePath.startsWith("DCIM/Camera/") -> currentRes.getString(2131427617)
                                 relativePath.startsWith("Download/") -> currentRes.getString(2131427622)
@@ -95,12 +108,12 @@ class TitleUpdater(val kind: Byte) : FlowCollector<Any?> {
     @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: Any?) {
         if (kind == 0.toByte()) {
-            updateTitle(value as AlbumSelection)
+            updateTitle(value as TitleSelection)
             return
         }
         val scope = resources as CoroutineScope
         val interaction = value as UserInteraction
-        val lastRef = titleState as ValueRef
+        val lastRef = titleState as Ref.ObjectRef<Any?>
         val node = fallbackTitle as IndicationNode
         val interactions = busyState as ArrayList<UserInteraction>
         val focusRef = app as FlagRef
