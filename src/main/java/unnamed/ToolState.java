@@ -15,4 +15,9 @@ public final class ToolState {
     public Function0 commitPending;
     public MutableState pendingChange;
     public MutableState edited;
+
+    /** The ink colour as an ARGB int: the upper 32 bits of the packed sRGB Color. */
+    public int color() {
+        return (int) (((Long) color.getValue()) >>> 32);
+    }
 }

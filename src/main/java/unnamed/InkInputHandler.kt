@@ -3,27 +3,40 @@ package unnamed
 import java.util.ArrayList
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+
+import androidx.compose.foundation.gestures.awaitFirstDown
+import androidx.compose.foundation.gestures.calculateCentroid
+import androidx.compose.foundation.gestures.calculatePan
+import androidx.compose.foundation.gestures.calculateRotation
+import androidx.compose.foundation.gestures.calculateZoom
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import androidx.compose.ui.input.pointer.PointerEvent
+import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.compose.ui.input.pointer.PointerInputChange
 
 import androidx.compose.runtime.MutableState
 class InkInputHandler(
     val pageProvider: Function0<Any?>,
     val baseRadius: Float,
     val canvasSize: Dimensions,
-    val pointBuffer: PointBuffer,
-    val pageUpdater: DispatcherHolder,
-    val selectionUpdater: DispatcherHolder,
-    val toolSettings: BaseStyleHolder,
+    val pointBuffer: ArrayList<PointD>,
+    val pageUpdater: Function1<EditParams, Unit>,
+    val selectionUpdater: Function1<EditParams, Unit>,
+    val toolSettings: ToolState,
     val transformState: MutableState<Any?>,
     val toolState: MutableState<Any?>,
     val textState: MutableState<Any?>,
-    val strokeWidthState: ZoomStateHolder,
+    val strokeWidthState: MutableFloatState,
     val zoomState: MutableState<Any?>,
     completion: Continuation<Any?>?) : SuspendLambdaBase(2, completion), Function2<Any?, Any?, Any?> {
 
-    var sample:Frame? = null
+    var sample:PointerInputChange? = null
     var basePage:EditParams?= null
-    var transform: ViewTransform? = null
-    var inverseTransform: ViewTransform? = null
+    var transform: Transform2D? = null
+    var inverseTransform: Transform2D? = null
     var tool: InkTool? = null
     var selectedItem:TextMarkup?=null
     var currentPage:EditParams?=null
@@ -32,10 +45,10 @@ class InkInputHandler(
     var drawMode: Byte = 0
     var shiftHeld: Boolean = false
     var stateLabel: Byte = 0
-    var scope: Continuation<Any?>? = null
+    var scope: AwaitPointerEventScope? = null
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val scope = p1 as CoroutineScope2?
+        val scope = p1 as AwaitPointerEventScope?
         return (create(p2 as Continuation<Any?>?, scope) as InkInputHandler).invokeSuspend(Result.success(Unit))
     }
 
@@ -57,18 +70,18 @@ class InkInputHandler(
         )
 
         // invoke runs this fresh copy from label 0 with the scope stored here.
-        inkInputHandler.scope = value as Continuation<Any?>?
+        inkInputHandler.scope = value as AwaitPointerEventScope?
         return inkInputHandler
     }
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        val scope = this.scope as CoroutineScope2
+        val scope = this.scope as AwaitPointerEventScope
         val suspended = COROUTINE_SUSPENDED
         val unit = Unit
-        val down: Frame
+        val down: PointerInputChange
         val startPage: EditParams
-        val viewTransform: ViewTransform
-        val inverse: ViewTransform
+        val viewTransform: Transform2D
+        val inverse: Transform2D
         val activeTool: InkTool?
         val hitItem: TextMarkup?
         var page: EditParams
@@ -90,7 +103,9 @@ class InkInputHandler(
                     result.getOrThrow()
                     this.scope = scope
                     stateLabel = 1
-                    firstDown = DownDetector.awaitFirstDown(scope, this, 3)
+                    // The pointer scope restricts its suspend calls to code running with it as receiver.
+                    val awaitDown: suspend AwaitPointerEventScope.() -> Any? = { awaitFirstDown() }
+                    firstDown = awaitDown.startCoroutineUninterceptedOrReturn(scope, this)
                     // On suspension, resumption comes back with label 1 and the down event as the
                     // result.
                     if (firstDown == suspended) {
@@ -99,14 +114,14 @@ class InkInputHandler(
                 } else {
                     firstDown = result.getOrThrow()
                 }
-                down = firstDown as Frame
+                down = firstDown as PointerInputChange
                 startPage = pageProvider.invoke() as EditParams
                 // With no view transform, the gesture ends without any effect.
-                viewTransform = transformState.value as ViewTransform? ?: return unit
+                viewTransform = transformState.value as Transform2D? ?: return unit
                 inverse = viewTransform.invert()
                 // This is the length of the transformed x axis. For example, a=2 and d=0 give a
                 // scale of 2, which halves the hit radius in page units.
-                viewScale = Math.hypot(viewTransform.a, viewTransform.d)
+                viewScale = Math.hypot(viewTransform.m00, viewTransform.m10)
                 hitRadius = baseRadius / viewScale
                 activeTool = toolState.value as InkTool?
                 if ((textState.value as TextEditState?) != null) {
@@ -168,14 +183,15 @@ class InkInputHandler(
                 drawMode = gestureMode.toByte()
                 shiftHeld = dragged
                 stateLabel = 2
-                eventResult = scope.awaitEvent(EventPass.Main, this)
+                val awaitEvent: suspend AwaitPointerEventScope.() -> Any? = { awaitPointerEvent(PointerEventPass.Main) }
+                eventResult = awaitEvent.startCoroutineUninterceptedOrReturn(scope, this)
                 if (eventResult == suspended) {
                     return suspended
                 }
             }
             awaitNext = true
 
-            val event = eventResult as TouchEvent
+            val event = eventResult as PointerEvent
             val changes = event.changes
             val pressedCount = changes.count { it.pressed }
             if (pressedCount == 0) {
@@ -185,7 +201,7 @@ class InkInputHandler(
             // Once a stroke or erase is under way, extra fingers do not start a pinch. Only the
             // first pointer keeps driving the gesture.
             if (pressedCount >= 2 && gestureMode != 1) {
-                val centroid = ResultUtils.centroid(event, false)
+                val centroid = event.calculateCentroid(false)
                 // The pinch kind is chosen only from an undecided gesture or a text drag. A text
                 // drag that gains a second finger becomes a text pinch.
                 if (gestureMode == 0 || gestureMode == 3) {
@@ -200,16 +216,16 @@ class InkInputHandler(
                     val originX = position.x * width
                     val originY = position.y * height
                     val from = transformPoint(inverse, centroid)
-                    val to = transformPoint(inverse, PackedOffset.plus(centroid, ResultUtils.pan(event)))
+                    val to = transformPoint(inverse, centroid + event.calculatePan())
                     // The pan is mapped into page coordinates and added to the annotation's pixel
                     // origin, then normalised again.
                     val newPosition = PointD((originX + to.x - from.x) / width, (originY + to.y - from.y) / height)
                     // For example, size 0.4 at zoom 1.5 gives 0.6, which is clamped to 0.5.
-                    val newSize = (annotation.size * ResultUtils.zoom(event)).coerceIn(0.01, 0.5)
+                    val newSize = (annotation.size * event.calculateZoom()).coerceIn(0.01, 0.5)
                     val rotation = annotation.rotation
-                    var rotationDelta = ResultUtils.rotation(event).toDouble()
+                    var rotationDelta = event.calculateRotation().toDouble()
                     // A mirrored view flips the rotation direction
-                    if (viewTransform.e * viewTransform.a - viewTransform.d * viewTransform.b < 0.0) {
+                    if (viewTransform.m11 * viewTransform.m00 - viewTransform.m10 * viewTransform.m01 < 0.0) {
                         rotationDelta = -rotationDelta
                     }
                     val updated = annotation.copy(size = newSize, position = newPosition, rotation = rotation + rotationDelta)
@@ -217,11 +233,11 @@ class InkInputHandler(
                     pageUpdater.invoke(page)
                 } else {
                     // Pinch on the canvas: zoom and pan the view
-                    val zoom = strokeWidthState.currentValue()
+                    val zoom = strokeWidthState.floatValue
                     // The view zoom stays within 1 to 8.
-                    strokeWidthState.update((ResultUtils.zoom(event) * zoom).coerceIn(1.0f, 8.0f))
-                    zoomState.value = PackedOffset.box(
-                        PackedOffset.plus((zoomState.value as PackedOffset).packedValue, ResultUtils.pan(event))
+                    strokeWidthState.floatValue = (event.calculateZoom() * zoom).coerceIn(1.0f, 8.0f)
+                    zoomState.value = (
+                        (zoomState.value as Offset) + event.calculatePan()
                     )
                 }
                 // Changes are consumed so that no other handler acts on the pinch.
@@ -249,7 +265,7 @@ class InkInputHandler(
             // Once mode 1 is reached, slop is not checked again, so small moves still add points
             // or erase.
             val pastSlop = gestureMode == 1 ||
-                PackedOffset.distance(PackedOffset.minus(position, down.position)) > scope.viewConfiguration().touchSlop()
+                (position - down.position).getDistance() > scope.viewConfiguration.touchSlop
             when (activeTool!!) {
                 InkTool.PEN, InkTool.HIGHLIGHTER -> {
                     if (pastSlop) {
@@ -286,7 +302,7 @@ class InkInputHandler(
                     // Once dragging, `dragged` keeps the drag going even if the finger comes back
                     // inside slop.
                     if (hitItem != null && (dragged ||
-                            PackedOffset.distance(PackedOffset.minus(position, down.position)) > scope.viewConfiguration().touchSlop())) {
+                            (position - down.position).getDistance() > scope.viewConfiguration.touchSlop)) {
                         // Drag the selected text annotation
                         val current = transformPoint(inverse, position)
                         val start = transformPoint(inverse, down.position)
@@ -420,11 +436,11 @@ class InkInputHandler(
                 } else {
                     // New text, upright relative to the current view
                     val view = viewTransform.invert()
-                    var scaleX = view.a
-                    var skewY = view.d
+                    var scaleX = view.m00
+                    var skewY = view.m10
                     // If the inverse view mirrors, both components are negated so the angle still
                     // reads upright.
-                    val mirrored = view.e * scaleX - view.b * skewY < 0.0
+                    val mirrored = view.m11 * scaleX - view.m01 * skewY < 0.0
                     if (mirrored) {
                         scaleX = -scaleX
                         skewY = -skewY
@@ -454,12 +470,12 @@ class InkInputHandler(
     companion object {
         // Unpacks two floats from a packed offset and maps them through the affine transform
         @JvmStatic
-        fun transformPoint(viewTransform: ViewTransform, packed: Long): PointD {
+        fun transformPoint(viewTransform: Transform2D, packed: Offset): PointD {
             // The high 32 bits hold x and the low 32 bits hold y, each as float bits.
-            val x = java.lang.Float.intBitsToFloat((packed shr 32).toInt()).toDouble()
-            val y = java.lang.Float.intBitsToFloat((packed and 0xffffffffL).toInt()).toDouble()
+            val x = java.lang.Float.intBitsToFloat((packed.packedValue shr 32).toInt()).toDouble()
+            val y = java.lang.Float.intBitsToFloat((packed.packedValue and 0xffffffffL).toInt()).toDouble()
             // x' = a·x + b·y + c and y' = d·x + e·y + f.
-            return PointD(viewTransform.b * y + viewTransform.a * x + viewTransform.c, viewTransform.e * y + viewTransform.d * x + viewTransform.f)
+            return PointD(viewTransform.m01 * y + viewTransform.m00 * x + viewTransform.m02, viewTransform.m11 * y + viewTransform.m10 * x + viewTransform.m12)
         }
     }
 }
