@@ -22,7 +22,7 @@ class InkInputHandler(
     val pageProvider: Function0<Any?>,
     val baseRadius: Float,
     val canvasSize: Dimensions,
-    val pointBuffer: ArrayList<PointD>,
+    val pointBuffer: MutableList<PointD>,
     val pageUpdater: Function1<EditParams, Unit>,
     val selectionUpdater: Function1<EditParams, Unit>,
     val toolSettings: ToolState,
