@@ -6,10 +6,6 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.graphics.graphicsLayer
-import androidx.compose.ui.input.pointer.pointerInput
-import kotlinx.coroutines.coroutineScope
 
 /**
  * [content] shown under [layout]'s zoom and pan, with the zoom gestures on it (OverscrollBlock 23,
@@ -19,17 +15,7 @@ import kotlinx.coroutines.coroutineScope
  */
 @Composable
 fun timedContent(time: Long, layout: TileLayout, content: @Composable () -> Any?) {
-    Box(
-        Modifier
-            .pointerInput(time, layout) { coroutineScope { OverscrollBlock(this@pointerInput, layout, 23.toByte())(this) } }
-            .graphicsLayer {
-                scaleX = layout.scaleState.get()
-                scaleY = scaleX
-                val offset = Offset(layout.offset())
-                translationX = offset.x
-                translationY = offset.y
-            },
-    ) {
+    Box(Modifier.zoomedBy(layout, time)) {
         content()
     }
 }

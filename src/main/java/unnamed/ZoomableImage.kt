@@ -80,14 +80,7 @@ fun zoomableImage(item: MediaItem, onTap: () -> Unit, modifier: Modifier = Modif
     Box(
         modifier
             .onSizeChanged { container.value = it.toSize() }
-            .pointerInput(layout) { coroutineScope { OverscrollBlock(this@pointerInput, layout, 23.toByte())(this) } }
-            .graphicsLayer {
-                scaleX = layout.scaleState.get()
-                scaleY = scaleX
-                val offset = Offset(layout.offset())
-                translationX = offset.x
-                translationY = offset.y
-            },
+            .zoomedBy(layout, Unit),
     ) {
         if (image != null) Image(image, null, Modifier.fillMaxSize(), contentScale = ContentScale.Fit)
         Canvas(Modifier.fillMaxSize()) {
@@ -110,3 +103,17 @@ fun zoomableImage(item: MediaItem, onTap: () -> Unit, modifier: Modifier = Modif
         }
     }
 }
+
+/**
+ * [layout]'s zoom gestures (OverscrollBlock 23), restarted when [key] changes, and its zoom and pan
+ * applied to what this modifier holds.
+ */
+fun Modifier.zoomedBy(layout: TileLayout, key: Any?): Modifier =
+    pointerInput(key, layout) { coroutineScope { OverscrollBlock(this@pointerInput, layout, 23.toByte())(this) } }
+        .graphicsLayer {
+            scaleX = layout.scaleState.get()
+            scaleY = scaleX
+            val offset = Offset(layout.offset())
+            translationX = offset.x
+            translationY = offset.y
+        }
