@@ -83,14 +83,11 @@ fun albumsScreen(
     val shown = timelineItems(indexed)
     if (key != null) {
         BackHandler { opened.value = null }
-        val only = remember(key, links) {
-            val albumItems = links.orEmpty().filter { "u:${it.albumId}" == key }.map { it.mediaId }.toSet()
-            val category = MediaCategory.entries.firstOrNull { "c:${it.name}" == key }
-            val pick: (MediaItem) -> Boolean = { item -> category?.matches(item) ?: (item.id in albumItems) }
-            pick
-        }
         val album = albums.orEmpty().firstOrNull { "u:${it.id}" == key }
-        photosTimeline(padding, application, gridState, openedMediaState, only, album?.name)
+        val selection = remember(key) {
+            key.removePrefix("u:").toLongOrNull()?.let(::AlbumSelection) ?: CategorySelection().apply { category = MediaCategory.valueOf(key.removePrefix("c:")) }
+        }
+        photosTimeline(padding, application, gridState, openedMediaState, selection, album?.name)
         album?.let { albumActions(application, it, Modifier.padding(padding)) }
         return
     }

@@ -43,6 +43,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -135,9 +136,10 @@ fun settingsScreen(padding: PaddingValues, pickerState: MutableState<Any?>, appl
  * The main content: the Photos timeline (GalleryScreen) of the indexed media in the folders shown in
  * Photos (a folder's stored visibility, else PhotoVisibilityRules') or in the folder asked for, under day headers (today and
  * yesterday by name) with their places, newest first, at the grid_step density. A tap opens the
- * item in the viewer; a long press, or a drag-select over a range of rows, selects. With only, the
- * grid shows the items it picks instead (an album or category opened on the Albums screen; in an album,
- * named by album, the selection can leave it). Jump to date
+ * item in the viewer; a long press, or a drag-select over a range of rows, selects. With a selection
+ * (an album or category opened on the Albums screen; in an album, named by album, the selection can
+ * leave it) or an opened folder, the grid shows that content as ContentLoadFunction builds it, in its
+ * sort order. Jump to date
  * opens the date picker (ComposeHelpers.datePickerContent): the chosen day's header scrolls to the top.
  */
 @Composable
@@ -146,7 +148,7 @@ fun photosTimeline(
     application: GalleryApplication,
     gridState: LazyGridState,
     openedMediaState: MutableState<Any?>,
-    only: ((MediaItem) -> Boolean)? = null,
+    selection: GallerySelection? = null,
     album: String? = null,
 ) {
     val indexed by application.getNetworkClient().mediaFlow.collectAsState()
@@ -157,12 +159,33 @@ fun photosTimeline(
     // An OPEN_FOLDER request (MainActivity) shows that folder's items (its key, volume:path) until back.
     val opened by application.folderRequests.collectAsState()
     if (opened != null) BackHandler { application.folderRequests.value = null }
-    val rows = remember(indexed, stored, newFolders, facts, opened, only) {
+    val albums by application.getSettings().albumCache.collectAsState()
+    val links by application.getSettings().mediaCache.collectAsState()
+    val oldestFirst by application.getLogger().collectionsOrderFlow.collectAsState(emptySet())
+    // The folders' source rows (visibility, sort, cover), read again when the stored visibilities change.
+    val sources by produceState<List<SourceRow>?>(null, stored) { value = application.getStorage().source.loadRows() }
+    val rows = remember(indexed, stored, newFolders, facts, opened, selection, albums, links, oldestFirst, sources) {
+        val shown = selection ?: (opened as String?)?.split(':', limit = 2)?.let { FolderSelection(Folder(it[0], it.getOrElse(1) { "" })) }
+        if (shown != null) {
+            val inputs = GalleryInputs().apply {
+                library = MediaLibrary().apply { items = ArrayList(timelineItems(indexed)) }
+                settings = UnlockedAlbums().apply {
+                    folderSettings = sources?.associateBy { it.key }
+                    this.albums = albums
+                    albumEntries = links
+                    defaultVisibilityFlag = newFolders
+                    oldestFirstCategories = oldestFirst
+                }
+                this.selection = shown
+                folderSourceItems = library.items
+                offsets = facts.orEmpty().mapValues { it.value.offsetMinutes }
+            }
+            // Loading or empty content shows an empty grid.
+            val content = ContentLoadFunction(2, application, GalleryApplication::class.java, "galleryContent", "galleryContent(Lunnamed/GalleryInputs;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 1).invoke(inputs, null)
+            return@remember GridScrollState((content as? GalleryContent)?.timeline ?: DateGroups(emptyList<Any>(), emptyMap<Any, Any>(), false))
+        }
         val inPhotos = timelineItems(indexed).filter { item ->
-            if (only != null) return@filter only(item)
-            val folder = item.folder()
-            if (opened != null) return@filter folder.key() == opened
-            PhotoVisibility.of(folder, stored as Map<*, *>?, newFolders) == PhotoVisibility.IN_PHOTOS
+            PhotoVisibility.of(item.folder(), stored as Map<*, *>?, newFolders) == PhotoVisibility.IN_PHOTOS
         }
         GridScrollState(TimelineAdapter.invoke(inPhotos, false, ZoneId.systemDefault(), false) { id -> facts?.get(id)?.offsetMinutes })
     }

@@ -157,6 +157,27 @@ class AlbumsTest {
     }
 
     @Test
+    fun aCollectionListedInCollectionsOldestFirstShowsItsOldestDayFirst() {
+        val screen = albums {
+            for ((name, taken) in listOf("a.jpg" to 1583064000000L, "b.jpg" to 1614600000000L)) {
+                val values = ContentValues().apply { put(MediaStore.MediaColumns.IS_FAVORITE, 1); put(MediaStore.MediaColumns.DATE_TAKEN, taken) }
+                app.contentResolver.update(MediaStore.Files.getContentUri("external"), values, "_display_name = ?", arrayOf(name))
+            }
+            runBlocking { SettingsStores.of(app).edit { it[SettingsLoader.COLLECTIONS_OLDEST_FIRST] = setOf("FAVORITES") } }
+        }
+        try {
+            screen.click("Albums")
+            screen.settle { "Favorites 2" in screen.texts() }
+            screen.click("Favorites 2")
+            // ContentLoadFunction builds the category oldest first: the 2020 day before the 2021 one.
+            screen.settle { screen.cells().size == 2 }
+            assertEquals(listOf("2020", "2021"), screen.texts().filter { "2020" in it || "2021" in it }.map { it.takeLast(4) })
+        } finally {
+            runBlocking { SettingsStores.of(app).edit { it.remove(SettingsLoader.COLLECTIONS_OLDEST_FIRST) } }
+        }
+    }
+
+    @Test
     fun photoRemovedFromAnAlbumLeavesTheOtherAndADeletedAlbumComesBackOnUndo() {
         val screen = albums()
         screen.settle { screen.cells().size == 3 }
