@@ -4,6 +4,10 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlinx.coroutines.flow.AbstractFlow;
 
+/**
+ * Resumes source.collect with this continuation after a suspension, storing the resumed result in
+ * result.
+ */
 public final class FlowCollectContinuation extends ContinuationImpl {
     public Object result;
     public int label;
