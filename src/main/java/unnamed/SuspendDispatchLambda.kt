@@ -44,7 +44,6 @@ import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.ui.platform.Clipboard
-import androidx.compose.ui.platform.InputMethodSession
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.consumeAsFlow
 import kotlin.jvm.internal.Ref

@@ -28,7 +28,8 @@ class ViewBinder : CoroutineScope {
         val factory = SessionFactory(4.toByte())
         factory.request = request
         factory.owner = this
-        val onStart = SessionLambda(this, null, 5.toByte())
+        @Suppress("UNCHECKED_CAST")
+        val onStart = SuspendDispatchLambda(ListenerHost(stateOwner), null, 5.toByte()) as suspend (Any?) -> Nothing
         // Runs the session until the caller is cancelled; it never returns normally.
         coroutineScope(SessionRunner(factory, pending, onStart, null, 2.toByte()))
     }
