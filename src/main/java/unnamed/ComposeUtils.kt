@@ -189,6 +189,10 @@ fun itemOffset(item: androidx.compose.foundation.lazy.grid.LazyGridItemInfo): Lo
 fun itemSize(item: androidx.compose.foundation.lazy.grid.LazyGridItemInfo): Long =
     (item.size.width.toLong() shl 32) or (item.size.height.toLong() and 0xffffffffL)
 
+/** LazyGridLayoutInfo.viewportSize as its packed IntSize (width high 32 bits, height low). */
+fun viewportSize(info: androidx.compose.foundation.lazy.grid.LazyGridLayoutInfo): Long =
+    (info.viewportSize.width.toLong() shl 32) or (info.viewportSize.height.toLong() and 0xffffffffL)
+
 /** LayoutCoordinates.transformToScreen over a Matrix's values. */
 fun transformToScreen(coordinates: LayoutCoordinates, values: FloatArray) {
     coordinates.transformToScreen(androidx.compose.ui.graphics.Matrix(values))
