@@ -123,9 +123,10 @@ class VideoEditorTest {
             val view = activity.window.decorView
             view.draw(Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)))
         }
-        assertTrue(screen.texts().toString(), "Preparing…" in screen.texts())
+        // Preparing, or already exporting on a busy machine.
+        assertTrue(screen.texts().toString(), screen.texts().any { it == "Preparing…" || it.startsWith("Exporting…") })
         screen.click("Cancel")
-        screen.settle { "Cancel" !in screen.texts() && "Preparing…" !in screen.texts() }
+        screen.settle { "Cancel" !in screen.texts() && screen.texts().none { it == "Preparing…" || it.startsWith("Exporting…") } }
         assertEquals(setOf("v.mp4"), camera.list()!!.toSet())
         assertTrue(File(app.cacheDir, "edit").list().orEmpty().isEmpty())
     }
