@@ -9,6 +9,9 @@ import androidx.compose.foundation.text.input.internal.TextLayoutState
 import androidx.compose.foundation.text.input.internal.TransformedTextFieldState
 import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState
 import androidx.compose.foundation.text.input.internal.selection.TextToolbarState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusDirection
 import androidx.compose.ui.node.CompositionLocalConsumerModifierNode
@@ -17,12 +20,15 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.text.input.ImeAction
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.take
 
 /**
  * The project's own form of foundation's TextFieldDecoratorModifierNode as CoroutineBody kind 1
  * (its startInputSession body) reads it: the text field states and options the input session is
  * started with, the IME action callback, the receive-content configuration and the selection
- * update. The library node keeps the last three private.
+ * update; and as AutofillHandler kind 0 reads it, the autofill highlight and the watch that turns
+ * it off. The library node keeps the last five private.
  */
 internal class TextFieldNode(
     @JvmField var textFieldState: TransformedTextFieldState,
@@ -57,6 +63,17 @@ internal class TextFieldNode(
             true
         }
         else -> false
+    }
+
+    /** Whether the field shows the autofill highlight: set when autofill fills the field. */
+    @JvmField val autofillHighlightOn: MutableState<Boolean> = mutableStateOf(false)
+
+    /** The next change of the untransformed text turns the autofill highlight off. */
+    suspend fun observeUntransformedTextChanges() {
+        snapshotFlow { textFieldState.untransformedText.toString() }
+            .drop(1)
+            .take(1)
+            .collect { autofillHighlightOn.value = false }
     }
 
     /** A text change from the IME hides the text toolbar. */

@@ -2,6 +2,8 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 import android.view.autofill.AutofillValue;
+import androidx.compose.foundation.text.input.internal.undo.TextFieldEditUndoBehavior;
+import androidx.compose.ui.text.AnnotatedString;
 
 /**
  * Behaviour is chosen by kind, which is fixed at construction. Kinds above 1 take the last branch.
@@ -10,7 +12,7 @@ import android.view.autofill.AutofillValue;
 public final class AutofillHandler implements Function1 {
     public final byte kind;
     public boolean active;
-    public fm4 owner;
+    public TextFieldNode owner;
     
     public AutofillHandler(byte b) {
         this.kind = b;
@@ -22,42 +24,42 @@ public final class AutofillHandler implements Function1 {
         switch (kind) {
             case 0:
                 boolean active = this.active;
-                fm4 owner = this.owner;
-                me autofillEvent = (me) obj;
+                TextFieldNode owner = this.owner;
+                AutofillEvent autofillEvent = (AutofillEvent) obj;
                 CharSequence textValue = null;
                 if (!active) {
                     return false;
                 }
-                AutofillValue autofillValue = autofillEvent.a;
+                AutofillValue autofillValue = autofillEvent.value;
                 // Non-text autofill values skip the text update, but the remaining steps still run
                 // and true is returned.
                 if (autofillValue.isText()) {
                     textValue = autofillValue.getTextValue();
                 }
                 if (textValue != null) {
-                    owner.A.j(textValue);
+                    owner.textFieldState.replaceAll(textValue);
                 }
-                owner.T.setValue(true);
-                bm4 task = new bm4(owner, null, (byte) 3);
-                Async.launch(owner.S0(), null, task, 3);
+                owner.autofillHighlightOn.setValue(true);
+                TextFieldNodeCoroutine task = new TextFieldNodeCoroutine(owner, null, (byte) 3);
+                Async.launch(owner.getCoroutineScope(), null, task, 3);
                 return true;
             case 1:
                 boolean active2 = this.active;
-                fm4 owner2 = this.owner;
-                ck text = (ck) obj;
+                TextFieldNode owner2 = this.owner;
+                AnnotatedString text = (AnnotatedString) obj;
                 if (!active2) {
                     return false;
                 }
-                owner2.A.j(text);
+                owner2.textFieldState.replaceAll(text);
                 return true;
             default:
                 boolean active3 = this.active;
-                fm4 owner3 = this.owner;
-                ck text2 = (ck) obj;
+                TextFieldNode owner3 = this.owner;
+                AnnotatedString text2 = (AnnotatedString) obj;
                 if (!active3) {
                     return false;
                 }
-                vw4.k(owner3.A, text2, false, false, 28);
+                owner3.textFieldState.replaceSelectedText(text2, false, TextFieldEditUndoBehavior.MergeIfPossible, true);
                 return true;
         }
     }
