@@ -3,6 +3,20 @@ package unnamed;
 import android.content.Context;
 import android.util.SparseArray;
 
+import androidx.media3.common.ColorInfo;
+import androidx.media3.common.DebugViewProvider;
+import androidx.media3.common.VideoCompositorSettings;
+import androidx.media3.common.VideoFrameProcessor;
+import androidx.media3.common.VideoGraph;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Size;
+import androidx.media3.common.util.Util;
+import androidx.media3.effect.DefaultGlObjectsProvider;
+import androidx.media3.effect.DefaultVideoFrameProcessor;
+import androidx.media3.effect.SingleInputVideoGraph;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.UnmodifiableListIterator;
+
 import java.lang.invoke.VarHandle;
 import java.util.ArrayDeque;
 import java.util.Objects;
@@ -10,7 +24,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledExecutorService;
 
 public final class GraphCreator {
-    public FrameProcessorFactory parent;
+    public VideoFrameProcessor.Factory parent;
     public final byte kind;
 
     public GraphCreator(byte kind) {
@@ -19,21 +33,21 @@ public final class GraphCreator {
 
     /**
      * kind picks the graph: 0 single-input, 1 multi-input, anything else delegates to a creator
-     * built reflectively. For 0 and 1, parent must be a DefaultProcessorFactory or the cast throws
+     * built reflectively. For 0 and 1, parent must be a DefaultVideoFrameProcessor.Factory or the cast throws
      * ClassCastException.
      */
-    public final FrameGraph createGraph(Context context, ColorSpec colorInfo, GraphListener listener, Executor executor, long initialTimestampOffsetUs, boolean renderFramesAutomatically) {
+    public final VideoGraph createGraph(Context context, ColorInfo colorInfo, VideoGraph.Listener listener, Executor executor, long initialTimestampOffsetUs, boolean renderFramesAutomatically) {
         switch (this.kind) {
             case 0: {
-                DefaultProcessorFactory parent = (DefaultProcessorFactory) this.parent;
+                DefaultVideoFrameProcessor.Factory parent = (DefaultVideoFrameProcessor.Factory) this.parent;
                 SingleInputGraph graph = new SingleInputGraph();
                 graph.context = context;
                 graph.processorFactory = parent;
                 graph.outputColor = colorInfo;
                 graph.listener = listener;
                 graph.listenerExecutor = executor;
-                FrozenListIterator emptyIterator = FrozenList.EMPTY_ITERATOR;
-                graph.compositionEffects = ArrayFrozenList.EMPTY;
+                UnmodifiableListIterator emptyIterator = ImmutableList.of().listIterator();
+                graph.compositionEffects = ImmutableList.of();
                 graph.renderFramesAutomatically = renderFramesAutomatically;
                 // The input index starts at -1, which no list position can equal.
                 graph.inputIndex = -1;
@@ -43,12 +57,12 @@ public final class GraphCreator {
                 return graph;
             }
             case 1: {
-                DebugViewSource debugViewSource = DebugViewSource.NONE;
-                DefaultProcessorFactory parent = (DefaultProcessorFactory) this.parent;
+                DebugViewProvider debugViewSource = DebugViewProvider.NONE;
+                DefaultVideoFrameProcessor.Factory parent = (DefaultVideoFrameProcessor.Factory) this.parent;
                 MultiInputGraph graph = new MultiInputGraph();
                 // A null parent passes the cast, so this check rejects it before buildUpon() would
                 // dereference it.
-                ArgumentChecks.checkArgument(Objects.nonNull(parent));
+                Assertions.checkArgument(Objects.nonNull(parent));
                 graph.context = context;
                 graph.outputColor = colorInfo;
                 graph.debugViewSource = debugViewSource;
@@ -59,40 +73,40 @@ public final class GraphCreator {
                 graph.lastRenderedTimeUs = -9223372036854775807L;
                 graph.preProcessors = new SparseArray<>();
                 // The composition factory below runs on this single thread.
-                ScheduledExecutorService sharedExecutor = graph.sharedExecutor = ThreadUtil.newSingleThreadScheduledExecutor("Effect:MultipleInputVideoGraph:Thread");
+                ScheduledExecutorService sharedExecutor = graph.sharedExecutor = Util.newSingleThreadScheduledExecutor("Effect:MultipleInputVideoGraph:Thread");
                 SharedObjectsProvider objectsProvider = new SharedObjectsProvider((byte) 7);
-                objectsProvider.delegate = new ProviderAction((byte) 13);
+                objectsProvider.delegate = new DefaultGlObjectsProvider();
                 // Orders the provider's delegate store before the provider is published into the
                 // graph.
                 VarHandle.storeStoreFence();
                 graph.objectsProvider = objectsProvider;
                 // The composition factory is a copy of parent that shares this graph's
                 // objectsProvider and executor. It does not change parent.
-                DefaultProcessorFactory builder = parent.buildUpon();
-                builder.objectsProvider = objectsProvider;
-                builder.executorService = sharedExecutor;
+                DefaultVideoFrameProcessor.Factory.Builder builder = parent.buildUpon();
+                builder.setGlObjectsProvider(objectsProvider);
+                builder.setExecutorService(sharedExecutor);
                 graph.compositionProcessorFactory = builder.build();
                 graph.compositorOutputTextures = new ArrayDeque<>();
                 graph.compositorOutputReleases = new SparseArray<>();
-                graph.compositorSettings = CompositorSettings.DEFAULT;
-                FrozenListIterator emptyIterator = FrozenList.EMPTY_ITERATOR;
-                graph.compositionEffects = ArrayFrozenList.EMPTY;
-                graph.initialEntries = EmptyValue.INSTANCE;
+                graph.compositorSettings = VideoCompositorSettings.DEFAULT;
+                UnmodifiableListIterator emptyIterator = ImmutableList.of().listIterator();
+                graph.compositionEffects = ImmutableList.of();
+                graph.compositorOutputSize = Size.UNKNOWN;
                 VarHandle.storeStoreFence();
                 return graph;
             }
             default: {
-                GraphCreator instance;
+                VideoGraph.Factory instance;
                 try {
                     // looks the creator up reflectively and delegates to it
-                    Class[] parameterTypes = {FrameProcessorFactory.class};
+                    Class[] parameterTypes = {VideoFrameProcessor.Factory.class};
                     // Any reflective or cast failure is caught and rethrown as
                     // IllegalStateException wrapping the cause.
-                    instance = (GraphCreator) GraphCreator.class.getConstructor(parameterTypes).newInstance((WrappedProcessorFactory) this.parent);
+                    instance = (VideoGraph.Factory) SingleInputVideoGraph.Factory.class.getConstructor(parameterTypes).newInstance((VideoFrameProcessor.Factory) this.parent);
                 } catch (Exception e) {
                     throw new IllegalStateException(e);
                 }
-                return instance.createGraph(context, colorInfo, listener, executor, initialTimestampOffsetUs, renderFramesAutomatically);
+                return instance.create(context, colorInfo, DebugViewProvider.NONE, listener, executor, initialTimestampOffsetUs, renderFramesAutomatically);
             }
         }
     }
