@@ -49,7 +49,8 @@ class Screen(private val activity: Activity) {
     private val frame = AndroidUiDispatcher::class.java
         .getMethod("access\$performFrameDispatch", AndroidUiDispatcher::class.java, Long::class.javaPrimitiveType)
 
-    fun nodes(): List<SemanticsNode> = compose(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(true)
+    // Empty while the window holds no Compose root yet (settle waits for it).
+    fun nodes(): List<SemanticsNode> = compose(activity.window.decorView)?.semanticsOwner?.getAllSemanticsNodes(true).orEmpty()
 
     /** The texts and (in brackets) content descriptions on screen, in screen order. */
     fun texts(): List<String> = nodes().flatMap { node ->
