@@ -3,10 +3,11 @@ package unnamed;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import androidx.compose.foundation.text.input.internal.AndroidTextInputSession_androidKt;
 
 /**
- * Resumes runRequest with this continuation. Setting the sign bit of label marks the call as a
- * resumption.
+ * Resumes platformSpecificTextInputSession with this continuation. Setting the sign bit of label
+ * marks the call as a resumption.
  */
 public final class RequestContinuation extends ContinuationImpl {
 
@@ -21,7 +22,7 @@ public final class RequestContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        RequestRunner.runRequest(null, null, null, null, null, null, null, null, null, null, this);
+        AndroidTextInputSession_androidKt.platformSpecificTextInputSession(null, null, null, null, null, null, null, null, null, null, this);
         return CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 }
