@@ -3,47 +3,55 @@ package unnamed;
 import kotlin.jvm.functions.Function0;
 import android.os.Bundle;
 
+import androidx.collection.MutableScatterMap;
+import androidx.collection.ScatterMapKt;
+import androidx.compose.runtime.saveable.SaveableStateRegistry;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.savedstate.SavedStateRegistry;
+import androidx.savedstate.SavedStateRegistryOwner;
+
 import java.lang.invoke.VarHandle;
 import java.util.Map;
 
-public final class NavHostDelegate implements SaveableRegistry, RegistryOwner {
+public final class NavHostDelegate implements SaveableStateRegistry, SavedStateRegistryOwner {
 
-    public SaveableStateStore delegate;
-    public LifecycleOwner cachedHolder;
+    public SaveableStateRegistry delegate;
+    public LifecycleRegistry cachedHolder;
     public StateController root;
 
     @Override
-    public final RegistryEntry register(String destName, Function0 build) {
-        return delegate.register(destName, build);
+    public final SaveableStateRegistry.Entry registerProvider(String destName, Function0 build) {
+        return delegate.registerProvider(destName, build);
     }
 
     @Override
-    public final StateController stateController() {
-        // Returns the registry of root, which initRoot sets to the second controller built there.
-        return (StateController) initRoot(null).registry;
+    public final SavedStateRegistry getSavedStateRegistry() {
+        // Returns the registry of root, which initRoot sets to the second controller built there
+        // (the library's SavedStateRegistry over the same SavedStateHolder).
+        return initRoot(null).getSavedStateRegistry();
     }
 
     @Override
-    public final boolean canSave(Object obj) {
-        return delegate.canSave(obj);
+    public final boolean canBeSaved(Object obj) {
+        return delegate.canBeSaved(obj);
     }
 
     @Override
-    public final Map saveAll() {
-        return delegate.saveAll();
+    public final Map performSave() {
+        return delegate.performSave();
     }
 
     @Override
-    public final Object consume(String str) {
-        return delegate.consume(str);
+    public final Object consumeRestored(String str) {
+        return delegate.consumeRestored(str);
     }
 
     @Override
-    public final LifecycleOwner lifecycle() {
+    public final LifecycleRegistry getLifecycle() {
         // Created on first use and reused afterwards.
-        LifecycleOwner holder = cachedHolder;
+        LifecycleRegistry holder = cachedHolder;
         if (holder == null) {
-            holder = new LifecycleOwner(this, false);
+            holder = LifecycleRegistry.createUnsafe(this);
             cachedHolder = holder;
         }
         return holder;
@@ -66,8 +74,8 @@ public final class NavHostDelegate implements SaveableRegistry, RegistryOwner {
             b.callback = d;
             b.keyMap = new TimelineAdapter((byte) 9);
             // reads the shared empty key array before the provider map is created
-            long[] emptyGroup = KeyMapDefaults.EMPTY;
-            b.providerMap = new KeyMap();
+            long[] emptyGroup = ScatterMapKt.EmptyGroup;
+            b.providerMap = new MutableScatterMap();
             b.enabled = true;
             VarHandle.storeStoreFence();
             StateController local = new StateController((byte) 15);
