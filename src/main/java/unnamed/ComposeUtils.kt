@@ -181,17 +181,18 @@ fun performHapticFeedback(feedback: HapticFeedback, type: Int) {
     feedback.performHapticFeedback(HapticFeedbackType(type))
 }
 
+/** Two ints packed as an IntOffset or IntSize packs them: high in the high 32 bits, low in the low. */
+private fun packInts(high: Int, low: Int): Long = (high.toLong() shl 32) or (low.toLong() and 0xffffffffL)
+
 /** LazyGridItemInfo.offset as its packed IntOffset (x high 32 bits, y low). */
-fun itemOffset(item: androidx.compose.foundation.lazy.grid.LazyGridItemInfo): Long =
-    (item.offset.x.toLong() shl 32) or (item.offset.y.toLong() and 0xffffffffL)
+fun itemOffset(item: androidx.compose.foundation.lazy.grid.LazyGridItemInfo): Long = packInts(item.offset.x, item.offset.y)
 
 /** LazyGridItemInfo.size as its packed IntSize (width high 32 bits, height low). */
-fun itemSize(item: androidx.compose.foundation.lazy.grid.LazyGridItemInfo): Long =
-    (item.size.width.toLong() shl 32) or (item.size.height.toLong() and 0xffffffffL)
+fun itemSize(item: androidx.compose.foundation.lazy.grid.LazyGridItemInfo): Long = packInts(item.size.width, item.size.height)
 
 /** LazyGridLayoutInfo.viewportSize as its packed IntSize (width high 32 bits, height low). */
 fun viewportSize(info: androidx.compose.foundation.lazy.grid.LazyGridLayoutInfo): Long =
-    (info.viewportSize.width.toLong() shl 32) or (info.viewportSize.height.toLong() and 0xffffffffL)
+    packInts(info.viewportSize.width, info.viewportSize.height)
 
 /** LayoutCoordinates.transformToScreen over a Matrix's values. */
 fun transformToScreen(coordinates: LayoutCoordinates, values: FloatArray) {

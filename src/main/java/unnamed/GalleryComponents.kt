@@ -165,7 +165,7 @@ fun photosTimeline(
     // The folders' source rows (visibility, sort, cover), read again when the stored visibilities change.
     val sources by produceState<List<SourceRow>?>(null, stored) { value = application.getStorage().source.loadRows() }
     val rows = remember(indexed, stored, newFolders, facts, opened, selection, albums, links, oldestFirst, sources) {
-        val shown = selection ?: (opened as String?)?.split(':', limit = 2)?.let { FolderSelection(Folder(it[0], it.getOrElse(1) { "" })) }
+        val shown = selection ?: (opened as String?)?.let { FolderSelection(Folder.fromKey(it)) }
         if (shown != null) {
             val inputs = GalleryInputs().apply {
                 library = MediaLibrary().apply { items = ArrayList(timelineItems(indexed)) }

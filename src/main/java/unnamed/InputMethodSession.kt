@@ -14,13 +14,13 @@ class InputMethodSession(
     @JvmField val request: PlatformTextInputMethodRequest,
     @JvmField val onAllConnectionsClosed: () -> Unit,
 ) {
-    private val lock = Any()
-    private var disposed = false
+    /** Whether the session was disposed. */
+    @Volatile
+    var disposed = false
+        private set
 
     /** Marks the session disposed. */
     fun dispose() {
-        synchronized(lock) {
-            disposed = true
-        }
+        disposed = true
     }
 }

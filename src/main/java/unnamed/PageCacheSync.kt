@@ -89,7 +89,7 @@ class PageCacheSync(
             var row: SourceRow = existing[kindKey] ?: run {
                 // limit = 2 keeps later colons in the second part, so "a:b:c" gives "a" and "b:c".
                 // The filter above guarantees both parts exist.
-                val parsed = kindKey.split(':', limit = 2).let { Folder(it[0], it[1]) }
+                val parsed = Folder.fromKey(kindKey)
                 val state = PhotoVisibilityRules.visibilityOf(parsed.path, visibilityHint).name
                 SourceRow(kindKey, state, false, null, null, now)
             }
