@@ -1,4 +1,5 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class, kotlinx.coroutines.InternalCoroutinesApi::class)
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package unnamed
 
 import androidx.compose.ui.composed
@@ -25,6 +26,13 @@ import kotlinx.coroutines.DisposableHandle
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionContext
+import androidx.compose.runtime.Composition
+import androidx.compose.runtime.CompositionImpl
+import androidx.compose.ui.Modifier.Node
+import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.node.NodeCoordinator
+import androidx.compose.ui.text.font.FontFamily.Resolver
+import kotlin.jvm.internal.Ref.ByteRef
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.requestAutofill
 import androidx.compose.runtime.internal.ComposableLambda
@@ -102,7 +110,7 @@ suspend fun SQLiteConnection.clearTriggerSyncs() {
  * Without a job nothing is thrown.
  */
 fun CoroutineContext.throwIfJobCancelled() {
-    val job = this[Job] as Job?
+    val job = this[Job.Key] as Job?
     if (job != null && !job.isActive) {
         throw job.getCancellationException()
     }
@@ -169,7 +177,7 @@ fun CoroutineContext.combineJobs(other: CoroutineContext, newCoroutine: Boolean)
     val step = ContextFoldStep<CoroutineContext>(27.toByte())
     val empty: CoroutineContext = EmptyCoroutineContext
     val folded = fold(empty, step)
-    return folded + if (otherHasElements) other.fold(empty, ContextFoldStep<CoroutineContext>(28.toByte())) else other
+    return folded + if (otherHasElements) other.fold(empty, ContextFoldStep(28.toByte())) else other
 }
 
 fun resolveStateOrNull(
@@ -177,7 +185,7 @@ fun resolveStateOrNull(
     direction: LayoutDirection,
     style: TextStyle,
     density: Density,
-    fontResolver: FontFamily.Resolver,
+    fontResolver: Resolver,
     params: TextParams?
 ): CachedState {
     // The cached state is reused only when every input matches: direction and font resolver by
@@ -240,7 +248,7 @@ fun gcdLong(a: Long, b: Long): Long {
 fun getUpdateTime(composer: Composer): Long = composer.compositeKeyHashCode
 
 fun CoroutineContext.requireJob(): Job {
-    val job = this[Job] as Job?
+    val job = this[Job.Key] as Job?
     if (job != null) return job
     error("Current context doesn't contain Job in it: $this")
 }
@@ -351,7 +359,7 @@ fun attachCompletionNode(job: Job, invokeImmediately: Boolean, node: kotlinx.cor
  * A context without a job counts as active.
  */
 fun CoroutineContext.isJobActive(): Boolean {
-    val job = this[Job] as Job?
+    val job = this[Job.Key] as Job?
     if (job != null) {
         return job.isActive
     }
@@ -774,8 +782,8 @@ fun addIntOffset(offset: Long, delta: Long): Long {
     return (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffffffffL)
 }
 
-fun byteToken(value: Int): Ref.ByteRef {
-    val holder = Ref.ByteRef()
+fun byteToken(value: Int): ByteRef {
+    val holder = ByteRef()
     holder.element = value.toByte()
     return holder
 }
@@ -785,7 +793,7 @@ fun popNode(vector: MutableVector<Modifier.Node>?): Modifier.Node? {
         var size = vector.size
         if (size != 0) {
             size--
-            return vector.removeAt(size) as Modifier.Node
+            return vector.removeAt(size) as Node
         }
     }
     return null
@@ -1069,8 +1077,8 @@ fun requestAutofill(node: DelegatableNode) {
 }
 
 @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_FUNCTION_RETURN_TYPE")
-fun coordinatorFor(node: DelegatableNode, kind: Int): androidx.compose.ui.node.NodeCoordinator {
-    val coordinator = (node as Modifier.Node).node.coordinator!!
+fun coordinatorFor(node: DelegatableNode, kind: Int): NodeCoordinator {
+    val coordinator = (node as Node).node.coordinator!!
     if (coordinator.tail === node && (kind and androidx.compose.ui.node.Nodes.LayoutAware.mask) != 0) {
         return coordinator.wrapped!!
     }
@@ -1095,13 +1103,13 @@ fun addSuppressedCompat(error: Throwable, suppressed: Throwable) {
 }
 
 @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_FUNCTION_RETURN_TYPE")
-fun requireCoordinates(node: DelegatableNode): androidx.compose.ui.node.NodeCoordinator {
-    if (!(node as Modifier.Node).node.isAttached) {
-        throw IllegalStateException("Cannot get LayoutCoordinates, Modifier.Node is not attached.")
+fun requireCoordinates(node: DelegatableNode): NodeCoordinator {
+    if (!(node as Node).node.isAttached) {
+        kotlin.error("Cannot get LayoutCoordinates, Modifier.Node is not attached.")
     }
     val coordinator: androidx.compose.ui.node.NodeCoordinator = coordinatorFor(node, 2)
     if (!coordinator.tail.isAttached) {
-        throw IllegalStateException("LayoutCoordinates is not attached.")
+        kotlin.error("LayoutCoordinates is not attached.")
     }
     return coordinator
 }
@@ -1120,26 +1128,26 @@ fun noPointerPressed(scope: AwaitPointerEventScope): Boolean {
 }
 
 @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_FUNCTION_RETURN_TYPE")
-fun requireLayoutNode(node: DelegatableNode): androidx.compose.ui.node.LayoutNode {
-    val coordinator = (node as Modifier.Node).node.coordinator
+fun requireLayoutNode(node: DelegatableNode): LayoutNode {
+    val coordinator = (node as Node).node.coordinator
         ?: throw IllegalStateException("Cannot obtain node coordinator. Is the Modifier.Node attached?")
     return coordinator.layoutNode
 }
 
 @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_FUNCTION_RETURN_TYPE")
-fun requireComposition(composition: androidx.compose.runtime.Composition?): androidx.compose.runtime.CompositionImpl {
-    val impl = composition as? androidx.compose.runtime.CompositionImpl
+fun requireComposition(composition: Composition?): CompositionImpl {
+    val impl = composition as? CompositionImpl
     if (impl != null) {
         return impl
     }
-    throw IllegalStateException("Inconsistent composition")
+    kotlin.error("Inconsistent composition")
 }
 
 /**
  * Follows delegates while nodes carry kind bit 2, otherwise moves to child.
  */
 @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
-fun findLayoutNode(node: Modifier.Node): LayoutAwareModifierNode? {
+fun findLayoutNode(node: Node): LayoutAwareModifierNode? {
     if ((node.kindSet and 2) != 0) {
         if (node is LayoutAwareModifierNode) {
             return node
@@ -1247,7 +1255,7 @@ fun saturatedMultiply(a: Long, b: Long): Long {
 }
 
 fun CoroutineContext.cancelJob(cause: CancellationException?) {
-    val job = this[Job] as Job?
+    val job = this[Job.Key] as Job?
     job?.cancel(cause)
 }
 
