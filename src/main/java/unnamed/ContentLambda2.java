@@ -54,7 +54,7 @@ public final class ContentLambda2 implements Function3 {
                     cb.state = this.state;
                     cb.scope = this.scope;
                     VarHandle.storeStoreFence();
-                    SegmentedControls.row(arrangement, null, 0L, 0.0F, null, ComposableLambdaKt.rememberComposableLambda(-1912528906, true, cb, composer2, 54), composer2, 100663296);
+                    SegmentedControls.row(arrangement, null, 0L, 0.0F, null, ComposeForms.rememberComposableLambda(-1912528906, cb, composer2), composer2, 100663296);
                 } else {
                     composer2.skipToGroupEnd();
                 }
@@ -86,7 +86,7 @@ public final class ContentLambda2 implements Function3 {
                         // stored yet.
                         boolean changed = composer2.changedInstance(this.state) | composer2.changed(value2.ordinal());
                         Object key = composer2.rememberedValue();
-                        if (changed || key == Composer.Companion.getEmpty()) {
+                        if (changed || key == ComposeForms.empty) {
                             SelectAction handler = new SelectAction((byte) 3);
                             key = handler;
                             handler.mapper = this.state;
@@ -99,7 +99,7 @@ public final class ContentLambda2 implements Function3 {
                         OptionLabel cb2 = new OptionLabel((byte) 1);
                         cb2.option = value2;
                         VarHandle.storeStoreFence();
-                        ComposableLambda label = ComposableLambdaKt.rememberComposableLambda(750041704, true, cb2, composer2, 54);
+                        ComposableLambda label = ComposeForms.rememberComposableLambda(750041704, cb2, composer2);
                         Modifier modifier = Modifier.Companion;
                         // The shape depends on index and items.size().
                         Shape interactionSource = SegmentedButtonDefaults.INSTANCE.itemShape(index, items.size(), null, composer2, 0, 4);
@@ -107,7 +107,7 @@ public final class ContentLambda2 implements Function3 {
                         cb3.option = value2;
                         cb3.selected = this.selected;
                         VarHandle.storeStoreFence();
-                        ComposableLambda content = ComposableLambdaKt.rememberComposableLambda(544551213, true, cb3, composer2, 54);
+                        ComposableLambda content = ComposeForms.rememberComposableLambda(544551213, cb3, composer2);
                         SegmentedButtons.option(12583296, 16240, label, null, content, null, callback, composer2, null, interactionSource, null, null, null, isSelected, false);
                         index = nextIndex;
                     }

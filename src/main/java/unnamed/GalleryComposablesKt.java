@@ -131,7 +131,7 @@ public abstract class GalleryComposablesKt {
             // dirty & 0xe passes expanded's slot unchanged as the first slot of the menu's mask.
             // The other bits are a fixed set added on top.
             MenuKit.dropdownMenu(expanded, onDismiss, null, null, null,
-                    (Function3) ComposableLambdaKt.rememberComposableLambda(-262599819, true, content, composer, 54), composer,
+                    ComposeForms.rememberComposableLambda(-262599819, content, composer), composer,
                     dirty & 0xe | 0x30030);
         } else {
             composer.skipToGroupEnd();
@@ -177,7 +177,7 @@ public abstract class GalleryComposablesKt {
             content.onFourth = onFourth;
             VarHandle.storeStoreFence();
             ViewerCalls.bottomBar(null, null, null, null, 0.0F,
-                    (Function3) ComposableLambdaKt.rememberComposableLambda(1914010315, true, content, composer, 54), composer, 6, 1022);
+                    ComposeForms.rememberComposableLambda(1914010315, content, composer), composer, 6, 1022);
         } else {
             composer.skipToGroupEnd();
         }
@@ -227,8 +227,8 @@ public abstract class GalleryComposablesKt {
             // The menu's open state is remembered once and starts false. Its position depends on
             // this being the first remembered value in the group.
             Object remembered = composer.rememberedValue();
-            if (remembered == Composer.Companion.getEmpty()) {
-                remembered = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+            if (remembered == ComposeForms.empty) {
+                remembered = ComposeForms.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(remembered);
             }
             MutableState menuExpanded = (MutableState) remembered;
@@ -253,7 +253,7 @@ public abstract class GalleryComposablesKt {
             content.menuExpanded = menuExpanded;
             VarHandle.storeStoreFence();
             ViewerCalls.bottomBar(null, null, null, null, 0.0F,
-                    (Function3) ComposableLambdaKt.rememberComposableLambda(132659223, true, content, composer, 54), composer, 6, 1022);
+                    ComposeForms.rememberComposableLambda(132659223, content, composer), composer, 6, 1022);
         } else {
             composer.skipToGroupEnd();
         }
@@ -294,13 +294,13 @@ public abstract class GalleryComposablesKt {
             TooltipLabel tooltipLabel = new TooltipLabel((byte) 9);
             tooltipLabel.label = label;
             VarHandle.storeStoreFence();
-            ComposableLambda tooltip = ComposableLambdaKt.rememberComposableLambda(1729052504, true, tooltipLabel, composer, 54);
+            ComposableLambda tooltip = ComposeForms.rememberComposableLambda(1729052504, tooltipLabel, composer);
             TooltipState state = TooltipKt.rememberTooltipState(false, false, null, composer, 0, 7);
             TooltipAnchor anchor = new TooltipAnchor((byte) 17);
             anchor.content = content;
             VarHandle.storeStoreFence();
             ComposeCalls.tooltipBox(position, (Function3) tooltip, state, Modifier.Companion, false,
-                    ComposableLambdaKt.rememberComposableLambda(632491376, true, anchor, composer, 54), composer, 100663344, 248);
+                    ComposeForms.rememberComposableLambda(632491376, anchor, composer), composer, 100663344, 248);
         } else {
             composer.skipToGroupEnd();
         }
@@ -332,7 +332,7 @@ public abstract class GalleryComposablesKt {
         if (composer.shouldExecute((0x2492493 & dirty) != 38347922, dirty & 1)) {
             // The application context is cast to GalleryApplication. Any other Application type
             // throws ClassCastException here.
-            Context applicationContext = ((Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getApplicationContext();
+            Context applicationContext = ((Context) composer.consume(LocalValues.context)).getApplicationContext();
             State metadataState = SnapshotStateKt.collectAsState(((GalleryApplication) applicationContext).getPreferences().getMutex(), null, composer, 0, 1);
             TopAppBarDefaults barSpec = TopAppBarDefaults.INSTANCE;
             TopAppBarColors barColors = ViewerCalls.topAppBarColors(
@@ -344,13 +344,13 @@ public abstract class GalleryComposablesKt {
             title.source = source;
             title.metadataState = metadataState;
             VarHandle.storeStoreFence();
-            ComposableLambda titleContent = ComposableLambdaKt.rememberComposableLambda(639512931, true, title, composer, 54);
+            ComposableLambda titleContent = ComposeForms.rememberComposableLambda(639512931, title, composer);
             TopBarNavigation navigation = new TopBarNavigation((byte) 7);
             navigation.item = item;
             navigation.condensed = condensed;
             navigation.onNavigateBack = onNavigateBack;
             VarHandle.storeStoreFence();
-            ComposableLambda navigationContent = ComposableLambdaKt.rememberComposableLambda(-1283737499, true, navigation, composer, 54);
+            ComposableLambda navigationContent = ComposeForms.rememberComposableLambda(-1283737499, navigation, composer);
             TopBarActions actions = new TopBarActions();
             actions.primaryEnabled = primaryEnabled;
             actions.secondaryEnabled = secondaryEnabled;
@@ -359,7 +359,7 @@ public abstract class GalleryComposablesKt {
             actions.onMoreClick = onMoreClick;
             VarHandle.storeStoreFence();
             ViewerCalls.topAppBar(titleContent, null, navigationContent,
-                    ComposableLambdaKt.rememberComposableLambda(537494414, true, actions, composer, 54), 0.0F, insets, barColors, null,
+                    ComposeForms.rememberComposableLambda(537494414, actions, composer), 0.0F, insets, barColors, null,
                     null, composer, 3462, 402);
         } else {
             composer.skipToGroupEnd();
@@ -396,7 +396,7 @@ public abstract class GalleryComposablesKt {
             content.onThird = onThird;
             VarHandle.storeStoreFence();
             ViewerCalls.bottomBar(null, null, null, null, 0.0F,
-                    (Function3) ComposableLambdaKt.rememberComposableLambda(1819618700, true, content, composer, 54), composer, 6, 1022);
+                    ComposeForms.rememberComposableLambda(1819618700, content, composer), composer, 6, 1022);
         } else {
             composer.skipToGroupEnd();
         }
@@ -429,7 +429,7 @@ public abstract class GalleryComposablesKt {
             content.onFifth = onFifth;
             VarHandle.storeStoreFence();
             ViewerCalls.bottomBar(null, null, null, null, 0.0F,
-                    (Function3) ComposableLambdaKt.rememberComposableLambda(-1597288726, true, content, composer, 54), composer, 6, 1022);
+                    ComposeForms.rememberComposableLambda(-1597288726, content, composer), composer, 6, 1022);
         } else {
             composer.skipToGroupEnd();
         }
@@ -454,7 +454,7 @@ public abstract class GalleryComposablesKt {
             Function2 onPageEvent, Function0 onClose, Function2 onDismissRequest,
             Function1 onDetailsAction, Function2 onDetailsSecondaryAction, Function1 onExtraAction,
             Composer composer, int changed, int changed1, int defaults) {
-        Alignment bottomCenter = Alignment.Companion.getBottomCenter();
+        Alignment bottomCenter = LayoutValues.bottomCenter;
         composer.startRestartGroup(1028106960);
         // Change-tracking bits for each parameter
         int dirty;
@@ -628,7 +628,7 @@ public abstract class GalleryComposablesKt {
             // Every rememberedValue/updateRememberedValue pair is matched by position. These calls
             // must happen in the same order on every pass that runs this branch. Adding, removing
             // or conditionally skipping one shifts every later remembered value.
-            Object empty = Composer.Companion.getEmpty();
+            Object empty = ComposeForms.empty;
             if (defaultItemAction != 0) {
                 Object noOpValue = composer.rememberedValue();
                 if (noOpValue == empty) {
@@ -652,12 +652,12 @@ public abstract class GalleryComposablesKt {
             } else {
                 extraAction = onExtraAction;
             }
-            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
-            Resources resources = (Resources) composer.consume(AndroidCompositionLocals_androidKt.getLocalResources());
+            Context context = (Context) composer.consume(LocalValues.context);
+            Resources resources = (Resources) composer.consume(LocalValues.resources);
             Context applicationContext = context.getApplicationContext();
             // This cast fails the same way if the application is not a GalleryApplication.
             GalleryApplication application = (GalleryApplication) applicationContext;
-            Activity activity = (Activity) composer.consume(LocalActivityKt.getLocalActivity());
+            Activity activity = (Activity) composer.consume(LocalValues.activity);
             Object scopeValue = composer.rememberedValue();
             if (scopeValue == empty) {
                 scopeValue = EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer);
@@ -674,7 +674,7 @@ public abstract class GalleryComposablesKt {
             State mediaItemsState = SnapshotStateKt.collectAsState(application.getNetworkClient().getMediaFlow(), null, composer, 0, 1);
             State metadataState = SnapshotStateKt.collectAsState(application.getPreferences().getMutex(), null, composer, 0, 1);
             State overlayEnabledState = SnapshotStateKt.collectAsState(application.getLogger().getAutoplayMotionFlow(), Boolean.TRUE, null, composer, 0, 2);
-            State searchState = SnapshotStateKt.collectAsState(application.getSearchRepository().state, null, composer, 0, 1);
+            State searchState = ComposeForms.collectAsState(application.getSearchRepository().state, composer);
             List searchResults;
             // Only a SearchResults state gives items. Any other state, a null list, or a screen
             // outside search mode yields the empty list.
@@ -764,7 +764,7 @@ public abstract class GalleryComposablesKt {
                     effectValue = new SearchStateEffect(onClose, searchState, null, (byte) 1);
                     composer.updateRememberedValue(effectValue);
                 }
-                EffectsKt.LaunchedEffect(state, (Function2) effectValue, composer, 0);
+                ComposeForms.launchedEffect((Function2) effectValue, composer, state);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(925311186);
@@ -865,7 +865,7 @@ public abstract class GalleryComposablesKt {
             List visibleIds = (List) visibleValue;
             Object pendingValue = composer.rememberedValue();
             if (pendingValue == empty) {
-                pendingValue = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+                pendingValue = ComposeForms.mutableStateOf(null);
                 composer.updateRememberedValue(pendingValue);
             }
             MutableState pendingListItem = (MutableState) pendingValue;
@@ -885,7 +885,7 @@ public abstract class GalleryComposablesKt {
             LongState currentIdState = (LongState) RememberSaveableKt.rememberSaveable(noInputs, (Function0) idInit, composer, 0);
             Function1 navigate = (Function1) composer.consume(ViewerLocals.navigate);
             ViewerConfig viewerConfig = (ViewerConfig) composer.consume(ViewerLocals.config);
-            State latestVisibleIds = SnapshotStateKt.rememberUpdatedState(visibleIds, composer, 0);
+            State latestVisibleIds = ComposeCalls.rememberUpdatedState(visibleIds, composer);
             // indexOf returns -1 when initialId was filtered out or never present, and the pager
             // then opens at page 0 instead.
             int initialPage = visibleIds.indexOf(initialId);
@@ -931,13 +931,13 @@ public abstract class GalleryComposablesKt {
             MediaActionHandler notifier = (MediaActionHandler) composer.consume(EditorLocals.notifier);
             Object albumPickValue = composer.rememberedValue();
             if (albumPickValue == empty) {
-                albumPickValue = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+                albumPickValue = ComposeForms.mutableStateOf(null);
                 composer.updateRememberedValue(albumPickValue);
             }
             MutableState albumPick = (MutableState) albumPickValue;
             Object confirmValue = composer.rememberedValue();
             if (confirmValue == empty) {
-                confirmValue = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+                confirmValue = ComposeForms.mutableStateOf(null);
                 composer.updateRememberedValue(confirmValue);
             }
             MutableState confirmItem = (MutableState) confirmValue;
@@ -952,33 +952,33 @@ public abstract class GalleryComposablesKt {
             boolean windowKeyChanged = composer.changed(getCurrentId(currentIdState));
             Object windowFlagValue = composer.rememberedValue();
             if (windowKeyChanged || windowFlagValue == empty) {
-                windowFlagValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+                windowFlagValue = ComposeForms.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(windowFlagValue);
             }
             MutableState windowFlag = (MutableState) windowFlagValue;
             boolean overlayKeyChanged = composer.changed(getCurrentId(currentIdState));
             Object overlayFlagValue = composer.rememberedValue();
             if (overlayKeyChanged || overlayFlagValue == empty) {
-                overlayFlagValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+                overlayFlagValue = ComposeForms.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(overlayFlagValue);
             }
             MutableState overlayFlag = (MutableState) overlayFlagValue;
             boolean pageKeyChanged = composer.changed(getCurrentId(currentIdState));
             Object pageFlagValue = composer.rememberedValue();
             if (pageKeyChanged || pageFlagValue == empty) {
-                pageFlagValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+                pageFlagValue = ComposeForms.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(pageFlagValue);
             }
             MutableState pageFlag = (MutableState) pageFlagValue;
             boolean landscape;
             // 2 is Configuration.ORIENTATION_LANDSCAPE.
-            if (((Configuration) composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).orientation == 2) {
+            if (((Configuration) composer.consume(LocalValues.configuration)).orientation == 2) {
                 landscape = true;
             } else {
                 landscape = false;
             }
-            Density density = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
-            String pageMessage = StringResources_androidKt.stringResource(2131427781, composer, 0);
+            Density density = (Density) composer.consume(LocalValues.density);
+            String pageMessage = ComposeForms.stringResource(2131427781, composer);
             Object playerValue = composer.rememberedValue();
             if (playerValue == empty) {
                 playerValue = new VideoPlayerController(context);
@@ -991,8 +991,8 @@ public abstract class GalleryComposablesKt {
                 releaseValue = new PlayerLifecycle(player, (byte) 1);
                 composer.updateRememberedValue(releaseValue);
             }
-            EffectsKt.DisposableEffect(player, (Function1) releaseValue, composer, 0);
-            State playbackState = SnapshotStateKt.collectAsState(player.state, null, composer, 0, 1);
+            ComposeCalls.disposableEffect(player, (Function1) releaseValue, composer);
+            State playbackState = ComposeForms.collectAsState(player.state, composer);
             Lifecycle.Event stopEvent = Lifecycle.Event.ON_STOP;
             boolean stopChanged = composer.changed(playbackState) | composer.changedInstance(player);
             Object stopValue = composer.rememberedValue();
@@ -1041,7 +1041,7 @@ public abstract class GalleryComposablesKt {
                         null, (byte) 17);
                 composer.updateRememberedValue(pageEffect);
             }
-            EffectsKt.LaunchedEffect(pagerState, visibleIds, (Function2) pageEffect, composer, 0);
+            ComposeCalls.launchedEffect(pagerState, visibleIds, (Function2) pageEffect, composer);
             // The list effect is recreated when any of its captured inputs changes: the ids,
             // searchMode (slot 9), the application, the handled set, scope (slot 3, or bit 12 for
             // instance comparison), snackbarState (slot 2), the message, onClose or the pager.
@@ -1072,8 +1072,8 @@ public abstract class GalleryComposablesKt {
                         pagerState, currentIdState, snackbarState, pageMessage, null);
                 composer.updateRememberedValue(listEffect);
             }
-            EffectsKt.LaunchedEffect(pages, (Function2) listEffect, composer, 0);
-            View view = (View) composer.consume(AndroidCompositionLocals_androidKt.getLocalView());
+            ComposeForms.launchedEffect((Function2) listEffect, composer, pages);
+            View view = (View) composer.consume(LocalValues.view);
             Window window;
             if (activity != null) {
                 window = activity.getWindow();
@@ -1097,14 +1097,14 @@ public abstract class GalleryComposablesKt {
                 barsEffect = new CoroutineBody(window, immersive, view, null, (byte) 16);
                 composer.updateRememberedValue(barsEffect);
             }
-            EffectsKt.LaunchedEffect(immersiveKey, window, (Function2) barsEffect, composer, 0);
+            ComposeCalls.launchedEffect(immersiveKey, window, (Function2) barsEffect, composer);
             boolean restoreChanged = composer.changedInstance(window) | composer.changedInstance(view);
             Object restoreValue = composer.rememberedValue();
             if (restoreChanged || restoreValue == empty) {
                 restoreValue = new SystemBarsRestore(window, view);
                 composer.updateRememberedValue(restoreValue);
             }
-            EffectsKt.DisposableEffect(window, (Function1) restoreValue, composer, 0);
+            ComposeCalls.disposableEffect(window, (Function1) restoreValue, composer);
             // The current item and its metadata are looked up by the saved id. Either may be null
             // while repositories are still loading.
             MediaItem currentItem = (MediaItem) itemsById.get(getCurrentId(currentIdState));
@@ -1136,7 +1136,7 @@ public abstract class GalleryComposablesKt {
                 screenValue = new KeepScreenOn(view, keepScreenOn);
                 composer.updateRememberedValue(screenValue);
             }
-            EffectsKt.DisposableEffect(keepScreenOnKey, (Function1) screenValue, composer, 0);
+            ComposeCalls.disposableEffect(keepScreenOnKey, (Function1) screenValue, composer);
             // A video counts as ready only when the player reports the same media id as the shown
             // page and has a first frame. An image counts as ready when readyMap holds TRUE for
             // the current id. A missing entry means not ready.
@@ -1172,11 +1172,11 @@ public abstract class GalleryComposablesKt {
                 loadEffect = new PlayerLoadEffect(currentItem, isVideo, playerHolder, player, playbackState, null);
                 composer.updateRememberedValue(loadEffect);
             }
-            EffectsKt.LaunchedEffect(loadKey, isVideoKey, itemStamp, (Function2) loadEffect, composer, 0);
+            ComposeForms.launchedEffect(loadKey, isVideoKey, itemStamp, (Function2) loadEffect, composer);
             boolean readyKeyChanged = composer.changed(getCurrentId(currentIdState));
             Object readyFlagValue = composer.rememberedValue();
             if (readyKeyChanged || readyFlagValue == empty) {
-                readyFlagValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+                readyFlagValue = ComposeForms.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(readyFlagValue);
             }
             MutableState readyFlag = (MutableState) readyFlagValue;
@@ -1189,7 +1189,7 @@ public abstract class GalleryComposablesKt {
                 readyEffect = new MediaReadyEffect(currentItem, isVideo, mediaReady, context, readyFlag, null);
                 composer.updateRememberedValue(readyEffect);
             }
-            EffectsKt.LaunchedEffect(readyKey, mediaReadyKey, (Function2) readyEffect, composer, 0);
+            ComposeCalls.launchedEffect(readyKey, mediaReadyKey, (Function2) readyEffect, composer);
             // playbackEnded is true only for a video whose playback state belongs to the shown id.
             // An ended state left over from another item is ignored.
             boolean playbackEnded;
@@ -1321,9 +1321,9 @@ public abstract class GalleryComposablesKt {
             Modifier screenModifier = ViewerCalls.dismissGestures(withGestures, dismissState, onTap, onRelease,
                     onPlayerEvent, (Function0) swipeUpValue, composer, 0);
             // Outer box holding the pager and the overlays
-            Alignment topStart = Alignment.Companion.getTopStart();
+            Alignment topStart = LayoutValues.topStart;
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
-            int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            int keyHash = Long.hashCode(ComposeForms.currentKeyHash(composer));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, screenModifier);
             // The outer box node is created on first insertion and reused afterwards. Measure
@@ -1331,20 +1331,20 @@ public abstract class GalleryComposablesKt {
             // until the overlays and the snackbar host are added as its children.
             composer.startReusableNode();
             boolean inserting = composer.getInserting();
-            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+            Function0 nodeFactory = NodeSlots.constructor;
             if (inserting) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            Function2 setMeasurePolicy = NodeSlots.setMeasurePolicy;
             NodeUpdates.set(setMeasurePolicy, composer, measurePolicy);
-            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            Function2 setLocalMap = NodeSlots.setLocalMap;
             NodeUpdates.set(setLocalMap, composer, localMap);
             Integer boxedHash = keyHash;
-            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            Function2 setKeyHash = NodeSlots.setKeyHash;
             NodeUpdates.set(setKeyHash, composer, boxedHash);
-            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            Function2 setModifier = NodeSlots.setModifier;
             NodeUpdates.set(setModifier, composer, materialized);
             // Inner box that follows the dismiss gesture offset
             Modifier innerSize = SizeKt.fillMaxSize(modifier, 1.0F);
@@ -1356,7 +1356,7 @@ public abstract class GalleryComposablesKt {
             }
             Modifier shifted = OffsetKt.offset(innerSize, (Function1) offsetValue);
             MeasurePolicy innerPolicy = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
-            int innerHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            int innerHash = Long.hashCode(ComposeForms.currentKeyHash(composer));
             CompositionLocalMap innerLocals = composer.getCurrentCompositionLocalMap();
             Modifier innerMaterialized = ComposedModifierKt.materializeModifier(composer, shifted);
             composer.startReusableNode();
@@ -1367,7 +1367,7 @@ public abstract class GalleryComposablesKt {
             }
             NodeUpdates.set(setMeasurePolicy, composer, innerPolicy);
             NodeUpdates.set(setLocalMap, composer, innerLocals);
-            NodeUpdates.set(setKeyHash, composer, innerHash);
+            StringUtils.setCompositeKeyHash(innerHash, composer, setKeyHash, composer);
             NodeUpdates.set(setModifier, composer, innerMaterialized);
             Modifier pagerSize = SizeKt.fillMaxSize(modifier, 1.0F);
             // Page keys come from the visible list instance, and a new provider is made when it
@@ -1394,7 +1394,7 @@ public abstract class GalleryComposablesKt {
                 composer.startReplaceGroup(518023873);
                 EnterTransition topEnter = ViewerCalls.fadeIn();
                 ExitTransition topExit = ViewerCalls.fadeOut();
-                AnimatedVisibilityKt.AnimatedVisibility(controlsShown, box.align(modifier, Alignment.Companion.getTopCenter()), topEnter,
+                AnimatedVisibilityKt.AnimatedVisibility(controlsShown, box.align(modifier, LayoutValues.topCenter), topEnter,
                         topExit, null,
                         (Function3) ComposableLambdaKt.rememberComposableLambda(1496545783, true, new TopOverlayContent(currentItem, mediaReady, isVideo, metadata, extraItemsValue,
                                         dismissState, onDismissRequest, density, currentIdState, coroutineScope, onClose,
@@ -1410,7 +1410,7 @@ public abstract class GalleryComposablesKt {
                         latestVisibleIds, coroutineScope, pagerState, itemActionValue, extraActionsEnabled, fileHelper,
                         mediaItemsState, albumName, albumIdValue, resources, application, confirmItem, albumPick,
                         pendingListItem);
-                ComposableLambda bottomBar = ComposableLambdaKt.rememberComposableLambda(-887872084, true, bottomContent, composer, 54);
+                ComposableLambda bottomBar = ComposeForms.rememberComposableLambda(-887872084, bottomContent, composer);
                     Modifier insetPadding = WindowInsetsPaddingKt.windowInsetsPadding(modifier,
                         ViewerCalls.systemBarsOnly(47, composer, 0));
                 // A landscape video gets one combined control surface holding the player controls
@@ -1450,7 +1450,7 @@ public abstract class GalleryComposablesKt {
                             ViewerCalls.offset(box.align(modifier, bottomCenter).then(insetPadding), 0.0F,
                                     -ViewerCalls.BAR_OFFSET + 0.0F, 1),
                             barEnter, barExit, null,
-                            (Function3) ComposableLambdaKt.rememberComposableLambda(485963219, true, new BottomBarHolder(bottomBar), composer, 54),
+                            ComposeForms.rememberComposableLambda(485963219, new BottomBarHolder(bottomBar), composer),
                             composer, 200064, 16);
                     composer.endReplaceGroup();
                 }
@@ -1522,9 +1522,9 @@ public abstract class GalleryComposablesKt {
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(525320653);
-                    String confirmTitle = StringResources_androidKt.stringResource(2131427900, composer, 0);
+                    String confirmTitle = ComposeForms.stringResource(2131427900, composer);
                     AnnotatedString confirmMessage = new AnnotatedString(StringResources_androidKt.stringResource(2131427474, composer, 0), CollectionsKt.emptyList(), CollectionsKt.emptyList());
-                    String confirmLabel = StringResources_androidKt.stringResource(2131427377, composer, 0);
+                    String confirmLabel = ComposeForms.stringResource(2131427377, composer);
                     boolean confirmChanged = searchModeBits == 536870912 | composer.changedInstance(handled)
                             | composer.changedInstance(confirmTarget) | composer.changedInstance(searchResults)
                             | composer.changedInstance(application) | composer.changedInstance(notifier);

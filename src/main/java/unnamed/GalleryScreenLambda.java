@@ -117,7 +117,7 @@ public final class GalleryScreenLambda implements Function3 {
             ListItemColors colors = SettingsItems.itemColors(composer);
             boolean stateChanged = composer.changed(state);
             Object remembered = composer.rememberedValue();
-            if (stateChanged || remembered == Composer.Companion.getEmpty()) {
+            if (stateChanged || remembered == ComposeForms.empty) {
                 StateCallback callback = new StateCallback((byte) 25);
                 remembered = callback;
                 callback.first = state;
@@ -138,7 +138,7 @@ public final class GalleryScreenLambda implements Function3 {
             // callee's second parameter, which is where itemScope is passed. For example, changed
             // 4 becomes 0x20.
             ListItemViews.listItem(onClick, itemScope, null, false, null, null, headlineBlock, null, colors, null, null,
-                    ComposableLambdaKt.rememberComposableLambda(-1947209443, true, supportingContent, composer, 54), composer,
+                    ComposeForms.rememberComposableLambda(-1947209443, supportingContent, composer), composer,
                     changed << 3 & 0x70 | 0xc00000, 30588);
         } else {
             composer.skipToGroupEnd();
@@ -160,10 +160,10 @@ public final class GalleryScreenLambda implements Function3 {
         if (composer.shouldExecute((changed & 0x13) != 18, changed & 1)) {
             int icon = source.name.equals("Wikidata") ? 2130968638 : 2130968660;
             String title = source.name;
-            String description = StringResources_androidKt.stringResource(source.descriptionRes, composer, 0);
+            String description = ComposeForms.stringResource(source.descriptionRes, composer);
             boolean inputsChanged = composer.changedInstance(context) | composer.changed(source) | composer.changed(url);
             Object remembered = composer.rememberedValue();
-            if (inputsChanged || remembered == Composer.Companion.getEmpty()) {
+            if (inputsChanged || remembered == ComposeForms.empty) {
                 ClickHandlerLambda handler = new ClickHandlerLambda((byte) 26);
                 remembered = handler;
                 handler.first = context;
@@ -195,10 +195,10 @@ public final class GalleryScreenLambda implements Function3 {
         if (composer.shouldExecute((changed & 0x13) != 18, changed & 1)) {
             ResultMapper navigator = (ResultMapper) composer.consume(ScreenLocals.localNavigator);
             ActionSink actionSink = (ActionSink) composer.consume(ActionLocals.localActionSink);
-            String message = StringResources_androidKt.stringResource(2131427635, composer, 0);
+            String message = ComposeForms.stringResource(2131427635, composer);
             Modifier listModifier = ModifierExtensions.padding(UiFunctions.fillWidth(Modifier.Companion), 0.0F, 0.0F, 0.0F,
                     16.0F, 7);
-            Object empty = Composer.Companion.getEmpty();
+            Object empty = ComposeForms.empty;
             Function0 shareAction;
             // The share action exists only when an action sink is provided
             if (actionSink == null) {
@@ -325,10 +325,10 @@ public final class GalleryScreenLambda implements Function3 {
         // No receiver bits are computed in this method, so the skip test uses mask 0x11. It may
         // skip only when bit 0x10 is set and bit 1 is clear.
         if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
-            String subtitle = StringResources_androidKt.stringResource(2131427881, composer, 0);
+            String subtitle = ComposeForms.stringResource(2131427881, composer);
             boolean inputsChanged = composer.changedInstance(confirmState) | composer.changed(onConfirm);
             Object remembered = composer.rememberedValue();
-            if (inputsChanged || remembered == Composer.Companion.getEmpty()) {
+            if (inputsChanged || remembered == ComposeForms.empty) {
                 PairedActionLambda action = new PairedActionLambda((byte) 5);
                 remembered = action;
                 action.first = confirmState;
@@ -354,7 +354,7 @@ public final class GalleryScreenLambda implements Function3 {
         if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
             boolean enabled = (Boolean) enabledState.getValue();
             Object rememberedToggle = composer.rememberedValue();
-            Object empty = Composer.Companion.getEmpty();
+            Object empty = ComposeForms.empty;
             // The three setters below are built only while their slot is empty and are never
             // rebuilt. They keep the state holders captured on the first pass even if this
             // object's fields change later.
@@ -397,10 +397,10 @@ public final class GalleryScreenLambda implements Function3 {
     public final Object invoke(Object receiver, Object argument, Object extra) {
         byte kind = this.kind;
         Modifier emptyModifier = Modifier.Companion;
-        Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+        Function0 nodeFactory = NodeSlots.constructor;
         int changedBit = 4;
         int unchangedBit = 2;
-        Object empty = Composer.Companion.getEmpty();
+        Object empty = ComposeForms.empty;
         Unit unit = Unit.INSTANCE;
         boolean alwaysTrue = true;
         boolean alwaysFalse = false;
@@ -418,7 +418,7 @@ public final class GalleryScreenLambda implements Function3 {
                         Modifier fillWidth = UiFunctions.fillWidth(Modifier.Companion);
                         Modifier contentModifier = ModifierExtensions.padding(fillWidth, 24.0F, 0.0F, 24.0F, 24.0F, 2);
                         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(DpMath.spacedBy(16.0F),
-                                Alignment.Companion.getStart(), composer, 6);
+                                LayoutValues.start, composer, 6);
                         int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                         Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, contentModifier);
@@ -433,20 +433,20 @@ public final class GalleryScreenLambda implements Function3 {
                         } else {
                             composer.useNode();
                         }
-                        Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+                        Function2 setMeasurePolicy = NodeSlots.setMeasurePolicy;
                         NodeUpdates.set(setMeasurePolicy, composer, columnPolicy);
-                        Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                        Function2 setLocalMap = NodeSlots.setLocalMap;
                         NodeUpdates.set(setLocalMap, composer, localMap);
                         Integer keyHashValue = keyHash;
-                        Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                        Function2 setKeyHash = NodeSlots.setKeyHash;
                         NodeUpdates.set(setKeyHash, composer, keyHashValue);
-                        Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+                        Function2 setModifier = NodeSlots.setModifier;
                         NodeUpdates.set(setModifier, composer, columnModifier);
                         Modifier iconSize = ModifierFactory.size(emptyModifier, 48.0F);
                         long containerColor = colors.containerColor;
                         Modifier iconBackground = ModifierFactory.background(iconSize, containerColor,
                                 MaterialTheme.INSTANCE.getShapes(composer, 6).getMedium());
-                        MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
+                        MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(LayoutValues.center, false);
                         int boxKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
                         Modifier boxModifier = ComposedModifierKt.materializeModifier(composer, iconBackground);
@@ -458,21 +458,21 @@ public final class GalleryScreenLambda implements Function3 {
                         }
                         NodeUpdates.set(setMeasurePolicy, composer, boxPolicy);
                         NodeUpdates.set(setLocalMap, composer, boxLocalMap);
-                        NodeUpdates.set(setKeyHash, composer, boxKeyHash);
+                        StringUtils.setCompositeKeyHash(boxKeyHash, composer, setKeyHash, composer);
                         NodeUpdates.set(setModifier, composer, boxModifier);
-                        CardFactory.Icon(PainterResources_androidKt.painterResource(2130968621, composer, 0), null, null,
+                        CardFactory.Icon(ComposeForms.painterResource(2130968621, 0, composer), null, null,
                                 colors.contentColor, composer, 56, 4);
                         // This closes the icon box. The title, the two text lines and the button
                         // row that follow are children of the column.
                         composer.endNode();
-                        TextComposables.text(StringResources_androidKt.stringResource(2131427914, composer, 0), null, 0L, 0L, 0L, null, 0L, 0,
+                        TextComposables.text(ComposeForms.stringResource(2131427914, composer), null, 0L, 0L, 0L, null, 0L, 0,
                                 false, 0, 0, MaterialTheme.INSTANCE.getTypography(composer, 6).getTitleMedium(), composer, 0,
                                 0, 131070);
-                        String firstLine = StringResources_androidKt.stringResource(2131427488, composer, 0);
+                        String firstLine = ComposeForms.stringResource(2131427488, composer);
                         TextStyle firstLineStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getBodyMedium();
                         TextComposables.text(firstLine, null, colors.mutedTextColor, 0L, 0L, null, 0L, 0, false, 0, 0,
                                 firstLineStyle, composer, 0, 0, 131066);
-                        String secondLine = StringResources_androidKt.stringResource(2131427489, composer, 0);
+                        String secondLine = ComposeForms.stringResource(2131427489, composer);
                         TextStyle secondLineStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getBodyMedium();
                         TextComposables.text(secondLine, null, colors.mutedTextColor, 0L, 0L, null, 0L, 0, false, 0, 0,
                                 secondLineStyle, composer, 0, 0, 131066);
@@ -489,7 +489,7 @@ public final class GalleryScreenLambda implements Function3 {
                         }
                         NodeUpdates.set(setMeasurePolicy, composer, rowPolicy);
                         NodeUpdates.set(setLocalMap, composer, rowLocalMap);
-                        NodeUpdates.set(setKeyHash, composer, rowKeyHash);
+                        StringUtils.setCompositeKeyHash(rowKeyHash, composer, setKeyHash, composer);
                         NodeUpdates.set(setModifier, composer, rowModifier);
                         Buttons.textButton(onDismiss, null, false, null, null, null, null,
                                 UiFunctions.secondaryButtonLabel, composer, 805306368, 510);
@@ -557,7 +557,7 @@ public final class GalleryScreenLambda implements Function3 {
                         Modifier fillWidth = UiFunctions.fillWidth(Modifier.Companion);
                         Modifier contentModifier = ComposeUtils.padding(fillWidth, 8.0F, 0.0F, 2);
                         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(DpMath.spacedBy(12.0F),
-                                Alignment.Companion.getStart(), composer, 6);
+                                LayoutValues.start, composer, 6);
                         int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                         Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, contentModifier);
@@ -568,11 +568,11 @@ public final class GalleryScreenLambda implements Function3 {
                         } else {
                             composer.useNode();
                         }
-                        NodeUpdates.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, columnPolicy);
-                        NodeUpdates.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
+                        NodeUpdates.set(NodeSlots.setMeasurePolicy, composer, columnPolicy);
+                        NodeUpdates.set(NodeSlots.setLocalMap, composer, localMap);
                         Integer keyHashValue = keyHash;
-                        NodeUpdates.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHashValue);
-                        NodeUpdates.set(ComposeUiNode.Companion.getSetModifier(), composer, columnModifier);
+                        NodeUpdates.set(NodeSlots.setKeyHash, composer, keyHashValue);
+                        NodeUpdates.set(NodeSlots.setModifier, composer, columnModifier);
                         // Progress takes priority. A non-null progress shows the determinate bar
                         // with done and total even when everything is synced; only without
                         // progress does the synced flag choose between the complete bar and the
@@ -607,7 +607,7 @@ public final class GalleryScreenLambda implements Function3 {
                             }
                             ProgressIndicators.linear((Function0) rememberedComplete, fillWidth, 0L, 0L, null, null,
                                     0.0F, 0.0F, null, 0.0F, 0.0F, composer, 54);
-                            String doneText = StringResources_androidKt.stringResource(2131427648, composer, 0);
+                            String doneText = ComposeForms.stringResource(2131427648, composer);
                             TextStyle bodyStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getBodyMedium();
                             TextComposables.text(doneText, null,
                                     ThemeColors.onSurfaceVariant(MaterialTheme.INSTANCE.getColorScheme(composer, 6)), 0L, 0L, null, 0L,
@@ -619,7 +619,7 @@ public final class GalleryScreenLambda implements Function3 {
                                     composer, 6);
                             composer.endReplaceGroup();
                         }
-                        String hint = StringResources_androidKt.stringResource(2131427532, composer, 0);
+                        String hint = ComposeForms.stringResource(2131427532, composer);
                         TextStyle bodyStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getBodyMedium();
                         TextComposables.text(hint, null, ThemeColors.onSurfaceVariant(MaterialTheme.INSTANCE.getColorScheme(composer, 6)),
                                 0L, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 0, 0, 131066);
@@ -643,7 +643,7 @@ public final class GalleryScreenLambda implements Function3 {
                     }
                     if (composer.shouldExecute((changed & 0x13) == 18 ? false : alwaysTrue, changed & 1)) {
                         int count = summary.stats.count();
-                        String title = StringResources_androidKt.stringResource(2131427962, composer, 0);
+                        String title = ComposeForms.stringResource(2131427962, composer);
                         String quantityString;
                         // A positive count selects the plural resource by count and formats it
                         // with the title and the count. Zero or a negative count falls back to a
@@ -651,7 +651,7 @@ public final class GalleryScreenLambda implements Function3 {
                         if (count > 0) {
                             composer.startReplaceGroup(-204840612);
                             Object[] args = {summary.title(), count};
-                            quantityString = ((Resources) composer.consume(AndroidCompositionLocals_androidKt.getLocalResources()))
+                            quantityString = ((Resources) composer.consume(LocalValues.resources))
                                     .getQuantityString(2131296258, count, Arrays.copyOf(args, 2));
                             composer.endReplaceGroup();
                         } else {
@@ -746,7 +746,7 @@ public final class GalleryScreenLambda implements Function3 {
                             label.first = labelRes;
                             VarHandle.storeStoreFence();
                             SegmentedButtons.option(113443200, 15952, contentBlock, iconBlock, checkBlock,
-                                    ComposableLambdaKt.rememberComposableLambda(1480041331, true, label, composer, 54), onClick,
+                                    ComposeForms.rememberComposableLambda(1480041331, label, composer), onClick,
                                     composer, null, shape, null, null, null, isSelected, false);
                             index = nextIndex;
                         }
@@ -765,7 +765,7 @@ public final class GalleryScreenLambda implements Function3 {
                     int changed = (Integer) extra;
                     settingsScope.getClass();
                     if (composer.shouldExecute((changed & 0x11) != 16 ? true : alwaysFalse, changed & 1)) {
-                        String title = StringResources_androidKt.stringResource(2131427664, composer, 0);
+                        String title = ComposeForms.stringResource(2131427664, composer);
                         int itemCount = ((StorageStats) statsState.getValue()).itemCount;
                         Integer count = itemCount;
                         // Zero or a negative count gives a null summary, so only positive counts
@@ -799,7 +799,7 @@ public final class GalleryScreenLambda implements Function3 {
                         changed |= !composer.changed(itemScope) ? 2 : changedBit;
                     }
                     if (composer.shouldExecute((changed & 0x13) == 18 ? false : alwaysTrue, changed & 1)) {
-                        String label = StringResources_androidKt.stringResource(option.labelRes, composer, 0);
+                        String label = ComposeForms.stringResource(option.labelRes, composer);
                         // Selection needs an exact string match with the selected value, and a
                         // null selected value never matches.
                         boolean isSelected = option.code.equals((String) selectedState.getValue());
@@ -924,7 +924,7 @@ public final class GalleryScreenLambda implements Function3 {
                                 VarHandle.storeStoreFence();
                                 composer.updateRememberedValue(rememberedEffect);
                             }
-                            EffectsKt.DisposableEffect(holder, (ResultMapper) rememberedEffect, composer, 0);
+                            ComposeCalls.disposableEffect(holder, (ResultMapper) rememberedEffect, composer);
                             ProvidedValue[] provided = {NavigationLocals.localRegistry.provides(registry),
                                     LocalViewModelStoreOwner.INSTANCE.provides(holder)};
                             ProviderContentLambda content = new ProviderContentLambda((byte) 0);
@@ -933,7 +933,7 @@ public final class GalleryScreenLambda implements Function3 {
                             content.third = secondState;
                             VarHandle.storeStoreFence();
                             CompositionLocalKt.CompositionLocalProvider(provided,
-                                    (Function2) ComposableLambdaKt.rememberComposableLambda(1628696682, true, content, composer, 54),
+                                    ComposeForms.rememberComposableLambda(1628696682, content, composer),
                                     composer, 48);
                         }
                     } else {
@@ -1169,7 +1169,7 @@ public final class GalleryScreenLambda implements Function3 {
                         }
                         String displayName = accountName == null ? "" : accountName;
                         DialogStyle style = DialogStyle.destructive;
-                        String message = StringResources_androidKt.stringResource(2131427925, new Object[]{displayName}, composer, 0);
+                        String message = ComposeForms.formattedString(2131427925, new Object[]{displayName}, composer);
                         boolean inputsChanged = composer.changedInstance(application)
                                 | ((changed & 0xe) != 4 && ((changed & 8) == 0 || !composer.changedInstance(target))
                                         ? false : alwaysTrue)
@@ -1236,11 +1236,11 @@ public final class GalleryScreenLambda implements Function3 {
                         } else {
                             composer.useNode();
                         }
-                        NodeUpdates.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, rowPolicy);
-                        NodeUpdates.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
+                        NodeUpdates.set(NodeSlots.setMeasurePolicy, composer, rowPolicy);
+                        NodeUpdates.set(NodeSlots.setLocalMap, composer, localMap);
                         Integer keyHashValue = keyHash;
-                        NodeUpdates.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHashValue);
-                        NodeUpdates.set(ComposeUiNode.Companion.getSetModifier(), composer, rowModifier);
+                        NodeUpdates.set(NodeSlots.setKeyHash, composer, keyHashValue);
+                        NodeUpdates.set(NodeSlots.setModifier, composer, rowModifier);
                         // The page callback is built only while its slot is empty and keeps the
                         // first pageState it captured.
                         Object remembered = composer.rememberedValue();

@@ -123,7 +123,7 @@ public final class ScreenLambda implements Function2 {
                         boolean callbackChanged = composer.changed(callback);
                         // The click wrapper is rebuilt only when the callback changes.
                         Object clickAction = composer.rememberedValue();
-                        if (callbackChanged || clickAction == Composer.Companion.getEmpty()) {
+                        if (callbackChanged || clickAction == ComposeForms.empty) {
                             CheckedChangeLambda callbackLambda = new CheckedChangeLambda((byte) 10);
                             clickAction = callbackLambda;
                             callbackLambda.callback = callback;
@@ -135,7 +135,7 @@ public final class ScreenLambda implements Function2 {
                         labelLambda.label = label;
                         VarHandle.storeStoreFence();
                         // The toggle receives the inverse of flag.
-                        ButtonComposables.toggleButton(notFlag, clickHandler, null, false, null, null, ComposableLambdaKt.rememberComposableLambda(1721161477, true, labelLambda, composer, 54), composer, 12582912);
+                        ButtonComposables.toggleButton(notFlag, clickHandler, null, false, null, null, ComposeForms.rememberComposableLambda(1721161477, labelLambda, composer), composer, 12582912);
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -154,11 +154,11 @@ public final class ScreenLambda implements Function2 {
                         // anything else gets the second. Both buttons are enabled (mask 24 leaves enabled and modifier to their defaults).
                         if (item.isVideo && !flag) {
                             composer.startReplaceGroup(-1016121145);
-                            DialogHelper.iconButton(2130968596, StringResources_androidKt.stringResource(2131427425, composer, 0), handler, false, null, composer, 0, 24);
+                            DialogHelper.iconButton(2130968596, ComposeForms.stringResource(2131427425, composer), handler, false, null, composer, 0, 24);
                             composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(-1016117429);
-                            DialogHelper.iconButton(2130968581, StringResources_androidKt.stringResource(2131427421, composer, 0), handler, false, null, composer, 0, 24);
+                            DialogHelper.iconButton(2130968581, ComposeForms.stringResource(2131427421, composer), handler, false, null, composer, 0, 24);
                             composer.endReplaceGroup();
                         }
                     } else {

@@ -66,7 +66,7 @@ public abstract class SelectionComponents {
             // Shifts the modifier's slot down from bits 7-9 into bits 1-3 and ORs in the fixed
             // (static) flags of the two nulls, the elevation and the content; the default mask
             // marks the two nulls as omitted.
-            SelectionBars.floatingToolbar(modifier, colors, null, null, 3.0F, (Function3) ComposableLambdaKt.rememberComposableLambda(1566307587, true, content, composer, 54), composer, dirty >> 6 & 0xe | 0x36d80, 12);
+            SelectionBars.floatingToolbar(modifier, colors, null, null, 3.0F, ComposeForms.rememberComposableLambda(1566307587, content, composer), composer, dirty >> 6 & 0xe | 0x36d80, 12);
         } else {
             composer.skipToGroupEnd();
         }
@@ -91,7 +91,7 @@ public abstract class SelectionComponents {
             // (changed), or when nothing is remembered yet.
             int refresh = (dirty & 0xe) != 4 ? 0 : stateChanged;
             Object obj = composer.rememberedValue();
-            if (refresh != 0 || obj == Composer.Companion.getEmpty()) {
+            if (refresh != 0 || obj == ComposeForms.empty) {
                 BoundFunctionRef reference = new BoundFunctionRef(0, selectionState, SelectionState.class, "clear", "clear()V", 0, (byte) 22);
                 composer.updateRememberedValue(reference);
                 obj = reference;
@@ -122,11 +122,11 @@ public abstract class SelectionComponents {
             CountTextLambda countText = new CountTextLambda((byte) 8);
             countText.count = count;
             VarHandle.storeStoreFence();
-            ComposableLambda title = ComposableLambdaKt.rememberComposableLambda(-542333337, true, countText, composer, 54);
+            ComposableLambda title = ComposeForms.rememberComposableLambda(-542333337, countText, composer);
             CallbackLambda dismiss = new CallbackLambda((byte) 21);
             dismiss.callback = onDismiss;
             VarHandle.storeStoreFence();
-            ComposableLambda dismissSlot = ComposableLambdaKt.rememberComposableLambda(-54286231, true, dismiss, composer, 54);
+            ComposableLambda dismissSlot = ComposeForms.rememberComposableLambda(-54286231, dismiss, composer);
             ToggleButtonLambda confirm = new ToggleButtonLambda((byte) 1);
             confirm.checked = checked;
             confirm.onClick = onConfirm;
@@ -180,9 +180,9 @@ public abstract class SelectionComponents {
                 composer.startReplaceGroup(-821455721);
                 Modifier sized = ModifierFactory.size(modifier, 24.0F);
                 long borderColor = ThemeColors.surface(palette);
-                Shape easing = RoundedCornerShapeKt.getCircleShape();
+                Shape easing = LayoutValues.circle;
                 Modifier background = ModifierFactory.background(ModifierFactory.padding(ModifierFactory.border(sized, 2.0F, borderColor, easing), 2.0F), ThemeColors.primary(palette), easing);
-                MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
+                MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(LayoutValues.center, false);
                 int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                 Modifier materialized = ComposedModifierKt.materializeModifier(composer, background);
@@ -191,16 +191,16 @@ public abstract class SelectionComponents {
                 // recomposition.
                 composer.startReusableNode();
                 if (composer.getInserting()) {
-                    composer.createNode(ComposeUiNode.Companion.getConstructor());
+                    composer.createNode(NodeSlots.constructor);
                 } else {
                     composer.useNode();
                 }
-                NodeUpdates.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, policy);
-                NodeUpdates.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
+                NodeUpdates.set(NodeSlots.setMeasurePolicy, composer, policy);
+                NodeUpdates.set(NodeSlots.setLocalMap, composer, locals);
                 Integer integer = hashCode;
-                NodeUpdates.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, integer);
-                NodeUpdates.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
-                Painter painter = PainterResources_androidKt.painterResource(2130968594, composer, 0);
+                NodeUpdates.set(NodeSlots.setKeyHash, composer, integer);
+                NodeUpdates.set(NodeSlots.setModifier, composer, materialized);
+                Painter painter = ComposeForms.painterResource(2130968594, 0, composer);
                 long tint = ThemeColors.onPrimary(palette);
                 CardFactory.Icon(painter, null, ModifierFactory.size(emptyModifier, 14.0F), tint, composer, 440, 0);
                 // endNode() closes the node group; the endReplaceGroup() after it closes the replace
@@ -211,7 +211,7 @@ public abstract class SelectionComponents {
                 composer.startReplaceGroup(-821098756);
                 Modifier sized = ModifierFactory.size(modifier, 20.0F);
                 long fillColor = ThemeColors.surfaceContainer(palette);
-                Shape easing = RoundedCornerShapeKt.getCircleShape();
+                Shape easing = LayoutValues.circle;
                 BoxKt.Box(ModifierFactory.border(ModifierFactory.background(sized, fillColor, easing), 2.0F, ThemeColors.outline(palette), easing), composer, 0);
                 composer.endReplaceGroup();
             }
@@ -248,7 +248,7 @@ public abstract class SelectionComponents {
             // The remembered slots are read by position. This one holds clear and the next holds
             // the toggle, so their order must not change between recompositions.
             Object obj = composer.rememberedValue();
-            Object empty = Composer.Companion.getEmpty();
+            Object empty = ComposeForms.empty;
             if (stateChanged != 0 || obj == empty) {
                 BoundFunctionRef reference = new BoundFunctionRef(0, selectionState, SelectionState.class, "clear", "clear()V", 0, (byte) 23);
                 composer.updateRememberedValue(reference);
@@ -368,7 +368,7 @@ public abstract class SelectionComponents {
             content.palette = palette;
             VarHandle.storeStoreFence();
             // Moves the modifier's slot from bits 16-18 down to bits 1-3 for floatingToolbar.
-            SelectionBars.floatingToolbar(modifier, colors, null, null, 3.0F, (Function3) ComposableLambdaKt.rememberComposableLambda(1431391054, true, content, composer, 54), composer, dirty >> 15 & 0xe | 0x36d80, 12);
+            SelectionBars.floatingToolbar(modifier, colors, null, null, 3.0F, ComposeForms.rememberComposableLambda(1431391054, content, composer), composer, dirty >> 15 & 0xe | 0x36d80, 12);
         } else {
             composer.skipToGroupEnd();
         }
@@ -399,14 +399,14 @@ public abstract class SelectionComponents {
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             // The application context is cast to GalleryApplication. This throws
             // ClassCastException if the app runs under another Application class.
-            Context applicationContext = ((Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getApplicationContext();
-            State status = SnapshotStateKt.collectAsState(((SyncRepository) ((GalleryApplication) applicationContext).syncRepository.getValue()).status, null, composer, 0, 1);
+            Context applicationContext = ((Context) composer.consume(LocalValues.context)).getApplicationContext();
+            State status = ComposeForms.collectAsState(((SyncRepository) ((GalleryApplication) applicationContext).syncRepository.getValue()).status, composer);
             Object obj = composer.rememberedValue();
-            Object empty = Composer.Companion.getEmpty();
+            Object empty = ComposeForms.empty;
             // Created once with false and kept across recompositions; the effect below writes to
             // it.
             if (obj == empty) {
-                obj = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+                obj = ComposeForms.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(obj);
             }
             MutableState showProgress = (MutableState) obj;
@@ -421,29 +421,29 @@ public abstract class SelectionComponents {
             }
             // Keyed on whether a status exists, so the effect restarts only when the status
             // switches between null and non-null.
-            EffectsKt.LaunchedEffect(hasStatus, (Function2) effect, composer, 0);
+            ComposeForms.launchedEffect((Function2) effect, composer, hasStatus);
             // The 32 spinner in a 48 box shows only while showProgress is true and a status
             // exists. Otherwise the icon button that calls onClick is shown.
             if ((Boolean) showProgress.getValue() && (SyncStatusInfo) status.getValue() != null) {
                 composer.startReplaceGroup(-789658594);
                 Modifier emptyModifier = Modifier.Companion;
                 Modifier sized = ModifierFactory.size(emptyModifier, 48.0F);
-                MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
+                MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(LayoutValues.center, false);
                 int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                 Modifier materialized = ComposedModifierKt.materializeModifier(composer, sized);
                 ComposeUiNode.Companion.getClass();
                 composer.startReusableNode();
                 if (composer.getInserting()) {
-                    composer.createNode(ComposeUiNode.Companion.getConstructor());
+                    composer.createNode(NodeSlots.constructor);
                 } else {
                     composer.useNode();
                 }
-                NodeUpdates.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, policy);
-                NodeUpdates.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
+                NodeUpdates.set(NodeSlots.setMeasurePolicy, composer, policy);
+                NodeUpdates.set(NodeSlots.setLocalMap, composer, locals);
                 Integer integer = hashCode;
-                NodeUpdates.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, integer);
-                NodeUpdates.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
+                NodeUpdates.set(NodeSlots.setKeyHash, composer, integer);
+                NodeUpdates.set(NodeSlots.setModifier, composer, materialized);
                 SelectionBars.progressIndicator(ModifierFactory.size(emptyModifier, 32.0F), 0L, 0.0F, composer, 6, 6);
                 composer.endNode();
                 composer.endReplaceGroup();
@@ -452,7 +452,7 @@ public abstract class SelectionComponents {
                 enabled = true;
             } else {
                 composer.startReplaceGroup(-789532610);
-                String label = StringResources_androidKt.stringResource(2131427349, composer, 0);
+                String label = ComposeForms.stringResource(2131427349, composer);
                 enabled = true;
                 // Shifting left by 6 moves the onClick and enabled slots (bits 1-6) to
                 // iconButton's third and fourth slots (bits 7-12).
@@ -496,7 +496,7 @@ public abstract class SelectionComponents {
             // to 0 and the size to the given size.
             State inset = AnimateAsStateKt.animateFloatAsState(checked ? 0.1F : 0.0F, motion.defaultSpatialSpec(), 0.0F, "inset", null, composer, 3072, 20);
             State animatedSize = AnimateAsStateKt.animateFloatAsState(checked ? 20.0F : size, motion.defaultSpatialSpec(), 0.0F, "size", null, composer, 3072, 20);
-            Alignment alignment = Alignment.Companion.getTopStart();
+            Alignment alignment = LayoutValues.topStart;
             MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(alignment, false);
             int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
@@ -504,27 +504,27 @@ public abstract class SelectionComponents {
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
             boolean inserting = composer.getInserting();
-            Function0 factory = ComposeUiNode.Companion.getConstructor();
+            Function0 factory = NodeSlots.constructor;
             if (inserting) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            Function2 setPolicy = NodeSlots.setMeasurePolicy;
             NodeUpdates.set(setPolicy, composer, policy);
-            Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            Function2 setLocals = NodeSlots.setLocalMap;
             NodeUpdates.set(setLocals, composer, locals);
             Integer integer = hashCode;
-            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            Function2 setKeyHash = NodeSlots.setKeyHash;
             NodeUpdates.set(setKeyHash, composer, integer);
-            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            Function2 setModifier = NodeSlots.setModifier;
             NodeUpdates.set(setModifier, composer, materialized);
-            Modifier fillSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
+            Modifier fillSize = LayoutValues.fillMaxSize;
             boolean animationChanged = composer.changed(inset) | composer.changed(animatedSize);
             Object obj = composer.rememberedValue();
             // The layer block holds both animated values, so it is rebuilt when either one is a
             // different object.
-            if (animationChanged || obj == Composer.Companion.getEmpty()) {
+            if (animationChanged || obj == ComposeForms.empty) {
                 InsetLayoutLambda layout = new InsetLayoutLambda((byte) 8);
                 obj = layout;
                 layout.inset = inset;
@@ -547,7 +547,7 @@ public abstract class SelectionComponents {
             }
             NodeUpdates.set(setPolicy, composer, innerPolicy);
             NodeUpdates.set(setLocals, composer, innerLocals);
-            NodeUpdates.set(setKeyHash, composer, innerHashCode);
+            StringUtils.setCompositeKeyHash(innerHashCode, composer, setKeyHash, composer);
             NodeUpdates.set(setModifier, composer, innerMaterialized);
             // contentFlags is the content slot (bits 13-15 of flags). It is moved into bits 4-6,
             // and 6 marks the scope argument in bits 1-3.
@@ -597,7 +597,7 @@ public abstract class SelectionComponents {
             // the state object changes or the checked slot reads 4.
             boolean refresh = composer.changed(mutableState) | (dirty & 0xe) == 4;
             Object obj = composer.rememberedValue();
-            if (refresh || obj == Composer.Companion.getEmpty()) {
+            if (refresh || obj == ComposeForms.empty) {
                 ToggleStateLambda toggleState = new ToggleStateLambda((byte) 1);
                 obj = toggleState;
                 toggleState.state = mutableState;
@@ -607,7 +607,7 @@ public abstract class SelectionComponents {
             }
             // Keyed on the state and the checked value, so it is disposed and rerun whenever
             // either changes.
-            EffectsKt.DisposableEffect(mutableState, valueOf, (Function1) obj, composer, 0);
+            ComposeCalls.disposableEffect(mutableState, valueOf, (Function1) obj, composer);
             // 0x7e passes the checked and onToggle slots through unchanged.
             BackHandlerKt.BackHandler(checked, onToggle, composer, dirty & 0x7e, 0);
         } else {
@@ -631,7 +631,7 @@ public abstract class SelectionComponents {
      */
     public static final SelectionState rememberSelectionState(Composer composer) {
         Object obj = composer.rememberedValue();
-        if (obj == Composer.Companion.getEmpty()) {
+        if (obj == ComposeForms.empty) {
             obj = new SelectionState();
             composer.updateRememberedValue(obj);
         }

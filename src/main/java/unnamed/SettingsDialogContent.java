@@ -124,7 +124,7 @@ public final class SettingsDialogContent implements Function2 {
         MutableState confirmDialogVisible = this.confirmDialogVisible;
         Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
-        Alignment overlayAlignment = Alignment.Companion.getBottomCenter();
+        Alignment overlayAlignment = LayoutValues.bottomCenter;
         // The body is skipped only when the changed bits report no changed input. The else branch
         // then calls skipToGroupEnd so the slot table stays in step.
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
@@ -133,7 +133,7 @@ public final class SettingsDialogContent implements Function2 {
             // effect.
             boolean selectionChanged = composer.changed(viewModel) | composer.changed(selectionMap) | composer.changedInstance(menuState);
             Object selectionEffect = composer.rememberedValue();
-            Object empty = Composer.Companion.getEmpty();
+            Object empty = ComposeForms.empty;
             // rememberedValue returns the empty sentinel on first composition, so each remember
             // block creates its value on the first pass or when one of its keys changed.
             if (selectionChanged || selectionEffect == empty) {
@@ -183,8 +183,8 @@ public final class SettingsDialogContent implements Function2 {
                 composer.updateRememberedValue(launcherEffect);
             }
             EffectsKt.SideEffect((Function0) launcherEffect, composer, 0);
-            Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
-            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
+            Modifier fillMaxSize = LayoutValues.fillMaxSize;
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(LayoutValues.topStart, false);
             int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier resolvedModifier = ComposedModifierKt.materializeModifier(composer, fillMaxSize);
@@ -192,26 +192,26 @@ public final class SettingsDialogContent implements Function2 {
             // A layout node is created only while inserting. On recomposition the existing node is
             // reused and the setters below update it in place.
             if (composer.getInserting()) {
-                composer.createNode(ComposeUiNode.Companion.getConstructor());
+                composer.createNode(NodeSlots.constructor);
             } else {
                 composer.useNode();
             }
-            NodeUpdates.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
-            NodeUpdates.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
+            NodeUpdates.set(NodeSlots.setMeasurePolicy, composer, measurePolicy);
+            NodeUpdates.set(NodeSlots.setLocalMap, composer, localMap);
             Integer keyHash = hashCode;
-            NodeUpdates.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHash);
-            NodeUpdates.set(ComposeUiNode.Companion.getSetModifier(), composer, resolvedModifier);
+            NodeUpdates.set(NodeSlots.setKeyHash, composer, keyHash);
+            NodeUpdates.set(NodeSlots.setModifier, composer, resolvedModifier);
             WindowInsets contentInsets = WindowInsetsKt.WindowInsets(0, 0, 0, 0);
             BarContentLambda bottomBarContent = new BarContentLambda((byte) 14);
             bottomBarContent.first = preferences;
             bottomBarContent.second = pickerState;
             bottomBarContent.third = menuState;
-            ComposableLambda bottomBar = ComposableLambdaKt.rememberComposableLambda(-1789776035, true, bottomBarContent, composer, 54);
+            ComposableLambda bottomBar = ComposeForms.rememberComposableLambda(-1789776035, bottomBarContent, composer);
             BarContentLambda snackbarContent = new BarContentLambda((byte) 15);
             snackbarContent.first = snackbarState;
             snackbarContent.second = hintVisible;
             snackbarContent.third = openedMediaState;
-            ComposableLambda snackbarHost = ComposableLambdaKt.rememberComposableLambda(1831124476, true, snackbarContent, composer, 54);
+            ComposableLambda snackbarHost = ComposeForms.rememberComposableLambda(1831124476, snackbarContent, composer);
             MainContentLambda mainContent = new MainContentLambda();
             mainContent.fadeInSpec = fadeInSpec;
             mainContent.fadeOutSpec = fadeOutSpec;
@@ -331,7 +331,7 @@ public final class SettingsDialogContent implements Function2 {
             infoContent.first = lastInfoPanel;
             infoContent.second = infoPanelState;
             infoContent.third = openedMediaState;
-            AnimatedVisibilityKt.AnimatedVisibility(infoVisible, null, infoEnter, infoExit, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-182252246, true, infoContent, composer, 54), composer, 196608, 18);
+            AnimatedVisibilityKt.AnimatedVisibility(infoVisible, null, infoEnter, infoExit, null, ComposeForms.rememberComposableLambda(-182252246, infoContent, composer), composer, 196608, 18);
             // The same one-slot holder as the info panel. It is updated here only while the state
             // holds an edit panel.
             Object editHolder = composer.rememberedValue();
@@ -367,7 +367,7 @@ public final class SettingsDialogContent implements Function2 {
             editContent.first = lastEditPanel;
             editContent.second = openedMediaState;
             editContent.third = editPanelState;
-            AnimatedVisibilityKt.AnimatedVisibility(editVisible, null, editEnter, editExit, null, (Function3) ComposableLambdaKt.rememberComposableLambda(237104083, true, editContent, composer, 54), composer, 196608, 18);
+            AnimatedVisibilityKt.AnimatedVisibility(editVisible, null, editEnter, editExit, null, ComposeForms.rememberComposableLambda(237104083, editContent, composer), composer, 196608, 18);
             // The same one-slot holder for the share panel.
             Object shareHolder = composer.rememberedValue();
             if (shareHolder == empty) {
@@ -387,7 +387,7 @@ public final class SettingsDialogContent implements Function2 {
             ShareContentLambda shareContent = new ShareContentLambda((byte) 10);
             shareContent.first = lastSharePanel;
             shareContent.second = sharePanelState;
-            AnimatedVisibilityKt.AnimatedVisibility(shareVisible, null, shareEnter, shareExit, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-107811662, true, shareContent, composer, 54), composer, 196608, 18);
+            AnimatedVisibilityKt.AnimatedVisibility(shareVisible, null, shareEnter, shareExit, null, ComposeForms.rememberComposableLambda(-107811662, shareContent, composer), composer, 196608, 18);
             PendingOperation pendingOperation;
             // Without a view model, no operation, import, export or choice dialog is shown.
             if (viewModel != null) {
@@ -412,11 +412,11 @@ public final class SettingsDialogContent implements Function2 {
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(411085685);
-                    message = StringResources_androidKt.stringResource(2131427917, new Object[]{items.size()}, composer, 0);
+                    message = ComposeForms.formattedString(2131427917, new Object[]{items.size()}, composer);
                     composer.endReplaceGroup();
                 }
                 AnnotatedString title = new AnnotatedString(StringResources_androidKt.stringResource(2131427490, composer, 0), CollectionsKt.emptyList(), CollectionsKt.emptyList());
-                String confirmLabel = StringResources_androidKt.stringResource(2131427386, composer, 0);
+                String confirmLabel = ComposeForms.stringResource(2131427386, composer);
                 boolean confirmChanged = composer.changed(viewModel);
                 Object confirmReference = composer.rememberedValue();
                 // editState ends up as editPanelState either way. The confirm reference is rebuilt
@@ -553,7 +553,7 @@ public final class SettingsDialogContent implements Function2 {
                 closedEffect = new MediaClosedEffect(openedMediaState, infoPanelState, null, (byte) 0);
                 composer.updateRememberedValue(closedEffect);
             }
-            EffectsKt.LaunchedEffect(viewerClosed, (Function2) closedEffect, composer, 0);
+            ComposeForms.launchedEffect((Function2) closedEffect, composer, viewerClosed);
             MediaItem currentMedia = (MediaItem) openedMediaState.getValue();
             Modifier baseModifier = Modifier.Companion;
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;

@@ -119,7 +119,7 @@ public final class VideoDetailScreen implements Function2 {
         boolean shouldRender = composer.shouldExecute((changed & 3) != 2, changed & 1);
         Unit unit = Unit.INSTANCE;
         if (shouldRender) {
-            Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
+            Modifier fillMaxSize = LayoutValues.fillMaxSize;
             Arrangement.Vertical top = Arrangement.INSTANCE.getTop();
             Alignment.Horizontal start = Alignment.Companion.getStart();
             // The root column fills the screen with content at top and start. Its node is closed
@@ -133,24 +133,24 @@ public final class VideoDetailScreen implements Function2 {
             // policy, locals, key hash and modifier.
             composer.startNode();
             boolean inserting = composer.getInserting();
-            Function0 nodeConstructor = ComposeUiNode.Companion.getConstructor();
+            Function0 nodeConstructor = NodeSlots.constructor;
             if (inserting) {
                 composer.createNode(nodeConstructor);
             } else {
                 composer.useNode();
             }
-            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            Function2 setMeasurePolicy = NodeSlots.setMeasurePolicy;
             NodeUpdates.set(setMeasurePolicy, composer, columnPolicy);
-            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            Function2 setLocalMap = NodeSlots.setLocalMap;
             NodeUpdates.set(setLocalMap, composer, localMap);
             Integer keyHashValue = keyHash;
-            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            Function2 setKeyHash = NodeSlots.setKeyHash;
             NodeUpdates.set(setKeyHash, composer, keyHashValue);
-            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            Function2 setModifier = NodeSlots.setModifier;
             NodeUpdates.set(setModifier, composer, modifier);
-            Modifier fillMaxWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
+            Modifier fillMaxWidth = LayoutValues.fillMaxWidth;
             long backgroundColor = ThemeColors.background(MaterialTheme.INSTANCE.getColorScheme(composer, 6));
-            Shape rectangle = RectangleShapeKt.getRectangleShape();
+            Shape rectangle = LayoutValues.rectangle;
             // The toolbar is 64 high, sits below the status bar and is painted with the theme
             // background.
             Modifier topBarModifier = ComposeUtils.padding(SizeModifiers.height(WindowInsetsPadding_androidKt.statusBarsPadding(ModifierFactory.background(fillMaxWidth, backgroundColor, rectangle)), 64.0F), 4.0F, 0.0F, 2);
@@ -168,15 +168,15 @@ public final class VideoDetailScreen implements Function2 {
             }
             NodeUpdates.set(setMeasurePolicy, composer, rowPolicy);
             NodeUpdates.set(setLocalMap, composer, rowLocalMap);
-            NodeUpdates.set(setKeyHash, composer, rowKeyHash);
+            StringUtils.setCompositeKeyHash(rowKeyHash, composer, setKeyHash, composer);
             NodeUpdates.set(setModifier, composer, rowModifier);
             // Read once so that the three edit buttons and their enabled checks all see the same
             // edit state during this pass.
             EditState currentEdit = (EditState) editState.getValue();
-            String closeLabel = StringResources_androidKt.stringResource(2131427425, composer, 0);
+            String closeLabel = ComposeForms.stringResource(2131427425, composer);
             boolean closeChanged = composer.changed(closeAction);
             Object cachedClose = composer.rememberedValue();
-            Object empty = Composer.Companion.getEmpty();
+            Object empty = ComposeForms.empty;
             Object closeHandler;
             MutableState exportingState;
             MutableState editStateHolder;
@@ -193,7 +193,7 @@ public final class VideoDetailScreen implements Function2 {
             // Close is disabled while an export is busy.
             DialogHelper.iconButton(2130968596, closeLabel, (Function0) closeHandler, !EditorUi.isBusy(exportingState), null, composer, 0, 16);
             SpacerKt.Spacer(RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true), composer, 0);
-            String firstLabel = StringResources_androidKt.stringResource(2131427463, composer, 0);
+            String firstLabel = ComposeForms.stringResource(2131427463, composer);
             // Each edit action is rebuilt when the edit state or player instance changes, so it
             // never acts on an older edit state.
             boolean firstChanged = composer.changedInstance(currentEdit) | composer.changedInstance(player);
@@ -214,7 +214,7 @@ public final class VideoDetailScreen implements Function2 {
             // running. A null edit state disables it.
             DialogHelper.iconButton(2130968685, firstLabel, (Function0) firstAction, currentEdit != null && !currentEdit.firstItems.isEmpty() && !(Boolean) exportingState.getValue(), null, composer,
                     0, 16);
-            String secondLabel = StringResources_androidKt.stringResource(2131427444, composer, 0);
+            String secondLabel = ComposeForms.stringResource(2131427444, composer);
             boolean secondChanged = composer.changedInstance(currentEdit) | composer.changedInstance(player);
             Object secondAction = composer.rememberedValue();
             if (secondChanged || secondAction == empty) {
@@ -230,7 +230,7 @@ public final class VideoDetailScreen implements Function2 {
             // Same rule as the first button, applied to the second list.
             DialogHelper.iconButton(2130968662, secondLabel, (Function0) secondAction, currentEdit != null && !currentEdit.secondItems.isEmpty() && !(Boolean) exportingState.getValue(), null, composer,
                     0, 16);
-            String thirdLabel = StringResources_androidKt.stringResource(2131427447, composer, 0);
+            String thirdLabel = ComposeForms.stringResource(2131427447, composer);
             boolean thirdChanged = composer.changedInstance(currentEdit) | composer.changedInstance(player);
             Object thirdAction = composer.rememberedValue();
             if (thirdChanged || thirdAction == empty) {
@@ -256,7 +256,7 @@ public final class VideoDetailScreen implements Function2 {
             DialogHelper.iconButton(2130968664, thirdLabel, thirdHandler, thirdEnabled, null, composer, 0, 16);
             // This box anchors the menu button and its dropdown at top start. It is closed by the
             // first of the two endNode() calls after the menu.
-            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(LayoutValues.topStart, false);
             int boxKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier emptyModifier = Modifier.Companion;
@@ -269,7 +269,7 @@ public final class VideoDetailScreen implements Function2 {
             }
             NodeUpdates.set(setMeasurePolicy, composer, boxPolicy);
             NodeUpdates.set(setLocalMap, composer, boxLocalMap);
-            NodeUpdates.set(setKeyHash, composer, boxKeyHash);
+            StringUtils.setCompositeKeyHash(boxKeyHash, composer, setKeyHash, composer);
             NodeUpdates.set(setModifier, composer, boxModifier);
             LoopRange captureRange;
             boolean menuEnabled;
@@ -296,7 +296,7 @@ public final class VideoDetailScreen implements Function2 {
             IconLambda menuIcon = new IconLambda((byte) 6);
             menuIcon.state = exportingState;
             VarHandle.storeStoreFence();
-            IconButtons.iconButton(menuToggleHandler, menuButtonModifier, menuEnabled, null, null, null, null, null, (Function2) ComposableLambdaKt.rememberComposableLambda(754671540, true, menuIcon, composer, 54), composer, 805306422, 504);
+            IconButtons.iconButton(menuToggleHandler, menuButtonModifier, menuEnabled, null, null, null, null, null, ComposeForms.rememberComposableLambda(754671540, menuIcon, composer), composer, 805306422, 504);
             boolean menuExpandedValue = (Boolean) menuExpanded.getValue();
             // MP4 only when both the MIME type and the file extension match
             boolean isMp4;
@@ -399,7 +399,7 @@ public final class VideoDetailScreen implements Function2 {
             // Weight 1 gives the center box all the height left between the toolbar and the bottom
             // column.
             Modifier contentModifier = ColumnScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true).then(fillMaxWidth);
-            Alignment center = Alignment.Companion.getCenter();
+            Alignment center = LayoutValues.center;
             MeasurePolicy contentPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
             int contentKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap contentLocalMap = composer.getCurrentCompositionLocalMap();
@@ -412,10 +412,10 @@ public final class VideoDetailScreen implements Function2 {
             }
             NodeUpdates.set(setMeasurePolicy, composer, contentPolicy);
             NodeUpdates.set(setLocalMap, composer, contentLocalMap);
-            NodeUpdates.set(setKeyHash, composer, contentKeyHash);
+            StringUtils.setCompositeKeyHash(contentKeyHash, composer, setKeyHash, composer);
             NodeUpdates.set(setModifier, composer, contentNodeModifier);
             int imageFlags = BitmapMemoryCache.nearestSize(Integer.MAX_VALUE);
-                        ContentScale fit = ContentScale.Companion.getFit();
+                        ContentScale fit = LayoutValues.fit;
             // The thumbnail is drawn first, underneath the player surface, in the center box.
             Pixels.mediaThumbnail(mediaItem, imageFlags, fillMaxSize, fit, composer, 3456, 0);
             PlayerState playerState = Pixels.rememberPlayerState(player, composer);
@@ -458,7 +458,7 @@ public final class VideoDetailScreen implements Function2 {
                     progressLabel = StringUtils.groupString(composer, -102661836, 2131427877, composer, false);
                 } else {
                     composer.startReplaceGroup(-102659964);
-                    progressLabel = StringResources_androidKt.stringResource(2131427876, new Object[]{MathKt.roundToInt(progress * 100.0F)}, composer, 0);
+                    progressLabel = ComposeForms.formattedString(2131427876, new Object[]{MathKt.roundToInt(progress * 100.0F)}, composer);
                     composer.endReplaceGroup();
                 }
                 String fileName = mediaItem.displayName;
@@ -484,7 +484,7 @@ public final class VideoDetailScreen implements Function2 {
                     cancelHandler = (Function0) cancelAction;
                     composer.endReplaceGroup();
                 }
-                Alignment bottomCenter = Alignment.Companion.getBottomCenter();
+                Alignment bottomCenter = LayoutValues.bottomCenter;
                 EditorUi.progressOverlay(progressLabel, fileName, progress, ModifierFactory.padding(BoxScopeInstance.INSTANCE.align(emptyModifier, bottomCenter), 16.0F), cancelHandler, composer, 0, 0);
                 composer.endReplaceGroup();
             } else {
@@ -515,7 +515,7 @@ public final class VideoDetailScreen implements Function2 {
             }
             NodeUpdates.set(setMeasurePolicy, composer, bottomPolicy);
             NodeUpdates.set(setLocalMap, composer, bottomLocalMap);
-            NodeUpdates.set(setKeyHash, composer, bottomKeyHash);
+            StringUtils.setCompositeKeyHash(bottomKeyHash, composer, setKeyHash, composer);
             NodeUpdates.set(setModifier, composer, bottomNodeModifier);
             // Without a trim range, the bottom area shows a 108-high loading placeholder instead
             // of the controls.
@@ -574,11 +574,11 @@ public final class VideoDetailScreen implements Function2 {
                 }
                 NodeUpdates.set(setMeasurePolicy, composer, controlsPolicy);
                 NodeUpdates.set(setLocalMap, composer, controlsLocalMap);
-                NodeUpdates.set(setKeyHash, composer, controlsKeyHash);
+                StringUtils.setCompositeKeyHash(controlsKeyHash, composer, setKeyHash, composer);
                 NodeUpdates.set(setModifier, composer, controlsNodeModifier);
                 // The label follows the playing value read during this pass, so it flips when
                 // playback starts or stops.
-                String playLabel = StringResources_androidKt.stringResource(((Boolean) playing.getValue()).booleanValue() ? 2131427440 : 2131427442, composer, 0);
+                String playLabel = ComposeForms.stringResource(((Boolean) playing.getValue()).booleanValue() ? 2131427440 : 2131427442, composer);
                 boolean playChanged = composer.changedInstance(trimRange) | composer.changedInstance(player);
                 Object playAction = composer.rememberedValue();
                 if (playChanged || playAction == empty) {
@@ -591,7 +591,7 @@ public final class VideoDetailScreen implements Function2 {
                 playIcon.label = playLabel;
                 playIcon.playing = playing;
                 VarHandle.storeStoreFence();
-                ButtonComposables.filledIconButton(playHandler, playButtonModifier, false, null, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-597588305, true, playIcon, composer, 54), composer, 1572912);
+                ButtonComposables.filledIconButton(playHandler, playButtonModifier, false, null, null, ComposeForms.rememberComposableLambda(-597588305, playIcon, composer), composer, 1572912);
                 SpacerKt.Spacer(SizeModifiers.width(emptyModifier, 12.0F), composer, 6);
                 TextStyle bodyStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getBodyMedium();
                 Object[] formatArgs = new Object[1];
@@ -599,7 +599,7 @@ public final class VideoDetailScreen implements Function2 {
                 // The middle text is the span end minus start. Start 5000 and end 12000 give 7000,
                 // formatted with the same locale as the edge times.
                 formatArgs[0] = FormatUtils.formatTime(rangeEnd - rangeStart, locale);
-                String durationText = StringResources_androidKt.stringResource(2131427665, formatArgs, composer, 0);
+                String durationText = ComposeForms.formattedString(2131427665, formatArgs, composer);
                 long mutedColor = ThemeColors.onSurfaceVariant(MaterialTheme.INSTANCE.getColorScheme(composer, 6));
                 // Weight fill lets the middle text take the space between the two edge times.
                 Texts.text(durationText, RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true), mutedColor, 0L, 0L, (Integer) 3 /* TextAlign.Center */, 0L, 0, false, 0, 0, bodyStyle, composer, 0, 0, 130040);
@@ -622,7 +622,7 @@ public final class VideoDetailScreen implements Function2 {
                 }
                 NodeUpdates.set(setMeasurePolicy, composer, placeholderPolicy);
                 NodeUpdates.set(setLocalMap, composer, placeholderLocalMap);
-                NodeUpdates.set(setKeyHash, composer, placeholderKeyHash);
+                StringUtils.setCompositeKeyHash(placeholderKeyHash, composer, setKeyHash, composer);
                 NodeUpdates.set(setModifier, composer, placeholderNodeModifier);
                 EditorUi.loadingIndicator(null, 0L, null, composer, 0, 7);
                 composer.endNode();

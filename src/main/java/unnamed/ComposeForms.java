@@ -1,0 +1,78 @@
+package unnamed;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
+
+/**
+ * Compose runtime calls in the argument lists the screens' code gives them: each hands on to the
+ * one library call it is named after, with the library's defaults (no coroutine context, changed
+ * bits 0, a tracked lambda with changed 54, the structural equality policy).
+ */
+public final class ComposeForms {
+    /** Composer.Empty, the value rememberedValue() returns for a slot not yet written. */
+    public static final Object empty = Composer.Companion.getEmpty();
+
+    private ComposeForms() {
+    }
+
+    public static String stringResource(int id, Composer composer) {
+        return StringResources_androidKt.stringResource(id, composer, 0);
+    }
+
+    public static String formattedString(int id, Object[] args, Composer composer) {
+        return StringResources_androidKt.stringResource(id, args, composer, 0);
+    }
+
+    public static Painter painterResource(int id, int changed, Composer composer) {
+        return PainterResources_androidKt.painterResource(id, composer, changed);
+    }
+
+    /**
+     * The remembered lambda, typed as the caller's parameter takes it (ComposableLambda implements
+     * Function2 to Function21 over Object parameters).
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> T rememberComposableLambda(int key, Object block, Composer composer) {
+        return (T) ComposableLambdaKt.rememberComposableLambda(key, true, block, composer, 54);
+    }
+
+    public static MutableState mutableStateOf(Object value) {
+        return SnapshotStateKt.mutableStateOf(value, SnapshotStateKt.structuralEqualityPolicy());
+    }
+
+    public static State collectAsState(StateFlow flow, Composer composer) {
+        return SnapshotStateKt.collectAsState(flow, null, composer, 0, 1);
+    }
+
+    public static State collectAsState(Flow flow, Object initial, Composer composer) {
+        return SnapshotStateKt.collectAsState(flow, initial, null, composer, 0, 2);
+    }
+
+    public static void launchedEffect(Function2 block, Composer composer, Object key) {
+        EffectsKt.LaunchedEffect(key, block, composer, 0);
+    }
+
+    public static void launchedEffect(Object key1, Object key2, Object key3, Function2 block, Composer composer) {
+        EffectsKt.LaunchedEffect(key1, key2, key3, block, composer, 0);
+    }
+
+    public static void launchedEffect(Object key1, Object key2, Object key3, Object key4, Function2 block,
+            Composer composer) {
+        EffectsKt.LaunchedEffect(new Object[]{key1, key2, key3, key4}, block, composer, 0);
+    }
+
+    /** The composer's composite key hash, the value the inlined layouts hash for their node. */
+    public static long currentKeyHash(Composer composer) {
+        return composer.getCompositeKeyHashCode();
+    }
+}
