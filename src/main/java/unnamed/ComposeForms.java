@@ -1,12 +1,25 @@
 package unnamed;
 
+import androidx.compose.foundation.pager.PagerState;
+import androidx.compose.foundation.pager.PagerStateKt;
+import androidx.compose.material3.TooltipKt;
+import androidx.compose.material3.TooltipState;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.SnapshotIntStateKt;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.compose.LifecycleEffectKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.layout.Placeable;
 import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 import kotlin.jvm.functions.Function2;
@@ -74,5 +87,39 @@ public final class ComposeForms {
     /** The composer's composite key hash, the value the inlined layouts hash for their node. */
     public static long currentKeyHash(Composer composer) {
         return composer.getCompositeKeyHashCode();
+    }
+
+    /** rememberTooltipState with every parameter defaulted. */
+    public static TooltipState rememberTooltipState(Composer composer) {
+        return TooltipKt.rememberTooltipState(false, false, null, composer, 0, 7);
+    }
+
+    /** rememberPagerState at the given page, page offset defaulted. */
+    public static PagerState rememberPagerState(int initialPage, Function0 pageCount, Composer composer) {
+        return PagerStateKt.rememberPagerState(initialPage, 0.0F, pageCount, composer, 0, 2);
+    }
+
+    /** The composition's coroutine scope (no extra context), for a remembered slot. */
+    public static CoroutineScope coroutineScope(Composer composer) {
+        return EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer);
+    }
+
+    /** LifecycleEventEffect; a null owner takes the local lifecycle owner (the library default). */
+    public static void lifecycleEventEffect(Lifecycle.Event event, LifecycleOwner owner, Function0 onEvent,
+            Composer composer, int changed) {
+        LifecycleEffectKt.LifecycleEventEffect(event, owner, onEvent, composer, changed, owner == null ? 2 : 0);
+    }
+
+    public static MutableIntState mutableIntStateOf() {
+        return SnapshotIntStateKt.mutableIntStateOf(0);
+    }
+
+    public static void sideEffect(Function0 effect, Composer composer) {
+        EffectsKt.SideEffect(effect, composer, 0);
+    }
+
+    /** Places the placeable at (x, y) with no z index. */
+    public static void place(Placeable.PlacementScope scope, Placeable placeable, int x, int y) {
+        scope.place(placeable, x, y, 0.0F);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
+import unnamed.MediaItem.Companion;
 import androidx.compose.material3.MaterialTheme;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -295,7 +297,7 @@ public abstract class GalleryComposablesKt {
             tooltipLabel.label = label;
             VarHandle.storeStoreFence();
             ComposableLambda tooltip = ComposeForms.rememberComposableLambda(1729052504, tooltipLabel, composer);
-            TooltipState state = TooltipKt.rememberTooltipState(false, false, null, composer, 0, 7);
+            TooltipState state = ComposeForms.rememberTooltipState(composer);
             TooltipAnchor anchor = new TooltipAnchor((byte) 17);
             anchor.content = content;
             VarHandle.storeStoreFence();
@@ -616,7 +618,7 @@ public abstract class GalleryComposablesKt {
             if (defaultSearchMode != 0) {
                 searchMode = false;
             }
-            List emptyList = CollectionsKt.emptyList();
+            List emptyList = EmptyList.INSTANCE;
             if (defaultExtraItems != 0) {
                 extraItemsValue = emptyList;
             } else {
@@ -660,7 +662,7 @@ public abstract class GalleryComposablesKt {
             Activity activity = (Activity) composer.consume(LocalValues.activity);
             Object scopeValue = composer.rememberedValue();
             if (scopeValue == empty) {
-                scopeValue = EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer);
+                scopeValue = ComposeForms.coroutineScope(composer);
                 composer.updateRememberedValue(scopeValue);
             }
             CoroutineScope coroutineScope = (CoroutineScope) scopeValue;
@@ -672,8 +674,10 @@ public abstract class GalleryComposablesKt {
             }
             MediaWriteRequestHelper fileHelper = (MediaWriteRequestHelper) helperValue;
             State mediaItemsState = SnapshotStateKt.collectAsState(application.getNetworkClient().getMediaFlow(), null, composer, 0, 1);
-            State metadataState = SnapshotStateKt.collectAsState(application.getPreferences().getMutex(), null, composer, 0, 1);
-            State overlayEnabledState = SnapshotStateKt.collectAsState(application.getLogger().getAutoplayMotionFlow(), Boolean.TRUE, null, composer, 0, 2);
+            State metadataState = ComposeForms.collectAsState(application.getPreferences().getMutex(),
+                    composer);
+            State overlayEnabledState = ComposeForms.collectAsState(
+                    application.getLogger().getAutoplayMotionFlow(), Boolean.TRUE, composer);
             State searchState = ComposeForms.collectAsState(application.getSearchRepository().state, composer);
             List searchResults;
             // Only a SearchResults state gives items. Any other state, a null list, or a screen
@@ -770,7 +774,8 @@ public abstract class GalleryComposablesKt {
                 composer.startReplaceGroup(925311186);
                 composer.endReplaceGroup();
             }
-            State albumEntriesState = SnapshotStateKt.collectAsState(application.getSettings().getMediaCache(), null, composer, 0, 1);
+            State albumEntriesState = ComposeForms.collectAsState(application.getSettings().getMediaCache(),
+                    composer);
             boolean entriesChanged = composer.changed((List) albumEntriesState.getValue()) | (dirty & 0x70000) == 131072;
             Object albumFilterValue = composer.rememberedValue();
             // A null set means no album filter; it is not the same as an empty set. The set is
@@ -900,7 +905,7 @@ public abstract class GalleryComposablesKt {
             }
             // The pager's page-count provider is replaced whenever the visible list instance
             // changes, so the count follows the filtered ids.
-            PagerState pagerState = PagerStateKt.rememberPagerState(initialPage, 0.0F, (Function0) pageCountValue, composer, 0, 2);
+            PagerState pagerState = ComposeForms.rememberPagerState(initialPage, (Function0) pageCountValue, composer);
             DismissState dismissState = ViewerCalls.rememberDismissState(composer, 0);
             Object[] controlsInputs = new Object[0];
             Object controlsInit = composer.rememberedValue();
@@ -1000,7 +1005,7 @@ public abstract class GalleryComposablesKt {
                 stopValue = new StopPlayback(playbackState, player);
                 composer.updateRememberedValue(stopValue);
             }
-            LifecycleEffectKt.LifecycleEventEffect(stopEvent, null, (Function0) stopValue, composer, 6, 2);
+            ComposeForms.lifecycleEventEffect(stopEvent, null, (Function0) stopValue, composer, 6);
             // The swipe threshold is 400 dp in pixels. At a density of 2.5 that is 1000 px.
             float swipeThreshold = DpMath.toPx(density, 400.0F);
             Object trackerValue = composer.rememberedValue();
@@ -1011,7 +1016,7 @@ public abstract class GalleryComposablesKt {
             GestureTracker gestureTracker = (GestureTracker) trackerValue;
             Object heightValue = composer.rememberedValue();
             if (heightValue == empty) {
-                heightValue = SnapshotIntStateKt.mutableIntStateOf(0);
+                heightValue = ComposeForms.mutableIntStateOf();
                 composer.updateRememberedValue(heightValue);
             }
             IntState overlayHeight = (IntState) heightValue;
@@ -1214,8 +1219,8 @@ public abstract class GalleryComposablesKt {
                 controlsEffect = new PlaybackControlsEffect(isVideo, playbackEnded, playbackState, controlsVisible, null);
                 composer.updateRememberedValue(controlsEffect);
             }
-            EffectsKt.LaunchedEffect(playWhenReady, videoKey, endedKey, (Function2) controlsEffect,
-                    composer, 0);
+            ComposeForms.launchedEffect(playWhenReady, videoKey, endedKey, (Function2) controlsEffect,
+                    composer);
             Boolean controlsKey = isControlsVisible(controlsVisible);
             Boolean timeoutVideoKey = isVideo;
             Boolean playingKey = getPlaybackState(playbackState).isPlaying;
@@ -1227,8 +1232,8 @@ public abstract class GalleryComposablesKt {
                 timeoutEffect = new ControlsTimeoutEffect(isVideo, playbackEnded, controlsVisible, playbackState, null);
                 composer.updateRememberedValue(timeoutEffect);
             }
-            EffectsKt.LaunchedEffect(new Object[]{controlsKey, timeoutVideoKey, playingKey, heightKey},
-                    (Function2) timeoutEffect, composer, 0);
+            ComposeForms.launchedEffect(controlsKey, timeoutVideoKey, playingKey, heightKey,
+                    (Function2) timeoutEffect, composer);
             Long windowKey = getCurrentId(currentIdState);
             Boolean windowReadyKey = mediaReady;
             Boolean windowFlagKey = (Boolean) windowFlag.getValue();
@@ -1239,8 +1244,8 @@ public abstract class GalleryComposablesKt {
                 windowEffect = new CoroutineBody(window, mediaReady, windowFlag, null, (byte) 14);
                 composer.updateRememberedValue(windowEffect);
             }
-            EffectsKt.LaunchedEffect(new Object[]{windowKey, windowReadyKey, windowFlagKey, window},
-                    (Function2) windowEffect, composer, 0);
+            ComposeForms.launchedEffect(windowKey, windowReadyKey, windowFlagKey, window,
+                    (Function2) windowEffect, composer);
             Long overlayKey = getCurrentId(currentIdState);
             Boolean overlayEnabled = (Boolean) overlayEnabledState.getValue();
             // Without metadata the overlay key is null rather than false, so loading metadata
@@ -1253,10 +1258,10 @@ public abstract class GalleryComposablesKt {
                 overlayEffect = new OverlayEffect(metadata, overlayEnabledState, overlayFlag, null, (byte) 20);
                 composer.updateRememberedValue(overlayEffect);
             }
-            EffectsKt.LaunchedEffect(overlayKey, overlayEnabled, overlayFlagKey, (Function2) overlayEffect,
-                    composer, 0);
+            ComposeForms.launchedEffect(overlayKey, overlayEnabled, overlayFlagKey, (Function2) overlayEffect,
+                    composer);
             Modifier.Companion modifier = Modifier.Companion;
-            Modifier fullSize = SizeKt.fillMaxSize(modifier, 1.0F);
+            Modifier fullSize = LayoutValues.fillMaxSize(modifier);
             long scrimColor = ThemeColors.scrim(MaterialTheme.INSTANCE.getColorScheme(composer, 6));
             // The scrim fades as the dismiss progresses. With an alpha of 1.0 and a progress of
             // 0.4, the scrim is drawn at 0.6 alpha.
@@ -1347,7 +1352,7 @@ public abstract class GalleryComposablesKt {
             Function2 setModifier = NodeSlots.setModifier;
             NodeUpdates.set(setModifier, composer, materialized);
             // Inner box that follows the dismiss gesture offset
-            Modifier innerSize = SizeKt.fillMaxSize(modifier, 1.0F);
+            Modifier innerSize = LayoutValues.fillMaxSize(modifier);
             boolean offsetChanged = composer.changed(dismissState);
             Object offsetValue = composer.rememberedValue();
             if (offsetChanged || offsetValue == empty) {
@@ -1369,7 +1374,7 @@ public abstract class GalleryComposablesKt {
             NodeUpdates.set(setLocalMap, composer, innerLocals);
             StringUtils.setCompositeKeyHash(innerHash, composer, setKeyHash, composer);
             NodeUpdates.set(setModifier, composer, innerMaterialized);
-            Modifier pagerSize = SizeKt.fillMaxSize(modifier, 1.0F);
+            Modifier pagerSize = LayoutValues.fillMaxSize(modifier);
             // Page keys come from the visible list instance, and a new provider is made when it
             // changes.
             boolean pagesChanged = composer.changedInstance(pages);
@@ -1380,9 +1385,11 @@ public abstract class GalleryComposablesKt {
             }
             ViewerCalls.horizontalPager(pagerState, pagerSize, null, null, 1, 0.0F, null, null, false,
                     (Function1) keyValue, null, null, null, null,
-                    (Function4) ComposableLambdaKt.rememberComposableLambda(388335204, true, new PageContent(itemsById, pages, player, dismissState, controlsVisible, searchMode, context,
+                    ComposeForms.rememberComposableLambda(388335204,
+                            new PageContent(itemsById, pages, player, dismissState, controlsVisible, searchMode, context,
                                     onPageEvent, pageFlag, overlayFlag, metadataState, gestureTracker, currentIdState,
-                                    overlayHeight, playbackState, readyMap), composer, 54),
+                                    overlayHeight, playbackState, readyMap),
+                            composer),
                     composer, 24624, 196608, 31724);
             // This closes the inner box that holds only the pager. The overlays that follow are
             // siblings of it inside the outer box and are drawn over it.
@@ -1392,13 +1399,15 @@ public abstract class GalleryComposablesKt {
             // dialogs are shown. Only the snackbar host remains.
             if (currentItem != null) {
                 composer.startReplaceGroup(518023873);
-                EnterTransition topEnter = ViewerCalls.fadeIn();
-                ExitTransition topExit = ViewerCalls.fadeOut();
+                EnterTransition topEnter = TransitionForms.fadeIn(null, 0.0F, 3);
+                ExitTransition topExit = TransitionForms.fadeOut(null, 0.0F, 3);
                 AnimatedVisibilityKt.AnimatedVisibility(controlsShown, box.align(modifier, LayoutValues.topCenter), topEnter,
                         topExit, null,
-                        (Function3) ComposableLambdaKt.rememberComposableLambda(1496545783, true, new TopOverlayContent(currentItem, mediaReady, isVideo, metadata, extraItemsValue,
+                        ComposeForms.rememberComposableLambda(1496545783,
+                                new TopOverlayContent(currentItem, mediaReady, isVideo, metadata, extraItemsValue,
                                         dismissState, onDismissRequest, density, currentIdState, coroutineScope, onClose,
-                                        windowFlag, player, overlayFlag, searchMode, readyFlag), composer, 54),
+                                        windowFlag, player, overlayFlag, searchMode, readyFlag),
+                                composer),
                         composer, 200064, 16);
                 viewOnlyValue = viewOnly;
                 optionalActionValue = optionalAction;
@@ -1419,33 +1428,35 @@ public abstract class GalleryComposablesKt {
                 // bar.
                 if (isVideo && landscape) {
                     composer.startReplaceGroup(523605795);
-                    EnterTransition controlsEnter = ViewerCalls.fadeIn();
-                    ExitTransition controlsExit = ViewerCalls.fadeOut();
+                    EnterTransition controlsEnter = TransitionForms.fadeIn(null, 0.0F, 3);
+                    ExitTransition controlsExit = TransitionForms.fadeOut(null, 0.0F, 3);
                     AnimatedVisibilityKt.AnimatedVisibility(controlsShown,
                             ModifierFactory.padding(box.align(modifier, bottomCenter).then(insetPadding), 12.0F),
                             controlsEnter, controlsExit, null,
-                            (Function3) ComposableLambdaKt.rememberComposableLambda(1088783868, true, new LandscapeControls(player, bottomBar, overlayHeight), composer, 54),
+                            ComposeForms.rememberComposableLambda(1088783868,
+                                    new LandscapeControls(player, bottomBar, overlayHeight), composer),
                             composer, 200064, 16);
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(524100307);
                     if (isVideo) {
                         composer.startReplaceGroup(524230786);
-                        EnterTransition controlsEnter = ViewerCalls.fadeIn();
-                        ExitTransition controlsExit = ViewerCalls.fadeOut();
+                        EnterTransition controlsEnter = TransitionForms.fadeIn(null, 0.0F, 3);
+                        ExitTransition controlsExit = TransitionForms.fadeOut(null, 0.0F, 3);
                         AnimatedVisibilityKt.AnimatedVisibility(controlsShown,
                                 ModifierExtensions.padding(box.align(modifier, bottomCenter).then(insetPadding), 12.0F,
                                         0.0F, 12.0F, 92.0F, 2),
                                 controlsEnter, controlsExit, null,
-                                (Function3) ComposableLambdaKt.rememberComposableLambda(1295215832, true, new VideoControls(player, overlayHeight), composer, 54),
+                                ComposeForms.rememberComposableLambda(1295215832,
+                                        new VideoControls(player, overlayHeight), composer),
                                 composer, 200064, 16);
                         composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(524577304);
                         composer.endReplaceGroup();
                     }
-                    EnterTransition barEnter = ViewerCalls.fadeIn();
-                    ExitTransition barExit = ViewerCalls.fadeOut();
+                    EnterTransition barEnter = TransitionForms.fadeIn(null, 0.0F, 3);
+                    ExitTransition barExit = TransitionForms.fadeOut(null, 0.0F, 3);
                     AnimatedVisibilityKt.AnimatedVisibility(controlsShown,
                             ViewerCalls.offset(box.align(modifier, bottomCenter).then(insetPadding), 0.0F,
                                     -ViewerCalls.BAR_OFFSET + 0.0F, 1),
@@ -1475,7 +1486,7 @@ public abstract class GalleryComposablesKt {
                         composer.updateRememberedValue(dialogConfirmValue);
                     }
                     Function0 onDialogConfirm = (Function0) dialogConfirmValue;
-                    MediaItem.Companion companion = MediaItem.Companion;
+                    Companion companion = MediaItem.Companion;
                     ViewerDialogs.deleteDialog(dialogItems, onDialogDismiss, onDialogConfirm, null, composer, 432, 8);
                 }
                 composer.endReplaceGroup();
@@ -1546,8 +1557,10 @@ public abstract class GalleryComposablesKt {
                 }
                 if (isDetailsVisible(detailsVisible)) {
                     composer.startReplaceGroup(526364082);
-                    State visibilityState = SnapshotStateKt.collectAsState(application.getStorage().getStore(), null, composer, 0, 1);
-                    State showHiddenState = SnapshotStateKt.collectAsState(application.getLogger().getNewFoldersFlow(), Boolean.FALSE, null, composer, 0, 2);
+                    State visibilityState = ComposeForms.collectAsState(
+                            application.getStorage().getStore(), composer);
+                    State showHiddenState = ComposeForms.collectAsState(
+                            application.getLogger().getNewFoldersFlow(), Boolean.FALSE, composer);
                     Map visibilityMap = getVisibilityMap(visibilityState);
                     // canHide is 1 unless the source's visibility resolves to HIDDEN. The stored
                     // entry is used when it parses; otherwise the default rule for the source kind
@@ -1657,7 +1670,7 @@ public abstract class GalleryComposablesKt {
                         composer.updateRememberedValue(eventValue);
                     }
                     Function1 onEvent = (Function1) eventValue;
-                    MediaItem.Companion detailsCompanion = MediaItem.Companion;
+                    Companion detailsCompanion = MediaItem.Companion;
                     ViewerDialogs.detailsSheet(currentItem, metadata, mediaReady, landscape, itemPlayback, onEdit, onHide,
                             onDetails, itemAlbums, onEvent, onSecondary, composer, 0, 0);
                     composer.endReplaceGroup();
@@ -1713,7 +1726,7 @@ public abstract class GalleryComposablesKt {
     public static final ArrayList albumsContainingMedia(State entriesState, State albumsState,
             long mediaId) {
         Iterable entries = (List) entriesState.getValue();
-        Iterable empty = CollectionsKt.emptyList();
+        Iterable empty = EmptyList.INSTANCE;
         // Null repository lists are treated as empty, so the result is then an empty list.
         Iterable iterable = entries == null ? empty : entries;
         ArrayList matching = new ArrayList<>();

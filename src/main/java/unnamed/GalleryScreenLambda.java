@@ -27,6 +27,11 @@ import androidx.compose.runtime.ProvidedValue;
 import androidx.compose.ui.geometry.Rect;
 import androidx.compose.ui.geometry.Size;
 import androidx.compose.ui.graphics.Outline;
+import androidx.compose.ui.graphics.Outline.Generic;
+import androidx.compose.ui.graphics.Outline.Rectangle;
+import androidx.compose.ui.graphics.Outline.Rounded;
+import androidx.compose.ui.Alignment.Vertical;
+import unnamed.MediaItem.Companion;
 import androidx.compose.ui.graphics.Path;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.layout.LayoutCoordinatesKt;
@@ -130,7 +135,8 @@ public final class GalleryScreenLambda implements Function3 {
             TextContentLambda headlineContent = new TextContentLambda((byte) 10);
             headlineContent.first = headline;
             VarHandle.storeStoreFence();
-            ComposableLambda headlineBlock = ComposableLambdaKt.rememberComposableLambda(-443518584, true, headlineContent, composer, 54);
+            ComposableLambda headlineBlock = ComposeForms.rememberComposableLambda(-443518584, headlineContent,
+                    composer);
             TextContentLambda supportingContent = new TextContentLambda((byte) 11);
             supportingContent.first = supporting;
             VarHandle.storeStoreFence();
@@ -415,7 +421,7 @@ public final class GalleryScreenLambda implements Function3 {
                     int changed = (Integer) extra;
                     columnScope.getClass();
                     if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
-                        Modifier fillWidth = UiFunctions.fillWidth(Modifier.Companion);
+                        Modifier fillWidth = LayoutValues.fillMaxWidth;
                         Modifier contentModifier = ModifierExtensions.padding(fillWidth, 24.0F, 0.0F, 24.0F, 24.0F, 2);
                         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(DpMath.spacedBy(16.0F),
                                 LayoutValues.start, composer, 6);
@@ -477,7 +483,7 @@ public final class GalleryScreenLambda implements Function3 {
                         TextComposables.text(secondLine, null, colors.mutedTextColor, 0L, 0L, null, 0L, 0, false, 0, 0,
                                 secondLineStyle, composer, 0, 0, 131066);
                         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(
-                                Arrangement.INSTANCE.aligned(Alignment.Companion.getEnd()), Alignment.Companion.getTop(), composer, 6);
+                                LayoutValues.aligned(LayoutValues.end), LayoutValues.top, composer, 6);
                         int rowKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
                         Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, fillWidth);
@@ -554,7 +560,7 @@ public final class GalleryScreenLambda implements Function3 {
                             composer.updateRememberedValue(remembered);
                         }
                         boolean synced = (Boolean) remembered;
-                        Modifier fillWidth = UiFunctions.fillWidth(Modifier.Companion);
+                        Modifier fillWidth = LayoutValues.fillMaxWidth;
                         Modifier contentModifier = ComposeUtils.padding(fillWidth, 8.0F, 0.0F, 2);
                         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(DpMath.spacedBy(12.0F),
                                 LayoutValues.start, composer, 6);
@@ -590,7 +596,8 @@ public final class GalleryScreenLambda implements Function3 {
                             }
                             ProgressIndicators.linear((Function0) rememberedProgress, fillWidth, 0L, 0L, null, null,
                                     0.0F, 0.0F, null, 0.0F, 0.0F, composer, 48);
-                            String progressText = StringResources_androidKt.stringResource(2131427829, new Object[]{progress.done, progress.total}, composer, 0);
+                            String progressText = ComposeForms.formattedString(2131427829,
+                                    new Object[]{progress.done, progress.total}, composer);
                             TextStyle bodyStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getBodyMedium();
                             TextComposables.text(progressText, null,
                                     ThemeColors.onSurfaceVariant(MaterialTheme.INSTANCE.getColorScheme(composer, 6)), 0L, 0L, null, 0L,
@@ -656,7 +663,8 @@ public final class GalleryScreenLambda implements Function3 {
                             composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(-204836958);
-                            quantityString = StringResources_androidKt.stringResource(2131427669, new Object[]{summary.title()}, composer, 0);
+                            quantityString = ComposeForms.formattedString(2131427669, new Object[]{summary.title()},
+                                    composer);
                             composer.endReplaceGroup();
                         }
                         String note;
@@ -732,16 +740,19 @@ public final class GalleryScreenLambda implements Function3 {
                             OptionContentLambda content = new OptionContentLambda((byte) 2);
                             content.first = visibility;
                             VarHandle.storeStoreFence();
-                            ComposableLambda contentBlock = ComposableLambdaKt.rememberComposableLambda(-1947334727, true, content, composer, 54);
+                            ComposableLambda contentBlock = ComposeForms.rememberComposableLambda(-1947334727,
+                                    content, composer);
                             OptionContentLambda iconContent = new OptionContentLambda((byte) 3);
                             iconContent.first = visibility;
                             VarHandle.storeStoreFence();
-                            ComposableLambda iconBlock = ComposableLambdaKt.rememberComposableLambda(-233646698, true, iconContent, composer, 54);
+                            ComposableLambda iconBlock = ComposeForms.rememberComposableLambda(-233646698,
+                                    iconContent, composer);
                             OptionCheckLambda checkContent = new OptionCheckLambda((byte) 0);
                             checkContent.first = visibility;
                             checkContent.second = selected;
                             VarHandle.storeStoreFence();
-                            ComposableLambda checkBlock = ComposableLambdaKt.rememberComposableLambda(908811988, true, checkContent, composer, 54);
+                            ComposableLambda checkBlock = ComposeForms.rememberComposableLambda(908811988,
+                                    checkContent, composer);
                             OptionLabelLambda label = new OptionLabelLambda((byte) 0);
                             label.first = labelRes;
                             VarHandle.storeStoreFence();
@@ -838,11 +849,11 @@ public final class GalleryScreenLambda implements Function3 {
                     Outline outline = PathBuilder.createOutline(shape, bounds, layoutDirection, density);
                     // Only rectangle, rounded and generic outlines are handled; any other outline
                     // type reaches noBranchMatched.
-                    if (outline instanceof Outline.Rectangle) {
+                    if (outline instanceof Rectangle) {
                         PathBuilder.addRectangle(path, ((Outline.Rectangle) outline).getRect());
-                    } else if (outline instanceof Outline.Rounded) {
+                    } else if (outline instanceof Rounded) {
                         PathBuilder.addRounded(path, ((Outline.Rounded) outline).getRoundRect());
-                    } else if (outline instanceof Outline.Generic) {
+                    } else if (outline instanceof Generic) {
                         PathBuilder.addGeneric(path, ((Outline.Generic) outline).getPath());
                     } else {
                         Failures.noWhenBranchMatched();
@@ -982,7 +993,7 @@ public final class GalleryScreenLambda implements Function3 {
                                     composer.updateRememberedValue(rememberedTap);
                                 }
                                 Function0 onTap = (Function0) rememberedTap;
-                                MediaItem.Companion companion = MediaItem.Companion;
+                                Companion companion = MediaItem.Companion;
                                 SettingsItems.videoPage(item, onTap, onAction, composer, 48);
                                 composer.endReplaceGroup();
                             } else {
@@ -996,7 +1007,7 @@ public final class GalleryScreenLambda implements Function3 {
                                     composer.updateRememberedValue(rememberedTap);
                                 }
                                 Function0 onTap = (Function0) rememberedTap;
-                                MediaItem.Companion companion = MediaItem.Companion;
+                                Companion companion = MediaItem.Companion;
                                 UiElements.imagePage(item, onTap, onAction, composer, 48);
                                 composer.endReplaceGroup();
                             }
@@ -1143,7 +1154,8 @@ public final class GalleryScreenLambda implements Function3 {
                                 ? 4 : unchangedBit;
                     }
                     if (composer.shouldExecute((changed & 0x13) != 18, changed & 1)) {
-                        Iterable accounts = (List) SnapshotStateKt.collectAsState(application.getSettings().albumCache, null, composer, 0, 1).getValue();
+                        Iterable accounts = (List) ComposeForms
+                                .collectAsState(application.getSettings().albumCache, composer).getValue();
                         String accountName;
                         // The loop picks the first account whose id equals target.id. A null list
                         // or no match leaves accountName null, and the dialog then shows an empty
@@ -1223,7 +1235,7 @@ public final class GalleryScreenLambda implements Function3 {
                     int changed = (Integer) extra;
                     animatedScope.getClass();
                     if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
-                        Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+                        Vertical centerVertically = LayoutValues.centerVertically;
                         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(DpMath.spacedBy(12.0F),
                                 centerVertically, composer, 54);
                         int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());

@@ -33,4 +33,14 @@ public final class LayoutValues {
 
     private LayoutValues() {
     }
+
+    /** Arrangement.aligned: children placed together at the given alignment. */
+    public static Arrangement.Horizontal aligned(Alignment.Horizontal alignment) {
+        return Arrangement.INSTANCE.aligned(alignment);
+    }
+
+    /** fillMaxSize with the whole fraction (the library default). */
+    public static Modifier fillMaxSize(Modifier modifier) {
+        return SizeKt.fillMaxSize(modifier, 1.0F);
+    }
 }

@@ -46,7 +46,7 @@ public final class PlaceablePairRenderer implements ResultMapper {
                 int offset = LayoutOps.roundSpToPx(density, TextUnitKt.getSp(20)) + secondHeight - firstAlignValue;
                 int firstX = (availableWidth - first.getWidth()) / 2;
                 int firstY = availableHeight - secondAlignValue - gap;
-                event.place(first, firstX, firstY, 0.0f);
+                ComposeForms.place(event, first, firstX, firstY);
                 event.place(second, (availableWidth - second.getWidth()) / 2, firstY - offset, 0.0f);
             } else {
                 event.place(first, 0, (availableHeight - first.getHeight()) / 2, 0.0f);

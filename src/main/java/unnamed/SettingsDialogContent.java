@@ -147,7 +147,7 @@ public final class SettingsDialogContent implements Function2 {
             }
             // sideEffect runs after every successful composition, not only when the effect object
             // is recreated.
-            EffectsKt.SideEffect((Function0) selectionEffect, composer, 0);
+            ComposeForms.sideEffect((Function0) selectionEffect, composer);
             ActivityResultContract importContract = new ActivityResultContracts.OpenMultipleDocuments();
             boolean importChanged = composer.changed(viewModel);
             Object importCallback = composer.rememberedValue();
@@ -159,7 +159,7 @@ public final class SettingsDialogContent implements Function2 {
                 callback.first = viewModel;
                 composer.updateRememberedValue(importCallback);
             }
-            ManagedActivityResultLauncher importLauncher = ActivityResultRegistryKt.rememberLauncherForActivityResult(importContract, (Function1) importCallback, composer, 0);
+            ManagedActivityResultLauncher importLauncher = ComposeCalls.rememberLauncher(importContract, (Function1) importCallback, composer);
             ActivityResultContract exportContract = new ActivityResultContracts.OpenDocumentTree();
             boolean exportChanged = composer.changed(viewModel);
             Object exportCallback = composer.rememberedValue();
@@ -169,7 +169,7 @@ public final class SettingsDialogContent implements Function2 {
                 callback.first = viewModel;
                 composer.updateRememberedValue(exportCallback);
             }
-            ManagedActivityResultLauncher exportLauncher = ActivityResultRegistryKt.rememberLauncherForActivityResult(exportContract, (Function1) exportCallback, composer, 0);
+            ManagedActivityResultLauncher exportLauncher = ComposeCalls.rememberLauncher(exportContract, (Function1) exportCallback, composer);
             // Also keyed on both launchers, so the effect is rebuilt as soon as either launcher
             // instance changes.
             boolean launchersChanged = composer.changed(viewModel) | composer.changed(importLauncher) | composer.changed(exportLauncher);
@@ -182,7 +182,7 @@ public final class SettingsDialogContent implements Function2 {
                 effect.third = exportLauncher;
                 composer.updateRememberedValue(launcherEffect);
             }
-            EffectsKt.SideEffect((Function0) launcherEffect, composer, 0);
+            ComposeForms.sideEffect((Function0) launcherEffect, composer);
             Modifier fillMaxSize = LayoutValues.fillMaxSize;
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(LayoutValues.topStart, false);
             int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
@@ -315,7 +315,7 @@ public final class SettingsDialogContent implements Function2 {
                 offset.first = slideDistance;
                 composer.updateRememberedValue(infoEnterOffset);
             }
-            EnterTransition infoEnter = EnterExitTransitionKt.slideIn(slideSpec, (Function1) infoEnterOffset).plus(EnterExitTransitionKt.fadeIn(fadeInSpec, 0.0F));
+            EnterTransition infoEnter = EnterExitTransitionKt.slideIn(slideSpec, (Function1) infoEnterOffset).plus(TransitionForms.fadeIn(fadeInSpec, 0.0F, 2));
             boolean infoExitChanged = composer.changed(slideDistance);
             Object infoExitOffset = composer.rememberedValue();
             if (infoExitChanged || infoExitOffset == empty) {
@@ -324,7 +324,7 @@ public final class SettingsDialogContent implements Function2 {
                 offset.first = slideDistance;
                 composer.updateRememberedValue(infoExitOffset);
             }
-            ExitTransition infoExit = EnterExitTransitionKt.slideOut(slideSpec, (Function1) infoExitOffset).plus(EnterExitTransitionKt.fadeOut(fadeOutSpec, 0.0F));
+            ExitTransition infoExit = EnterExitTransitionKt.slideOut(slideSpec, (Function1) infoExitOffset).plus(TransitionForms.fadeOut(fadeOutSpec, 0.0F, 2));
             PanelContentLambda infoContent = new PanelContentLambda((byte) 8);
             // The content reads the held panel rather than the state, so it still has something to
             // draw after the state becomes null during the exit animation.
@@ -353,7 +353,7 @@ public final class SettingsDialogContent implements Function2 {
                 offset.first = slideDistance;
                 composer.updateRememberedValue(editEnterOffset);
             }
-            EnterTransition editEnter = EnterExitTransitionKt.slideIn(slideSpec, (Function1) editEnterOffset).plus(EnterExitTransitionKt.fadeIn(fadeInSpec, 0.0F));
+            EnterTransition editEnter = EnterExitTransitionKt.slideIn(slideSpec, (Function1) editEnterOffset).plus(TransitionForms.fadeIn(fadeInSpec, 0.0F, 2));
             boolean editExitChanged = composer.changed(slideDistance);
             Object editExitOffset = composer.rememberedValue();
             if (editExitChanged || editExitOffset == empty) {
@@ -362,7 +362,7 @@ public final class SettingsDialogContent implements Function2 {
                 offset.first = slideDistance;
                 composer.updateRememberedValue(editExitOffset);
             }
-            ExitTransition editExit = EnterExitTransitionKt.slideOut(slideSpec, (Function1) editExitOffset).plus(EnterExitTransitionKt.fadeOut(fadeOutSpec, 0.0F));
+            ExitTransition editExit = EnterExitTransitionKt.slideOut(slideSpec, (Function1) editExitOffset).plus(TransitionForms.fadeOut(fadeOutSpec, 0.0F, 2));
             PanelContentLambda editContent = new PanelContentLambda((byte) 9);
             editContent.first = lastEditPanel;
             editContent.second = openedMediaState;
@@ -382,8 +382,8 @@ public final class SettingsDialogContent implements Function2 {
             boolean shareVisible = (SharePanel) sharePanelState.getValue() != null;
             // The share panel only fades, with no slide offsets, so slideDistance does not affect
             // it.
-            EnterTransition shareEnter = EnterExitTransitionKt.fadeIn(fadeInSpec, 0.0F);
-            ExitTransition shareExit = EnterExitTransitionKt.fadeOut(fadeOutSpec, 0.0F);
+            EnterTransition shareEnter = TransitionForms.fadeIn(fadeInSpec, 0.0F, 2);
+            ExitTransition shareExit = TransitionForms.fadeOut(fadeOutSpec, 0.0F, 2);
             ShareContentLambda shareContent = new ShareContentLambda((byte) 10);
             shareContent.first = lastSharePanel;
             shareContent.second = sharePanelState;

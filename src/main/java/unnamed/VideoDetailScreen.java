@@ -28,6 +28,8 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Alignment.Horizontal;
+import androidx.compose.ui.Alignment.Vertical;
 import androidx.compose.ui.layout.ContentScale;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.graphics.RectangleShapeKt;
@@ -121,7 +123,7 @@ public final class VideoDetailScreen implements Function2 {
         if (shouldRender) {
             Modifier fillMaxSize = LayoutValues.fillMaxSize;
             Arrangement.Vertical top = Arrangement.INSTANCE.getTop();
-            Alignment.Horizontal start = Alignment.Companion.getStart();
+            Horizontal start = LayoutValues.start;
             // The root column fills the screen with content at top and start. Its node is closed
             // by the final endNode().
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
@@ -154,7 +156,7 @@ public final class VideoDetailScreen implements Function2 {
             // The toolbar is 64 high, sits below the status bar and is painted with the theme
             // background.
             Modifier topBarModifier = ComposeUtils.padding(SizeModifiers.height(WindowInsetsPadding_androidKt.statusBarsPadding(ModifierFactory.background(fillMaxWidth, backgroundColor, rectangle)), 64.0F), 4.0F, 0.0F, 2);
-            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+            Vertical centerVertically = LayoutValues.centerVertically;
             Arrangement.Horizontal startArrangement = Arrangement.INSTANCE.getStart();
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(startArrangement, centerVertically, composer, 48);
             int rowKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
