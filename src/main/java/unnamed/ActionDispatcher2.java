@@ -38,7 +38,7 @@ import androidx.compose.ui.graphics.Canvas;
 import androidx.compose.ui.graphics.drawscope.DrawScope;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.common.Player;
-import androidx.compose.foundation.text.selection.Selection;
+import androidx.compose.foundation.text.selection.Selection.AnchorInfo;
 import androidx.compose.runtime.collection.MutableVector;
 import androidx.compose.ui.graphics.Path;
 import androidx.compose.ui.graphics.drawscope.DrawContext;
@@ -184,10 +184,12 @@ public final class ActionDispatcher2 implements ResultMapper {
       case 8:
         return ((LazyLayoutItemProvider) target).getKey((Integer) value);
 
-      case 9:
+      case 9: {
+        LazyGridState model = (LazyGridState) target;
         // The scroll-delta lambda of the grid state; the returned amount is negated after the switch.
-        consumed = -((LazyGridState) target).dispatchRawDelta((Float) value);
+        consumed = -model.dispatchRawDelta((Float) value);
         break;
+      }
 
       case 10: {
         Player renderer = (Player) target;
@@ -210,10 +212,12 @@ public final class ActionDispatcher2 implements ResultMapper {
         return provider.resolve((Integer) value, provider.scope);
       }
 
-      case 13:
+      case 13: {
+        LazyListState model = (LazyListState) target;
         // Same for the list state.
-        consumed = -((LazyListState) target).dispatchRawDelta((Float) value);
+        consumed = -model.dispatchRawDelta((Float) value);
         break;
+      }
 
       case 14: {
         Function1 filter = (Function1) target;
@@ -286,7 +290,7 @@ public final class ActionDispatcher2 implements ResultMapper {
       }
 
       case 23: {
-        Selection.AnchorInfo pair = (Selection.AnchorInfo) target;
+        AnchorInfo pair = (AnchorInfo) target;
         return ((Pair) value).getSecond() == pair ? true : false;
       }
 
