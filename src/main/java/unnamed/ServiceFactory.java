@@ -42,6 +42,8 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.scheduling.DefaultIoScheduler;
+import kotlinx.coroutines.scheduling.DefaultScheduler;
 import kotlinx.coroutines.ExecutorCoroutineDispatcher;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobKt;
@@ -226,15 +228,15 @@ public final class ServiceFactory implements Function0 {
                 case 2: {
                     GalleryApplication app = this.application;
                     int constant = GalleryApplication.FLAGS;
-                    // The place-names setting is wrapped in a ContextFlow holding the application and
+                    // Logger placeNamesFlow events are wrapped in a ContextFlow holding the application and
                     // collected on the io dispatcher.
                     Flow logs = app.getLogger().placeNamesFlow;
                     ContextFlow errorLogger = new ContextFlow((byte) 3);
                     errorLogger.upstream = logs;
                     errorLogger.context = app;
                     VarHandle.storeStoreFence();
-                    CoroutineDispatcher background = Dispatchers.getDefault();
-                    return FlowKt.flowOn(errorLogger, Dispatchers.getIO());
+                    CoroutineDispatcher background = DefaultScheduler.INSTANCE;
+                    return FlowKt.flowOn(errorLogger, DefaultIoScheduler.INSTANCE);
                 }
                 case 3: {
                     GalleryApplication app = this.application;
@@ -257,7 +259,7 @@ public final class ServiceFactory implements Function0 {
                                             app.getPreferences().getMutex(),
                                             app.getThumbnailCache(),
                                             new CombineBlock(4, null, (byte) 0)),
-                                    Dispatchers.getDefault()),
+                                    DefaultScheduler.INSTANCE),
                             app.scope,
                             SharingStarted.Companion.WhileSubscribed(0L, Long.MAX_VALUE),
                             null);
@@ -289,7 +291,7 @@ public final class ServiceFactory implements Function0 {
                                             app.getStorage().getStore(),
                                             app.getLogger().getNewFoldersFlow(),
                                             new MergeBlock(4, null)),
-                                    Dispatchers.getDefault()),
+                                    DefaultScheduler.INSTANCE),
                             app.scope,
                             defaultStart,
                             null);
@@ -409,10 +411,10 @@ public final class ServiceFactory implements Function0 {
                             current, FlowKt.asStateFlow(current),
                             pending, FlowKt.asStateFlow(pending),
                             MutexKt.Mutex(false), knownFiles);
-                    CoroutineDispatcher background = Dispatchers.getDefault();
+                    CoroutineDispatcher background = DefaultScheduler.INSTANCE;
                     // The sync task is launched only after every field is set, because it may
                     // start running before this method returns.
-                    Async.launch(scope, Dispatchers.getIO(), new SyncTask(media, null, (byte) 0), 2);
+                    Async.launch(scope, DefaultIoScheduler.INSTANCE, new SyncTask(media, null, (byte) 0), 2);
                     VarHandle.storeStoreFence();
                     return media;
                 }
@@ -447,9 +449,9 @@ public final class ServiceFactory implements Function0 {
                             current, FlowKt.asStateFlow(current),
                             pending, FlowKt.asStateFlow(pending),
                             StateFlowKt.MutableStateFlow(null));
-                    CoroutineDispatcher background = Dispatchers.getDefault();
+                    CoroutineDispatcher background = DefaultScheduler.INSTANCE;
                     IndexTask syncInputs = new IndexTask(engine, null, (byte) 5);
-                    Async.launch(scope, Dispatchers.getIO(), syncInputs, 2);
+                    Async.launch(scope, DefaultIoScheduler.INSTANCE, syncInputs, 2);
                     VarHandle.storeStoreFence();
                     return engine;
                 }

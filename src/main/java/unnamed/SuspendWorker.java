@@ -29,8 +29,10 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Ref.IntRef;
 import kotlin.io.CloseableKt;
+import kotlin.io.ByteStreamsKt;
+import kotlinx.coroutines.JobKt;
 import androidx.compose.foundation.relocation.BringIntoViewResponderNode;
 import androidx.compose.ui.layout.LayoutCoordinates;
 import kotlin.jvm.functions.Function0;
@@ -142,7 +144,7 @@ public final class SuspendWorker extends SuspendLambdaBase implements Function2<
                 return new SuspendWorker((Projection) receiver, (Double) captured1, (Double) captured2, (List) captured3, (MutableState) captured4, continuation, (byte) 2);
             case 3:
                 {
-                    SuspendWorker worker = new SuspendWorker((Ref.IntRef) captured1, (SearchBarState) captured2, (CoroutineScope) captured3, (State) captured4, continuation, (byte) 3);
+                    SuspendWorker worker = new SuspendWorker((IntRef) captured1, (SearchBarState) captured2, (CoroutineScope) captured3, (State) captured4, continuation, (byte) 3);
                     worker.receiver = value;
                     return worker;
                 }
@@ -240,7 +242,7 @@ public final class SuspendWorker extends SuspendLambdaBase implements Function2<
                         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                         ResultKt.throwOnFailure(result);
                         int length = text.length();
-                        Ref.IntRef parseState = (Ref.IntRef) captured1;
+                        IntRef parseState = (IntRef) captured1;
                         // Only start a check when the text grew and checking is enabled.
                         if (length > parseState.element && (Boolean) ((State) captured4).getValue() && !inputState.isAnimating()) {
                             Async.launch((CoroutineScope) captured3, null, new InputCheckTask(inputState, null, (byte) 3), 3);
@@ -302,7 +304,7 @@ public final class SuspendWorker extends SuspendLambdaBase implements Function2<
                             IndexEntry entry = (IndexEntry) iterator.next();
                             // Called outside the per-entry try, so cancellation is never recorded
                             // as an entry error and stops the export.
-                            kotlinx.coroutines.JobKt.ensureActive(coroutineScope.getCoroutineContext());
+                            JobKt.ensureActive(coroutineScope.getCoroutineContext());
                             Uri created = null;
                             try {
                                 created = DocumentsContract.createDocument(contentResolver, folder, entry.mimeType, entry.displayName);
@@ -325,7 +327,7 @@ public final class SuspendWorker extends SuspendLambdaBase implements Function2<
                                             throw new IOException("Not writable");
                                         }
                                         try {
-                                            kotlin.io.ByteStreamsKt.copyTo(inputStream, outputStream, 262144);
+                                            ByteStreamsKt.copyTo(inputStream, outputStream, 262144);
                                         } catch (Throwable failure) {
                                             CloseableKt.closeFinally(outputStream, failure);
                                             throw failure;
