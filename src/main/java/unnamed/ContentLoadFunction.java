@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function2;
 import java.lang.invoke.VarHandle;
 import java.time.Instant;
@@ -66,7 +67,7 @@ public final class ContentLoadFunction extends FunctionReferenceImpl implements 
                 ZoneId zone = ZoneId.systemDefault();
                 GallerySelection selection = inputs.selection;
                 PhotoVisibility visibility = null;
-                List emptyList = CollectionsKt.emptyList();
+                EmptyList emptyList = EmptyList.INSTANCE;
                 SortOrder sortOrder;
                 List selected;
                 boolean hasCover;

@@ -63,10 +63,10 @@ import androidx.compose.runtime.MutableFloatState;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.datastore.preferences.core.MutablePreferences;
-import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.Preferences.Key;
 import kotlin.collections.ArraysKt;
-import kotlin.collections.SetsKt;
-import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.collections.EmptySet;
 import kotlin.ranges.RangesKt;
 import kotlin.Result;
 import kotlin.collections.MapsKt;
@@ -388,8 +388,8 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Functi
 
       helper.tertiary = mimeType;
       VarHandle.storeStoreFence();
-      // The thumbnail and the entry builders share one holder, so MediaItemHelper.loadMetadata runs once per entry.
-      Ref.ObjectRef progress = new Ref.ObjectRef();
+      // The pipeline and the bundle share one metadata holder per entry.
+      ObjectRef progress = new ObjectRef();
       Provider provider = new Provider((byte)21);
       provider.captured = helper;
       VarHandle.storeStoreFence();
@@ -519,7 +519,7 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Functi
         block.holder = value;
         return block;
       case 21:
-        block = new LoadSettingsBlock((Ref.ObjectRef)this.arg, completion, (byte)21);
+        block = new LoadSettingsBlock((ObjectRef)this.arg, completion, (byte)21);
         block.holder = value;
         return block;
       case 22:
@@ -1189,7 +1189,7 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Functi
           // preferences.
           String action = settings.gridStep;
           if (action != null) {
-            Preferences.Key actionKey = SettingsLoader.GRID_STEP;
+            Key actionKey = SettingsLoader.GRID_STEP;
             GridLayoutMode.Companion.getClass();
             prefs.set(actionKey, GridLayoutMode.fromValue(action).name());
           }
@@ -1230,7 +1230,7 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Functi
           Number columnMode = settings.mediaManagementOffers;
           if (columnMode != null) {
             int columnValue = columnMode.intValue();
-            Preferences.Key columnKey = SettingsLoader.MEDIA_MANAGEMENT_OFFERS;
+            Key columnKey = SettingsLoader.MEDIA_MANAGEMENT_OFFERS;
             // The offer count is clamped to 0..2, so 5 is stored as 2 and -1 as 0.
             int clamped = RangesKt.coerceIn(columnValue, 0, 2);
             prefs.set(columnKey, new Integer(clamped));
@@ -1244,7 +1244,7 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Functi
           Number scaleIndex = settings.slideSeconds;
           if (scaleIndex != null) {
             int scaleValue = scaleIndex.intValue();
-            Preferences.Key scaleKey = SettingsLoader.SLIDE_SECONDS;
+            Key scaleKey = SettingsLoader.SLIDE_SECONDS;
             List steps = ListHolderDefaults.values;
             // The seconds value itself is stored; one not among the options is stored as the default.
             int seconds = ListHolderDefaults.resolve(new Integer(scaleValue));
@@ -1253,14 +1253,14 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Functi
 
           String styleFlag = settings.slideTransition;
           if (styleFlag != null) {
-            Preferences.Key styleKey = SettingsLoader.SLIDE_TRANSITION;
+            Key styleKey = SettingsLoader.SLIDE_TRANSITION;
             TransitionType.Companion.getClass();
             prefs.set(styleKey, TransitionType.fromValue(styleFlag).name());
           }
 
           String orientation = settings.vaultLockDelay;
           if (orientation != null) {
-            Preferences.Key orientationKey = SettingsLoader.VAULT_LOCK_DELAY;
+            Key orientationKey = SettingsLoader.VAULT_LOCK_DELAY;
             DelayOption.Companion.getClass();
             prefs.set(orientationKey, DelayOption.fromValue(orientation).name());
           }
@@ -1285,7 +1285,7 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Functi
           MutablePreferences prefs = (MutablePreferences)this.holder;
           CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
           ResultKt.throwOnFailure(result);
-          Preferences.Key actionKey = SettingsLoader.GRID_STEP;
+          Key actionKey = SettingsLoader.GRID_STEP;
           prefs.set(SettingsLoader.SLIDE_TRANSITION, ((TransitionType)this.arg).name());
           return Unit.INSTANCE;
         }
@@ -1293,16 +1293,16 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Functi
           MutablePreferences prefs = (MutablePreferences)this.holder;
           CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
           ResultKt.throwOnFailure(result);
-          Preferences.Key actionKey = SettingsLoader.GRID_STEP;
+          Key actionKey = SettingsLoader.GRID_STEP;
           prefs.set(SettingsLoader.VAULT_LOCK_DELAY, ((DelayOption)this.arg).name());
           return Unit.INSTANCE;
         }
         case 21: {
-          Set excluded = SetsKt.emptySet();
+          Set excluded = EmptySet.INSTANCE;
           MutablePreferences prefs = (MutablePreferences)this.holder;
           CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
           ResultKt.throwOnFailure(result);
-          Preferences.Key includedKey = SettingsLoader.TIMELINE_ON;
+          Key includedKey = SettingsLoader.TIMELINE_ON;
           Object stored = prefs.get(includedKey);
           Map values = prefs.getPreferencesMap$datastore_preferences_core();
           Set included = (Set)stored;
@@ -1310,7 +1310,7 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Functi
             included = excluded;
           }
 
-          Preferences.Key excludedKey = SettingsLoader.TIMELINE_OFF;
+          Key excludedKey = SettingsLoader.TIMELINE_OFF;
           Set storedExcluded = (Set)prefs.get(excludedKey);
           if (storedExcluded != null) {
             excluded = storedExcluded;
@@ -1319,7 +1319,7 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Functi
           // The two stored id sets become visibility rules only if either one is non-empty. An
           // absent set counts as empty.
           if (!((Collection)included).isEmpty() || !((Collection)excluded).isEmpty()) {
-            ((Ref.ObjectRef)this.arg).element = PhotoVisibilityRules.buildVisibilityMap(included, excluded);
+            ((ObjectRef)this.arg).element = PhotoVisibilityRules.buildVisibilityMap(included, excluded);
           }
 
           // All three keys are removed unconditionally after the migration. checkNotFrozen is
@@ -1328,7 +1328,7 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Functi
           values.remove(includedKey);
           prefs.checkNotFrozen$datastore_preferences_core();
           values.remove(excludedKey);
-          Preferences.Key rulesKey = SettingsLoader.NEW_ALBUMS_IN_PHOTOS;
+          Key rulesKey = SettingsLoader.NEW_ALBUMS_IN_PHOTOS;
           rulesKey.getClass();
           prefs.checkNotFrozen$datastore_preferences_core();
           values.remove(rulesKey);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager;
 import android.app.PendingIntent;
 import androidx.compose.ui.input.pointer.PointerInputScope;
@@ -300,7 +301,7 @@ public final class MediaUpdateCoroutine extends SuspendLambdaBase implements Fun
 
                 repository.getClass();
 
-                Object matches = CollectionsKt.emptyList();
+                Object matches = EmptyList.INSTANCE;
                 ArrayList rows;
 
                 if (windows.isEmpty()) {

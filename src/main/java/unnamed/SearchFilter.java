@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.EmptySet;
 import java.lang.invoke.VarHandle;
 import java.time.Instant;
 import java.time.LocalDate;
@@ -14,7 +15,6 @@ import java.util.Objects;
 import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.SetsKt;
 import kotlin.ranges.IntRange;
 import kotlin.text.Regex;
 import kotlin.text.StringsKt;
@@ -176,7 +176,7 @@ public final class SearchFilter {
             long code1 = tagId.longValue();
             Set<?> allTags = tagsById.get(item.id);
             if (allTags == null) {
-                allTags = SetsKt.emptySet();
+                allTags = EmptySet.INSTANCE;
             }
             return allTags.contains(code1);
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
 import androidx.compose.material3.Typography;
 import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.MaterialTheme;
@@ -246,7 +247,7 @@ public abstract class TileUtils {
             }
             List indices = (List) rememberedTileIndices;
 
-            List collectedNames = CollectionsKt.emptyList();
+            EmptyList collectedNames = EmptyList.INSTANCE;
             boolean regionProducerChanged = readerBits == 32 || (dirty & 64) != 0 && composer.changedInstance(reader);
             Object rememberedRegionProducer = composer.rememberedValue();
             if (regionProducerChanged || rememberedRegionProducer == marker) {
