@@ -1,6 +1,6 @@
 package unnamed;
 
-import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Modifier.Node;
 import androidx.compose.ui.node.ModifierNodeElement;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,7 +11,7 @@ final class FocusPropertiesElement extends ModifierNodeElement {
   public FocusPropertiesElement() {}
 
   @Override
-  public final Modifier.Node create() {
+  public final Node create() {
     FocusScope scope = this.scope;
     FocusPropertiesNode node = new FocusPropertiesNode();
     node.scope = scope;
@@ -22,7 +22,7 @@ final class FocusPropertiesElement extends ModifierNodeElement {
    * Reuses the existing node by giving it the current scope instead of building a new one.
    */
   @Override
-  public final void update(Modifier.Node node) {
+  public final void update(Node node) {
     ((FocusPropertiesNode) node).scope = scope;
   }
 

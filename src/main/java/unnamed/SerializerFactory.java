@@ -10,7 +10,6 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.UUID;
 import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.Dispatchers;
 import kotlin.Unit;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.animation.core.SpringSpec;
@@ -20,6 +19,14 @@ import kotlin.reflect.KClass;
 import kotlinx.serialization.internal.ArrayListSerializer;
 import kotlinx.serialization.internal.ObjectSerializer;
 import kotlinx.serialization.internal.ReferenceArraySerializer;
+import unnamed.Screen.Albums;
+import unnamed.Screen.NoLocation;
+import unnamed.Screen.Photos;
+import unnamed.Screen.Places;
+import unnamed.Screen.Search;
+import unnamed.Screen.Settings;
+import unnamed.Screen.SettingsAbout;
+import kotlinx.coroutines.scheduling.DefaultScheduler;
 
 public final class SerializerFactory implements Function0 {
     public final byte typeId;
@@ -71,7 +78,7 @@ public final class SerializerFactory implements Function0 {
             case 13:
                 return null;
             case 14:
-                CoroutineDispatcher context = Dispatchers.getDefault();
+                CoroutineDispatcher context = DefaultScheduler.INSTANCE;
                 return FactoryDefaults.INITIAL;
             case 15:
                 return null;
@@ -95,19 +102,19 @@ public final class SerializerFactory implements Function0 {
             case 22:
                 return new HashSet();
             case 23:
-                return new ObjectSerializer("sh.hnet.gallery.ui.Screen.Albums", Screen.Albums.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer("sh.hnet.gallery.ui.Screen.Albums", Albums.INSTANCE, new Annotation[0]);
             case 24:
-                return new ObjectSerializer("sh.hnet.gallery.ui.Screen.NoLocation", Screen.NoLocation.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer("sh.hnet.gallery.ui.Screen.NoLocation", NoLocation.INSTANCE, new Annotation[0]);
             case 25:
-                return new ObjectSerializer("sh.hnet.gallery.ui.Screen.Photos", Screen.Photos.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer("sh.hnet.gallery.ui.Screen.Photos", Photos.INSTANCE, new Annotation[0]);
             case 26:
-                return new ObjectSerializer("sh.hnet.gallery.ui.Screen.Places", Screen.Places.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer("sh.hnet.gallery.ui.Screen.Places", Places.INSTANCE, new Annotation[0]);
             case 27:
-                return new ObjectSerializer("sh.hnet.gallery.ui.Screen.Search", Screen.Search.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer("sh.hnet.gallery.ui.Screen.Search", Search.INSTANCE, new Annotation[0]);
             case 28:
-                return new ObjectSerializer("sh.hnet.gallery.ui.Screen.Settings", Screen.Settings.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer("sh.hnet.gallery.ui.Screen.Settings", Settings.INSTANCE, new Annotation[0]);
             default:
-                return new ObjectSerializer("sh.hnet.gallery.ui.Screen.SettingsAbout", Screen.SettingsAbout.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer("sh.hnet.gallery.ui.Screen.SettingsAbout", SettingsAbout.INSTANCE, new Annotation[0]);
         }
     }
 }

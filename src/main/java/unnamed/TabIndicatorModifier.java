@@ -3,7 +3,7 @@ package unnamed;
 import androidx.compose.animation.core.FiniteAnimationSpec;
 import androidx.compose.material3.TabIndicatorOffsetNode;
 import androidx.compose.runtime.State;
-import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Modifier.Node;
 import androidx.compose.ui.node.ModifierNodeElement;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,7 +18,7 @@ public final class TabIndicatorModifier extends ModifierNodeElement {
     public FiniteAnimationSpec animationSpec;
 
     @Override
-    public final Modifier.Node create() {
+    public final Node create() {
         State tabPositions = this.tabPositionsState;
         int selectedIndex = this.selectedTabIndex;
         boolean followContent = this.followContentSize;
@@ -33,7 +33,7 @@ public final class TabIndicatorModifier extends ModifierNodeElement {
     }
 
     @Override
-    public final void update(Modifier.Node node) {
+    public final void update(Node node) {
         TabIndicatorOffsetNode current = (TabIndicatorOffsetNode) node;
         current.setTabPositionsState(this.tabPositionsState);
         current.setSelectedTabIndex(this.selectedTabIndex);
