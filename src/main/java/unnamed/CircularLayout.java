@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import androidx.compose.ui.layout.Placeable;
+import androidx.compose.ui.layout.Placeable.PlacementScope;
 import kotlin.Unit;
 import kotlin.math.MathKt;
 
@@ -23,7 +24,7 @@ implements ResultMapper
         long constraints = this.constraints;
         float radius = this.radius;
         float angleStep = this.angleStep;
-        Placeable.PlacementScope placement = (Placeable.PlacementScope)scope;
+        PlacementScope placement = (PlacementScope)scope;
         // The hub is placed at the origin without any centering.
         if ( hub != null ) { placement.place( hub, 0, 0, 0.0f ); }
         int count = spokes.size();
