@@ -17,8 +17,8 @@ object CacheLoader {
     suspend fun load(key: GeoDataReader, callback: ResultCallback) {
         mutex.lock()
         try {
-            // Reuse the cached map when it was built for this reader and is complete (one entry
-            // per name entry and per region entry, the two LoadBlock passes)
+            // Reuse the cached map when it was built for this reader and is complete
+            // (one entry per name entry and per region entry, the two LoadBlock passes)
             if (lastKey === key && cache.size >= key.nameTableOffset + key.regionOffset) {
                 callback.onResult(cache)
                 return

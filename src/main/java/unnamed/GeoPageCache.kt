@@ -19,7 +19,8 @@ import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Keeps the stored facts in sync with the media items and resolves each page's location
- * against the bundled [GeoDataReader]. The UI observes [mutex] (the read-only view of [pageFlow]) and [progressFlow].
+ * against the bundled [GeoDataReader]. The UI observes [pageFlow] and [progressFlow].
+ * It reads pageFlow through [mutex], the read-only view of it.
  */
 class GeoPageCache(
     val store: FactDao,
@@ -70,7 +71,7 @@ class GeoPageCache(
         val db: GalleryDatabase = store.database
         var pages: Map<Long, ItemConfig> = pageFlow.value
             ?: return
-        val extended = geoFlag()
+        val extended = geoFlag.invoke()
 
         val knownIds = items.mapTo(HashSet(items.size)) { it.id }
         val staleIds = pages.keys.filter { it !in knownIds }

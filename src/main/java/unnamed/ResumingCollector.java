@@ -40,8 +40,8 @@ public class ResumingCollector extends AbstractCoroutine implements CoroutineSta
 
     @Override
     public final CoroutineStackFrame getCallerFrame() {
-        // The wrapped continuation is the caller frame only if it is a CoroutineStackFrame;
-        // otherwise the chain ends with null.
+        // The wrapped continuation is the caller frame only if it is a CoroutineStackFrame; otherwise the
+        // chain ends with null.
         Continuation continuation = this.continuation;
         CoroutineStackFrame cont = continuation instanceof CoroutineStackFrame ? (CoroutineStackFrame) continuation : null;
 
