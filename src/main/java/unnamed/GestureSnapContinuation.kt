@@ -224,7 +224,9 @@ class GestureSnapContinuation(
                             // An initial rectangle that does not fit is first replaced by the
                             // largest one that does, and this event's zoom is dropped.
                             if (!rect.fitsWithin(ratio, size)) {
-                                currentState = currentState.copy(cropRect = rect.findMaxInscribedRect(ratio, size))
+                                currentState = currentState.copy(
+                                    cropRect = rect.findMaxInscribedRect(ratio, size),
+                                )
                             } else {
                                 // Sets the size ratio applied around the pivot. A zoom of 2 halves
                                 // the rectangle, and a zoom of 0.5 doubles it. The lower bound
@@ -244,7 +246,11 @@ class GestureSnapContinuation(
                                     var high = 1.0
                                     for (step in 0 until 40) {
                                         val mid = (low + high) / 2.0
-                                        if (shiftInside(scaleRelativeTo(pivotX, pivotY, (factor - 1.0) * mid + 1.0, rect)).fitsWithin(ratio, size)) {
+                                        if (shiftInside(scaleRelativeTo(pivotX, pivotY, (factor - 1.0) * mid + 1.0, rect)).fitsWithin(
+                                                ratio,
+                                                size,
+                                            )
+                                        ) {
                                             low = mid
                                         } else {
                                             high = mid
@@ -256,7 +262,10 @@ class GestureSnapContinuation(
                                 val clampedTop = zoomed.top.coerceIn(0.0, 1.0)
                                 val clampedRight = zoomed.right.coerceIn(0.0, 1.0)
                                 val clampedBottom = zoomed.bottom.coerceIn(0.0, 1.0)
-                                currentState = currentState.copy(cropRect = ScaleFactors(clampedLeft, clampedTop, clampedRight, clampedBottom), baseRect = null)
+                                currentState = currentState.copy(
+                                    cropRect = ScaleFactors(clampedLeft, clampedTop, clampedRight, clampedBottom),
+                                    baseRect = null,
+                                )
                             }
                             val oldWidth = rect.width()
                             var newWidth = currentState.cropRect.width()
@@ -353,7 +362,9 @@ class GestureSnapContinuation(
                             val top = rect.top
                             val right = rect.right
                             if (!fits) {
-                                currentState = startState.copy(cropRect = rect.findMaxInscribedRect(ratio, size))
+                                currentState = startState.copy(
+                                    cropRect = rect.findMaxInscribedRect(ratio, size),
+                                )
                             } else {
                                 // The corner opposite the dragged one stays fixed.
                                 val anchor = when (activeCorner) {
@@ -416,19 +427,33 @@ class GestureSnapContinuation(
                                     if (!(spanX / spanY > lockedRatio)) {
                                         spanX = lockedRatio * spanY
                                     }
-                                    if (scaledRect(anchorX, dirX, size, anchorY, dirY, lockedRatio, spanX).fitsWithin(ratio, size)) {
-                                        currentState = startState.copy(cropRect = scaledRect(anchorX, dirX, size, anchorY, dirY, lockedRatio, spanX), baseRect = null)
+                                    if (scaledRect(anchorX, dirX, size, anchorY, dirY, lockedRatio, spanX).fitsWithin(
+                                            ratio,
+                                            size,
+                                        )
+                                    ) {
+                                        currentState = startState.copy(
+                                            cropRect = scaledRect(anchorX, dirX, size, anchorY, dirY, lockedRatio, spanX),
+                                            baseRect = null,
+                                        )
                                     } else {
                                         // Bisect the widest span between the minimum size and the requested one that still fits.
                                         for (step in 0 until 40) {
                                             val mid = (minSize + spanX) / 2.0
-                                            if (scaledRect(anchorX, dirX, size, anchorY, dirY, lockedRatio, mid).fitsWithin(ratio, size)) {
+                                            if (scaledRect(anchorX, dirX, size, anchorY, dirY, lockedRatio, mid).fitsWithin(
+                                                    ratio,
+                                                    size,
+                                                )
+                                            ) {
                                                 minSize = mid
                                             } else {
                                                 spanX = mid
                                             }
                                         }
-                                        currentState = startState.copy(cropRect = scaledRect(anchorX, dirX, size, anchorY, dirY, lockedRatio, minSize), baseRect = null)
+                                        currentState = startState.copy(
+                                            cropRect = scaledRect(anchorX, dirX, size, anchorY, dirY, lockedRatio, minSize),
+                                            baseRect = null,
+                                        )
                                     }
                                 }
                             }
