@@ -20,7 +20,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridState;
 import androidx.compose.material3.SliderState;
 import androidx.compose.ui.hapticfeedback.HapticFeedback;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
-import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 /**
  * Runs one of five actions chosen by caseId. The seven Object fields mean different things in each
@@ -185,7 +185,7 @@ public final class UiActionLambda implements ResultMapper {
                 displayHandler.owner = vm;
                 displayHandler.label = interceptor;
                 VarHandle.storeStoreFence();
-                ComposableLambda group = ComposableLambdaKt.composableLambdaInstance(802480018, true, displayHandler);
+                ComposableLambdaImpl group = new ComposableLambdaImpl(802480018, true, displayHandler);
                 // Adds siteCount items as one interval, each keyed and typed by the providers
                 // above. Zero sites adds nothing.
                 wrap.items(siteCount, pageLoader, pageLifecycle, (Function4) group);
