@@ -36,8 +36,8 @@ public final class ThemedContent implements Function2 {
             Composer composer = (Composer) first;
             int changed = (Integer) second;
             if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-               // A null theme falls back to the expressive light color scheme, a null shape (the
-               // motion scheme) to the expressive motion scheme.
+               // A null theme builds the expressive light color scheme from its fixed values; a null shape
+               // (the motion scheme) falls back to the expressive motion scheme.
                ThemeDefaults.themedBody(theme == null
                      ? ColorSchemeKt.expressiveLightColorScheme() : theme, shape == null ? MotionScheme.Companion.expressive$material3() : shape, new Shapes(), new Typography(), content, composer, 0);
             } else {
