@@ -3,8 +3,8 @@ package unnamed;
 import java.util.Map;
 
 /**
- * Single-method callback that receives the place-label map CacheLoader.load builds, usable as a
- * lambda target.
+ * Single-method callback that receives a Map, usable as a lambda target.
+ * The map is the place-label map CacheLoader.load builds.
  */
 public interface ResultCallback {
     void onResult(Map result);

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.util.SparseArray;
 import androidx.media3.common.Format;
-import androidx.media3.container.NalUnitUtil;
+import androidx.media3.container.NalUnitUtil.SpsData;
 import androidx.media3.extractor.AvcConfig;
 
 public final class StreamState {
@@ -17,7 +17,7 @@ public final class StreamState {
 
     public AvcConfig decoderConfig;
 
-    public NalUnitUtil.SpsData sequenceHeader;
+    public SpsData sequenceHeader;
 
     public int videoWidth;
     public int videoHeight;
