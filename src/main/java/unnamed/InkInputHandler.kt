@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
 import java.util.ArrayList
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.CoroutineSingletons
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 import androidx.compose.foundation.gestures.awaitFirstDown
@@ -76,7 +78,7 @@ class InkInputHandler(
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
         val scope = this.scope as AwaitPointerEventScope
-        val suspended = COROUTINE_SUSPENDED
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         val unit = Unit
         val down: PointerInputChange
         val startPage: EditParams
