@@ -44,6 +44,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.platform.CompositionLocalsKt;
 import androidx.compose.ui.res.StringResources_androidKt;
@@ -134,6 +135,7 @@ import androidx.compose.runtime.snapshots.Snapshot;
 import androidx.compose.ui.platform.ViewConfiguration;
 import androidx.activity.compose.LocalActivityKt;
 import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.collection.MutableScatterMap;
 import androidx.compose.ui.semantics.SemanticsConfiguration;
 import androidx.compose.ui.semantics.SemanticsConfigurationKt;
 import androidx.compose.ui.semantics.SemanticsOwnerKt;
@@ -182,41 +184,41 @@ public abstract class ComposeHelpers {
     public static SpringSpec defaultSpring(float dampingRatio, int mask) {
         return AnimationSpecKt.spring((mask & 1) != 0 ? 1f : dampingRatio, 1500f, null);
     }
-    public static final ComposableLambda sharedKeyB = ComposableLambdaKt.composableLambdaInstance(1897705942, false,
+    public static final ComposableLambda sharedKeyB = new ComposableLambdaImpl(1897705942, false,
             new SpecLambda((byte) 16));
-    public static final ComposableLambda sharedKeyC = ComposableLambdaKt.composableLambdaInstance(-647054210, false,
+    public static final ComposableLambda sharedKeyC = new ComposableLambdaImpl(-647054210, false,
             new SpecLambda((byte) 17));
     public static final ComposableLambda sharedKeyD =
-            ComposableLambdaKt.composableLambdaInstance(766026811, false, new SpecLambda((byte) 18));
-    public static final ComposableLambda sharedKeyE = ComposableLambdaKt.composableLambdaInstance(-446668573, false,
+            new ComposableLambdaImpl(766026811, false, new SpecLambda((byte) 18));
+    public static final ComposableLambda sharedKeyE = new ComposableLambdaImpl(-446668573, false,
             new SpecLambda((byte) 19));
     public static final ComposableLambda sharedKeyF =
-            ComposableLambdaKt.composableLambdaInstance(2033678540, false, new SpecLambda((byte) 20));
-    public static final ComposableLambda sharedKeyG = ComposableLambdaKt.composableLambdaInstance(-1257204776, false,
+            new ComposableLambdaImpl(2033678540, false, new SpecLambda((byte) 20));
+    public static final ComposableLambda sharedKeyG = new ComposableLambdaImpl(-1257204776, false,
             new ListLambda((byte) 4));
     public static final ComposableLambda sharedKeyH =
-            ComposableLambdaKt.composableLambdaInstance(1542216794, false, new SpecLambda((byte) 21));
+            new ComposableLambdaImpl(1542216794, false, new SpecLambda((byte) 21));
     public static final ComposableLambda sharedKeyI =
-            ComposableLambdaKt.composableLambdaInstance(636288403, false, new IntLambda((byte) 0));
+            new ComposableLambdaImpl(636288403, false, new IntLambda((byte) 0));
     public static final ComposableLambda sharedKeyJ =
-            ComposableLambdaKt.composableLambdaInstance(-1357803046, false, new IntLambda((byte) 1));
+            new ComposableLambdaImpl(-1357803046, false, new IntLambda((byte) 1));
     public static final ComposableLambda sharedKeyK =
-            ComposableLambdaKt.composableLambdaInstance(185601840, false, new RowLambda((byte) 4));
+            new ComposableLambdaImpl(185601840, false, new RowLambda((byte) 4));
     public static final ComposableLambda sharedKeyL =
-            ComposableLambdaKt.composableLambdaInstance(-174857871, false, new RowLambda((byte) 5));
+            new ComposableLambdaImpl(-174857871, false, new RowLambda((byte) 5));
     public static final ComposableLambda sharedKeyM =
-            ComposableLambdaKt.composableLambdaInstance(321767775, false, new RowLambda((byte) 6));
-    public static final ComposableLambda sharedKeyN = ComposableLambdaKt.composableLambdaInstance(-629656296, false,
+            new ComposableLambdaImpl(321767775, false, new RowLambda((byte) 6));
+    public static final ComposableLambda sharedKeyN = new ComposableLambdaImpl(-629656296, false,
             new ScreenContentLambda((byte) 11));
     public static final ComposableLambda sharedKeyO =
-            ComposableLambdaKt.composableLambdaInstance(314384709, false, new ScreenContentLambda((byte) 12));
+            new ComposableLambdaImpl(314384709, false, new ScreenContentLambda((byte) 12));
     public static final ComposableLambda sharedKeyP =
-            ComposableLambdaKt.composableLambdaInstance(1891344360, false, new RowLambda((byte) 20));
+            new ComposableLambdaImpl(1891344360, false, new RowLambda((byte) 20));
     public static final ComposableLambda sharedKeyQ =
-            ComposableLambdaKt.composableLambdaInstance(623482371, false, new RowLambda((byte) 21));
-    public static final ComposableLambda sharedKeyR = ComposableLambdaKt.composableLambdaInstance(-1429684928, false,
+            new ComposableLambdaImpl(623482371, false, new RowLambda((byte) 21));
+    public static final ComposableLambda sharedKeyR = new ComposableLambdaImpl(-1429684928, false,
             new ComposeKey((byte) 3));
-    public static final ComposableLambda sharedKeyS = ComposableLambdaKt.composableLambdaInstance(-463596174, false,
+    public static final ComposableLambda sharedKeyS = new ComposableLambdaImpl(-463596174, false,
             new ComposeKey((byte) 4));
     public static final int[] emptyIntArray = new int[0];
     public static final long[] emptyLongArray = new long[0];
@@ -292,23 +294,23 @@ public abstract class ComposeHelpers {
     }
 
     /**
-     * Returns true in two cases: the node has a value under SemanticsProperties.INSTANCE.getSelected() and its role is absent or has
-     * a != 4, or the node has any value under SemanticsProperties.INSTANCE.getToggleableState(). The SemanticsProperties.INSTANCE.getSelected() value is only tested for
+     * Returns true in two cases: the node has a value under ComposeFields.selected and its role is absent or has
+     * a != 4, or the node has any value under ComposeFields.toggleableState. The ComposeFields.selected value is only tested for
      * presence, never for true or false.
      */
     public static final boolean shouldShowError(SemanticsNode node) {
         SemanticsConfiguration config = node.getConfig();
-        SemanticsPropertyKey toggleKey = SemanticsProperties.INSTANCE.getToggleableState();
+        SemanticsPropertyKey toggleKey = ComposeFields.toggleableState;
         Object toggleValue = SemanticsConfigurationKt.getOrNull(config, toggleKey);
         ToggleableState toggleState = (ToggleableState) (toggleValue == null ? null : toggleValue);
 
-        SemanticsConfiguration values = node.getConfig();
-        Object roleValue = SemanticsConfigurationKt.getOrNull(values, SemanticsProperties.INSTANCE.getRole());
+        MutableScatterMap values = node.getConfig().getProps$ui_release();
+        Object roleValue = values.get(ComposeFields.role);
         Object role = (Object) (roleValue == null ? null : roleValue);
 
         boolean hasToggleState = toggleState != null;
 
-        Object selectedValue = SemanticsConfigurationKt.getOrNull(values, SemanticsProperties.INSTANCE.getSelected());
+        Object selectedValue = values.get(ComposeFields.selected);
         // Both conditions must hold for the early true. When they don't, the result depends only
         // on hasToggleState.
         if ((Boolean) (selectedValue != null ? selectedValue : null) != null && (role == null || ComposeUtils.roleValue(role) != 4)) {
@@ -318,9 +320,9 @@ public abstract class ComposeHelpers {
     }
 
     /**
-     * Builds the text for a node from the first step that yields a value: the value under SemanticsProperties.INSTANCE.getStateDescription(),
+     * Builds the text for a node from the first step that yields a value: the value under ComposeFields.stateDescription,
      * a toggle string, a selected or unselected string, then a progress string. If the node holds
-     * SemanticsProperties.INSTANCE.getEditableText(), all of that is replaced by the result of the check at the end. Returns null when
+     * ComposeFields.editableText, all of that is replaced by the result of the check at the end. Returns null when
      * nothing applies.
      */
     public static final String getSupportingText(SemanticsNode node, Resources resources) {
@@ -328,16 +330,16 @@ public abstract class ComposeHelpers {
         SemanticsConfiguration config =
                 node.getConfig();
         SemanticsPropertyKey stateKey =
-                SemanticsProperties.INSTANCE.getStateDescription();
+                ComposeFields.stateDescription;
         Object text = SemanticsConfigurationKt.getOrNull(nodeConfig, stateKey);
         String emptyText = null;
         if (text == null) {
             text = null;
         }
-        SemanticsConfiguration values = config;
-        Object toggleValue = SemanticsConfigurationKt.getOrNull(values, SemanticsProperties.INSTANCE.getToggleableState());
+        MutableScatterMap values = config.getProps$ui_release();
+        Object toggleValue = values.get(ComposeFields.toggleableState);
         ToggleableState toggleState = (ToggleableState) (toggleValue == null ? null : toggleValue);
-        Object roleValue = SemanticsConfigurationKt.getOrNull(values, SemanticsProperties.INSTANCE.getRole());
+        Object roleValue = values.get(ComposeFields.role);
         Object role = (Object) (roleValue == null ? null : roleValue);
         // Ordinals 0 and 1 add a string only when the role is present with a == 2. Ordinal 2 adds
         // one for any role. Any other ordinal calls Failures.noWhenBranchMatched() and returns null.
@@ -358,7 +360,7 @@ public abstract class ComposeHelpers {
                 text = resources.getString(androidx.compose.ui.R.string.state_on);
             }
         }
-        Object selectedValue = SemanticsConfigurationKt.getOrNull(values, SemanticsProperties.INSTANCE.getSelected());
+        Object selectedValue = values.get(ComposeFields.selected);
         Boolean selected = (Boolean) (selectedValue == null ? null : selectedValue);
         if (selected != null) {
             boolean booleanValue = selected;
@@ -372,12 +374,12 @@ public abstract class ComposeHelpers {
                 }
             }
         }
-        Object progressValue = SemanticsConfigurationKt.getOrNull(values, SemanticsProperties.INSTANCE.getProgressBarRangeInfo());
+        Object progressValue = values.get(ComposeFields.progressBarRangeInfo);
         ProgressBarRangeInfo progress = (ProgressBarRangeInfo) (progressValue == null ? null : progressValue);
         if (progress != null) {
             // This is an identity comparison with FloatProgress.ZERO. An equal but separate
             // instance takes the percentage path.
-            if (progress != ProgressBarRangeInfo.Companion.getIndeterminate()) {
+            if (progress != ComposeFields.indeterminate) {
                 if ((text == null)) {
                     ClosedFloatingPointRange range = progress.getRange();
                     float end = (Float) range.getEndInclusive();
@@ -408,25 +410,25 @@ public abstract class ComposeHelpers {
                 text = resources.getString(androidx.compose.ui.R.string.in_progress);
             }
         }
-        SemanticsPropertyKey editableKey = SemanticsProperties.INSTANCE.getEditableText();
-        // For a node holding SemanticsProperties.INSTANCE.getEditableText(), all text chosen above is discarded: the result is either the
+        SemanticsPropertyKey editableKey = ComposeFields.editableText;
+        // For a node holding ComposeFields.editableText, all text chosen above is discarded: the result is either the
         // resource string below or null.
         if (values.contains(editableKey)) {
             // The checks read mergedValues, taken from a new SemanticsNode built from this node
             // with true as its second argument, not from the node's own values.
-            SemanticsConfiguration mergedValues = new SemanticsNode(node.getOuterSemanticsNode$ui_release(), true, node.getLayoutNode$ui_release(), config).getConfig();
-            Object contentDescription = SemanticsConfigurationKt.getOrNull(mergedValues, SemanticsProperties.INSTANCE.getContentDescription());
+            MutableScatterMap mergedValues = new SemanticsNode(node.getOuterSemanticsNode$ui_release(), true, node.getLayoutNode$ui_release(), config).getConfig().getProps$ui_release();
+            Object contentDescription = mergedValues.get(ComposeFields.contentDescription);
             Collection collection = (Collection) (contentDescription == null ? null : contentDescription);
-            // The string is used only when all four values, under SemanticsProperties.INSTANCE.getContentDescription(), SemanticsProperties.INSTANCE.getText(), SemanticsProperties.INSTANCE.getEditableText() and
-            // SemanticsProperties.INSTANCE.getInputText(), are missing or empty.
+            // The string is used only when all four values, under ComposeFields.contentDescription, ComposeFields.text, ComposeFields.editableText and
+            // ComposeFields.inputText, are missing or empty.
             if (collection == null || collection.isEmpty()) {
-                Object textValue = SemanticsConfigurationKt.getOrNull(mergedValues, SemanticsProperties.INSTANCE.getText());
+                Object textValue = mergedValues.get(ComposeFields.text);
                 Collection collection1 = (Collection) (textValue == null ? null : textValue);
                 if (collection1 == null || collection1.isEmpty()) {
-                    Object editableText = SemanticsConfigurationKt.getOrNull(mergedValues, editableKey);
+                    Object editableText = mergedValues.get(editableKey);
                     CharSequence sequence = (CharSequence) (editableText == null ? null : editableText);
                     if (sequence == null || sequence.length() == 0) {
-                        Object paneTitle = SemanticsConfigurationKt.getOrNull(mergedValues, SemanticsProperties.INSTANCE.getInputText());
+                        Object paneTitle = mergedValues.get(ComposeFields.inputText);
                         CharSequence sequence1 = (CharSequence) (paneTitle == null ? null : paneTitle);
                         if (sequence1 == null || sequence1.length() == 0) {
                             emptyText = resources.getString(androidx.compose.ui.R.string.state_empty);
@@ -440,19 +442,19 @@ public abstract class ComposeHelpers {
     }
 
     /**
-     * Returns the value under SemanticsProperties.INSTANCE.getEditableText() when there is one. Otherwise returns Lists.p0 applied to the
-     * list under SemanticsProperties.INSTANCE.getText(), or null when that list is missing too.
+     * Returns the value under ComposeFields.editableText when there is one. Otherwise returns Lists.p0 applied to the
+     * list under ComposeFields.text, or null when that list is missing too.
      */
     public static final AnnotatedString getPreferredAction(SemanticsNode node) {
         SemanticsConfiguration config = node.getConfig();
         SemanticsPropertyKey editableKey =
-                SemanticsProperties.INSTANCE.getEditableText();
+                ComposeFields.editableText;
         Object editableValue = SemanticsConfigurationKt.getOrNull(config, editableKey);
         AnnotatedString firstText = null;
         AnnotatedString editableText = (AnnotatedString) (editableValue == null ? null : editableValue);
         SemanticsConfiguration config1 = node.getConfig();
         SemanticsPropertyKey textKey =
-                SemanticsProperties.INSTANCE.getText();
+                ComposeFields.text;
         Object textValue = SemanticsConfigurationKt.getOrNull(config1, textKey);
         List list = (List) (textValue == null ? null : textValue);
         if (list != null) {
@@ -490,7 +492,7 @@ public abstract class ComposeHelpers {
                         TextLayoutResult wordLayout = (TextLayoutResult) holder.invoke();
                         long wordRange;
                         if (wordLayout == null) {
-                            wordRange = ComposeUtils.textRangeZero();
+                            wordRange = ComposeFields.textRangeZero;
                         } else {
                             TextLayoutResult lines = wordLayout;
                             int textLength = line.getLastVisibleOffset();
@@ -498,7 +500,7 @@ public abstract class ComposeHelpers {
                             // passes through FloatMath.t with bounds 0 and textLength - 1 before
                             // the line lookup.
                             if (textLength < 1) {
-                                wordRange = ComposeUtils.textRangeZero();
+                                wordRange = ComposeFields.textRangeZero;
                             } else {
                                 int lineIndex = lines.getLineForOffset(RangesKt.coerceIn(offset, 0, textLength - 1));
                                 wordRange = TextRangeKt.TextRange(wordLayout.getLineStart(lineIndex), lines.getLineEnd(lineIndex, true));
@@ -606,14 +608,14 @@ public abstract class ComposeHelpers {
     }
 
     /**
-     * Returns false whenever force is set or the node is hidden. Otherwise, a node whose
+     * Returns false whenever force is set or SemanticsOwnerKt.isHidden(node) holds. Otherwise, a node whose
      * configuration merges descendants returns true at once.
      */
     public static final boolean isEmptyBlock(SemanticsNode node, Resources resources, boolean force) {
         if (!SemanticsOwnerKt.isHidden(node) && !force) {
             SemanticsConfiguration config = node.getConfig();
             if (!config.isMergingSemanticsOfDescendants()) {
-                SemanticsPropertyKey descriptionKey = SemanticsProperties.INSTANCE.getContentDescription();
+                SemanticsPropertyKey descriptionKey = ComposeFields.contentDescription;
                 Object descriptionValue = SemanticsConfigurationKt.getOrNull(config, descriptionKey);
                 List list = (List) (descriptionValue == null ? null : descriptionValue);
                 // && binds tighter than ||. The result is false when description, preferred action
@@ -633,7 +635,7 @@ public abstract class ComposeHelpers {
     }
 
     /**
-     * Returns false for a fake node. Otherwise it is true only when every replaced child is
+     * Returns false when node.isFake$ui_release() holds. Otherwise it is true only when every replaced child is
      * hidden and no ancestor layout node has a
      * configuration that merges descendants. A node with no children passes the first check.
      */
@@ -992,7 +994,7 @@ public abstract class ComposeHelpers {
             content.items = items;
             content.scale = scale;
             VarHandle.storeStoreFence();
-            EditorSlots.sectionRow(background, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-711083015, true, content, composer, 54), composer, 3072);
+            EditorSlots.sectionRow(background, null, ComposeForms.rememberLambda(-711083015, content, composer), composer, 3072);
         } else {
             composer.skipToGroupEnd();
         }
@@ -1021,12 +1023,12 @@ public abstract class ComposeHelpers {
         int dirty = changed | (composer.changed(image) ? 4 : 2) | (composer.changed(imageSize) ? 32 : 16) | (composer.changed(params) ? 256 : 128) | (composer.changed(showHint) ? 2048 : 1024) | (composer.changed(animationKey) ? 16384 : 8192);
         if (composer.shouldExecute((dirty & 4793491) != 4793490, dirty & 1)) {
             ColorScheme colors = MaterialTheme.INSTANCE.getColorScheme(composer, 6);
-            Density density = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
-            float scale = ((ViewConfiguration) composer.consume(CompositionLocalsKt.getLocalViewConfiguration())).getTouchSlop();
+            Density density = (Density) composer.consume(ComposeFields.density);
+            float scale = ((ViewConfiguration) composer.consume(ComposeFields.viewConfiguration)).getTouchSlop();
             Object rememberedSize = composer.rememberedValue();
-            Object empty = Composer.Companion.getEmpty();
+            Object empty = ComposeFields.EMPTY;
             if (rememberedSize == empty) {
-                rememberedSize = SnapshotStateKt.mutableStateOf(PackedSize.of(0L), SnapshotStateKt.structuralEqualityPolicy());
+                rememberedSize = ComposeForms.mutableStateOf(PackedSize.of(0L));
                 composer.updateRememberedValue(rememberedSize);
             }
             MutableState containerSize = (MutableState) rememberedSize;
@@ -1044,7 +1046,7 @@ public abstract class ComposeHelpers {
             }
             Object rememberedScope = composer.rememberedValue();
             if (rememberedScope == empty) {
-                rememberedScope = EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer);
+                rememberedScope = ComposeForms.compositionScope(composer);
                 composer.updateRememberedValue(rememberedScope);
             }
             CoroutineScope scope = (CoroutineScope) rememberedScope;
@@ -1104,7 +1106,7 @@ public abstract class ComposeHelpers {
                 rememberedAnimation = new SuspendDispatchLambda(progress, spec, null, (byte) 22);
                 composer.updateRememberedValue(rememberedAnimation);
             }
-            EffectsKt.LaunchedEffect(animationKeyValue, (Function2) rememberedAnimation, composer, 0);
+            ComposeForms.launchedEffect((Function2) rememberedAnimation, composer, animationKeyValue);
             // At progress 1 or more, lerpRect returns crop itself.
             ScaleFactors targetCrop = lerpRect(startCrop, crop, ((Number) progress.getValue()).floatValue());
             boolean targetChanged = composer.changedInstance(lastCrop) | composer.changedInstance(targetCrop);
@@ -1117,16 +1119,16 @@ public abstract class ComposeHelpers {
                 VarHandle.storeStoreFence();
                 composer.updateRememberedValue(rememberedUpdater);
             }
-            EffectsKt.SideEffect((Function0) rememberedUpdater, composer, 0);
+            ComposeForms.sideEffect((Function0) rememberedUpdater, composer);
             Object rememberedDrag = composer.rememberedValue();
             if (rememberedDrag == empty) {
-                rememberedDrag = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+                rememberedDrag = ComposeForms.mutableStateOf(null);
                 composer.updateRememberedValue(rememberedDrag);
             }
             MutableState dragCrop = (MutableState) rememberedDrag;
             Object rememberedPending = composer.rememberedValue();
             if (rememberedPending == empty) {
-                rememberedPending = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+                rememberedPending = ComposeForms.mutableStateOf(null);
                 composer.updateRememberedValue(rememberedPending);
             }
             MutableState pendingScale = (MutableState) rememberedPending;
@@ -1188,7 +1190,7 @@ public abstract class ComposeHelpers {
                 VarHandle.storeStoreFence();
                 composer.updateRememberedValue(rememberedCurrentUpdater);
             }
-            EffectsKt.SideEffect((Function0) rememberedCurrentUpdater, composer, 0);
+            ComposeForms.sideEffect((Function0) rememberedCurrentUpdater, composer);
             double zoom;
             if (scaleOffset != null) {
                 zoom = scaleOffset.scale;
@@ -1293,7 +1295,7 @@ public abstract class ComposeHelpers {
                 rememberedRotationAnim = new RotationAnim(rotationTarget, rotationSpec, null, (byte) 17);
                 composer.updateRememberedValue(rememberedRotationAnim);
             }
-            EffectsKt.LaunchedEffect(rotationTarget, (Function2) rememberedRotationAnim, composer, 0);
+            ComposeForms.launchedEffect((Function2) rememberedRotationAnim, composer, rotationTarget);
             Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
             Object rememberedSizeCallback = composer.rememberedValue();
             if (rememberedSizeCallback == empty) {
@@ -1340,15 +1342,15 @@ public abstract class ComposeHelpers {
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
             if (composer.getInserting()) {
-                composer.createNode(ComposeUiNode.Companion.getConstructor());
+                composer.createNode(ComposeFields.nodeFactory);
             } else {
                 composer.useNode();
             }
-            NodeUpdates.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, alignment);
-            NodeUpdates.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localScope);
+            NodeUpdates.set(ComposeFields.setMeasurePolicy, composer, alignment);
+            NodeUpdates.set(ComposeFields.setLocals, composer, localScope);
             Integer compositeKey = hashCode;
-            NodeUpdates.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, compositeKey);
-            NodeUpdates.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
+            NodeUpdates.set(ComposeFields.setKeyHash, composer, compositeKey);
+            NodeUpdates.set(ComposeFields.setModifier, composer, materialized);
             boolean transformChanged = composer.changedInstance(rotationTarget) | composer.changed(density);
             Object rememberedTransform = composer.rememberedValue();
             if (transformChanged || rememberedTransform == empty) {
@@ -1417,10 +1419,10 @@ public abstract class ComposeHelpers {
     }
 
     public static final void AspectRatioPicker(EditParams params, Dimensions imageSize, Function1 onRotate, Function1 onUpdate, Function1 onAspectChange, Composer composer, int changed) {
-        Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-        Function2 setCompositeKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
-        Function2 setLocalScope = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-        Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+        Function2 setModifier = ComposeFields.setModifier;
+        Function2 setCompositeKey = ComposeFields.setKeyHash;
+        Function2 setLocalScope = ComposeFields.setLocals;
+        Function2 setMeasurePolicy = ComposeFields.setMeasurePolicy;
         Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
         composer.startRestartGroup(-1463592044);
         int dirty = changed | (composer.changed(params) ? 4 : 2) | (composer.changed(imageSize) ? 32 : 16);
@@ -1429,13 +1431,13 @@ public abstract class ComposeHelpers {
             // labels are fixed strings.
             Pair[] options = new Pair[6];
             CropPreset free = CropPreset.FREE;
-            String freeLabel = StringResources_androidKt.stringResource(2131427836, composer, 0);
+            String freeLabel = ComposeForms.stringResource(2131427836, composer);
             Pair freeOption = new Pair(free, freeLabel);
             CropPreset original = CropPreset.ORIGINAL;
-            String originalLabel = StringResources_androidKt.stringResource(2131427837, composer, 0);
+            String originalLabel = ComposeForms.stringResource(2131427837, composer);
             Pair originalOption = new Pair(original, originalLabel);
             CropPreset square = CropPreset.SQUARE;
-            String squareLabel = StringResources_androidKt.stringResource(2131427838, composer, 0);
+            String squareLabel = ComposeForms.stringResource(2131427838, composer);
             Pair squareOption = new Pair(square, squareLabel);
             Pair fourThree = new Pair(CropPreset.FOUR_THREE, "4:3");
             Pair threeTwo = new Pair(CropPreset.THREE_TWO, "3:2");
@@ -1456,7 +1458,7 @@ public abstract class ComposeHelpers {
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
             boolean inserting = composer.getInserting();
-            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+            Function0 nodeFactory = ComposeFields.nodeFactory;
             if (inserting) {
                 composer.createNode(nodeFactory);
             } else {
@@ -1464,7 +1466,7 @@ public abstract class ComposeHelpers {
             }
             NodeUpdates.set(setMeasurePolicy, composer, columnPolicy);
             NodeUpdates.set(setLocalScope, composer, localScope);
-            NodeUpdates.set(setCompositeKey, composer, hashCode);
+            ComposeForms.updateKeyHash(hashCode, composer, setCompositeKey, composer);
             NodeUpdates.set(setModifier, composer, columnMaterialized);
             Modifier chipRowModifier = ComposeUtils.padding(ScrollKt.horizontalScroll(fillMaxWidth, ScrollKt.rememberScrollState(0, composer, 0, 1), true, null, false), 16.0f, 0.0f, 2);
             MeasurePolicy chipRowPolicy = RowKt.rowMeasurePolicy(DpMath.spacedBy(8.0f), centerVertically, composer, 54);
@@ -1479,14 +1481,14 @@ public abstract class ComposeHelpers {
             }
             NodeUpdates.set(setMeasurePolicy, composer, chipRowPolicy);
             NodeUpdates.set(setLocalScope, composer, localScope1);
-            NodeUpdates.set(setCompositeKey, composer, hashCode1);
+            ComposeForms.updateKeyHash(hashCode1, composer, setCompositeKey, composer);
             NodeUpdates.set(setModifier, composer, chipRowMaterialized);
             composer.startReplaceGroup(293693331);
             Iterator iterator = presets.iterator();
             Object empty;
             while (true) {
                 boolean hasNext = iterator.hasNext();
-                empty = Composer.Companion.getEmpty();
+                empty = ComposeFields.EMPTY;
                 if (!hasNext) {
                     break;
                 }
@@ -1530,9 +1532,9 @@ public abstract class ComposeHelpers {
             }
             NodeUpdates.set(setMeasurePolicy, composer, actionRowPolicy);
             NodeUpdates.set(setLocalScope, composer, localScope2);
-            NodeUpdates.set(setCompositeKey, composer, hashCode2);
+            ComposeForms.updateKeyHash(hashCode2, composer, setCompositeKey, composer);
             NodeUpdates.set(setModifier, composer, actionRowMaterialized);
-            String rotateLeftLabel = StringResources_androidKt.stringResource(2131427449, composer, 0);
+            String rotateLeftLabel = ComposeForms.stringResource(2131427449, composer);
             int paramsBits = dirty & 14;
             boolean paramsChanged = paramsBits == 4;
             Object rememberedRotateLeft = composer.rememberedValue();
@@ -1545,7 +1547,7 @@ public abstract class ComposeHelpers {
                 composer.updateRememberedValue(rememberedRotateLeft);
             }
             DialogHelper.iconButton(2130968666, rotateLeftLabel, (Function0) rememberedRotateLeft, false, null, composer, 0, 24);
-            String flipLabel = StringResources_androidKt.stringResource(2131427431, composer, 0);
+            String flipLabel = ComposeForms.stringResource(2131427431, composer);
             boolean paramsChanged2 = paramsBits == 4;
             Object rememberedFlip = composer.rememberedValue();
             if (paramsChanged2 || rememberedFlip == empty) {
@@ -1562,7 +1564,7 @@ public abstract class ComposeHelpers {
             // Swapping is disabled for FREE and SQUARE. The icon follows params.aspectInverted.
             boolean canSwap = preset != CropPreset.FREE && preset != CropPreset.SQUARE;
             int swapIcon = params.aspectInverted ? 2130968602 : 2130968603;
-            String swapLabel = StringResources_androidKt.stringResource(2131427462, composer, 0);
+            String swapLabel = ComposeForms.stringResource(2131427462, composer);
             int sizeBits = dirty & 112;
             boolean swapChanged = paramsBits == 4 | sizeBits == 32;
             Object rememberedSwap = composer.rememberedValue();
@@ -1577,12 +1579,12 @@ public abstract class ComposeHelpers {
             }
             DialogHelper.iconButton(swapIcon, swapLabel, (Function0) rememberedSwap, canSwap, null, composer, 0, 16);
             Painter icon = PainterResources_androidKt.painterResource(2130968679, composer, 0);
-            String straightenLabel = StringResources_androidKt.stringResource(2131427660, composer, 0);
+            String straightenLabel = ComposeForms.stringResource(2131427660, composer);
             Modifier baseModifier = Modifier.Companion;
             CardFactory.Icon(icon, straightenLabel, ModifierExtensions.padding(baseModifier, 8.0f, 0.0f, 0.0f, 0.0f, 14), 0L, composer, 392, 8);
             int editParamsKey = EditParams.$stable;
-            State currentParams = SnapshotStateKt.rememberUpdatedState(params, composer, 0);
-            HapticFeedback configurator = (HapticFeedback) composer.consume(CompositionLocalsKt.getLocalHapticFeedback());
+            State currentParams = ComposeForms.rememberUpdatedState(params, composer);
+            HapticFeedback configurator = (HapticFeedback) composer.consume(ComposeFields.hapticFeedback);
             Object rememberedSlider = composer.rememberedValue();
             if (rememberedSlider == empty) {
                 // The slider covers -45..45. The state is created once, with the angle from the
@@ -1594,13 +1596,13 @@ public abstract class ComposeHelpers {
             SliderState sliderState = (SliderState) rememberedSlider;
             Object rememberedDragging = composer.rememberedValue();
             if (rememberedDragging == empty) {
-                rememberedDragging = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+                rememberedDragging = ComposeForms.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(rememberedDragging);
             }
             MutableState dragging = (MutableState) rememberedDragging;
             Object rememberedStartParams = composer.rememberedValue();
             if (rememberedStartParams == empty) {
-                rememberedStartParams = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+                rememberedStartParams = ComposeForms.mutableStateOf(null);
                 composer.updateRememberedValue(rememberedStartParams);
             }
             MutableState dragStartParams = (MutableState) rememberedStartParams;
@@ -1611,7 +1613,7 @@ public abstract class ComposeHelpers {
                 rememberedSync = new RotationLambda(sliderState, params, dragging, null, (byte) 0);
                 composer.updateRememberedValue(rememberedSync);
             }
-            EffectsKt.LaunchedEffect(angleKey, (Function2) rememberedSync, composer, 0);
+            ComposeForms.launchedEffect((Function2) rememberedSync, composer, angleKey);
             Modifier sliderModifier = ComposeUtils.padding(RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true), 8.0f, 0.0f, 2);
             boolean valueChanged = composer.changedInstance(sliderState) | composer.changed(currentParams) | composer.changedInstance(configurator) | sizeBits == 32;
             Object rememberedValueChange = composer.rememberedValue();
@@ -1643,7 +1645,7 @@ public abstract class ComposeHelpers {
             }
             SliderHelpers.slider(sliderState, onValueChange, sliderModifier, false, (Function0) rememberedFinish, null, null, null, EditorSlots.straightenTrack, composer, 100663304, 232);
             TextStyle textStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getLabelLarge();
-            Locale locale = ((Configuration) composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).getLocales().get(0);
+            Locale locale = ((Configuration) composer.consume(ComposeFields.configuration)).getLocales().get(0);
             boolean localeChanged = composer.changed(locale);
             Object rememberedFormat = composer.rememberedValue();
             if (localeChanged || rememberedFormat == empty) {
@@ -1664,9 +1666,9 @@ public abstract class ComposeHelpers {
             // U+2212 is the typographic minus sign. Replacing the hyphen in both the measured text
             // and the shown text keeps them the same width.
             widestArgs[0] = widestNumber.replace('-', '\u2212');
-            String widestText = StringResources_androidKt.stringResource(2131427574, widestArgs, composer, 0);
+            String widestText = ComposeForms.stringResource(2131427574, widestArgs, composer);
             composer.startReplaceGroup(-317117169);
-            Density density = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
+            Density density = (Density) composer.consume(ComposeFields.density);
             boolean measureChanged = composer.changed(widestText) | composer.changed(textStyle);
             Object rememberedWidth = composer.rememberedValue();
             if (measureChanged || rememberedWidth == empty) {
@@ -1682,11 +1684,11 @@ public abstract class ComposeHelpers {
             Object[] angleArgs = new Object[1];
             String angleNumber = format.format(displayAngle);
             angleArgs[0] = angleNumber.replace('-', '\u2212');
-            String angleText = StringResources_androidKt.stringResource(2131427574, angleArgs, composer, 0);
+            String angleText = ComposeForms.stringResource(2131427574, angleArgs, composer);
             Modifier labelModifier = SizeModifiers.width(baseModifier, labelWidth);
             int textAlign = 6; // TextAlign.End
             AlignedText.text(angleText, labelModifier, textAlign, 1, textStyle, composer, 0);
-            String resetLabel = StringResources_androidKt.stringResource(2131427448, new Object[] {StringResources_androidKt.stringResource(2131427660, composer, 0)}, composer, 0);
+            String resetLabel = ComposeForms.stringResource(2131427448, new Object[] {ComposeForms.stringResource(2131427660, composer)}, composer);
             boolean resetChanged = paramsBits == 4 | sizeBits == 32;
             Object rememberedReset = composer.rememberedValue();
             if (resetChanged || rememberedReset == empty) {
@@ -1726,20 +1728,20 @@ public abstract class ComposeHelpers {
         composer.startRestartGroup(-1827694877);
         int dirty = changed | (composer.changed(item) ? 4 : 2) | (composer.changedInstance(onSaved) ? 256 : 128);
         if (composer.shouldExecute((dirty & 147) != 146, dirty & 1)) {
-            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            Context context = (Context) composer.consume(ComposeFields.context);
             Context applicationContext = context.getApplicationContext();
             applicationContext.getClass();
             // The application context must be a GalleryApplication; any other type throws
             // ClassCastException here.
             GalleryApplication application = (GalleryApplication) applicationContext;
-            Resources resources = (Resources) composer.consume(AndroidCompositionLocals_androidKt.getLocalResources());
-            Activity activity = (Activity) composer.consume(LocalActivityKt.getLocalActivity());
+            Resources resources = (Resources) composer.consume(ComposeFields.resources);
+            Activity activity = (Activity) composer.consume(ComposeFields.activity);
             MediaActionHandler notifier = (MediaActionHandler) composer.consume(EditorLocals.notifier);
             ConnectionOp fileDispatcher = (ConnectionOp) composer.consume(EditorLocals.fileDispatcher);
             Object rememberedScope = composer.rememberedValue();
-            Object empty = Composer.Companion.getEmpty();
+            Object empty = ComposeFields.EMPTY;
             if (rememberedScope == empty) {
-                rememberedScope = EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer);
+                rememberedScope = ComposeForms.compositionScope(composer);
                 composer.updateRememberedValue(rememberedScope);
             }
             CoroutineScope scope = (CoroutineScope) rememberedScope;
@@ -1782,17 +1784,17 @@ public abstract class ComposeHelpers {
                 VarHandle.storeStoreFence();
                 composer.updateRememberedValue(rememberedActivityEffect);
             }
-            EffectsKt.DisposableEffect(activity, (Function1) rememberedActivityEffect, composer, 0);
+            ComposeForms.disposableEffect(activity, (Function1) rememberedActivityEffect, composer);
             Object rememberedHistory = composer.rememberedValue();
             if (rememberedHistory == empty) {
                 EditParams initialParams = new EditParams();
-                rememberedHistory = SnapshotStateKt.mutableStateOf(new EditHistory(initialParams), SnapshotStateKt.structuralEqualityPolicy());
+                rememberedHistory = ComposeForms.mutableStateOf(new EditHistory(initialParams));
                 composer.updateRememberedValue(rememberedHistory);
             }
             MutableState history = (MutableState) rememberedHistory;
             Object rememberedPreview = composer.rememberedValue();
             if (rememberedPreview == empty) {
-                rememberedPreview = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+                rememberedPreview = ComposeForms.mutableStateOf(null);
                 composer.updateRememberedValue(rememberedPreview);
             }
             MutableState previewParams = (MutableState) rememberedPreview;
@@ -1803,25 +1805,25 @@ public abstract class ComposeHelpers {
             }
             Object rememberedDiscard = composer.rememberedValue();
             if (rememberedDiscard == empty) {
-                rememberedDiscard = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+                rememberedDiscard = ComposeForms.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(rememberedDiscard);
             }
             MutableState showDiscardDialog = (MutableState) rememberedDiscard;
             Object rememberedSave = composer.rememberedValue();
             if (rememberedSave == empty) {
-                rememberedSave = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+                rememberedSave = ComposeForms.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(rememberedSave);
             }
             MutableState showSaveDialog = (MutableState) rememberedSave;
             Object rememberedSaving = composer.rememberedValue();
             if (rememberedSaving == empty) {
-                rememberedSaving = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+                rememberedSaving = ComposeForms.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(rememberedSaving);
             }
             MutableState saving = (MutableState) rememberedSaving;
             Object rememberedFlag = composer.rememberedValue();
             if (rememberedFlag == empty) {
-                rememberedFlag = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+                rememberedFlag = ComposeForms.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(rememberedFlag);
             }
             MutableState extraFlag = (MutableState) rememberedFlag;
@@ -1843,13 +1845,13 @@ public abstract class ComposeHelpers {
             if (rememberedTools == empty) {
                 ToolState tools = new ToolState();
                 rememberedTools = tools;
-                tools.tool = SnapshotStateKt.mutableStateOf(InkTool.PEN, SnapshotStateKt.structuralEqualityPolicy());
-                tools.strokeWidth = SnapshotStateKt.mutableStateOf(StrokeWidth.MEDIUM, SnapshotStateKt.structuralEqualityPolicy());
-                tools.color = SnapshotStateKt.mutableStateOf(InkColor.palette.get(2), SnapshotStateKt.structuralEqualityPolicy());
+                tools.tool = ComposeForms.mutableStateOf(InkTool.PEN);
+                tools.strokeWidth = ComposeForms.mutableStateOf(StrokeWidth.MEDIUM);
+                tools.color = ComposeForms.mutableStateOf(InkColor.palette.get(2));
                 tools.commitPending = new CardFactoryLambda((byte) 19);
                 Boolean falseValue = Boolean.FALSE;
-                tools.pendingChange = SnapshotStateKt.mutableStateOf(falseValue, SnapshotStateKt.structuralEqualityPolicy());
-                tools.edited = SnapshotStateKt.mutableStateOf(falseValue, SnapshotStateKt.structuralEqualityPolicy());
+                tools.pendingChange = ComposeForms.mutableStateOf(falseValue);
+                tools.edited = ComposeForms.mutableStateOf(falseValue);
                 VarHandle.storeStoreFence();
                 composer.updateRememberedValue(rememberedTools);
             }
@@ -1929,7 +1931,7 @@ public abstract class ComposeHelpers {
             content.isSearchActive = interactionState;
             content.adjustments = savedState;
             VarHandle.storeStoreFence();
-            Surfaces.surface(fillMaxSize, null, background, 0L, 0.0f, 0.0f, (Function2) ComposableLambdaKt.rememberComposableLambda(-888491608, true, content, composer, 54), composer, 12582918, 122);
+            Surfaces.surface(fillMaxSize, null, background, 0L, 0.0f, 0.0f, ComposeForms.rememberLambda(-888491608, content, composer), composer, 12582918, 122);
             if ((Boolean) showDiscardDialog.getValue()) {
                 composer.startReplaceGroup(-1545513314);
                 Object rememberedDismiss = composer.rememberedValue();
@@ -1945,7 +1947,7 @@ public abstract class ComposeHelpers {
                 confirmButton.onBack = onBack;
                 confirmButton.shown = showDiscardDialog;
                 VarHandle.storeStoreFence();
-                ComposableLambda confirmSlot = ComposableLambdaKt.rememberComposableLambda(-695343056, true, confirmButton, composer, 54);
+                ComposableLambda confirmSlot = ComposeForms.rememberLambda(-695343056, confirmButton, composer);
                 ConfirmLambda dismissButton = new ConfirmLambda((byte) 3);
                 dismissButton.shown = showDiscardDialog;
                 VarHandle.storeStoreFence();
@@ -1958,13 +1960,13 @@ public abstract class ComposeHelpers {
             }
             if ((Boolean) showSaveDialog.getValue()) {
                 composer.startReplaceGroup(-1544894399);
-                String message = StringResources_androidKt.stringResource(2131427512, new Object[] {item.displayName}, composer, 0);
+                String message = ComposeForms.stringResource(2131427512, new Object[] {item.displayName}, composer);
                 String locationNote;
                 if (hasLocation) {
                     composer.startReplaceGroup(227262200);
                     // The location note is appended after a blank line only when hasLocation is
                     // set.
-                    locationNote = "\n\n" + StringResources_androidKt.stringResource(2131427510, composer, 0);
+                    locationNote = "\n\n" + ComposeForms.stringResource(2131427510, composer);
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(-1544749445);
@@ -1972,9 +1974,9 @@ public abstract class ComposeHelpers {
                     locationNote = "";
                 }
                 String text = message + locationNote;
-                String title = StringResources_androidKt.stringResource(2131427934, composer, 0);
+                String title = ComposeForms.stringResource(2131427934, composer);
                 AnnotatedString body = new AnnotatedString(text, CollectionsKt.emptyList());
-                String confirmLabel = StringResources_androidKt.stringResource(2131427393, composer, 0);
+                String confirmLabel = ComposeForms.stringResource(2131427393, composer);
                 boolean saveChanged = composer.changedInstance(scope) | composer.changedInstance(editor) | itemBits == 4 | composer.changedInstance(notifier) | composer.changedInstance(resources) | composer.changed(hasLocation) | composer.changedInstance(context);
                 Object rememberedConfirm = composer.rememberedValue();
                 if (saveChanged || rememberedConfirm == empty) {
@@ -2085,7 +2087,7 @@ public abstract class ComposeHelpers {
             Object rememberedState = composer.rememberedValue();
             // A new HandlePositionProvider, with its last position reset, is created whenever
             // provider or state changes.
-            if (invalid || rememberedState == Composer.Companion.getEmpty()) {
+            if (invalid || rememberedState == ComposeFields.EMPTY) {
                 HandlePositionProvider boxState = new HandlePositionProvider(provider, state);
                 rememberedState = boxState;
                 composer.updateRememberedValue(rememberedState);
@@ -2173,7 +2175,7 @@ public abstract class ComposeHelpers {
             content.messageRes = messageRes;
             VarHandle.storeStoreFence();
             // dialogHost receives only the visible field (dirty & 14) plus fixed bits.
-            EditorSlots.dialogHost(visible, onDismiss, null, null, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-127508928, true, content, composer, 54), composer, dirty & 14 | 196656);
+            EditorSlots.dialogHost(visible, onDismiss, null, null, null, ComposeForms.rememberLambda(-127508928, content, composer), composer, dirty & 14 | 196656);
         } else {
             composer.skipToGroupEnd();
         }
@@ -2234,7 +2236,7 @@ public abstract class ComposeHelpers {
             int stateBits = dirty & 14;
             boolean invalid = stateBits == 4 | (dirty & 112) == 32 | composer.changed(pointsLeft);
             Object rememberedSemantics = composer.rememberedValue();
-            if (invalid || rememberedSemantics == Composer.Companion.getEmpty()) {
+            if (invalid || rememberedSemantics == ComposeFields.EMPTY) {
                 DirectionalLambda semantics = new DirectionalLambda();
                 rememberedSemantics = semantics;
                 semantics.state = state;
@@ -2244,7 +2246,7 @@ public abstract class ComposeHelpers {
                 composer.updateRememberedValue(rememberedSemantics);
             }
             Modifier handleModifier = SemanticsModifierKt.semantics(modifier, false, (Function1) rememberedSemantics);
-            ViewConfiguration scaleHolder = (ViewConfiguration) composer.consume(CompositionLocalsKt.getLocalViewConfiguration());
+            ViewConfiguration scaleHolder = (ViewConfiguration) composer.consume(ComposeFields.viewConfiguration);
             DirectionalUpdate content = new DirectionalUpdate();
             content.viewConfiguration = scaleHolder;
             content.minTouchTargetSize = offset;
@@ -2253,7 +2255,7 @@ public abstract class ComposeHelpers {
             content.state = state;
             VarHandle.storeStoreFence();
             // stateBits | 384 passes on state's field and sets both bits of the content field.
-            ThemedTextBox(state, provider, ComposableLambdaKt.rememberComposableLambda(1365123137, true, content, composer, 54), composer, stateBits | 384);
+            ThemedTextBox(state, provider, ComposeForms.rememberLambda(1365123137, content, composer), composer, stateBits | 384);
         } else {
             composer.skipToGroupEnd();
         }
@@ -2342,16 +2344,16 @@ public abstract class ComposeHelpers {
             State itemsHolder = SnapshotStateKt.collectAsState(screenState.items, null, composer, 0, 1);
             LazyGridState gridState = LazyGridStateKt.rememberLazyGridState(0, 0, composer, 0, 3);
             Object rememberedScope = composer.rememberedValue();
-            Object empty = Composer.Companion.getEmpty();
+            Object empty = ComposeFields.EMPTY;
             if (rememberedScope == empty) {
-                rememberedScope = EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer);
+                rememberedScope = ComposeForms.compositionScope(composer);
                 composer.updateRememberedValue(rememberedScope);
             }
             CoroutineScope scope = (CoroutineScope) rememberedScope;
             SelectionState selection = SelectionComponents.rememberSelectionState(composer);
             SelectionComponents.ClearButton(selection, composer, 0);
             MediaActionHandler notifier = (MediaActionHandler) composer.consume(EditorLocals.notifier);
-            HapticFeedback configurator = (HapticFeedback) composer.consume(CompositionLocalsKt.getLocalHapticFeedback());
+            HapticFeedback configurator = (HapticFeedback) composer.consume(ComposeFields.hapticFeedback);
             List loaded = (List) itemsHolder.getValue();
             // A null list is replaced by CollectionsKt.emptyList() for ids and the grid. The content below still
             // tells null apart from empty.
@@ -2375,16 +2377,16 @@ public abstract class ComposeHelpers {
                 rememberedPrune = new MediaListLambda(ids, selection, null, (byte) 3);
                 composer.updateRememberedValue(rememberedPrune);
             }
-            EffectsKt.LaunchedEffect(ids, (Function2) rememberedPrune, composer, 0);
+            ComposeForms.launchedEffect((Function2) rememberedPrune, composer, ids);
             Object rememberedResult = composer.rememberedValue();
             if (rememberedResult == empty) {
-                rememberedResult = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+                rememberedResult = ComposeForms.mutableStateOf(null);
                 composer.updateRememberedValue(rememberedResult);
             }
             MutableState result = (MutableState) rememberedResult;
             Object rememberedMenu = composer.rememberedValue();
             if (rememberedMenu == empty) {
-                rememberedMenu = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+                rememberedMenu = ComposeForms.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(rememberedMenu);
             }
             MutableState menuExpanded = (MutableState) rememberedMenu;
@@ -2406,20 +2408,20 @@ public abstract class ComposeHelpers {
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
             boolean inserting = composer.getInserting();
-            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+            Function0 nodeFactory = ComposeFields.nodeFactory;
             if (inserting) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            Function2 setMeasurePolicy = ComposeFields.setMeasurePolicy;
             NodeUpdates.set(setMeasurePolicy, composer, columnPolicy);
-            Function2 setLocalScope = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            Function2 setLocalScope = ComposeFields.setLocals;
             NodeUpdates.set(setLocalScope, composer, localScope);
             Integer compositeKey = hashCode;
-            Function2 setCompositeKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            Function2 setCompositeKey = ComposeFields.setKeyHash;
             NodeUpdates.set(setCompositeKey, composer, compositeKey);
-            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            Function2 setModifier = ComposeFields.setModifier;
             NodeUpdates.set(setModifier, composer, columnMaterialized);
             composer.startReplaceGroup(-44248747);
             if (selection.isActive()) {
@@ -2432,7 +2434,7 @@ public abstract class ComposeHelpers {
                 MediaItemLambda navigation = new MediaItemLambda((byte) 25);
                 navigation.onBack = onBack;
                 VarHandle.storeStoreFence();
-                ComposableLambda navigationSlot = ComposableLambdaKt.rememberComposableLambda(1525688259, true, navigation, composer, 54);
+                ComposableLambda navigationSlot = ComposeForms.rememberLambda(1525688259, navigation, composer);
                 MediaListItemLambda actions = new MediaListItemLambda((byte) 2);
                 actions.items = items;
                 actions.menuExpanded = menuExpanded;
@@ -2460,7 +2462,7 @@ public abstract class ComposeHelpers {
                     }
                     NodeUpdates.set(setMeasurePolicy, composer, alignment);
                     NodeUpdates.set(setLocalScope, composer, localScope1);
-                    NodeUpdates.set(setCompositeKey, composer, hashCode1);
+                    ComposeForms.updateKeyHash(hashCode1, composer, setCompositeKey, composer);
                     NodeUpdates.set(setModifier, composer, boxMaterialized);
                     GridCells.Fixed columns = new GridCells.Fixed(3);
                     Arrangement.HorizontalOrVertical verticalSpacing = DpMath.spacedBy(2.0f);
@@ -2534,7 +2536,7 @@ public abstract class ComposeHelpers {
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(-42736816);
-                    EditorSlots.emptyState(2130968604, StringResources_androidKt.stringResource(2131427817, composer, 0), null, 0.0f, EditorSlots.trashEmptyNote, composer, 24576, 12);
+                    EditorSlots.emptyState(2130968604, ComposeForms.stringResource(2131427817, composer), null, 0.0f, EditorSlots.trashEmptyNote, composer, 24576, 12);
                     composer.endReplaceGroup();
                     composer.endReplaceGroup();
                 }
@@ -2560,11 +2562,11 @@ public abstract class ComposeHelpers {
                         title = StringUtils.groupString(composer, 933658754, 2131427900, composer, false);
                     } else {
                         composer.startReplaceGroup(933660531);
-                        title = StringResources_androidKt.stringResource(2131427899, new Object[] {loadedItems.size()}, composer, 0);
+                        title = ComposeForms.stringResource(2131427899, new Object[] {loadedItems.size()}, composer);
                         composer.endReplaceGroup();
                     }
-                    String message = StringResources_androidKt.stringResource(2131427474, composer, 0);
-                    String confirmLabel = StringResources_androidKt.stringResource(2131427377, composer, 0);
+                    String message = ComposeForms.stringResource(2131427474, composer);
+                    String confirmLabel = ComposeForms.stringResource(2131427377, composer);
                     dialogText = new MediaDialogContentText(title, message, confirmLabel, loadedItems);
                     composer.endReplaceGroup();
                 } else {
@@ -2576,12 +2578,12 @@ public abstract class ComposeHelpers {
                         return;
                     }
                     composer.startReplaceGroup(933669421);
-                    String title = StringResources_androidKt.stringResource(2131427903, composer, 0);
+                    String title = ComposeForms.stringResource(2131427903, composer);
                     Object[] formatArgs = new Object[1];
                     List failedItems = ((ItemsError) pendingResult).items;
                     formatArgs[0] = failedItems.size();
-                    String message = StringResources_androidKt.stringResource(2131427478, formatArgs, composer, 0);
-                    String confirmLabel = StringResources_androidKt.stringResource(2131427381, composer, 0);
+                    String message = ComposeForms.stringResource(2131427478, formatArgs, composer);
+                    String confirmLabel = ComposeForms.stringResource(2131427381, composer);
                     dialogText = new MediaDialogContentText(title, message, confirmLabel, failedItems);
                     composer.endReplaceGroup();
                 }
@@ -2640,7 +2642,7 @@ public abstract class ComposeHelpers {
             content.selectionMode = selectionMode;
             content.index = index;
             VarHandle.storeStoreFence();
-            ComposableLambda contentSlot = ComposableLambdaKt.rememberComposableLambda(-1984095706, true, content, composer, 54);
+            ComposableLambda contentSlot = ComposeForms.rememberLambda(-1984095706, content, composer);
             // dirty >> 9 moves selectionMode from 1024/2048 to 2/4 and selected from 8192/16384 to
             // 16/32, the first two fields of SelectionComponents.ToggleLayout: 2048 >> 9 = 4.
             int shifted = dirty >> 9;
