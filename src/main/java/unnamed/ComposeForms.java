@@ -1,17 +1,21 @@
 package unnamed;
 
+import androidx.compose.animation.core.Animatable;
+import androidx.compose.animation.core.AnimatableKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.snapshots.Snapshot;
 import androidx.compose.ui.res.StringResources_androidKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * The short call forms the Java screens use for Compose runtime and ui calls whose Java forms take
@@ -30,6 +34,31 @@ public final class ComposeForms {
     /** rememberUpdatedState(value) at this point of the composition. */
     public static State rememberUpdatedState(Object value, Composer composer) {
         return SnapshotStateKt.rememberUpdatedState(value, composer, 0);
+    }
+
+    /** Animatable(initialValue) with the default visibility threshold. */
+    public static Animatable animatable(float initialValue) {
+        return AnimatableKt.Animatable(initialValue, 0.01f);
+    }
+
+    /** collectAsState() of flow, in the composition's own context. */
+    public static State collectAsState(StateFlow flow, Composer composer) {
+        return SnapshotStateKt.collectAsState(flow, null, composer, 0, 1);
+    }
+
+    /** Snapshot.current on this thread, or null (Snapshot.Companion.getCurrentThreadSnapshot). */
+    public static Snapshot currentSnapshot() {
+        return Snapshot.Companion.getCurrentThreadSnapshot();
+    }
+
+    /** Snapshot.Companion.makeCurrentNonObservable: the first half of withoutReadObservation. */
+    public static Snapshot makeCurrentNonObservable(Snapshot snapshot) {
+        return Snapshot.Companion.makeCurrentNonObservable(snapshot);
+    }
+
+    /** Snapshot.Companion.restoreNonObservable: the second half of withoutReadObservation. */
+    public static void restoreNonObservable(Snapshot snapshot, Snapshot previous, Function1 readObserver) {
+        Snapshot.Companion.restoreNonObservable(snapshot, previous, readObserver);
     }
 
     /** stringResource(id) read in the composition. */

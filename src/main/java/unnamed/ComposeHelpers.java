@@ -51,6 +51,8 @@ import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.AbsoluteAlignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Alignment.Vertical;
+import kotlin.collections.EmptyList;
 import androidx.compose.runtime.EffectsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import androidx.activity.compose.BackHandlerKt;
@@ -80,7 +82,8 @@ import androidx.compose.foundation.ScrollKt;
 import androidx.compose.foundation.HoverableKt;
 import androidx.compose.foundation.interaction.InteractionSourceKt;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
-import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical;
+import androidx.compose.material3.carousel.Arrangement;
 import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.RowKt;
@@ -150,7 +153,7 @@ import androidx.compose.foundation.interaction.PressInteractionKt;
 import androidx.compose.ui.input.pointer.SuspendingPointerInputFilterKt;
 import androidx.compose.ui.graphics.GraphicsLayerModifierKt;
 import androidx.compose.foundation.CanvasKt;
-import androidx.compose.foundation.lazy.grid.GridCells;
+import androidx.compose.foundation.lazy.grid.GridCells.Fixed;
 import androidx.compose.foundation.layout.AspectRatioKt;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.ui.hapticfeedback.HapticFeedback;
@@ -713,9 +716,9 @@ public abstract class ComposeHelpers {
 
     /**
      * Walks box headers at the start of an MP4-style stream. Return values: an AtomSizeTooSmallSniffFailure
-     * for a malformed header or ftyp; an UnsupportedBrandsSniffFailure when the ftyp lists no
-     * accepted brand; NoDeclaredBrandSniffFailure when neither an accepted brand nor 'mdat' was
-     * seen; an IncorrectFragmentationSniffFailure when fragmentation differs from expectFragmented; null when the file is
+     * for a malformed header or ftyp; an UnsupportedBrandsSniffFailure when the ftyp lists no accepted brand;
+     * NoDeclaredBrandSniffFailure.INSTANCE when neither an accepted brand nor 'mdat' was seen; IncorrectFragmentationSniffFailure.FILE_FRAGMENTED or
+     * IncorrectFragmentationSniffFailure.FILE_NOT_FRAGMENTED when fragmentation differs from expectFragmented; null when the file is
      * accepted as expected.
      */
     public static SniffFailure parseBoxes(ExtractorInput input, boolean expectFragmented) throws IOException {
@@ -1094,7 +1097,7 @@ public abstract class ComposeHelpers {
             if (keyChanged2 || rememberedProgress == empty) {
                 // Key 0 starts progress at 1, so targetCrop equals crop immediately. Any other key
                 // starts at 0, so targetCrop begins at startCrop.
-                rememberedProgress = AnimatableKt.Animatable(animationKey == 0 ? 1.0f : 0.0f, 0.01f);
+                rememberedProgress = ComposeForms.animatable(animationKey == 0 ? 1.0f : 0.0f);
                 composer.updateRememberedValue(rememberedProgress);
             }
             Animatable progress = (Animatable) rememberedProgress;
@@ -1134,7 +1137,7 @@ public abstract class ComposeHelpers {
             MutableState pendingScale = (MutableState) rememberedPending;
             Object rememberedScale = composer.rememberedValue();
             if (rememberedScale == empty) {
-                rememberedScale = AnimatableKt.Animatable(1.0f, 0.01f);
+                rememberedScale = ComposeForms.animatable(1.0f);
                 composer.updateRememberedValue(rememberedScale);
             }
             Animatable scaleProgress = (Animatable) rememberedScale;
@@ -1217,7 +1220,7 @@ public abstract class ComposeHelpers {
                 sizeState.quarterTurns = rotation;
                 sizeState.flipped = flipped;
                 Rotation previous = sizeState.target;
-                Snapshot snapshot = Snapshot.Companion.getCurrentThreadSnapshot();
+                Snapshot snapshot = ComposeForms.currentSnapshot();
                 Function1 readObserver;
                 // The previous target's values are read between SnapshotKt.t and SnapshotKt.x. The
                 // finally block makes sure SnapshotKt.x runs even if a read throws.
@@ -1226,7 +1229,7 @@ public abstract class ComposeHelpers {
                 } else {
                     readObserver = null;
                 }
-                Snapshot previousSnapshot = Snapshot.Companion.makeCurrentNonObservable(snapshot);
+                Snapshot previousSnapshot = ComposeForms.makeCurrentNonObservable(snapshot);
                 float angle;
                 float zoomFactor;
                 float flipAngle;
@@ -1248,7 +1251,7 @@ public abstract class ComposeHelpers {
                         flipAngle = 0.0f;
                     }
                 } finally {
-                    Snapshot.Companion.restoreNonObservable(snapshot, previousSnapshot, readObserver);
+                    ComposeForms.restoreNonObservable(snapshot, previousSnapshot, readObserver);
                 }
                 Rotation next;
                 // With zoom 0 (no layout size yet), the target resets to angle 0, zoom 1 and flip
@@ -1296,7 +1299,7 @@ public abstract class ComposeHelpers {
                 composer.updateRememberedValue(rememberedRotationAnim);
             }
             ComposeForms.launchedEffect((Function2) rememberedRotationAnim, composer, rotationTarget);
-            Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
+            Modifier fillMaxSize = SizeModifiers.fillSize;
             Object rememberedSizeCallback = composer.rememberedValue();
             if (rememberedSizeCallback == empty) {
                 ComposeKeyed sizeCallback = new ComposeKeyed((byte) 15);
@@ -1335,7 +1338,7 @@ public abstract class ComposeHelpers {
                 composer.updateRememberedValue(rememberedPointer);
             }
             Modifier pointerModifier = SuspendingPointerInputFilterKt.pointerInput(sized, imageSize, (PointerInputEventHandler) rememberedPointer);
-            MeasurePolicy alignment = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
+            MeasurePolicy alignment = BoxKt.maybeCachedBoxMeasurePolicy(ComposeFields.topStart, false);
             int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap localScope = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, pointerModifier);
@@ -1391,7 +1394,7 @@ public abstract class ComposeHelpers {
                 composer.startReplaceGroup(-1375797732);
                 long hintColor = ThemeColors.surfaceContainerHigh(MaterialTheme.INSTANCE.getColorScheme(composer, 6));
                 Shape hintShape = MaterialTheme.INSTANCE.getShapes(composer, 6).getMedium();
-                Alignment topCenter = Alignment.Companion.getTopCenter();
+                Alignment topCenter = ComposeFields.topCenter;
                 Surfaces.surface(ModifierExtensions.padding(BoxScopeInstance.INSTANCE.align(Modifier.Companion, topCenter), 0.0f, 8.0f, 0.0f, 0.0f, 13), hintShape, hintColor, 0L, 0.0f, 0.0f, EditorSlots.originalLabel, composer, 12582912, 120);
                 composer.endReplaceGroup();
             } else {
@@ -1423,7 +1426,7 @@ public abstract class ComposeHelpers {
         Function2 setCompositeKey = ComposeFields.setKeyHash;
         Function2 setLocalScope = ComposeFields.setLocals;
         Function2 setMeasurePolicy = ComposeFields.setMeasurePolicy;
-        Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+        Vertical centerVertically = ComposeFields.centerVertically;
         composer.startRestartGroup(-1463592044);
         int dirty = changed | (composer.changed(params) ? 4 : 2) | (composer.changed(imageSize) ? 32 : 16);
         if (composer.shouldExecute((dirty & 9363) != 9362, dirty & 1)) {
@@ -1449,9 +1452,9 @@ public abstract class ComposeHelpers {
             options[4] = threeTwo;
             options[5] = sixteenNine;
             List presets = CollectionsKt.listOf(options);
-            Modifier fillMaxWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
+            Modifier fillMaxWidth = SizeModifiers.fillWidth;
             Modifier columnModifier = ComposeUtils.padding(fillMaxWidth, 0.0f, 8.0f, 1);
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(ComposeFields.top, ComposeFields.start, composer, 0);
             int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap localScope = composer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
@@ -1518,8 +1521,8 @@ public abstract class ComposeHelpers {
             }
             composer.endReplaceGroup();
             composer.endNode();
-            Modifier actionRowModifier = ComposeUtils.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 8.0f, 0.0f, 2);
-            MeasurePolicy actionRowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
+            Modifier actionRowModifier = ComposeUtils.padding(SizeModifiers.fillWidth, 8.0f, 0.0f, 2);
+            MeasurePolicy actionRowPolicy = RowKt.rowMeasurePolicy(ComposeFields.arrangementStart, centerVertically, composer, 48);
             int hashCode2 = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap localScope2 = composer.getCurrentCompositionLocalMap();
             Modifier actionRowMaterialized = ComposedModifierKt.materializeModifier(composer, actionRowModifier);
@@ -1901,7 +1904,7 @@ public abstract class ComposeHelpers {
             }
             BackHandlerKt.BackHandler(false, (Function0) rememberedBack, composer, 0, 1);
             long background = ThemeColors.surface(MaterialTheme.INSTANCE.getColorScheme(composer, 6));
-            Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
+            Modifier fillMaxSize = SizeModifiers.fillSize;
             // The editor body (toolbar, preview, tool panels, tabs).
             GalleryScreenContent content = new GalleryScreenContent();
             content.viewModel = tools;
@@ -1947,11 +1950,11 @@ public abstract class ComposeHelpers {
                 confirmButton.onBack = onBack;
                 confirmButton.shown = showDiscardDialog;
                 VarHandle.storeStoreFence();
-                ComposableLambda confirmSlot = ComposeForms.rememberLambda(-695343056, confirmButton, composer);
+                Function2 confirmSlot = ComposeForms.rememberLambda(-695343056, confirmButton, composer);
                 ConfirmLambda dismissButton = new ConfirmLambda((byte) 3);
                 dismissButton.shown = showDiscardDialog;
                 VarHandle.storeStoreFence();
-                EditorSlots.alertDialog(onDismiss, (Function2) confirmSlot, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-1240215630, true, dismissButton, composer, 54), null, EditorSlots.discardTitle, EditorSlots.discardText, null, 0L, 0L, 0L, 0L, null, composer, 1772598,
+                EditorSlots.alertDialog(onDismiss, confirmSlot, null, ComposeForms.rememberLambda(-1240215630, dismissButton, composer), null, EditorSlots.discardTitle, EditorSlots.discardText, null, 0L, 0L, 0L, 0L, null, composer, 1772598,
                         0, 8084);
                 composer.endReplaceGroup();
             } else {
@@ -1973,7 +1976,7 @@ public abstract class ComposeHelpers {
                     composer.endReplaceGroup();
                     locationNote = "";
                 }
-                String text = message + locationNote;
+                String text = StringUtils.concat(message, locationNote);
                 String title = ComposeForms.stringResource(2131427934, composer);
                 AnnotatedString body = new AnnotatedString(text, CollectionsKt.emptyList());
                 String confirmLabel = ComposeForms.stringResource(2131427393, composer);
@@ -2037,8 +2040,8 @@ public abstract class ComposeHelpers {
     }
 
     /**
-     * While saving, the call does nothing. Otherwise tools.commitPending runs first. Then, if the current
-     * entry is modified, the discard dialog opens instead of onBack being called.
+     * While saving, the call does nothing. Otherwise tools.commitPending.invoke() runs first. Then, if the current
+     * entry's isModified() is true, the discard dialog opens instead of onBack being called.
      */
     public static final void onConfirmAction(ToolState tools, MutableState saving, Function0 onBack, MutableState history, MutableState showDiscardDialog) {
         if (!((Boolean) saving.getValue())) {
@@ -2054,8 +2057,8 @@ public abstract class ComposeHelpers {
     }
 
     /**
-     * previous is read before the history is replaced. resetCounter is bumped only when the quarter
-     * turns and flip are unchanged and the two crops differ.
+     * previous is read before the history is replaced. resetCounter is bumped only when rotation
+     * (quarterTurns) and flip (flipped) are unchanged and Intrinsics.areEqual returns false for the two crops.
      */
     public static final void setItemAndNotify(MutableState history, MutableIntState resetCounter, EditHistory next) {
         EditParams previous = (EditParams) ((EditHistory) history.getValue()).current;
@@ -2095,7 +2098,7 @@ public abstract class ComposeHelpers {
             HandlePositionProvider boxState = (HandlePositionProvider) rememberedState;
             SecureFlagPolicy policy = SecureFlagPolicy.Inherit;
             // dirty << 3 moves the content field from 128/256 to 1024/2048, the position content
-            // takes in Popup: 256 << 3 = 2048.
+            // takes in AndroidPopup_androidKt.Popup: 256 << 3 = 2048.
             AndroidPopup_androidKt.Popup(boxState, null, new PopupProperties(1920, true, false, false, true, false), (Function2) content, composer, dirty << 3 & 7168 | 384, 2);
         } else {
             composer.skipToGroupEnd();
@@ -2174,7 +2177,7 @@ public abstract class ComposeHelpers {
             content.titleRes = titleRes;
             content.messageRes = messageRes;
             VarHandle.storeStoreFence();
-            // dialogHost receives only the visible field (dirty & 14) plus fixed bits.
+            // EditorSlots.dialogHost receives only the visible field (dirty & 14) plus fixed bits.
             EditorSlots.dialogHost(visible, onDismiss, null, null, null, ComposeForms.rememberLambda(-127508928, content, composer), composer, dirty & 14 | 196656);
         } else {
             composer.skipToGroupEnd();
@@ -2341,7 +2344,7 @@ public abstract class ComposeHelpers {
                 screenState = (ScreenState) ViewModelKt.viewModel(JvmClassMappingKt.getKotlinClass(ScreenState.class), owner, null, null, extras, composer, 0, 0);
             }
             composer.endDefaults();
-            State itemsHolder = SnapshotStateKt.collectAsState(screenState.items, null, composer, 0, 1);
+            State itemsHolder = ComposeForms.collectAsState(screenState.items, composer);
             LazyGridState gridState = LazyGridStateKt.rememberLazyGridState(0, 0, composer, 0, 3);
             Object rememberedScope = composer.rememberedValue();
             Object empty = ComposeFields.EMPTY;
@@ -2355,9 +2358,9 @@ public abstract class ComposeHelpers {
             MediaActionHandler notifier = (MediaActionHandler) composer.consume(EditorLocals.notifier);
             HapticFeedback configurator = (HapticFeedback) composer.consume(ComposeFields.hapticFeedback);
             List loaded = (List) itemsHolder.getValue();
-            // A null list is replaced by CollectionsKt.emptyList() for ids and the grid. The content below still
+            // A null list is replaced by EmptyList.INSTANCE for ids and the grid. The content below still
             // tells null apart from empty.
-            List items = loaded == null ? CollectionsKt.emptyList() : loaded;
+            List items = loaded == null ? EmptyList.INSTANCE : loaded;
             boolean itemsChanged = composer.changed(items);
             Object rememberedIds = composer.rememberedValue();
             if (itemsChanged || rememberedIds == empty) {
@@ -2400,8 +2403,8 @@ public abstract class ComposeHelpers {
             }
             long currentTimeMillis = ((Number) rememberedTime).longValue();
             int gridSizePx = DpMath.roundToPx((Density) composer.consume(CompositionLocalsKt.getLocalDensity()), 120.0f);
-            Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+            Modifier fillMaxSize = SizeModifiers.fillSize;
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(ComposeFields.top, ComposeFields.start, composer, 0);
             int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap localScope = composer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, fillMaxSize);
@@ -2450,7 +2453,7 @@ public abstract class ComposeHelpers {
                 if (!items.isEmpty()) {
                     composer.startReplaceGroup(-42263043);
                     composer.endReplaceGroup();
-                    MeasurePolicy alignment = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
+                    MeasurePolicy alignment = BoxKt.maybeCachedBoxMeasurePolicy(ComposeFields.topStart, false);
                     int hashCode1 = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap localScope1 = composer.getCurrentCompositionLocalMap();
                     Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, fillMaxSize);
@@ -2464,9 +2467,9 @@ public abstract class ComposeHelpers {
                     NodeUpdates.set(setLocalScope, composer, localScope1);
                     ComposeForms.updateKeyHash(hashCode1, composer, setCompositeKey, composer);
                     NodeUpdates.set(setModifier, composer, boxMaterialized);
-                    GridCells.Fixed columns = new GridCells.Fixed(3);
-                    Arrangement.HorizontalOrVertical verticalSpacing = DpMath.spacedBy(2.0f);
-                    Arrangement.HorizontalOrVertical horizontalSpacing = DpMath.spacedBy(2.0f);
+                    Fixed columns = new Fixed(3);
+                    HorizontalOrVertical verticalSpacing = DpMath.spacedBy(2.0f);
+                    HorizontalOrVertical horizontalSpacing = DpMath.spacedBy(2.0f);
                     // Bottom padding grows from 16 to 96 while selection.isActive() holds, the same
                     // condition under which the bottom-centre bar below is composed.
                     PaddingValues contentPadding = ComposeUtils.paddingValues(0.0f, 0.0f, 0.0f, selection.isActive() ? 96.0f : 16.0f, 7);
@@ -2525,7 +2528,7 @@ public abstract class ComposeHelpers {
                         }
                         Function0 onSync = (Function0) rememberedSync;
                         Modifier baseModifier = Modifier.Companion;
-                        Alignment bottomCenter = Alignment.Companion.getBottomCenter();
+                        Alignment bottomCenter = ComposeFields.bottomCenter;
                         SelectionComponents.ActionChip(onDelete, onSync, ModifierExtensions.padding(WindowInsetsPadding_androidKt.navigationBarsPadding(BoxScopeInstance.INSTANCE.align(baseModifier, bottomCenter)), 0.0f, 0.0f, 0.0f, 16.0f, 7), composer, 0);
                         composer.endReplaceGroup();
                     } else {
@@ -2858,7 +2861,7 @@ public abstract class ComposeHelpers {
      */
     public static final boolean isNotCollapsible(SemanticsNode node) {
         SemanticsConfiguration config = node.getConfig();
-        SemanticsPropertyKey collapsedKey = SemanticsProperties.INSTANCE.getDisabled();
+        SemanticsPropertyKey collapsedKey = ComposeFields.disabled;
         return !config.contains(collapsedKey);
     }
 
@@ -2868,8 +2871,8 @@ public abstract class ComposeHelpers {
      * at once, and ties keep the earlier candidate. index numbers the candidates from 1 in the
      * order tried. The result is null only when one of the arrays is empty.
      */
-    public static androidx.compose.material3.carousel.Arrangement computeBestLayout(float availableSpace, float spacing, float targetSmall, float minSmall, float maxSmall, int[] squareCounts, float targetMedium, int[] landscapeCounts, float targetLarge, int[] portraitCounts) {
-        androidx.compose.material3.carousel.Arrangement bestLayout = null;
+    public static Arrangement computeBestLayout(float availableSpace, float spacing, float targetSmall, float minSmall, float maxSmall, int[] squareCounts, float targetMedium, int[] landscapeCounts, float targetLarge, int[] portraitCounts) {
+        Arrangement bestLayout = null;
         int index = 1;
         for (int portraitCount : portraitCounts) {
             for (int landscapeCount : landscapeCounts) {
@@ -2916,7 +2919,7 @@ public abstract class ComposeHelpers {
                             endY -= limited / portraitF;
                         }
                     }
-                    androidx.compose.material3.carousel.Arrangement candidate = new androidx.compose.material3.carousel.Arrangement(index, startY, squareCount, middleSize, landscapeCount, endY, portraitCount);
+                    Arrangement candidate = new Arrangement(index, startY, squareCount, middleSize, landscapeCount, endY, portraitCount);
                     if (bestLayout == null || CarouselCalls.cost(candidate, targetLarge) < CarouselCalls.cost(bestLayout, targetLarge)) {
                         if (CarouselCalls.cost(candidate, targetLarge) == 0.0f) {
                             return candidate;
