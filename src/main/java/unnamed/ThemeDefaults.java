@@ -10,8 +10,8 @@ import androidx.compose.runtime.ProvidableCompositionLocal;
 import kotlin.jvm.functions.Function2;
 
 /**
- * The app's copy of material3's theme entry points, handed on to the library. ThemeLocal marks that
- * an outer expressive theme is already active.
+ * Provides the theme values through composition locals. ThemeLocal marks that an outer provider is
+ * already active.
  */
 public abstract class ThemeDefaults {
     public static final ProvidableCompositionLocal ThemeLocal;
