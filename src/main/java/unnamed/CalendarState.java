@@ -53,7 +53,7 @@ public final class CalendarState {
         // weekModel is fully filled before the fence and before it is assigned to the field.
         VarHandle.storeStoreFence();
         this.weekModel = weekModel;
-        this.monthState = SnapshotStateKt.mutableStateOf(monthPickerMonth, SnapshotStateKt.structuralEqualityPolicy());
+        this.monthState = ComposeForms.mutableStateOf(monthPickerMonth);
         CalendarMonth month;
         // Only the year is checked. A missing month, or one whose year is outside the validator,
         // falls back to the first day of the current month.
@@ -67,7 +67,7 @@ public final class CalendarState {
             final CalendarDate currentDate = weekModel.today();
             month = weekModel.monthOf(LocalDate.of(currentDate.getYear(), currentDate.getMonth(), 1));
         }
-        this.currentMonthState = SnapshotStateKt.mutableStateOf(month, SnapshotStateKt.structuralEqualityPolicy());
+        this.currentMonthState = ComposeForms.mutableStateOf(month);
         CalendarDate selectedDate = null;
         if (selectedDateMillis != null) {
             CalendarDate date = weekModel.dateFor(selectedDateMillis);
@@ -76,10 +76,10 @@ public final class CalendarState {
                 selectedDate = date;
             }
         }
-        this.selectedDateState = SnapshotStateKt.mutableStateOf(selectedDate, SnapshotStateKt.structuralEqualityPolicy());
+        this.selectedDateState = ComposeForms.mutableStateOf(selectedDate);
         // startDayOfWeek is kept separately and may differ from the locale's first day stored in
         // weekModel.
-        this.firstDayState = SnapshotStateKt.mutableStateOf(DayOfWeekValue.of(startDayOfWeek), SnapshotStateKt.structuralEqualityPolicy());
+        this.firstDayState = ComposeForms.mutableStateOf(DayOfWeekValue.of(startDayOfWeek));
     }
 
     public final int getFirstDayOfWeekValue() {

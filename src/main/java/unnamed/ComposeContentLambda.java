@@ -56,8 +56,8 @@ public final class ComposeContentLambda implements Function2 {
     @Override
     public final Object invoke(final Object arg0, final Object arg1) {
         final byte kind = this.kind;
-        final Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
-        final Object emptyMarker = Composer.Companion.getEmpty();
+        final Function0 nodeFactory = ComposeFields.nodeFactory;
+        final Object emptyMarker = ComposeFields.EMPTY;
         final Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0: {
@@ -95,14 +95,14 @@ public final class ComposeContentLambda implements Function2 {
                         composer.useNode();
                     }
                     // Node setup: measure policy, locals, key hash, modifier.
-                    final Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+                    final Function2 setPolicy = ComposeFields.setMeasurePolicy;
                     NodeUpdates.set(setPolicy, composer, rootPolicy);
-                    final Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                    final Function2 setLocals = ComposeFields.setLocals;
                     NodeUpdates.set(setLocals, composer, rootLocals);
                     final Integer rootHashBoxed = rootHash;
-                    final Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    final Function2 setKeyHash = ComposeFields.setKeyHash;
                     NodeUpdates.set(setKeyHash, composer, rootHashBoxed);
-                    final Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+                    final Function2 setModifier = ComposeFields.setModifier;
                     NodeUpdates.set(setModifier, composer, rootMaterialized);
                     // Both branches open and close a group with its own key, so adding or removing
                     // the header swaps groups instead of shifting the slots after it.
@@ -122,13 +122,13 @@ public final class ComposeContentLambda implements Function2 {
                         }
                         NodeUpdates.set(setPolicy, composer, headerPolicy);
                         NodeUpdates.set(setLocals, composer, headerLocals);
-                        NodeUpdates.set(setKeyHash, composer, headerHash);
+                        ComposeForms.updateKeyHash(headerHash, composer, setKeyHash, composer);
                         NodeUpdates.set(setModifier, composer, headerMaterialized);
                         // The icon button appears only when onIconClick is non-null. Otherwise an
                         // empty group with a different key keeps the structure balanced.
                         if (onIconClick != null) {
                             composer.startReplaceGroup(1596590116);
-                            DialogHelper.iconButton(2130968581, StringResources_androidKt.stringResource(2131427421, composer, 0), onIconClick, true, null, composer, 0, 16);
+                            DialogHelper.iconButton(2130968581, ComposeForms.stringResource(2131427421, composer), onIconClick, true, null, composer, 0, 16);
                             composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(1596750603);
@@ -172,7 +172,7 @@ public final class ComposeContentLambda implements Function2 {
                     }
                     NodeUpdates.set(setPolicy, composer, bodyPolicy);
                     NodeUpdates.set(setLocals, composer, bodyLocals);
-                    NodeUpdates.set(setKeyHash, composer, bodyHash);
+                    ComposeForms.updateKeyHash(bodyHash, composer, setKeyHash, composer);
                     NodeUpdates.set(setModifier, composer, bodyMaterialized);
                     // The body content always receives 6 as its flags.
                     final Integer contentFlags = 6;
@@ -186,7 +186,7 @@ public final class ComposeContentLambda implements Function2 {
                     label.label = subtitle;
                     // The label's fields are stored before the label is handed to remember.
                     VarHandle.storeStoreFence();
-                    Buttons.filledButton(onClick, buttonModifier, true, null, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(1222580838, true, label, composer, 54), composer, 805306416, 504);
+                    Buttons.filledButton(onClick, buttonModifier, true, null, null, null, null, null, ComposeForms.rememberLambda(1222580838, label, composer), composer, 805306416, 504);
                     // Closes the root column node.
                     composer.endNode();
                 } else {
@@ -233,11 +233,11 @@ public final class ComposeContentLambda implements Function2 {
                     } else {
                         composer.useNode();
                     }
-                    NodeUpdates.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, rowPolicy);
-                    NodeUpdates.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, rowLocals);
+                    NodeUpdates.set(ComposeFields.setMeasurePolicy, composer, rowPolicy);
+                    NodeUpdates.set(ComposeFields.setLocals, composer, rowLocals);
                     final Integer rowHashBoxed = rowHash;
-                    NodeUpdates.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, rowHashBoxed);
-                    NodeUpdates.set(ComposeUiNode.Companion.getSetModifier(), composer, rowMaterialized);
+                    NodeUpdates.set(ComposeFields.setKeyHash, composer, rowHashBoxed);
+                    NodeUpdates.set(ComposeFields.setModifier, composer, rowMaterialized);
                     // Non-short-circuit | makes both change checks run on every composition, so
                     // the composer's recorded inputs stay in the same order.
                     final boolean inputsChanged = composer.changed(value) | composer.changedInstance(state);

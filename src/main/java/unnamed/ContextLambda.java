@@ -52,21 +52,21 @@ public final class ContextLambda implements Function3 {
                     // existing node is reused.
                     composer.startReusableNode();
                     if (composer.getInserting()) {
-                        composer.createNode(ComposeUiNode.Companion.getConstructor());
+                        composer.createNode(ComposeFields.nodeFactory);
                     } else {
                         composer.useNode();
                     }
-                    NodeUpdates.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, rememberPair);
-                    NodeUpdates.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, currentRecomposeScope);
-                    NodeUpdates.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, Integer.valueOf(hashCode));
-                    NodeUpdates.set(ComposeUiNode.Companion.getSetModifier(), composer, combineFlows);
+                    NodeUpdates.set(ComposeFields.setMeasurePolicy, composer, rememberPair);
+                    NodeUpdates.set(ComposeFields.setLocals, composer, currentRecomposeScope);
+                    NodeUpdates.set(ComposeFields.setKeyHash, composer, Integer.valueOf(hashCode));
+                    NodeUpdates.set(ComposeFields.setModifier, composer, combineFlows);
                     // The non-short-circuit | makes both comparisons run on every pass, whatever
                     // the first one returns.
                     boolean changed = composer.changed(mutableState) | composer.changedInstance(context);
                     Object rememberedValue = composer.rememberedValue();
                     // A new lambda is built only when an input changed or nothing has been
                     // remembered yet. Otherwise the stored instance is reused.
-                    if (changed || rememberedValue == Composer.Companion.getEmpty()) {
+                    if (changed || rememberedValue == ComposeFields.EMPTY) {
                         SettingsOpenAction stateLambda = new SettingsOpenAction((byte) 1);
                         rememberedValue = stateLambda;
                         stateLambda.setter = mutableState;
@@ -95,14 +95,14 @@ public final class ContextLambda implements Function3 {
                     intValue |= composer.changed(paletteHolder) ? 4 : 2;
                 }
                 if (composer.shouldExecute((intValue & 19) != 18, intValue & 1)) {
-                    String stringResource = StringResources_androidKt.stringResource(2131427913, composer, 0);
+                    String stringResource = ComposeForms.stringResource(2131427913, composer);
                     // The shown text switches between two resources on the current boolean state.
                     // Recomposition re-reads it.
                     int valueResId = ((Boolean) mutableBooleanState.getValue()).booleanValue() ? 2131427841 : 2131427842;
-                    String valueText = StringResources_androidKt.stringResource(valueResId, composer, 0);
+                    String valueText = ComposeForms.stringResource(valueResId, composer);
                     boolean changed = composer.changedInstance(context);
                     Object rememberedValue = composer.rememberedValue();
-                    if (changed || rememberedValue == Composer.Companion.getEmpty()) {
+                    if (changed || rememberedValue == ComposeFields.EMPTY) {
                         ClickLambda clickLambda = new ClickLambda((byte) 2);
                         rememberedValue = clickLambda;
                         clickLambda.context = context;

@@ -91,19 +91,19 @@ implements Function3
             if ( composer.getInserting() ) composer.createNode(ComposeUiNode.Companion.getConstructor());
             else
                 composer.useNode();
-            NodeUpdates.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, columnPolicy);
-            NodeUpdates.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
+            NodeUpdates.set(ComposeFields.setMeasurePolicy, composer, columnPolicy);
+            NodeUpdates.set(ComposeFields.setLocals, composer, localMap);
             Integer keyHashValue = keyHash;
-            NodeUpdates.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHashValue);
-            NodeUpdates.set(ComposeUiNode.Companion.getSetModifier(), composer, modifier);
+            NodeUpdates.set(ComposeFields.setKeyHash, composer, keyHashValue);
+            NodeUpdates.set(ComposeFields.setModifier, composer, modifier);
 
-            String title = StringResources_androidKt.stringResource(2131427910, composer, 0);
+            String title = ComposeForms.stringResource(2131427910, composer);
             TextStyle textStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getTitleMedium();
             Modifier titleModifier = ModifierExtensions.padding( Modifier.Companion, 8.0F, 0.0F, 0.0F, 12.0F, 6 );
             // The header semantics block is created once, on first composition, and read back from
             // the remembered slot after that.
             Object semantics = composer.rememberedValue();
-            if ( semantics == Composer.Companion.getEmpty() ) {
+            if ( semantics == ComposeFields.EMPTY ) {
                 semantics = new HeaderSemanticsBlock( (byte)0 );
                 composer.updateRememberedValue( semantics ); }
 
@@ -111,7 +111,7 @@ implements Function3
             MediaInfo data = (MediaInfo)locationState.getValue();
             Context context = (Context)composer.consume( AndroidCompositionLocals_androidKt.getLocalContext() );
             ArrayList items = new ArrayList<>(  );
-            String label = StringResources_androidKt.stringResource(2131427573, composer, 0);
+            String label = ComposeForms.stringResource(2131427573, composer);
             LocalDate date = dateTime.toLocalDate();
             String val = UiUtils.formatDate( label, date, locale );
             DateFormat format = android.text.format.DateFormat.getTimeFormat( context );
@@ -144,7 +144,7 @@ implements Function3
                     offsetParts[0] = totalMin / 60;  offsetParts[1] = totalMin % 60;
                     zoneOffset = StringUtils.concat( "UTC", sign, String.format( rootLocale, "%02d:%02d", Arrays.copyOf( offsetParts, 2 ) ) ); }
 
-                value = StringResources_androidKt.stringResource(2131427581, new Object[] { value, zoneOffset }, composer, 0); }
+                value = ComposeForms.stringResource(2131427581, new Object[] { value, zoneOffset }, composer); }
             else {
                 composer.startReplaceGroup( 39220811 ); }
             composer.endReplaceGroup();
@@ -169,7 +169,7 @@ implements Function3
                 double lonValue = longitude;
                 DecimalFormatSymbols lonSymbols = DecimalFormatSymbols.getInstance( locale );
                 String lonToCoord = new DecimalFormat( "0.00000", lonSymbols ).format( Math.abs( lonValue ) );
-                String coordinates = StringResources_androidKt.stringResource(2131427571, new Object[] { latToCoord, latHemisphere, lonToCoord, longitude.doubleValue() >= 0.0 ? "E" : "W" }, composer, 0);
+                String coordinates = ComposeForms.stringResource(2131427571, new Object[] { latToCoord, latHemisphere, lonToCoord, longitude.doubleValue() >= 0.0 ? "E" : "W" }, composer);
 
                 GeoDataReader resolver = Pointers.rememberGeoData( composer );
                 String placeName;
@@ -201,7 +201,7 @@ implements Function3
                 else if ( isVideo ) { gpsResId = 39251061;  gpsIconId = 2131427497; }
                 else { gpsResId = 39253237;  gpsIconId = 2131427496; }
                 String gpsText = StringUtils.groupString( composer, gpsResId, gpsIconId, composer, false );
-                String gpsTitle = StringResources_androidKt.stringResource(2131427921, composer, 0);
+                String gpsTitle = ComposeForms.stringResource(2131427921, composer);
                 List gpsLines = CollectionsKt.listOf( gpsText );
                 items.add( new InfoRow( 2130968637, gpsTitle, gpsLines, null, null, 56 ) );
                 composer.endReplaceGroup(); }
@@ -235,7 +235,7 @@ implements Function3
                 String res1;
                 if ( sval1 != null ) {
                     composer.startReplaceGroup( 1472891597 );
-                    res1 = StringResources_androidKt.stringResource(2131427582, new Object[] { UiUtils.formatDuration( duration ), resolution, sval1 }, composer, 0);
+                    res1 = ComposeForms.stringResource(2131427582, new Object[] { UiUtils.formatDuration( duration ), resolution, sval1 }, composer);
                     composer.endReplaceGroup(); }
                 else {
                     composer.startReplaceGroup( 1472894623 );  composer.endReplaceGroup();
@@ -255,7 +255,7 @@ implements Function3
                 String sval2;
                 if ( codec == null ) { composer.startReplaceGroup( -1584552550 );  composer.endReplaceGroup();  sval2 = null; }
                 else { composer.startReplaceGroup( -1584552549 );
-                    sval2 = StringResources_androidKt.stringResource(2131427627, new Object[] { codec }, composer, 0);
+                    sval2 = ComposeForms.stringResource(2131427627, new Object[] { codec }, composer);
                     composer.endReplaceGroup(); }
 
                 // The audio channels text comes first and then the HDR label, joined with ", " once nulls
@@ -277,7 +277,7 @@ implements Function3
                 // The width is widened to long before multiplying, so the pixel count cannot
                 // overflow int. For example, 4032 × 3024 = 12192768, shown as "12.2".
                 sizeArgs[2] = new DecimalFormat( "0.#", pixelSymbols ).format( (long)width * height / 1E06 );
-                sizeText = StringResources_androidKt.stringResource(2131427575, sizeArgs, composer, 0); }
+                sizeText = ComposeForms.stringResource(2131427575, sizeArgs, composer); }
             else { composer.startReplaceGroup( 39302218 ); }
             composer.endReplaceGroup();
 
@@ -304,8 +304,8 @@ implements Function3
             // detailsEnabled in settings.
             if ( !isVideo && (showDetails || settings != null && settings.gainmap) ) {
                 composer.startReplaceGroup( 39319674 );
-                String detailsTitle = StringResources_androidKt.stringResource(2131427906, composer, 0);
-                List detailsLines = CollectionsKt.listOf( StringResources_androidKt.stringResource(2131427667, composer, 0) );
+                String detailsTitle = ComposeForms.stringResource(2131427906, composer);
+                List detailsLines = CollectionsKt.listOf( ComposeForms.stringResource(2131427667, composer) );
                 items.add( new InfoRow( 2130968622, detailsTitle, detailsLines, null, null, 56 ) ); }
             else { composer.startReplaceGroup( 1219021372 ); }
             composer.endReplaceGroup();
@@ -322,11 +322,11 @@ implements Function3
                     durationText = new DecimalFormat( "0.#", durationSymbols ).format( seconds ).concat( " s" ); }
                 else durationText = null;
 
-                String durationTitle = StringResources_androidKt.stringResource(2131427916, composer, 0);
+                String durationTitle = ComposeForms.stringResource(2131427916, composer);
                 String durationLine;
                 if ( durationText == null ) { composer.startReplaceGroup( 1219270115 );  composer.endReplaceGroup();  durationLine = null; }
                 else { composer.startReplaceGroup( 1219270116 );
-                    durationLine = StringResources_androidKt.stringResource(2131427631, new Object[] { durationText }, composer, 0);
+                    durationLine = ComposeForms.stringResource(2131427631, new Object[] { durationText }, composer);
                     composer.endReplaceGroup(); }
 
                 // With no duration the row keeps its title but gets the empty list as lines.
@@ -361,7 +361,7 @@ implements Function3
                     // The fence orders the field write before the action object is handed to
                     // rememberLambda.
                     VarHandle.storeStoreFence();
-                    gestureLambda = ComposableLambdaKt.rememberComposableLambda( -251337096, true, action, composer, 54 );
+                    gestureLambda = ComposeForms.rememberLambda(-251337096, action, composer);
                     composer.endReplaceGroup(); }
                 else if ( row.onClick != null ) {
                     composer.startReplaceGroup( 641916579 );  composer.endReplaceGroup();
@@ -386,7 +386,7 @@ implements Function3
                     // The same ordering applies here, so the coordinates and handler are written
                     // before the lambda is remembered.
                     VarHandle.storeStoreFence();
-                    gestureResult = ComposableLambdaKt.rememberComposableLambda( 911203085, true, locationAction, composer, 54 );
+                    gestureResult = ComposeForms.rememberLambda(911203085, locationAction, composer);
                     composer.endReplaceGroup(); }
 
                 InfoRows.row( index, cnt, row, gestureLambda, gestureResult, composer, 0 );

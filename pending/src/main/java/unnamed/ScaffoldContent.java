@@ -51,7 +51,7 @@ public final class ScaffoldContent implements Function2 {
             contentBundle.content = bottomBar;
             contentBundle.elevation = elevation;
             VarHandle.storeStoreFence();
-            ComposableLambda bottomContent = ComposableLambdaKt.rememberComposableLambda(-519581786, true, contentBundle, composer, 54);
+            ComposableLambda bottomContent = ComposeForms.rememberLambda(-519581786, contentBundle, composer);
             PropertyBundleB bodyBundle = new PropertyBundleB((byte) 1);
             bodyBundle.config = themeConfig;
             bodyBundle.elevation = elevation;
@@ -64,17 +64,17 @@ public final class ScaffoldContent implements Function2 {
             bodyBundle.leading = leading;
             bodyBundle.trailing = trailing;
             VarHandle.storeStoreFence();
-            ComposableLambda bodyContent = ComposableLambdaKt.rememberComposableLambda(-815624571, true, bodyBundle, composer, 54);
+            ComposableLambda bodyContent = ComposeForms.rememberLambda(-815624571, bodyBundle, composer);
             PropertyBundleC fabBundle = new PropertyBundleC((byte) 7);
             fabBundle.content = fab;
             fabBundle.config = themeConfig;
             VarHandle.storeStoreFence();
-            ComposableLambda fabContent = ComposableLambdaKt.rememberComposableLambda(-1111667356, true, fabBundle, composer, 54);
+            ComposableLambda fabContent = ComposeForms.rememberLambda(-1111667356, fabBundle, composer);
             // The handler is rebuilt only when themeConfig changed or nothing is remembered yet.
             // Otherwise the same remembered instance is reused across calls.
             boolean changed = composer.changed(themeConfig);
             Object remembered = composer.rememberedValue();
-            if (changed || remembered == Composer.Companion.getEmpty()) {
+            if (changed || remembered == ComposeFields.EMPTY) {
                 EmptyState emptyState = new EmptyState((byte) 0);
                 remembered = emptyState;
                 emptyState.config = themeConfig;

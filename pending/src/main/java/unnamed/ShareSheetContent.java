@@ -82,7 +82,7 @@ public final class ShareSheetContent implements Function3 {
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
             if (composer.getInserting()) {
-                composer.createNode(ComposeUiNode.Companion.getConstructor());
+                composer.createNode(ComposeFields.nodeFactory);
             } else {
                 composer.useNode();
             }
@@ -96,7 +96,7 @@ public final class ShareSheetContent implements Function3 {
             Modifier contentModifier = InsetModifiers.consumeInsets(ComposeHelpers.padding(modifier, 0.0f, 0.0f, 0.0f, insets.calculateBottom(), 7), ComposeHelpers.paddingValues(0.0f, 0.0f, 0.0f, insets.calculateBottom(), 7));
             boolean keysChanged = composer.changedInstance(shareKey) | composer.changedInstance(shareTitle);
             Object obj4 = composer.rememberedValue();
-            Object empty = Composer.Companion.getEmpty();
+            Object empty = ComposeFields.EMPTY;
             if (keysChanged || obj4 == empty) {
                 BoundLambda lambda = new BoundLambda((byte) 25);
                 obj4 = lambda;
@@ -119,7 +119,7 @@ public final class ShareSheetContent implements Function3 {
             page.navigator = navigator;
             page.coroutineScope = coroutineScope;
             VarHandle.storeStoreFence();
-            ComposeWidgets.animatedContent(value, contentModifier, keySelector, null, "destination", null, ComposableLambdaKt.rememberComposableLambda(-1798435383, true, page, composer, 54), composer, 1597440);
+            ComposeWidgets.animatedContent(value, contentModifier, keySelector, null, "destination", null, ComposeForms.rememberLambda(-1798435383, page, composer), composer, 1597440);
             ShareProgress share = (ShareProgress) destinationState.getValue();
             boolean booleanValue = (Boolean) showStatus.getValue();
             Modifier fillMaxWidth = Modifier.Companion;
@@ -129,8 +129,8 @@ public final class ShareSheetContent implements Function3 {
                 int current = share.current;
                 if (!(Boolean) isSharing.getValue()) {
                     composer.startReplaceGroup(384893966);
-                    String stringResource = StringResources_androidKt.stringResource(2131427874, composer, 0);
-                    String stringResource2 = StringResources_androidKt.stringResource(2131427830, new Object[]{current, total}, composer, 0);
+                    String stringResource = ComposeForms.stringResource(2131427874, composer);
+                    String stringResource2 = ComposeForms.stringResource(2131427830, new Object[]{current, total}, composer);
                     float f = (float) current / (total < 1 ? 1 : total);
                     boolean i4 = composer.changedInstance(shareActions);
                     Object obj5 = composer.rememberedValue();
@@ -179,27 +179,27 @@ public final class ShareSheetContent implements Function3 {
                             Failures.noWhenBranchMatched();
                             return null;
                     }
-                    String stringResource3 = StringResources_androidKt.stringResource(titleRes, composer, 0);
+                    String stringResource3 = ComposeForms.stringResource(titleRes, composer);
                     String str;
                     switch (iArr[kind.ordinal()]) {
                         case 1:
                             composer.startReplaceGroup(1813573793);
-                            str = StringResources_androidKt.stringResource(2131427828, new Object[]{transferCurrent, transferTotal}, composer, 0);
+                            str = ComposeForms.stringResource(2131427828, new Object[]{transferCurrent, transferTotal}, composer);
                             composer.endReplaceGroup();
                             break;
                         case 2:
                             composer.startReplaceGroup(1813577764);
-                            str = StringResources_androidKt.stringResource(2131427827, new Object[]{transferCurrent, transferTotal}, composer, 0);
+                            str = ComposeForms.stringResource(2131427827, new Object[]{transferCurrent, transferTotal}, composer);
                             composer.endReplaceGroup();
                             break;
                         case 3:
                             composer.startReplaceGroup(1813581828);
-                            str = StringResources_androidKt.stringResource(2131427826, new Object[]{transferCurrent, transferTotal}, composer, 0);
+                            str = ComposeForms.stringResource(2131427826, new Object[]{transferCurrent, transferTotal}, composer);
                             composer.endReplaceGroup();
                             break;
                         case 4:
                             composer.startReplaceGroup(1813585925);
-                            str = StringResources_androidKt.stringResource(2131427831, new Object[]{transferCurrent, transferTotal}, composer, 0);
+                            str = ComposeForms.stringResource(2131427831, new Object[]{transferCurrent, transferTotal}, composer);
                             composer.endReplaceGroup();
                             break;
                         default:
@@ -228,7 +228,7 @@ public final class ShareSheetContent implements Function3 {
                 if (!(Boolean) isSharing.getValue() && (!(Boolean) showStatus.getValue() || share == null)
                         && (!(Boolean) showProgress.getValue() || transfer == null)) {
                     composer.startReplaceGroup(387296807);
-                    ComposeWidgets.progressBanner(StringResources_androidKt.stringResource(2131427875, composer, 0), StringResources_androidKt.stringResource(2131427829, new Object[]{scanCurrent, scanTotal}, composer, 0),
+                    ComposeWidgets.progressBanner(ComposeForms.stringResource(2131427875, composer), ComposeForms.stringResource(2131427829, new Object[]{scanCurrent, scanTotal}, composer),
                             (float) scanCurrent / (scanTotal < 1 ? 1 : scanTotal),
                             ComposeHelpers.padding(box.align(fillMaxWidth, bottomCenter)
                             .then(shareItems.items.size() != 1 || ((Boolean) isMultiple.getValue()).booleanValue() ? ComposeHelpers.navigationPadding(fillMaxWidth) : fillMaxWidth), 16.0f,
