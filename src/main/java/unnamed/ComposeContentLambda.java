@@ -17,12 +17,15 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Alignment.Horizontal;
+import androidx.compose.ui.Alignment.Vertical;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.semantics.SemanticsModifierKt;
 import androidx.compose.ui.input.key.KeyInputModifierKt;
 import androidx.compose.ui.text.input.TextFieldValue;
 import androidx.compose.foundation.ScrollKt;
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.ColumnScopeInstance;
 import androidx.compose.foundation.layout.LayoutWeightElement;
@@ -79,7 +82,7 @@ public final class ComposeContentLambda implements Function2 {
                     final Modifier fillSize = SizeModifiers.fillSize;
                     final Modifier rootModifier = WindowInsetsPaddingKt.windowInsetsPadding(fillSize, WindowInsetsHolder.Companion.current(composer, 6).getSafeDrawing());
                     final Arrangement.Vertical topArrangement = Arrangement.INSTANCE.getTop();
-                    final Alignment.Horizontal start = Alignment.Companion.getStart();
+                    final Horizontal start = ComposeFields.start;
                     final MeasurePolicy rootPolicy = ColumnKt.columnMeasurePolicy(topArrangement, start, composer, 0);
                     // The key hash, locals and materialized modifier are read before startNode and
                     // applied to the node right after it.
@@ -108,9 +111,9 @@ public final class ComposeContentLambda implements Function2 {
                     // the header swaps groups instead of shifting the slots after it.
                     if (title != null) {
                         composer.startReplaceGroup(-1090431032);
-                        final Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+                        final Vertical centerVertically = ComposeFields.centerVertically;
                         final Modifier headerModifier = ModifierExtensions.padding(SizeModifiers.fillWidth, 4.0F, 8.0F, 16.0F, 8.0F, 0);
-                        final MeasurePolicy headerPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
+                        final MeasurePolicy headerPolicy = RowKt.rowMeasurePolicy(ComposeFields.arrangementStart, centerVertically, composer, 48);
                         final int headerHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         final CompositionLocalMap headerLocals = composer.getCurrentCompositionLocalMap();
                         final Modifier headerMaterialized = ComposedModifierKt.materializeModifier(composer, headerModifier);
@@ -154,7 +157,7 @@ public final class ComposeContentLambda implements Function2 {
                         composer.endReplaceGroup();
                     }
                     // radius is the vertical gap between the body's children.
-                    final Arrangement.HorizontalOrVertical spacing = DpMath.spacedBy(radius);
+                    final HorizontalOrVertical spacing = DpMath.spacedBy(radius);
                     final Modifier weighted = new LayoutWeightElement(1.0F, true);
                     final Modifier fillWidth = SizeModifiers.fillWidth;
                     // Weight 1 gives the scrolling body all the height left between header and
@@ -222,7 +225,7 @@ public final class ComposeContentLambda implements Function2 {
                 final Composer composer = (Composer) arg0;
                 final int flags = (Integer) arg1;
                 if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
-                    final MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composer, 0);
+                    final MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(ComposeFields.arrangementStart, ComposeFields.alignTop, composer, 0);
                     final int rowHash = Long.hashCode(composer.getCompositeKeyHashCode());
                     final CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
                     final Modifier emptyModifier = Modifier.Companion;

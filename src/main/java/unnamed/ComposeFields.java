@@ -43,6 +43,7 @@ public final class ComposeFields {
     public static final Alignment topCenter = Alignment.Companion.getTopCenter();
     public static final Alignment bottomCenter = Alignment.Companion.getBottomCenter();
     public static final Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+    public static final Alignment.Vertical alignTop = Alignment.Companion.getTop();
     public static final Alignment.Horizontal start = Alignment.Companion.getStart();
     public static final Arrangement.Vertical top = Arrangement.INSTANCE.getTop();
     public static final Arrangement.Horizontal arrangementStart = Arrangement.INSTANCE.getStart();

@@ -44,7 +44,7 @@ public final class ContextLambda implements Function3 {
                 int intValue = ((Integer) p3).intValue();
                 if (composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
                     Modifier create = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
-                    MeasurePolicy rememberPair = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+                    MeasurePolicy rememberPair = ColumnKt.columnMeasurePolicy(ComposeFields.top, ComposeFields.start, composer, 0);
                     int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap currentRecomposeScope = composer.getCurrentCompositionLocalMap();
                     Modifier combineFlows = ComposedModifierKt.materializeModifier(composer, create);

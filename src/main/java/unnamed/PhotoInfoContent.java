@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.material3.MaterialTheme;
 import kotlin.jvm.functions.Function2;
@@ -80,7 +81,7 @@ implements Function3
         if ( composer.shouldExecute((changed & 0x11) != 16, changed & 1) ) {
             // A scrollable column with padding arguments 16, 0, 16 and 24.
             Modifier baseModifier = ModifierExtensions.padding( ScrollKt.verticalScroll( Modifier.Companion, ScrollKt.rememberScrollState( 0, composer, 0, 1 ), true, null, false ), 16.0F, 0.0F, 16.0F, 24.0F, 2 );
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy( DpMath.spacedBy( 2.0F ), Alignment.Companion.getStart(), composer, 6 );
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy( DpMath.spacedBy( 2.0F ), ComposeFields.start, composer, 6 );
             int keyHash = Long.hashCode( composer.getCompositeKeyHashCode() );
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier modifier = ComposedModifierKt.materializeModifier(composer, baseModifier );
@@ -109,7 +110,7 @@ implements Function3
 
             TextComposables.text( title, SemanticsModifierKt.semantics( titleModifier, false, (ResultMapper)semantics ), 0L, 0L, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 0, 0, 131068 );
             MediaInfo data = (MediaInfo)locationState.getValue();
-            Context context = (Context)composer.consume( AndroidCompositionLocals_androidKt.getLocalContext() );
+            Context context = (Context)composer.consume( ComposeFields.context );
             ArrayList items = new ArrayList<>(  );
             String label = ComposeForms.stringResource(2131427573, composer);
             LocalDate date = dateTime.toLocalDate();
@@ -156,7 +157,7 @@ implements Function3
             if ( data != null ) { latitude = data.latitude;  longitude = data.longitude; }
             else { latitude = null;  longitude = null; }
 
-            List listOf = CollectionsKt.emptyList();
+            List listOf = EmptyList.INSTANCE;
             // A location row needs both coordinates. Each one is shown as a five-decimal absolute
             // value plus a hemisphere, so -33.8688 becomes "33.86880" with "S". Zero counts as N
             // or E.
