@@ -63,7 +63,7 @@ public final class ColorSpaceSpec extends ColorSpaceBase {
                 } else {
                     s = (lFinal - 0.13793103f) * 0.12841855f;
                 }
-                float[] whitePoint = Illuminant.INSTANCE.getD50Xyz$ui_graphics_release();
+                float[] whitePoint = ComposeFields.d50WhitePoint;
                 float r2 = r * whitePoint[0];
                 float g = s * whitePoint[1];
                 return (long) Float.floatToRawIntBits(r2) << 32 | Float.floatToRawIntBits(g) & 0xffffffffL;
@@ -95,7 +95,7 @@ public final class ColorSpaceSpec extends ColorSpaceBase {
                 } else {
                     result = 0.12841855f * (fy - 0.13793103f);
                 }
-                return result * Illuminant.INSTANCE.getD50Xyz$ui_graphics_release()[2];
+                return result * ComposeFields.d50WhitePoint[2];
             default:
                 if (p2 < -2.0f) p2 = -2.0f;
                 if (p2 > 2.0f) p2 = 2.0f;
@@ -111,7 +111,7 @@ public final class ColorSpaceSpec extends ColorSpaceBase {
     public final long toColor(float p0, float p1, float p2, float p3, ColorSpaceBase other) {
         switch (variant) {
             case 0:
-                float[] whitePoint = Illuminant.INSTANCE.getD50Xyz$ui_graphics_release();
+                float[] whitePoint = ComposeFields.d50WhitePoint;
                 float ratioX = p0 / whitePoint[0];
                 float ratioY = p1 / whitePoint[1];
                 float ratioZ = p2 / whitePoint[2];

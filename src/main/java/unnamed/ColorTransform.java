@@ -60,9 +60,9 @@ public class ColorTransform {
             array = whitePoint.toXyz$ui_graphics_release();
         }
         else {
-            array = Illuminant.INSTANCE.getD50Xyz$ui_graphics_release();
+            array = ComposeFields.d50WhitePoint;
         }
-        float[] array2 = Illuminant.INSTANCE.getD50Xyz$ui_graphics_release();
+        float[] array2 = ComposeFields.d50WhitePoint;
         if (matches2) {
             array2 = whitePoint.toXyz$ui_graphics_release();
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.Alignment.Horizontal;
+import androidx.compose.foundation.layout.Arrangement.Vertical;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnMeasurePolicy;
 import androidx.compose.runtime.Composer;
@@ -8,15 +10,15 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ComposeCache {
-    public static final MeasurePolicy defaultPair = new ColumnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart());
+    public static final MeasurePolicy defaultPair = new ColumnMeasurePolicy(ComposeFields.top, ComposeFields.start);
 
     /**
      * Returns the column MeasurePolicy kept across recompositions. The all-default case allocates nothing
      * and touches no remembered slot.
      */
-    public static final MeasurePolicy rememberPair(Arrangement.Vertical key, Alignment.Horizontal axes, Composer composer, int $changed) {
+    public static final MeasurePolicy rememberPair(Vertical key, Horizontal axes, Composer composer, int $changed) {
         // Both arguments are defaults: share the single default pair
-        if (Intrinsics.areEqual(key, Arrangement.INSTANCE.getTop()) && Intrinsics.areEqual(axes, Alignment.Companion.getStart())) {
+        if (key.equals(ComposeFields.top) && Intrinsics.areEqual(axes, ComposeFields.start)) {
             composer.startReplaceGroup(-1446604504);
             composer.endReplaceGroup();
             return defaultPair;
@@ -28,7 +30,7 @@ public abstract class ComposeCache {
         Object cached = composer.rememberedValue();
         // EmptySlot means nothing has been remembered yet, so a pair is created even when no
         // argument changed.
-        if (invalid != 0 || cached == Composer.Companion.getEmpty()) {
+        if (invalid != 0 || cached == ComposeFields.EMPTY) {
             cached = new ColumnMeasurePolicy(key, axes);
             composer.updateRememberedValue(cached);
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.colorspace.Illuminant;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -71,6 +72,9 @@ public final class ComposeFields {
 
     /** ProgressBarRangeInfo.Indeterminate, the value of an indeterminate progress. */
     public static final ProgressBarRangeInfo indeterminate = ProgressBarRangeInfo.Companion.getIndeterminate();
+
+    /** ColorSpaces' D50 white point (Illuminant.D50Xyz), the array the library keeps. */
+    public static final float[] d50WhitePoint = Illuminant.INSTANCE.getD50Xyz$ui_graphics_release();
 
     /** TextRange.Zero, packed (start in the upper 32 bits, end in the lower). */
     public static final long textRangeZero = ComposeUtils.textRangeZero();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.ui.layout.Placeable.PlacementScope;
 import kotlin.jvm.functions.Function0;
 import android.app.Activity;
 import android.app.KeyguardManager;
@@ -138,7 +140,7 @@ public final class DispatchLambda implements ResultMapper {
             case 7: {
                 Placeable placeable = (Placeable) this.first;
                 FloatRect contentMatrix = (FloatRect) this.second;
-                Placeable.PlacementScope event3 = (Placeable.PlacementScope) obj;
+                PlacementScope event3 = (PlacementScope) obj;
                 event3.place(placeable, MathKt.roundToInt(contentMatrix.left), MathKt.roundToInt(contentMatrix.top), 0.0F);
                 return Unit.INSTANCE;
             }
@@ -219,7 +221,7 @@ public final class DispatchLambda implements ResultMapper {
                         callback.second = extractor;
                         callback.third = slot;
                         VarHandle.storeStoreFence();
-                        scheduler.post(ComposableLambdaKt.composableLambdaInstance(-1723985096, true, callback));
+                        scheduler.post(new ComposableLambdaImpl(-1723985096, true, callback));
                     }
                 }
                 return Unit.INSTANCE;
@@ -227,13 +229,13 @@ public final class DispatchLambda implements ResultMapper {
             case 13: {
                 Placeable placeable = (Placeable) this.first;
                 HeightOffsetProvider offsetProvider = (HeightOffsetProvider) this.second;
-                ((Placeable.PlacementScope) obj).place(placeable, 0, 0, offsetProvider.highHeight);
+                ((PlacementScope) obj).place(placeable, 0, 0, offsetProvider.highHeight);
                 return Unit.INSTANCE;
             }
             default: {
                 Placeable placeable = (Placeable) this.first;
                 SizeProvider sizeProvider = (SizeProvider) this.second;
-                ((Placeable.PlacementScope) obj).place(placeable, 0, 0, sizeProvider.fallbackHeight);
+                ((PlacementScope) obj).place(placeable, 0, 0, sizeProvider.fallbackHeight);
                 return Unit.INSTANCE;
             }
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext.Key;
+import kotlin.coroutines.CoroutineContext.Element;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 
@@ -12,7 +14,7 @@ public interface ModifierChain {
 
     Object fold(Function2 operation, Object initial);
 
-    CoroutineContext.Element measure(CoroutineContext.Key transform);
+    Element measure(Key transform);
 
-    ModifierChain chain(CoroutineContext.Key transform);
+    ModifierChain chain(Key transform);
 }

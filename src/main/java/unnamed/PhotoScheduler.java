@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
 import android.net.Uri;
 import android.os.Bundle;
@@ -195,7 +196,7 @@ public final class PhotoScheduler extends SuspendLambdaBase implements Function2
         queryArgs.putString("android:query-arg-sql-sort-order", "datetaken DESC");
         queryArgs.putInt("android:query-arg-limit", 300);
         Collection dateTakenItems = MediaFileRepository.queryWithArgs(queryArgs);
-        List emptyList = CollectionsKt.emptyList();
+        EmptyList emptyList = EmptyList.INSTANCE;
         if (dateTakenItems == null) {
             dateTakenItems = emptyList;
         }

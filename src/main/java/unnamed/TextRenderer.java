@@ -85,7 +85,7 @@ public abstract class TextRenderer {
     /**
      * An index past the end reads the last channel; an empty array or a negative index throws. The
      * value is clamped to 0..1 and scaled, so 1.4 becomes 255.0 and 0.5 becomes 127.5 before
-     * roundToInt.
+     * MathKt.roundToInt.
      */
     public static final int colorComponent(final float[] colorChannels, final int channelIndex) {
         final int lastIndex = colorChannels.length - 1;

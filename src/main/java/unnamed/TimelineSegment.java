@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier.Node;
 import androidx.compose.ui.Modifier;
 import java.util.Arrays;
 
@@ -9,7 +10,7 @@ import java.util.Arrays;
  */
 public final class TimelineSegment {
 
-    public final Modifier.Node layoutParams;
+    public final Node layoutParams;
     public final long durationMillis;
     public final long endTimeMillis;
     public final long offsetMillis;
@@ -18,7 +19,7 @@ public final class TimelineSegment {
     public final float[] weights;
     public final long sequence;
 
-    public TimelineSegment(final long startTimeMillis, final long endTimeMillis, final long offsetMillis, final long durationMillis, final long sequence, final float[] weights, final Modifier.Node layoutParams) {
+    public TimelineSegment(final long startTimeMillis, final long endTimeMillis, final long offsetMillis, final long durationMillis, final long sequence, final float[] weights, final Node layoutParams) {
         this.startTimeMillis = startTimeMillis;
         this.endTimeMillis = endTimeMillis;
         this.offsetMillis = offsetMillis;

@@ -20,7 +20,7 @@ public final class ToggleMeasurePolicy extends Modifier.Node implements Measurin
 
     @Override
     public final MeasureResult measure(MeasureScope scope, Measurable measurable, long constraints) {
-        // The child is measured before the enabled check, so it happens in both branches.
+        // LayoutOps.measure runs before the enabled check, so it happens in both branches.
         Placeable placeable = LayoutOps.measure(measurable, constraints);
         if (!this.enabled) {
             // When disabled the layout reports a zero size.
