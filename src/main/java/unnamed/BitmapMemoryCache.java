@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.AndroidImageBitmap;
+import kotlin.collections.EmptyList;
+import unnamed.CacheResult.Pending;
 import android.content.ContentResolver;
 import android.graphics.Bitmap;
 import androidx.compose.ui.graphics.AndroidImageBitmap_androidKt;
@@ -33,13 +36,13 @@ public final class BitmapMemoryCache {
 
     /**
      * A square request tries the "#square" entry first. The plain bitmap is used only if it needs
-     * no re-crop. Returns CacheResult.Pending while a load for the key is in flight, otherwise null.
+     * no re-crop. Returns Pending while a load for the key is in flight, otherwise null.
      */
     public static CacheResult getFromCache(MediaItem item, int decodeSize, boolean square) {
         if (square) {
             Bitmap sq = (Bitmap) memoryCache.get(cacheKey(item, decodeSize) + "#square");
             if (sq != null) {
-                ImageBitmap image = AndroidImageBitmap_androidKt.asImageBitmap(sq);
+                ImageBitmap image = new AndroidImageBitmap(sq);
                 CachedBitmap result = new CachedBitmap();
                 result.image = image;
                 VarHandle.storeStoreFence();
@@ -50,7 +53,7 @@ public final class BitmapMemoryCache {
         Bitmap cached = (Bitmap) memoryCache.get(key);
         if (cached != null) {
             if (square && ThumbnailCrop.needsRecrop(cached, item, decodeSize)) return null;
-            ImageBitmap image = AndroidImageBitmap_androidKt.asImageBitmap(cached);
+            ImageBitmap image = new AndroidImageBitmap(cached);
             CachedBitmap result = new CachedBitmap();
             result.image = image;
             VarHandle.storeStoreFence();
@@ -61,7 +64,7 @@ public final class BitmapMemoryCache {
         synchronized (pendingKeys) {
             pending = pendingKeys.contains(key);
         }
-        return pending ? CacheResult.Pending.INSTANCE : null;
+        return pending ? Pending.INSTANCE : null;
     }
 
     /**
@@ -71,7 +74,7 @@ public final class BitmapMemoryCache {
     public static CachedBitmap findAnySize(MediaItem item, boolean square) {
         List sizes;
         if (sizeBuckets.length == 0) {
-            sizes = CollectionsKt.emptyList();
+            sizes = EmptyList.INSTANCE;
         } else {
             ArrayList reversed = new ArrayList(sizeBuckets.length);
             for (int bucket : sizeBuckets) {
@@ -87,7 +90,7 @@ public final class BitmapMemoryCache {
             if (!square) {
                 Bitmap sq = (Bitmap) memoryCache.get(cacheKey(item, s) + "#square");
                 if (sq != null) {
-                    ImageBitmap image = AndroidImageBitmap_androidKt.asImageBitmap(sq);
+                    ImageBitmap image = new AndroidImageBitmap(sq);
                     CachedBitmap result = new CachedBitmap();
                     result.image = image;
                     VarHandle.storeStoreFence();
@@ -97,7 +100,7 @@ public final class BitmapMemoryCache {
 
             Bitmap cached = (Bitmap) memoryCache.get(cacheKey(item, s));
             if (cached != null) {
-                ImageBitmap image = AndroidImageBitmap_androidKt.asImageBitmap(cached);
+                ImageBitmap image = new AndroidImageBitmap(cached);
                 CachedBitmap result = new CachedBitmap();
                 result.image = image;
                 VarHandle.storeStoreFence();

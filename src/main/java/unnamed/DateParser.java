@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Result.Failure;
 import java.lang.invoke.VarHandle;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -197,7 +198,7 @@ public final class DateParser {
                         } catch (Throwable failure) {
                             result = ResultKt.createFailure(failure);
                         }
-                        token = (DateToken) (result instanceof Result.Failure ? null : result);
+                        token = (DateToken) (result instanceof Failure ? null : result);
                         break parsed;
                     }
                     // Year-first form, e.g. "2024-03-05".
@@ -224,7 +225,7 @@ public final class DateParser {
                         } catch (Throwable failure) {
                             result = ResultKt.createFailure(failure);
                         }
-                        token = (DateToken) (result instanceof Result.Failure ? null : result);
+                        token = (DateToken) (result instanceof Failure ? null : result);
                         break parsed;
                     }
                     // Any other single word gives no direct token. The index and keyword lookups

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableMap.Builder;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import androidx.media3.common.Timeline.Period;
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
 import android.content.ContentResolver;
 import androidx.exifinterface.media.ExifInterface;
 import android.content.Context;
@@ -53,7 +58,7 @@ public final class MediaItemHelper {
      * Returns the first listed key that matches the player's current period. The given key is used
      * only when the list is empty and it matches too. Otherwise the result is null.
      */
-    public static MediaSource.MediaPeriodId findCurrent(Player playerSnapshot, ImmutableList channelMaskSet, MediaSource.MediaPeriodId periodKey, Timeline.Period period) {
+    public static MediaPeriodId findCurrent(Player playerSnapshot, ImmutableList channelMaskSet, MediaPeriodId periodKey, Period period) {
         Timeline currentTimeline = playerSnapshot.getCurrentTimeline();
         int currentPeriodIndex = playerSnapshot.getCurrentPeriodIndex();
         // With an empty timeline the uid is null, so no key can match.
@@ -63,7 +68,7 @@ public final class MediaItemHelper {
         // its window.
         int contentPeriodPositionMsInAd = (playerSnapshot.isPlayingAd() || currentTimeline.isEmpty()) ? -1 : currentTimeline.getPeriod(currentPeriodIndex, period, false).getAdGroupIndexAfterPositionUs(Util.msToUs(playerSnapshot.getContentPosition()) - period.positionInWindowUs);
         for (int i = 0; i < channelMaskSet.size(); i++) {
-            MediaSource.MediaPeriodId candidate = (MediaSource.MediaPeriodId) channelMaskSet.get(i);
+            MediaPeriodId candidate = (MediaPeriodId) channelMaskSet.get(i);
             if (matchesItem(candidate, uidOfPeriod, playerSnapshot.isPlayingAd(), playerSnapshot.getCurrentAdGroupIndex(), playerSnapshot.getCurrentAdIndexInAdGroup(), contentPeriodPositionMsInAd)) {
                 return candidate;
             }
@@ -80,7 +85,7 @@ public final class MediaItemHelper {
      * everything else with ImageDecoder plus Exif. Most read failures give zero or null fields
      * instead of throwing.
      */
-    public static final ItemMetadata loadMetadata(Ref.ObjectRef loaded, MediaItemHelper helper) {
+    public static final ItemMetadata loadMetadata(ObjectRef loaded, MediaItemHelper helper) {
         try {
             ItemMetadata itemMetadata = (ItemMetadata) loaded.element;
             if (itemMetadata != null) {
@@ -143,8 +148,8 @@ public final class MediaItemHelper {
                 }
             } else {
                 ContentResolver contentResolver = (ContentResolver) helper.lookup;
-                Ref.IntRef widthState = new Ref.IntRef();
-                Ref.IntRef heightState = new Ref.IntRef();
+                IntRef widthState = new IntRef();
+                IntRef heightState = new IntRef();
                 boolean hasGainmap = false;
                 byte[] thumbnail;
                 try {
@@ -239,7 +244,7 @@ public final class MediaItemHelper {
      * The uid must match. During an ad, the ad group and ad index must match. For content, the
      * key's ad group index must be -1 and its next ad group index equal.
      */
-    public static boolean matchesItem(MediaSource.MediaPeriodId periodKey, Object uid, boolean playingAd, int windowIndex, int adIndex, int position) {
+    public static boolean matchesItem(MediaPeriodId periodKey, Object uid, boolean playingAd, int windowIndex, int adIndex, int position) {
         Object keyUid = periodKey.periodUid;
         int keyWindowIndex = periodKey.adGroupIndex;
         if (!keyUid.equals(uid)) {
@@ -252,7 +257,7 @@ public final class MediaItemHelper {
      * The key is stored with the new timeline if its uid is still there, or with the timeline from
      * the current lookup. If neither applies, the key is dropped.
      */
-    public final void addItemIfPresent(ImmutableMap.Builder immutableMapBuilder, MediaSource.MediaPeriodId periodKey, Timeline timeline) {
+    public final void addItemIfPresent(Builder immutableMapBuilder, MediaPeriodId periodKey, Timeline timeline) {
         if (periodKey == null) {
             return;
         }
@@ -275,21 +280,21 @@ public final class MediaItemHelper {
         ImmutableMap.Builder immutableMapBuilder = ImmutableMap.builder();
         if (!((ImmutableList) this.items).isEmpty()) {
             for (int i = 0; i < ((ImmutableList) this.items).size(); i++) {
-                addItemIfPresent(immutableMapBuilder, (MediaSource.MediaPeriodId) ((ImmutableList) this.items).get(i), timeline);
+                addItemIfPresent(immutableMapBuilder, (MediaPeriodId) ((ImmutableList) this.items).get(i), timeline);
             }
-            if (!((ImmutableList) this.items).contains((MediaSource.MediaPeriodId) this.primary)) {
-                addItemIfPresent(immutableMapBuilder, (MediaSource.MediaPeriodId) this.primary, timeline);
+            if (!((ImmutableList) this.items).contains((MediaPeriodId) this.primary)) {
+                addItemIfPresent(immutableMapBuilder, (MediaPeriodId) this.primary, timeline);
             }
         } else {
-            addItemIfPresent(immutableMapBuilder, (MediaSource.MediaPeriodId) this.secondary, timeline);
-            MediaSource.MediaPeriodId tertiaryKey = (MediaSource.MediaPeriodId) this.tertiary;
-            MediaSource.MediaPeriodId secondaryKey = (MediaSource.MediaPeriodId) this.secondary;
+            addItemIfPresent(immutableMapBuilder, (MediaPeriodId) this.secondary, timeline);
+            MediaPeriodId tertiaryKey = (MediaPeriodId) this.tertiary;
+            MediaPeriodId secondaryKey = (MediaPeriodId) this.secondary;
             // Equal keys are added only once.
             if (!Objects.equals(tertiaryKey, secondaryKey)) {
-                addItemIfPresent(immutableMapBuilder, (MediaSource.MediaPeriodId) this.tertiary, timeline);
+                addItemIfPresent(immutableMapBuilder, (MediaPeriodId) this.tertiary, timeline);
             }
-            if (!Objects.equals((MediaSource.MediaPeriodId) this.primary, secondaryKey) && !Objects.equals((MediaSource.MediaPeriodId) this.primary, (MediaSource.MediaPeriodId) this.tertiary)) {
-                addItemIfPresent(immutableMapBuilder, (MediaSource.MediaPeriodId) this.primary, timeline);
+            if (!Objects.equals((MediaPeriodId) this.primary, secondaryKey) && !Objects.equals((MediaPeriodId) this.primary, (MediaPeriodId) this.tertiary)) {
+                addItemIfPresent(immutableMapBuilder, (MediaPeriodId) this.primary, timeline);
             }
         }
         this.lookup = immutableMapBuilder.buildOrThrow();

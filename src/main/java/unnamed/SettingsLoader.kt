@@ -83,22 +83,34 @@ class SettingsLoader {
 
     companion object {
         @Suppress("SpellCheckingInspection")
-        @JvmField val GRID_STEP = stringPreferencesKey("grid_step")
-        @JvmField val TIMELINE_ON = stringSetPreferencesKey("timeline_on")
-        @JvmField val TIMELINE_OFF = stringSetPreferencesKey("timeline_off")
-        @JvmField val NEW_ALBUMS_IN_PHOTOS = booleanPreferencesKey("new_albums_in_photos")
-        @JvmField val NEW_FOLDERS_IN_PHOTOS = booleanPreferencesKey("new_folders_in_photos")
-        @JvmField val ALBUM_SORT = stringPreferencesKey("album_sort")
-        @JvmField val SHARE_WITHOUT_LOCATION = booleanPreferencesKey("share_without_location")
-        @JvmField val PLACE_NAMES = booleanPreferencesKey("place_names")
+        @JvmField
+        val GRID_STEP = PreferenceKeys.stringKey("grid_step")
+        @JvmField
+        val TIMELINE_ON = PreferenceKeys.stringSetKey("timeline_on")
+        @JvmField
+        val TIMELINE_OFF = PreferenceKeys.stringSetKey("timeline_off")
+        @JvmField
+        val NEW_ALBUMS_IN_PHOTOS = PreferenceKeys.booleanKey("new_albums_in_photos")
+        @JvmField
+        val NEW_FOLDERS_IN_PHOTOS = PreferenceKeys.booleanKey("new_folders_in_photos")
+        @JvmField
+        val ALBUM_SORT = PreferenceKeys.stringKey("album_sort")
+        @JvmField
+        val SHARE_WITHOUT_LOCATION = PreferenceKeys.booleanKey("share_without_location")
+        @JvmField
+        val PLACE_NAMES = PreferenceKeys.booleanKey("place_names")
         /**
          * How many times the media management offer was shown, an Int capped at 2.
          */
         @JvmField val MEDIA_MANAGEMENT_OFFERS = intPreferencesKey("media_management_offers")
-        @JvmField val AUTOPLAY_MOTION = booleanPreferencesKey("autoplay_motion")
-        @JvmField val COLLECTIONS_OLDEST_FIRST = stringSetPreferencesKey("collections_oldest_first")
+        @JvmField
+        val AUTOPLAY_MOTION = PreferenceKeys.booleanKey("autoplay_motion")
+        @JvmField
+        val COLLECTIONS_OLDEST_FIRST = PreferenceKeys.stringSetKey("collections_oldest_first")
         @JvmField val SLIDE_SECONDS = intPreferencesKey("slide_seconds")
-        @JvmField val SLIDE_TRANSITION = stringPreferencesKey("slide_transition")
-        @JvmField val VAULT_LOCK_DELAY = stringPreferencesKey("vault_lock_delay")
+        @JvmField
+        val SLIDE_TRANSITION = PreferenceKeys.stringKey("slide_transition")
+        @JvmField
+        val VAULT_LOCK_DELAY = PreferenceKeys.stringKey("vault_lock_delay")
     }
 }
