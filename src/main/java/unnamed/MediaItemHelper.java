@@ -211,7 +211,7 @@ public final class MediaItemHelper {
                                     // +05:30.
                                     simpleDateFormat.setTimeZone(timeZone);
                                     // An unparsable date is swallowed and leaves dateTaken null.
-                                    Date parse = simpleDateFormat.parse(StringsKt.trim((CharSequence) dateAttribute).toString());
+                                    Date parse = simpleDateFormat.parse(StringsKt.trim(dateAttribute).toString());
                                     if (parse != null) {
                                         dateTaken = Long.valueOf(parse.getTime());
                                     }
