@@ -17,12 +17,15 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Alignment.Horizontal;
+import androidx.compose.ui.Alignment.Vertical;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.semantics.SemanticsModifierKt;
 import androidx.compose.ui.input.key.KeyInputModifierKt;
 import androidx.compose.ui.text.input.TextFieldValue;
 import androidx.compose.foundation.ScrollKt;
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.ColumnScopeInstance;
 import androidx.compose.foundation.layout.LayoutWeightElement;
@@ -56,8 +59,8 @@ public final class ComposeContentLambda implements Function2 {
     @Override
     public final Object invoke(final Object arg0, final Object arg1) {
         final byte kind = this.kind;
-        final Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
-        final Object emptyMarker = Composer.Companion.getEmpty();
+        final Function0 nodeFactory = ComposeFields.nodeFactory;
+        final Object emptyMarker = ComposeFields.EMPTY;
         final Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0: {
@@ -79,7 +82,7 @@ public final class ComposeContentLambda implements Function2 {
                     final Modifier fillSize = SizeModifiers.fillSize;
                     final Modifier rootModifier = WindowInsetsPaddingKt.windowInsetsPadding(fillSize, WindowInsetsHolder.Companion.current(composer, 6).getSafeDrawing());
                     final Arrangement.Vertical topArrangement = Arrangement.INSTANCE.getTop();
-                    final Alignment.Horizontal start = Alignment.Companion.getStart();
+                    final Horizontal start = ComposeFields.start;
                     final MeasurePolicy rootPolicy = ColumnKt.columnMeasurePolicy(topArrangement, start, composer, 0);
                     // The key hash, locals and materialized modifier are read before startNode and
                     // applied to the node right after it.
@@ -95,22 +98,22 @@ public final class ComposeContentLambda implements Function2 {
                         composer.useNode();
                     }
                     // Node setup: measure policy, locals, key hash, modifier.
-                    final Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+                    final Function2 setPolicy = ComposeFields.setMeasurePolicy;
                     NodeUpdates.set(setPolicy, composer, rootPolicy);
-                    final Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                    final Function2 setLocals = ComposeFields.setLocals;
                     NodeUpdates.set(setLocals, composer, rootLocals);
                     final Integer rootHashBoxed = rootHash;
-                    final Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    final Function2 setKeyHash = ComposeFields.setKeyHash;
                     NodeUpdates.set(setKeyHash, composer, rootHashBoxed);
-                    final Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+                    final Function2 setModifier = ComposeFields.setModifier;
                     NodeUpdates.set(setModifier, composer, rootMaterialized);
                     // Both branches open and close a group with its own key, so adding or removing
                     // the header swaps groups instead of shifting the slots after it.
                     if (title != null) {
                         composer.startReplaceGroup(-1090431032);
-                        final Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+                        final Vertical centerVertically = ComposeFields.centerVertically;
                         final Modifier headerModifier = ModifierExtensions.padding(SizeModifiers.fillWidth, 4.0F, 8.0F, 16.0F, 8.0F, 0);
-                        final MeasurePolicy headerPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
+                        final MeasurePolicy headerPolicy = RowKt.rowMeasurePolicy(ComposeFields.arrangementStart, centerVertically, composer, 48);
                         final int headerHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         final CompositionLocalMap headerLocals = composer.getCurrentCompositionLocalMap();
                         final Modifier headerMaterialized = ComposedModifierKt.materializeModifier(composer, headerModifier);
@@ -122,13 +125,13 @@ public final class ComposeContentLambda implements Function2 {
                         }
                         NodeUpdates.set(setPolicy, composer, headerPolicy);
                         NodeUpdates.set(setLocals, composer, headerLocals);
-                        NodeUpdates.set(setKeyHash, composer, headerHash);
+                        ComposeForms.updateKeyHash(headerHash, composer, setKeyHash, composer);
                         NodeUpdates.set(setModifier, composer, headerMaterialized);
                         // The icon button appears only when onIconClick is non-null. Otherwise an
                         // empty group with a different key keeps the structure balanced.
                         if (onIconClick != null) {
                             composer.startReplaceGroup(1596590116);
-                            DialogHelper.iconButton(2130968581, StringResources_androidKt.stringResource(2131427421, composer, 0), onIconClick, true, null, composer, 0, 16);
+                            DialogHelper.iconButton(2130968581, ComposeForms.stringResource(2131427421, composer), onIconClick, true, null, composer, 0, 16);
                             composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(1596750603);
@@ -154,7 +157,7 @@ public final class ComposeContentLambda implements Function2 {
                         composer.endReplaceGroup();
                     }
                     // radius is the vertical gap between the body's children.
-                    final Arrangement.HorizontalOrVertical spacing = DpMath.spacedBy(radius);
+                    final HorizontalOrVertical spacing = DpMath.spacedBy(radius);
                     final Modifier weighted = new LayoutWeightElement(1.0F, true);
                     final Modifier fillWidth = SizeModifiers.fillWidth;
                     // Weight 1 gives the scrolling body all the height left between header and
@@ -172,7 +175,7 @@ public final class ComposeContentLambda implements Function2 {
                     }
                     NodeUpdates.set(setPolicy, composer, bodyPolicy);
                     NodeUpdates.set(setLocals, composer, bodyLocals);
-                    NodeUpdates.set(setKeyHash, composer, bodyHash);
+                    ComposeForms.updateKeyHash(bodyHash, composer, setKeyHash, composer);
                     NodeUpdates.set(setModifier, composer, bodyMaterialized);
                     // The body content always receives 6 as its flags.
                     final Integer contentFlags = 6;
@@ -186,7 +189,7 @@ public final class ComposeContentLambda implements Function2 {
                     label.label = subtitle;
                     // The label's fields are stored before the label is handed to remember.
                     VarHandle.storeStoreFence();
-                    Buttons.filledButton(onClick, buttonModifier, true, null, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(1222580838, true, label, composer, 54), composer, 805306416, 504);
+                    Buttons.filledButton(onClick, buttonModifier, true, null, null, null, null, null, ComposeForms.rememberComposableLambda(1222580838, label, composer), composer, 805306416, 504);
                     // Closes the root column node.
                     composer.endNode();
                 } else {
@@ -222,7 +225,7 @@ public final class ComposeContentLambda implements Function2 {
                 final Composer composer = (Composer) arg0;
                 final int flags = (Integer) arg1;
                 if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
-                    final MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composer, 0);
+                    final MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(ComposeFields.arrangementStart, ComposeFields.alignTop, composer, 0);
                     final int rowHash = Long.hashCode(composer.getCompositeKeyHashCode());
                     final CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
                     final Modifier emptyModifier = Modifier.Companion;
@@ -233,11 +236,11 @@ public final class ComposeContentLambda implements Function2 {
                     } else {
                         composer.useNode();
                     }
-                    NodeUpdates.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, rowPolicy);
-                    NodeUpdates.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, rowLocals);
+                    NodeUpdates.set(ComposeFields.setMeasurePolicy, composer, rowPolicy);
+                    NodeUpdates.set(ComposeFields.setLocals, composer, rowLocals);
                     final Integer rowHashBoxed = rowHash;
-                    NodeUpdates.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, rowHashBoxed);
-                    NodeUpdates.set(ComposeUiNode.Companion.getSetModifier(), composer, rowMaterialized);
+                    NodeUpdates.set(ComposeFields.setKeyHash, composer, rowHashBoxed);
+                    NodeUpdates.set(ComposeFields.setModifier, composer, rowMaterialized);
                     // Non-short-circuit | makes both change checks run on every composition, so
                     // the composer's recorded inputs stay in the same order.
                     final boolean inputsChanged = composer.changed(value) | composer.changedInstance(state);

@@ -25,6 +25,10 @@ import androidx.compose.ui.res.StringResources_androidKt;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.StateFlow;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.snapshots.Snapshot;
+import androidx.compose.animation.core.AnimatableKt;
+import androidx.compose.animation.core.Animatable;
 
 /**
  * Compose runtime calls in the argument lists the screens' code gives them: each hands on to the
@@ -42,7 +46,7 @@ public final class ComposeForms {
         return StringResources_androidKt.stringResource(id, composer, 0);
     }
 
-    public static String formattedString(int id, Object[] args, Composer composer) {
+    public static String stringResource(int id, Object[] args, Composer composer) {
         return StringResources_androidKt.stringResource(id, args, composer, 0);
     }
 
@@ -121,5 +125,34 @@ public final class ComposeForms {
     /** Places the placeable at (x, y) with no z index. */
     public static void place(Placeable.PlacementScope scope, Placeable placeable, int x, int y) {
         scope.place(placeable, x, y, 0.0F);
+    }
+
+    /** Animatable(initialValue) with the default visibility threshold. */
+    public static Animatable animatable(float initialValue) {
+        return AnimatableKt.Animatable(initialValue, 0.01f);
+    }
+
+    /** Snapshot.current on this thread, or null (Snapshot.Companion.getCurrentThreadSnapshot). */
+    public static Snapshot currentSnapshot() {
+        return Snapshot.Companion.getCurrentThreadSnapshot();
+    }
+
+    /** Snapshot.Companion.makeCurrentNonObservable: the first half of withoutReadObservation. */
+    public static Snapshot makeCurrentNonObservable(Snapshot snapshot) {
+        return Snapshot.Companion.makeCurrentNonObservable(snapshot);
+    }
+
+    /** Snapshot.Companion.restoreNonObservable: the second half of withoutReadObservation. */
+    public static void restoreNonObservable(Snapshot snapshot, Snapshot previous, Function1 readObserver) {
+        Snapshot.Companion.restoreNonObservable(snapshot, previous, readObserver);
+    }
+
+    /**
+     * The key-hash step of a Layout's node update in its outlined form: the hash, the composer,
+     * the setter and the composer again (the outlined call takes it twice); hands hash to setter
+     * as NodeUpdates.set does.
+     */
+    public static void updateKeyHash(int hash, Composer composer, Function2 setter, Composer applier) {
+        NodeUpdates.set(setter, applier, Integer.valueOf(hash));
     }
 }

@@ -167,7 +167,7 @@ public final class DateTimeHeaderContent implements Function2 {
 
                         String timeString = DateTimeFormatter.ofPattern(timePattern, locale).format(zonedDateTime);
                         Object[] args = new Object[]{monthString, timeString};
-                        str = ComposeForms.formattedString(2131427583, args, composer);
+                        str = ComposeForms.stringResource(2131427583, args, composer);
                         composer.endReplaceGroup();
                     }
                     TextComposables.text(str, null, 0L, 0L, 0L, null, 0L, 2, false, 1, 0, MaterialTheme.INSTANCE.getTypography(composer, 6).getTitleMedium(), composer, 0, 24960, 110590);

@@ -596,7 +596,7 @@ public final class GalleryScreenLambda implements Function3 {
                             }
                             ProgressIndicators.linear((Function0) rememberedProgress, fillWidth, 0L, 0L, null, null,
                                     0.0F, 0.0F, null, 0.0F, 0.0F, composer, 48);
-                            String progressText = ComposeForms.formattedString(2131427829,
+                            String progressText = ComposeForms.stringResource(2131427829,
                                     new Object[]{progress.done, progress.total}, composer);
                             TextStyle bodyStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getBodyMedium();
                             TextComposables.text(progressText, null,
@@ -663,7 +663,7 @@ public final class GalleryScreenLambda implements Function3 {
                             composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(-204836958);
-                            quantityString = ComposeForms.formattedString(2131427669, new Object[]{summary.title()},
+                            quantityString = ComposeForms.stringResource(2131427669, new Object[]{summary.title()},
                                     composer);
                             composer.endReplaceGroup();
                         }
@@ -1181,7 +1181,7 @@ public final class GalleryScreenLambda implements Function3 {
                         }
                         String displayName = accountName == null ? "" : accountName;
                         DialogStyle style = DialogStyle.destructive;
-                        String message = ComposeForms.formattedString(2131427925, new Object[]{displayName}, composer);
+                        String message = ComposeForms.stringResource(2131427925, new Object[]{displayName}, composer);
                         boolean inputsChanged = composer.changedInstance(application)
                                 | ((changed & 0xe) != 4 && ((changed & 8) == 0 || !composer.changedInstance(target))
                                         ? false : alwaysTrue)

@@ -412,7 +412,7 @@ public final class SettingsDialogContent implements Function2 {
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(411085685);
-                    message = ComposeForms.formattedString(2131427917, new Object[]{items.size()}, composer);
+                    message = ComposeForms.stringResource(2131427917, new Object[]{items.size()}, composer);
                     composer.endReplaceGroup();
                 }
                 AnnotatedString title = new AnnotatedString(StringResources_androidKt.stringResource(2131427490, composer, 0), CollectionsKt.emptyList(), CollectionsKt.emptyList());

@@ -460,7 +460,7 @@ public final class VideoDetailScreen implements Function2 {
                     progressLabel = StringUtils.groupString(composer, -102661836, 2131427877, composer, false);
                 } else {
                     composer.startReplaceGroup(-102659964);
-                    progressLabel = ComposeForms.formattedString(2131427876, new Object[]{MathKt.roundToInt(progress * 100.0F)}, composer);
+                    progressLabel = ComposeForms.stringResource(2131427876, new Object[]{MathKt.roundToInt(progress * 100.0F)}, composer);
                     composer.endReplaceGroup();
                 }
                 String fileName = mediaItem.displayName;
@@ -601,7 +601,7 @@ public final class VideoDetailScreen implements Function2 {
                 // The middle text is the span end minus start. Start 5000 and end 12000 give 7000,
                 // formatted with the same locale as the edge times.
                 formatArgs[0] = FormatUtils.formatTime(rangeEnd - rangeStart, locale);
-                String durationText = ComposeForms.formattedString(2131427665, formatArgs, composer);
+                String durationText = ComposeForms.stringResource(2131427665, formatArgs, composer);
                 long mutedColor = ThemeColors.onSurfaceVariant(MaterialTheme.INSTANCE.getColorScheme(composer, 6));
                 // Weight fill lets the middle text take the space between the two edge times.
                 Texts.text(durationText, RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true), mutedColor, 0L, 0L, (Integer) 3 /* TextAlign.Center */, 0L, 0, false, 0, 0, bodyStyle, composer, 0, 0, 130040);
