@@ -98,7 +98,7 @@ class GalleryApplication : Application() {
                         // An empty id list returns an empty map without querying. Otherwise ids go
                         // 500 per statement to keep each IN list within SQLite's bound-parameter
                         // limit, so 1,200 ids run as 500, 500 and 200.
-                        val dao = (databaseLazy.value as GalleryDatabase).factDao
+                        val dao = (databaseLazy.value as GalleryDatabase).getFactDao()
                         val builder = StringBuilder()
                         builder.append("SELECT * FROM fact WHERE id IN (")
                         // One placeholder per id, so the values are bound as parameters rather

@@ -7,9 +7,8 @@ import unnamed.GalleryDao;
 import unnamed.GalleryRepository;
 
 /**
- * The gallery's Room database. Room's own RoomDatabase holds the connection manager, the
- * invalidation tracker, the executors and the default hooks; the generated subclass supplies the
- * open delegate, the tracker and the DAOs.
+ * Base database: the overridable hooks default to no migrations and no converters, and the tracker
+ * and transaction helpers must come from a subclass.
  */
 public abstract class GalleryDatabase extends RoomDatabase {
     public abstract GalleryDao getAlbumDao();

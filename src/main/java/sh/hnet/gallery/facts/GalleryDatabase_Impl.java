@@ -10,7 +10,6 @@ import java.util.Set;
 
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenDelegateMarker;
-import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
 import androidx.sqlite.SQLiteConnection;
 import unnamed.DatabaseInitializer;
@@ -21,7 +20,7 @@ import unnamed.GalleryDatabaseSchema;
 import unnamed.GalleryRepository;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
@@ -56,7 +55,7 @@ public final class GalleryDatabase_Impl extends GalleryDatabase {
     }
 
     @Override
-    public final List<Migration> createAutoMigrations(Map<KClass<? extends AutoMigrationSpec>, ? extends AutoMigrationSpec> autoMigrationSpecs) {
+    public final List createAutoMigrations(Map autoMigrationSpecs) {
         // Migrations step one version at a time, so a version 1 database runs all three to reach
         // 4.
         List<Migration> result = new ArrayList<>();
@@ -68,8 +67,8 @@ public final class GalleryDatabase_Impl extends GalleryDatabase {
 
     @Override
     public final InvalidationTracker createInvalidationTracker() {
-        LinkedHashMap<String, String> shadowTablesMap = new LinkedHashMap<>();
-        LinkedHashMap<String, Set<String>> viewTables = new LinkedHashMap<>();
+        LinkedHashMap shadowTablesMap = new LinkedHashMap();
+        LinkedHashMap viewTables = new LinkedHashMap();
         // Argument order fixes the table ids: fact 0, source 1, album 2, album_item 3.
         return new InvalidationTracker(this, shadowTablesMap, viewTables, "fact", "source", "album", "album_item");
     }
@@ -98,17 +97,17 @@ public final class GalleryDatabase_Impl extends GalleryDatabase {
     }
 
     @Override
-    public final Set<KClass<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecClasses() {
+    public final Set getRequiredAutoMigrationSpecClasses() {
         // No auto-migration specs are required.
-        return new LinkedHashSet<>();
+        return new LinkedHashSet();
     }
 
     @Override
-    public final Map<KClass<?>, List<KClass<?>>> getRequiredTypeConverterClasses() {
+    public final Map getRequiredTypeConverterClasses() {
         // Each DAO maps to an empty list: none of them needs a type converter.
         Map converters = new LinkedHashMap();
         KClass factDaoKey = Reflection.getOrCreateKotlinClass(FactDao.class);
-        List empty = CollectionsKt.emptyList();
+        EmptyList empty = EmptyList.INSTANCE;
         converters.put(factDaoKey, empty);
         converters.put(Reflection.getOrCreateKotlinClass(GalleryRepository.class), empty);
         converters.put(Reflection.getOrCreateKotlinClass(GalleryDao.class), empty);
@@ -118,7 +117,7 @@ public final class GalleryDatabase_Impl extends GalleryDatabase {
     public final Map getRequiredDaoConverters() {
         Map converters = new LinkedHashMap();
         KClass factDaoKey = Reflection.getOrCreateKotlinClass(FactDao.class);
-        List empty = CollectionsKt.emptyList();
+        EmptyList empty = EmptyList.INSTANCE;
         converters.put(factDaoKey, empty);
         converters.put(Reflection.getOrCreateKotlinClass(GalleryRepository.class), empty);
         converters.put(Reflection.getOrCreateKotlinClass(GalleryDao.class), empty);
