@@ -19,7 +19,8 @@ import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.graphics.SolidColor;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.graphics.vector.PathBuilder;
-import androidx.compose.ui.graphics.vector.PathNode;
+import androidx.compose.ui.graphics.vector.PathNode.RelativeLineTo;
+import androidx.compose.ui.graphics.vector.PathNode.RelativeQuadTo;
 
 /**
  * One lambda class serves several composables, and variant picks which one runs. Callers set value
@@ -159,10 +160,10 @@ public final class ContentLambda implements Function2 {
                                 // Raw nodes go straight into the builder's node list. They
                                 // interleave with the builder calls in call order, so moving one
                                 // shifts the outline.
-                                arrayList.add(new PathNode.RelativeQuadTo(0.83f, 0.0f, 1.41f, 0.59f));
+                                arrayList.add(new RelativeQuadTo(0.83f, 0.0f, 1.41f, 0.59f));
                                 pathBuilder.quadTo(22.0f, 6.18f, 22.0f, 7.0f);
                                 pathBuilder.verticalLineTo(17.0f);
-                                arrayList.add(new PathNode.RelativeQuadTo(0.0f, 0.82f, -0.59f, 1.41f));
+                                arrayList.add(new RelativeQuadTo(0.0f, 0.82f, -0.59f, 1.41f));
                                 pathBuilder.lineTo(20.0f, 19.0f);
                                 pathBuilder.horizontalLineTo(4.0f);
                                 pathBuilder.close();
@@ -269,13 +270,13 @@ public final class ContentLambda implements Function2 {
                                 pathBuilder2.quadTo(9.93f, 2.0f, 12.0f, 2.0f);
                                 // As in the keyboard icon, raw nodes sit between builder calls,
                                 // and their order shapes the circle.
-                                arrayList2.add(new PathNode.RelativeLineTo(3.9f, 0.79f));
-                                arrayList2.add(new PathNode.RelativeLineTo(3.17f, 2.14f));
-                                arrayList2.add(new PathNode.RelativeQuadTo(1.35f, 1.35f, 2.14f, 3.17f));
+                                arrayList2.add(new RelativeLineTo(3.9f, 0.79f));
+                                arrayList2.add(new RelativeLineTo(3.17f, 2.14f));
+                                arrayList2.add(new RelativeQuadTo(1.35f, 1.35f, 2.14f, 3.17f));
                                 pathBuilder2.quadTo(22.0f, 9.92f, 22.0f, 12.0f);
-                                arrayList2.add(new PathNode.RelativeLineTo(-0.79f, 3.9f));
-                                arrayList2.add(new PathNode.RelativeLineTo(-2.14f, 3.17f));
-                                arrayList2.add(new PathNode.RelativeQuadTo(-1.35f, 1.35f, -3.17f, 2.14f));
+                                arrayList2.add(new RelativeLineTo(-0.79f, 3.9f));
+                                arrayList2.add(new RelativeLineTo(-2.14f, 3.17f));
+                                arrayList2.add(new RelativeQuadTo(-1.35f, 1.35f, -3.17f, 2.14f));
                                 pathBuilder2.lineTo(12.0f, 22.0f);
                                 pathBuilder2.close();
                                 VectorBuilder.addPathNodes(vectorBuilder2, arrayList2, solidColor2);

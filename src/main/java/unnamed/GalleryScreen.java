@@ -24,10 +24,10 @@ import androidx.compose.runtime.State;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.platform.CompositionLocalsKt;
-import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical;
 import androidx.compose.foundation.layout.BoxWithConstraintsScope;
 import androidx.compose.foundation.layout.PaddingValues;
-import androidx.compose.foundation.lazy.grid.GridCells;
+import androidx.compose.foundation.lazy.grid.GridCells.Fixed;
 import androidx.compose.foundation.lazy.grid.LazyGridState;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.MutableIntState;
@@ -381,9 +381,9 @@ public final class GalleryScreen implements Function3 {
         }
         Function2 statsTask = (Function2) countEffect;
         EffectsKt.LaunchedEffect(countValue, scrollState, columnsBoxed, statsTask, composer, 0);
-        GridCells.Fixed inState = new GridCells.Fixed(columns);
-        Arrangement.HorizontalOrVertical startPad = DpMath.spacedBy(gutter);
-        Arrangement.HorizontalOrVertical endPad = DpMath.spacedBy(gutter);
+        Fixed inState = new Fixed(columns);
+        HorizontalOrVertical startPad = DpMath.spacedBy(gutter);
+        HorizontalOrVertical endPad = DpMath.spacedBy(gutter);
         PaddingValues padding = ComposeUtils.paddingValues(0.0f, 0.0f, 0.0f, spacing, 7);
         Modifier borderStyle = Modifier.Companion;
         // The gesture handler is rebuilt whenever any state it reads is replaced.

@@ -19,10 +19,11 @@ import kotlinx.coroutines.Dispatchers
 import androidx.compose.runtime.Composer
 import com.google.common.base.Preconditions
 import androidx.media3.common.util.Log
-import kotlin.math.roundToInt
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.composableLambda
+import unnamed.ComposerForms.endGroup
+import unnamed.ComposerForms.shouldExecute
+import unnamed.StatementBinds.bindText
 import androidx.compose.ui.platform.LocalContext
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.Job
@@ -42,6 +43,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import kotlin.jvm.internal.ClassBasedDeclarationContainer
 import androidx.compose.ui.geometry.CornerRadius
 import com.google.common.primitives.Ints
+import com.google.common.primitives.Doubles
 import kotlin.time.DurationUnit
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import androidx.compose.ui.semantics.SemanticsNode
@@ -162,7 +164,7 @@ class MultiEncoder(val kind: Byte) {
                 val s = "Invalid progress: " + progress
                 throw IllegalArgumentException(s)
             }
-            val iterator = (0 until mapping.size).iterator()
+            val iterator = StdlibCalls.until(0, mapping.size).iterator()
             while (iterator.hasNext()) {
                 val index = (iterator as IntIterator).nextInt()
                 val from = mapping.get(index)
@@ -175,15 +177,15 @@ class MultiEncoder(val kind: Byte) {
                     val nextIndex = next % mapping.size
                     // floorMod measures spans around the circle: from 0.9 to 0.1 gives 0.2. Spans
                     // under 0.001 take the fraction 0.5 rather than dividing by nearly zero.
-                    val span = (mapping.get(nextIndex) - mapping.get(index)).mod(1.0f)
-                    val fraction = if (span < 0.001f) 0.5f else (progress - mapping.get(index)).mod(1.0f) / span
+                    val span = StdlibCalls.floorMod(mapping.get(nextIndex) - mapping.get(index), 1.0f)
+                    val fraction = if (span < 0.001f) 0.5f else StdlibCalls.floorMod(progress - mapping.get(index), 1.0f) / span
                     // Example: mapping [0, 0.5], target [0, 0.25] and progress 0.25 give segment
                     // 0, fraction 0.5 and result 0.125. The result is wrapped back into 0..1.
-                    return ((target.get(nextIndex) - target.get(index)).mod(1.0f) * fraction + target.get(index)).mod(1.0f)
+                    return StdlibCalls.floorMod(StdlibCalls.floorMod(target.get(nextIndex) - target.get(index), 1.0f) * fraction + target.get(index), 1.0f)
                 }
             }
             // Only reached when no segment holds progress, such as with an empty mapping.
-            throw NoSuchElementException("Collection contains no element matching the predicate.")
+            Failures.noSuchElement("Collection contains no element matching the predicate.")
             return 0.0f
         }
         @JvmStatic
@@ -238,7 +240,7 @@ class MultiEncoder(val kind: Byte) {
             var merged = first as MapFieldLite<Any?, Any?>
             val other = second as MapFieldLite<Any?, Any?>
             if (!other.isEmpty()) {
-                if (!merged.isMutable()) merged = merged.mutableCopy()
+                if (!merged.isMutable) merged = merged.mutableCopy()
                 merged.mergeFrom(other)
             }
             return merged
@@ -248,23 +250,23 @@ class MultiEncoder(val kind: Byte) {
             val ratioMin = gainmap.ratioMin
             val ratioMinList = ArrayList<Double>(ratioMin.size)
             for (value in ratioMin) ratioMinList.add(value.toDouble())
-            val ratioMinValues = ratioMinList.toDoubleArray()
+            val ratioMinValues = Doubles.toArray(ratioMinList)
             val ratioMax = gainmap.ratioMax
             val ratioMaxList = ArrayList<Double>(ratioMax.size)
             for (value in ratioMax) ratioMaxList.add(value.toDouble())
-            val ratioMaxValues = ratioMaxList.toDoubleArray()
+            val ratioMaxValues = Doubles.toArray(ratioMaxList)
             val gamma = gainmap.gamma
             val gammaList = ArrayList<Double>(gamma.size)
             for (value in gamma) gammaList.add(value.toDouble())
-            val gammaValues = gammaList.toDoubleArray()
+            val gammaValues = Doubles.toArray(gammaList)
             val epsilonSdr = gainmap.epsilonSdr
             val epsilonSdrList = ArrayList<Double>(epsilonSdr.size)
             for (value in epsilonSdr) epsilonSdrList.add(value.toDouble())
-            val epsilonSdrValues = epsilonSdrList.toDoubleArray()
+            val epsilonSdrValues = Doubles.toArray(epsilonSdrList)
             val epsilonHdr = gainmap.epsilonHdr
             val epsilonHdrList = ArrayList<Double>(epsilonHdr.size)
             for (value in epsilonHdr) epsilonHdrList.add(value.toDouble())
-            val epsilonHdrValues = epsilonHdrList.toDoubleArray()
+            val epsilonHdrValues = Doubles.toArray(epsilonHdrList)
             return GainmapCurves(ratioMinValues, ratioMaxValues, gammaValues, epsilonSdrValues, epsilonHdrValues)
         }
         @JvmStatic
@@ -306,7 +308,7 @@ class MultiEncoder(val kind: Byte) {
                     val indexText = index.toString()
                     val count = data.readUnsignedShort()
                     val value = if (count > 0) StringBuilder(indexText).append("/").append(count).toString() else indexText
-                    return TextInformationFrame(id, null, ImmutableList.of(value))
+                    return textInformationFrame(ImmutableList.of(value), id, null)
                 }
             }
             Log.w("MetadataUtil", "Failed to parse index/count attribute: " + Mp4Box.getBoxTypeString(type))
@@ -333,7 +335,7 @@ class MultiEncoder(val kind: Byte) {
             if (clampToOne) value = Math.min(1, value)
             if (value >= 0) {
                 if (asNumber) {
-                    return TextInformationFrame(id, null, ImmutableList.of(value.toString()))
+                    return textInformationFrame(ImmutableList.of(value.toString()), id, null)
                 }
                 // "und" is the undetermined language tag.
                 return CommentFrame("und", id, value.toString())
@@ -385,7 +387,7 @@ class MultiEncoder(val kind: Byte) {
                 data.skipBytes(8)
                 atomSize -= 16
                 val value = data.readString(atomSize)
-                return TextInformationFrame(id, null, ImmutableList.of(value))
+                return textInformationFrame(ImmutableList.of(value), id, null)
             }
             Log.w("MetadataUtil", "Failed to parse text attribute: " + Mp4Box.getBoxTypeString(type))
             return null
@@ -429,7 +431,7 @@ class MultiEncoder(val kind: Byte) {
                     rows.add(ItemRow(item as KeyedItem, source, seenKeys, activeKeys, composer, changed and 112))
                 }
             }
-            composer.endReplaceGroup()
+            composer.endGroup(false)
             ItemList(rows, source, seenKeys, activeKeys, composer, changed and 112)
             return rows
         }
@@ -536,7 +538,7 @@ class MultiEncoder(val kind: Byte) {
             // for source, the higher value meaning changed. A masked value of 146 means all three
             // are unchanged.
             val dirty = changed or (if (composer.changed(visible)) 4 else 2) or (if (composer.changed(mode)) 32 else 16) or (if (composer.changed(source)) 256 else 128)
-            if (composer.shouldExecute((dirty and 147) != 146, dirty and 1)) {
+            if (composer.shouldExecute(dirty and 1, (dirty and 147) != 146)) {
                 if (visible) {
                     composer.startReplaceGroup(756576064)
                     // The effect is rebuilt when source (256) or mode (32) is reported changed.
@@ -548,12 +550,12 @@ class MultiEncoder(val kind: Byte) {
                         composer.updateRememberedValue(effect)
                     }
                     ComposeCalls.launchedEffect(source, effect as Function2<Any?, Any?, Any?>, composer)
-                    composer.endReplaceGroup()
+                    composer.endGroup(false)
                 } else {
                     // A separate group key for the hidden case means toggling visible discards the
                     // effect's remembered slots rather than reusing them.
                     composer.startReplaceGroup(758327967)
-                    composer.endReplaceGroup()
+                    composer.endGroup(false)
                 }
             } else {
                 composer.skipToGroupEnd()
@@ -610,7 +612,7 @@ class MultiEncoder(val kind: Byte) {
             composer.startRestartGroup(-458575864)
             val dirty = changed or 3120
             val appliedModifier: Modifier?
-            if (composer.shouldExecute((dirty and 9363) != 9362, dirty and 1)) {
+            if (composer.shouldExecute(dirty and 1, (dirty and 9363) != 9362)) {
                 val empty = Composer.Empty
                 // Without a caller-supplied interaction source, one is remembered here. The
                 // restart passes the caller's original null, so later recompositions take this
@@ -623,10 +625,10 @@ class MultiEncoder(val kind: Byte) {
                         composer.updateRememberedValue(created)
                     }
                     source = created as MutableInteractionSource
-                    composer.endReplaceGroup()
+                    composer.endGroup(false)
                 } else {
                     composer.startReplaceGroup(1690235428)
-                    composer.endReplaceGroup()
+                    composer.endGroup(false)
                 }
                 val positionProvider = ComposeCalls.tooltipPositionProvider(1, composer)
                 composer.startReplaceGroup(1690245440)
@@ -638,7 +640,7 @@ class MultiEncoder(val kind: Byte) {
                     composer.updateRememberedValue(remembered)
                 }
                 val tooltipState = remembered as TooltipState
-                composer.endReplaceGroup()
+                composer.endGroup(false)
                 // anchorState is remembered once and shared by the provider callback and the
                 // tooltip content.
                 var anchor = composer.rememberedValue()
@@ -660,13 +662,13 @@ class MultiEncoder(val kind: Byte) {
                 tooltipLambda.state = anchorState
                 tooltipLambda.content = content
                 VarHandle.storeStoreFence()
-                val tooltipContent = composableLambda(composer, -44123786, true, tooltipLambda)
+                val tooltipContent = ComposerForms.composableLambda(-44123786, tooltipLambda, composer)
                 val anchorLambda = ContentPairLambda(23)
                 anchorLambda.first = tooltip
                 anchorLambda.second = anchoredProvider
                 VarHandle.storeStoreFence()
-                val anchorContent = composableLambda(composer, -1572484206, true, anchorLambda)
-                appliedModifier = Modifier
+                val anchorContent = ComposerForms.composableLambda(-1572484206, anchorLambda, composer)
+                appliedModifier = Modifier.Companion
                 ComposeCalls.tooltipBox(positionProvider, anchorContent, tooltipState, appliedModifier, false, tooltipContent, composer, 102435888, 144)
                 SectionContent(true, tooltipState, source, composer, 0)
             } else {
@@ -725,7 +727,7 @@ class MultiEncoder(val kind: Byte) {
                 }
                 return
             }
-            throw NotImplementedError()
+            kotlin.TODO()
         }
         @JvmStatic
         fun TimelineContent(layout: GridCells, modifier: Modifier, state: LazyGridState, contentPadding: PaddingValues?, verticalArrangement: Arrangement.Vertical, horizontalAlignment: Arrangement.Horizontal, flingBehavior: FlingBehavior?, userScrollEnabled: Boolean, overscroll: OverscrollEffect?, content: ResultMapper, composer: Composer, changed: Int) {
@@ -802,7 +804,7 @@ class MultiEncoder(val kind: Byte) {
             if ((changed and 1572864) == 0) {
                 dirty = dirty or (if (composer.changed(modifier)) 1048576 else 524288)
             }
-            if (composer.shouldExecute((599187 and dirty) != 599186, dirty and 1)) {
+            if (composer.shouldExecute(dirty and 1, (599187 and dirty) != 599186)) {
                 val context = composer.consume(LocalContext) as Context
                 val contentResolver = context.contentResolver
                 val onEndedState = ComposeCalls.rememberUpdatedState(onEnded, composer)
@@ -976,14 +978,14 @@ class MultiEncoder(val kind: Byte) {
             if ((changed and 3072) == 0) {
                 dirty = dirty or (if (composer.changedInstance(activeKeys)) 2048 else 1024)
             }
-            if (composer.shouldExecute((dirty and 1171) != 1170, dirty and 1)) {
+            if (composer.shouldExecute(dirty and 1, (dirty and 1171) != 1170)) {
                 val rowsState = ComposeCalls.rememberUpdatedState(rows, composer)
                 val itemsState = ComposeCalls.rememberUpdatedState(items, composer)
                 val size = rows.size
                 for (index in 0 until size) {
                     val key = (rows[index] as KeyedItem).key
                     seenKeys.add(key)
-                    val snapshot = rows.toList()
+                    val snapshot = StdlibCalls.toList(rows)
                     val effectChanged = composer.changed(rowsState) or composer.changedInstance(key) or composer.changedInstance(seenKeys) or composer.changedInstance(activeKeys) or composer.changed(itemsState)
                     var effect = composer.rememberedValue()
                     if (effectChanged || effect === Composer.Empty) {
@@ -1024,8 +1026,8 @@ class MultiEncoder(val kind: Byte) {
                 val metrics = layout.multiParagraph
                 var lastLine = metrics.lineCount - 1
                 if (lastLine < 0) lastLine = 0
-                var line = metrics.getLineForVerticalPosition(rect.top).coerceIn(0, lastLine)
-                val endLine = metrics.getLineForVerticalPosition(rect.bottom).coerceIn(0, lastLine)
+                var line = StdlibCalls.coerceInt(metrics.getLineForVerticalPosition(rect.top), 0, lastLine)
+                val endLine = StdlibCalls.coerceInt(metrics.getLineForVerticalPosition(rect.bottom), 0, lastLine)
                 if (line <= endLine) {
                     while (true) {
                         builder.addVisibleLineBounds(layout.getLineLeft(line), metrics.getLineTop(line), layout.getLineRight(line), metrics.getLineBottom(line))
@@ -1046,7 +1048,7 @@ class MultiEncoder(val kind: Byte) {
             val selection = value.selection
             extractedText.selectionStart = selection.start
             extractedText.selectionEnd = selection.end
-            extractedText.flags = if (!value.annotatedString.text.contains('\n')) 1 else 0
+            extractedText.flags = if (!StdlibCalls.contains(value.annotatedString.text, '\n')) 1 else 0
             return extractedText
         }
         @JvmStatic
@@ -1091,7 +1093,7 @@ class MultiEncoder(val kind: Byte) {
                         for (c in 0 until 3) {
                             // Alpha-only gain maps hold one byte per pixel. The channel 0
                             // parameters are used for all three gains.
-                            val curve = Math.pow(encoded.coerceIn(0.0, 1.0), 1.0 / gamma[0])
+                            val curve = Math.pow(StdlibCalls.coerceDouble(encoded, 0.0, 1.0), 1.0 / gamma[0])
                             val logMin = Math.log(ratioMin[0])
                             gains[c] = Math.exp((Math.log(ratioMax[0]) - Math.log(ratioMin[0])) * curve + logMin)
                         }
@@ -1102,7 +1104,7 @@ class MultiEncoder(val kind: Byte) {
                             // and used to interpolate in log space between ratioMin and ratioMax.
                             // With ratioMin 1, ratioMax 4 and gamma 1, byte 0 gives 1, byte 255
                             // gives 4 and byte 128 gives about 2.0.
-                            val curve = Math.pow(((bytes[pixel + c].toInt() and 255) / 255.0).coerceIn(0.0, 1.0), 1.0 / gamma[c])
+                            val curve = Math.pow(StdlibCalls.coerceDouble((bytes[pixel + c].toInt() and 255) / 255.0, 0.0, 1.0), 1.0 / gamma[c])
                             val logMin = Math.log(ratioMin[c])
                             gains[c] = Math.exp((Math.log(ratioMax[c]) - Math.log(ratioMin[c])) * curve + logMin)
                         }
@@ -1114,7 +1116,7 @@ class MultiEncoder(val kind: Byte) {
                     val target = Matrices.multiply(toLinear, hdrColor)
                     // peak is the largest ratioMax but never below 1.0, so the roll-off threshold
                     // 0.8·peak never drops below 0.8.
-                    val peak = Math.max(1.0, ratioMax.max())
+                    val peak = Math.max(1.0, StdlibCalls.max(ratioMax))
                     val targetMax = Math.max(target[0], Math.max(target[1], target[2]))
                     val adjusted = Arrays.copyOf(target, 3)
                     // Exposure is in tenths of a stop: 10 doubles every channel and −10 halves it.
@@ -1132,12 +1134,12 @@ class MultiEncoder(val kind: Byte) {
                     // Contrast pivots on 0.18: a luminance of 0.18 stays put, and contrast 100
                     // raises the ratio to the power 1.5.
                     val contrasted = Math.pow(luminance / 0.18, settings.contrast * 0.5 / 100.0 + 1.0) * 0.18
-                    val sqrt = Math.sqrt(luminance.coerceIn(0.0, 1.0))
+                    val sqrt = Math.sqrt(StdlibCalls.coerceDouble(luminance, 0.0, 1.0))
                     // Smoothstep weights on the square root of luminance. The shadow term fades
                     // out by sqrt 0.5 (luminance 0.25), and the highlight term fades in above it.
                     // Both weights are clamped to 0..1.
-                    val highlightWeight = ((sqrt - 0.5) / 0.5).coerceIn(0.0, 1.0)
-                    val shadowWeight = ((sqrt - 0.0) / 0.5).coerceIn(0.0, 1.0)
+                    val highlightWeight = StdlibCalls.coerceDouble((sqrt - 0.5) / 0.5, 0.0, 1.0)
+                    val shadowWeight = StdlibCalls.coerceDouble((sqrt - 0.0) / 0.5, 0.0, 1.0)
                     val highlightShift = settings.highlights / 100.0 * ((3.0 - highlightWeight * 2.0) * (highlightWeight * highlightWeight))
                     // Shadows and highlights act as extra stops. Shadows 100 adds up to 1.2 stops
                     // at black, and highlights 100 adds up to one stop at luminance 1.
@@ -1153,7 +1155,7 @@ class MultiEncoder(val kind: Byte) {
                     val adjustedMax = Math.max(adjusted[0], Math.max(adjusted[1], adjusted[2]))
                     // soft roll-off of values that the edit pushed above the headroom
                     if (adjustedMax > targetMax && adjustedMax > peak * 0.8) {
-                        var original = (targetMax / peak).coerceIn(0.0, 1.0)
+                        var original = StdlibCalls.coerceDouble(targetMax / peak, 0.0, 1.0)
                         var ratio = adjustedMax / peak
                         if (!(ratio <= 0.8)) {
                             // Roll-off curve: a ratio r above 0.8 becomes 0.8 + 0.2·e/(1 + e),
@@ -1179,7 +1181,7 @@ class MultiEncoder(val kind: Byte) {
                         // The new gain is the edited HDR value over the SDR base, both offset by
                         // their epsilons, clamped to 1/64..64. The base is floored at 1e-6 so a
                         // zero base cannot divide by zero.
-                        gain[c] = ((output[c] + epsilonHdr[c]) / Math.max(base[c] + epsilonSdr[c], 1.0E-6)).coerceIn(0.015625, 64.0)
+                        gain[c] = StdlibCalls.coerceDouble((output[c] + epsilonHdr[c]) / Math.max(base[c] + epsilonSdr[c], 1.0E-6), 0.015625, 64.0)
                     }
                     // For single-channel output the three gains are replaced by one luminance
                     // ratio, using the Rec. 709 weights 0.2126, 0.7152 and 0.0722.
@@ -1195,7 +1197,7 @@ class MultiEncoder(val kind: Byte) {
                         val sdrLinear = Matrices.multiply(toLinear, sdr)
                         val sdrRed = sdrLinear[0] * 0.2126
                         val sdrRedGreen = sdrLinear[1] * 0.7152 + sdrRed
-                        val ratio = (hdrLuma / Math.max(sdrLinear[2] * 0.0722 + sdrRedGreen, 1.0E-6)).coerceIn(0.015625, 64.0)
+                        val ratio = StdlibCalls.coerceDouble(hdrLuma / Math.max(sdrLinear[2] * 0.0722 + sdrRedGreen, 1.0E-6), 0.015625, 64.0)
                         gain = doubleArrayOf(ratio, ratio, ratio)
                     }
                     // Gains are kept as natural logs. The per-channel min and max tracked here set
@@ -1221,15 +1223,15 @@ class MultiEncoder(val kind: Byte) {
                         index++
                     }
                     val exp = Math.exp(lowest)
-                    val exp1 = Math.exp(maxLogs.max())
-                    val low = exp.coerceIn(0.015625, 64.0)
-                    val high = Math.max(exp1.coerceIn(0.015625, 64.0), 1.001 * low)
+                    val exp1 = Math.exp(StdlibCalls.max(maxLogs))
+                    val low = StdlibCalls.coerceDouble(exp, 0.015625, 64.0)
+                    val high = Math.max(StdlibCalls.coerceDouble(exp1, 0.015625, 64.0), 1.001 * low)
                     Pair(low, high)
                 } else {
                     val exp = Math.exp(minLogs[channel])
                     val exp1 = Math.exp(maxLogs[channel])
-                    val low = exp.coerceIn(0.015625, 64.0)
-                    val high = Math.max(exp1.coerceIn(0.015625, 64.0), 1.001 * low)
+                    val low = StdlibCalls.coerceDouble(exp, 0.015625, 64.0)
+                    val high = Math.max(StdlibCalls.coerceDouble(exp1, 0.015625, 64.0), 1.001 * low)
                     Pair(low, high)
                 }
             }
@@ -1245,8 +1247,8 @@ class MultiEncoder(val kind: Byte) {
                         val logHigh = Math.log(high)
                         // Re-encoding inverts the decode: the log gain's position within the new
                         // range is raised to gamma (the decode used 1/gamma) and scaled to 0..255.
-                        bytes[y * rowBytes + x] = (((if (logHigh <= logLow) 0.0
-                            else Math.pow(((Math.log(exp) - logLow) / (logHigh - logLow)).coerceIn(0.0, 1.0), channelGamma)) * 255.0).roundToInt()).coerceIn(0, 255).toByte()
+                        bytes[y * rowBytes + x] = StdlibCalls.coerceInt(StdlibCalls.roundToInt((if (logHigh <= logLow) 0.0
+                            else Math.pow(StdlibCalls.coerceDouble((Math.log(exp) - logLow) / (logHigh - logLow), 0.0, 1.0), channelGamma)) * 255.0), 0, 255).toByte()
                     } else {
                         val pixel = y * rowBytes + (x shl 2)
                         for (c in 0 until 3) {
@@ -1256,8 +1258,8 @@ class MultiEncoder(val kind: Byte) {
                             val channelGamma = gamma[c]
                             val logLow = Math.log(low)
                             val logHigh = Math.log(high)
-                            bytes[pixel + c] = (((if (logHigh <= logLow) 0.0
-                                else Math.pow(((Math.log(exp) - logLow) / (logHigh - logLow)).coerceIn(0.0, 1.0), channelGamma)) * 255.0).roundToInt()).coerceIn(0, 255).toByte()
+                            bytes[pixel + c] = StdlibCalls.coerceInt(StdlibCalls.roundToInt((if (logHigh <= logLow) 0.0
+                                else Math.pow(StdlibCalls.coerceDouble((Math.log(exp) - logLow) / (logHigh - logLow), 0.0, 1.0), channelGamma)) * 255.0), 0, 255).toByte()
                         }
                     }
                 }
@@ -1325,7 +1327,7 @@ class MultiEncoder(val kind: Byte) {
                 index++
             }
             if (inRange) {
-                val range = 1 until mapping.size
+                val range = StdlibCalls.until(1, mapping.size)
                 if (range !is Collection<*> || !range.isEmpty()) {
                     val iterator = range.iterator() as IntIterator
                     while (iterator.hasNext()) {
@@ -1346,7 +1348,7 @@ class MultiEncoder(val kind: Byte) {
             if (list.size >= 2) {
                 val deltas: List<*>
                 if (list.size <= 1) {
-                    deltas = emptyList<Any?>()
+                    deltas = Collections.EMPTY_LIST
                 } else {
                     val collected = ArrayList<Any?>()
                     var previous = list[0]
@@ -1373,7 +1375,7 @@ class MultiEncoder(val kind: Byte) {
                     if (deltas.isEmpty()) {
                         throw UnsupportedOperationException("Empty collection can't be reduced.")
                     }
-                    var accumulated = deltas.first()
+                    var accumulated = StdlibCalls.first(deltas)
                     val lastIndex = deltas.size - 1
                     if (1 <= lastIndex) {
                         var index = 1
@@ -1510,12 +1512,12 @@ class MultiEncoder(val kind: Byte) {
             lambda.items = source
             lambda.item = item
             VarHandle.storeStoreFence()
-            val content = composableLambda(composer, -1349345695, true, lambda)
+            val content = ComposerForms.composableLambda(-1349345695, lambda, composer)
             val row = KeyedItem(item, content)
-            composer.endReplaceGroup()
+            composer.endGroup(false)
             // The two calls close the movable group and then the replace group, in reverse of
             // their opening.
-            composer.endReplaceGroup()
+            composer.endGroup(false)
             return row
         }
         @JvmStatic
@@ -1547,7 +1549,7 @@ class MultiEncoder(val kind: Byte) {
                     if (end <= index) end += targetCount
                     val candidates = IntRange(++index, end).iterator() as IntIterator
                     if (!candidates.hasNext()) {
-                        throw NoSuchElementException()
+                        Failures.noSuchElement()
                         return null
                     }
                     index = candidates.nextInt()
@@ -1566,7 +1568,7 @@ class MultiEncoder(val kind: Byte) {
                 }
                 return result
             }
-            throw NoSuchElementException()
+            Failures.noSuchElement()
             return null
         }
         @JvmStatic
@@ -1592,10 +1594,10 @@ class MultiEncoder(val kind: Byte) {
             if (first is CornerContour && second is CornerContour && first.convex != second.convex) {
                 return Float.MAX_VALUE
             }
-            val f1 = ((firstCubics.first() as Cubic).points[0] + (firstCubics.last() as Cubic).anchorX()) / 2.0f
-            val f3 = ((firstCubics.first() as Cubic).points[1] + (firstCubics.last() as Cubic).anchorY()) / 2.0f
-            val f5 = ((secondCubics.first() as Cubic).points[0] + (secondCubics.last() as Cubic).anchorX()) / 2.0f
-            val f7 = ((secondCubics.first() as Cubic).points[1] + (secondCubics.last() as Cubic).anchorY()) / 2.0f
+            val f1 = ((StdlibCalls.first(firstCubics) as Cubic).points[0] + (StdlibCalls.last(firstCubics) as Cubic).anchorX()) / 2.0f
+            val f3 = ((StdlibCalls.first(firstCubics) as Cubic).points[1] + (StdlibCalls.last(firstCubics) as Cubic).anchorY()) / 2.0f
+            val f5 = ((StdlibCalls.first(secondCubics) as Cubic).points[0] + (StdlibCalls.last(secondCubics) as Cubic).anchorX()) / 2.0f
+            val f7 = ((StdlibCalls.first(secondCubics) as Cubic).points[1] + (StdlibCalls.last(secondCubics) as Cubic).anchorY()) / 2.0f
             val f8 = f1 - f5
             val f9 = f3 - f7
             return f9 * f9 + f8 * f8
@@ -1611,9 +1613,8 @@ class MultiEncoder(val kind: Byte) {
     }
 
     /**
-     * Binds one row of the gallery database to an insert statement; kind selects the table. 0 and 1
-     * bind an `album` row, 2 an `album_item` row, 3 a `fact` row, and any other value a `source`
-     * row, in the column order of their tables. Indices are 1-based and must match the
+     * kind selects the layout. 0 and 1 bind the same TimestampedEntry columns, 2 an AlbumLink, 3 an
+     * ItemConfig, and any other value a SourceRow. Indices are 1-based and must match the
      * statement's placeholders.
      */
     fun bind(statement: SQLiteStatement, entity: Any?) {
@@ -1621,7 +1622,8 @@ class MultiEncoder(val kind: Byte) {
             0 -> {
                 val record = entity as TimestampedEntry
                 statement.bindLong(1, record.id)
-                statement.bindText(2, record.name)
+                // bindText takes the value first and the index second, the reverse of bindLong.
+                statement.bindText(record.name, 2)
                 statement.bindLong(3, record.start)
                 statement.bindLong(4, record.end)
                 val lastOpenedAt = record.coverMediaId
@@ -1634,13 +1636,13 @@ class MultiEncoder(val kind: Byte) {
                 if (label == null) {
                     statement.bindNull(6)
                 } else {
-                    statement.bindText(6, label)
+                    statement.bindText(label, 6)
                 }
             }
             1 -> {
                 val record = entity as TimestampedEntry
                 statement.bindLong(1, record.id)
-                statement.bindText(2, record.name)
+                statement.bindText(record.name, 2)
                 statement.bindLong(3, record.start)
                 statement.bindLong(4, record.end)
                 val lastOpenedAt = record.coverMediaId
@@ -1653,16 +1655,16 @@ class MultiEncoder(val kind: Byte) {
                 if (label == null) {
                     statement.bindNull(6)
                 } else {
-                    statement.bindText(6, label)
+                    statement.bindText(label, 6)
                 }
             }
             2 -> {
                 val item = entity as AlbumLink
                 statement.bindLong(1, item.albumId)
                 statement.bindLong(2, item.mediaId)
-                statement.bindText(3, item.key)
+                statement.bindText(item.key, 3)
                 statement.bindLong(4, item.addedAt)
-                statement.bindText(5, item.label)
+                statement.bindText(item.label, 5)
             }
             3 -> {
                 val record = entity as ItemConfig
@@ -1719,8 +1721,8 @@ class MultiEncoder(val kind: Byte) {
             }
             else -> {
                 val record = entity as SourceRow
-                statement.bindText(1, record.key)
-                statement.bindText(2, record.state)
+                statement.bindText(record.key, 1)
+                statement.bindText(record.state, 2)
                 statement.bindLong(3, if (record.chosenByUser) 1L else 0L)
                 val expiresAt = record.pinnedAt
                 if (expiresAt == null) {
@@ -1732,7 +1734,7 @@ class MultiEncoder(val kind: Byte) {
                 if (extra == null) {
                     statement.bindNull(5)
                 } else {
-                    statement.bindText(5, extra)
+                    statement.bindText(extra, 5)
                 }
                 statement.bindLong(6, record.lastSeenAt)
             }

@@ -94,6 +94,10 @@
             buffer.setSelection(ResultUtils.packRange(cursor, cursor))
         }
 
+        // mergeInto, the merge itself (the build: protobuf MapFieldLite.mergeFrom; its ensureMutable is private)
+                merged.ensureMutable()
+                if (!other.isEmpty()) merged.putAll(other)
+
         // parseFreeform, its result (the build: media3 InternalFrame(mean, name, value))
                 val item = FreeformItem("----")
                 item.mean = mean
