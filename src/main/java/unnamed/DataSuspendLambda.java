@@ -2,11 +2,11 @@ package unnamed;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import kotlin.io.ByteStreamsKt;
 import kotlin.io.CloseableKt;
 import kotlin.text.StringsKt;
-import androidx.compose.ui.graphics.AndroidImageBitmap_androidKt;
+import androidx.compose.ui.graphics.AndroidImageBitmap;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 import kotlin.jvm.functions.Function2;
@@ -36,7 +36,7 @@ import java.util.Map;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.ResultKt;
-import kotlin.Result;
+import kotlin.Result.Failure;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
@@ -48,8 +48,8 @@ import androidx.compose.foundation.text.input.internal.TextFieldDecoratorModifie
 import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState;
 
 /**
- * One class carries many suspend bodies. $caseId picks the body that create copies and
- * invokeSuspend runs, and $arg0 to $arg2 hold that body's captured values.
+ * One class carries many suspend bodies. $caseId picks the body that create copies and invokeSuspend runs, and
+ * $arg0 to $arg2 hold that body's captured values.
  */
 public final class DataSuspendLambda extends SuspendLambdaBase implements Function2<Object, Object, Object> {
     public final Object $arg1;
@@ -95,7 +95,7 @@ public final class DataSuspendLambda extends SuspendLambdaBase implements Functi
     public static final ContentValues toContentValues(IndexEntry indexEntry, String relativePath) {
         ContentValues contentValues = new ContentValues();
         String cached = indexEntry.displayName;
-        // A blank cached name is stored as "file" instead.
+        // When StringsKt.isBlank holds for the cached name, "file" is used instead.
         contentValues.put("_display_name", StringsKt.isBlank(cached) ? "file" : cached);
         contentValues.put("mime_type", indexEntry.mimeType);
         contentValues.put("relative_path", relativePath);
@@ -154,7 +154,7 @@ public final class DataSuspendLambda extends SuspendLambdaBase implements Functi
                 dataSuspendLambda7.$arg0 = obj;
                 return dataSuspendLambda7;
             case 13:
-                return new DataSuspendLambda((Ref.ObjectRef) this.$arg0, (Recorder) obj2, (Measurements) obj3, continuation, (byte) 13);
+                return new DataSuspendLambda((ObjectRef) this.$arg0, (Recorder) obj2, (Measurements) obj3, continuation, (byte) 13);
             default:
                 return new DataSuspendLambda((VaultFileManager) this.$arg0, (MutableState) obj3, (MutableState) obj2, continuation);
         }
@@ -259,12 +259,12 @@ public final class DataSuspendLambda extends SuspendLambdaBase implements Functi
                 try {
                     // Any decode failure is caught here instead of escaping the coroutine.
                     Bitmap decodeBitmap = ImageDecoder.decodeBitmap(ImageDecoder.createSource(context.getContentResolver(), mediaItem.contentUri()), new ImageDecodeListener());
-                    obj2 = AndroidImageBitmap_androidKt.asImageBitmap(decodeBitmap);
+                    obj2 = new AndroidImageBitmap(decodeBitmap);
                 } catch (Throwable th) {
                     obj2 = ResultKt.createFailure(th);
                 }
                 // A failed result becomes null, so callers only see the image bitmap or null.
-                return !(obj2 instanceof Result.Failure) ? obj2 : null;
+                return !(obj2 instanceof Failure) ? obj2 : null;
             case 2:
                 Object obj6 = this.$arg0;
                 ResultKt.throwOnFailure(obj);
@@ -281,8 +281,8 @@ public final class DataSuspendLambda extends SuspendLambdaBase implements Functi
                 // latest GroupStart. Example: start A, then items evaluating to 2, 2 and 5, gives
                 // {2=2, 5=1} for A.
                 HashMap index = new HashMap();
-                Ref.ObjectRef key = new Ref.ObjectRef();
-                Ref.ObjectRef groupCounts = new Ref.ObjectRef();
+                ObjectRef key = new ObjectRef();
+                ObjectRef groupCounts = new ObjectRef();
                 groupCounts.element = new HashMap();
                 for (Object event : (List<Object>) list) {
                     if (event instanceof DayHeader) {
@@ -571,7 +571,7 @@ public final class DataSuspendLambda extends SuspendLambdaBase implements Functi
                 // Only the third launch's handle is returned.
                 return Async.launch(coroutineScope2, null, new BindHandleLambda(payload2, mediaHandle, null), 1);
             case 13:
-                Ref.ObjectRef utils = (Ref.ObjectRef) this.$arg0;
+                ObjectRef utils = (ObjectRef) this.$arg0;
                 Recorder counter = (Recorder) obj4;
                 Measurements measurements = (Measurements) obj3;
                 CoroutineSingletons suspended12 = CoroutineSingletons.COROUTINE_SUSPENDED;

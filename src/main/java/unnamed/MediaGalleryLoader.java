@@ -22,9 +22,12 @@ import kotlin.jvm.functions.Function6;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import kotlin.collections.MapsKt;
 import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
+import kotlin.sequences.TransformingSequence;
+import unnamed.PhotoVisibility.Companion;
 import sh.hnet.gallery.R;
 import kotlin.text.StringsKt;
 
@@ -78,7 +81,7 @@ public final class MediaGalleryLoader extends SuspendLambdaBase implements Funct
     public final Object invokeSuspend(Object obj) {
         byte b = this.variant;
         BaseStyleHolder holder = this.holder;
-        List emptyList = CollectionsKt.emptyList();
+        List emptyList = EmptyList.INSTANCE;
         SearchFilter result = null;
         switch (b) {
             case 0: {
@@ -254,13 +257,13 @@ public final class MediaGalleryLoader extends SuspendLambdaBase implements Funct
                     Collator collator = Collator.getInstance();
                     collator.getClass();
                     // Folder sources come first, followed by album entries.
-                    ArrayList combined = (ArrayList) CollectionsKt.plus(folderSources, (Iterable) AnimatableKt.albumEntries(albums, linksByAlbum, itemsById, str, collator));
+                    List combined = CollectionsKt.plus(folderSources, AnimatableKt.albumEntries(albums, linksByAlbum, itemsById, str, collator));
                     // Takes the current value of the stored folder order. A null value is treated
                     // as empty.
                     List folderOrder = (List) ((ServiceHolder) holder).service.store().folderOrder.flow.getValue();
                     Sequence sequence = CollectionsKt.asSequence(folderOrder == null ? emptyList : folderOrder);
                     ListLambda mapper = new ListLambda((byte) 11);
-                    Sequence mapped = SequencesKt.map(sequence, mapper);
+                    TransformingSequence mapped = new TransformingSequence(sequence, mapper);
                     ListLambda filter = new ListLambda((byte) 12);
                     List buckets = SequencesKt.toList(SequencesKt.filter(mapped, filter));
                     // True only when there are buckets and every one of them is hidden
@@ -271,7 +274,7 @@ public final class MediaGalleryLoader extends SuspendLambdaBase implements Funct
                         allHidden = true;
                         for (Folder bucket : (List<Folder>) buckets) {
                             bucket.getClass();
-                            PhotoVisibility.Companion companion = PhotoVisibility.Companion;
+                            Companion companion = PhotoVisibility.Companion;
                             SourceRow row = (SourceRow) map.get(bucket.key());
                             String visibilityName = row != null ? row.state : null;
                             companion.getClass();
@@ -407,7 +410,7 @@ public final class MediaGalleryLoader extends SuspendLambdaBase implements Funct
                             string = context.getString(R.string.folder_downloads);
                             string.getClass();
                         } else {
-                            String trimmed = StringsKt.trimEnd(path, new char[]{'/'});
+                            String trimmed = StringsKt.trimEnd(path, '/');
                             string = StringsKt.substringAfterLast(trimmed, '/', trimmed);
                         }
                         // The "s:" prefix keeps source keys apart from the "u:" user album keys below.
