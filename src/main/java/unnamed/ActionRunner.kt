@@ -1,15 +1,19 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.CoroutineSingletons
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.PressInteraction
+import androidx.compose.foundation.interaction.PressInteraction.Press
+import androidx.compose.foundation.interaction.PressInteraction.Release
 
 class ActionRunner(
     val suspendAction: MutableInteractionSource,
-    val input: PressInteraction.Press,
+    val input: Press,
     completion: Continuation<Any?>?,
     val mode: Byte) : SuspendLambdaBase(2, completion), Function2<Any?, Any?, Any?> {
 
@@ -41,22 +45,22 @@ class ActionRunner(
     }
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        var outcome: Any? = Unit
+        var outcome: Any? = kotlin.Unit
         when (mode.toInt()) {
             0 -> {
-                val coroutineSuspended = COROUTINE_SUSPENDED
+                val coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED
                 val started = this.started
                 if (started) {
                     if (started) {
-                        result.getOrThrow()
+                        StdlibCalls.throwOnFailure(result)
                     } else {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        kotlin.error("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    result.getOrThrow()
+                    StdlibCalls.throwOnFailure(result)
                     // Mode 0 emits the release of the held press
-                    val release = PressInteraction.Release(input)
+                    val release = Release(input)
                     this.started = true
                     // If emit suspends, this returns the suspended marker. The resumption then
                     // finishes with Unit.
@@ -67,17 +71,17 @@ class ActionRunner(
                 return outcome
             }
             1 -> {
-                val coroutineSuspended = COROUTINE_SUSPENDED
+                val coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED
                 val started = this.started
                 if (started) {
                     if (started) {
-                        result.getOrThrow()
+                        StdlibCalls.throwOnFailure(result)
                     } else {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        kotlin.error("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    result.getOrThrow()
+                    StdlibCalls.throwOnFailure(result)
                     this.started = true
                     // Modes 1 and 2 emit the input itself rather than a release.
                     if (suspend { suspendAction.emit(input) }.startCoroutineUninterceptedOrReturn(this) == coroutineSuspended) {
@@ -87,17 +91,17 @@ class ActionRunner(
                 return outcome
             }
             else -> {
-                val coroutineSuspended = COROUTINE_SUSPENDED
+                val coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED
                 val started = this.started
                 if (started) {
                     if (started) {
-                        result.getOrThrow()
+                        StdlibCalls.throwOnFailure(result)
                     } else {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        kotlin.error("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    result.getOrThrow()
+                    StdlibCalls.throwOnFailure(result)
                     this.started = true
                     if (suspend { suspendAction.emit(input) }.startCoroutineUninterceptedOrReturn(this) == coroutineSuspended) {
                         outcome = coroutineSuspended

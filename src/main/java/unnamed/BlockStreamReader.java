@@ -6,6 +6,7 @@ import androidx.media3.common.util.Util;
 import androidx.media3.extractor.ExtractorOutput;
 import androidx.media3.extractor.ts.SectionPayloadReader;
 import androidx.media3.extractor.ts.TsPayloadReader;
+import androidx.media3.extractor.ts.TsPayloadReader.TrackIdGenerator;
 
 /**
  * Reassembles blocks that may be split across calls: a 3-byte header, then the body. Each complete
@@ -119,7 +120,7 @@ public final class BlockStreamReader implements TsPayloadReader {
     }
 
     @Override // androidx.media3.extractor.ts.TsPayloadReader
-    public void init(TimestampAdjuster timeOffsetAdjuster, ExtractorOutput trackOutputProvider, TsPayloadReader.TrackIdGenerator streamCallback) {
+    public void init(TimestampAdjuster timeOffsetAdjuster, ExtractorOutput trackOutputProvider, TrackIdGenerator streamCallback) {
         this.sink.init(timeOffsetAdjuster, trackOutputProvider, streamCallback);
         // Starting in the waiting state means the first data used comes from a payload start.
         this.foundValidBlock = true;

@@ -8,11 +8,13 @@ import androidx.media3.common.DebugViewProvider;
 import androidx.media3.common.VideoCompositorSettings;
 import androidx.media3.common.VideoFrameProcessor;
 import androidx.media3.common.VideoGraph;
+import androidx.media3.common.VideoGraph.Listener;
 import androidx.media3.common.util.Assertions;
 import androidx.media3.common.util.Size;
 import androidx.media3.common.util.Util;
 import androidx.media3.effect.DefaultGlObjectsProvider;
-import androidx.media3.effect.DefaultVideoFrameProcessor;
+import androidx.media3.effect.DefaultVideoFrameProcessor.Factory;
+import androidx.media3.effect.DefaultVideoFrameProcessor.Factory.Builder;
 import androidx.media3.effect.SingleInputVideoGraph;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.UnmodifiableListIterator;
@@ -36,10 +38,10 @@ public final class GraphCreator {
      * built reflectively. For 0 and 1, parent must be a DefaultVideoFrameProcessor.Factory or the cast throws
      * ClassCastException.
      */
-    public final VideoGraph createGraph(Context context, ColorInfo colorInfo, VideoGraph.Listener listener, Executor executor, long initialTimestampOffsetUs, boolean renderFramesAutomatically) {
+    public final VideoGraph createGraph(Context context, ColorInfo colorInfo, Listener listener, Executor executor, long initialTimestampOffsetUs, boolean renderFramesAutomatically) {
         switch (this.kind) {
             case 0: {
-                DefaultVideoFrameProcessor.Factory parent = (DefaultVideoFrameProcessor.Factory) this.parent;
+                Factory parent = (Factory) this.parent;
                 SingleInputGraph graph = new SingleInputGraph();
                 graph.context = context;
                 graph.processorFactory = parent;
@@ -58,7 +60,7 @@ public final class GraphCreator {
             }
             case 1: {
                 DebugViewProvider debugViewSource = DebugViewProvider.NONE;
-                DefaultVideoFrameProcessor.Factory parent = (DefaultVideoFrameProcessor.Factory) this.parent;
+                Factory parent = (Factory) this.parent;
                 MultiInputGraph graph = new MultiInputGraph();
                 // A null parent passes the cast, so this check rejects it before buildUpon() would
                 // dereference it.
@@ -82,7 +84,7 @@ public final class GraphCreator {
                 graph.objectsProvider = objectsProvider;
                 // The composition factory is a copy of parent that shares this graph's
                 // objectsProvider and executor. It does not change parent.
-                DefaultVideoFrameProcessor.Factory.Builder builder = parent.buildUpon();
+                Builder builder = parent.buildUpon();
                 builder.setGlObjectsProvider(objectsProvider);
                 builder.setExecutorService(sharedExecutor);
                 graph.compositionProcessorFactory = builder.build();

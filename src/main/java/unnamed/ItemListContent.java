@@ -13,10 +13,11 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.functions.Function1;
-import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.foundation.lazy.grid.LazyGridState;
 import androidx.compose.runtime.MutableIntState;
+import unnamed.MediaItem.Companion;
 
 /**
  * Row lambda for a list: looks up the entry at index and renders a header, subheader or media
@@ -200,7 +201,7 @@ public final class ItemListContent implements Function4 {
                     composer.updateRememberedValue(remembered);
                 }
                 Function0 actionCallback = (Function0) remembered;
-                MediaItem.Companion saver = MediaItem.Companion;
+                Companion saver = MediaItem.Companion;
                 ItemViews.renderMediaItem(mediaItem, itemConfig, width, itemElevation, inactive, actionCallback, null, selectionActive, isSelected, itemFlag, actionHandler, composer, 0);
                 // Closes the media group, then the outer item group.
                 composer.endReplaceGroup();
@@ -210,7 +211,7 @@ public final class ItemListContent implements Function4 {
                 // A key with no children gives an empty collection, which hides select-all.
                 Collection collection = (List) itemsByKey.get(item.getKey());
                 if (collection == null) {
-                    collection = CollectionsKt.emptyList();
+                    collection = EmptyList.INSTANCE;
                 }
                 SelectAllState selectAllState;
                 // Select-all needs selection mode, a non-null selection and at least one child.

@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.CoroutineSingletons
 
 class PackedFloatSuspend(val store: PanZoomState, val xValue: Float, val yValue: Float, completion: Continuation<Any?>?) :
     SuspendLambdaBase(2, completion),
@@ -17,17 +19,17 @@ class PackedFloatSuspend(val store: PanZoomState, val xValue: Float, val yValue:
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
         if (done) {
-            result.getOrThrow()
+            StdlibCalls.throwOnFailure(result)
         } else {
             // Masking y stops its sign bits from filling the high half that holds x.
-            result.getOrThrow()
+            StdlibCalls.throwOnFailure(result)
             // Both floats packed into one long: x in the high half, y in the low half
             val l: Long = (xValue.toRawBits().toLong() shl 32) or (yValue.toRawBits().toLong() and 0xFFFFFFFFL)
             // done is set before dispatching, so a resume after suspension takes the first branch
             // and returns Unit.
             done = true
-            if (GestureUtils.dispatchOffset(store.scrollable, l, this) == COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+            if (GestureUtils.dispatchOffset(store.scrollable, l, this) == CoroutineSingletons.COROUTINE_SUSPENDED) return CoroutineSingletons.COROUTINE_SUSPENDED
         }
-        return Unit
+        return kotlin.Unit
     }
 }

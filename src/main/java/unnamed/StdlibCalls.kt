@@ -4,8 +4,9 @@ import kotlin.math.roundToInt
 
 /**
  * Kotlin stdlib extension functions (kotlin.ranges, kotlin.math, kotlin.collections, kotlin.text)
- * as plain calls taking the receiver first, the form MultiEncoder's code calls them in. Each hands
- * on to the one stdlib function it is named after.
+ * and Result.getOrThrow as plain calls taking the receiver first, the form the first commit's Kotlin
+ * code calls them in (MultiEncoder, the suspend lambdas). Each hands on to the one stdlib function
+ * it is named after.
  */
 object StdlibCalls {
     @JvmStatic
@@ -38,4 +39,10 @@ object StdlibCalls {
 
     @JvmStatic
     fun contains(text: CharSequence, char: Char): Boolean = text.contains(char)
+
+    /** Result.getOrThrow for its throw alone: a failed result rethrows its exception. */
+    @JvmStatic
+    fun throwOnFailure(result: Result<Any?>) {
+        result.getOrThrow()
+    }
 }

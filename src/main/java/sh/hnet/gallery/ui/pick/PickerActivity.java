@@ -18,6 +18,7 @@ import unnamed.PickerContent;
 import unnamed.PickerRequest;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import kotlin.text.StringsKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.jvm.functions.Function2;
@@ -52,7 +53,7 @@ public final class PickerActivity extends ComponentActivity {
 
     final String[] mimeTypes = (intent != null) ? intent.getStringArrayExtra(Intent.EXTRA_MIME_TYPES) : null;
     final boolean multi = (intent != null) && intent.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false);
-    final List emptyTypes = CollectionsKt.emptyList();
+    final List emptyTypes = EmptyList.INSTANCE;
 
     // Explicit MIME types win over the intent's own type.
     List requested = null;
