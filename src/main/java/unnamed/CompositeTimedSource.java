@@ -6,6 +6,7 @@ import androidx.media3.common.util.Assertions;
 import androidx.media3.exoplayer.LoadingInfo;
 import androidx.media3.exoplayer.source.SequenceableLoader;
 import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList.Builder;
 
 /**
  * Merges several timed sources, each tagged with a channel mask. Long.MIN_VALUE means a source has
@@ -17,7 +18,7 @@ public final class CompositeTimedSource implements SequenceableLoader {
     public long cachedTimeUs;
     
     public CompositeTimedSource(final List list, final List list2) {
-        final ImmutableList.Builder builder = ImmutableList.builder();
+        final Builder builder = ImmutableList.builder();
         // Both lists must be the same length; mask list i belongs to source i.
         Assertions.checkArgument(list.size() == list2.size());
         for (int i = 0; i < list.size(); ++i) {

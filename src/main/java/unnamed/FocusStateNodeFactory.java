@@ -1,6 +1,6 @@
 package unnamed;
 
-import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Modifier.Node;
 import androidx.compose.ui.focus.FocusTargetModifierNode;
 import androidx.compose.ui.node.ModifierNodeElement;
 import java.lang.invoke.VarHandle;
@@ -18,7 +18,7 @@ final class FocusStateNodeFactory extends ModifierNodeElement {
     }
 
     @Override
-    public final Modifier.Node create() {
+    public final Node create() {
         final FocusStateNode node = new FocusStateNode();
         // The observer forwards focus changes to the node's onFocusStateChange.
         FocusTargetModifierNode observer = FocusObserver.create(0, new DatabaseTransactionFunction(2, node, FocusStateNode.class, "onFocusStateChange", "onFocusStateChange(Landroidx/compose/ui/focus/FocusState;Landroidx/compose/ui/focus/FocusState;)V", 0, (byte) 0), 9);
@@ -29,7 +29,7 @@ final class FocusStateNodeFactory extends ModifierNodeElement {
     }
 
     @Override
-    public final void update(final Modifier.Node node) {
+    public final void update(final Node node) {
         final FocusStateNode node2 = (FocusStateNode) node;
     }
 

@@ -38,7 +38,7 @@ import java.util.function.DoubleUnaryOperator;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
 import kotlin.math.MathKt;
@@ -527,7 +527,7 @@ public final class ImageEditor {
 
                         renderer.setContentRoot(contentRoot);
                         var latch = new CountDownLatch(1);
-                        var holder = new Ref.ObjectRef();
+                        var holder = new ObjectRef();
 
                         var request = renderer
                                 .obtainRenderRequest()

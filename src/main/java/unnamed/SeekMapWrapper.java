@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.media3.common.util.LongArray;
 import androidx.media3.common.util.Util;
-import androidx.media3.extractor.SeekMap;
+import androidx.media3.extractor.SeekMap.SeekPoints;
 
 public final class SeekMapWrapper implements SeekSource {
     public SeekTable seekTable;
@@ -37,7 +37,7 @@ public final class SeekMapWrapper implements SeekSource {
     }
 
     @Override
-    public final SeekMap.SeekPoints getSeekPoints(long time) {
+    public final SeekPoints getSeekPoints(long time) {
         return seekTable.getSeekPoints(time);
     }
 

@@ -215,7 +215,7 @@ class VaultStorage {
         }
     }
 
-    fun findEntry(name: String): IndexEntry? = if (keyBytes == null) null else index.entries.firstOrNull { it.id == name }
+    fun findEntry(name: String): IndexEntry? = if (keyBytes == null) null else index.entries.firstOrNull { it.id.equals(name) }
 
     /**
      * Includes .part leftovers from interrupted writes.

@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
 import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.CoroutineSingletons
 
 import androidx.compose.runtime.MutableState
 /**
@@ -48,7 +50,7 @@ class PageFetchLambda(
     override fun invokeSuspend(obj: Result<Any?>): Any? {
         var result: Any? = obj.getOrNull()
         var mutableState = receiver as MutableState<Any?>?
-        val suspended = COROUTINE_SUSPENDED
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         val resumed = didSuspend
         if (resumed) {
             if (!resumed) {
@@ -56,9 +58,9 @@ class PageFetchLambda(
                 return null
             }
             mutableState = stateHolder
-            obj.getOrThrow()
+            StdlibCalls.throwOnFailure(obj)
         } else {
-            obj.getOrThrow()
+            StdlibCalls.throwOnFailure(obj)
             val dispatcher = Dispatchers.Default
             val task = PageFetchTask(pageWidth, scale, densityBucket, null)
             // The holder moves from receiver to stateHolder before suspending, because only
@@ -73,6 +75,6 @@ class PageFetchLambda(
         }
         // Reached with the task's result, either returned directly or delivered on resume.
         mutableState!!.value = result
-        return Unit
+        return kotlin.Unit
     }
 }
