@@ -1,11 +1,11 @@
 package unnamed;
 
 import java.util.List;
-import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import kotlinx.serialization.descriptors.SerialKind;
 
 /**
- * The defaults describe a tree that is not empty, not expanded and uses an empty list as its annotations.
+ * The defaults describe a tree that is not empty, not expanded and uses EmptyList.INSTANCE as its annotations.
  */
 public interface ItemTree {
     int indexOf(String str);
@@ -19,7 +19,7 @@ public interface ItemTree {
     }
 
     default List getAnnotations() {
-        return CollectionsKt.emptyList();
+        return EmptyList.INSTANCE;
     }
 
     default boolean isExpanded() {

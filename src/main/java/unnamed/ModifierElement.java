@@ -1,6 +1,6 @@
 package unnamed;
 
-import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Modifier.Node;
 import androidx.compose.ui.node.ModifierNodeElement;
 import kotlin.jvm.functions.Function2;
 
@@ -40,7 +40,7 @@ final class ModifierElement extends ModifierNodeElement {
     }
 
     @Override
-    public final Modifier.Node create() {
+    public final Node create() {
         // The node gets source, enabled and state; key stays on the element and only feeds equals
         // and hashCode.
         final BoundModifierNode node = new BoundModifierNode();
@@ -51,7 +51,7 @@ final class ModifierElement extends ModifierNodeElement {
     }
 
     @Override
-    public final void update(final Modifier.Node node) {
+    public final void update(final Node node) {
         // The node must be a BoundModifierNode, or the cast throws ClassCastException.
         final BoundModifierNode typedNode = (BoundModifierNode) (node);
         typedNode.source = this.source;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.PictureInPictureUiState;
 import android.media.LoudnessCodecController;
+import android.media.LoudnessCodecController.OnLoudnessCodecUpdateListener;
 import android.text.StaticLayout;
 import com.google.common.util.concurrent.MoreExecutors;
 
@@ -12,7 +13,7 @@ public abstract class PlatformCompat {
    * Each method calls a platform API that older releases lack, so callers must gate these calls.
    */
   public static LoudnessCodecController createLoudnessController(
-      int audioSessionId, LoudnessCodecController.OnLoudnessCodecUpdateListener listener) {
+      int audioSessionId, OnLoudnessCodecUpdateListener listener) {
     return LoudnessCodecController.create(audioSessionId, MoreExecutors.directExecutor(), listener);
   }
 

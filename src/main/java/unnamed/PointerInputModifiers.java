@@ -1,11 +1,11 @@
 package unnamed;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
-import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import androidx.compose.ui.Modifier;
 
 public abstract class PointerInputModifiers {
-    public static final PointerEventClassifier defaultScope = new PointerEventClassifier(CollectionsKt.emptyList(), null);
+    public static final PointerEventClassifier defaultScope = new PointerEventClassifier(EmptyList.INSTANCE, null);
 
     public static final PointerInputHandlerNode createPointerInputNode(PointerInputEventHandler pointerInputEventHandler) {
         PointerInputHandlerNode node = new PointerInputHandlerNode(null, null, pointerInputEventHandler);

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.compose.foundation.text.selection.CrossStatus;
 import androidx.compose.foundation.text.selection.Selection;
+import androidx.compose.foundation.text.selection.Selection.AnchorInfo;
 import androidx.compose.foundation.text.selection.SelectionHelpersKt;
 import androidx.compose.ui.text.TextLayoutResult;
 
@@ -25,8 +26,8 @@ public final class SelectionInfo {
         this.text = textLayoutData;
     }
 
-    public final Selection.AnchorInfo anchorAt(int i) {
-        return new Selection.AnchorInfo(SelectionHelpersKt.getTextDirectionForOffset(this.text, i), i, this.id);
+    public final AnchorInfo anchorAt(int i) {
+        return new AnchorInfo(SelectionHelpersKt.getTextDirectionForOffset(this.text, i), i, this.id);
     }
 
     public final CrossStatus getCrossing() {

@@ -1,13 +1,13 @@
 package unnamed;
 
-import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext.Key;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality goes through Intrinsics.areEqual on the two ThreadLocal fields. hashCode calls
  * threadLocal directly, so a null field makes it throw.
  */
-public final class ThreadLocalKey implements CoroutineContext.Key {
+public final class ThreadLocalKey implements Key {
     public ThreadLocal threadLocal;
 
     @Override

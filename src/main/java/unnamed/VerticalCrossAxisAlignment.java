@@ -1,11 +1,11 @@
 package unnamed;
 
-import androidx.compose.ui.BiasAlignment;
+import androidx.compose.ui.BiasAlignment.Vertical;
 import androidx.compose.ui.unit.LayoutDirection;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class VerticalCrossAxisAlignment extends Flows {
-    public BiasAlignment.Vertical vertical;
+    public Vertical vertical;
 
     @Override
     public final int crossAxisPosition(int size, int availableSpace, LayoutDirection layoutDirection) {
