@@ -20,7 +20,7 @@ class DataSyncCoroutine(
             result.element = options.storageConnection.readData()
             state.element = callback(callbackArgument)
         } catch (e: CorruptionException) {
-            // If readData threw before assigning, result.element still holds its earlier value here.
+            // If storageConnection.readData threw before assigning, result.element still holds its earlier value here.
             state.element = (options.writeData(result.element, true) as Number).toInt()
         }
     }

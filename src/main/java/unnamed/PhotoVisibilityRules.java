@@ -59,8 +59,8 @@ public abstract class PhotoVisibilityRules {
      * stay in photos even when a later hide rule would also match them.
      */
     public static PhotoVisibility visibilityOf(String relativePath, boolean newFoldersInPhotos) {
-        if (cameraPattern.matches(relativePath)) return PhotoVisibility.IN_PHOTOS;
-        if (picturesPattern.matches(relativePath)) return PhotoVisibility.IN_PHOTOS;
+        if (PhotoVisibilityRules.cameraPattern.matches(relativePath)) return PhotoVisibility.IN_PHOTOS;
+        if (PhotoVisibilityRules.picturesPattern.matches(relativePath)) return PhotoVisibility.IN_PHOTOS;
 
         if (nonPhotoFolders.matches(relativePath)) return PhotoVisibility.HIDDEN;
 

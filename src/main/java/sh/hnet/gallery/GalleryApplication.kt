@@ -48,10 +48,12 @@ class GalleryApplication : Application() {
     val loggerLazy              = lazy(ServiceFactory(0.toByte()).also { it.application = this })
     val factRepositoryLazy      = lazy(ServiceFactory(11.toByte()).also { it.application = this })
     val networkClientLazy       = lazy(ServiceFactory(12.toByte()).also { it.application = this })
-    @JvmField val databaseLazy  = lazy(ServiceFactory(13.toByte()).also { it.application = this })
+    @JvmField
+    val databaseLazy            = lazy(ServiceFactory(13.toByte()).also { it.application = this })
     val preferencesLazy         = lazy(ServiceFactory(14.toByte()).also { it.application = this })
     val cacheLazy               = lazy(ServiceFactory(1.toByte()).also { it.application = this })
-    @JvmField val storageLazy   = lazy(ServiceFactory(2.toByte()).also { it.application = this })
+    @JvmField
+    val storageLazy             = lazy(ServiceFactory(2.toByte()).also { it.application = this })
     val thumbnailCacheLazy      = lazy(ServiceFactory(3.toByte()).also { it.application = this })
     val taskLazy                = lazy(ServiceFactory(4.toByte()).also { it.application = this })
     val storageHelperLazy       = lazy(ServiceFactory(5.toByte()).also { it.application = this })
