@@ -4,7 +4,6 @@ import kotlin.Unit;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.res.PainterResources_androidKt;
 import kotlin.jvm.functions.Function2;
 
 public final class ComposableBox implements Function2 {
@@ -27,7 +26,7 @@ public final class ComposableBox implements Function2 {
                     if (low == high) {
                         composer.startReplaceGroup(1991081181);
                         float size = 20.0f;
-                        CardFactory.Icon(PainterResources_androidKt.painterResource(2130968594, composer, 0), null, ModifierFactory.size(Modifier.Companion, size), 0L, composer, 440, 8);
+                        CardFactory.Icon(PainterResourceCalls.painterResource(2130968594, 0, composer), null, ModifierFactory.size(Modifier.Companion, size), 0L, composer, 440, 8);
                     } else {
                         composer.startReplaceGroup(1594072491);
                     }

@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.layout.MeasurePolicy;
-import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.material3.MaterialTheme;
 import java.util.ArrayList;
 import kotlin.Unit;
@@ -109,7 +108,7 @@ public final class ContentLambda implements Function2 {
                     if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                         // Here value is a drawable resource id, and text is passed as the icon
                         // description.
-                        CardFactory.Icon(PainterResources_androidKt.painterResource(iconRes, composer, 0), description, null, 0L, composer, 8, 12);
+                        CardFactory.Icon(PainterResourceCalls.painterResource(iconRes, 0, composer), description, null, 0L, composer, 8, 12);
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -123,7 +122,7 @@ public final class ContentLambda implements Function2 {
                     Composer composer = (Composer) obj;
                     int intValue = (Integer) obj2;
                     if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                        CardFactory.Icon(PainterResources_androidKt.painterResource(iconRes, composer, 0), description, null, 0L, composer, 8, 12);
+                        CardFactory.Icon(PainterResourceCalls.painterResource(iconRes, 0, composer), description, null, 0L, composer, 8, 12);
                     } else {
                         composer.skipToGroupEnd();
                     }

@@ -10,7 +10,6 @@ import androidx.compose.ui.layout.Measurable;
 import androidx.compose.ui.layout.MeasureResult;
 import androidx.compose.ui.layout.MeasureScope;
 import androidx.compose.ui.node.DelegatableNode;
-import androidx.compose.ui.unit.ConstraintsKt;
 
 public interface IntrinsicMeasurePolicy extends DelegatableNode {
 
@@ -22,7 +21,7 @@ public interface IntrinsicMeasurePolicy extends DelegatableNode {
      * IntrinsicMinMax value.
      */
     default int minIntrinsicHeight(IntrinsicMeasureScope scope, IntrinsicMeasurable measurable, int width) {
-        long constraints = ConstraintsKt.createConstraints(0, width, 0, Integer.MAX_VALUE);
+        long constraints = ConstraintsCalls.createConstraints(0, width, 0, 0, 13);
         return measure(new IntrinsicsMeasureScope(scope, scope.getLayoutDirection()), new DefaultIntrinsicMeasurable(measurable, IntrinsicMinMax.Min, IntrinsicWidthHeight.Height), constraints).getHeight();
     }
     /**
@@ -30,15 +29,15 @@ public interface IntrinsicMeasurePolicy extends DelegatableNode {
      * getWidth is read back.
      */
     default int minIntrinsicWidth(IntrinsicMeasureScope scope, IntrinsicMeasurable measurable, int height) {
-        long constraints = ConstraintsKt.createConstraints(0, Integer.MAX_VALUE, 0, height);
+        long constraints = ConstraintsCalls.createConstraints(0, 0, 0, height, 7);
         return measure(new IntrinsicsMeasureScope(scope, scope.getLayoutDirection()), new DefaultIntrinsicMeasurable(measurable, IntrinsicMinMax.Min, IntrinsicWidthHeight.Width), constraints).getWidth();
     }
     default int maxIntrinsicHeight(IntrinsicMeasureScope scope, IntrinsicMeasurable measurable, int width) {
-        long constraints = ConstraintsKt.createConstraints(0, width, 0, Integer.MAX_VALUE);
+        long constraints = ConstraintsCalls.createConstraints(0, width, 0, 0, 13);
         return measure(new IntrinsicsMeasureScope(scope, scope.getLayoutDirection()), new DefaultIntrinsicMeasurable(measurable, IntrinsicMinMax.Max, IntrinsicWidthHeight.Height), constraints).getHeight();
     }
     default int maxIntrinsicWidth(IntrinsicMeasureScope scope, IntrinsicMeasurable measurable, int height) {
-        long constraints = ConstraintsKt.createConstraints(0, Integer.MAX_VALUE, 0, height);
+        long constraints = ConstraintsCalls.createConstraints(0, 0, 0, height, 7);
         return measure(new IntrinsicsMeasureScope(scope, scope.getLayoutDirection()), new DefaultIntrinsicMeasurable(measurable, IntrinsicMinMax.Max, IntrinsicWidthHeight.Width), constraints).getWidth();
     }
 }

@@ -1368,9 +1368,9 @@ class MultiEncoder(val kind: Byte) {
                     }
                     deltas = collected
                 }
-                val total: Offset
+                val total: Long
                 if (deltas.size == 1) {
-                    total = deltas.first() as Offset
+                    total = (StdlibCalls.first(deltas) as Offset).packedValue
                 } else {
                     if (deltas.isEmpty()) {
                         throw UnsupportedOperationException("Empty collection can't be reduced.")
@@ -1380,16 +1380,16 @@ class MultiEncoder(val kind: Byte) {
                     if (1 <= lastIndex) {
                         var index = 1
                         while (true) {
-                            val next = deltas[index] as Offset
-                            accumulated = (accumulated as Offset) + next
+                            val next = (deltas[index] as Offset).packedValue
+                            accumulated = (accumulated as Offset) + Offset(next)
                             if (index == lastIndex) break
                             index++
                         }
                     }
-                    total = accumulated as Offset
+                    total = (accumulated as Offset).packedValue
                 }
-                val x = total.x
-                if (!(total.y < x)) {
+                val x = Float.fromBits((total shr 32).toInt())
+                if (!(Float.fromBits((total and 4294967295L).toInt()) < x)) {
                     return false
                 }
             }
