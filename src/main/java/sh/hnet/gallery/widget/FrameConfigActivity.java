@@ -6,14 +6,13 @@ import android.os.Bundle;
 
 import sh.hnet.gallery.GalleryApplication;
 
-import androidx.activity.compose.ComponentActivityKt;
+import unnamed.ActivityContentCalls;
 import androidx.activity.ComponentActivity;
 import androidx.activity.EdgeToEdge;
 import unnamed.FrameConfigContent;
 import unnamed.WidgetFrameStore;
 import unnamed.WidgetState;
-import androidx.compose.runtime.internal.ComposableLambdaKt;
-import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 public final class FrameConfigActivity extends ComponentActivity {
   /** Compose stability of this class, as the Compose compiler records it ($stable): 0, stable. */
@@ -51,6 +50,6 @@ public final class FrameConfigActivity extends ComponentActivity {
     content.activity = this;
     content.appWidgetId = appWidgetId;
 
-    ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(-432301206, true, content));
+    ActivityContentCalls.setContent(this, new ComposableLambdaImpl(-432301206, true, content));
   }
 }

@@ -10,7 +10,7 @@ import java.util.Locale;
 
 import sh.hnet.gallery.GalleryApplication;
 
-import androidx.activity.compose.ComponentActivityKt;
+import unnamed.ActivityContentCalls;
 import androidx.activity.ComponentActivity;
 import unnamed.CollectionSizes;
 import androidx.activity.EdgeToEdge;
@@ -20,8 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.text.StringsKt;
-import androidx.compose.runtime.internal.ComposableLambdaKt;
-import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 /**
  * Turns the incoming intent's MIME types and multi-select flag into a PickerRequest for the picker
@@ -118,6 +117,6 @@ public final class PickerActivity extends ComponentActivity {
     content.request = group;
     content.activity = this;
 
-    ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(-1291551825, true, content));
+    ActivityContentCalls.setContent(this, new ComposableLambdaImpl(-1291551825, true, content));
   }
 }
