@@ -48,10 +48,12 @@ class GalleryApplication : Application() {
     val loggerLazy              = lazy(ServiceFactory(0.toByte()).also { it.application = this })
     val factRepositoryLazy      = lazy(ServiceFactory(11.toByte()).also { it.application = this })
     val networkClientLazy       = lazy(ServiceFactory(12.toByte()).also { it.application = this })
-    @JvmField val databaseLazy  = lazy(ServiceFactory(13.toByte()).also { it.application = this })
+    @JvmField
+    val databaseLazy            = lazy(ServiceFactory(13.toByte()).also { it.application = this })
     val preferencesLazy         = lazy(ServiceFactory(14.toByte()).also { it.application = this })
     val cacheLazy               = lazy(ServiceFactory(1.toByte()).also { it.application = this })
-    @JvmField val storageLazy   = lazy(ServiceFactory(2.toByte()).also { it.application = this })
+    @JvmField
+    val storageLazy             = lazy(ServiceFactory(2.toByte()).also { it.application = this })
     val thumbnailCacheLazy      = lazy(ServiceFactory(3.toByte()).also { it.application = this })
     val taskLazy                = lazy(ServiceFactory(4.toByte()).also { it.application = this })
     val storageHelperLazy       = lazy(ServiceFactory(5.toByte()).also { it.application = this })
@@ -98,7 +100,7 @@ class GalleryApplication : Application() {
                         // An empty id list returns an empty map without querying. Otherwise ids go
                         // 500 per statement to keep each IN list within SQLite's bound-parameter
                         // limit, so 1,200 ids run as 500, 500 and 200.
-                        val dao = (databaseLazy.value as GalleryDatabase).factDao
+                        val dao = (databaseLazy.value as GalleryDatabase).getFactDao()
                         val builder = StringBuilder()
                         builder.append("SELECT * FROM fact WHERE id IN (")
                         // One placeholder per id, so the values are bound as parameters rather
