@@ -26,7 +26,7 @@ public final class ComposableBox implements Function2 {
                     if (low == high) {
                         composer.startReplaceGroup(1991081181);
                         float size = 20.0f;
-                        CardFactory.Icon(PainterResourceCalls.painterResource(2130968594, 0, composer), null, ModifierFactory.size(Modifier.Companion, size), 0L, composer, 440, 8);
+                        CardFactory.Icon(ComposeForms.painterResource(2130968594, 0, composer), null, ModifierFactory.size(Modifier.Companion, size), 0L, composer, 440, 8);
                     } else {
                         composer.startReplaceGroup(1594072491);
                     }

@@ -19,6 +19,13 @@ import androidx.compose.ui.semantics.SemanticsPropertyKey;
 import androidx.compose.ui.unit.Density;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.layout.ContentScale;
+import android.view.View;
 
 /**
  * The Compose runtime's and ui's constants as static fields, for the Java screens that read them
@@ -78,4 +85,27 @@ public final class ComposeFields {
 
     /** TextRange.Zero, packed (start in the upper 32 bits, end in the lower). */
     public static final long textRangeZero = ComposeUtils.textRangeZero();
+
+    /** Layout values: more alignments, the full-size modifiers, shapes and the Fit scale. */
+    public static final Alignment center = Alignment.Companion.getCenter();
+    public static final Alignment.Horizontal end = Alignment.Companion.getEnd();
+    public static final Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
+    public static final Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
+    public static final Modifier fillMaxWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
+    public static final Shape rectangle = RectangleShapeKt.getRectangleShape();
+    public static final Shape circle = RoundedCornerShapeKt.getCircleShape();
+    public static final ContentScale fit = ContentScale.Companion.getFit();
+
+    /** LocalView, the composition local of the view that hosts the composition. */
+    public static final ProvidableCompositionLocal<View> view = AndroidCompositionLocals_androidKt.getLocalView();
+
+    /** Arrangement.aligned: children placed together at the given alignment. */
+    public static Arrangement.Horizontal aligned(Alignment.Horizontal alignment) {
+        return Arrangement.INSTANCE.aligned(alignment);
+    }
+
+    /** fillMaxSize with the whole fraction (the library default). */
+    public static Modifier fillMaxSize(Modifier modifier) {
+        return SizeKt.fillMaxSize(modifier, 1.0F);
+    }
 }

@@ -36,9 +36,6 @@ import androidx.compose.animation.core.Animatable;
  * bits 0, a tracked lambda with changed 54, the structural equality policy).
  */
 public final class ComposeForms {
-    /** Composer.Empty, the value rememberedValue() returns for a slot not yet written. */
-    public static final Object empty = Composer.Companion.getEmpty();
-
     private ComposeForms() {
     }
 

@@ -33,8 +33,8 @@ public final class ComposeLambdaImpl implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         byte b = this.$caseId;
         Unit unit = Unit.INSTANCE;
-        Function0 factory = NodeSlots.constructor;
-        Object marker = ComposeForms.empty;
+        Function0 factory = ComposeFields.nodeFactory;
+        Object marker = ComposeFields.EMPTY;
         Modifier modifier = Modifier.Companion;
         switch (b) {
             case 0:
@@ -56,7 +56,7 @@ public final class ComposeLambdaImpl implements Function2 {
                         composer.updateRememberedValue(rememberedValue);
                     }
                     Modifier compositionFlow = OnGloballyPositionedModifierKt.onGloballyPositioned(modifier, (Function1) rememberedValue);
-                    MeasurePolicy c = BoxKt.maybeCachedBoxMeasurePolicy(LayoutValues.topStart, false);
+                    MeasurePolicy c = BoxKt.maybeCachedBoxMeasurePolicy(ComposeFields.topStart, false);
                     int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap currentRecomposeScope = composer.getCurrentCompositionLocalMap();
                     Modifier wrapInKey = ComposedModifierKt.materializeModifier(composer, compositionFlow);
@@ -69,11 +69,11 @@ public final class ComposeLambdaImpl implements Function2 {
                     }
                     // These J calls run after the node is started and before the content slot is
                     // composed.
-                    NodeUpdates.set(NodeSlots.setMeasurePolicy, composer, c);
-                    NodeUpdates.set(NodeSlots.setLocalMap, composer, currentRecomposeScope);
+                    NodeUpdates.set(ComposeFields.setMeasurePolicy, composer, c);
+                    NodeUpdates.set(ComposeFields.setLocals, composer, currentRecomposeScope);
                     Integer integer = hashCode;
-                    NodeUpdates.set(NodeSlots.setKeyHash, composer, integer);
-                    NodeUpdates.set(NodeSlots.setModifier, composer, wrapInKey);
+                    NodeUpdates.set(ComposeFields.setKeyHash, composer, integer);
+                    NodeUpdates.set(ComposeFields.setModifier, composer, wrapInKey);
                     ComposeInlineHelpers.contentAndEnd(0, composableSlot, composer, true);
                 } else {
                     composer.skipToGroupEnd();
@@ -94,7 +94,7 @@ public final class ComposeLambdaImpl implements Function2 {
                         composer3.updateRememberedValue(rememberedValue2);
                     }
                     Modifier compositionFlow2 = OnGloballyPositionedModifierKt.onGloballyPositioned(modifier, (Function1) rememberedValue2);
-                    MeasurePolicy c2 = BoxKt.maybeCachedBoxMeasurePolicy(LayoutValues.topStart, false);
+                    MeasurePolicy c2 = BoxKt.maybeCachedBoxMeasurePolicy(ComposeFields.topStart, false);
                     int hashCode2 = Long.hashCode(composer3.getCompositeKeyHashCode());
                     CompositionLocalMap currentRecomposeScope2 = composer3.getCurrentCompositionLocalMap();
                     Modifier wrapInKey2 = ComposedModifierKt.materializeModifier(composer3, compositionFlow2);
@@ -104,11 +104,11 @@ public final class ComposeLambdaImpl implements Function2 {
                     } else {
                         composer3.useNode();
                     }
-                    NodeUpdates.set(NodeSlots.setMeasurePolicy, composer3, c2);
-                    NodeUpdates.set(NodeSlots.setLocalMap, composer3, currentRecomposeScope2);
+                    NodeUpdates.set(ComposeFields.setMeasurePolicy, composer3, c2);
+                    NodeUpdates.set(ComposeFields.setLocals, composer3, currentRecomposeScope2);
                     Integer integer2 = hashCode2;
-                    NodeUpdates.set(NodeSlots.setKeyHash, composer3, integer2);
-                    NodeUpdates.set(NodeSlots.setModifier, composer3, wrapInKey2);
+                    NodeUpdates.set(ComposeFields.setKeyHash, composer3, integer2);
+                    NodeUpdates.set(ComposeFields.setModifier, composer3, wrapInKey2);
                     ComposeInlineHelpers.contentAndEnd(0, composableSlot2, composer3, true);
                 } else {
                     composer3.skipToGroupEnd();

@@ -108,7 +108,7 @@ public final class ContentLambda implements Function2 {
                     if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                         // Here value is a drawable resource id, and text is passed as the icon
                         // description.
-                        CardFactory.Icon(PainterResourceCalls.painterResource(iconRes, 0, composer), description, null, 0L, composer, 8, 12);
+                        CardFactory.Icon(ComposeForms.painterResource(iconRes, 0, composer), description, null, 0L, composer, 8, 12);
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -122,7 +122,7 @@ public final class ContentLambda implements Function2 {
                     Composer composer = (Composer) obj;
                     int intValue = (Integer) obj2;
                     if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                        CardFactory.Icon(PainterResourceCalls.painterResource(iconRes, 0, composer), description, null, 0L, composer, 8, 12);
+                        CardFactory.Icon(ComposeForms.painterResource(iconRes, 0, composer), description, null, 0L, composer, 8, 12);
                     } else {
                         composer.skipToGroupEnd();
                     }

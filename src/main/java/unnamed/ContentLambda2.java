@@ -86,7 +86,7 @@ public final class ContentLambda2 implements Function3 {
                         // stored yet.
                         boolean changed = composer2.changedInstance(this.state) | composer2.changed(value2.ordinal());
                         Object key = composer2.rememberedValue();
-                        if (changed || key == ComposeForms.empty) {
+                        if (changed || key == ComposeFields.EMPTY) {
                             SelectAction handler = new SelectAction((byte) 3);
                             key = handler;
                             handler.mapper = this.state;

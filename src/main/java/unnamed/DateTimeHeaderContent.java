@@ -87,7 +87,7 @@ public final class DateTimeHeaderContent implements Function2 {
                 // composer.shouldExecute may skip the whole body, and the group is then closed by
                 // skipToGroupEnd.
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(LayoutValues.arrangeTop, LayoutValues.start, composer, 0);
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(ComposeFields.top, ComposeFields.start, composer, 0);
                     int compoundHash = Long.hashCode(composer.getCompositeKeyHashCode());
                     final CompositionLocalMap scope2 = composer.getCurrentCompositionLocalMap();
                     final Modifier effect = ComposedModifierKt.materializeModifier(composer, Modifier.Companion);
@@ -96,17 +96,17 @@ public final class DateTimeHeaderContent implements Function2 {
                     // is a new LayoutNode created.
                     composer.startReusableNode();
                     if (composer.getInserting()) {
-                        composer.createNode(NodeSlots.constructor);
+                        composer.createNode(ComposeFields.nodeFactory);
                     } else {
                         composer.useNode();
                     }
                     // Measure policy, locals, hash and modifier are written to the node in this
                     // order before any child text is emitted.
-                    NodeUpdates.set(NodeSlots.setMeasurePolicy, composer, columnPolicy);
-                    NodeUpdates.set(NodeSlots.setLocalMap, composer, scope2);
+                    NodeUpdates.set(ComposeFields.setMeasurePolicy, composer, columnPolicy);
+                    NodeUpdates.set(ComposeFields.setLocals, composer, scope2);
                     Integer hashValue = compoundHash;
-                    NodeUpdates.set(NodeSlots.setKeyHash, composer, hashValue);
-                    NodeUpdates.set(NodeSlots.setModifier, composer, effect);
+                    NodeUpdates.set(ComposeFields.setKeyHash, composer, hashValue);
+                    NodeUpdates.set(ComposeFields.setModifier, composer, effect);
                     boolean hasName = mediaItem.isLocal();
                     long itemId = mediaItem.id;
                     ItemConfig noMetadata = null;
@@ -131,8 +131,8 @@ public final class DateTimeHeaderContent implements Function2 {
                         }
                         Comparator ordering = MediaItem.DEFAULT_ORDER;
                         Set imageMimeTypes = ImageMimeResolver.SUPPORTED_MIME_TYPES;
-                        Context context = (Context) composer.consume(LocalValues.context);
-                        Locale locale = ((Configuration) composer.consume(LocalValues.configuration)).getLocales().get(0);
+                        Context context = (Context) composer.consume(ComposeFields.context);
+                        Locale locale = ((Configuration) composer.consume(ComposeFields.configuration)).getLocales().get(0);
                         Number utcOffsetMinutes;
                         ZoneId zoneId;
                         // Use the item's recorded UTC offset when known, otherwise the device zone

@@ -229,7 +229,7 @@ public abstract class GalleryComposablesKt {
             // The menu's open state is remembered once and starts false. Its position depends on
             // this being the first remembered value in the group.
             Object remembered = composer.rememberedValue();
-            if (remembered == ComposeForms.empty) {
+            if (remembered == ComposeFields.EMPTY) {
                 remembered = ComposeForms.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(remembered);
             }
@@ -334,7 +334,7 @@ public abstract class GalleryComposablesKt {
         if (composer.shouldExecute((0x2492493 & dirty) != 38347922, dirty & 1)) {
             // The application context is cast to GalleryApplication. Any other Application type
             // throws ClassCastException here.
-            Context applicationContext = ((Context) composer.consume(LocalValues.context)).getApplicationContext();
+            Context applicationContext = ((Context) composer.consume(ComposeFields.context)).getApplicationContext();
             State metadataState = SnapshotStateKt.collectAsState(((GalleryApplication) applicationContext).getPreferences().getMutex(), null, composer, 0, 1);
             TopAppBarDefaults barSpec = TopAppBarDefaults.INSTANCE;
             TopAppBarColors barColors = ViewerCalls.topAppBarColors(
@@ -456,7 +456,7 @@ public abstract class GalleryComposablesKt {
             Function2 onPageEvent, Function0 onClose, Function2 onDismissRequest,
             Function1 onDetailsAction, Function2 onDetailsSecondaryAction, Function1 onExtraAction,
             Composer composer, int changed, int changed1, int defaults) {
-        Alignment bottomCenter = LayoutValues.bottomCenter;
+        Alignment bottomCenter = ComposeFields.bottomCenter;
         composer.startRestartGroup(1028106960);
         // Change-tracking bits for each parameter
         int dirty;
@@ -630,7 +630,7 @@ public abstract class GalleryComposablesKt {
             // Every rememberedValue/updateRememberedValue pair is matched by position. These calls
             // must happen in the same order on every pass that runs this branch. Adding, removing
             // or conditionally skipping one shifts every later remembered value.
-            Object empty = ComposeForms.empty;
+            Object empty = ComposeFields.EMPTY;
             if (defaultItemAction != 0) {
                 Object noOpValue = composer.rememberedValue();
                 if (noOpValue == empty) {
@@ -654,12 +654,12 @@ public abstract class GalleryComposablesKt {
             } else {
                 extraAction = onExtraAction;
             }
-            Context context = (Context) composer.consume(LocalValues.context);
-            Resources resources = (Resources) composer.consume(LocalValues.resources);
+            Context context = (Context) composer.consume(ComposeFields.context);
+            Resources resources = (Resources) composer.consume(ComposeFields.resources);
             Context applicationContext = context.getApplicationContext();
             // This cast fails the same way if the application is not a GalleryApplication.
             GalleryApplication application = (GalleryApplication) applicationContext;
-            Activity activity = (Activity) composer.consume(LocalValues.activity);
+            Activity activity = (Activity) composer.consume(ComposeFields.activity);
             Object scopeValue = composer.rememberedValue();
             if (scopeValue == empty) {
                 scopeValue = ComposeForms.coroutineScope(composer);
@@ -977,12 +977,12 @@ public abstract class GalleryComposablesKt {
             MutableState pageFlag = (MutableState) pageFlagValue;
             boolean landscape;
             // 2 is Configuration.ORIENTATION_LANDSCAPE.
-            if (((Configuration) composer.consume(LocalValues.configuration)).orientation == 2) {
+            if (((Configuration) composer.consume(ComposeFields.configuration)).orientation == 2) {
                 landscape = true;
             } else {
                 landscape = false;
             }
-            Density density = (Density) composer.consume(LocalValues.density);
+            Density density = (Density) composer.consume(ComposeFields.density);
             String pageMessage = ComposeForms.stringResource(2131427781, composer);
             Object playerValue = composer.rememberedValue();
             if (playerValue == empty) {
@@ -1078,7 +1078,7 @@ public abstract class GalleryComposablesKt {
                 composer.updateRememberedValue(listEffect);
             }
             ComposeForms.launchedEffect((Function2) listEffect, composer, pages);
-            View view = (View) composer.consume(LocalValues.view);
+            View view = (View) composer.consume(ComposeFields.view);
             Window window;
             if (activity != null) {
                 window = activity.getWindow();
@@ -1261,7 +1261,7 @@ public abstract class GalleryComposablesKt {
             ComposeForms.launchedEffect(overlayKey, overlayEnabled, overlayFlagKey, (Function2) overlayEffect,
                     composer);
             Modifier.Companion modifier = Modifier.Companion;
-            Modifier fullSize = LayoutValues.fillMaxSize(modifier);
+            Modifier fullSize = ComposeFields.fillMaxSize(modifier);
             long scrimColor = ThemeColors.scrim(MaterialTheme.INSTANCE.getColorScheme(composer, 6));
             // The scrim fades as the dismiss progresses. With an alpha of 1.0 and a progress of
             // 0.4, the scrim is drawn at 0.6 alpha.
@@ -1326,7 +1326,7 @@ public abstract class GalleryComposablesKt {
             Modifier screenModifier = ViewerCalls.dismissGestures(withGestures, dismissState, onTap, onRelease,
                     onPlayerEvent, (Function0) swipeUpValue, composer, 0);
             // Outer box holding the pager and the overlays
-            Alignment topStart = LayoutValues.topStart;
+            Alignment topStart = ComposeFields.topStart;
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
             int keyHash = Long.hashCode(ComposeForms.currentKeyHash(composer));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -1336,23 +1336,23 @@ public abstract class GalleryComposablesKt {
             // until the overlays and the snackbar host are added as its children.
             composer.startReusableNode();
             boolean inserting = composer.getInserting();
-            Function0 nodeFactory = NodeSlots.constructor;
+            Function0 nodeFactory = ComposeFields.nodeFactory;
             if (inserting) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            Function2 setMeasurePolicy = NodeSlots.setMeasurePolicy;
+            Function2 setMeasurePolicy = ComposeFields.setMeasurePolicy;
             NodeUpdates.set(setMeasurePolicy, composer, measurePolicy);
-            Function2 setLocalMap = NodeSlots.setLocalMap;
+            Function2 setLocalMap = ComposeFields.setLocals;
             NodeUpdates.set(setLocalMap, composer, localMap);
             Integer boxedHash = keyHash;
-            Function2 setKeyHash = NodeSlots.setKeyHash;
+            Function2 setKeyHash = ComposeFields.setKeyHash;
             NodeUpdates.set(setKeyHash, composer, boxedHash);
-            Function2 setModifier = NodeSlots.setModifier;
+            Function2 setModifier = ComposeFields.setModifier;
             NodeUpdates.set(setModifier, composer, materialized);
             // Inner box that follows the dismiss gesture offset
-            Modifier innerSize = LayoutValues.fillMaxSize(modifier);
+            Modifier innerSize = ComposeFields.fillMaxSize(modifier);
             boolean offsetChanged = composer.changed(dismissState);
             Object offsetValue = composer.rememberedValue();
             if (offsetChanged || offsetValue == empty) {
@@ -1374,7 +1374,7 @@ public abstract class GalleryComposablesKt {
             NodeUpdates.set(setLocalMap, composer, innerLocals);
             StringUtils.setCompositeKeyHash(innerHash, composer, setKeyHash, composer);
             NodeUpdates.set(setModifier, composer, innerMaterialized);
-            Modifier pagerSize = LayoutValues.fillMaxSize(modifier);
+            Modifier pagerSize = ComposeFields.fillMaxSize(modifier);
             // Page keys come from the visible list instance, and a new provider is made when it
             // changes.
             boolean pagesChanged = composer.changedInstance(pages);
@@ -1401,7 +1401,7 @@ public abstract class GalleryComposablesKt {
                 composer.startReplaceGroup(518023873);
                 EnterTransition topEnter = TransitionForms.fadeIn(null, 0.0F, 3);
                 ExitTransition topExit = TransitionForms.fadeOut(null, 0.0F, 3);
-                AnimatedVisibilityKt.AnimatedVisibility(controlsShown, box.align(modifier, LayoutValues.topCenter), topEnter,
+                AnimatedVisibilityKt.AnimatedVisibility(controlsShown, box.align(modifier, ComposeFields.topCenter), topEnter,
                         topExit, null,
                         ComposeForms.rememberComposableLambda(1496545783,
                                 new TopOverlayContent(currentItem, mediaReady, isVideo, metadata, extraItemsValue,

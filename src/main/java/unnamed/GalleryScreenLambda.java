@@ -122,7 +122,7 @@ public final class GalleryScreenLambda implements Function3 {
             ListItemColors colors = SettingsItems.itemColors(composer);
             boolean stateChanged = composer.changed(state);
             Object remembered = composer.rememberedValue();
-            if (stateChanged || remembered == ComposeForms.empty) {
+            if (stateChanged || remembered == ComposeFields.EMPTY) {
                 StateCallback callback = new StateCallback((byte) 25);
                 remembered = callback;
                 callback.first = state;
@@ -169,7 +169,7 @@ public final class GalleryScreenLambda implements Function3 {
             String description = ComposeForms.stringResource(source.descriptionRes, composer);
             boolean inputsChanged = composer.changedInstance(context) | composer.changed(source) | composer.changed(url);
             Object remembered = composer.rememberedValue();
-            if (inputsChanged || remembered == ComposeForms.empty) {
+            if (inputsChanged || remembered == ComposeFields.EMPTY) {
                 ClickHandlerLambda handler = new ClickHandlerLambda((byte) 26);
                 remembered = handler;
                 handler.first = context;
@@ -204,7 +204,7 @@ public final class GalleryScreenLambda implements Function3 {
             String message = ComposeForms.stringResource(2131427635, composer);
             Modifier listModifier = ModifierExtensions.padding(UiFunctions.fillWidth(Modifier.Companion), 0.0F, 0.0F, 0.0F,
                     16.0F, 7);
-            Object empty = ComposeForms.empty;
+            Object empty = ComposeFields.EMPTY;
             Function0 shareAction;
             // The share action exists only when an action sink is provided
             if (actionSink == null) {
@@ -334,7 +334,7 @@ public final class GalleryScreenLambda implements Function3 {
             String subtitle = ComposeForms.stringResource(2131427881, composer);
             boolean inputsChanged = composer.changedInstance(confirmState) | composer.changed(onConfirm);
             Object remembered = composer.rememberedValue();
-            if (inputsChanged || remembered == ComposeForms.empty) {
+            if (inputsChanged || remembered == ComposeFields.EMPTY) {
                 PairedActionLambda action = new PairedActionLambda((byte) 5);
                 remembered = action;
                 action.first = confirmState;
@@ -360,7 +360,7 @@ public final class GalleryScreenLambda implements Function3 {
         if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
             boolean enabled = (Boolean) enabledState.getValue();
             Object rememberedToggle = composer.rememberedValue();
-            Object empty = ComposeForms.empty;
+            Object empty = ComposeFields.EMPTY;
             // The three setters below are built only while their slot is empty and are never
             // rebuilt. They keep the state holders captured on the first pass even if this
             // object's fields change later.
@@ -403,10 +403,10 @@ public final class GalleryScreenLambda implements Function3 {
     public final Object invoke(Object receiver, Object argument, Object extra) {
         byte kind = this.kind;
         Modifier emptyModifier = Modifier.Companion;
-        Function0 nodeFactory = NodeSlots.constructor;
+        Function0 nodeFactory = ComposeFields.nodeFactory;
         int changedBit = 4;
         int unchangedBit = 2;
-        Object empty = ComposeForms.empty;
+        Object empty = ComposeFields.EMPTY;
         Unit unit = Unit.INSTANCE;
         boolean alwaysTrue = true;
         boolean alwaysFalse = false;
@@ -421,10 +421,10 @@ public final class GalleryScreenLambda implements Function3 {
                     int changed = (Integer) extra;
                     columnScope.getClass();
                     if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
-                        Modifier fillWidth = LayoutValues.fillMaxWidth;
+                        Modifier fillWidth = ComposeFields.fillMaxWidth;
                         Modifier contentModifier = ModifierExtensions.padding(fillWidth, 24.0F, 0.0F, 24.0F, 24.0F, 2);
                         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(DpMath.spacedBy(16.0F),
-                                LayoutValues.start, composer, 6);
+                                ComposeFields.start, composer, 6);
                         int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                         Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, contentModifier);
@@ -439,20 +439,20 @@ public final class GalleryScreenLambda implements Function3 {
                         } else {
                             composer.useNode();
                         }
-                        Function2 setMeasurePolicy = NodeSlots.setMeasurePolicy;
+                        Function2 setMeasurePolicy = ComposeFields.setMeasurePolicy;
                         NodeUpdates.set(setMeasurePolicy, composer, columnPolicy);
-                        Function2 setLocalMap = NodeSlots.setLocalMap;
+                        Function2 setLocalMap = ComposeFields.setLocals;
                         NodeUpdates.set(setLocalMap, composer, localMap);
                         Integer keyHashValue = keyHash;
-                        Function2 setKeyHash = NodeSlots.setKeyHash;
+                        Function2 setKeyHash = ComposeFields.setKeyHash;
                         NodeUpdates.set(setKeyHash, composer, keyHashValue);
-                        Function2 setModifier = NodeSlots.setModifier;
+                        Function2 setModifier = ComposeFields.setModifier;
                         NodeUpdates.set(setModifier, composer, columnModifier);
                         Modifier iconSize = ModifierFactory.size(emptyModifier, 48.0F);
                         long containerColor = colors.containerColor;
                         Modifier iconBackground = ModifierFactory.background(iconSize, containerColor,
                                 MaterialTheme.INSTANCE.getShapes(composer, 6).getMedium());
-                        MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(LayoutValues.center, false);
+                        MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(ComposeFields.center, false);
                         int boxKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
                         Modifier boxModifier = ComposedModifierKt.materializeModifier(composer, iconBackground);
@@ -483,7 +483,7 @@ public final class GalleryScreenLambda implements Function3 {
                         TextComposables.text(secondLine, null, colors.mutedTextColor, 0L, 0L, null, 0L, 0, false, 0, 0,
                                 secondLineStyle, composer, 0, 0, 131066);
                         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(
-                                LayoutValues.aligned(LayoutValues.end), LayoutValues.top, composer, 6);
+                                ComposeFields.aligned(ComposeFields.end), ComposeFields.alignTop, composer, 6);
                         int rowKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
                         Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, fillWidth);
@@ -560,10 +560,10 @@ public final class GalleryScreenLambda implements Function3 {
                             composer.updateRememberedValue(remembered);
                         }
                         boolean synced = (Boolean) remembered;
-                        Modifier fillWidth = LayoutValues.fillMaxWidth;
+                        Modifier fillWidth = ComposeFields.fillMaxWidth;
                         Modifier contentModifier = ComposeUtils.padding(fillWidth, 8.0F, 0.0F, 2);
                         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(DpMath.spacedBy(12.0F),
-                                LayoutValues.start, composer, 6);
+                                ComposeFields.start, composer, 6);
                         int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                         Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, contentModifier);
@@ -574,11 +574,11 @@ public final class GalleryScreenLambda implements Function3 {
                         } else {
                             composer.useNode();
                         }
-                        NodeUpdates.set(NodeSlots.setMeasurePolicy, composer, columnPolicy);
-                        NodeUpdates.set(NodeSlots.setLocalMap, composer, localMap);
+                        NodeUpdates.set(ComposeFields.setMeasurePolicy, composer, columnPolicy);
+                        NodeUpdates.set(ComposeFields.setLocals, composer, localMap);
                         Integer keyHashValue = keyHash;
-                        NodeUpdates.set(NodeSlots.setKeyHash, composer, keyHashValue);
-                        NodeUpdates.set(NodeSlots.setModifier, composer, columnModifier);
+                        NodeUpdates.set(ComposeFields.setKeyHash, composer, keyHashValue);
+                        NodeUpdates.set(ComposeFields.setModifier, composer, columnModifier);
                         // Progress takes priority. A non-null progress shows the determinate bar
                         // with done and total even when everything is synced; only without
                         // progress does the synced flag choose between the complete bar and the
@@ -658,7 +658,7 @@ public final class GalleryScreenLambda implements Function3 {
                         if (count > 0) {
                             composer.startReplaceGroup(-204840612);
                             Object[] args = {summary.title(), count};
-                            quantityString = ((Resources) composer.consume(LocalValues.resources))
+                            quantityString = ((Resources) composer.consume(ComposeFields.resources))
                                     .getQuantityString(2131296258, count, Arrays.copyOf(args, 2));
                             composer.endReplaceGroup();
                         } else {
@@ -1235,7 +1235,7 @@ public final class GalleryScreenLambda implements Function3 {
                     int changed = (Integer) extra;
                     animatedScope.getClass();
                     if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
-                        Vertical centerVertically = LayoutValues.centerVertically;
+                        Vertical centerVertically = ComposeFields.centerVertically;
                         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(DpMath.spacedBy(12.0F),
                                 centerVertically, composer, 54);
                         int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
@@ -1248,11 +1248,11 @@ public final class GalleryScreenLambda implements Function3 {
                         } else {
                             composer.useNode();
                         }
-                        NodeUpdates.set(NodeSlots.setMeasurePolicy, composer, rowPolicy);
-                        NodeUpdates.set(NodeSlots.setLocalMap, composer, localMap);
+                        NodeUpdates.set(ComposeFields.setMeasurePolicy, composer, rowPolicy);
+                        NodeUpdates.set(ComposeFields.setLocals, composer, localMap);
                         Integer keyHashValue = keyHash;
-                        NodeUpdates.set(NodeSlots.setKeyHash, composer, keyHashValue);
-                        NodeUpdates.set(NodeSlots.setModifier, composer, rowModifier);
+                        NodeUpdates.set(ComposeFields.setKeyHash, composer, keyHashValue);
+                        NodeUpdates.set(ComposeFields.setModifier, composer, rowModifier);
                         // The page callback is built only while its slot is empty and keeps the
                         // first pageState it captured.
                         Object remembered = composer.rememberedValue();

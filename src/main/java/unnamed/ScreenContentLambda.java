@@ -32,9 +32,9 @@ public final class ScreenContentLambda implements Function3 {
                 // is skipped. For example, n = 16 gives 16 & 17 = 16 and is skipped, while n = 17
                 // or n = 0 runs. Every case without a parameter uses this same test.
                 if (composer.shouldExecute((n & 17) != 16, n & 1)) {
-                    CardFactory.Icon(IconResources.resolveIcon(2130968684, 0, composer), null, ModifierFactory.size(Modifier.Companion, 18f), 0L, composer, 440, 8);
+                    CardFactory.Icon(ComposeForms.painterResource(2130968684, 0, composer), null, ModifierFactory.size(Modifier.Companion, 18f), 0L, composer, 440, 8);
                     SpacerKt.Spacer(ModifierFactory.padding(Modifier.Companion, 8f), composer, 0);
-                    TextComposables.text(MappedResources.get(2131427370, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                    TextComposables.text(ComposeForms.stringResource(2131427370, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -42,7 +42,7 @@ public final class ScreenContentLambda implements Function3 {
             }
             case 1: {
                 if (composer.shouldExecute((n & 17) != 16, n & 1)) {
-                    TextComposables.text(MappedResources.get(2131427366, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                    TextComposables.text(ComposeForms.stringResource(2131427366, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -50,7 +50,7 @@ public final class ScreenContentLambda implements Function3 {
             }
             case 2: {
                 if (composer.shouldExecute((n & 17) != 16, n & 1)) {
-                    TextComposables.text(MappedResources.get(2131427389, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                    TextComposables.text(ComposeForms.stringResource(2131427389, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -58,7 +58,7 @@ public final class ScreenContentLambda implements Function3 {
             }
             case 3: {
                 if (composer.shouldExecute((n & 17) != 16, n & 1)) {
-                    TextComposables.text(MappedResources.get(2131427371, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                    TextComposables.text(ComposeForms.stringResource(2131427371, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -66,7 +66,7 @@ public final class ScreenContentLambda implements Function3 {
             }
             case 4: {
                 if (composer.shouldExecute((n & 17) != 16, n & 1)) {
-                    TextComposables.text(MappedResources.get(2131427367, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                    TextComposables.text(ComposeForms.stringResource(2131427367, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -74,7 +74,7 @@ public final class ScreenContentLambda implements Function3 {
             }
             case 5: {
                 if (composer.shouldExecute((n & 17) != 16, n & 1)) {
-                    TextComposables.text(MappedResources.get(2131427380, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                    TextComposables.text(ComposeForms.stringResource(2131427380, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -82,7 +82,7 @@ public final class ScreenContentLambda implements Function3 {
             }
             case 6: {
                 if (composer.shouldExecute((n & 17) != 16, n & 1)) {
-                    String text = MappedResources.get(2131427633, composer);
+                    String text = ComposeForms.stringResource(2131427633, composer);
                     TextStyle bodyStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getBodyMedium();
                     long primary = ThemeColors.primary(MaterialTheme.INSTANCE.getColorScheme(composer, 6));
                     TextComposables.text(text, ModifierExtensions.padding(Modifier.Companion, 0f, 16f, 0f, 8f, 5), primary, 0L, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 48, 0, 131064);
@@ -93,7 +93,7 @@ public final class ScreenContentLambda implements Function3 {
             }
             case 7: {
                 if (composer.shouldExecute((n & 17) != 16, n & 1)) {
-                    ScreenParts.illustration(2130968637, MappedResources.get(2131427798, composer), SizeModifiers.height(Modifier.Companion, 240f), 0f, null, composer, 384, 24);
+                    ScreenParts.illustration(2130968637, ComposeForms.stringResource(2131427798, composer), SizeModifiers.height(Modifier.Companion, 240f), 0f, null, composer, 384, 24);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -134,7 +134,7 @@ public final class ScreenContentLambda implements Function3 {
             }
             case 11: {
                 if (composer.shouldExecute((n & 17) != 16, n & 1)) {
-                    TextComposables.text(MappedResources.get(2131427392, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                    TextComposables.text(ComposeForms.stringResource(2131427392, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -142,7 +142,7 @@ public final class ScreenContentLambda implements Function3 {
             }
             case 12: {
                 if (composer.shouldExecute((n & 17) != 16, n & 1)) {
-                    TextComposables.text(MappedResources.get(2131427368, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                    TextComposables.text(ComposeForms.stringResource(2131427368, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -163,8 +163,8 @@ public final class ScreenContentLambda implements Function3 {
             }
             case 14: {
                 if (composer.shouldExecute((n & 17) != 16, n & 1)) {
-                    CardFactory.Icon(IconResources.resolveIcon(2130968665, 0, composer), null, ModifierFactory.size(Modifier.Companion, 18f), ThemeColors.secondary(MaterialTheme.INSTANCE.getColorScheme(composer, 6)), composer, 440, 0);
-                    TextComposables.text(MappedResources.get(2131427347, composer), ModifierExtensions.padding(Modifier.Companion, 8f, 0f, 0f, 0f, 14), ThemeColors.secondary(MaterialTheme.INSTANCE.getColorScheme(composer, 6)), 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 262136);
+                    CardFactory.Icon(ComposeForms.painterResource(2130968665, 0, composer), null, ModifierFactory.size(Modifier.Companion, 18f), ThemeColors.secondary(MaterialTheme.INSTANCE.getColorScheme(composer, 6)), composer, 440, 0);
+                    TextComposables.text(ComposeForms.stringResource(2131427347, composer), ModifierExtensions.padding(Modifier.Companion, 8f, 0f, 0f, 0f, 14), ThemeColors.secondary(MaterialTheme.INSTANCE.getColorScheme(composer, 6)), 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 262136);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -172,8 +172,8 @@ public final class ScreenContentLambda implements Function3 {
             }
             case 15: {
                 if (composer.shouldExecute((n & 17) != 16, n & 1)) {
-                    CardFactory.Icon(IconResources.resolveIcon(2130968605, 0, composer), null, ModifierFactory.size(Modifier.Companion, 18f), ThemeColors.tertiary(MaterialTheme.INSTANCE.getColorScheme(composer, 6)), composer, 440, 0);
-                    TextComposables.text(MappedResources.get(2131427332, composer), ModifierExtensions.padding(Modifier.Companion, 8f, 0f, 0f, 0f, 14), ThemeColors.tertiary(MaterialTheme.INSTANCE.getColorScheme(composer, 6)), 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 262136);
+                    CardFactory.Icon(ComposeForms.painterResource(2130968605, 0, composer), null, ModifierFactory.size(Modifier.Companion, 18f), ThemeColors.tertiary(MaterialTheme.INSTANCE.getColorScheme(composer, 6)), composer, 440, 0);
+                    TextComposables.text(ComposeForms.stringResource(2131427332, composer), ModifierExtensions.padding(Modifier.Companion, 8f, 0f, 0f, 0f, 14), ThemeColors.tertiary(MaterialTheme.INSTANCE.getColorScheme(composer, 6)), 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 262136);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -192,7 +192,7 @@ public final class ScreenContentLambda implements Function3 {
             }
             case 17: {
                 if (composer.shouldExecute((n & 17) != 16, n & 1)) {
-                    TextComposables.text(MappedResources.get(2131427368, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                    TextComposables.text(ComposeForms.stringResource(2131427368, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -208,7 +208,7 @@ public final class ScreenContentLambda implements Function3 {
             }
             case 19: {
                 if (composer.shouldExecute((n & 17) != 16, n & 1)) {
-                    TextComposables.text(MappedResources.get(2131427383, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                    TextComposables.text(ComposeForms.stringResource(2131427383, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -216,7 +216,7 @@ public final class ScreenContentLambda implements Function3 {
             }
             case 20: {
                 if (composer.shouldExecute((n & 17) != 16, n & 1)) {
-                    TextComposables.text(MappedResources.get(2131427368, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                    TextComposables.text(ComposeForms.stringResource(2131427368, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -224,7 +224,7 @@ public final class ScreenContentLambda implements Function3 {
             }
             case 21: {
                 if (composer.shouldExecute((n & 17) != 16, n & 1)) {
-                    TextComposables.text(MappedResources.get(2131427369, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                    TextComposables.text(ComposeForms.stringResource(2131427369, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -232,7 +232,7 @@ public final class ScreenContentLambda implements Function3 {
             }
             case 22: {
                 if (composer.shouldExecute((n & 17) != 16, n & 1)) {
-                    TextComposables.text(MappedResources.get(2131427368, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                    TextComposables.text(ComposeForms.stringResource(2131427368, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -240,8 +240,8 @@ public final class ScreenContentLambda implements Function3 {
             }
             case 23: {
                 if (composer.shouldExecute((n & 17) != 16, n & 1)) {
-                    CardFactory.Icon(IconResources.resolveIcon(2130968618, 0, composer), null, ModifierFactory.size(Modifier.Companion, 18f), 0L, composer, 440, 8);
-                    TextComposables.text(MappedResources.get(2131427405, composer), ModifierExtensions.padding(Modifier.Companion, 8f, 0f, 0f, 0f, 14), 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 262140);
+                    CardFactory.Icon(ComposeForms.painterResource(2130968618, 0, composer), null, ModifierFactory.size(Modifier.Companion, 18f), 0L, composer, 440, 8);
+                    TextComposables.text(ComposeForms.stringResource(2131427405, composer), ModifierExtensions.padding(Modifier.Companion, 8f, 0f, 0f, 0f, 14), 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 262140);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -290,10 +290,10 @@ public final class ScreenContentLambda implements Function3 {
             }
             case 28: {
                 if (composer.shouldExecute((n & 17) != 16, n & 1)) {
-                    String text = MappedResources.get(2131427525, composer);
+                    String text = ComposeForms.stringResource(2131427525, composer);
                     TextStyle titleStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getTitleMedium();
                     TextComposables.text(text, null, ThemeColors.onSurface(MaterialTheme.INSTANCE.getColorScheme(composer, 6)), 0L, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 0, 0, 131066);
-                    TextComposables.text(MappedResources.get(2131427596, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, MaterialTheme.INSTANCE.getTypography(composer, 6).getBodyMedium(), composer, 0, 0, 131070);
+                    TextComposables.text(ComposeForms.stringResource(2131427596, composer), null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, MaterialTheme.INSTANCE.getTypography(composer, 6).getBodyMedium(), composer, 0, 0, 131070);
                     // The DispatchAction is created on the first pass only and stored in the
                     // composer. Later passes read it back, so dispatch keeps getting the same
                     // instance.
@@ -311,7 +311,7 @@ public final class ScreenContentLambda implements Function3 {
             // Any screenType outside 0 to 28, including negative byte values, renders this text.
             default: {
                 if (composer.shouldExecute((n & 17) != 16, n & 1)) {
-                    TextComposables.text(MappedResources.get(2131427378, composer), null, ThemeColors.onSurfaceVariant(MaterialTheme.INSTANCE.getColorScheme(composer, 6)), 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
+                    TextComposables.text(ComposeForms.stringResource(2131427378, composer), null, ThemeColors.onSurfaceVariant(MaterialTheme.INSTANCE.getColorScheme(composer, 6)), 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -123,7 +123,7 @@ public final class ScreenLambda implements Function2 {
                         boolean callbackChanged = composer.changed(callback);
                         // The click wrapper is rebuilt only when the callback changes.
                         Object clickAction = composer.rememberedValue();
-                        if (callbackChanged || clickAction == ComposeForms.empty) {
+                        if (callbackChanged || clickAction == ComposeFields.EMPTY) {
                             CheckedChangeLambda callbackLambda = new CheckedChangeLambda((byte) 10);
                             clickAction = callbackLambda;
                             callbackLambda.callback = callback;

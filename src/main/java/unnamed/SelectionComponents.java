@@ -91,7 +91,7 @@ public abstract class SelectionComponents {
             // (changed), or when nothing is remembered yet.
             int refresh = (dirty & 0xe) != 4 ? 0 : stateChanged;
             Object obj = composer.rememberedValue();
-            if (refresh != 0 || obj == ComposeForms.empty) {
+            if (refresh != 0 || obj == ComposeFields.EMPTY) {
                 BoundFunctionRef reference = new BoundFunctionRef(0, selectionState, SelectionState.class, "clear", "clear()V", 0, (byte) 22);
                 composer.updateRememberedValue(reference);
                 obj = reference;
@@ -180,9 +180,9 @@ public abstract class SelectionComponents {
                 composer.startReplaceGroup(-821455721);
                 Modifier sized = ModifierFactory.size(modifier, 24.0F);
                 long borderColor = ThemeColors.surface(palette);
-                Shape easing = LayoutValues.circle;
+                Shape easing = ComposeFields.circle;
                 Modifier background = ModifierFactory.background(ModifierFactory.padding(ModifierFactory.border(sized, 2.0F, borderColor, easing), 2.0F), ThemeColors.primary(palette), easing);
-                MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(LayoutValues.center, false);
+                MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(ComposeFields.center, false);
                 int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                 Modifier materialized = ComposedModifierKt.materializeModifier(composer, background);
@@ -191,15 +191,15 @@ public abstract class SelectionComponents {
                 // recomposition.
                 composer.startReusableNode();
                 if (composer.getInserting()) {
-                    composer.createNode(NodeSlots.constructor);
+                    composer.createNode(ComposeFields.nodeFactory);
                 } else {
                     composer.useNode();
                 }
-                NodeUpdates.set(NodeSlots.setMeasurePolicy, composer, policy);
-                NodeUpdates.set(NodeSlots.setLocalMap, composer, locals);
+                NodeUpdates.set(ComposeFields.setMeasurePolicy, composer, policy);
+                NodeUpdates.set(ComposeFields.setLocals, composer, locals);
                 Integer integer = hashCode;
-                NodeUpdates.set(NodeSlots.setKeyHash, composer, integer);
-                NodeUpdates.set(NodeSlots.setModifier, composer, materialized);
+                NodeUpdates.set(ComposeFields.setKeyHash, composer, integer);
+                NodeUpdates.set(ComposeFields.setModifier, composer, materialized);
                 Painter painter = ComposeForms.painterResource(2130968594, 0, composer);
                 long tint = ThemeColors.onPrimary(palette);
                 CardFactory.Icon(painter, null, ModifierFactory.size(emptyModifier, 14.0F), tint, composer, 440, 0);
@@ -211,7 +211,7 @@ public abstract class SelectionComponents {
                 composer.startReplaceGroup(-821098756);
                 Modifier sized = ModifierFactory.size(modifier, 20.0F);
                 long fillColor = ThemeColors.surfaceContainer(palette);
-                Shape easing = LayoutValues.circle;
+                Shape easing = ComposeFields.circle;
                 BoxKt.Box(ModifierFactory.border(ModifierFactory.background(sized, fillColor, easing), 2.0F, ThemeColors.outline(palette), easing), composer, 0);
                 composer.endReplaceGroup();
             }
@@ -248,7 +248,7 @@ public abstract class SelectionComponents {
             // The remembered slots are read by position. This one holds clear and the next holds
             // the toggle, so their order must not change between recompositions.
             Object obj = composer.rememberedValue();
-            Object empty = ComposeForms.empty;
+            Object empty = ComposeFields.EMPTY;
             if (stateChanged != 0 || obj == empty) {
                 BoundFunctionRef reference = new BoundFunctionRef(0, selectionState, SelectionState.class, "clear", "clear()V", 0, (byte) 23);
                 composer.updateRememberedValue(reference);
@@ -399,10 +399,10 @@ public abstract class SelectionComponents {
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             // The application context is cast to GalleryApplication. This throws
             // ClassCastException if the app runs under another Application class.
-            Context applicationContext = ((Context) composer.consume(LocalValues.context)).getApplicationContext();
+            Context applicationContext = ((Context) composer.consume(ComposeFields.context)).getApplicationContext();
             State status = ComposeForms.collectAsState(((SyncRepository) ((GalleryApplication) applicationContext).syncRepository.getValue()).status, composer);
             Object obj = composer.rememberedValue();
-            Object empty = ComposeForms.empty;
+            Object empty = ComposeFields.EMPTY;
             // Created once with false and kept across recompositions; the effect below writes to
             // it.
             if (obj == empty) {
@@ -428,22 +428,22 @@ public abstract class SelectionComponents {
                 composer.startReplaceGroup(-789658594);
                 Modifier emptyModifier = Modifier.Companion;
                 Modifier sized = ModifierFactory.size(emptyModifier, 48.0F);
-                MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(LayoutValues.center, false);
+                MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(ComposeFields.center, false);
                 int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                 Modifier materialized = ComposedModifierKt.materializeModifier(composer, sized);
                 ComposeUiNode.Companion.getClass();
                 composer.startReusableNode();
                 if (composer.getInserting()) {
-                    composer.createNode(NodeSlots.constructor);
+                    composer.createNode(ComposeFields.nodeFactory);
                 } else {
                     composer.useNode();
                 }
-                NodeUpdates.set(NodeSlots.setMeasurePolicy, composer, policy);
-                NodeUpdates.set(NodeSlots.setLocalMap, composer, locals);
+                NodeUpdates.set(ComposeFields.setMeasurePolicy, composer, policy);
+                NodeUpdates.set(ComposeFields.setLocals, composer, locals);
                 Integer integer = hashCode;
-                NodeUpdates.set(NodeSlots.setKeyHash, composer, integer);
-                NodeUpdates.set(NodeSlots.setModifier, composer, materialized);
+                NodeUpdates.set(ComposeFields.setKeyHash, composer, integer);
+                NodeUpdates.set(ComposeFields.setModifier, composer, materialized);
                 SelectionBars.progressIndicator(ModifierFactory.size(emptyModifier, 32.0F), 0L, 0.0F, composer, 6, 6);
                 composer.endNode();
                 composer.endReplaceGroup();
@@ -496,7 +496,7 @@ public abstract class SelectionComponents {
             // to 0 and the size to the given size.
             State inset = AnimateAsStateKt.animateFloatAsState(checked ? 0.1F : 0.0F, motion.defaultSpatialSpec(), 0.0F, "inset", null, composer, 3072, 20);
             State animatedSize = AnimateAsStateKt.animateFloatAsState(checked ? 20.0F : size, motion.defaultSpatialSpec(), 0.0F, "size", null, composer, 3072, 20);
-            Alignment alignment = LayoutValues.topStart;
+            Alignment alignment = ComposeFields.topStart;
             MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(alignment, false);
             int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
@@ -504,27 +504,27 @@ public abstract class SelectionComponents {
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
             boolean inserting = composer.getInserting();
-            Function0 factory = NodeSlots.constructor;
+            Function0 factory = ComposeFields.nodeFactory;
             if (inserting) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            Function2 setPolicy = NodeSlots.setMeasurePolicy;
+            Function2 setPolicy = ComposeFields.setMeasurePolicy;
             NodeUpdates.set(setPolicy, composer, policy);
-            Function2 setLocals = NodeSlots.setLocalMap;
+            Function2 setLocals = ComposeFields.setLocals;
             NodeUpdates.set(setLocals, composer, locals);
             Integer integer = hashCode;
-            Function2 setKeyHash = NodeSlots.setKeyHash;
+            Function2 setKeyHash = ComposeFields.setKeyHash;
             NodeUpdates.set(setKeyHash, composer, integer);
-            Function2 setModifier = NodeSlots.setModifier;
+            Function2 setModifier = ComposeFields.setModifier;
             NodeUpdates.set(setModifier, composer, materialized);
-            Modifier fillSize = LayoutValues.fillMaxSize;
+            Modifier fillSize = ComposeFields.fillMaxSize;
             boolean animationChanged = composer.changed(inset) | composer.changed(animatedSize);
             Object obj = composer.rememberedValue();
             // The layer block holds both animated values, so it is rebuilt when either one is a
             // different object.
-            if (animationChanged || obj == ComposeForms.empty) {
+            if (animationChanged || obj == ComposeFields.EMPTY) {
                 InsetLayoutLambda layout = new InsetLayoutLambda((byte) 8);
                 obj = layout;
                 layout.inset = inset;
@@ -597,7 +597,7 @@ public abstract class SelectionComponents {
             // the state object changes or the checked slot reads 4.
             boolean refresh = composer.changed(mutableState) | (dirty & 0xe) == 4;
             Object obj = composer.rememberedValue();
-            if (refresh || obj == ComposeForms.empty) {
+            if (refresh || obj == ComposeFields.EMPTY) {
                 ToggleStateLambda toggleState = new ToggleStateLambda((byte) 1);
                 obj = toggleState;
                 toggleState.state = mutableState;
@@ -631,7 +631,7 @@ public abstract class SelectionComponents {
      */
     public static final SelectionState rememberSelectionState(Composer composer) {
         Object obj = composer.rememberedValue();
-        if (obj == ComposeForms.empty) {
+        if (obj == ComposeFields.EMPTY) {
             obj = new SelectionState();
             composer.updateRememberedValue(obj);
         }

@@ -124,7 +124,7 @@ public final class SettingsDialogContent implements Function2 {
         MutableState confirmDialogVisible = this.confirmDialogVisible;
         Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
-        Alignment overlayAlignment = LayoutValues.bottomCenter;
+        Alignment overlayAlignment = ComposeFields.bottomCenter;
         // The body is skipped only when the changed bits report no changed input. The else branch
         // then calls skipToGroupEnd so the slot table stays in step.
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
@@ -133,7 +133,7 @@ public final class SettingsDialogContent implements Function2 {
             // effect.
             boolean selectionChanged = composer.changed(viewModel) | composer.changed(selectionMap) | composer.changedInstance(menuState);
             Object selectionEffect = composer.rememberedValue();
-            Object empty = ComposeForms.empty;
+            Object empty = ComposeFields.EMPTY;
             // rememberedValue returns the empty sentinel on first composition, so each remember
             // block creates its value on the first pass or when one of its keys changed.
             if (selectionChanged || selectionEffect == empty) {
@@ -183,8 +183,8 @@ public final class SettingsDialogContent implements Function2 {
                 composer.updateRememberedValue(launcherEffect);
             }
             ComposeForms.sideEffect((Function0) launcherEffect, composer);
-            Modifier fillMaxSize = LayoutValues.fillMaxSize;
-            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(LayoutValues.topStart, false);
+            Modifier fillMaxSize = ComposeFields.fillMaxSize;
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(ComposeFields.topStart, false);
             int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier resolvedModifier = ComposedModifierKt.materializeModifier(composer, fillMaxSize);
@@ -192,15 +192,15 @@ public final class SettingsDialogContent implements Function2 {
             // A layout node is created only while inserting. On recomposition the existing node is
             // reused and the setters below update it in place.
             if (composer.getInserting()) {
-                composer.createNode(NodeSlots.constructor);
+                composer.createNode(ComposeFields.nodeFactory);
             } else {
                 composer.useNode();
             }
-            NodeUpdates.set(NodeSlots.setMeasurePolicy, composer, measurePolicy);
-            NodeUpdates.set(NodeSlots.setLocalMap, composer, localMap);
+            NodeUpdates.set(ComposeFields.setMeasurePolicy, composer, measurePolicy);
+            NodeUpdates.set(ComposeFields.setLocals, composer, localMap);
             Integer keyHash = hashCode;
-            NodeUpdates.set(NodeSlots.setKeyHash, composer, keyHash);
-            NodeUpdates.set(NodeSlots.setModifier, composer, resolvedModifier);
+            NodeUpdates.set(ComposeFields.setKeyHash, composer, keyHash);
+            NodeUpdates.set(ComposeFields.setModifier, composer, resolvedModifier);
             WindowInsets contentInsets = WindowInsetsKt.WindowInsets(0, 0, 0, 0);
             BarContentLambda bottomBarContent = new BarContentLambda((byte) 14);
             bottomBarContent.first = preferences;

@@ -79,7 +79,7 @@ public final class StateUpdateAction implements Function3 {
                     | composer.changed(this.scrollState) | composer.changed(this.dragState)
                     | composer.changedInstance(this.contentSource) | composer.changed(this.onAction);
             Object remembered = composer.rememberedValue();
-            Object empty = ComposeForms.empty;
+            Object empty = ComposeFields.EMPTY;
             // Rebuild when any captured input changed or nothing is stored yet. Otherwise the same
             // instance is reused, so ImageSheet sees a stable callback.
             if (launchInvalid || remembered == empty) {

@@ -121,9 +121,9 @@ public final class VideoDetailScreen implements Function2 {
         boolean shouldRender = composer.shouldExecute((changed & 3) != 2, changed & 1);
         Unit unit = Unit.INSTANCE;
         if (shouldRender) {
-            Modifier fillMaxSize = LayoutValues.fillMaxSize;
+            Modifier fillMaxSize = ComposeFields.fillMaxSize;
             Arrangement.Vertical top = Arrangement.INSTANCE.getTop();
-            Horizontal start = LayoutValues.start;
+            Horizontal start = ComposeFields.start;
             // The root column fills the screen with content at top and start. Its node is closed
             // by the final endNode().
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
@@ -135,28 +135,28 @@ public final class VideoDetailScreen implements Function2 {
             // policy, locals, key hash and modifier.
             composer.startNode();
             boolean inserting = composer.getInserting();
-            Function0 nodeConstructor = NodeSlots.constructor;
+            Function0 nodeConstructor = ComposeFields.nodeFactory;
             if (inserting) {
                 composer.createNode(nodeConstructor);
             } else {
                 composer.useNode();
             }
-            Function2 setMeasurePolicy = NodeSlots.setMeasurePolicy;
+            Function2 setMeasurePolicy = ComposeFields.setMeasurePolicy;
             NodeUpdates.set(setMeasurePolicy, composer, columnPolicy);
-            Function2 setLocalMap = NodeSlots.setLocalMap;
+            Function2 setLocalMap = ComposeFields.setLocals;
             NodeUpdates.set(setLocalMap, composer, localMap);
             Integer keyHashValue = keyHash;
-            Function2 setKeyHash = NodeSlots.setKeyHash;
+            Function2 setKeyHash = ComposeFields.setKeyHash;
             NodeUpdates.set(setKeyHash, composer, keyHashValue);
-            Function2 setModifier = NodeSlots.setModifier;
+            Function2 setModifier = ComposeFields.setModifier;
             NodeUpdates.set(setModifier, composer, modifier);
-            Modifier fillMaxWidth = LayoutValues.fillMaxWidth;
+            Modifier fillMaxWidth = ComposeFields.fillMaxWidth;
             long backgroundColor = ThemeColors.background(MaterialTheme.INSTANCE.getColorScheme(composer, 6));
-            Shape rectangle = LayoutValues.rectangle;
+            Shape rectangle = ComposeFields.rectangle;
             // The toolbar is 64 high, sits below the status bar and is painted with the theme
             // background.
             Modifier topBarModifier = ComposeUtils.padding(SizeModifiers.height(WindowInsetsPadding_androidKt.statusBarsPadding(ModifierFactory.background(fillMaxWidth, backgroundColor, rectangle)), 64.0F), 4.0F, 0.0F, 2);
-            Vertical centerVertically = LayoutValues.centerVertically;
+            Vertical centerVertically = ComposeFields.centerVertically;
             Arrangement.Horizontal startArrangement = Arrangement.INSTANCE.getStart();
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(startArrangement, centerVertically, composer, 48);
             int rowKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
@@ -178,7 +178,7 @@ public final class VideoDetailScreen implements Function2 {
             String closeLabel = ComposeForms.stringResource(2131427425, composer);
             boolean closeChanged = composer.changed(closeAction);
             Object cachedClose = composer.rememberedValue();
-            Object empty = ComposeForms.empty;
+            Object empty = ComposeFields.EMPTY;
             Object closeHandler;
             MutableState exportingState;
             MutableState editStateHolder;
@@ -258,7 +258,7 @@ public final class VideoDetailScreen implements Function2 {
             DialogHelper.iconButton(2130968664, thirdLabel, thirdHandler, thirdEnabled, null, composer, 0, 16);
             // This box anchors the menu button and its dropdown at top start. It is closed by the
             // first of the two endNode() calls after the menu.
-            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(LayoutValues.topStart, false);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(ComposeFields.topStart, false);
             int boxKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier emptyModifier = Modifier.Companion;
@@ -401,7 +401,7 @@ public final class VideoDetailScreen implements Function2 {
             // Weight 1 gives the center box all the height left between the toolbar and the bottom
             // column.
             Modifier contentModifier = ColumnScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true).then(fillMaxWidth);
-            Alignment center = LayoutValues.center;
+            Alignment center = ComposeFields.center;
             MeasurePolicy contentPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
             int contentKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap contentLocalMap = composer.getCurrentCompositionLocalMap();
@@ -417,7 +417,7 @@ public final class VideoDetailScreen implements Function2 {
             StringUtils.setCompositeKeyHash(contentKeyHash, composer, setKeyHash, composer);
             NodeUpdates.set(setModifier, composer, contentNodeModifier);
             int imageFlags = BitmapMemoryCache.nearestSize(Integer.MAX_VALUE);
-                        ContentScale fit = LayoutValues.fit;
+                        ContentScale fit = ComposeFields.fit;
             // The thumbnail is drawn first, underneath the player surface, in the center box.
             Pixels.mediaThumbnail(mediaItem, imageFlags, fillMaxSize, fit, composer, 3456, 0);
             PlayerState playerState = Pixels.rememberPlayerState(player, composer);
@@ -486,7 +486,7 @@ public final class VideoDetailScreen implements Function2 {
                     cancelHandler = (Function0) cancelAction;
                     composer.endReplaceGroup();
                 }
-                Alignment bottomCenter = LayoutValues.bottomCenter;
+                Alignment bottomCenter = ComposeFields.bottomCenter;
                 EditorUi.progressOverlay(progressLabel, fileName, progress, ModifierFactory.padding(BoxScopeInstance.INSTANCE.align(emptyModifier, bottomCenter), 16.0F), cancelHandler, composer, 0, 0);
                 composer.endReplaceGroup();
             } else {
