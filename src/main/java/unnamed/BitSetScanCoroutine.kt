@@ -105,7 +105,7 @@ class BitSetScanCoroutine(
                     metadata = this.metadata
                     view = current as HashMapView
                     yieldScope = scope as YieldScope
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     // Continue after the slot yielded last time.
                     needScan = false
                     while (true) {
@@ -126,7 +126,7 @@ class BitSetScanCoroutine(
                         }
                     }
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     yieldScope = scope as YieldScope
                     view = source as HashMapView
                     metadata = view.store.metadata
@@ -218,7 +218,7 @@ class BitSetScanCoroutine(
                     // the same array the scan started on.
                     keys = current as Array<*>
                     yieldScope = scope as YieldScope
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     // Continue after the slot yielded last time.
                     needScan = false
                     while (true) {
@@ -236,7 +236,7 @@ class BitSetScanCoroutine(
                         }
                     }
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     yieldScope = scope as YieldScope
                     val store = (source as HashMapView).store
                     keys = store.keys
@@ -308,7 +308,7 @@ class BitSetScanCoroutine(
                     metadata = this.metadata
                     // current holds the elements array saved at the last yield.
                     elements = current as Array<*>
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     // Continue after the slot yielded last time.
                     needScan = false
                     while (true) {
@@ -326,7 +326,7 @@ class BitSetScanCoroutine(
                         }
                     }
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val store = (source as HashSetView).store
                     elements = store.elements
                     metadata = store.metadata
@@ -396,7 +396,7 @@ class BitSetScanCoroutine(
                     metadata = this.metadata
                     values = current as Array<*>
                     yieldScope = scope as YieldScope
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     // Continue after the slot yielded last time.
                     needScan = false
                     while (true) {
@@ -414,7 +414,7 @@ class BitSetScanCoroutine(
                         }
                     }
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     yieldScope = scope as YieldScope
                     // The values view's store is cast to ScatterMap to reach its values and
                     // metadata.

@@ -132,11 +132,11 @@ class CoroutineBody private constructor(
                 if (started) {
                     // On resume a failed result is rethrown; any other outcome goes to
                     // Failures.noReturn.
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     Failures.noReturn()
                     null
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val collector = receiver as FlowCollector<Any?>
                     val holder = ValueHolder()
                     val flow = payload as Flow<Any?>
@@ -158,11 +158,11 @@ class CoroutineBody private constructor(
                 val node = payload as TextFieldNode
                 val session = receiver as PlatformTextInputSessionScope?
                 if (started) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     Failures.noReturn()
                     null
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val fieldState = node.textFieldState
                     val layoutState = node.textLayoutState
                     val imeConfig = node.keyboardOptions.toImeOptions(node.singleLine)
@@ -189,10 +189,10 @@ class CoroutineBody private constructor(
                 val node = payload as ObservingNode
                 val scope = receiver as CoroutineScope?
                 if (started) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     unit
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     // The magnifier centre follows the selection; a move to another line
                     // animates (launched in the scope, so a new target keeps the velocity),
                     // any other change snaps.
@@ -219,9 +219,9 @@ class CoroutineBody private constructor(
             }
             3 -> {
                 if (started) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     // Kind 3 requires a transaction element in the scope's context. Without one it
                     // raises an illegal state and the block never runs.
                     if ((receiver as CoroutineScope).coroutineContext.get(TransactionElement.Key) != null) {
@@ -235,7 +235,7 @@ class CoroutineBody private constructor(
                 }
             }
             4 -> {
-                result.getOrThrow()
+                ResultChecks.throwOnFailure(result)
                 // The trigger fires only when the source's current value equals the 0 or 1 held in
                 // started; otherwise the body just returns Unit.
                 if ((receiver as IntState).intValue == (if (started) 1 else 0)) {
@@ -245,9 +245,9 @@ class CoroutineBody private constructor(
             }
             5 -> {
                 if (started) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val scope = receiver as ProducerScope<Any?>
                     val registry = payload as Flow<Any?>
                     started = true
@@ -262,13 +262,13 @@ class CoroutineBody private constructor(
                 val lock = payload as Semaphore
                 if (started) {
                     try {
-                        result.getOrThrow()
+                        ResultChecks.throwOnFailure(result)
                     } catch (e: Throwable) {
                         lock.release()
                         throw e
                     }
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     try {
                         val registry = receiver as Flow<Any?>
                         started = true
@@ -286,10 +286,10 @@ class CoroutineBody private constructor(
             }
             7 -> {
                 if (started) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     unit
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val value = receiver
                     val collector = payload as FlowCollector<Any?>
                     started = true
@@ -298,10 +298,10 @@ class CoroutineBody private constructor(
             }
             8 -> {
                 if (started) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     unit
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val dao = receiver as AlbumItemRepository
                     // Every payload element must be a MediaItem; the ids keep the list's order.
                     val ids = (payload as List<*>).map { (it as MediaItem).id }
@@ -311,9 +311,9 @@ class CoroutineBody private constructor(
             }
             9 -> {
                 if (started) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val repository = receiver as AlbumItemRepository
                     val context = repository.database.database.getQueryContext()
                     // The payload must be an ArrayList here, not just any list.
@@ -324,10 +324,10 @@ class CoroutineBody private constructor(
             }
             10 -> {
                 if (started) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     unit
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val store = (receiver as GalleryApplication).getExecutor()
                     val cipher = payload as Cipher
                     started = true
@@ -340,10 +340,10 @@ class CoroutineBody private constructor(
             }
             11 -> {
                 if (started) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     unit
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val settings = (receiver as GalleryApplication).getLogger()
                     val value = payload as DelayOption
                     started = true
@@ -352,7 +352,7 @@ class CoroutineBody private constructor(
                 }
             }
             12 -> {
-                result.getOrThrow()
+                ResultChecks.throwOnFailure(result)
                 val app = receiver as GalleryApplication
                 val intent = payload as Intent?
                 val multiSelect = started
@@ -464,9 +464,9 @@ class CoroutineBody private constructor(
             }
             13 -> {
                 if (started) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val work = receiver as Job
                     started = true
                     // onDone runs only after the work has finished. A failure, whether thrown
@@ -479,7 +479,7 @@ class CoroutineBody private constructor(
                 unit
             }
             14 -> {
-                result.getOrThrow()
+                ResultChecks.throwOnFailure(result)
                 val window = receiver as Window?
                 if (window != null) {
                     // 2 requests HDR, 0 the default color mode
@@ -499,10 +499,10 @@ class CoroutineBody private constructor(
             }
             15 -> {
                 if (started) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     unit
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val store = (receiver as GalleryApplication).getExecutor()
                     // A single entry is saved with the store's currently active key.
                     val entries = listOf(payload as ImportSource)
@@ -511,7 +511,7 @@ class CoroutineBody private constructor(
                 }
             }
             16 -> {
-                result.getOrThrow()
+                ResultChecks.throwOnFailure(result)
                 val window = receiver as Window?
                 if (window != null) {
                     val view = payload as View
@@ -531,9 +531,9 @@ class CoroutineBody private constructor(
             }
             17 -> {
                 if (started) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val task = receiver as Deferred<*>
                     started = true
                     // As in kind 13, onDone follows only a successful await.
@@ -546,9 +546,9 @@ class CoroutineBody private constructor(
             }
             18 -> {
                 if (started) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val app = receiver as GalleryApplication
                     val path = (payload as File).path
                     started = true
@@ -561,7 +561,7 @@ class CoroutineBody private constructor(
                 val view = payload as View
                 if (started) {
                     try {
-                        result.getOrThrow()
+                        ResultChecks.throwOnFailure(result)
                     } catch (e: Throwable) {
                         // The tag is cleared only while it still points at this runner, so a
                         // runner attached to the view later is left in place.
@@ -571,7 +571,7 @@ class CoroutineBody private constructor(
                         throw e
                     }
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     try {
                         started = true
                         if (suspend { runner.join() }.startCoroutineUninterceptedOrReturn(this) === suspended) {
@@ -593,10 +593,10 @@ class CoroutineBody private constructor(
             20 -> {
                 val flag = payload as MutableState<Any?>
                 if (started) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     unit
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     // Setting the flag before the edit means a second run while the edit is
                     // pending skips it. If the flag is already true, nothing is written and
                     // started stays false.
@@ -615,10 +615,10 @@ class CoroutineBody private constructor(
             21 -> {
                 val scope = receiver as ProduceStateScope<Any?>?
                 if (started) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     unit
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val source = payload as GeoDataReader
                     val handler = InputLambda(14.toByte())
                     handler.owner = scope
@@ -629,10 +629,10 @@ class CoroutineBody private constructor(
             }
             else -> {
                 if (started) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     unit
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val controller = receiver as TileLayout
                     val tapPosition = (payload as Offset).packedValue
                     started = true

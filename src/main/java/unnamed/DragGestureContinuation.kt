@@ -80,7 +80,7 @@ class DragGestureContinuation(
                 }
                 down = result.getOrThrow()
             } else {
-                result.getOrThrow()
+                ResultChecks.throwOnFailure(result)
                 scope = pointerScope
                 label = 1
                 down = GestureUtils.awaitFirstDown(pointerScope, this)

@@ -46,9 +46,9 @@ class FlingBehaviorContinuation(
                 return null
             }
             target = result
-            resumeValue.getOrThrow()
+            ResultChecks.throwOnFailure(resumeValue)
         } else {
-            resumeValue.getOrThrow()
+            ResultChecks.throwOnFailure(resumeValue)
             val args = AnimationFrame(0)
             val owner = scrollOwner
             args.target = owner

@@ -226,7 +226,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     }
                     loaded = result.getOrThrow()
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val id = firstArg as Long
                     started = true
                     // Loads a single id. The result is a pair whose two lists go into the dialog
@@ -266,14 +266,14 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     // in a throw, and currentSession is cleared before the rethrow so the holder
                     // never keeps a finished session.
                     try {
-                        result.getOrThrow()
+                        ResultChecks.throwOnFailure(result)
                         Failures.noReturn()
                     } catch (e: Throwable) {
                         sessionHolder.currentSession = null
                         throw e
                     }
                 }
-                result.getOrThrow()
+                ResultChecks.throwOnFailure(result)
                 val inputMethod = InputMethodManagers.forView(binder.view)
                 val view: View = binder.view
                 val m = fourthArg as LegacyPlatformTextInputServiceAdapter.LegacyPlatformTextInputNode
@@ -309,13 +309,13 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                         return null
                     }
                     try {
-                        result.getOrThrow()
+                        ResultChecks.throwOnFailure(result)
                     } catch (e: Throwable) {
                         endInputSession(textState)
                         throw e
                     }
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     // The try covers both building the flow and collecting it, so a failure in
                     // either step still releases textState.
                     try {
@@ -349,13 +349,13 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
             3 -> {
                 if (started) {
                     if (started) {
-                        result.getOrThrow()
+                        ResultChecks.throwOnFailure(result)
                     } else {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val requester = receiver as BringIntoViewRequester
                     val value = firstArg as TextFieldValue
                     val style = (secondArg as LegacyTextFieldState).textDelegate
@@ -388,7 +388,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
             }
 
             4 -> {
-                result.getOrThrow()
+                ResultChecks.throwOnFailure(result)
                 if (!started) {
                     SelectionActions.apply(receiver as ActionTarget, secondArg as Function0<Any?>, firstArg as MutableState<Any?>, thirdArg as Function1<Any?, Any?>, fourthArg as MutableState<Any?>)
                 }
@@ -396,7 +396,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
             }
 
             5 -> {
-                result.getOrThrow()
+                ResultChecks.throwOnFailure(result)
                 val editor = receiver as ImageEditor
                 val element = firstArg as MediaItem
                 val format = ImageEditor.formatFor(element)
@@ -436,7 +436,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     }
                     shown = result.getOrThrow()
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     // Any message already showing is dismissed before the new one is shown.
                     val current = host.currentSnackbarData
                     if (current != null) {
@@ -466,13 +466,13 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 val app = receiver as GalleryApplication
                 if (started) {
                     if (started) {
-                        result.getOrThrow()
+                        ResultChecks.throwOnFailure(result)
                     } else {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val wc = SettingsStores.of(app).data
                     val key = fourthArg as String
                     val firstState = firstArg as MutableState<Any?>
@@ -501,13 +501,13 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 val firstState = receiver as MutableState<Any?>?
                 if (started) {
                     if (started) {
-                        result.getOrThrow()
+                        ResultChecks.throwOnFailure(result)
                     } else {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     // A result list exists only for each state that was supplied. A null state
                     // gets a null list.
                     val firstResults = if (firstState != null) ArrayList<Any?>() else null
@@ -546,7 +546,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     state = receiver as ProduceStateScope<Any?>?
                     map = result.getOrThrow() as Map<*, *>?
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val source = secondArg as GeoDataReader?
                     if (source == null) {
                         // Without a source, the state receives an empty map directly, with no
@@ -578,7 +578,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 val jobRef: Ref.ObjectRef<Any?>
                 val observerRef: Ref.ObjectRef<Any?>
                 if (!started) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     // A destroyed lifecycle never moves to another state, so the body returns at
                     // once without registering an observer.
                     if (lifecycle.currentState === Lifecycle.State.DESTROYED) {
@@ -635,7 +635,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     observerRef = firstArg as Ref.ObjectRef<Any?>
                     jobRef = receiver as Ref.ObjectRef<Any?>
                     try {
-                        result.getOrThrow()
+                        ResultChecks.throwOnFailure(result)
                     } catch (e: Throwable) {
                         val job = jobRef.element as Job?
                         if (job != null) {
@@ -665,13 +665,13 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 val controller = secondArg as ScrollController
                 if (started) {
                     if (started) {
-                        result.getOrThrow()
+                        ResultChecks.throwOnFailure(result)
                     } else {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val gestureScope = receiver as PointerInputScope
                     val holder = firstArg as MutableInteractionSource
                     val pressTracker = PressTracker(holder, controller, null)
@@ -695,13 +695,13 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 val scope = receiver as CoroutineScope?
                 if (started) {
                     if (started) {
-                        result.getOrThrow()
+                        ResultChecks.throwOnFailure(result)
                     } else {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val gestureScope = firstArg as PointerInputScope
                     val dragCallback = secondArg as DragCallback
                     val callback = thirdArg as Function1<Any?, Any?>
@@ -721,7 +721,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
             13 -> {
                 val items = firstArg as List<*>
                 if (!started) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val store = (receiver as VaultFileManager).vaultRepository
                     // Collects the positions in items whose id is in selectedIds, then takes the
                     // entry at each of those positions. This means items and entries must be
@@ -760,7 +760,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     return Unit
                 }
                 if (started) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                 } else {
                     throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     return null
@@ -776,9 +776,9 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     // One frame is awaited before the loop body first runs.
                     val frame = FrameCallback(2.toByte())
                     started = true
@@ -826,7 +826,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     state = receiver as ProduceStateScope<Any?>?
                     thumbnail = result.getOrThrow() as ImageBitmap?
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     // A null source leaves thumbnail null, and null is then set on the state.
                     val source = (secondArg as MutableState<Any?>).value as ImageSource?
                     if (source != null) {
@@ -855,9 +855,9 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                         return null
                     }
                     sample = receiver as ProgressHolder
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     sample = ProgressHolder()
                 }
                 // Poll the progress every 250 ms until cancelled
@@ -888,13 +888,13 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
             else -> {
                 if (started) {
                     if (started) {
-                        result.getOrThrow()
+                        ResultChecks.throwOnFailure(result)
                     } else {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val f = receiver as MediaRepository
                     val filter = firstArg as AlbumFilter
                     val query = AlbumQuery(18.toByte())

@@ -22,9 +22,9 @@ class LoadFactCoroutine(val application: GalleryApplication, val factId: Long?, 
     override fun invokeSuspend(result: Result<Any?>): Any? {
         // On resume, result holds the value produced by first and is returned as is.
         return if (done) {
-            result.getOrThrow()
+            ResultChecks.throwOnFailure(result)
         } else {
-            result.getOrThrow()
+            ResultChecks.throwOnFailure(result)
             val f = application.getNetworkClient().mediaFlow
             val z = DataHolderAction(factId, null, if (mode.toInt() == 0) 0 else 1)
             // Set before the call, so a suspended run resumes in the first branch.

@@ -219,9 +219,9 @@ class SuspendDispatchLambda private constructor(
         return when (kind.toInt()) {
             0 -> {
                 if (flag) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val source = state as MutableInteractionSource
                     val interaction = arg as Interaction
                     flag = true
@@ -233,9 +233,9 @@ class SuspendDispatchLambda private constructor(
             }
             1 -> {
                 if (flag) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val source = state as MutableInteractionSource
                     val interaction = arg as Interaction
                     flag = true
@@ -247,9 +247,9 @@ class SuspendDispatchLambda private constructor(
             }
             2 -> {
                 if (flag) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val dao = state as AlbumItemRepository
                     val pair = arg as Pair<*, *>
                     val first = pair.first as List<TimestampedEntry>
@@ -263,9 +263,9 @@ class SuspendDispatchLambda private constructor(
             }
             3 -> {
                 if (flag) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val dao = state as GalleryRepository
                     val key = arg as String
                     flag = true
@@ -277,9 +277,9 @@ class SuspendDispatchLambda private constructor(
             }
             4 -> {
                 if (flag) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val dao = state as PageCacheSync
                     val entries = arg as Map<String, SourceRow?>
                     flag = true
@@ -292,9 +292,9 @@ class SuspendDispatchLambda private constructor(
             5 -> {
                 val scope = state as InputMethodSession
                 if (flag) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val host = arg as ListenerHost
                     state = scope
                     flag = true
@@ -325,7 +325,7 @@ class SuspendDispatchLambda private constructor(
                 // A resume after a frame lands here, so the same movement check as in the loop
                 // runs once before the next frame is awaited.
                 if (flag) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val popup = arg as PopupLayout
                     // locationBuffer holds the anchor's last known screen position, and
                     // getLocationOnScreen overwrites it. Comparing the saved x and y with the new
@@ -341,7 +341,7 @@ class SuspendDispatchLambda private constructor(
                         }
                     }
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                 }
                 // Re-position the popup every frame in which its anchor moved on screen.
                 while (true) {
@@ -380,9 +380,9 @@ class SuspendDispatchLambda private constructor(
             }
             7 -> {
                 if (flag) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val animator = state as AnimatedShapeState
                     val target = arg as RoundedCornerShape
                     flag = true
@@ -394,9 +394,9 @@ class SuspendDispatchLambda private constructor(
             }
             8 -> {
                 if (flag) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val scrollState = state as ScrollableState
                     val bounds = arg as Rect
                     // Scrolls by the top of the bounds, bringing the rect's top to the start of
@@ -411,9 +411,9 @@ class SuspendDispatchLambda private constructor(
             }
             9 -> {
                 if (flag) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val scrollState = state as ScrollableState
                     val block = arg as suspend ScrollScope.() -> Unit
                     flag = true
@@ -425,9 +425,9 @@ class SuspendDispatchLambda private constructor(
             }
             10 -> {
                 if (flag) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val collector = state as Continuation<Any?> as FlowCollector<Any?>
                     val flow = arg as Flow<Any?>
                     flag = true
@@ -439,9 +439,9 @@ class SuspendDispatchLambda private constructor(
             }
             11 -> {
                 if (flag) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val consumer = state as FlowCollector<Any?>
                     val flow = arg as Flow<Any?>
                     flag = true
@@ -453,9 +453,9 @@ class SuspendDispatchLambda private constructor(
             }
             12 -> {
                 if (flag) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val holder = state as AnalogTimePickerState
                     val spec = arg as AnimationSpec<Float>
                     flag = true
@@ -470,9 +470,9 @@ class SuspendDispatchLambda private constructor(
                 val collected: Ref.BooleanRef
                 if (flag) {
                     collected = state as Ref.BooleanRef
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     // When shouldRun is false the action is skipped and the task completes with
                     // Unit.
                     if (!task.shouldRun()) {
@@ -504,9 +504,9 @@ class SuspendDispatchLambda private constructor(
             14 -> {
                 val dismiss = state as DismissState
                 if (flag) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val offset = dismiss.offset
                     flag = true
                     // The target is the negated current offset, e.g. a current value of 120f
@@ -525,9 +525,9 @@ class SuspendDispatchLambda private constructor(
             }
             15 -> {
                 if (flag) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val editor = state as TextFieldSelectionManager
                     val mapping = editor.offsetMapping
                     val selection = editor.value.selection
@@ -551,9 +551,9 @@ class SuspendDispatchLambda private constructor(
             }
             16 -> {
                 if (flag) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val scope = state as PointerInputScope
                     val editor = arg as TextFieldSelectionManager
                     val tap: (Offset) -> Unit = { editor.showSelectionToolbar() }
@@ -567,9 +567,9 @@ class SuspendDispatchLambda private constructor(
             17 -> {
                 val scope = state as FlowCollector<Any?>
                 if (flag) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val handler = Handlers.defaultHandler
                     val items = arg as List<*>
                     state = null
@@ -583,12 +583,12 @@ class SuspendDispatchLambda private constructor(
             18 -> {
                 val handler = state as GestureHandler
                 if (flag) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     // Kind 18 returns the coroutineScope result itself rather than Unit, both on
                     // first entry and on resume.
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val callbacks = arg as suspend CoroutineScope.(GestureHandler) -> Any?
                     // The callbacks run in a child scope with the handler.
                     val block: suspend CoroutineScope.() -> Any? = { callbacks(this, handler) }
@@ -599,9 +599,9 @@ class SuspendDispatchLambda private constructor(
             19 -> {
                 val scope = state as PointerInputScope
                 if (flag) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val handler = arg as GestureHandler
                     state = null
                     flag = true
@@ -613,9 +613,9 @@ class SuspendDispatchLambda private constructor(
             }
             20 -> {
                 if (flag) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val delegate = state as ScrollDelegate
                     val mutex = delegate.mutex
                     val receiver = delegate.receiver
@@ -632,9 +632,9 @@ class SuspendDispatchLambda private constructor(
             21 -> {
                 val viewer = state as ViewerState
                 if (flag) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val value = (arg as State<*>).value as PlayerState?
                     val hasItem = value != null
                     // hasItem always mirrors whether the current value is non-null.
@@ -658,9 +658,9 @@ class SuspendDispatchLambda private constructor(
             }
             22 -> {
                 if (flag) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val animator = state as Animatable<Float, AnimationVector1D>
                     // Always animates to 1.0f using the captured spec.
                     val target = 1.0f
@@ -676,9 +676,9 @@ class SuspendDispatchLambda private constructor(
                 // state is cleared before the call, so on resume it is null.
                 val pair = state as Pair<*, *>?
                 if (flag) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val items = pair!!.first as List<MediaItem>
                     val progress = pair.second as GeoDataReader?
                     val scanner = arg as GeoPageCache
@@ -699,7 +699,7 @@ class SuspendDispatchLambda private constructor(
                 // propagates.
                 val failure: Exception = if (flag) {
                     try {
-                        result.getOrThrow()
+                        ResultChecks.throwOnFailure(result)
                         return done
                     } catch (e: CancellationException) {
                         throw e
@@ -707,7 +707,7 @@ class SuspendDispatchLambda private constructor(
                         e
                     }
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     try {
                         val inner = arg as SuspendDispatchLambda
                         state = null
@@ -730,7 +730,7 @@ class SuspendDispatchLambda private constructor(
             // Runs to completion in one call with no resume branch. Every failure to open or parse
             // the file returns the base facts instead of throwing.
             25 -> {
-                result.getOrThrow()
+                ResultChecks.throwOnFailure(result)
                 val reader = state as ImageMimeResolver
                 val item = arg as MediaItem
                 val requireOriginal = flag
@@ -818,9 +818,9 @@ class SuspendDispatchLambda private constructor(
             }
             26 -> {
                 if (flag) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val collector = state as Continuation<Any?> as FlowCollector<Any?>
                     val flow = arg as Flow<Any?>
                     // Each event from the flow is passed through ForwardLambda to the captured
@@ -837,9 +837,9 @@ class SuspendDispatchLambda private constructor(
             27 -> {
                 val app = state as GalleryApplication
                 if (flag) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     // The body stays suspended in collect for as long as the settings flow runs;
                     // each value goes to the task together with the app.
                     val flow = SettingsStores.of(app).data
@@ -854,9 +854,9 @@ class SuspendDispatchLambda private constructor(
             }
             28 -> {
                 if (flag) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     // The clip goes to the platform clipboard synchronously, so this kind never
                     // suspends.
                     val clipboard = state as Clipboard
@@ -869,9 +869,9 @@ class SuspendDispatchLambda private constructor(
             }
             else -> {
                 if (flag) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val scope = state as PointerInputScope
                     val listener = arg as PagerState
                     val loop = GestureLoop(listener, null)

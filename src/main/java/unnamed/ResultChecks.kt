@@ -1,0 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package unnamed
+
+/**
+ * The static throwOnFailure(result) form that the coroutine bodies call; hands on to the standard
+ * library's Result.throwOnFailure (kotlin.ResultKt), which Kotlin source reaches only as an
+ * extension.
+ */
+object ResultChecks {
+    fun throwOnFailure(result: Result<*>) = result.throwOnFailure()
+}
