@@ -1,3 +1,6 @@
+// result.value (the Result's internal value, read once throwOnFailure has passed) needs the suppression.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
@@ -72,13 +75,15 @@ class DragGestureContinuation(
                         dragState0 = this.dragState0
                         velocityTracker = this.velocityTracker
                         change = this.change
-                        event = result.getOrThrow()
+                        ResultChecks.throwOnFailure(result)
+                        event = result.value
                         break@start
                     }
-                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    kotlin.error("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
-                down = result.getOrThrow()
+                ResultChecks.throwOnFailure(result)
+                down = result.value
             } else {
                 ResultChecks.throwOnFailure(result)
                 scope = pointerScope

@@ -42,7 +42,7 @@ class FlingBehaviorContinuation(
         val target: FloatHolder
         if (resumed) {
             if (!resumed) {
-                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                kotlin.error("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             target = result

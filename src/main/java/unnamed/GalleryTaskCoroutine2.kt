@@ -221,10 +221,11 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 val loaded: Any?
                 if (started) {
                     if (!started) {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        kotlin.error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    loaded = result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
+                    loaded = result.value
                 } else {
                     ResultChecks.throwOnFailure(result)
                     val id = firstArg as Long
@@ -259,7 +260,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 val scope = receiver as CoroutineScope?
                 if (started) {
                     if (!started) {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        kotlin.error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     // Resuming this body never completes normally. Even a successful result ends
@@ -267,7 +268,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     // never keeps a finished session.
                     try {
                         ResultChecks.throwOnFailure(result)
-                        Failures.noReturn()
+                        throw KotlinNothingValueException()
                     } catch (e: Throwable) {
                         sessionHolder.currentSession = null
                         throw e
@@ -305,7 +306,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 val textState = receiver as LegacyTextFieldState
                 if (started) {
                     if (!started) {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        kotlin.error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     try {
@@ -351,7 +352,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     if (started) {
                         ResultChecks.throwOnFailure(result)
                     } else {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        kotlin.error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 } else {
@@ -431,10 +432,11 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 val shown: Any?
                 if (started) {
                     if (!started) {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        kotlin.error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    shown = result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
+                    shown = result.value
                 } else {
                     ResultChecks.throwOnFailure(result)
                     // Any message already showing is dismissed before the new one is shown.
@@ -468,7 +470,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     if (started) {
                         ResultChecks.throwOnFailure(result)
                     } else {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        kotlin.error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 } else {
@@ -503,7 +505,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     if (started) {
                         ResultChecks.throwOnFailure(result)
                     } else {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        kotlin.error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 } else {
@@ -538,13 +540,14 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 val map: Map<*, *>?
                 if (started) {
                     if (!started) {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        kotlin.error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     // Before suspending, the state was moved from firstArg to receiver, so on
                     // resume it is read from receiver.
                     state = receiver as ProduceStateScope<Any?>?
-                    map = result.getOrThrow() as Map<*, *>?
+                    ResultChecks.throwOnFailure(result)
+                    map = result.value as Map<*, *>?
                 } else {
                     ResultChecks.throwOnFailure(result)
                     val source = secondArg as GeoDataReader?
@@ -629,7 +632,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     }
                 } else {
                     if (!started) {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        kotlin.error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     observerRef = firstArg as Ref.ObjectRef<Any?>
@@ -667,7 +670,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     if (started) {
                         ResultChecks.throwOnFailure(result)
                     } else {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        kotlin.error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 } else {
@@ -697,7 +700,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     if (started) {
                         ResultChecks.throwOnFailure(result)
                     } else {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        kotlin.error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 } else {
@@ -762,7 +765,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 if (started) {
                     ResultChecks.throwOnFailure(result)
                 } else {
-                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    kotlin.error("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 return Unit
@@ -773,7 +776,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 val player = receiver as Player
                 if (started) {
                     if (!started) {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        kotlin.error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultChecks.throwOnFailure(result)
@@ -818,13 +821,14 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 var thumbnail: ImageBitmap? = null
                 if (started) {
                     if (!started) {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        kotlin.error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     // Same slot move as kind 9: the state travels in receiver across the
                     // suspension.
                     state = receiver as ProduceStateScope<Any?>?
-                    thumbnail = result.getOrThrow() as ImageBitmap?
+                    ResultChecks.throwOnFailure(result)
+                    thumbnail = result.value as ImageBitmap?
                 } else {
                     ResultChecks.throwOnFailure(result)
                     // A null source leaves thumbnail null, and null is then set on the state.
@@ -851,7 +855,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 val sample: ProgressHolder
                 if (started) {
                     if (!started) {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        kotlin.error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     sample = receiver as ProgressHolder
@@ -890,7 +894,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     if (started) {
                         ResultChecks.throwOnFailure(result)
                     } else {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        kotlin.error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 } else {
