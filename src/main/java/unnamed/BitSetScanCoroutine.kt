@@ -5,6 +5,7 @@ package unnamed
 import androidx.collection.ScatterMap
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.CoroutineSingletons
 
 /**
  * Sequence blocks that walk a hash table group by group. Each long of the metadata
@@ -43,7 +44,7 @@ class BitSetScanCoroutine(
     @JvmField var current: Any? = null
 
     override fun invoke(receiver: Any?, completion: Any?): Any? {
-        val unit = Unit
+        val unit = kotlin.Unit
         val yieldScope = receiver as YieldScope?
         val continuation = completion as Continuation<Any?>?
         return when (kind.toInt()) {
@@ -84,7 +85,7 @@ class BitSetScanCoroutine(
     }
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        val unit = Unit
+        val unit = kotlin.Unit
         return when (kind.toInt()) {
             0 -> {
                 var slot = 0
@@ -194,7 +195,7 @@ class BitSetScanCoroutine(
                 this.resumed = true
                 yieldScope.yieldValue(this, entry)
                 // The sequence resumes this block when it needs the next item.
-                COROUTINE_SUSPENDED
+                CoroutineSingletons.COROUTINE_SUSPENDED
             }
 
             1 -> {
@@ -285,7 +286,7 @@ class BitSetScanCoroutine(
                 this.slot = slot
                 this.resumed = true
                 yieldScope.yieldValue(this, key)
-                COROUTINE_SUSPENDED
+                CoroutineSingletons.COROUTINE_SUSPENDED
             }
 
             2 -> {
@@ -374,7 +375,7 @@ class BitSetScanCoroutine(
                 this.slot = slot
                 this.resumed = true
                 yieldScope.yieldValue(this, element)
-                COROUTINE_SUSPENDED
+                CoroutineSingletons.COROUTINE_SUSPENDED
             }
 
             else -> {
@@ -465,7 +466,7 @@ class BitSetScanCoroutine(
                 this.slot = slot
                 this.resumed = true
                 yieldScope.yieldValue(this, value)
-                COROUTINE_SUSPENDED
+                CoroutineSingletons.COROUTINE_SUSPENDED
             }
         }
     }

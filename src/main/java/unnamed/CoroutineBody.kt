@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.CoroutineSingletons
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
@@ -93,7 +94,7 @@ class CoroutineBody private constructor(
      * report Unit. All other kinds pass the body's result through.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val unit = Unit
+        val unit = kotlin.Unit
         return when (kind.toInt()) {
             1 -> { (create(p2 as Continuation<Any?>, p1 as PlatformTextInputSessionScope) as CoroutineBody).invokeSuspend(Result.success(unit)); COROUTINE_SUSPENDED }
             0 -> { (create(p2 as Continuation<Any?>, p1 as FlowCollector<Any?>) as CoroutineBody).invokeSuspend(Result.success(unit)); COROUTINE_SUSPENDED }
@@ -125,8 +126,8 @@ class CoroutineBody private constructor(
      * never suspend; they read started as an input flag fixed at construction.
      */
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        val unit = Unit
-        val suspended = COROUTINE_SUSPENDED
+        val unit = kotlin.Unit
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         return when (kind.toInt()) {
             0 -> {
                 if (started) {
@@ -229,7 +230,7 @@ class CoroutineBody private constructor(
                         started = true
                         block.startCoroutineUninterceptedOrReturn(this)
                     } else {
-                        throw IllegalStateException("Expected a TransactionElement in the CoroutineContext but none was found.")
+                        kotlin.error("Expected a TransactionElement in the CoroutineContext but none was found.")
                         null
                     }
                 }

@@ -6,6 +6,7 @@ package unnamed
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.CoroutineSingletons
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
@@ -56,9 +57,9 @@ class DragGestureContinuation(
         val controller = this.controller
         val height = controller.height
         val pointerScope = scope as AwaitPointerEventScope
-        val suspended = COROUTINE_SUSPENDED
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         val state = label
-        val unit = Unit
+        val unit = kotlin.Unit
         var isFling = false
         lateinit var velocityTracker: VelocityTracker
         lateinit var change: PointerInputChange
@@ -138,7 +139,7 @@ class DragGestureContinuation(
                     if (height * 0.25f > 0.0f && (controller.offset.value as Number).toFloat() > height * 0.25f ||
                         speed > threshold
                     ) {
-                        val marker = Unit
+                        val marker = kotlin.Unit
                         (totalDelta.value as Function0<*>).invoke()
                         return unit
                     }
@@ -168,13 +169,13 @@ class DragGestureContinuation(
                             Math.abs(Float.fromBits(dyBits)) > Math.abs(Float.fromBits((totalDelta0 shr 32).toInt())) * 2.0f
                         ) {
                             tracked.consume()
-                            val marker = Unit
+                            val marker = kotlin.Unit
                             (onDragStart.value as Function0<*>).invoke()
                             return unit
                         }
                         break
                     }
-                    val marker = Unit
+                    val marker = kotlin.Unit
                     dragState0.element = (onDragStop.value as Function0<*>).invoke() as Boolean
                     controller.dragging.value = true
                     tracked.consume()

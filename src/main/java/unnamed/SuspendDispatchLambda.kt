@@ -18,6 +18,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.CoroutineSingletons
+import kotlin.jvm.internal.Ref.BooleanRef
+import androidx.core.math.MathUtils
 import kotlin.coroutines.intrinsics.intercepted
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -100,7 +103,7 @@ class SuspendDispatchLambda private constructor(
      * untouched and the lambda can be invoked more than once.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val done = Unit
+        val done = kotlin.Unit
         val receiver: Any? = when (kind.toInt()) {
             5 -> p1 as InputMethodSession
             10, 26 -> p1 as FlowCollector<Any?>
@@ -117,7 +120,7 @@ class SuspendDispatchLambda private constructor(
         // by that marker directly.
         if (kind.toInt() == 5) {
             lambda.invokeSuspend(Result.success(done))
-            return COROUTINE_SUSPENDED
+            return CoroutineSingletons.COROUTINE_SUSPENDED
         }
         return lambda.invokeSuspend(Result.success(done))
     }
@@ -195,7 +198,7 @@ class SuspendDispatchLambda private constructor(
             }
             // Unlike every other kind, the copy keeps the current flag, because for kind 25 it is
             // the requireOriginal setting and not progress state.
-            25 -> SuspendDispatchLambda(reader = state as ImageMimeResolver, item = arg as MediaItem, requireOriginal = flag, completion = completion)
+            25 -> SuspendDispatchLambda(state as ImageMimeResolver, arg as MediaItem, flag, completion)
             26 -> {
                 val lambda = SuspendDispatchLambda(arg as Flow<Any?>, completion, 26)
                 lambda.state = value as Continuation<Any?>
@@ -214,8 +217,8 @@ class SuspendDispatchLambda private constructor(
      * without suspending returns Unit at once.
      */
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        val suspended = COROUTINE_SUSPENDED
-        var done: Any? = Unit
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        var done: Any? = kotlin.Unit
         return when (kind.toInt()) {
             0 -> {
                 if (flag) {
@@ -467,9 +470,9 @@ class SuspendDispatchLambda private constructor(
             }
             13 -> {
                 val task = arg as ProgressTask
-                val collected: Ref.BooleanRef
+                val collected: BooleanRef
                 if (flag) {
-                    collected = state as Ref.BooleanRef
+                    collected = state as BooleanRef
                     ResultChecks.throwOnFailure(result)
                 } else {
                     ResultChecks.throwOnFailure(result)
@@ -478,7 +481,7 @@ class SuspendDispatchLambda private constructor(
                     if (!task.shouldRun()) {
                         return done
                     }
-                    collected = Ref.BooleanRef()
+                    collected = BooleanRef()
                     val action = task.action
                     val channel = task.progressChannel
                     val source = channel.consumeAsFlow()
@@ -498,7 +501,7 @@ class SuspendDispatchLambda private constructor(
                 if (collected.element) {
                     return done
                 }
-                throw IllegalStateException("You must collect the progress flow")
+                kotlin.error("You must collect the progress flow")
                 null
             }
             14 -> {
@@ -540,7 +543,7 @@ class SuspendDispatchLambda private constructor(
                     val layout = layoutResult.value
                     // The offset is clamped to [0, text length] so cursorRect always gets a valid
                     // index; offset 12 in a 10-character text becomes 10.
-                    val rect = layout.getCursorRect(offset.coerceIn(0, layout.layoutInput.text.text.length))
+                    val rect = layout.getCursorRect(MathUtils.clamp(offset, 0, layout.layoutInput.text.text.length))
                     val requester = arg as BringIntoViewRequester
                     flag = true
                     if (suspend { requester.bringIntoView(rect) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
@@ -802,7 +805,7 @@ class SuspendDispatchLambda private constructor(
                             val xmp = MetadataParsers.parseXmp(exif.getAttribute("Xmp"))
                             // Coordinates are read from EXIF only when the original was requested;
                             // otherwise latitude and longitude stay null.
-                            val latLong = if (requireOriginal) exif.latLong else null
+                            val latLong = if (requireOriginal) exif.getLatLong() else null
                             val offset = MetadataParsers.parseOffsetMinutes(exif.getAttribute("OffsetTimeOriginal"))
                             // latLong is taken as latitude at index 0 and longitude at index
                             // 1.
