@@ -27,6 +27,8 @@ import androidx.compose.ui.unit.LayoutDirection;
 import androidx.datastore.preferences.protobuf.CodedInputStream;
 import kotlin.collections.MapsKt;
 import kotlin.comparisons.ComparisonsKt;
+import kotlin.sequences.DistinctSequence;
+import kotlin.sequences.FilteringSequence;
 import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
 
@@ -117,23 +119,23 @@ implements CoroutineContext.Key, Arrangement.HorizontalOrVertical, LongCombiner 
         switch (this.kind) {
             case 13:
                 if (layoutDirection == LayoutDirection.Ltr) {
-                    Arrangement.INSTANCE.placeCenter$foundation_layout(totalSize, sizes, outPositions, false);
+                    ArrangementPlacement.placeCenter(totalSize, sizes, outPositions, false);
                 } else {
-                    Arrangement.INSTANCE.placeCenter$foundation_layout(totalSize, sizes, outPositions, true);
+                    ArrangementPlacement.placeCenter(totalSize, sizes, outPositions, true);
                 }
                 return;
             case 14:
                 if (layoutDirection == LayoutDirection.Ltr) {
-                    Arrangement.INSTANCE.placeSpaceBetween$foundation_layout(totalSize, sizes, outPositions, false);
+                    ArrangementPlacement.placeSpaceBetween(totalSize, sizes, outPositions, false);
                 } else {
-                    Arrangement.INSTANCE.placeSpaceBetween$foundation_layout(totalSize, sizes, outPositions, true);
+                    ArrangementPlacement.placeSpaceBetween(totalSize, sizes, outPositions, true);
                 }
                 return;
             default:
                 if (layoutDirection == LayoutDirection.Ltr) {
-                    Arrangement.INSTANCE.placeSpaceEvenly$foundation_layout(totalSize, sizes, outPositions, false);
+                    ArrangementPlacement.placeSpaceEvenly(totalSize, sizes, outPositions, false);
                 } else {
-                    Arrangement.INSTANCE.placeSpaceEvenly$foundation_layout(totalSize, sizes, outPositions, true);
+                    ArrangementPlacement.placeSpaceEvenly(totalSize, sizes, outPositions, true);
                 }
         }
     }
@@ -146,13 +148,13 @@ implements CoroutineContext.Key, Arrangement.HorizontalOrVertical, LongCombiner 
     public final void arrange(Density density, int totalSize, int[] sizes, int[] outPositions) {
         switch (this.kind) {
             case 13:
-                Arrangement.INSTANCE.placeCenter$foundation_layout(totalSize, sizes, outPositions, false);
+                ArrangementPlacement.placeCenter(totalSize, sizes, outPositions, false);
                 return;
             case 14:
-                Arrangement.INSTANCE.placeSpaceBetween$foundation_layout(totalSize, sizes, outPositions, false);
+                ArrangementPlacement.placeSpaceBetween(totalSize, sizes, outPositions, false);
                 return;
             default:
-                Arrangement.INSTANCE.placeSpaceEvenly$foundation_layout(totalSize, sizes, outPositions, false);
+                ArrangementPlacement.placeSpaceEvenly(totalSize, sizes, outPositions, false);
         }
     }
 
@@ -373,7 +375,7 @@ implements CoroutineContext.Key, Arrangement.HorizontalOrVertical, LongCombiner 
         filter.skip = skip;
         // Each fence orders the field stores above before the object is handed on.
         VarHandle.storeStoreFence();
-        Sequence filtered = SequencesKt.filter(sequence, filter);
+        FilteringSequence filtered = new FilteringSequence(sequence, true, filter);
         EntryMapper mapper = new EntryMapper((byte) 1);
         mapper.zone = zone;
         mapper.lookup = lookup;
@@ -477,7 +479,7 @@ implements CoroutineContext.Key, Arrangement.HorizontalOrVertical, LongCombiner 
         EntryFilter fallbackFilter = new EntryFilter((byte) 0);
         fallbackFilter.skip = skip;
         VarHandle.storeStoreFence();
-        Sequence fallbackFiltered = SequencesKt.filter(allEntries, fallbackFilter);
+        FilteringSequence fallbackFiltered = new FilteringSequence(allEntries, true, fallbackFilter);
         EntryMapper fallbackMapper = new EntryMapper((byte) 0);
         fallbackMapper.zone = zone;
         fallbackMapper.lookup = lookup;
@@ -487,7 +489,7 @@ implements CoroutineContext.Key, Arrangement.HorizontalOrVertical, LongCombiner 
         EntryComparator entryComparator = new EntryComparator((byte) 15);
         Sequence sorted = SequencesKt.sortedWith(fallbackMapped, entryComparator);
         SequenceStep step = new SequenceStep((byte) 26);
-        List fallbackEntries = SequencesKt.toList(SequencesKt.distinctBy(sorted, step));
+        List fallbackEntries = SequencesKt.toList(new DistinctSequence(sorted, step));
         // Same index and yearsAgo rule as above, applied to the fallback list.
         if (!fallbackEntries.isEmpty()) {
             int index = (int) Math.floorMod(seed, (long) fallbackEntries.size());

@@ -22,6 +22,9 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.CompositionLocalMap;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import androidx.media3.exoplayer.ExoPlayer.Builder;
+import unnamed.MediaItem.Companion;
 import androidx.compose.ui.node.ComposeUiNode;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
@@ -165,7 +168,7 @@ public abstract class GalleryComposables {
             Modifier emptyModifier = Modifier.Companion;
             if (isVideo) {
                 $composer.startReplaceableGroup(909254121);
-                MediaItem.Companion companion = MediaItem.Companion;
+                Companion companion = MediaItem.Companion;
                 // Moves the item slot (bits 4-6) down to bits 1-3 and the alpha slot (bits 10-12)
                 // to bits 4-6. These become the first two slots of renderItem, in its argument
                 // order. The constant 0xd80 puts the value 3 into the third and fourth slots,
@@ -269,7 +272,7 @@ public abstract class GalleryComposables {
                 $composer.endReplaceGroup();
             } else {
                 $composer.startReplaceableGroup(-1078998896);
-                MediaItem.Companion companion = MediaItem.Companion;
+                Companion companion = MediaItem.Companion;
                 Pixels.mediaThumbnail(item, alpha, outerWrapper, fitScale, $composer,
                         0xd80 | mergedTag$iv >> 3 & 0xe | mergedTag$iv >> 6 & 0x70, 0);
                 $composer.endReplaceGroup();
@@ -329,7 +332,7 @@ public abstract class GalleryComposables {
             if (itemsChanged || storeValue == empty) {
                 Iterable items = (List) itemsState.getValue();
                 if (items == null) {
-                    items = CollectionsKt.emptyList();
+                    items = EmptyList.INSTANCE;
                 }
                 int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(items, 10));
                 int initialCapacity = capacity < 16 ? 16 : capacity;
@@ -343,7 +346,7 @@ public abstract class GalleryComposables {
             Map imageStore = (Map) storeValue;
             Object coordinatorValue = $composer.rememberedValue();
             if (coordinatorValue == empty) {
-                coordinatorValue = SnapshotStateKt.mutableStateSetOf();
+                coordinatorValue = new SnapshotStateSet();
                 $composer.updateRememberedValue(coordinatorValue);
             }
             SnapshotStateSet autoScrollCoordinator = (SnapshotStateSet) coordinatorValue;
@@ -366,7 +369,7 @@ public abstract class GalleryComposables {
             int cacheSize = BitmapMemoryCache.nearestSize(Integer.MAX_VALUE);
             Object overlayShownValue = $composer.rememberedValue();
             if (overlayShownValue == empty) {
-                overlayShownValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+                overlayShownValue = StateFactory.stateOf(Boolean.FALSE);
                 $composer.updateRememberedValue(overlayShownValue);
             }
             MutableState overlayShown = (MutableState) overlayShownValue;
@@ -378,7 +381,7 @@ public abstract class GalleryComposables {
             MutableIntState settingsCounter = (MutableIntState) settingsCounterValue;
             Object effectValue = $composer.rememberedValue();
             if (effectValue == empty) {
-                effectValue = SnapshotStateKt.mutableStateOf(TransitionType.CROSSFADE, SnapshotStateKt.structuralEqualityPolicy());
+                effectValue = StateFactory.stateOf(TransitionType.CROSSFADE);
                 $composer.updateRememberedValue(effectValue);
             }
             MutableState effectState = (MutableState) effectValue;
@@ -389,16 +392,16 @@ public abstract class GalleryComposables {
                 $composer.updateRememberedValue(settingsEffect);
                 settingsEffectValue = settingsEffect;
             }
-            EffectsKt.LaunchedEffect(Unit.INSTANCE, (Function2) settingsEffectValue, $composer, 0);
+            EffectCalls.launchedEffect((Function2) settingsEffectValue, $composer, Unit.INSTANCE);
             Object autoPlayValue = $composer.rememberedValue();
             if (autoPlayValue == empty) {
-                autoPlayValue = SnapshotStateKt.mutableStateOf(Boolean.TRUE, SnapshotStateKt.structuralEqualityPolicy());
+                autoPlayValue = StateFactory.stateOf(Boolean.TRUE);
                 $composer.updateRememberedValue(autoPlayValue);
             }
             MutableState autoPlay = (MutableState) autoPlayValue;
             Object overlayVisibleValue = $composer.rememberedValue();
             if (overlayVisibleValue == empty) {
-                overlayVisibleValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+                overlayVisibleValue = StateFactory.stateOf(Boolean.FALSE);
                 $composer.updateRememberedValue(overlayVisibleValue);
             }
             MutableState overlayVisible = (MutableState) overlayVisibleValue;
@@ -432,7 +435,7 @@ public abstract class GalleryComposables {
                 } else {
                     startId = initialId;
                 }
-                currentIdValue = SnapshotStateKt.mutableStateOf(startId, SnapshotStateKt.structuralEqualityPolicy());
+                currentIdValue = StateFactory.stateOf(startId);
                 $composer.updateRememberedValue(currentIdValue);
             }
             MutableState currentId = (MutableState) currentIdValue;
@@ -444,7 +447,7 @@ public abstract class GalleryComposables {
             MutableIntState pageCounter = (MutableIntState) pageCounterValue;
             Object stackValue = $composer.rememberedValue();
             if (stackValue == empty) {
-                stackValue = SnapshotStateKt.mutableStateListOf();
+                stackValue = new SnapshotStateList();
                 $composer.updateRememberedValue(stackValue);
             }
             SnapshotStateList stack = (SnapshotStateList) stackValue;
@@ -479,7 +482,7 @@ public abstract class GalleryComposables {
                 $composer.updateRememberedValue(reportEffect);
                 reportValue = reportEffect;
             }
-            EffectsKt.LaunchedEffect(shownId, (Function2) reportValue, $composer, 0);
+            EffectCalls.launchedEffect((Function2) reportValue, $composer, shownId);
             Integer loadedCount = autoScrollCoordinator.size();
             boolean prefetchChanged = $composer.changedInstance(itemsState) | $composer.changed(imageStore)
                     | (pageBits == 4);
@@ -489,7 +492,7 @@ public abstract class GalleryComposables {
                 prefetchValue = new PrefetchEffect(currentId, autoScrollCoordinator, imageStore, itemsState, page, pageCounter, null);
                 $composer.updateRememberedValue(prefetchValue);
             }
-            EffectsKt.LaunchedEffect(imageStore, loadedCount, (Function2) prefetchValue, $composer, 0);
+            EffectCalls.launchedEffectPair(imageStore, loadedCount, (Function2) prefetchValue, $composer);
             boolean activityChanged = $composer.changed(activity);
             Object activityValue = $composer.rememberedValue();
             if (activityChanged || activityValue == empty) {
@@ -499,7 +502,7 @@ public abstract class GalleryComposables {
                 VarHandle.storeStoreFence();
                 $composer.updateRememberedValue(activityValue);
             }
-            EffectsKt.DisposableEffect(activity, (Function1) activityValue, $composer, 0);
+            EffectCalls.disposableEffect(activity, (Function1) activityValue, $composer);
             boolean viewChanged = $composer.changed(view);
             Object viewValue = $composer.rememberedValue();
             if (viewChanged || viewValue == empty) {
@@ -509,7 +512,7 @@ public abstract class GalleryComposables {
                 VarHandle.storeStoreFence();
                 $composer.updateRememberedValue(viewValue);
             }
-            EffectsKt.DisposableEffect(view, (Function1) viewValue, $composer, 0);
+            EffectCalls.disposableEffect(view, (Function1) viewValue, $composer);
             boolean windowChanged = $composer.changed(window) | $composer.changed(view);
             Object windowValue = $composer.rememberedValue();
             if (windowChanged || windowValue == empty) {
@@ -520,7 +523,7 @@ public abstract class GalleryComposables {
                 VarHandle.storeStoreFence();
                 $composer.updateRememberedValue(windowValue);
             }
-            EffectsKt.DisposableEffect(window, (Function1) windowValue, $composer, 0);
+            EffectCalls.disposableEffect(window, (Function1) windowValue, $composer);
             boolean configsChanged = $composer.changedInstance((Map) itemConfigs.getValue());
             Object flagValue = $composer.rememberedValue();
             // True when any id in ids has a config with requiresFlag. A null config map or an id
@@ -553,11 +556,11 @@ public abstract class GalleryComposables {
                 windowFlagValue = new WindowFlagEffect(window, flaggedValue, null, (byte) 11);
                 $composer.updateRememberedValue(windowFlagValue);
             }
-            EffectsKt.LaunchedEffect(flagged, window, (Function2) windowFlagValue, $composer, 0);
+            EffectCalls.launchedEffectPair(flagged, window, (Function2) windowFlagValue, $composer);
             Object playerValue = $composer.rememberedValue();
             if (playerValue == empty) {
                 // Created once per remembered slot and muted before first use.
-                ExoPlayer created = new ExoPlayer.Builder(context.getApplicationContext()).build();
+                ExoPlayer created = new Builder(context.getApplicationContext()).build();
                 playerValue = created;
                 created.setVolume(0.0F);
                 $composer.updateRememberedValue(playerValue);
@@ -590,7 +593,7 @@ public abstract class GalleryComposables {
                 VarHandle.storeStoreFence();
                 $composer.updateRememberedValue(playerDisposerValue);
             }
-            EffectsKt.DisposableEffect(player, (Function1) playerDisposerValue, $composer, 0);
+            EffectCalls.disposableEffect(player, (Function1) playerDisposerValue, $composer);
             Integer pageCount = pageCounter.getIntValue();
             Boolean overlayShownNow = (Boolean) overlayShown.getValue();
             overlayShownNow.getClass();
@@ -601,7 +604,7 @@ public abstract class GalleryComposables {
                         pageCounter, null);
                 $composer.updateRememberedValue(transitionValue);
             }
-            EffectsKt.LaunchedEffect(pageCount, overlayShownNow, (Function2) transitionValue, $composer, 0);
+            EffectCalls.launchedEffectPair(pageCount, overlayShownNow, (Function2) transitionValue, $composer);
             // The current page is the last entry on the stack, and it is null while the stack is
             // empty.
             PageEntry current = (PageEntry) CollectionsKt.lastOrNull(stack);
@@ -638,7 +641,7 @@ public abstract class GalleryComposables {
                         currentId, null);
                 $composer.updateRememberedValue(preloadValue);
             }
-            EffectsKt.LaunchedEffect(selectedNow, nextId, (Function2) preloadValue, $composer, 0);
+            EffectCalls.launchedEffectPair(selectedNow, nextId, (Function2) preloadValue, $composer);
             boolean playbackChanged = $composer.changed(current) | $composer.changed(imageStore) | $composer.changed(player);
             Object playbackValue = $composer.rememberedValue();
             if (playbackChanged || playbackValue == empty) {
@@ -646,7 +649,7 @@ public abstract class GalleryComposables {
                 $composer.updateRememberedValue(playbackValue);
             }
             Function2 playbackBlock = (Function2) playbackValue;
-            EffectsKt.LaunchedEffect(current, playbackBlock, $composer, 0);
+            EffectCalls.launchedEffect(playbackBlock, $composer, current);
             Boolean autoPlaying = readBoolean(autoPlay);
             boolean controlChanged = $composer.changed(player);
             Object controlValue = $composer.rememberedValue();
@@ -654,7 +657,7 @@ public abstract class GalleryComposables {
                 controlValue = new PlayerControlEffect(player, autoPlay, null, (byte) 26);
                 $composer.updateRememberedValue(controlValue);
             }
-            EffectsKt.LaunchedEffect(autoPlaying, (Function2) controlValue, $composer, 0);
+            EffectCalls.launchedEffect((Function2) controlValue, $composer, autoPlaying);
             boolean ready;
             // A page counts as ready when its item is a video or already has an entry in
             // itemStates.
@@ -681,7 +684,7 @@ public abstract class GalleryComposables {
                 $composer.updateRememberedValue(pageChange);
                 pageChangeValue = pageChange;
             }
-            EffectsKt.LaunchedEffect(keys, (Function2) pageChangeValue, $composer, 0);
+            EffectCalls.launchedEffectKeys(keys, (Function2) pageChangeValue, $composer);
             Boolean overlayVisibleNow = (Boolean) overlayVisible.getValue();
             overlayVisibleNow.getClass();
             Integer overlayCount = overlayCounter.getIntValue();
@@ -690,7 +693,7 @@ public abstract class GalleryComposables {
                 resetValue = new ResetEffect(overlayVisible, null, (byte) 3);
                 $composer.updateRememberedValue(resetValue);
             }
-            EffectsKt.LaunchedEffect(overlayVisibleNow, overlayCount, (Function2) resetValue, $composer, 0);
+            EffectCalls.launchedEffectPair(overlayVisibleNow, overlayCount, (Function2) resetValue, $composer);
             long background = ThemeColors.background(MaterialTheme.INSTANCE.getColorScheme($composer, 6));
             Modifier fill = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             // The content lambda captures every piece of state built above. Its fields are written
