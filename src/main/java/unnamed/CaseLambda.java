@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
@@ -212,14 +213,14 @@ public final class CaseLambda implements Function1 {
                 content.l = state;
                 content.n = selectedItems;
                 content.o = context;
-                ComposableLambda item = ComposableLambdaKt.composableLambdaInstance(1327516541, true, content);
+                ComposableLambda item = new ComposableLambdaImpl(1327516541, true, content);
                 ArrayList entries = scope.a;
                 // The content item goes first and the footer second, so the footer always follows
                 // it.
                 entries.add(item);
                 FooterContent footer = new FooterContent((byte) 0);
                 footer.l = theme;
-                entries.add(ComposableLambdaKt.composableLambdaInstance(-1589507404, true, footer));
+                entries.add(new ComposableLambdaImpl(-1589507404, true, footer));
                 return unit;
             }
             case 4: {
@@ -316,7 +317,7 @@ public final class CaseLambda implements Function1 {
                     content.m = numberFormat;
                     content.n = onItemClick;
                     content.o = currentTheme;
-                    LazyColumn.item(key, null, (Function3) ComposableLambdaKt.composableLambdaInstance(1743457784, true, content));
+                    LazyColumn.item(key, null, (Function3) new ComposableLambdaImpl(1743457784, true, content));
                 }
                 // The albums header and rows are added only when at least one album exists.
                 if (!albums.isEmpty()) {
@@ -333,7 +334,7 @@ public final class CaseLambda implements Function1 {
                     albumContent.m = currentLoadResults;
                     albumContent.n = numberFormat;
                     albumContent.o = onItemClick;
-                    LazyColumn.items(size, itemKey, itemType, (Function4) ComposableLambdaKt.composableLambdaInstance(-1117249557, true, albumContent));
+                    LazyColumn.items(size, itemKey, itemType, (Function4) new ComposableLambdaImpl(-1117249557, true, albumContent));
                 }
                 return unit;
             }
@@ -356,7 +357,7 @@ public final class CaseLambda implements Function1 {
                 fileContent.m = locale;
                 fileContent.n = style;
                 fileContent.o = actionHandler;
-                ComposableLambda content = ComposableLambdaKt.composableLambdaInstance(802480018, true, fileContent);
+                ComposableLambda content = new ComposableLambdaImpl(802480018, true, fileContent);
                 LazyColumn.items(size, itemKey, itemType, (Function4) content);
                 // The "file" row is added only for non-empty text.
                 if (fileText.length() > 0) {
@@ -364,7 +365,7 @@ public final class CaseLambda implements Function1 {
                     fileItem.l = fileText;
                     fileItem.n = style;
                     fileItem.m = actionHandler;
-                    LazyColumn.item("file", null, (Function3) ComposableLambdaKt.composableLambdaInstance(1686662928, true, fileItem));
+                    LazyColumn.item("file", null, (Function3) new ComposableLambdaImpl(1686662928, true, fileItem));
                 }
                 return unit;
             }
@@ -383,20 +384,20 @@ public final class CaseLambda implements Function1 {
                     places.n = fontFamilyResolver;
                     places.o = data;
                     places.l = style;
-                    LazyColumn.item("places", null, (Function3) ComposableLambdaKt.composableLambdaInstance(622819828, true, places));
+                    LazyColumn.item("places", null, (Function3) new ComposableLambdaImpl(622819828, true, places));
                 }
                 if (!filters.b.isEmpty()) {
                     KindsContent kinds = new KindsContent((byte) 1);
                     kinds.l = filters;
                     kinds.m = style;
-                    LazyColumn.item("kinds", null, (Function3) ComposableLambdaKt.composableLambdaInstance(1357565995, true, kinds));
+                    LazyColumn.item("kinds", null, (Function3) new ComposableLambdaImpl(1357565995, true, kinds));
                 }
                 if (!filters.c.isEmpty()) {
                     MonthsContent months = new MonthsContent((byte) 0);
                     months.l = filters;
                     months.m = locale;
                     months.n = style;
-                    LazyColumn.item("months", null, (Function3) ComposableLambdaKt.composableLambdaInstance(-456226708, true, months));
+                    LazyColumn.item("months", null, (Function3) new ComposableLambdaImpl(-456226708, true, months));
                 }
                 return unit;
             }
@@ -504,7 +505,7 @@ public final class CaseLambda implements Function1 {
                 content.n = items;
                 content.o = state;
                 content.p = application;
-                LazyColumn.items(size, itemKey, itemType, (Function4) ComposableLambdaKt.composableLambdaInstance(-1117249557, true, content));
+                LazyColumn.items(size, itemKey, itemType, (Function4) new ComposableLambdaImpl(-1117249557, true, content));
                 return unit;
             }
         }

@@ -221,6 +221,7 @@ class CoroutineBody private constructor(
             3 -> {
                 if (started) {
                     ResultChecks.throwOnFailure(result)
+                    result.value
                 } else {
                     ResultChecks.throwOnFailure(result)
                     // Kind 3 requires a transaction element in the scope's context. Without one it
@@ -247,6 +248,7 @@ class CoroutineBody private constructor(
             5 -> {
                 if (started) {
                     ResultChecks.throwOnFailure(result)
+                    result.value
                 } else {
                     ResultChecks.throwOnFailure(result)
                     val scope = receiver as ProducerScope<Any?>
@@ -313,6 +315,7 @@ class CoroutineBody private constructor(
             9 -> {
                 if (started) {
                     ResultChecks.throwOnFailure(result)
+                    result.value
                 } else {
                     ResultChecks.throwOnFailure(result)
                     val repository = receiver as AlbumItemRepository
@@ -548,6 +551,7 @@ class CoroutineBody private constructor(
             18 -> {
                 if (started) {
                     ResultChecks.throwOnFailure(result)
+                    result.value
                 } else {
                     ResultChecks.throwOnFailure(result)
                     val app = receiver as GalleryApplication

@@ -23,6 +23,7 @@ class LoadFactCoroutine(val application: GalleryApplication, val factId: Long?, 
         // On resume, result holds the value produced by first and is returned as is.
         return if (done) {
             ResultChecks.throwOnFailure(result)
+            result.getOrThrow()
         } else {
             ResultChecks.throwOnFailure(result)
             val f = application.getNetworkClient().mediaFlow

@@ -589,7 +589,7 @@ class SuspendDispatchLambda private constructor(
                     ResultChecks.throwOnFailure(result)
                     // Kind 18 returns the coroutineScope result itself rather than Unit, both on
                     // first entry and on resume.
-                    ResultChecks.throwOnFailure(result)
+                    result.value
                 } else {
                     ResultChecks.throwOnFailure(result)
                     val callbacks = arg as suspend CoroutineScope.(GestureHandler) -> Any?

@@ -13,6 +13,9 @@ import androidx.datastore.core.Final;
 import androidx.datastore.core.State;
 import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.Preferences.Key;
+import kotlin.collections.EmptyList;
+import unnamed.SettingsLoader.Companion;
 import java.lang.invoke.VarHandle;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -530,7 +533,7 @@ public final class SuspendStep extends SuspendLambdaBase implements Function2<Ob
                     MutablePreferences store = (MutablePreferences) (this.arg0);
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultKt.throwOnFailure(result);
-                    SettingsLoader.Companion firstKey = SettingsLoader.Companion;
+                    Companion firstKey = SettingsLoader.Companion;
                     // Sets the counter straight to its ceiling of 2, whatever it held before.
                     store.set(SettingsLoader.MEDIA_MANAGEMENT_OFFERS, (Integer)2);
                     return Unit.INSTANCE;
@@ -539,8 +542,8 @@ public final class SuspendStep extends SuspendLambdaBase implements Function2<Ob
                     MutablePreferences store = (MutablePreferences) (this.arg0);
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultKt.throwOnFailure(result);
-                    SettingsLoader.Companion firstKey = SettingsLoader.Companion;
-                    Preferences.Key target = SettingsLoader.MEDIA_MANAGEMENT_OFFERS;
+                    Companion firstKey = SettingsLoader.Companion;
+                    Key target = SettingsLoader.MEDIA_MANAGEMENT_OFFERS;
                     Integer rawCurrent = (Integer)store.get(target);
                     // A missing value counts as 0, and the result is capped at 2. Example: absent
                     // becomes 1, 1 becomes 2, 2 stays 2.
@@ -556,7 +559,7 @@ public final class SuspendStep extends SuspendLambdaBase implements Function2<Ob
                     MutablePreferences store = (MutablePreferences) (this.arg0);
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultKt.throwOnFailure(result);
-                    Preferences.Key target = SettingsLoader.MEDIA_MANAGEMENT_OFFERS;
+                    Key target = SettingsLoader.MEDIA_MANAGEMENT_OFFERS;
                     // Read before the reset, because reset and clear would otherwise lose it.
                     Integer current = (Integer)store.get(target);
                     store.checkNotFrozen$datastore_preferences_core();
@@ -583,7 +586,7 @@ public final class SuspendStep extends SuspendLambdaBase implements Function2<Ob
                     String previous = (String) parts.getThird();
                     // Stays the empty list unless there is a filter, a non-blank query, and a
                     // query that differs from the previous prefix.
-                    Iterable counts = CollectionsKt.emptyList();
+                    Iterable counts = EmptyList.INSTANCE;
 
                     if (filter != null && !StringsKt.isBlank(query) && !Intrinsics.areEqual(previous, query)) {
                         LocalDate today = LocalDate.now();
@@ -723,7 +726,7 @@ public final class SuspendStep extends SuspendLambdaBase implements Function2<Ob
                     SQLiteStatement cursor = (SQLiteStatement) (this.arg0);
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultKt.throwOnFailure(result);
-                    ArrayList<Integer> rows = new ArrayList<>();
+                    ArrayList rows = new ArrayList();
                     while (cursor.step()) {
                         // Reads only the first column of each row, narrowed to int. A cursor with
                         // no rows gives an empty array.

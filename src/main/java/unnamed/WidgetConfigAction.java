@@ -12,6 +12,7 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.res.PainterResources_androidKt;
 import kotlin.jvm.functions.Function4;
@@ -59,7 +60,7 @@ public final class WidgetConfigAction implements Function2 {
             if (saved != null && Intrinsics.areEqual(saved.source, source)) {
                updated = WidgetState.copyWith(saved, option.name(), null, null, 0L, 29);
             } else {
-               updated = new WidgetState(source, option.name(), CollectionsKt.emptyList(), null, 0L);
+               updated = new WidgetState(source, option.name(), EmptyList.INSTANCE, null, 0L);
             }
 
             String previousOption;

@@ -1,5 +1,6 @@
 package sh.hnet.gallery.ui.outside;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -48,6 +49,6 @@ public final class ViewerActivity extends ComponentActivity {
     content.intent = getIntent();
     content.activity = this;
 
-    ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(1308003131, true, content));
+    ComponentActivityKt.setContent(this, null, (Function2) new ComposableLambdaImpl(1308003131, true, content));
   }
 }
