@@ -7,6 +7,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import androidx.media3.common.Metadata;
+import androidx.media3.common.Metadata.Entry;
 import androidx.media3.common.util.ParsableBitArray;
 import androidx.media3.common.util.ParsableByteArray;
 import androidx.media3.extractor.metadata.MetadataInputBuffer;
@@ -121,7 +122,7 @@ public final class DataParser extends SimpleMetadataDecoder {
                 record.id = id;
                 record.payload = payload;
                 VarHandle.storeStoreFence();
-                Metadata.Entry[] entries = {record};
+                Entry[] entries = {record};
                 return new Metadata(entries);
             }
         }

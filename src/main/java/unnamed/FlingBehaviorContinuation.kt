@@ -7,6 +7,7 @@ import androidx.compose.foundation.gestures.ScrollingLogic
 import java.lang.invoke.VarHandle
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.CoroutineSingletons
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 // Runs the owner's fling behavior and stores the velocity it leaves over.
@@ -36,7 +37,7 @@ class FlingBehaviorContinuation(
 
     override fun invokeSuspend(resumeValue: Result<Any?>): Any? {
         val scrollScope = flingState
-        val suspended = COROUTINE_SUSPENDED
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         val resumed = started
         var outcome: Any? = resumeValue.getOrNull()
         val target: FloatHolder
@@ -69,6 +70,6 @@ class FlingBehaviorContinuation(
             }
         }
         target.value = (outcome as Number).toFloat()
-        return Unit
+        return kotlin.Unit
     }
 }

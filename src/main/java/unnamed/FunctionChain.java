@@ -1,11 +1,12 @@
 package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext.Key;
 
 /**
- * Holds a function and the next CoroutineContext.Key and declares no methods of its own.
+ * Holds a function and the next Key and declares no methods of its own.
  */
-public final class FunctionChain implements CoroutineContext.Key {
+public final class FunctionChain implements Key {
     public ResultMapper function;
-    public CoroutineContext.Key next;
+    public Key next;
 }

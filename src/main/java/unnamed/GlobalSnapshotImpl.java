@@ -17,7 +17,7 @@ public final class GlobalSnapshotImpl extends MutableSnapshot {
 
 	@Override
 	public final void dispose() {
-		// releasePinnedSnapshotLocked$runtime() runs while holding the SnapshotKt.getLock() lock.
+		// releasePinnedSnapshotLocked$runtime() runs while holding the SnapshotKt.lock lock.
 		synchronized (SnapshotKt.getLock()) {
 			releasePinnedSnapshotLocked$runtime();
 		}

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Modifier.Node;
 import androidx.compose.ui.node.DelegatableNode;
 import androidx.compose.ui.node.ModifierNodeElement;
 import kotlin.jvm.internal.Intrinsics;
@@ -10,7 +11,7 @@ final class KeyedNodeElement extends ModifierNodeElement {
     public Resolver factory;
 
     @Override
-    public final Modifier.Node create() {
+    public final Node create() {
         DelegatableNode resolved = this.factory.resolve(this.key);
         ConcreteNode item = new ConcreteNode();
         item.resource = resolved;
@@ -19,7 +20,7 @@ final class KeyedNodeElement extends ModifierNodeElement {
     }
 
     @Override
-    public final void update(Modifier.Node node) {
+    public final void update(Node node) {
         ConcreteNode item = (ConcreteNode) node;
         DelegatableNode resolved = this.factory.resolve(this.key);
         // The old resource is detached before the new one is attached, so the node never holds

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.Lifecycle.State;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
@@ -10,11 +11,11 @@ public final class LifecycleController implements LifecycleOwner {
     public Lifecycle.State maxState;
 
     public final void updateState() {
-        Lifecycle.State lifecycleState = this.state;
-        Lifecycle.State lifecycleState2 = this.maxState;
+        State lifecycleState = this.state;
+        State lifecycleState2 = this.maxState;
         // The applied state is whichever of state and maxState has the lower ordinal, so maxState
         // caps it.
-        Lifecycle.State lifecycleState3 = lifecycleState.ordinal() < lifecycleState2.ordinal() ? this.state : lifecycleState2;
+        State lifecycleState3 = lifecycleState.ordinal() < lifecycleState2.ordinal() ? this.state : lifecycleState2;
         LifecycleRegistry lifecycleOwner = this.registry;
         // An owner that never left INITIALIZED is not moved straight to DESTROYED.
         if (lifecycleOwner.getCurrentState() != Lifecycle.State.INITIALIZED || lifecycleState3 != Lifecycle.State.DESTROYED) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.MediaItem.Companion;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 import java.lang.invoke.VarHandle;
@@ -84,7 +85,7 @@ public final class ListItemComposable implements Function4 {
                      composer.updateRememberedValue(remembered);
                   }
                   Modifier clickable = ComposeUtils.clickable(modifier, (Function0) remembered);
-                  MediaItem.Companion defaultKey = MediaItem.Companion;
+                  Companion defaultKey = MediaItem.Companion;
                   Pixels.mediaThumbnail(item, 256, clickable, null, composer, 48, 8);
                   composer.endReplaceGroup();
                }

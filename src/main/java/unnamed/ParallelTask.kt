@@ -39,8 +39,8 @@ class MonthScroller(
     private val selection: CalendarMonth,
 ) {
     suspend operator fun invoke() {
-        // Page is months since January of the range's first year, month 1-based: two years
-        // later, month 3 gives 26.
+        // Page is months since January of first, month 1-based: two years later, month 3 gives
+        // 26.
         pagerState.scrollToPage((year - range.first) * 12 + selection.month - 1)
     }
 }

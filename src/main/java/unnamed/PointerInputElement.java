@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Modifier.Node;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import androidx.compose.ui.node.ModifierNodeElement;
 import kotlin.jvm.internal.Intrinsics;
@@ -23,7 +24,7 @@ public final class PointerInputElement extends ModifierNodeElement {
     }
 
     @Override
-    public final Modifier.Node create() {
+    public final Node create() {
         Object keyB = this.keyB;
         PointerInputEventHandler handler = this.handler;
         Object keyA = this.keyA;
@@ -31,7 +32,7 @@ public final class PointerInputElement extends ModifierNodeElement {
     }
 
     @Override
-    public final void update(Modifier.Node target) {
+    public final void update(Node target) {
         PointerInputHandlerNode node = (PointerInputHandlerNode) target;
         Object oldKeyA = node.keyA;
         Object keyA = this.keyA;

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.compose.animation.core.FiniteAnimationSpec;
 import androidx.compose.animation.core.Transition;
+import androidx.compose.animation.core.Transition.Segment;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.graphics.drawscope.DrawScope;
 import androidx.compose.ui.unit.IntSize;
@@ -32,7 +33,7 @@ public final class RangeOffsetMapper implements ResultMapper {
             case 0: {
                 final SizeTransitionScope scope = (SizeTransitionScope) this.host;
                 long initialSize = this.fallbackOffset;
-                final Transition.Segment segment = (Transition.Segment) arg0;
+                final Segment segment = (Segment) arg0;
                 if (Intrinsics.areEqual(segment.getInitialState(), scope.transition.getInitialState())) {
                     // For the current target, measuredSize replaces fallbackOffset unless it
                     // equals this sentinel constant.

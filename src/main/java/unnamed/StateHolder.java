@@ -4,6 +4,7 @@ import androidx.compose.foundation.gestures.Orientation;
 import androidx.compose.foundation.lazy.layout.LazyLayoutBeyondBoundsInfo;
 import androidx.compose.foundation.lazy.layout.LazyLayoutBeyondBoundsState;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Modifier.Node;
 import androidx.compose.ui.node.ModifierNodeElement;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,7 +17,7 @@ final class StateHolder extends ModifierNodeElement {
     }
 
     @Override
-    public Modifier.Node create() {
+    public Node create() {
         LazyLayoutBeyondBoundsState widthSize = this.first;
         LazyLayoutBeyondBoundsInfo widthWeight = this.second;
         Orientation widthAxis = this.third;
@@ -29,7 +30,7 @@ final class StateHolder extends ModifierNodeElement {
     }
 
     @Override
-    public void update(Modifier.Node state) {
+    public void update(Node state) {
         NodeState other = (NodeState) state;
         LazyLayoutBeyondBoundsState otherWidthSize = this.first;
         LazyLayoutBeyondBoundsInfo otherWidthWeight = this.second;
