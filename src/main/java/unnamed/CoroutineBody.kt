@@ -151,7 +151,7 @@ class CoroutineBody private constructor(
                         }
                     }
                     started = true
-                    suspend { flow.collect(lambda) }.startCoroutineUninterceptedOrReturn(this)
+                    flow.collect(lambda, this)
                     suspended
                 }
             }
@@ -215,7 +215,7 @@ class CoroutineBody private constructor(
                     // cleared before suspending.
                     receiver = null
                     started = true
-                    if (suspend { changes.collect(collector) }.startCoroutineUninterceptedOrReturn(this) === suspended) suspended else unit
+                    if (changes.collect(collector, this) === suspended) suspended else unit
                 }
             }
             3 -> {
@@ -276,7 +276,7 @@ class CoroutineBody private constructor(
                         val registry = receiver as Flow<Any?>
                         started = true
                         // The flow is collected to its end while the permit is held.
-                        if (suspend { registry.collect() }.startCoroutineUninterceptedOrReturn(this) === suspended) {
+                        if (registry.collect(this) === suspended) {
                             return suspended
                         }
                     } catch (e: Throwable) {
@@ -296,7 +296,7 @@ class CoroutineBody private constructor(
                     val value = receiver
                     val collector = payload as FlowCollector<Any?>
                     started = true
-                    if (suspend { collector.emit(value) }.startCoroutineUninterceptedOrReturn(this) === suspended) suspended else unit
+                    if (collector.emit(value, this) === suspended) suspended else unit
                 }
             }
             8 -> {
@@ -309,7 +309,7 @@ class CoroutineBody private constructor(
                     // Every payload element must be a MediaItem; the ids keep the list's order.
                     val ids = (payload as List<*>).map { (it as MediaItem).id }
                     started = true
-                    if (suspend { dao.deleteItems(ids) }.startCoroutineUninterceptedOrReturn(this) === suspended) suspended else unit
+                    if (dao.deleteItems(ids, this) === suspended) suspended else unit
                 }
             }
             9 -> {
@@ -352,7 +352,7 @@ class CoroutineBody private constructor(
                     val value = payload as DelayOption
                     started = true
                     val store = SettingsStores.of(settings.context)
-                    if (suspend { store.edit(LoadSettingsBlock(value, null, 20.toByte()) as suspend (MutablePreferences) -> Unit) }.startCoroutineUninterceptedOrReturn(this) === suspended) suspended else unit
+                    if (SuspendCalls.edit(store, LoadSettingsBlock(value, null, 20.toByte()), this) === suspended) suspended else unit
                 }
             }
             12 -> {
@@ -475,7 +475,7 @@ class CoroutineBody private constructor(
                     started = true
                     // onDone runs only after the work has finished. A failure, whether thrown
                     // directly or delivered on resume, skips it.
-                    if (suspend { work.join() }.startCoroutineUninterceptedOrReturn(this) === suspended) {
+                    if (work.join(this) === suspended) {
                         return suspended
                     }
                 }
@@ -511,7 +511,7 @@ class CoroutineBody private constructor(
                     // A single entry is saved with the store's currently active key.
                     val entries = listOf(payload as ImportSource)
                     started = true
-                    if (suspend { store.storeAll(entries, store.requireKeySpec()) }.startCoroutineUninterceptedOrReturn(this) === suspended) suspended else unit
+                    if (store.storeAll(entries, store.requireKeySpec(), this) === suspended) suspended else unit
                 }
             }
             16 -> {
@@ -541,7 +541,7 @@ class CoroutineBody private constructor(
                     val task = receiver as Deferred<*>
                     started = true
                     // As in kind 13, onDone follows only a successful await.
-                    if (suspend { task.await() }.startCoroutineUninterceptedOrReturn(this) === suspended) {
+                    if (task.await(this) === suspended) {
                         return suspended
                     }
                 }
@@ -579,7 +579,7 @@ class CoroutineBody private constructor(
                     ResultChecks.throwOnFailure(result)
                     try {
                         started = true
-                        if (suspend { runner.join() }.startCoroutineUninterceptedOrReturn(this) === suspended) {
+                        if (runner.join(this) === suspended) {
                             return suspended
                         }
                     } catch (e: Throwable) {
@@ -610,7 +610,7 @@ class CoroutineBody private constructor(
                         val settings = (receiver as GalleryApplication).getLogger()
                         started = true
                         val store = SettingsStores.of(settings.context)
-                        if (suspend { store.edit(SuspendStep(2, null, 8.toByte()) as suspend (MutablePreferences) -> Unit) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
+                        if (SuspendCalls.edit(store, SuspendStep(2, null, 8.toByte()), this) === suspended) {
                             return suspended
                         }
                     }

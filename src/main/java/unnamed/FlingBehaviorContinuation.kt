@@ -64,7 +64,7 @@ class FlingBehaviorContinuation(
             started = true
             // The value returned by the fling behavior, immediately or on resume, is stored below
             // as the velocity target's k.
-            outcome = suspend { with(behavior) { args.performFling(initialVelocity) } }.startCoroutineUninterceptedOrReturn(this)
+            outcome = behavior.performFling(args, initialVelocity, this)
             if (outcome === suspended) {
                 return suspended
             }

@@ -294,7 +294,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     receiver = null
                     started = true
                     // Suspends for as long as the session is active
-                    suspend { binder.startInputMethod(session) }.startCoroutineUninterceptedOrReturn(this)
+                    binder.startInputMethod(session, this)
                     return COROUTINE_SUSPENDED
                 } catch (e: Throwable) {
                     sessionHolder.currentSession = null
@@ -333,7 +333,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                         collector.capturedThird = editBuffer
                         collector.capturedFourth = imeOptions
                         started = true
-                        if (suspend { flow.collect(collector) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
+                        if (flow.collect(collector, this) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     } catch (e: Throwable) {
@@ -380,7 +380,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                         rect = Rect(0.0f, 0.0f, 1.0f, height)
                     }
                     // Suspends until bringIntoView finishes. Its result is not used.
-                    val shown = suspend { requester.bringIntoView(rect) }.startCoroutineUninterceptedOrReturn(this)
+                    val shown = requester.bringIntoView(rect, this)
                     if (shown === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
@@ -489,7 +489,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     collector.capturedFifth = resources
                     collector.capturedFourth = secondState
                     started = true
-                    if (suspend { wc.collect(collector) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
+                    if (wc.collect(collector, this) === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }
@@ -529,7 +529,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     started = true
                     // The return value of subscribe is not examined. This body always reports
                     // suspension and finishes only through a later resume.
-                    suspend { stream.collect(collector) }.startCoroutineUninterceptedOrReturn(this)
+                    SuspendCalls.collect(stream, collector, this)
                     return COROUTINE_SUSPENDED
                 }
                 return Unit
@@ -559,13 +559,13 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                         val dispatcher = Dispatchers.Default
                         val groups = thirdArg as DateGroups
                         val extras = fourthArg as Map<*, *>
-                        val task = DataSuspendLambda(groups, source, extras, null, 3.toByte()) as suspend CoroutineScope.() -> Any?
+                        val task = DataSuspendLambda(groups, source, extras, null, 3.toByte())
                         // firstArg is cleared and the state is parked in receiver, matching the
                         // slot the resume branch reads.
                         firstArg = null
                         receiver = state
                         started = true
-                        val loaded = suspend { withContext(dispatcher, task) }.startCoroutineUninterceptedOrReturn(this)
+                        val loaded = Async.withContext(dispatcher, task, this)
                         if (loaded === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
@@ -714,7 +714,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     // instance's own reference while it is suspended.
                     receiver = null
                     started = true
-                    if (suspend { gestureScope.forEachGesture(task) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
+                    if (SuspendCalls.forEachGesture(gestureScope, task, this) === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }
@@ -757,7 +757,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     val key = secondArg as SecretKeySpec
                     started = true
                     // If nothing matches, encryptAll is still called, with an empty list.
-                    if (suspend { store.storeAll(entriesToEncrypt, key) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
+                    if (store.storeAll(entriesToEncrypt, key, this) === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                     return Unit
@@ -785,7 +785,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     // One frame is awaited before the loop body first runs.
                     val frame = FrameCallback(2.toByte())
                     started = true
-                    if (suspend { withFrameNanos(frame) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
+                    if (SuspendCalls.withFrameNanos(frame, this) === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }
@@ -810,7 +810,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     }
                     val frame = FrameCallback(2.toByte())
                     started = true
-                    if (suspend { withFrameNanos(frame) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
+                    if (SuspendCalls.withFrameNanos(frame, this) === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }
@@ -839,7 +839,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                         firstArg = null
                         receiver = state
                         started = true
-                        val loaded = suspend { withContext(Dispatchers.Default, ThumbnailTask(source, loader, element, null)) }.startCoroutineUninterceptedOrReturn(this)
+                        val loaded = SuspendCalls.withContext(Dispatchers.Default, ThumbnailTask(source, loader, element, null), this)
                         if (loaded === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
@@ -916,7 +916,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     collector.capturedSecond = callback
                     collector.capturedThird = position
                     started = true
-                    if (suspend { pending.collect(collector) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
+                    if (pending.collect(collector, this) === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }

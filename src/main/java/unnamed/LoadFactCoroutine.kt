@@ -30,7 +30,7 @@ class LoadFactCoroutine(val application: GalleryApplication, val factId: Long?, 
             val z = DataHolderAction(factId, null, if (mode.toInt() == 0) 0 else 1)
             // Set before the call, so a suspended run resumes in the first branch.
             done = true
-            suspend { f.first(z) }.startCoroutineUninterceptedOrReturn(this)
+            SuspendCalls.first(f, z, this)
         }
     }
 }

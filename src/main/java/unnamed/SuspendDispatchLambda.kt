@@ -228,7 +228,7 @@ class SuspendDispatchLambda private constructor(
                     val source = state as MutableInteractionSource
                     val interaction = arg as Interaction
                     flag = true
-                    if (suspend { source.emit(interaction) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
+                    if (source.emit(interaction, this) === suspended) {
                         done = suspended
                     }
                 }
@@ -242,7 +242,7 @@ class SuspendDispatchLambda private constructor(
                     val source = state as MutableInteractionSource
                     val interaction = arg as Interaction
                     flag = true
-                    if (suspend { source.emit(interaction) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
+                    if (source.emit(interaction, this) === suspended) {
                         done = suspended
                     }
                 }
@@ -258,7 +258,7 @@ class SuspendDispatchLambda private constructor(
                     val first = pair.first as List<TimestampedEntry>
                     val second = pair.second as List<AlbumLink>
                     flag = true
-                    if (suspend { dao.replaceItems(first, second) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
+                    if (dao.replaceItems(first, second, this) === suspended) {
                         done = suspended
                     }
                 }
@@ -286,7 +286,7 @@ class SuspendDispatchLambda private constructor(
                     val dao = state as PageCacheSync
                     val entries = arg as Map<String, SourceRow?>
                     flag = true
-                    if (suspend { dao.removeNullEntries(entries) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
+                    if (dao.removeNullEntries(entries, this) === suspended) {
                         done = suspended
                     }
                 }
@@ -389,7 +389,7 @@ class SuspendDispatchLambda private constructor(
                     val animator = state as AnimatedShapeState
                     val target = arg as RoundedCornerShape
                     flag = true
-                    if (suspend { animator.animateToShape(target) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
+                    if (animator.animateToShape(target, this) === suspended) {
                         done = suspended
                     }
                 }
@@ -406,7 +406,7 @@ class SuspendDispatchLambda private constructor(
                     // the viewport.
                     val block: suspend ScrollScope.() -> Unit = { scrollBy(bounds.top) }
                     flag = true
-                    if (suspend { scrollState.scroll(block = block) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
+                    if (SuspendCalls.scroll(scrollState, block, this) === suspended) {
                         done = suspended
                     }
                 }
@@ -420,7 +420,7 @@ class SuspendDispatchLambda private constructor(
                     val scrollState = state as ScrollableState
                     val block = arg as suspend ScrollScope.() -> Unit
                     flag = true
-                    if (suspend { scrollState.scroll(block = block) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
+                    if (SuspendCalls.scroll(scrollState, block, this) === suspended) {
                         done = suspended
                     }
                 }
@@ -434,7 +434,7 @@ class SuspendDispatchLambda private constructor(
                     val collector = state as Continuation<Any?> as FlowCollector<Any?>
                     val flow = arg as Flow<Any?>
                     flag = true
-                    if (suspend { flow.collect(collector) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
+                    if (flow.collect(collector, this) === suspended) {
                         done = suspended
                     }
                 }
@@ -448,7 +448,7 @@ class SuspendDispatchLambda private constructor(
                     val consumer = state as FlowCollector<Any?>
                     val flow = arg as Flow<Any?>
                     flag = true
-                    if (suspend { flow.collect(consumer) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
+                    if (flow.collect(consumer, this) === suspended) {
                         done = suspended
                     }
                 }
@@ -462,7 +462,7 @@ class SuspendDispatchLambda private constructor(
                     val holder = state as AnalogTimePickerState
                     val spec = arg as AnimationSpec<Float>
                     flag = true
-                    if (suspend { holder.animateToCurrent(spec) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
+                    if (holder.animateToCurrent(spec, this) === suspended) {
                         done = suspended
                     }
                 }
@@ -514,7 +514,7 @@ class SuspendDispatchLambda private constructor(
                     flag = true
                     // The target is the negated current offset, e.g. a current value of 120f
                     // animates to -120f.
-                    val animated = suspend { offset.animateTo(0.0f - offset.value) }.startCoroutineUninterceptedOrReturn(this)
+                    val animated = offset.animateTo(0.0f - offset.value, this)
                     // Any result other than COROUTINE_SUSPENDED counts as finished. The dismiss
                     // gesture is marked over and the Runnable runs only after the animation ends,
                     // on first entry or on resume.
@@ -546,7 +546,7 @@ class SuspendDispatchLambda private constructor(
                     val rect = layout.getCursorRect(MathUtils.clamp(offset, 0, layout.layoutInput.text.text.length))
                     val requester = arg as BringIntoViewRequester
                     flag = true
-                    if (suspend { requester.bringIntoView(rect) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
+                    if (requester.bringIntoView(rect, this) === suspended) {
                         done = suspended
                     }
                 }
@@ -577,7 +577,7 @@ class SuspendDispatchLambda private constructor(
                     val items = arg as List<*>
                     state = null
                     flag = true
-                    if (suspend { handler.handle(items, scope) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
+                    if (handler.handle(items, scope, this) === suspended) {
                         done = suspended
                     }
                 }
@@ -596,7 +596,7 @@ class SuspendDispatchLambda private constructor(
                     // The callbacks run in a child scope with the handler.
                     val block: suspend CoroutineScope.() -> Any? = { callbacks(this, handler) }
                     flag = true
-                    suspend { coroutineScope(block) }.startCoroutineUninterceptedOrReturn(this)
+                    SuspendCalls.coroutineScope(block, this)
                 }
             }
             19 -> {
@@ -608,7 +608,7 @@ class SuspendDispatchLambda private constructor(
                     val handler = arg as GestureHandler
                     state = null
                     flag = true
-                    if (suspend { handler.handle(scope) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
+                    if (handler.handle(scope, this) === suspended) {
                         done = suspended
                     }
                 }
@@ -652,7 +652,7 @@ class SuspendDispatchLambda private constructor(
                         val flow = snapshotFlow { value.coverVisible.value }
                         val collector = FlowCollector<Boolean> { loading -> viewer.loading.value = loading }
                         flag = true
-                        if (suspend { flow.collect(collector) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
+                        if (flow.collect(collector, this) === suspended) {
                             done = suspended
                         }
                     }
@@ -688,7 +688,7 @@ class SuspendDispatchLambda private constructor(
                     state = null
                     flag = true
                     val dispatcher = GeoPageCache.FIFO_DISPATCHER
-                    if (suspend { scanner.pruneFacts(items, progress) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
+                    if (scanner.pruneFacts(items, progress, this) === suspended) {
                         done = suspended
                     }
                 }
@@ -831,7 +831,7 @@ class SuspendDispatchLambda private constructor(
                     val forward = ForwardLambda(6)
                     forward.captured = collector
                     flag = true
-                    if (suspend { flow.collect(forward) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
+                    if (flow.collect(forward, this) === suspended) {
                         done = suspended
                     }
                 }
@@ -849,7 +849,7 @@ class SuspendDispatchLambda private constructor(
                     val task = arg as StartupTask
                     val collector = FlowCollector<androidx.datastore.preferences.core.Preferences> { settings -> task.run(app, settings) }
                     flag = true
-                    if (suspend { flow.collect(collector) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
+                    if (flow.collect(collector, this) === suspended) {
                         done = suspended
                     }
                 }
@@ -879,7 +879,7 @@ class SuspendDispatchLambda private constructor(
                     val listener = arg as PagerState
                     val loop = GestureLoop(listener, null)
                     flag = true
-                    if (suspend { scope.awaitEachGesture(loop) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
+                    if (SuspendCalls.awaitEachGesture(scope, loop, this) === suspended) {
                         done = suspended
                     }
                 }
