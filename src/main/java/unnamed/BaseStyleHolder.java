@@ -3,8 +3,8 @@ package unnamed;
 import androidx.lifecycle.ViewModel;
 
 /**
- * Declares no members of its own; it is an abstract subtype of ViewModel only (the screens'
- * view models: MediaGalleryLoader's holder).
+ * Declares no members of its own; it is an abstract subtype of ViewModel only.
+ * (The screens' view models: MediaGalleryLoader's holder.)
  */
 public abstract class BaseStyleHolder extends ViewModel {
 }

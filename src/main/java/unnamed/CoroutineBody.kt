@@ -570,7 +570,7 @@ class CoroutineBody private constructor(
                     } catch (e: Throwable) {
                         // The tag is cleared only while it still points at this runner, so a
                         // runner attached to the view later is left in place.
-                        if (view.compositionContext === runner) {
+                        if (ViewCompositions.owner(view) === runner) {
                             view.setTag(2131034155, null)
                         }
                         throw e
@@ -583,14 +583,14 @@ class CoroutineBody private constructor(
                             return suspended
                         }
                     } catch (e: Throwable) {
-                        if (view.compositionContext === runner) {
+                        if (ViewCompositions.owner(view) === runner) {
                             view.setTag(2131034155, null)
                         }
                         throw e
                     }
                 }
                 // Drop the view's reference to this runner once it has finished
-                if (view.compositionContext === runner) {
+                if (ViewCompositions.owner(view) === runner) {
                     view.setTag(2131034155, null)
                 }
                 unit

@@ -81,7 +81,7 @@ public final class GalleryScreenContent implements Function2 {
      */
     @Override
     public final Object invoke(Object composerObject, Object changedObject) {
-        // Passed with unit to pointerInput so that the preview and the panel take no input while
+        // Passed with unit to SuspendingPointerInputFilterKt.pointerInput so that the preview and the panel take no input while
         // showDialog is true.
         PointerInputEventHandler blockInput = EditorPanels.blockInput;
         ToolState viewModel = this.viewModel;
@@ -129,7 +129,7 @@ public final class GalleryScreenContent implements Function2 {
             composer.startReusableNode();
             boolean inserting = composer.getInserting();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
-            // When getInserting() is true the node is being created from nodeFactory. Otherwise useNode() reuses the
+            // When inserting is true the node is being created from nodeFactory. Otherwise useNode() reuses the
             // existing node.
             if (inserting) {
                 composer.createNode(nodeFactory);
@@ -366,7 +366,7 @@ public final class GalleryScreenContent implements Function2 {
             // sequence the same.
             if (image != null && insets != null) {
                 composer.startReplaceGroup(-458748836);
-                // Tab 0 draws through RotatedImageContent with the list index. Other tabs use InkPanels.inkPreview, which also
+                // Tab 0 draws through ComposeHelpers.RotatedImageContent with the list index. Other tabs use InkPanels.inkPreview, which also
                 // gets viewModel and whether tab 3 is selected.
                 if (tabState.getIntValue() == 0) {
                     composer.startReplaceGroup(-430428695);
@@ -463,8 +463,8 @@ public final class GalleryScreenContent implements Function2 {
             NodeUpdates.set(applyLocals, composer, panelLocals);
             NodeUpdates.set(applyKeyHash, composer, panelKey);
             NodeUpdates.set(applyModifier, composer, panelNodeModifier);
-            // Panel by tab: 0 uses AspectRatioPicker, 1 uses tonePanel, 2 uses presetPanel, and any other value uses
-            // inkToolPanel.
+            // Panel by tab: 0 uses ComposeHelpers.AspectRatioPicker, 1 uses EditorPanels.tonePanel, 2 uses EditorPanels.presetPanel, and any other value uses
+            // InkPanels.inkToolPanel.
             if (insets != null) {
                 composer.startReplaceGroup(276733934);
                 int tab = tabState.getIntValue();
@@ -569,7 +569,7 @@ public final class GalleryScreenContent implements Function2 {
             int selectedTab = tabState.getIntValue();
             long tabColor = ThemeColors.surfaceContainer(MaterialTheme.INSTANCE.getColorScheme(composer, 6));
             Modifier tabModifier = WindowInsetsPadding_androidKt.navigationBarsPadding(baseModifier);
-            // tabContent reads tabState, and rememberComposableLambda wraps it with a fixed key.
+            // tabContent reads tabState, and ComposableLambdaKt.rememberComposableLambda wraps it with a fixed key.
             Function2 tabContent = EditorPanels.editorTabs(tabState);
             EditorPanels.tabRow(selectedTab, tabModifier, tabColor, (Function2) ComposableLambdaKt.rememberComposableLambda(-1472775862, true, tabContent, composer, 54), composer,
                     1572864);

@@ -49,6 +49,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.Ref
+import kotlin.jvm.internal.Ref.ObjectRef
+import androidx.lifecycle.Lifecycle.Event
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.sync.Mutex
@@ -149,7 +151,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
 
     /**
      * Kind 1 always reports COROUTINE_SUSPENDED and kind 4 always reports Unit, whatever the body
-     * returned. Kinds 9 and 15 take a ProduceStateScope<Any?> as their first argument in place of a
+     * returned. Kinds 9 and 15 take a ProduceStateScope as their first argument in place of a
      * CoroutineScope.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? = when (kind.toInt()) {
@@ -370,7 +372,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     // Example: for text "abc" (length 3) with the cursor at 3, there is no
                     // character at offset 3, so the rect of offset 2 is used. Offset 0 with empty
                     // text falls through to the fallback.
-                    if (offset < layout.layoutInput.text.length) {
+                    if (offset < layout.layoutInput.text.text.length) {
                         rect = layout.getBoundingBox(offset)
                     } else if (offset != 0) {
                         rect = layout.getBoundingBox(offset - 1)
@@ -587,8 +589,8 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     if (lifecycle.currentState === Lifecycle.State.DESTROYED) {
                         return Unit
                     }
-                    jobRef = Ref.ObjectRef<Any?>()
-                    observerRef = Ref.ObjectRef<Any?>()
+                    jobRef = ObjectRef()
+                    observerRef = ObjectRef()
                     val waited = try {
                         val scope = thirdArg as CoroutineScope
                         val block = fourthArg as suspend CoroutineScope.() -> Unit
@@ -600,10 +602,10 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                         // The runner holds this wait and is registered as an observer before
                         // wait.result(), so lifecycle events can reach it. It is given ON_START
                         // and ON_STOP as its start and stop events.
-                        val wait = CancellableWaiter(1, this.intercepted())
+                        val wait = CancellableWaiter(1, SuspendCalls.intercepted(this))
                         wait.initCancellability()
-                        val startEvent = Lifecycle.Event.ON_START
-                        val stopEvent = Lifecycle.Event.ON_STOP
+                        val startEvent = Event.ON_START
+                        val stopEvent = Event.ON_STOP
                         val mutex = Mutex()
                         val runner = LifecycleRunner()
                         runner.startEvent = startEvent
@@ -794,7 +796,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     // Example: with a range of 1000 to 5000 and a position of 5016, the player
                     // seeks to 1000. The position published is still 5016, because it was read
                     // before the seek.
-                    val position = player.currentPosition
+                    val position = player.getCurrentPosition()
                     val range = (secondArg as MutableState<Any?>).value as LoopRange?
                     if (loopEnabled.value as Boolean && range != null && position >= range.end) {
                         player.seekTo(range.start)

@@ -6,7 +6,7 @@ import kotlin.coroutines.CoroutineContext;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
 /**
- * Segment of SEGMENT_SIZE atomic cells. getNumberOfSlots() reports the same size.
+ * Segment of SemaphoreSymbols.SEGMENT_SIZE atomic cells. getNumberOfSlots() reports the same size.
  */
 public final class SemaphoreSegment extends Segment {
     public final AtomicReferenceArray cells;
@@ -24,7 +24,7 @@ public final class SemaphoreSegment extends Segment {
     @Override
     public final void onCancellation(int index, Throwable cause, CoroutineContext coroutineContext) {
         Symbol cell = SemaphoreSymbols.CANCELLED;
-        // Marks the cell CANCELLED before calling onSlotCleaned().
+        // Marks the cell with SemaphoreSymbols.CANCELLED before calling onSlotCleaned().
         cells.set(index, cell);
         onSlotCleaned();
     }

@@ -31,6 +31,7 @@ import androidx.datastore.preferences.core.edit
 import javax.crypto.spec.SecretKeySpec
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -168,6 +169,10 @@ fun Handlers.ListEmitter.handle(items: List<*>, scope: FlowCollector<Any?>, cont
 
 /** The top-level and extension suspending calls of the libraries, with the continuation last. */
 object SuspendCalls {
+    /** The continuation wrapped by its context's interceptor (kotlin.coroutines.intrinsics intercepted()). */
+    @JvmStatic
+    fun intercepted(continuation: Continuation<Any?>): Continuation<Any?> = continuation.intercepted()
+
     /** ScrollableState.scroll(block) at the default priority. */
     @JvmStatic
     fun scroll(state: ScrollableState, block: suspend ScrollScope.() -> Unit, continuation: Continuation<Any?>): Any? =

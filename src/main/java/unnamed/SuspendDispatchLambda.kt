@@ -302,7 +302,7 @@ class SuspendDispatchLambda private constructor(
                     state = scope
                     flag = true
                     // Register the listener and suspend until cancelled.
-                    val waiter = CancellableWaiter(1, this.intercepted())
+                    val waiter = CancellableWaiter(1, SuspendCalls.intercepted(this))
                     waiter.initCancellability()
                     val registry = host.registry
                     // The input service starts a session that becomes its current one
@@ -515,9 +515,9 @@ class SuspendDispatchLambda private constructor(
                     // The target is the negated current offset, e.g. a current value of 120f
                     // animates to -120f.
                     val animated = offset.animateTo(0.0f - offset.value, this)
-                    // Any result other than COROUTINE_SUSPENDED counts as finished. The dismiss
-                    // gesture is marked over and the Runnable runs only after the animation ends,
-                    // on first entry or on resume.
+                    // Any result other than COROUTINE_SUSPENDED counts as finished. Dismissing is
+                    // set to false and the Runnable runs only after the animation ends, on first
+                    // entry or on resume.
                     if ((if (animated !== suspended) done else animated) === suspended) {
                         return suspended
                     }

@@ -367,7 +367,8 @@ public final class SuspendStep extends SuspendLambdaBase implements Function2<Ob
                     State holder = (State) (this.arg0);
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultKt.throwOnFailure(result);
-                    // True for every state except Final (DataStore data flow takeWhile).
+                    // True for every holder except a Final.
+                    // (DataStore data flow takeWhile: the states before the final one.)
                     return (boolean) (!(holder instanceof Final));
                 }
                 case 5: {
