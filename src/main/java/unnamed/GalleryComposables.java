@@ -44,6 +44,7 @@ import androidx.compose.runtime.CompositionLocalKt;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.StaticProvidableCompositionLocal;
 import androidx.compose.runtime.SnapshotIntStateKt;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 import androidx.compose.runtime.snapshots.SnapshotStateMap;
@@ -69,7 +70,7 @@ public abstract class GalleryComposables {
 
     static {
         LocalDefaultFactory factory = new LocalDefaultFactory((byte) 1);
-        LOCAL = CompositionLocalKt.staticCompositionLocalOf(factory);
+        LOCAL = new StaticProvidableCompositionLocal(factory);
     }
 
     public static final void drawAsyncImage(PageEntry page, MediaItem item, Preview entry, int alpha, ExoPlayer player,

@@ -7,8 +7,8 @@ import androidx.lifecycle.LifecycleRegistry;
 
 public final class LifecycleController implements LifecycleOwner {
     public LifecycleRegistry registry;
-    public Lifecycle.State state;
-    public Lifecycle.State maxState;
+    public State state;
+    public State maxState;
 
     public final void updateState() {
         State lifecycleState = this.state;

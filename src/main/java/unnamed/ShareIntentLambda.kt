@@ -83,7 +83,9 @@ class ShareIntentLambda private constructor(
                 val map = app.getPreferences().mutex.value ?: emptyMap()
                 val c2 = app.getFactRepository().hasPermission("android.permission.ACCESS_MEDIA_LOCATION")
 
-                val run = withContext(Dispatchers.IO) {
+                val run = withContext(
+                    Dispatchers.IO,
+                ) {
                     prepareShare(selectedItems, network, shareManager, c2, map)
                 }
                 val ctx: Context = this.owner.context

@@ -10,6 +10,7 @@ import kotlin.text.StringsKt;
 import androidx.compose.foundation.lazy.grid.LazyGridItemInfo;
 import androidx.compose.foundation.lazy.grid.LazyGridState;
 import androidx.compose.foundation.text.input.internal.LegacyPlatformTextInputServiceAdapter;
+import androidx.compose.foundation.text.input.internal.LegacyPlatformTextInputServiceAdapter.LegacyPlatformTextInputNode;
 import androidx.compose.ui.geometry.Offset;
 import androidx.compose.ui.graphics.Matrix;
 import androidx.compose.ui.layout.LayoutCoordinates;
@@ -23,7 +24,7 @@ public final class TileLookupFunction extends FunctionReferenceImpl implements R
   public final byte kind;
   public final Object receiver;
 
-  public TileLookupFunction(LegacyPlatformTextInputServiceAdapter.LegacyPlatformTextInputNode receiver) {
+  public TileLookupFunction(LegacyPlatformTextInputNode receiver) {
     super(
         1, FileFacade.class, "localToScreen",
         "startInput$localToScreen(Landroidx/compose/foundation/text/input/internal/LegacyPlatformTextInputServiceAdapter$LegacyPlatformTextInputNode;[F)V",
