@@ -125,7 +125,7 @@ class DragGestureContinuation(
             // one not yet taken over is simply abandoned.
             if (pointerCount > 1) {
                 if (isFling) {
-                    Async.launch(launchScope, null, CoroutineBlock(controller, dragState0, dragState, null, 19) as Function2<Any?, Any?, Any?>, 3)
+                    SuspendCalls.launch(launchScope, null, CoroutineBlock(controller, dragState0, dragState, null, 19), 3)
                     return unit
                 }
                 break
@@ -143,7 +143,7 @@ class DragGestureContinuation(
                         (totalDelta.value as Function0<*>).invoke()
                         return unit
                     }
-                    Async.launch(launchScope, null, CoroutineBlock(controller, dragState0, dragState, null, 19) as Function2<Any?, Any?, Any?>, 3)
+                    SuspendCalls.launch(launchScope, null, CoroutineBlock(controller, dragState0, dragState, null, 19), 3)
                     return unit
                 }
                 break
@@ -186,7 +186,7 @@ class DragGestureContinuation(
                 // block and consumed.
                 val dragY = Float.fromBits((tracked.positionChange().packedValue and 0xffffffffL).toInt())
                 tracked.consume()
-                Async.launch(launchScope, null, ScrollBlock(controller, dragY, null, 2) as Function2<Any?, Any?, Any?>, 3)
+                SuspendCalls.launch(launchScope, null, ScrollBlock(controller, dragY, null, 2), 3)
             }
             scope = pointerScope
             this.change = change

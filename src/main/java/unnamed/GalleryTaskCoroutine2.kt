@@ -282,7 +282,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 val m = fourthArg as LegacyPlatformTextInputServiceAdapter.LegacyPlatformTextInputNode
                 val requestAdapter = RenderRequestAdapter(m)
                 val session = LegacyTextInputMethodRequest(view, requestAdapter, inputMethod)
-                Async.launch(scope, null, ScopedTask(sessionHolder, inputMethod, null, 1.toByte()) as Function2<Any?, Any?, Any?>, 3)
+                SuspendCalls.launch(scope, null, ScopedTask(sessionHolder, inputMethod, null, 1.toByte()), 3)
                 val listener = secondArg as Function1<Any?, Any?>?
                 if (listener != null) {
                     listener.invoke(session)

@@ -167,8 +167,16 @@ fun Handlers.ListEmitter.handle(items: List<*>, scope: FlowCollector<Any?>, cont
     return suspend { emitter.handle(items, scope) }.startCoroutineUninterceptedOrReturn(continuation)
 }
 
-/** The top-level and extension suspending calls of the libraries, with the continuation last. */
+/** The top-level and extension coroutine calls of the libraries, suspending ones with the continuation last. */
 object SuspendCalls {
+    /**
+     * Async.launch(scope, context, block, mask) for a block typed as a Kotlin suspend function
+     * (a suspend lambda is a Function2 of receiver and continuation underneath).
+     */
+    @JvmStatic
+    fun launch(scope: CoroutineScope?, context: CoroutineContext?, block: suspend CoroutineScope.() -> Unit, mask: Int): Job =
+        Async.launch(scope, context, block as Function2<Any?, Any?, Any?>, mask)
+
     /** The continuation wrapped by its context's interceptor (kotlin.coroutines.intrinsics intercepted()). */
     @JvmStatic
     fun intercepted(continuation: Continuation<Any?>): Continuation<Any?> = continuation.intercepted()

@@ -111,8 +111,9 @@ class SuspendDispatchLambda private constructor(
             17 -> p1 as FlowCollector<Any?>
             19 -> p1 as PointerInputScope
             23 -> p1 as Pair<*, *>
+            24 -> p1
             // Kind 25 takes no receiver (ImageMimeResolver.resolve invokes it with null).
-            24, 25 -> p1
+            25 -> p1
             else -> p1 as CoroutineScope
         }
         val lambda = create(p2 as Continuation<Any?>, receiver) as SuspendDispatchLambda
