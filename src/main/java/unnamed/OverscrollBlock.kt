@@ -19,7 +19,6 @@ import androidx.compose.animation.core.AnimationVector2D
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.isSpecified
 import androidx.compose.ui.input.pointer.PointerInputScope
-import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import androidx.compose.runtime.State
 import androidx.datastore.preferences.core.MutablePreferences
@@ -105,9 +104,12 @@ class OverscrollBlock private constructor(
         val sortName = if (order == SortOrder.NEWEST) null else name
         val dao = folderRepository.source
         val folderId = folder.key()
-        performSuspending(dao.database, false, true) { connection ->
-            DataSuspendLambda(sortName, folderId, null, 10.toByte()).invoke(connection, null)
-        }
+        RoomCalls.performSuspending(
+            { connection -> DataSuspendLambda(sortName, folderId, null, 10.toByte()).invoke(connection, null) },
+            dao.database,
+            false,
+            true,
+        )
     }
 
     private suspend fun runCase1() {
@@ -118,11 +120,11 @@ class OverscrollBlock private constructor(
         // As with folders, NEWEST is stored as null and any other order is stored by its enum
         // name.
         val sortName = if (order != SortOrder.NEWEST) name else null
-        performSuspending(
+        RoomCalls.performSuspending(
+            AlbumSortUpdate(sortName, albumId, 1),
             albumRepository.database.database,
             false,
             true,
-            AlbumSortUpdate(sortName, albumId, 1),
         )
     }
 
