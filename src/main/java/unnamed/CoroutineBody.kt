@@ -125,7 +125,9 @@ class CoroutineBody private constructor(
      * continuation re-enters this method and must take the other branch. Kinds 4, 12, 14 and 16
      * never suspend; they read started as an input flag fixed at construction.
      */
-    override fun invokeSuspend(result: Result<Any?>): Any? {
+    override fun invokeSuspend(outcome: Result<Any?>): Any? {
+        // The result's raw value, as the state machine reads and checks it.
+        val result = outcome.value
         val unit = kotlin.Unit
         val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         return when (kind.toInt()) {
@@ -221,7 +223,7 @@ class CoroutineBody private constructor(
             3 -> {
                 if (started) {
                     ResultChecks.throwOnFailure(result)
-                    result.value
+                    result
                 } else {
                     ResultChecks.throwOnFailure(result)
                     // Kind 3 requires a transaction element in the scope's context. Without one it
@@ -248,7 +250,7 @@ class CoroutineBody private constructor(
             5 -> {
                 if (started) {
                     ResultChecks.throwOnFailure(result)
-                    result.value
+                    result
                 } else {
                     ResultChecks.throwOnFailure(result)
                     val scope = receiver as ProducerScope<Any?>
@@ -315,7 +317,7 @@ class CoroutineBody private constructor(
             9 -> {
                 if (started) {
                     ResultChecks.throwOnFailure(result)
-                    result.value
+                    result
                 } else {
                     ResultChecks.throwOnFailure(result)
                     val repository = receiver as AlbumItemRepository
@@ -551,7 +553,7 @@ class CoroutineBody private constructor(
             18 -> {
                 if (started) {
                     ResultChecks.throwOnFailure(result)
-                    result.value
+                    result
                 } else {
                     ResultChecks.throwOnFailure(result)
                     val app = receiver as GalleryApplication

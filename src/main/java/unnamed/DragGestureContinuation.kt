@@ -53,7 +53,9 @@ class DragGestureContinuation(
         return copy
     }
 
-    override fun invokeSuspend(result: Result<Any?>): Any? {
+    override fun invokeSuspend(outcome: Result<Any?>): Any? {
+        // The result's raw value, as the state machine reads and checks it.
+        val result = outcome.value
         val controller = this.controller
         val height = controller.height
         val pointerScope = scope as AwaitPointerEventScope
@@ -77,14 +79,14 @@ class DragGestureContinuation(
                         velocityTracker = this.velocityTracker
                         change = this.change
                         ResultChecks.throwOnFailure(result)
-                        event = result.value
+                        event = result
                         break@start
                     }
                     kotlin.error("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 ResultChecks.throwOnFailure(result)
-                down = result.value
+                down = result
             } else {
                 ResultChecks.throwOnFailure(result)
                 scope = pointerScope

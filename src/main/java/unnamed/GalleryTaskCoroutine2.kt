@@ -216,7 +216,9 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
         }
     }
 
-    override fun invokeSuspend(result: Result<Any?>): Any? {
+    override fun invokeSuspend(outcome: Result<Any?>): Any? {
+        // The result's raw value, as the state machine reads and checks it.
+        val result = outcome.value
         when (kind.toInt()) {
             0 -> {
                 val repository = receiver as GalleryApplication
@@ -227,7 +229,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                         return null
                     }
                     ResultChecks.throwOnFailure(result)
-                    loaded = result.value
+                    loaded = result
                 } else {
                     ResultChecks.throwOnFailure(result)
                     val id = firstArg as Long
@@ -438,7 +440,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                         return null
                     }
                     ResultChecks.throwOnFailure(result)
-                    shown = result.value
+                    shown = result
                 } else {
                     ResultChecks.throwOnFailure(result)
                     // Any message already showing is dismissed before the new one is shown.
@@ -549,7 +551,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     // resume it is read from receiver.
                     state = receiver as ProduceStateScope<Any?>?
                     ResultChecks.throwOnFailure(result)
-                    map = result.value as Map<*, *>?
+                    map = result as Map<*, *>?
                 } else {
                     ResultChecks.throwOnFailure(result)
                     val source = secondArg as GeoDataReader?
@@ -830,7 +832,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     // suspension.
                     state = receiver as ProduceStateScope<Any?>?
                     ResultChecks.throwOnFailure(result)
-                    thumbnail = result.value as ImageBitmap?
+                    thumbnail = result as ImageBitmap?
                 } else {
                     ResultChecks.throwOnFailure(result)
                     // A null source leaves thumbnail null, and null is then set on the state.

@@ -1,3 +1,6 @@
+// outcome.value (the Result's internal raw value) needs the suppression.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import sh.hnet.gallery.GalleryApplication
@@ -19,11 +22,13 @@ class LoadFactCoroutine(val application: GalleryApplication, val factId: Long?, 
     override fun create(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> =
         LoadFactCoroutine(application, factId, completion, if (mode.toInt() == 0) 0 else 1)
 
-    override fun invokeSuspend(result: Result<Any?>): Any? {
+    override fun invokeSuspend(outcome: Result<Any?>): Any? {
+        // The result's raw value, as the state machine reads and checks it.
+        val result = outcome.value
         // On resume, result holds the value produced by first and is returned as is.
         return if (done) {
             ResultChecks.throwOnFailure(result)
-            result.getOrThrow()
+            result
         } else {
             ResultChecks.throwOnFailure(result)
             val f = application.getNetworkClient().mediaFlow

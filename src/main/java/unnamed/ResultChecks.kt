@@ -9,4 +9,8 @@ package unnamed
  */
 object ResultChecks {
     fun throwOnFailure(result: Result<*>) = result.throwOnFailure()
+
+    /** The same for a result's raw value, as kotlin.ResultKt.throwOnFailure(Object) takes it. */
+    @JvmName("throwOnFailureValue")
+    fun throwOnFailure(result: Any?) = Result<Any?>(result).throwOnFailure()
 }

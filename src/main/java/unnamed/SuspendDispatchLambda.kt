@@ -217,7 +217,9 @@ class SuspendDispatchLambda private constructor(
      * rethrows a failure and returns Unit, so the call is never repeated. A call that completes
      * without suspending returns Unit at once.
      */
-    override fun invokeSuspend(result: Result<Any?>): Any? {
+    override fun invokeSuspend(outcome: Result<Any?>): Any? {
+        // The result's raw value, as the state machine reads and checks it.
+        val result = outcome.value
         val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         var done: Any? = kotlin.Unit
         return when (kind.toInt()) {
@@ -590,7 +592,7 @@ class SuspendDispatchLambda private constructor(
                     ResultChecks.throwOnFailure(result)
                     // Kind 18 returns the coroutineScope result itself rather than Unit, both on
                     // first entry and on resume.
-                    result.value
+                    result
                 } else {
                     ResultChecks.throwOnFailure(result)
                     val callbacks = arg as suspend CoroutineScope.(GestureHandler) -> Any?
