@@ -304,7 +304,7 @@ implements CoroutineContext.Key, Arrangement.HorizontalOrVertical, LongCombiner 
      * enclosing group's loop.
      */
     public static boolean parseUnknownField(int tagFieldNumber, FieldReader input, Object val) throws IOException {
-        CodedInputStream codedInput = input.input;
+        CodedInputStream codedInput = (CodedInputStream) input.input;
 
         int tag = input.tag;
         int fieldNumber = tag >>> 3;

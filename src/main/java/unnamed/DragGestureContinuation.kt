@@ -113,7 +113,7 @@ class DragGestureContinuation(
             this.totalDelta0 = totalDelta0
             this.isFling = isFling
             label = 2
-            event = GestureUtils.awaitPointerEvent(pointerScope, PointerEventPass.Main, this)
+            event = pointerScope.awaitPointerEvent(PointerEventPass.Main, this)
             if (event === suspended) {
                 return suspended
             }
@@ -197,7 +197,7 @@ class DragGestureContinuation(
             this.totalDelta0 = totalDelta0
             this.isFling = isFling
             label = 2
-            event = GestureUtils.awaitPointerEvent(pointerScope, PointerEventPass.Main, this)
+            event = pointerScope.awaitPointerEvent(PointerEventPass.Main, this)
             if (event === suspended) {
                 return suspended
             }

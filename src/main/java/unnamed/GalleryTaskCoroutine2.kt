@@ -51,6 +51,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.Ref
 import kotlin.jvm.internal.Ref.ObjectRef
 import androidx.lifecycle.Lifecycle.Event
+import androidx.lifecycle.Lifecycle.State
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.sync.Mutex
@@ -588,7 +589,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     ResultChecks.throwOnFailure(result)
                     // A destroyed lifecycle never moves to another state, so the body returns at
                     // once without registering an observer.
-                    if (lifecycle.currentState === Lifecycle.State.DESTROYED) {
+                    if ((lifecycle.currentState as State) === State.DESTROYED) {
                         return Unit
                     }
                     jobRef = ObjectRef()

@@ -272,7 +272,7 @@ class MediaActionHandler(
 
             // Lowercased with Locale.ROOT so the device language cannot change the letters; with
             // no dot, the whole string counts as the extension.
-            val extension = FileNames.splitExtension(title).second.substringAfterLast(".")
+            val extension = (FileNames.splitExtension(title).second as String).substringAfterLast(".")
                 .lowercase(Locale.ROOT)
             // An empty extension drops the item from the map.
             val mimeType = if (extension.isNotEmpty()) {

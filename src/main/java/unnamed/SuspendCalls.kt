@@ -21,6 +21,7 @@ import androidx.compose.material3.AnalogTimePickerState
 import androidx.compose.material3.internal.AnimatedShapeState
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import androidx.compose.ui.input.pointer.PointerEventPass
 import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.platform.PlatformTextInputMethodRequest
 import androidx.compose.ui.platform.PlatformTextInputSession
@@ -69,6 +70,13 @@ fun FlowCollector<*>.emit(value: Any?, continuation: Continuation<Any?>): Any? {
 fun MutableInteractionSource.emit(interaction: Interaction, continuation: Continuation<Any?>): Any? {
     val source = this
     return suspend { source.emit(interaction) }.startCoroutineUninterceptedOrReturn(continuation)
+}
+
+/** AwaitPointerEventScope.awaitPointerEvent(pass). */
+fun AwaitPointerEventScope.awaitPointerEvent(pass: PointerEventPass, continuation: Continuation<Any?>): Any? {
+    // The scope restricts suspension to its own members, so the call runs with it as receiver.
+    val block: suspend AwaitPointerEventScope.() -> Any? = { awaitPointerEvent(pass) }
+    return block.startCoroutineUninterceptedOrReturn(this, continuation)
 }
 
 /** BringIntoViewRequester.bringIntoView(rect). */
