@@ -17,7 +17,7 @@ import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.positionChange
 import androidx.compose.ui.input.pointer.util.VelocityTracker
 import androidx.compose.ui.unit.Velocity
-import kotlin.jvm.internal.Ref
+import kotlin.jvm.internal.Ref.BooleanRef
 // Follows a single pointer and, once the touch slop is passed, either takes over the drag or hands it off.
 class DragGestureContinuation(
     @JvmField val controller: DragController,
@@ -32,7 +32,7 @@ class DragGestureContinuation(
 
     lateinit var change: PointerInputChange
     lateinit var velocityTracker: VelocityTracker
-    lateinit var dragState0: Ref.BooleanRef
+    lateinit var dragState0: BooleanRef
     @JvmField var totalDelta0: Long = 0L
     @JvmField var isFling: Boolean = false
     @JvmField var label: Byte = 0
@@ -67,7 +67,7 @@ class DragGestureContinuation(
         lateinit var change: PointerInputChange
         var event: Any? = null
         var totalDelta0 = 0L
-        lateinit var dragState0: Ref.BooleanRef
+        lateinit var dragState0: BooleanRef
         start@ do {
             val down: Any?
             if (state.toInt() != 0) {
@@ -103,7 +103,7 @@ class DragGestureContinuation(
             }
             velocityTracker = VelocityTracker()
             velocityTracker.addPosition(change.uptimeMillis, change.position)
-            dragState0 = Ref.BooleanRef()
+            dragState0 = BooleanRef()
             isFling = false
             totalDelta0 = 0L
             scope = pointerScope

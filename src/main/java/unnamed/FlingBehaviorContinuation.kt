@@ -35,11 +35,13 @@ class FlingBehaviorContinuation(
         return copy.invokeSuspend(Result.success(Unit))
     }
 
-    override fun invokeSuspend(resumeValue: Result<Any?>): Any? {
+    override fun invokeSuspend(value: Result<Any?>): Any? {
+        // The result's raw value, as the state machine reads and checks it.
+        val resumeValue = value.value
         val scrollScope = flingState
         val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         val resumed = started
-        var outcome: Any? = resumeValue.getOrNull()
+        var outcome = resumeValue
         val target: FloatHolder
         if (resumed) {
             if (!resumed) {

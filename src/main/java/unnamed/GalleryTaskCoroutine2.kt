@@ -28,6 +28,7 @@ import androidx.media3.transformer.ProgressHolder
 import androidx.media3.common.Player
 import androidx.compose.foundation.text.LegacyTextFieldState
 import androidx.compose.foundation.text.input.internal.LegacyPlatformTextInputServiceAdapter
+import androidx.compose.foundation.text.input.internal.LegacyPlatformTextInputServiceAdapter.LegacyPlatformTextInputNode
 import androidx.compose.foundation.text.input.internal.LegacyTextInputMethodRequest
 import androidx.compose.foundation.text.input.internal.inputMethodManagerFactory
 import androidx.compose.ui.platform.PlatformTextInputSession
@@ -178,7 +179,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
         when (kind.toInt()) {
             0 -> return GalleryTaskCoroutine2(receiver as GalleryApplication?, firstArg as Long?, secondArg as Function0<Any?>?, thirdArg as MediaActionHandler?, fourthArg as String?, completion, 0.toByte())
             1 -> {
-                val task = GalleryTaskCoroutine2(firstArg as PlatformTextInputSession?, secondArg as Function1<Any?, Any?>?, thirdArg as InputSessionHolder?, fourthArg as LegacyPlatformTextInputServiceAdapter.LegacyPlatformTextInputNode?, completion, 1.toByte())
+                val task = GalleryTaskCoroutine2(firstArg as PlatformTextInputSession?, secondArg as Function1<Any?, Any?>?, thirdArg as InputSessionHolder?, fourthArg as LegacyPlatformTextInputNode?, completion, 1.toByte())
                 task.receiver = value
                 return task
             }
@@ -282,7 +283,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 ResultChecks.throwOnFailure(result)
                 val inputMethod = InputMethodManagers.forView(binder.view)
                 val view: View = binder.view
-                val m = fourthArg as LegacyPlatformTextInputServiceAdapter.LegacyPlatformTextInputNode
+                val m = fourthArg as LegacyPlatformTextInputNode
                 val requestAdapter = RenderRequestAdapter(m)
                 val session = LegacyTextInputMethodRequest(view, requestAdapter, inputMethod)
                 SuspendCalls.launch(scope, null, ScopedTask(sessionHolder, inputMethod, null, 1.toByte()), 3)

@@ -8,7 +8,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 import kotlin.collections.SetsKt;
-import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Ref.IntRef;
 import kotlin.text.Charsets;
 
 /**
@@ -99,7 +99,7 @@ public abstract class Mp4Atoms {
      * Walks the atoms in [start, end). It frees location atoms at this level, cleans "meta" atoms
      * and recurses into container atoms. state.element is raised by the number of atoms freed.
      */
-    public static final void stripLocation(Mp4File file, Ref.IntRef state, long start, long end) throws IOException {
+    public static final void stripLocation(Mp4File file, IntRef state, long start, long end) throws IOException {
         Object locationCandidate;
         Object keysCandidate;
         Object ilstCandidate;

@@ -39,6 +39,7 @@ import sh.hnet.gallery.GalleryApplication
 import sh.hnet.gallery.widget.WidgetJob
 import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
+import kotlin.jvm.internal.Ref.LongRef
 
 /**
  * Runs one of many suspend blocks chosen by label. The roles of firstArg, secondArg and caseId
@@ -131,10 +132,9 @@ class OverscrollBlock private constructor(
     private suspend fun runCase2(holder: ProduceStateScope<Any?>) {
         val resolver = firstArg as ContentResolver
         val item = secondArg as MediaItem
-        val image = withContext(
-            Dispatchers.IO,
-            ContentDecoderJob(item, resolver, null) as suspend CoroutineScope.() -> Any?,
-        ) as RegionDecoderHandle?
+        val image = withContext(Dispatchers.IO) {
+            (ContentDecoderJob(item, resolver, null) as suspend CoroutineScope.() -> Any?).invoke(this)
+        } as RegionDecoderHandle?
         // a result that arrives after the holder is gone is released right away
         if (holder.isActive) {
             holder.value = image
@@ -175,7 +175,9 @@ class OverscrollBlock private constructor(
         val host = firstArg as Lifecycle
         val block = secondArg as suspend CoroutineScope.() -> Unit
         // Main.immediate skips a redispatch when the caller is already on the main thread.
-        withContext(Dispatchers.Main.immediate, GalleryTaskCoroutine2(host, scope, block, null) as suspend CoroutineScope.() -> Any?)
+        withContext(Dispatchers.Main.immediate) {
+            (GalleryTaskCoroutine2(host, scope, block, null) as suspend CoroutineScope.() -> Any?).invoke(this)
+        }
     }
 
     private suspend fun runCase7(target: NestedScrollScope) {
@@ -310,7 +312,9 @@ class OverscrollBlock private constructor(
             val callback = ImportListener(1)
             callback.owner = controller
             callback.items = entries
-            withContext(Dispatchers.IO, SuspendWorker(connection, target, entries, callback, null, 5) as suspend CoroutineScope.() -> Any?) as List<String>
+            withContext(Dispatchers.IO) {
+                (SuspendWorker(connection, target, entries, callback, null, 5) as suspend CoroutineScope.() -> Any?).invoke(this)
+            } as List<String>
         } catch (e: Exception) {
             // every entry is reported as failed with the error type
             entries.map { it.displayName + ": " + e.javaClass.simpleName }
@@ -408,8 +412,8 @@ class OverscrollBlock private constructor(
     private suspend fun runDefaultCase(owner: CoroutineScope, state: PointerInputScope) {
         val startRef = Ref.ObjectRef<Any?>()
         val currentRef = Ref.ObjectRef<Any?>()
-        val startValue = Ref.LongRef()
-        val currentValue = Ref.LongRef()
+        val startValue = LongRef()
+        val currentValue = LongRef()
         currentValue.element = 0L
         val tracker = ZoomGestureLoop(currentRef, secondArg as TileLayout, startValue, startRef, currentValue, owner)
         state.awaitEachGesture(tracker)

@@ -7,13 +7,12 @@ import android.os.Bundle;
 
 import sh.hnet.gallery.GalleryApplication;
 
-import androidx.activity.compose.ComponentActivityKt;
+import unnamed.ActivityContent;
 import androidx.activity.ComponentActivity;
 import androidx.activity.EdgeToEdge;
 import unnamed.ViewerContent;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
-import kotlin.jvm.functions.Function2;
 
 /**
  * Hosts ViewerContent for the launching intent. Edge-to-edge is applied before super.onCreate and
@@ -49,6 +48,6 @@ public final class ViewerActivity extends ComponentActivity {
     content.intent = getIntent();
     content.activity = this;
 
-    ComponentActivityKt.setContent(this, null, (Function2) new ComposableLambdaImpl(1308003131, true, content));
+    ActivityContent.setContent(this, new ComposableLambdaImpl(1308003131, true, content));
   }
 }
