@@ -5,6 +5,7 @@ package unnamed
 import androidx.collection.ScatterMap
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.CoroutineSingletons
 
 /**
  * Sequence blocks that walk a hash table group by group. Each long of the metadata
@@ -43,7 +44,7 @@ class BitSetScanCoroutine(
     @JvmField var current: Any? = null
 
     override fun invoke(receiver: Any?, completion: Any?): Any? {
-        val unit = Unit
+        val unit = kotlin.Unit
         val yieldScope = receiver as YieldScope?
         val continuation = completion as Continuation<Any?>?
         return when (kind.toInt()) {
@@ -84,7 +85,7 @@ class BitSetScanCoroutine(
     }
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        val unit = Unit
+        val unit = kotlin.Unit
         return when (kind.toInt()) {
             0 -> {
                 var slot = 0
@@ -105,7 +106,7 @@ class BitSetScanCoroutine(
                     metadata = this.metadata
                     view = current as HashMapView
                     yieldScope = scope as YieldScope
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     // Continue after the slot yielded last time.
                     needScan = false
                     while (true) {
@@ -126,7 +127,7 @@ class BitSetScanCoroutine(
                         }
                     }
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     yieldScope = scope as YieldScope
                     view = source as HashMapView
                     metadata = view.store.metadata
@@ -194,7 +195,7 @@ class BitSetScanCoroutine(
                 this.resumed = true
                 yieldScope.yieldValue(this, entry)
                 // The sequence resumes this block when it needs the next item.
-                COROUTINE_SUSPENDED
+                CoroutineSingletons.COROUTINE_SUSPENDED
             }
 
             1 -> {
@@ -218,7 +219,7 @@ class BitSetScanCoroutine(
                     // the same array the scan started on.
                     keys = current as Array<*>
                     yieldScope = scope as YieldScope
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     // Continue after the slot yielded last time.
                     needScan = false
                     while (true) {
@@ -236,7 +237,7 @@ class BitSetScanCoroutine(
                         }
                     }
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     yieldScope = scope as YieldScope
                     val store = (source as HashMapView).store
                     keys = store.keys
@@ -285,7 +286,7 @@ class BitSetScanCoroutine(
                 this.slot = slot
                 this.resumed = true
                 yieldScope.yieldValue(this, key)
-                COROUTINE_SUSPENDED
+                CoroutineSingletons.COROUTINE_SUSPENDED
             }
 
             2 -> {
@@ -308,7 +309,7 @@ class BitSetScanCoroutine(
                     metadata = this.metadata
                     // current holds the elements array saved at the last yield.
                     elements = current as Array<*>
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     // Continue after the slot yielded last time.
                     needScan = false
                     while (true) {
@@ -326,7 +327,7 @@ class BitSetScanCoroutine(
                         }
                     }
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val store = (source as HashSetView).store
                     elements = store.elements
                     metadata = store.metadata
@@ -374,7 +375,7 @@ class BitSetScanCoroutine(
                 this.slot = slot
                 this.resumed = true
                 yieldScope.yieldValue(this, element)
-                COROUTINE_SUSPENDED
+                CoroutineSingletons.COROUTINE_SUSPENDED
             }
 
             else -> {
@@ -396,7 +397,7 @@ class BitSetScanCoroutine(
                     metadata = this.metadata
                     values = current as Array<*>
                     yieldScope = scope as YieldScope
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     // Continue after the slot yielded last time.
                     needScan = false
                     while (true) {
@@ -414,7 +415,7 @@ class BitSetScanCoroutine(
                         }
                     }
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     yieldScope = scope as YieldScope
                     // The values view's store is cast to ScatterMap to reach its values and
                     // metadata.
@@ -465,7 +466,7 @@ class BitSetScanCoroutine(
                 this.slot = slot
                 this.resumed = true
                 yieldScope.yieldValue(this, value)
-                COROUTINE_SUSPENDED
+                CoroutineSingletons.COROUTINE_SUSPENDED
             }
         }
     }

@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.CoroutineSingletons
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
@@ -93,7 +94,7 @@ class CoroutineBody private constructor(
      * report Unit. All other kinds pass the body's result through.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val unit = Unit
+        val unit = kotlin.Unit
         return when (kind.toInt()) {
             1 -> { (create(p2 as Continuation<Any?>, p1 as PlatformTextInputSessionScope) as CoroutineBody).invokeSuspend(Result.success(unit)); COROUTINE_SUSPENDED }
             0 -> { (create(p2 as Continuation<Any?>, p1 as FlowCollector<Any?>) as CoroutineBody).invokeSuspend(Result.success(unit)); COROUTINE_SUSPENDED }
@@ -124,19 +125,21 @@ class CoroutineBody private constructor(
      * continuation re-enters this method and must take the other branch. Kinds 4, 12, 14 and 16
      * never suspend; they read started as an input flag fixed at construction.
      */
-    override fun invokeSuspend(result: Result<Any?>): Any? {
-        val unit = Unit
-        val suspended = COROUTINE_SUSPENDED
+    override fun invokeSuspend(outcome: Result<Any?>): Any? {
+        // The result's raw value, as the state machine reads and checks it.
+        val result = outcome.value
+        val unit = kotlin.Unit
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         return when (kind.toInt()) {
             0 -> {
                 if (started) {
                     // On resume a failed result is rethrown; any other outcome goes to
                     // Failures.noReturn.
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     Failures.noReturn()
                     null
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val collector = receiver as FlowCollector<Any?>
                     val holder = ValueHolder()
                     val flow = payload as Flow<Any?>
@@ -150,7 +153,7 @@ class CoroutineBody private constructor(
                         }
                     }
                     started = true
-                    suspend { flow.collect(lambda) }.startCoroutineUninterceptedOrReturn(this)
+                    flow.collect(lambda, this)
                     suspended
                 }
             }
@@ -158,11 +161,11 @@ class CoroutineBody private constructor(
                 val node = payload as TextFieldNode
                 val session = receiver as PlatformTextInputSessionScope?
                 if (started) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     Failures.noReturn()
                     null
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val fieldState = node.textFieldState
                     val layoutState = node.textLayoutState
                     val imeConfig = node.keyboardOptions.toImeOptions(node.singleLine)
@@ -189,10 +192,10 @@ class CoroutineBody private constructor(
                 val node = payload as ObservingNode
                 val scope = receiver as CoroutineScope?
                 if (started) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     unit
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     // The magnifier centre follows the selection; a move to another line
                     // animates (launched in the scope, so a new target keeps the velocity),
                     // any other change snaps.
@@ -214,14 +217,15 @@ class CoroutineBody private constructor(
                     // cleared before suspending.
                     receiver = null
                     started = true
-                    if (suspend { changes.collect(collector) }.startCoroutineUninterceptedOrReturn(this) === suspended) suspended else unit
+                    if (changes.collect(collector, this) === suspended) suspended else unit
                 }
             }
             3 -> {
                 if (started) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
+                    result
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     // Kind 3 requires a transaction element in the scope's context. Without one it
                     // raises an illegal state and the block never runs.
                     if ((receiver as CoroutineScope).coroutineContext.get(TransactionElement.Key) != null) {
@@ -229,13 +233,13 @@ class CoroutineBody private constructor(
                         started = true
                         block.startCoroutineUninterceptedOrReturn(this)
                     } else {
-                        throw IllegalStateException("Expected a TransactionElement in the CoroutineContext but none was found.")
+                        kotlin.error("Expected a TransactionElement in the CoroutineContext but none was found.")
                         null
                     }
                 }
             }
             4 -> {
-                result.getOrThrow()
+                ResultChecks.throwOnFailure(result)
                 // The trigger fires only when the source's current value equals the 0 or 1 held in
                 // started; otherwise the body just returns Unit.
                 if ((receiver as IntState).intValue == (if (started) 1 else 0)) {
@@ -245,9 +249,10 @@ class CoroutineBody private constructor(
             }
             5 -> {
                 if (started) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
+                    result
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val scope = receiver as ProducerScope<Any?>
                     val registry = payload as Flow<Any?>
                     started = true
@@ -262,18 +267,18 @@ class CoroutineBody private constructor(
                 val lock = payload as Semaphore
                 if (started) {
                     try {
-                        result.getOrThrow()
+                        ResultChecks.throwOnFailure(result)
                     } catch (e: Throwable) {
                         lock.release()
                         throw e
                     }
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     try {
                         val registry = receiver as Flow<Any?>
                         started = true
                         // The flow is collected to its end while the permit is held.
-                        if (suspend { registry.collect() }.startCoroutineUninterceptedOrReturn(this) === suspended) {
+                        if (registry.collect(this) === suspended) {
                             return suspended
                         }
                     } catch (e: Throwable) {
@@ -286,34 +291,35 @@ class CoroutineBody private constructor(
             }
             7 -> {
                 if (started) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     unit
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val value = receiver
                     val collector = payload as FlowCollector<Any?>
                     started = true
-                    if (suspend { collector.emit(value) }.startCoroutineUninterceptedOrReturn(this) === suspended) suspended else unit
+                    if (collector.emit(value, this) === suspended) suspended else unit
                 }
             }
             8 -> {
                 if (started) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     unit
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val dao = receiver as AlbumItemRepository
                     // Every payload element must be a MediaItem; the ids keep the list's order.
                     val ids = (payload as List<*>).map { (it as MediaItem).id }
                     started = true
-                    if (suspend { dao.deleteItems(ids) }.startCoroutineUninterceptedOrReturn(this) === suspended) suspended else unit
+                    if (dao.deleteItems(ids, this) === suspended) suspended else unit
                 }
             }
             9 -> {
                 if (started) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
+                    result
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val repository = receiver as AlbumItemRepository
                     val context = repository.database.database.getQueryContext()
                     // The payload must be an ArrayList here, not just any list.
@@ -324,10 +330,10 @@ class CoroutineBody private constructor(
             }
             10 -> {
                 if (started) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     unit
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val store = (receiver as GalleryApplication).getExecutor()
                     val cipher = payload as Cipher
                     started = true
@@ -340,19 +346,19 @@ class CoroutineBody private constructor(
             }
             11 -> {
                 if (started) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     unit
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val settings = (receiver as GalleryApplication).getLogger()
                     val value = payload as DelayOption
                     started = true
                     val store = SettingsStores.of(settings.context)
-                    if (suspend { store.edit(LoadSettingsBlock(value, null, 20.toByte()) as suspend (MutablePreferences) -> Unit) }.startCoroutineUninterceptedOrReturn(this) === suspended) suspended else unit
+                    if (SuspendCalls.edit(store, LoadSettingsBlock(value, null, 20.toByte()), this) === suspended) suspended else unit
                 }
             }
             12 -> {
-                result.getOrThrow()
+                ResultChecks.throwOnFailure(result)
                 val app = receiver as GalleryApplication
                 val intent = payload as Intent?
                 val multiSelect = started
@@ -464,14 +470,14 @@ class CoroutineBody private constructor(
             }
             13 -> {
                 if (started) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val work = receiver as Job
                     started = true
                     // onDone runs only after the work has finished. A failure, whether thrown
                     // directly or delivered on resume, skips it.
-                    if (suspend { work.join() }.startCoroutineUninterceptedOrReturn(this) === suspended) {
+                    if (work.join(this) === suspended) {
                         return suspended
                     }
                 }
@@ -479,7 +485,7 @@ class CoroutineBody private constructor(
                 unit
             }
             14 -> {
-                result.getOrThrow()
+                ResultChecks.throwOnFailure(result)
                 val window = receiver as Window?
                 if (window != null) {
                     // 2 requests HDR, 0 the default color mode
@@ -499,19 +505,19 @@ class CoroutineBody private constructor(
             }
             15 -> {
                 if (started) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     unit
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val store = (receiver as GalleryApplication).getExecutor()
                     // A single entry is saved with the store's currently active key.
                     val entries = listOf(payload as ImportSource)
                     started = true
-                    if (suspend { store.storeAll(entries, store.requireKeySpec()) }.startCoroutineUninterceptedOrReturn(this) === suspended) suspended else unit
+                    if (store.storeAll(entries, store.requireKeySpec(), this) === suspended) suspended else unit
                 }
             }
             16 -> {
-                result.getOrThrow()
+                ResultChecks.throwOnFailure(result)
                 val window = receiver as Window?
                 if (window != null) {
                     val view = payload as View
@@ -531,13 +537,13 @@ class CoroutineBody private constructor(
             }
             17 -> {
                 if (started) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val task = receiver as Deferred<*>
                     started = true
                     // As in kind 13, onDone follows only a successful await.
-                    if (suspend { task.await() }.startCoroutineUninterceptedOrReturn(this) === suspended) {
+                    if (task.await(this) === suspended) {
                         return suspended
                     }
                 }
@@ -546,9 +552,10 @@ class CoroutineBody private constructor(
             }
             18 -> {
                 if (started) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
+                    result
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val app = receiver as GalleryApplication
                     val path = (payload as File).path
                     started = true
@@ -561,31 +568,31 @@ class CoroutineBody private constructor(
                 val view = payload as View
                 if (started) {
                     try {
-                        result.getOrThrow()
+                        ResultChecks.throwOnFailure(result)
                     } catch (e: Throwable) {
                         // The tag is cleared only while it still points at this runner, so a
                         // runner attached to the view later is left in place.
-                        if (view.compositionContext === runner) {
+                        if (ViewCompositions.owner(view) === runner) {
                             view.setTag(2131034155, null)
                         }
                         throw e
                     }
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     try {
                         started = true
-                        if (suspend { runner.join() }.startCoroutineUninterceptedOrReturn(this) === suspended) {
+                        if (runner.join(this) === suspended) {
                             return suspended
                         }
                     } catch (e: Throwable) {
-                        if (view.compositionContext === runner) {
+                        if (ViewCompositions.owner(view) === runner) {
                             view.setTag(2131034155, null)
                         }
                         throw e
                     }
                 }
                 // Drop the view's reference to this runner once it has finished
-                if (view.compositionContext === runner) {
+                if (ViewCompositions.owner(view) === runner) {
                     view.setTag(2131034155, null)
                 }
                 unit
@@ -593,10 +600,10 @@ class CoroutineBody private constructor(
             20 -> {
                 val flag = payload as MutableState<Any?>
                 if (started) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     unit
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     // Setting the flag before the edit means a second run while the edit is
                     // pending skips it. If the flag is already true, nothing is written and
                     // started stays false.
@@ -605,7 +612,7 @@ class CoroutineBody private constructor(
                         val settings = (receiver as GalleryApplication).getLogger()
                         started = true
                         val store = SettingsStores.of(settings.context)
-                        if (suspend { store.edit(SuspendStep(2, null, 8.toByte()) as suspend (MutablePreferences) -> Unit) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
+                        if (SuspendCalls.edit(store, SuspendStep(2, null, 8.toByte()), this) === suspended) {
                             return suspended
                         }
                     }
@@ -615,10 +622,10 @@ class CoroutineBody private constructor(
             21 -> {
                 val scope = receiver as ProduceStateScope<Any?>?
                 if (started) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     unit
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val source = payload as GeoDataReader
                     val handler = InputLambda(14.toByte())
                     handler.owner = scope
@@ -629,10 +636,10 @@ class CoroutineBody private constructor(
             }
             else -> {
                 if (started) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     unit
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val controller = receiver as TileLayout
                     val tapPosition = (payload as Offset).packedValue
                     started = true

@@ -1,8 +1,12 @@
+// result.value (the Result's internal value, read once throwOnFailure has passed) needs the suppression.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.CoroutineSingletons
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
@@ -13,7 +17,7 @@ import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.positionChange
 import androidx.compose.ui.input.pointer.util.VelocityTracker
 import androidx.compose.ui.unit.Velocity
-import kotlin.jvm.internal.Ref
+import kotlin.jvm.internal.Ref.BooleanRef
 // Follows a single pointer and, once the touch slop is passed, either takes over the drag or hands it off.
 class DragGestureContinuation(
     @JvmField val controller: DragController,
@@ -28,7 +32,7 @@ class DragGestureContinuation(
 
     lateinit var change: PointerInputChange
     lateinit var velocityTracker: VelocityTracker
-    lateinit var dragState0: Ref.BooleanRef
+    lateinit var dragState0: BooleanRef
     @JvmField var totalDelta0: Long = 0L
     @JvmField var isFling: Boolean = false
     @JvmField var label: Byte = 0
@@ -49,19 +53,21 @@ class DragGestureContinuation(
         return copy
     }
 
-    override fun invokeSuspend(result: Result<Any?>): Any? {
+    override fun invokeSuspend(outcome: Result<Any?>): Any? {
+        // The result's raw value, as the state machine reads and checks it.
+        val result = outcome.value
         val controller = this.controller
         val height = controller.height
         val pointerScope = scope as AwaitPointerEventScope
-        val suspended = COROUTINE_SUSPENDED
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         val state = label
-        val unit = Unit
+        val unit = kotlin.Unit
         var isFling = false
         lateinit var velocityTracker: VelocityTracker
         lateinit var change: PointerInputChange
         var event: Any? = null
         var totalDelta0 = 0L
-        lateinit var dragState0: Ref.BooleanRef
+        lateinit var dragState0: BooleanRef
         start@ do {
             val down: Any?
             if (state.toInt() != 0) {
@@ -72,15 +78,17 @@ class DragGestureContinuation(
                         dragState0 = this.dragState0
                         velocityTracker = this.velocityTracker
                         change = this.change
-                        event = result.getOrThrow()
+                        ResultChecks.throwOnFailure(result)
+                        event = result
                         break@start
                     }
-                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    kotlin.error("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
-                down = result.getOrThrow()
+                ResultChecks.throwOnFailure(result)
+                down = result
             } else {
-                result.getOrThrow()
+                ResultChecks.throwOnFailure(result)
                 scope = pointerScope
                 label = 1
                 down = GestureUtils.awaitFirstDown(pointerScope, this)
@@ -95,7 +103,7 @@ class DragGestureContinuation(
             }
             velocityTracker = VelocityTracker()
             velocityTracker.addPosition(change.uptimeMillis, change.position)
-            dragState0 = Ref.BooleanRef()
+            dragState0 = BooleanRef()
             isFling = false
             totalDelta0 = 0L
             scope = pointerScope
@@ -105,7 +113,7 @@ class DragGestureContinuation(
             this.totalDelta0 = totalDelta0
             this.isFling = isFling
             label = 2
-            event = GestureUtils.awaitPointerEvent(pointerScope, PointerEventPass.Main, this)
+            event = pointerScope.awaitPointerEvent(PointerEventPass.Main, this)
             if (event === suspended) {
                 return suspended
             }
@@ -119,7 +127,7 @@ class DragGestureContinuation(
             // one not yet taken over is simply abandoned.
             if (pointerCount > 1) {
                 if (isFling) {
-                    Async.launch(launchScope, null, CoroutineBlock(controller, dragState0, dragState, null, 19) as Function2<Any?, Any?, Any?>, 3)
+                    SuspendCalls.launch(launchScope, null, CoroutineBlock(controller, dragState0, dragState, null, 19), 3)
                     return unit
                 }
                 break
@@ -133,11 +141,11 @@ class DragGestureContinuation(
                     if (height * 0.25f > 0.0f && (controller.offset.value as Number).toFloat() > height * 0.25f ||
                         speed > threshold
                     ) {
-                        val marker = Unit
+                        val marker = kotlin.Unit
                         (totalDelta.value as Function0<*>).invoke()
                         return unit
                     }
-                    Async.launch(launchScope, null, CoroutineBlock(controller, dragState0, dragState, null, 19) as Function2<Any?, Any?, Any?>, 3)
+                    SuspendCalls.launch(launchScope, null, CoroutineBlock(controller, dragState0, dragState, null, 19), 3)
                     return unit
                 }
                 break
@@ -163,13 +171,13 @@ class DragGestureContinuation(
                             Math.abs(Float.fromBits(dyBits)) > Math.abs(Float.fromBits((totalDelta0 shr 32).toInt())) * 2.0f
                         ) {
                             tracked.consume()
-                            val marker = Unit
+                            val marker = kotlin.Unit
                             (onDragStart.value as Function0<*>).invoke()
                             return unit
                         }
                         break
                     }
-                    val marker = Unit
+                    val marker = kotlin.Unit
                     dragState0.element = (onDragStop.value as Function0<*>).invoke() as Boolean
                     controller.dragging.value = true
                     tracked.consume()
@@ -180,7 +188,7 @@ class DragGestureContinuation(
                 // block and consumed.
                 val dragY = Float.fromBits((tracked.positionChange().packedValue and 0xffffffffL).toInt())
                 tracked.consume()
-                Async.launch(launchScope, null, ScrollBlock(controller, dragY, null, 2) as Function2<Any?, Any?, Any?>, 3)
+                SuspendCalls.launch(launchScope, null, ScrollBlock(controller, dragY, null, 2), 3)
             }
             scope = pointerScope
             this.change = change
@@ -189,7 +197,7 @@ class DragGestureContinuation(
             this.totalDelta0 = totalDelta0
             this.isFling = isFling
             label = 2
-            event = GestureUtils.awaitPointerEvent(pointerScope, PointerEventPass.Main, this)
+            event = pointerScope.awaitPointerEvent(PointerEventPass.Main, this)
             if (event === suspended) {
                 return suspended
             }

@@ -7,6 +7,7 @@ import androidx.compose.foundation.gestures.ScrollingLogic
 import java.lang.invoke.VarHandle
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.CoroutineSingletons
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 // Runs the owner's fling behavior and stores the velocity it leaves over.
@@ -34,21 +35,23 @@ class FlingBehaviorContinuation(
         return copy.invokeSuspend(Result.success(Unit))
     }
 
-    override fun invokeSuspend(resumeValue: Result<Any?>): Any? {
+    override fun invokeSuspend(value: Result<Any?>): Any? {
+        // The result's raw value, as the state machine reads and checks it.
+        val resumeValue = value.value
         val scrollScope = flingState
-        val suspended = COROUTINE_SUSPENDED
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         val resumed = started
-        var outcome: Any? = resumeValue.getOrNull()
+        var outcome = resumeValue
         val target: FloatHolder
         if (resumed) {
             if (!resumed) {
-                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                kotlin.error("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             target = result
-            resumeValue.getOrThrow()
+            ResultChecks.throwOnFailure(resumeValue)
         } else {
-            resumeValue.getOrThrow()
+            ResultChecks.throwOnFailure(resumeValue)
             val args = AnimationFrame(0)
             val owner = scrollOwner
             args.target = owner
@@ -63,12 +66,12 @@ class FlingBehaviorContinuation(
             started = true
             // The value returned by the fling behavior, immediately or on resume, is stored below
             // as the velocity target's k.
-            outcome = suspend { with(behavior) { args.performFling(initialVelocity) } }.startCoroutineUninterceptedOrReturn(this)
+            outcome = behavior.performFling(args, initialVelocity, this)
             if (outcome === suspended) {
                 return suspended
             }
         }
         target.value = (outcome as Number).toFloat()
-        return Unit
+        return kotlin.Unit
     }
 }

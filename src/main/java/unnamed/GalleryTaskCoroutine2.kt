@@ -28,6 +28,7 @@ import androidx.media3.transformer.ProgressHolder
 import androidx.media3.common.Player
 import androidx.compose.foundation.text.LegacyTextFieldState
 import androidx.compose.foundation.text.input.internal.LegacyPlatformTextInputServiceAdapter
+import androidx.compose.foundation.text.input.internal.LegacyPlatformTextInputServiceAdapter.LegacyPlatformTextInputNode
 import androidx.compose.foundation.text.input.internal.LegacyTextInputMethodRequest
 import androidx.compose.foundation.text.input.internal.inputMethodManagerFactory
 import androidx.compose.ui.platform.PlatformTextInputSession
@@ -49,6 +50,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.Ref
+import kotlin.jvm.internal.Ref.ObjectRef
+import androidx.lifecycle.Lifecycle.Event
+import androidx.lifecycle.Lifecycle.State
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.sync.Mutex
@@ -149,7 +153,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
 
     /**
      * Kind 1 always reports COROUTINE_SUSPENDED and kind 4 always reports Unit, whatever the body
-     * returned. Kinds 9 and 15 take a ProduceStateScope<Any?> as their first argument in place of a
+     * returned. Kinds 9 and 15 take a ProduceStateScope as their first argument in place of a
      * CoroutineScope.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? = when (kind.toInt()) {
@@ -175,7 +179,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
         when (kind.toInt()) {
             0 -> return GalleryTaskCoroutine2(receiver as GalleryApplication?, firstArg as Long?, secondArg as Function0<Any?>?, thirdArg as MediaActionHandler?, fourthArg as String?, completion, 0.toByte())
             1 -> {
-                val task = GalleryTaskCoroutine2(firstArg as PlatformTextInputSession?, secondArg as Function1<Any?, Any?>?, thirdArg as InputSessionHolder?, fourthArg as LegacyPlatformTextInputServiceAdapter.LegacyPlatformTextInputNode?, completion, 1.toByte())
+                val task = GalleryTaskCoroutine2(firstArg as PlatformTextInputSession?, secondArg as Function1<Any?, Any?>?, thirdArg as InputSessionHolder?, fourthArg as LegacyPlatformTextInputNode?, completion, 1.toByte())
                 task.receiver = value
                 return task
             }
@@ -214,19 +218,22 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
         }
     }
 
-    override fun invokeSuspend(result: Result<Any?>): Any? {
+    override fun invokeSuspend(outcome: Result<Any?>): Any? {
+        // The result's raw value, as the state machine reads and checks it.
+        val result = outcome.value
         when (kind.toInt()) {
             0 -> {
                 val repository = receiver as GalleryApplication
                 val loaded: Any?
                 if (started) {
                     if (!started) {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        kotlin.error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    loaded = result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
+                    loaded = result
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val id = firstArg as Long
                     started = true
                     // Loads a single id. The result is a pair whose two lists go into the dialog
@@ -259,27 +266,27 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 val scope = receiver as CoroutineScope?
                 if (started) {
                     if (!started) {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        kotlin.error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     // Resuming this body never completes normally. Even a successful result ends
                     // in a throw, and currentSession is cleared before the rethrow so the holder
                     // never keeps a finished session.
                     try {
-                        result.getOrThrow()
-                        Failures.noReturn()
+                        ResultChecks.throwOnFailure(result)
+                        throw KotlinNothingValueException()
                     } catch (e: Throwable) {
                         sessionHolder.currentSession = null
                         throw e
                     }
                 }
-                result.getOrThrow()
+                ResultChecks.throwOnFailure(result)
                 val inputMethod = InputMethodManagers.forView(binder.view)
                 val view: View = binder.view
-                val m = fourthArg as LegacyPlatformTextInputServiceAdapter.LegacyPlatformTextInputNode
+                val m = fourthArg as LegacyPlatformTextInputNode
                 val requestAdapter = RenderRequestAdapter(m)
                 val session = LegacyTextInputMethodRequest(view, requestAdapter, inputMethod)
-                Async.launch(scope, null, ScopedTask(sessionHolder, inputMethod, null, 1.toByte()) as Function2<Any?, Any?, Any?>, 3)
+                SuspendCalls.launch(scope, null, ScopedTask(sessionHolder, inputMethod, null, 1.toByte()), 3)
                 val listener = secondArg as Function1<Any?, Any?>?
                 if (listener != null) {
                     listener.invoke(session)
@@ -293,7 +300,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     receiver = null
                     started = true
                     // Suspends for as long as the session is active
-                    suspend { binder.startInputMethod(session) }.startCoroutineUninterceptedOrReturn(this)
+                    binder.startInputMethod(session, this)
                     return COROUTINE_SUSPENDED
                 } catch (e: Throwable) {
                     sessionHolder.currentSession = null
@@ -305,17 +312,17 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 val textState = receiver as LegacyTextFieldState
                 if (started) {
                     if (!started) {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        kotlin.error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     try {
-                        result.getOrThrow()
+                        ResultChecks.throwOnFailure(result)
                     } catch (e: Throwable) {
                         endInputSession(textState)
                         throw e
                     }
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     // The try covers both building the flow and collecting it, so a failure in
                     // either step still releases textState.
                     try {
@@ -332,7 +339,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                         collector.capturedThird = editBuffer
                         collector.capturedFourth = imeOptions
                         started = true
-                        if (suspend { flow.collect(collector) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
+                        if (flow.collect(collector, this) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     } catch (e: Throwable) {
@@ -349,13 +356,13 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
             3 -> {
                 if (started) {
                     if (started) {
-                        result.getOrThrow()
+                        ResultChecks.throwOnFailure(result)
                     } else {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        kotlin.error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val requester = receiver as BringIntoViewRequester
                     val value = firstArg as TextFieldValue
                     val style = (secondArg as LegacyTextFieldState).textDelegate
@@ -369,7 +376,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     // Example: for text "abc" (length 3) with the cursor at 3, there is no
                     // character at offset 3, so the rect of offset 2 is used. Offset 0 with empty
                     // text falls through to the fallback.
-                    if (offset < layout.layoutInput.text.length) {
+                    if (offset < layout.layoutInput.text.text.length) {
                         rect = layout.getBoundingBox(offset)
                     } else if (offset != 0) {
                         rect = layout.getBoundingBox(offset - 1)
@@ -379,7 +386,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                         rect = Rect(0.0f, 0.0f, 1.0f, height)
                     }
                     // Suspends until bringIntoView finishes. Its result is not used.
-                    val shown = suspend { requester.bringIntoView(rect) }.startCoroutineUninterceptedOrReturn(this)
+                    val shown = requester.bringIntoView(rect, this)
                     if (shown === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
@@ -388,7 +395,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
             }
 
             4 -> {
-                result.getOrThrow()
+                ResultChecks.throwOnFailure(result)
                 if (!started) {
                     SelectionActions.apply(receiver as ActionTarget, secondArg as Function0<Any?>, firstArg as MutableState<Any?>, thirdArg as Function1<Any?, Any?>, fourthArg as MutableState<Any?>)
                 }
@@ -396,7 +403,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
             }
 
             5 -> {
-                result.getOrThrow()
+                ResultChecks.throwOnFailure(result)
                 val editor = receiver as ImageEditor
                 val element = firstArg as MediaItem
                 val format = ImageEditor.formatFor(element)
@@ -431,12 +438,13 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 val shown: Any?
                 if (started) {
                     if (!started) {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        kotlin.error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    shown = result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
+                    shown = result
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     // Any message already showing is dismissed before the new one is shown.
                     val current = host.currentSnackbarData
                     if (current != null) {
@@ -466,13 +474,13 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 val app = receiver as GalleryApplication
                 if (started) {
                     if (started) {
-                        result.getOrThrow()
+                        ResultChecks.throwOnFailure(result)
                     } else {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        kotlin.error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val wc = SettingsStores.of(app).data
                     val key = fourthArg as String
                     val firstState = firstArg as MutableState<Any?>
@@ -487,7 +495,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     collector.capturedFifth = resources
                     collector.capturedFourth = secondState
                     started = true
-                    if (suspend { wc.collect(collector) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
+                    if (wc.collect(collector, this) === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }
@@ -501,13 +509,13 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 val firstState = receiver as MutableState<Any?>?
                 if (started) {
                     if (started) {
-                        result.getOrThrow()
+                        ResultChecks.throwOnFailure(result)
                     } else {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        kotlin.error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     // A result list exists only for each state that was supplied. A null state
                     // gets a null list.
                     val firstResults = if (firstState != null) ArrayList<Any?>() else null
@@ -527,7 +535,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     started = true
                     // The return value of subscribe is not examined. This body always reports
                     // suspension and finishes only through a later resume.
-                    suspend { stream.collect(collector) }.startCoroutineUninterceptedOrReturn(this)
+                    SuspendCalls.collect(stream, collector, this)
                     return COROUTINE_SUSPENDED
                 }
                 return Unit
@@ -538,15 +546,16 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 val map: Map<*, *>?
                 if (started) {
                     if (!started) {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        kotlin.error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     // Before suspending, the state was moved from firstArg to receiver, so on
                     // resume it is read from receiver.
                     state = receiver as ProduceStateScope<Any?>?
-                    map = result.getOrThrow() as Map<*, *>?
+                    ResultChecks.throwOnFailure(result)
+                    map = result as Map<*, *>?
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val source = secondArg as GeoDataReader?
                     if (source == null) {
                         // Without a source, the state receives an empty map directly, with no
@@ -556,13 +565,13 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                         val dispatcher = Dispatchers.Default
                         val groups = thirdArg as DateGroups
                         val extras = fourthArg as Map<*, *>
-                        val task = DataSuspendLambda(groups, source, extras, null, 3.toByte()) as suspend CoroutineScope.() -> Any?
+                        val task = DataSuspendLambda(groups, source, extras, null, 3.toByte())
                         // firstArg is cleared and the state is parked in receiver, matching the
                         // slot the resume branch reads.
                         firstArg = null
                         receiver = state
                         started = true
-                        val loaded = suspend { withContext(dispatcher, task) }.startCoroutineUninterceptedOrReturn(this)
+                        val loaded = Async.withContext(dispatcher, task, this)
                         if (loaded === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
@@ -578,14 +587,14 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 val jobRef: Ref.ObjectRef<Any?>
                 val observerRef: Ref.ObjectRef<Any?>
                 if (!started) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     // A destroyed lifecycle never moves to another state, so the body returns at
                     // once without registering an observer.
-                    if (lifecycle.currentState === Lifecycle.State.DESTROYED) {
+                    if ((lifecycle.currentState as State) === State.DESTROYED) {
                         return Unit
                     }
-                    jobRef = Ref.ObjectRef<Any?>()
-                    observerRef = Ref.ObjectRef<Any?>()
+                    jobRef = ObjectRef()
+                    observerRef = ObjectRef()
                     val waited = try {
                         val scope = thirdArg as CoroutineScope
                         val block = fourthArg as suspend CoroutineScope.() -> Unit
@@ -597,10 +606,10 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                         // The runner holds this wait and is registered as an observer before
                         // wait.result(), so lifecycle events can reach it. It is given ON_START
                         // and ON_STOP as its start and stop events.
-                        val wait = CancellableWaiter(1, this.intercepted())
+                        val wait = CancellableWaiter(1, SuspendCalls.intercepted(this))
                         wait.initCancellability()
-                        val startEvent = Lifecycle.Event.ON_START
-                        val stopEvent = Lifecycle.Event.ON_STOP
+                        val startEvent = Event.ON_START
+                        val stopEvent = Event.ON_STOP
                         val mutex = Mutex()
                         val runner = LifecycleRunner()
                         runner.startEvent = startEvent
@@ -629,13 +638,13 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     }
                 } else {
                     if (!started) {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        kotlin.error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     observerRef = firstArg as Ref.ObjectRef<Any?>
                     jobRef = receiver as Ref.ObjectRef<Any?>
                     try {
-                        result.getOrThrow()
+                        ResultChecks.throwOnFailure(result)
                     } catch (e: Throwable) {
                         val job = jobRef.element as Job?
                         if (job != null) {
@@ -665,13 +674,13 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 val controller = secondArg as ScrollController
                 if (started) {
                     if (started) {
-                        result.getOrThrow()
+                        ResultChecks.throwOnFailure(result)
                     } else {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        kotlin.error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val gestureScope = receiver as PointerInputScope
                     val holder = firstArg as MutableInteractionSource
                     val pressTracker = PressTracker(holder, controller, null)
@@ -695,13 +704,13 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 val scope = receiver as CoroutineScope?
                 if (started) {
                     if (started) {
-                        result.getOrThrow()
+                        ResultChecks.throwOnFailure(result)
                     } else {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        kotlin.error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val gestureScope = firstArg as PointerInputScope
                     val dragCallback = secondArg as DragCallback
                     val callback = thirdArg as Function1<Any?, Any?>
@@ -711,7 +720,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     // instance's own reference while it is suspended.
                     receiver = null
                     started = true
-                    if (suspend { gestureScope.forEachGesture(task) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
+                    if (SuspendCalls.forEachGesture(gestureScope, task, this) === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }
@@ -721,7 +730,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
             13 -> {
                 val items = firstArg as List<*>
                 if (!started) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val store = (receiver as VaultFileManager).vaultRepository
                     // Collects the positions in items whose id is in selectedIds, then takes the
                     // entry at each of those positions. This means items and entries must be
@@ -754,15 +763,15 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     val key = secondArg as SecretKeySpec
                     started = true
                     // If nothing matches, encryptAll is still called, with an empty list.
-                    if (suspend { store.storeAll(entriesToEncrypt, key) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
+                    if (store.storeAll(entriesToEncrypt, key, this) === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                     return Unit
                 }
                 if (started) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    kotlin.error("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 return Unit
@@ -773,16 +782,16 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 val player = receiver as Player
                 if (started) {
                     if (!started) {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        kotlin.error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     // One frame is awaited before the loop body first runs.
                     val frame = FrameCallback(2.toByte())
                     started = true
-                    if (suspend { withFrameNanos(frame) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
+                    if (SuspendCalls.withFrameNanos(frame, this) === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }
@@ -791,7 +800,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     // Example: with a range of 1000 to 5000 and a position of 5016, the player
                     // seeks to 1000. The position published is still 5016, because it was read
                     // before the seek.
-                    val position = player.currentPosition
+                    val position = player.getCurrentPosition()
                     val range = (secondArg as MutableState<Any?>).value as LoopRange?
                     if (loopEnabled.value as Boolean && range != null && position >= range.end) {
                         player.seekTo(range.start)
@@ -807,7 +816,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     }
                     val frame = FrameCallback(2.toByte())
                     started = true
-                    if (suspend { withFrameNanos(frame) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
+                    if (SuspendCalls.withFrameNanos(frame, this) === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }
@@ -818,15 +827,16 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 var thumbnail: ImageBitmap? = null
                 if (started) {
                     if (!started) {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        kotlin.error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     // Same slot move as kind 9: the state travels in receiver across the
                     // suspension.
                     state = receiver as ProduceStateScope<Any?>?
-                    thumbnail = result.getOrThrow() as ImageBitmap?
+                    ResultChecks.throwOnFailure(result)
+                    thumbnail = result as ImageBitmap?
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     // A null source leaves thumbnail null, and null is then set on the state.
                     val source = (secondArg as MutableState<Any?>).value as ImageSource?
                     if (source != null) {
@@ -835,7 +845,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                         firstArg = null
                         receiver = state
                         started = true
-                        val loaded = suspend { withContext(Dispatchers.Default, ThumbnailTask(source, loader, element, null)) }.startCoroutineUninterceptedOrReturn(this)
+                        val loaded = SuspendCalls.withContext(Dispatchers.Default, ThumbnailTask(source, loader, element, null), this)
                         if (loaded === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
@@ -851,13 +861,13 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 val sample: ProgressHolder
                 if (started) {
                     if (!started) {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        kotlin.error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     sample = receiver as ProgressHolder
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     sample = ProgressHolder()
                 }
                 // Poll the progress every 250 ms until cancelled
@@ -888,13 +898,13 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
             else -> {
                 if (started) {
                     if (started) {
-                        result.getOrThrow()
+                        ResultChecks.throwOnFailure(result)
                     } else {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        kotlin.error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val f = receiver as MediaRepository
                     val filter = firstArg as AlbumFilter
                     val query = AlbumQuery(18.toByte())
@@ -912,7 +922,7 @@ class GalleryTaskCoroutine2 : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     collector.capturedSecond = callback
                     collector.capturedThird = position
                     started = true
-                    if (suspend { pending.collect(collector) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
+                    if (pending.collect(collector, this) === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }

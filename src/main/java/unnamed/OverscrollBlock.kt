@@ -19,7 +19,6 @@ import androidx.compose.animation.core.AnimationVector2D
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.isSpecified
 import androidx.compose.ui.input.pointer.PointerInputScope
-import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import androidx.compose.runtime.State
 import androidx.datastore.preferences.core.MutablePreferences
@@ -40,6 +39,7 @@ import sh.hnet.gallery.GalleryApplication
 import sh.hnet.gallery.widget.WidgetJob
 import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
+import kotlin.jvm.internal.Ref.LongRef
 
 /**
  * Runs one of many suspend blocks chosen by label. The roles of firstArg, secondArg and caseId
@@ -105,9 +105,12 @@ class OverscrollBlock private constructor(
         val sortName = if (order == SortOrder.NEWEST) null else name
         val dao = folderRepository.source
         val folderId = folder.key()
-        performSuspending(dao.database, false, true) { connection ->
-            DataSuspendLambda(sortName, folderId, null, 10.toByte()).invoke(connection, null)
-        }
+        RoomCalls.performSuspending(
+            { connection -> DataSuspendLambda(sortName, folderId, null, 10.toByte()).invoke(connection, null) },
+            dao.database,
+            false,
+            true,
+        )
     }
 
     private suspend fun runCase1() {
@@ -118,21 +121,20 @@ class OverscrollBlock private constructor(
         // As with folders, NEWEST is stored as null and any other order is stored by its enum
         // name.
         val sortName = if (order != SortOrder.NEWEST) name else null
-        performSuspending(
+        RoomCalls.performSuspending(
+            AlbumSortUpdate(sortName, albumId, 1),
             albumRepository.database.database,
             false,
             true,
-            AlbumSortUpdate(sortName, albumId, 1),
         )
     }
 
     private suspend fun runCase2(holder: ProduceStateScope<Any?>) {
         val resolver = firstArg as ContentResolver
         val item = secondArg as MediaItem
-        val image = withContext(
-            Dispatchers.IO,
-            ContentDecoderJob(item, resolver, null) as suspend CoroutineScope.() -> Any?,
-        ) as RegionDecoderHandle?
+        val image = withContext(Dispatchers.IO) {
+            (ContentDecoderJob(item, resolver, null) as suspend CoroutineScope.() -> Any?).invoke(this)
+        } as RegionDecoderHandle?
         // a result that arrives after the holder is gone is released right away
         if (holder.isActive) {
             holder.value = image
@@ -173,7 +175,9 @@ class OverscrollBlock private constructor(
         val host = firstArg as Lifecycle
         val block = secondArg as suspend CoroutineScope.() -> Unit
         // Main.immediate skips a redispatch when the caller is already on the main thread.
-        withContext(Dispatchers.Main.immediate, GalleryTaskCoroutine2(host, scope, block, null) as suspend CoroutineScope.() -> Any?)
+        withContext(Dispatchers.Main.immediate) {
+            (GalleryTaskCoroutine2(host, scope, block, null) as suspend CoroutineScope.() -> Any?).invoke(this)
+        }
     }
 
     private suspend fun runCase7(target: NestedScrollScope) {
@@ -308,7 +312,9 @@ class OverscrollBlock private constructor(
             val callback = ImportListener(1)
             callback.owner = controller
             callback.items = entries
-            withContext(Dispatchers.IO, SuspendWorker(connection, target, entries, callback, null, 5) as suspend CoroutineScope.() -> Any?) as List<String>
+            withContext(Dispatchers.IO) {
+                (SuspendWorker(connection, target, entries, callback, null, 5) as suspend CoroutineScope.() -> Any?).invoke(this)
+            } as List<String>
         } catch (e: Exception) {
             // every entry is reported as failed with the error type
             entries.map { it.displayName + ": " + e.javaClass.simpleName }
@@ -406,8 +412,8 @@ class OverscrollBlock private constructor(
     private suspend fun runDefaultCase(owner: CoroutineScope, state: PointerInputScope) {
         val startRef = Ref.ObjectRef<Any?>()
         val currentRef = Ref.ObjectRef<Any?>()
-        val startValue = Ref.LongRef()
-        val currentValue = Ref.LongRef()
+        val startValue = LongRef()
+        val currentValue = LongRef()
         currentValue.element = 0L
         val tracker = ZoomGestureLoop(currentRef, secondArg as TileLayout, startValue, startRef, currentValue, owner)
         state.awaitEachGesture(tracker)

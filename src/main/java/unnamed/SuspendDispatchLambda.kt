@@ -18,6 +18,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.CoroutineSingletons
+import kotlin.jvm.internal.Ref.BooleanRef
+import androidx.core.math.MathUtils
 import kotlin.coroutines.intrinsics.intercepted
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -100,7 +103,7 @@ class SuspendDispatchLambda private constructor(
      * untouched and the lambda can be invoked more than once.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val done = Unit
+        val done = kotlin.Unit
         val receiver: Any? = when (kind.toInt()) {
             5 -> p1 as InputMethodSession
             10, 26 -> p1 as FlowCollector<Any?>
@@ -108,8 +111,9 @@ class SuspendDispatchLambda private constructor(
             17 -> p1 as FlowCollector<Any?>
             19 -> p1 as PointerInputScope
             23 -> p1 as Pair<*, *>
+            24 -> p1
             // Kind 25 takes no receiver (ImageMimeResolver.resolve invokes it with null).
-            24, 25 -> p1
+            25 -> p1
             else -> p1 as CoroutineScope
         }
         val lambda = create(p2 as Continuation<Any?>, receiver) as SuspendDispatchLambda
@@ -117,7 +121,7 @@ class SuspendDispatchLambda private constructor(
         // by that marker directly.
         if (kind.toInt() == 5) {
             lambda.invokeSuspend(Result.success(done))
-            return COROUTINE_SUSPENDED
+            return CoroutineSingletons.COROUTINE_SUSPENDED
         }
         return lambda.invokeSuspend(Result.success(done))
     }
@@ -195,7 +199,7 @@ class SuspendDispatchLambda private constructor(
             }
             // Unlike every other kind, the copy keeps the current flag, because for kind 25 it is
             // the requireOriginal setting and not progress state.
-            25 -> SuspendDispatchLambda(reader = state as ImageMimeResolver, item = arg as MediaItem, requireOriginal = flag, completion = completion)
+            25 -> SuspendDispatchLambda(state as ImageMimeResolver, arg as MediaItem, flag, completion)
             26 -> {
                 val lambda = SuspendDispatchLambda(arg as Flow<Any?>, completion, 26)
                 lambda.state = value as Continuation<Any?>
@@ -213,19 +217,21 @@ class SuspendDispatchLambda private constructor(
      * rethrows a failure and returns Unit, so the call is never repeated. A call that completes
      * without suspending returns Unit at once.
      */
-    override fun invokeSuspend(result: Result<Any?>): Any? {
-        val suspended = COROUTINE_SUSPENDED
-        var done: Any? = Unit
+    override fun invokeSuspend(outcome: Result<Any?>): Any? {
+        // The result's raw value, as the state machine reads and checks it.
+        val result = outcome.value
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        var done: Any? = kotlin.Unit
         return when (kind.toInt()) {
             0 -> {
                 if (flag) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val source = state as MutableInteractionSource
                     val interaction = arg as Interaction
                     flag = true
-                    if (suspend { source.emit(interaction) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
+                    if (source.emit(interaction, this) === suspended) {
                         done = suspended
                     }
                 }
@@ -233,13 +239,13 @@ class SuspendDispatchLambda private constructor(
             }
             1 -> {
                 if (flag) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val source = state as MutableInteractionSource
                     val interaction = arg as Interaction
                     flag = true
-                    if (suspend { source.emit(interaction) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
+                    if (source.emit(interaction, this) === suspended) {
                         done = suspended
                     }
                 }
@@ -247,15 +253,15 @@ class SuspendDispatchLambda private constructor(
             }
             2 -> {
                 if (flag) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val dao = state as AlbumItemRepository
                     val pair = arg as Pair<*, *>
                     val first = pair.first as List<TimestampedEntry>
                     val second = pair.second as List<AlbumLink>
                     flag = true
-                    if (suspend { dao.replaceItems(first, second) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
+                    if (dao.replaceItems(first, second, this) === suspended) {
                         done = suspended
                     }
                 }
@@ -263,9 +269,9 @@ class SuspendDispatchLambda private constructor(
             }
             3 -> {
                 if (flag) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val dao = state as GalleryRepository
                     val key = arg as String
                     flag = true
@@ -277,13 +283,13 @@ class SuspendDispatchLambda private constructor(
             }
             4 -> {
                 if (flag) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val dao = state as PageCacheSync
                     val entries = arg as Map<String, SourceRow?>
                     flag = true
-                    if (suspend { dao.removeNullEntries(entries) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
+                    if (dao.removeNullEntries(entries, this) === suspended) {
                         done = suspended
                     }
                 }
@@ -292,14 +298,14 @@ class SuspendDispatchLambda private constructor(
             5 -> {
                 val scope = state as InputMethodSession
                 if (flag) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val host = arg as ListenerHost
                     state = scope
                     flag = true
                     // Register the listener and suspend until cancelled.
-                    val waiter = CancellableWaiter(1, this.intercepted())
+                    val waiter = CancellableWaiter(1, SuspendCalls.intercepted(this))
                     waiter.initCancellability()
                     val registry = host.registry
                     // The input service starts a session that becomes its current one
@@ -325,7 +331,7 @@ class SuspendDispatchLambda private constructor(
                 // A resume after a frame lands here, so the same movement check as in the loop
                 // runs once before the next frame is awaited.
                 if (flag) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val popup = arg as PopupLayout
                     // locationBuffer holds the anchor's last known screen position, and
                     // getLocationOnScreen overwrites it. Comparing the saved x and y with the new
@@ -341,7 +347,7 @@ class SuspendDispatchLambda private constructor(
                         }
                     }
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                 }
                 // Re-position the popup every frame in which its anchor moved on screen.
                 while (true) {
@@ -380,13 +386,13 @@ class SuspendDispatchLambda private constructor(
             }
             7 -> {
                 if (flag) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val animator = state as AnimatedShapeState
                     val target = arg as RoundedCornerShape
                     flag = true
-                    if (suspend { animator.animateToShape(target) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
+                    if (animator.animateToShape(target, this) === suspended) {
                         done = suspended
                     }
                 }
@@ -394,16 +400,16 @@ class SuspendDispatchLambda private constructor(
             }
             8 -> {
                 if (flag) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val scrollState = state as ScrollableState
                     val bounds = arg as Rect
                     // Scrolls by the top of the bounds, bringing the rect's top to the start of
                     // the viewport.
                     val block: suspend ScrollScope.() -> Unit = { scrollBy(bounds.top) }
                     flag = true
-                    if (suspend { scrollState.scroll(block = block) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
+                    if (SuspendCalls.scroll(scrollState, block, this) === suspended) {
                         done = suspended
                     }
                 }
@@ -411,13 +417,13 @@ class SuspendDispatchLambda private constructor(
             }
             9 -> {
                 if (flag) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val scrollState = state as ScrollableState
                     val block = arg as suspend ScrollScope.() -> Unit
                     flag = true
-                    if (suspend { scrollState.scroll(block = block) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
+                    if (SuspendCalls.scroll(scrollState, block, this) === suspended) {
                         done = suspended
                     }
                 }
@@ -425,13 +431,13 @@ class SuspendDispatchLambda private constructor(
             }
             10 -> {
                 if (flag) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val collector = state as Continuation<Any?> as FlowCollector<Any?>
                     val flow = arg as Flow<Any?>
                     flag = true
-                    if (suspend { flow.collect(collector) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
+                    if (flow.collect(collector, this) === suspended) {
                         done = suspended
                     }
                 }
@@ -439,13 +445,13 @@ class SuspendDispatchLambda private constructor(
             }
             11 -> {
                 if (flag) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val consumer = state as FlowCollector<Any?>
                     val flow = arg as Flow<Any?>
                     flag = true
-                    if (suspend { flow.collect(consumer) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
+                    if (flow.collect(consumer, this) === suspended) {
                         done = suspended
                     }
                 }
@@ -453,13 +459,13 @@ class SuspendDispatchLambda private constructor(
             }
             12 -> {
                 if (flag) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val holder = state as AnalogTimePickerState
                     val spec = arg as AnimationSpec<Float>
                     flag = true
-                    if (suspend { holder.animateToCurrent(spec) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
+                    if (holder.animateToCurrent(spec, this) === suspended) {
                         done = suspended
                     }
                 }
@@ -467,18 +473,18 @@ class SuspendDispatchLambda private constructor(
             }
             13 -> {
                 val task = arg as ProgressTask
-                val collected: Ref.BooleanRef
+                val collected: BooleanRef
                 if (flag) {
-                    collected = state as Ref.BooleanRef
-                    result.getOrThrow()
+                    collected = state as BooleanRef
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     // When shouldRun is false the action is skipped and the task completes with
                     // Unit.
                     if (!task.shouldRun()) {
                         return done
                     }
-                    collected = Ref.BooleanRef()
+                    collected = BooleanRef()
                     val action = task.action
                     val channel = task.progressChannel
                     val source = channel.consumeAsFlow()
@@ -498,23 +504,23 @@ class SuspendDispatchLambda private constructor(
                 if (collected.element) {
                     return done
                 }
-                throw IllegalStateException("You must collect the progress flow")
+                kotlin.error("You must collect the progress flow")
                 null
             }
             14 -> {
                 val dismiss = state as DismissState
                 if (flag) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val offset = dismiss.offset
                     flag = true
                     // The target is the negated current offset, e.g. a current value of 120f
                     // animates to -120f.
-                    val animated = suspend { offset.animateTo(0.0f - offset.value) }.startCoroutineUninterceptedOrReturn(this)
-                    // Any result other than COROUTINE_SUSPENDED counts as finished. The dismiss
-                    // gesture is marked over and the Runnable runs only after the animation ends,
-                    // on first entry or on resume.
+                    val animated = offset.animateTo(0.0f - offset.value, this)
+                    // Any result other than COROUTINE_SUSPENDED counts as finished. Dismissing is
+                    // set to false and the Runnable runs only after the animation ends, on first
+                    // entry or on resume.
                     if ((if (animated !== suspended) done else animated) === suspended) {
                         return suspended
                     }
@@ -525,9 +531,9 @@ class SuspendDispatchLambda private constructor(
             }
             15 -> {
                 if (flag) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val editor = state as TextFieldSelectionManager
                     val mapping = editor.offsetMapping
                     val selection = editor.value.selection
@@ -540,10 +546,10 @@ class SuspendDispatchLambda private constructor(
                     val layout = layoutResult.value
                     // The offset is clamped to [0, text length] so cursorRect always gets a valid
                     // index; offset 12 in a 10-character text becomes 10.
-                    val rect = layout.getCursorRect(offset.coerceIn(0, layout.layoutInput.text.text.length))
+                    val rect = layout.getCursorRect(MathUtils.clamp(offset, 0, layout.layoutInput.text.text.length))
                     val requester = arg as BringIntoViewRequester
                     flag = true
-                    if (suspend { requester.bringIntoView(rect) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
+                    if (requester.bringIntoView(rect, this) === suspended) {
                         done = suspended
                     }
                 }
@@ -551,9 +557,9 @@ class SuspendDispatchLambda private constructor(
             }
             16 -> {
                 if (flag) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val scope = state as PointerInputScope
                     val editor = arg as TextFieldSelectionManager
                     val tap: (Offset) -> Unit = { editor.showSelectionToolbar() }
@@ -567,14 +573,14 @@ class SuspendDispatchLambda private constructor(
             17 -> {
                 val scope = state as FlowCollector<Any?>
                 if (flag) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val handler = Handlers.defaultHandler
                     val items = arg as List<*>
                     state = null
                     flag = true
-                    if (suspend { handler.handle(items, scope) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
+                    if (handler.handle(items, scope, this) === suspended) {
                         done = suspended
                     }
                 }
@@ -583,29 +589,29 @@ class SuspendDispatchLambda private constructor(
             18 -> {
                 val handler = state as GestureHandler
                 if (flag) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     // Kind 18 returns the coroutineScope result itself rather than Unit, both on
                     // first entry and on resume.
-                    result.getOrThrow()
+                    result
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val callbacks = arg as suspend CoroutineScope.(GestureHandler) -> Any?
                     // The callbacks run in a child scope with the handler.
                     val block: suspend CoroutineScope.() -> Any? = { callbacks(this, handler) }
                     flag = true
-                    suspend { coroutineScope(block) }.startCoroutineUninterceptedOrReturn(this)
+                    SuspendCalls.coroutineScope(block, this)
                 }
             }
             19 -> {
                 val scope = state as PointerInputScope
                 if (flag) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val handler = arg as GestureHandler
                     state = null
                     flag = true
-                    if (suspend { handler.handle(scope) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
+                    if (handler.handle(scope, this) === suspended) {
                         done = suspended
                     }
                 }
@@ -613,9 +619,9 @@ class SuspendDispatchLambda private constructor(
             }
             20 -> {
                 if (flag) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val delegate = state as ScrollDelegate
                     val mutex = delegate.mutex
                     val receiver = delegate.receiver
@@ -632,9 +638,9 @@ class SuspendDispatchLambda private constructor(
             21 -> {
                 val viewer = state as ViewerState
                 if (flag) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val value = (arg as State<*>).value as PlayerState?
                     val hasItem = value != null
                     // hasItem always mirrors whether the current value is non-null.
@@ -649,7 +655,7 @@ class SuspendDispatchLambda private constructor(
                         val flow = snapshotFlow { value.coverVisible.value }
                         val collector = FlowCollector<Boolean> { loading -> viewer.loading.value = loading }
                         flag = true
-                        if (suspend { flow.collect(collector) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
+                        if (flow.collect(collector, this) === suspended) {
                             done = suspended
                         }
                     }
@@ -658,9 +664,9 @@ class SuspendDispatchLambda private constructor(
             }
             22 -> {
                 if (flag) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val animator = state as Animatable<Float, AnimationVector1D>
                     // Always animates to 1.0f using the captured spec.
                     val target = 1.0f
@@ -676,16 +682,16 @@ class SuspendDispatchLambda private constructor(
                 // state is cleared before the call, so on resume it is null.
                 val pair = state as Pair<*, *>?
                 if (flag) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val items = pair!!.first as List<MediaItem>
                     val progress = pair.second as GeoDataReader?
                     val scanner = arg as GeoPageCache
                     state = null
                     flag = true
                     val dispatcher = GeoPageCache.FIFO_DISPATCHER
-                    if (suspend { scanner.pruneFacts(items, progress) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
+                    if (scanner.pruneFacts(items, progress, this) === suspended) {
                         done = suspended
                     }
                 }
@@ -699,7 +705,7 @@ class SuspendDispatchLambda private constructor(
                 // propagates.
                 val failure: Exception = if (flag) {
                     try {
-                        result.getOrThrow()
+                        ResultChecks.throwOnFailure(result)
                         return done
                     } catch (e: CancellationException) {
                         throw e
@@ -707,7 +713,7 @@ class SuspendDispatchLambda private constructor(
                         e
                     }
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     try {
                         val inner = arg as SuspendDispatchLambda
                         state = null
@@ -730,7 +736,7 @@ class SuspendDispatchLambda private constructor(
             // Runs to completion in one call with no resume branch. Every failure to open or parse
             // the file returns the base facts instead of throwing.
             25 -> {
-                result.getOrThrow()
+                ResultChecks.throwOnFailure(result)
                 val reader = state as ImageMimeResolver
                 val item = arg as MediaItem
                 val requireOriginal = flag
@@ -802,7 +808,7 @@ class SuspendDispatchLambda private constructor(
                             val xmp = MetadataParsers.parseXmp(exif.getAttribute("Xmp"))
                             // Coordinates are read from EXIF only when the original was requested;
                             // otherwise latitude and longitude stay null.
-                            val latLong = if (requireOriginal) exif.latLong else null
+                            val latLong = if (requireOriginal) exif.getLatLong() else null
                             val offset = MetadataParsers.parseOffsetMinutes(exif.getAttribute("OffsetTimeOriginal"))
                             // latLong is taken as latitude at index 0 and longitude at index
                             // 1.
@@ -818,9 +824,9 @@ class SuspendDispatchLambda private constructor(
             }
             26 -> {
                 if (flag) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val collector = state as Continuation<Any?> as FlowCollector<Any?>
                     val flow = arg as Flow<Any?>
                     // Each event from the flow is passed through ForwardLambda to the captured
@@ -828,7 +834,7 @@ class SuspendDispatchLambda private constructor(
                     val forward = ForwardLambda(6)
                     forward.captured = collector
                     flag = true
-                    if (suspend { flow.collect(forward) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
+                    if (flow.collect(forward, this) === suspended) {
                         done = suspended
                     }
                 }
@@ -837,16 +843,16 @@ class SuspendDispatchLambda private constructor(
             27 -> {
                 val app = state as GalleryApplication
                 if (flag) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     // The body stays suspended in collect for as long as the settings flow runs;
                     // each value goes to the task together with the app.
                     val flow = SettingsStores.of(app).data
                     val task = arg as StartupTask
                     val collector = FlowCollector<androidx.datastore.preferences.core.Preferences> { settings -> task.run(app, settings) }
                     flag = true
-                    if (suspend { flow.collect(collector) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
+                    if (flow.collect(collector, this) === suspended) {
                         done = suspended
                     }
                 }
@@ -854,9 +860,9 @@ class SuspendDispatchLambda private constructor(
             }
             28 -> {
                 if (flag) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     // The clip goes to the platform clipboard synchronously, so this kind never
                     // suspends.
                     val clipboard = state as Clipboard
@@ -869,14 +875,14 @@ class SuspendDispatchLambda private constructor(
             }
             else -> {
                 if (flag) {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    result.getOrThrow()
+                    ResultChecks.throwOnFailure(result)
                     val scope = state as PointerInputScope
                     val listener = arg as PagerState
                     val loop = GestureLoop(listener, null)
                     flag = true
-                    if (suspend { scope.awaitEachGesture(loop) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
+                    if (SuspendCalls.awaitEachGesture(scope, loop, this) === suspended) {
                         done = suspended
                     }
                 }
