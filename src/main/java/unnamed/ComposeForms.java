@@ -152,4 +152,9 @@ public final class ComposeForms {
     public static void updateKeyHash(int hash, Composer composer, Function2 setter, Composer applier) {
         NodeUpdates.set(setter, applier, Integer.valueOf(hash));
     }
+
+    /** LaunchedEffect(*keys) { block }. */
+    public static void launchedEffectKeys(Object[] keys, Function2 block, Composer composer) {
+        EffectsKt.LaunchedEffect(keys, block, composer, 0);
+    }
 }

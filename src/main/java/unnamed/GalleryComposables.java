@@ -370,7 +370,7 @@ public abstract class GalleryComposables {
             int cacheSize = BitmapMemoryCache.nearestSize(Integer.MAX_VALUE);
             Object overlayShownValue = $composer.rememberedValue();
             if (overlayShownValue == empty) {
-                overlayShownValue = StateFactory.stateOf(Boolean.FALSE);
+                overlayShownValue = ComposeForms.mutableStateOf(Boolean.FALSE);
                 $composer.updateRememberedValue(overlayShownValue);
             }
             MutableState overlayShown = (MutableState) overlayShownValue;
@@ -382,7 +382,7 @@ public abstract class GalleryComposables {
             MutableIntState settingsCounter = (MutableIntState) settingsCounterValue;
             Object effectValue = $composer.rememberedValue();
             if (effectValue == empty) {
-                effectValue = StateFactory.stateOf(TransitionType.CROSSFADE);
+                effectValue = ComposeForms.mutableStateOf(TransitionType.CROSSFADE);
                 $composer.updateRememberedValue(effectValue);
             }
             MutableState effectState = (MutableState) effectValue;
@@ -393,16 +393,16 @@ public abstract class GalleryComposables {
                 $composer.updateRememberedValue(settingsEffect);
                 settingsEffectValue = settingsEffect;
             }
-            EffectCalls.launchedEffect((Function2) settingsEffectValue, $composer, Unit.INSTANCE);
+            ComposeForms.launchedEffect((Function2) settingsEffectValue, $composer, Unit.INSTANCE);
             Object autoPlayValue = $composer.rememberedValue();
             if (autoPlayValue == empty) {
-                autoPlayValue = StateFactory.stateOf(Boolean.TRUE);
+                autoPlayValue = ComposeForms.mutableStateOf(Boolean.TRUE);
                 $composer.updateRememberedValue(autoPlayValue);
             }
             MutableState autoPlay = (MutableState) autoPlayValue;
             Object overlayVisibleValue = $composer.rememberedValue();
             if (overlayVisibleValue == empty) {
-                overlayVisibleValue = StateFactory.stateOf(Boolean.FALSE);
+                overlayVisibleValue = ComposeForms.mutableStateOf(Boolean.FALSE);
                 $composer.updateRememberedValue(overlayVisibleValue);
             }
             MutableState overlayVisible = (MutableState) overlayVisibleValue;
@@ -436,7 +436,7 @@ public abstract class GalleryComposables {
                 } else {
                     startId = initialId;
                 }
-                currentIdValue = StateFactory.stateOf(startId);
+                currentIdValue = ComposeForms.mutableStateOf(startId);
                 $composer.updateRememberedValue(currentIdValue);
             }
             MutableState currentId = (MutableState) currentIdValue;
@@ -483,7 +483,7 @@ public abstract class GalleryComposables {
                 $composer.updateRememberedValue(reportEffect);
                 reportValue = reportEffect;
             }
-            EffectCalls.launchedEffect((Function2) reportValue, $composer, shownId);
+            ComposeForms.launchedEffect((Function2) reportValue, $composer, shownId);
             Integer loadedCount = autoScrollCoordinator.size();
             boolean prefetchChanged = $composer.changedInstance(itemsState) | $composer.changed(imageStore)
                     | (pageBits == 4);
@@ -493,7 +493,7 @@ public abstract class GalleryComposables {
                 prefetchValue = new PrefetchEffect(currentId, autoScrollCoordinator, imageStore, itemsState, page, pageCounter, null);
                 $composer.updateRememberedValue(prefetchValue);
             }
-            EffectCalls.launchedEffectPair(imageStore, loadedCount, (Function2) prefetchValue, $composer);
+            ComposeCalls.launchedEffect(imageStore, loadedCount, (Function2) prefetchValue, $composer);
             boolean activityChanged = $composer.changed(activity);
             Object activityValue = $composer.rememberedValue();
             if (activityChanged || activityValue == empty) {
@@ -503,7 +503,7 @@ public abstract class GalleryComposables {
                 VarHandle.storeStoreFence();
                 $composer.updateRememberedValue(activityValue);
             }
-            EffectCalls.disposableEffect(activity, (Function1) activityValue, $composer);
+            ComposeCalls.disposableEffect(activity, (Function1) activityValue, $composer);
             boolean viewChanged = $composer.changed(view);
             Object viewValue = $composer.rememberedValue();
             if (viewChanged || viewValue == empty) {
@@ -513,7 +513,7 @@ public abstract class GalleryComposables {
                 VarHandle.storeStoreFence();
                 $composer.updateRememberedValue(viewValue);
             }
-            EffectCalls.disposableEffect(view, (Function1) viewValue, $composer);
+            ComposeCalls.disposableEffect(view, (Function1) viewValue, $composer);
             boolean windowChanged = $composer.changed(window) | $composer.changed(view);
             Object windowValue = $composer.rememberedValue();
             if (windowChanged || windowValue == empty) {
@@ -524,7 +524,7 @@ public abstract class GalleryComposables {
                 VarHandle.storeStoreFence();
                 $composer.updateRememberedValue(windowValue);
             }
-            EffectCalls.disposableEffect(window, (Function1) windowValue, $composer);
+            ComposeCalls.disposableEffect(window, (Function1) windowValue, $composer);
             boolean configsChanged = $composer.changedInstance((Map) itemConfigs.getValue());
             Object flagValue = $composer.rememberedValue();
             // True when any id in ids has a config with requiresFlag. A null config map or an id
@@ -557,7 +557,7 @@ public abstract class GalleryComposables {
                 windowFlagValue = new WindowFlagEffect(window, flaggedValue, null, (byte) 11);
                 $composer.updateRememberedValue(windowFlagValue);
             }
-            EffectCalls.launchedEffectPair(flagged, window, (Function2) windowFlagValue, $composer);
+            ComposeCalls.launchedEffect(flagged, window, (Function2) windowFlagValue, $composer);
             Object playerValue = $composer.rememberedValue();
             if (playerValue == empty) {
                 // Created once per remembered slot and muted before first use.
@@ -594,7 +594,7 @@ public abstract class GalleryComposables {
                 VarHandle.storeStoreFence();
                 $composer.updateRememberedValue(playerDisposerValue);
             }
-            EffectCalls.disposableEffect(player, (Function1) playerDisposerValue, $composer);
+            ComposeCalls.disposableEffect(player, (Function1) playerDisposerValue, $composer);
             Integer pageCount = pageCounter.getIntValue();
             Boolean overlayShownNow = (Boolean) overlayShown.getValue();
             overlayShownNow.getClass();
@@ -605,7 +605,7 @@ public abstract class GalleryComposables {
                         pageCounter, null);
                 $composer.updateRememberedValue(transitionValue);
             }
-            EffectCalls.launchedEffectPair(pageCount, overlayShownNow, (Function2) transitionValue, $composer);
+            ComposeCalls.launchedEffect(pageCount, overlayShownNow, (Function2) transitionValue, $composer);
             // The current page is the last entry on the stack, and it is null while the stack is
             // empty.
             PageEntry current = (PageEntry) CollectionsKt.lastOrNull(stack);
@@ -642,7 +642,7 @@ public abstract class GalleryComposables {
                         currentId, null);
                 $composer.updateRememberedValue(preloadValue);
             }
-            EffectCalls.launchedEffectPair(selectedNow, nextId, (Function2) preloadValue, $composer);
+            ComposeCalls.launchedEffect(selectedNow, nextId, (Function2) preloadValue, $composer);
             boolean playbackChanged = $composer.changed(current) | $composer.changed(imageStore) | $composer.changed(player);
             Object playbackValue = $composer.rememberedValue();
             if (playbackChanged || playbackValue == empty) {
@@ -650,7 +650,7 @@ public abstract class GalleryComposables {
                 $composer.updateRememberedValue(playbackValue);
             }
             Function2 playbackBlock = (Function2) playbackValue;
-            EffectCalls.launchedEffect(playbackBlock, $composer, current);
+            ComposeForms.launchedEffect(playbackBlock, $composer, current);
             Boolean autoPlaying = readBoolean(autoPlay);
             boolean controlChanged = $composer.changed(player);
             Object controlValue = $composer.rememberedValue();
@@ -658,7 +658,7 @@ public abstract class GalleryComposables {
                 controlValue = new PlayerControlEffect(player, autoPlay, null, (byte) 26);
                 $composer.updateRememberedValue(controlValue);
             }
-            EffectCalls.launchedEffect((Function2) controlValue, $composer, autoPlaying);
+            ComposeForms.launchedEffect((Function2) controlValue, $composer, autoPlaying);
             boolean ready;
             // A page counts as ready when its item is a video or already has an entry in
             // itemStates.
@@ -685,7 +685,7 @@ public abstract class GalleryComposables {
                 $composer.updateRememberedValue(pageChange);
                 pageChangeValue = pageChange;
             }
-            EffectCalls.launchedEffectKeys(keys, (Function2) pageChangeValue, $composer);
+            ComposeForms.launchedEffectKeys(keys, (Function2) pageChangeValue, $composer);
             Boolean overlayVisibleNow = (Boolean) overlayVisible.getValue();
             overlayVisibleNow.getClass();
             Integer overlayCount = overlayCounter.getIntValue();
@@ -694,7 +694,7 @@ public abstract class GalleryComposables {
                 resetValue = new ResetEffect(overlayVisible, null, (byte) 3);
                 $composer.updateRememberedValue(resetValue);
             }
-            EffectCalls.launchedEffectPair(overlayVisibleNow, overlayCount, (Function2) resetValue, $composer);
+            ComposeCalls.launchedEffect(overlayVisibleNow, overlayCount, (Function2) resetValue, $composer);
             long background = ThemeColors.background(MaterialTheme.INSTANCE.getColorScheme($composer, 6));
             Modifier fill = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             // The content lambda captures every piece of state built above. Its fields are written

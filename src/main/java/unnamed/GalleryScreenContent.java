@@ -171,7 +171,7 @@ public final class GalleryScreenContent implements Function2 {
             // Applies the key hash the same way the column does.
             NodeUpdates.set(applyKeyHash, composer, rowKey);
             NodeUpdates.set(applyModifier, composer, rowModifier);
-            String closeLabel = ResourceStrings.stringResource(2131427425, composer);
+            String closeLabel = ComposeForms.stringResource(2131427425, composer);
             // Only viewModel and onClose are keys. showDialog, uiState and pendingItems stay as
             // they were at the first build.
             boolean closeChanged = composer.changedInstance(viewModel) | composer.changed(onClose);
@@ -197,7 +197,7 @@ public final class GalleryScreenContent implements Function2 {
                 composer.updateRememberedValue(toggleAction);
             }
             IconButtonKt.IconButton((Function0) toggleAction, null, toggleEnabled, null, drawerState, null, EditorPanels.compareIcon, composer, 1597446, 42);
-            String undoLabel = ResourceStrings.stringResource(2131427463, composer);
+            String undoLabel = ComposeForms.stringResource(2131427463, composer);
             boolean undoChanged = composer.changedInstance(viewModel);
             Object undoAction = composer.rememberedValue();
             if (undoChanged || undoAction == empty) {
@@ -216,7 +216,7 @@ public final class GalleryScreenContent implements Function2 {
                     (!((EditHistory) uiState.getValue()).undoStack.isEmpty() || (Boolean) viewModel.pendingChange.getValue())
                             && !(Boolean) showDialog.getValue(),
                     null, composer, 0, 16);
-            String redoLabel = ResourceStrings.stringResource(2131427444, composer);
+            String redoLabel = ComposeForms.stringResource(2131427444, composer);
             Object redoAction = composer.rememberedValue();
             if (redoAction == empty) {
                 EditorAction action = new EditorAction((byte) 1);
@@ -232,7 +232,7 @@ public final class GalleryScreenContent implements Function2 {
                     !((EditHistory) uiState.getValue()).redoStack.isEmpty() && !(Boolean) viewModel.pendingChange.getValue()
                             && !(Boolean) showDialog.getValue(),
                     null, composer, 384, 16);
-            String resetLabel = ResourceStrings.stringResource(2131427447, composer);
+            String resetLabel = ComposeForms.stringResource(2131427447, composer);
             boolean resetChanged = composer.changedInstance(viewModel);
             Object resetAction = composer.rememberedValue();
             if (resetChanged || resetAction == empty) {

@@ -49,7 +49,7 @@ public final class SlideshowOptionsComposable implements Function3 {
                 // The body runs only when the composer asks for it. Otherwise the whole group is
                 // skipped and the previous output is kept.
                 if (composer.shouldExecute((iIntValue & 0x11) != 16, iIntValue & 1)) {
-                    String label = ResourceStrings.stringResource(R.string.menu_locale, composer);
+                    String label = ComposeForms.stringResource(R.string.menu_locale, composer);
                     boolean zChanged = composer.changed(firstState);
                     Object objS = composer.rememberedValue();
                     // The action is rebuilt only when firstState changed or nothing has been
@@ -66,7 +66,7 @@ public final class SlideshowOptionsComposable implements Function3 {
                     // The fourth argument is true unless the permission level of the gallery
                     // result is NONE. The close button below always passes false.
                     DialogHelper.iconButton(R.drawable.options_locale, label, (Function0) objS, ((GalleryResult) secondState.getValue()).permissionLevel != PermissionLevel.NONE, null, composer, 0, 16);
-                    DialogHelper.iconButton(R.drawable.options_close, ResourceStrings.stringResource(R.string.slideshow_close, composer), onClick, false, null, composer, 0, 24);
+                    DialogHelper.iconButton(R.drawable.options_close, ComposeForms.stringResource(R.string.slideshow_close, composer), onClick, false, null, composer, 0, 24);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -93,7 +93,7 @@ public final class SlideshowOptionsComposable implements Function3 {
                     switch (transitionType) {
                         case CROSSFADE: {
                             composer2.startReplaceGroup(-1130569867);
-                            String fadeName = ResourceStrings.stringResource(R.string.slideshow_transition_fade, composer2);
+                            String fadeName = ComposeForms.stringResource(R.string.slideshow_transition_fade, composer2);
                             locale.getClass();
                             // Only the fade name is lower-cased. The Ken Burns name is used
                             // exactly as the resource returns it.
@@ -115,8 +115,8 @@ public final class SlideshowOptionsComposable implements Function3 {
                     }
                     // secondState must hold a Number. Its int value and the transition name fill
                     // the summary format in that order.
-                    OptionRows.optionRow(scope, R.drawable.options_slideshow, ResourceStrings.stringResource(R.string.slideshow_settings_title, composer2),
-                            ResourceStrings.formattedStringResource(R.string.slideshow_settings_current, new Object[]{((Number) secondState.getValue()).intValue(), transitionName}, composer2), null, false,
+                    OptionRows.optionRow(scope, R.drawable.options_slideshow, ComposeForms.stringResource(R.string.slideshow_settings_title, composer2),
+                            ComposeForms.stringResource(R.string.slideshow_settings_current, new Object[]{((Number) secondState.getValue()).intValue(), transitionName}, composer2), null, false,
                             onClick, composer2, iIntValue2 & 0xe, 48);
                 } else {
                     composer2.skipToGroupEnd();
@@ -136,7 +136,7 @@ public final class SlideshowOptionsComposable implements Function3 {
                     iIntValue3 |= !composer3.changed(scope) ? 2 : changedFlag;
                 }
                 if (composer3.shouldExecute((iIntValue3 & 0x13) != 18, iIntValue3 & 1)) {
-                    String title = ResourceStrings.stringResource(R.string.menu_lock, composer3);
+                    String title = ComposeForms.stringResource(R.string.menu_lock, composer3);
                     UnlockState unlockState = (UnlockState) firstState.getValue();
                     DelayOption syncInterval = (DelayOption) secondState.getValue();
                     // Both values must be non-null, because getClass throws on null.
@@ -168,7 +168,7 @@ public final class SlideshowOptionsComposable implements Function3 {
                                 Failures.noWhenBranchMatched();
                                 return result;
                         }
-                        summary = ResourceStrings.stringResource(timeoutRes, composer3);
+                        summary = ComposeForms.stringResource(timeoutRes, composer3);
                         composer3.endReplaceGroup();
                     } else {
                         groupKey = 1349143238;

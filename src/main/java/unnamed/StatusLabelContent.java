@@ -38,7 +38,7 @@ public final class StatusLabelContent implements Function3 {
 				// the group structure the same either way.
 				composer.startReplaceGroup(858043793);
 				// The highlighted flag picks the other title string.
-				String title = ResourceStrings.stringResource(!highlighted ? 2131427455 : 2131427453, composer);
+				String title = ComposeForms.stringResource(!highlighted ? 2131427455 : 2131427453, composer);
 				TitleContent content = new TitleContent((byte) 6);
 				content.highlighted = highlighted;
 				content.scope = scope;
@@ -53,7 +53,7 @@ public final class StatusLabelContent implements Function3 {
 			}
 			if (showBadge) {
 				composer.startReplaceGroup(858486969);
-				String label = ResourceStrings.stringResource(2131427443, composer);
+				String label = ComposeForms.stringResource(2131427443, composer);
 				ButtonContent buttonContent = new ButtonContent((byte) 1);
 				buttonContent.handler = handler;
 				buttonContent.label = label;

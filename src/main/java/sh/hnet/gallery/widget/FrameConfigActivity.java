@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import sh.hnet.gallery.GalleryApplication;
 
-import unnamed.ActivityContentCalls;
+import unnamed.ActivityContent;
 import androidx.activity.ComponentActivity;
 import androidx.activity.EdgeToEdge;
 import unnamed.FrameConfigContent;
@@ -50,6 +50,6 @@ public final class FrameConfigActivity extends ComponentActivity {
     content.activity = this;
     content.appWidgetId = appWidgetId;
 
-    ActivityContentCalls.setContent(this, new ComposableLambdaImpl(-432301206, true, content));
+    ActivityContent.setContent(this, new ComposableLambdaImpl(-432301206, true, content));
   }
 }

@@ -10,7 +10,7 @@ import java.util.Locale;
 
 import sh.hnet.gallery.GalleryApplication;
 
-import unnamed.ActivityContentCalls;
+import unnamed.ActivityContent;
 import androidx.activity.ComponentActivity;
 import unnamed.CollectionSizes;
 import androidx.activity.EdgeToEdge;
@@ -117,6 +117,6 @@ public final class PickerActivity extends ComponentActivity {
     content.request = group;
     content.activity = this;
 
-    ActivityContentCalls.setContent(this, new ComposableLambdaImpl(-1291551825, true, content));
+    ActivityContent.setContent(this, new ComposableLambdaImpl(-1291551825, true, content));
   }
 }
