@@ -52,13 +52,13 @@ class ActionRunner(
                 val started = this.started
                 if (started) {
                     if (started) {
-                        StdlibCalls.throwOnFailure(result)
+                        ResultChecks.throwOnFailure(result)
                     } else {
                         kotlin.error("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    StdlibCalls.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                     // Mode 0 emits the release of the held press
                     val release = Release(input)
                     this.started = true
@@ -75,13 +75,13 @@ class ActionRunner(
                 val started = this.started
                 if (started) {
                     if (started) {
-                        StdlibCalls.throwOnFailure(result)
+                        ResultChecks.throwOnFailure(result)
                     } else {
                         kotlin.error("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    StdlibCalls.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                     this.started = true
                     // Modes 1 and 2 emit the input itself rather than a release.
                     if (suspend { suspendAction.emit(input) }.startCoroutineUninterceptedOrReturn(this) == coroutineSuspended) {
@@ -95,13 +95,13 @@ class ActionRunner(
                 val started = this.started
                 if (started) {
                     if (started) {
-                        StdlibCalls.throwOnFailure(result)
+                        ResultChecks.throwOnFailure(result)
                     } else {
                         kotlin.error("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    StdlibCalls.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                     this.started = true
                     if (suspend { suspendAction.emit(input) }.startCoroutineUninterceptedOrReturn(this) == coroutineSuspended) {
                         outcome = coroutineSuspended

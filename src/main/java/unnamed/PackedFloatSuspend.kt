@@ -19,10 +19,10 @@ class PackedFloatSuspend(val store: PanZoomState, val xValue: Float, val yValue:
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
         if (done) {
-            StdlibCalls.throwOnFailure(result)
+            ResultChecks.throwOnFailure(result)
         } else {
             // Masking y stops its sign bits from filling the high half that holds x.
-            StdlibCalls.throwOnFailure(result)
+            ResultChecks.throwOnFailure(result)
             // Both floats packed into one long: x in the high half, y in the low half
             val l: Long = (xValue.toRawBits().toLong() shl 32) or (yValue.toRawBits().toLong() and 0xFFFFFFFFL)
             // done is set before dispatching, so a resume after suspension takes the first branch

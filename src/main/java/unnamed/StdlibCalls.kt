@@ -39,10 +39,4 @@ object StdlibCalls {
 
     @JvmStatic
     fun contains(text: CharSequence, char: Char): Boolean = text.contains(char)
-
-    /** Result.getOrThrow for its throw alone: a failed result rethrows its exception. */
-    @JvmStatic
-    fun throwOnFailure(result: Result<Any?>) {
-        result.getOrThrow()
-    }
 }

@@ -58,9 +58,9 @@ class PageFetchLambda(
                 return null
             }
             mutableState = stateHolder
-            StdlibCalls.throwOnFailure(obj)
+            ResultChecks.throwOnFailure(obj)
         } else {
-            StdlibCalls.throwOnFailure(obj)
+            ResultChecks.throwOnFailure(obj)
             val dispatcher = Dispatchers.Default
             val task = PageFetchTask(pageWidth, scale, densityBucket, null)
             // The holder moves from receiver to stateHolder before suspending, because only
