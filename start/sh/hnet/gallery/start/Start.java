@@ -2,23 +2,40 @@ package sh.hnet.gallery.start;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.app.job.JobScheduler;
+import android.app.job.JobService;
+import android.content.ClipData;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
+import android.service.chooser.ChooserAction;
 import android.view.PixelCopy;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.semantics.SemanticsPropertyKey;
+import androidx.compose.ui.text.AnnotatedString;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -29,10 +46,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowJobService;
 import org.robolectric.shadows.ShadowLooper;
 
 import sh.hnet.gallery.stubs.AndroidKeyStoreStandIn;
+import sh.hnet.gallery.stubs.DocumentsStandIn;
+import sh.hnet.gallery.stubs.MediaCodecStandIn;
 import sh.hnet.gallery.stubs.MediaStoreStandIn;
 
 import java.io.File;
@@ -48,16 +70,18 @@ import java.util.concurrent.TimeUnit;
  * The start command: plays the device for the app under Robolectric. It starts an activity from an
  * intent given on the command line (the launcher activity by default), delivers a broadcast to a
  * receiver, or calls a content provider's query or openFile; lets the main looper settle; prints
- * the texts on screen; and writes a screenshot to target/. With --media DIR the MediaStore stand-in serves the
- * image and video files below DIR as the device's media.
+ * the texts on screen (every window's, topmost first); and writes a screenshot to target/. With --media DIR the
+ * MediaStore stand-in serves the image and video files below DIR as the device's media, and the codec stand-in
+ * decodes its H.263 videos.
  *
  * <pre>
  * --activity CLASS | --receiver CLASS | --provider-query URI | --provider-open URI
  * --action A  --data URI  --type MIME  --category C
  * --es KEY STRING  --el KEY LONG  --ela KEY L1,L2,...  --ei KEY INT  --ez KEY BOOLEAN
  * --media DIR  --settle MILLIS (default 3000)  --shot NAME (default start)
- * --pref FILE KEY VALUE  --widget ID  --vault-import FILE [--vault-lock] ({item} in a provider URI names it)
- * --tap TEXT  --tap-cell N  --allow (answer the MediaStore consents asked for with allow)
+ * --pref FILE KEY VALUE  --widget ID  --job ID  --vault-import FILE [--vault-lock] ({item} in a provider URI names it)
+ * --tap TEXT  --tap-cell N  --long-tap-cell N  --text TEXT  --chooser-action (the user's steps, in order)
+ * --allow (answer the MediaStore consents asked for with allow)  --document PATH (answer the document pickers)
  * </pre>
  */
 public final class Start {
@@ -73,19 +97,30 @@ public final class Start {
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public static final class Run {
+        private static final List<String> DOCUMENT_ACTIONS = List.of(Intent.ACTION_CREATE_DOCUMENT,
+                Intent.ACTION_OPEN_DOCUMENT, Intent.ACTION_OPEN_DOCUMENT_TREE);
         private final Intent intent = new Intent();
         private String activity, receiver, query, open, media, shot = "start";
         private long settle = 3000;
         private final List<String[]> prefs = new ArrayList<>();
         private int widget = -1;
+        /** The app's scheduled jobs to run after the broadcast, in order. */
+        private final List<Integer> jobs = new ArrayList<>();
         private String vaultImport;
-        /** Taps after the first settle, in order: {"text", label} or {"cell", index}. */
+        /**
+         * The user's steps after the first settle, in order: {"text", label}, {"cell", index},
+         * {"long-cell", index}, {"type", text} or {"chooser-action"}.
+         */
         private final List<String[]> taps = new ArrayList<>();
         private boolean allow;
+        /** The files and folders the document pickers answer with, in order (the last one answers every later request). */
+        private final List<String> documents = new ArrayList<>();
         private MediaStoreStandIn standIn;
         private boolean vaultLock;
-        /** The window on screen while the looper settles; each step draws it, as the display would. */
-        private View screen;
+        /** The activity on screen; the device goes on to another of the app's activities as one starts it. */
+        private ActivityController<? extends Activity> controller;
+        /** The last share sheet the app started, whose own action --chooser-action takes. */
+        private Intent chooser;
 
         @Test
         public void run() throws Exception {
@@ -99,9 +134,13 @@ public final class Start {
             System.out.println("application: " + app.getClass().getName());
             if (media != null) {
                 standIn = MediaStoreStandIn.install(new File(media));
+                MediaCodecStandIn.install();
                 // The user has allowed the app to read the photos and videos.
                 Shadows.shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES",
                         "android.permission.READ_MEDIA_VIDEO", "android.permission.ACCESS_MEDIA_LOCATION");
+            }
+            if (!documents.isEmpty()) {
+                DocumentsStandIn.install();
             }
             if (vaultImport != null) {
                 String item = VaultPlay.importFile((sh.hnet.gallery.GalleryApplication) app, new File(vaultImport));
@@ -127,14 +166,15 @@ public final class Start {
                 app.sendBroadcast(intent);
                 settle();
                 System.out.println("broadcast delivered to " + receiver);
+                printWidget(widgets);
+                printJobs(app);
+                for (int job : jobs) {
+                    runJob(app, job);
+                    printWidget(widgets);
+                    printJobs(app);
+                }
                 View shown = widget >= 0 ? Shadows.shadowOf(widgets).getViewFor(widget) : null;
                 if (shown != null) {
-                    List<String> texts = new ArrayList<>();
-                    collectTexts(shown, texts);
-                    System.out.println("widget " + widget + " shows:");
-                    for (String text : texts) {
-                        System.out.println("  " + text);
-                    }
                     draw(shown, 400, 400);
                 }
             } else if (query != null) {
@@ -161,24 +201,28 @@ public final class Start {
                     }
                 }
                 Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-                Activity started = Robolectric.buildActivity(type, intent).setup().get();
-                screen = started.getWindow().getDecorView();
+                controller = Robolectric.buildActivity(type, intent).setup();
                 settle();
+                answerRequests();
+                followStarted(app);
                 for (String[] tap : taps) {
-                    tap(started, tap);
+                    step(tap);
                     settle();
-                    answerConsent(started);
+                    answerRequests();
+                    followStarted(app);
                 }
-                printStarted(app);
-                System.out.println("activity: " + type.getName() + (started.isFinishing() ? " (finished, result " + resultOf(started) + ")" : ""));
-                View root = started.getWindow().getDecorView();
-                List<String> texts = new ArrayList<>();
-                collectTexts(root, texts);
-                System.out.println("texts on screen:");
-                for (String text : texts) {
-                    System.out.println("  " + text);
+                printActivity(controller.get());
+                List<View> windows = windows();
+                System.out.println("texts on screen, topmost window first:");
+                for (View window : windows) {
+                    System.out.println("  window: " + describe(window));
+                    List<String> texts = new ArrayList<>();
+                    collectTexts(window, texts);
+                    for (String text : texts) {
+                        System.out.println("    " + text);
+                    }
                 }
-                screenshot(started);
+                screenshot(controller.get(), windows.isEmpty() ? null : windows.get(0));
             }
         }
 
@@ -213,11 +257,16 @@ public final class Start {
                     case "--shot": shot = a[++i]; break;
                     case "--pref": prefs.add(new String[] {a[++i], a[++i], a[++i]}); break;
                     case "--widget": widget = Integer.parseInt(a[++i]); break;
+                    case "--job": jobs.add(Integer.parseInt(a[++i])); break;
                     case "--vault-import": vaultImport = a[++i]; break;
                     case "--vault-lock": vaultLock = true; break;
                     case "--tap": taps.add(new String[] {"text", a[++i]}); break;
                     case "--tap-cell": taps.add(new String[] {"cell", a[++i]}); break;
+                    case "--long-tap-cell": taps.add(new String[] {"long-cell", a[++i]}); break;
+                    case "--text": taps.add(new String[] {"type", a[++i]}); break;
+                    case "--chooser-action": taps.add(new String[] {"chooser-action"}); break;
                     case "--allow": allow = true; break;
+                    case "--document": documents.add(a[++i]); break;
                     default: throw new IllegalArgumentException("unknown option " + a[i]);
                 }
             }
@@ -229,18 +278,57 @@ public final class Start {
             // keep the looper busy for good.
             org.robolectric.shadows.ShadowChoreographer.setPaused(true);
             for (long spent = 0; spent < settle; spent += 100) {
-                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-                if (screen != null && screen.getWidth() > 0 && screen.getHeight() > 0) {
-                    // Robolectric runs no draw pass for an invalidated view; Compose measures
-                    // and lays out its content there.
-                    screen.draw(new android.graphics.Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
-                }
+                step();
                 Thread.sleep(20);
             }
         }
 
-        /** Taps the first clickable node with that text or description, or the index-th one without any (a grid cell). */
-        private void tap(Activity activity, String[] tap) {
+        /** 100 ms of the main looper, then the windows on screen are drawn. */
+        private void step() {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            for (View window : windows()) {
+                if (window.getWidth() > 0 && window.getHeight() > 0) {
+                    // Robolectric runs no draw pass for an invalidated view; Compose measures
+                    // and lays out its content there.
+                    window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+                }
+            }
+        }
+
+        /** One of the user's steps: a tap, a long press, typing, or the share sheet's own action. */
+        private void step(String[] tap) throws Exception {
+            switch (tap[0]) {
+                case "type": type(tap[1]); break;
+                case "chooser-action": chooserAction(); break;
+                default: tap(tap);
+            }
+        }
+
+        /**
+         * Taps the first enabled clickable node with that text or description (a lazy list that has not
+         * composed it yet is scrolled until it has), or the index-th one without any (a grid cell),
+         * which a "long-cell" step presses long.
+         */
+        private void tap(String[] tap) throws InterruptedException {
+            SemanticsNode found = find(tap);
+            for (int window = 0; found == null && tap[0].equals("text") && window < windows().size(); window++) {
+                found = scrollTo(windows().get(window), tap);
+            }
+            if (found == null) {
+                throw new IllegalStateException("nothing to tap: " + tap[1]);
+            }
+            boolean longPress = tap[0].equals("long-cell");
+            SemanticsPropertyKey<AccessibilityAction<kotlin.jvm.functions.Function0<Boolean>>> action = longPress
+                    ? SemanticsActions.INSTANCE.getOnLongClick() : SemanticsActions.INSTANCE.getOnClick();
+            if (!found.getConfig().contains(action)) {
+                throw new IllegalStateException("nothing to press long: cell " + tap[1]);
+            }
+            found.getConfig().get(action).getAction().invoke();
+            System.out.println((longPress ? "long-tapped " : "tapped ") + (tap[0].equals("text") ? tap[1] : "cell " + tap[1]));
+        }
+
+        /** The node a tap takes among the windows' enabled clickable nodes, topmost window first. */
+        private SemanticsNode find(String[] tap) {
             List<SemanticsNode> nodes = new ArrayList<>();
             // A popup or dialog on top (its own window) is tapped before the windows below it.
             for (View window : windows()) {
@@ -249,45 +337,148 @@ public final class Start {
                     collectClickable(root.getSemanticsOwner().getRootSemanticsNode(), nodes);
                 }
             }
-            SemanticsNode found = null;
             int cells = 0;
             for (SemanticsNode node : nodes) {
                 List<String> texts = new ArrayList<>();
                 textsOf(node, texts);
                 if (tap[0].equals("text") ? texts.contains(tap[1]) || texts.contains("(" + tap[1] + ")")
                         : texts.isEmpty() && cells++ == Integer.parseInt(tap[1])) {
-                    found = node;
+                    return node;
+                }
+            }
+            return null;
+        }
+
+        /** Scrolls the window's lazy lists item by item, from their first, until the tap finds its node. */
+        private SemanticsNode scrollTo(View window, String[] tap) {
+            ViewRootForTest root = composeRoot(window);
+            List<SemanticsNode> lists = new ArrayList<>();
+            if (root != null) {
+                collectScrollable(root.getSemanticsOwner().getRootSemanticsNode(), lists);
+            }
+            for (SemanticsNode list : lists) {
+                kotlin.jvm.functions.Function1<Integer, Boolean> scroll = list.getConfig().get(SemanticsActions.INSTANCE.getScrollToIndex()).getAction();
+                for (int index = 0; ; index++) {
+                    try {
+                        scroll.invoke(index);
+                    } catch (IllegalArgumentException pastTheEnd) {
+                        break;
+                    }
+                    step();
+                    step();
+                    SemanticsNode found = find(tap);
+                    if (found != null) {
+                        return found;
+                    }
+                }
+            }
+            return null;
+        }
+
+        /** Sets the text of the focused text field, topmost window first, else of the first text field. */
+        private void type(String text) {
+            List<SemanticsNode> fields = new ArrayList<>();
+            for (View window : windows()) {
+                ViewRootForTest root = composeRoot(window);
+                if (root != null) {
+                    collectFields(root.getSemanticsOwner().getRootSemanticsNode(), fields);
+                }
+            }
+            if (fields.isEmpty()) {
+                throw new IllegalStateException("no text field to type into: " + text);
+            }
+            SemanticsNode field = fields.get(0);
+            for (SemanticsNode candidate : fields) {
+                if (Boolean.TRUE.equals(candidate.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getFocused(), () -> null))) {
+                    field = candidate;
                     break;
                 }
             }
-            if (found == null) {
-                throw new IllegalStateException("nothing to tap: " + tap[1]);
-            }
-            ((kotlin.jvm.functions.Function0<?>) found.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction()).invoke();
-            System.out.println("tapped " + (tap[0].equals("text") ? tap[1] : "cell " + tap[1]));
+            field.getConfig().get(SemanticsActions.INSTANCE.getSetText()).getAction()
+                    .invoke(new AnnotatedString(text, java.util.Collections.emptyList(), java.util.Collections.emptyList()));
+            System.out.println("typed " + text);
         }
 
-        /** The app's windows, topmost first: popups and dialogs, then the activity. */
+        /** The user takes the own action of the last share sheet the app started (its first custom action). */
+        private void chooserAction() throws Exception {
+            ChooserAction[] actions = chooser == null ? null
+                    : chooser.getParcelableArrayExtra(Intent.EXTRA_CHOOSER_CUSTOM_ACTIONS, ChooserAction.class);
+            if (actions == null || actions.length == 0) {
+                throw new IllegalStateException("no share sheet with an action of its own was started");
+            }
+            actions[0].getAction().send();
+            System.out.println("took the share sheet's action: " + actions[0].getLabel());
+        }
+
+        /** The app's windows of the activity on screen, topmost first: popups and dialogs, then the activity's. */
         @SuppressWarnings("unchecked")
-        private static List<View> windows() {
+        private List<View> windows() {
+            List<View> windows = new ArrayList<>();
+            if (controller == null) {
+                return windows;
+            }
+            Activity shown = controller.get();
             try {
                 Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
                 java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
                 views.setAccessible(true);
-                List<View> windows = new ArrayList<>((List<View>) views.get(global));
-                java.util.Collections.reverse(windows);
+                for (View window : (List<View>) views.get(global)) {
+                    if (window == shown.getWindow().getDecorView() || activityOf(window.getContext()) == shown) {
+                        windows.add(0, window);
+                    }
+                }
                 return windows;
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
         }
 
+        private static Activity activityOf(Context context) {
+            for (; context instanceof ContextWrapper; context = ((ContextWrapper) context).getBaseContext()) {
+                if (context instanceof Activity) {
+                    return (Activity) context;
+                }
+            }
+            return null;
+        }
+
+        /** Names a window: the activity's own, or a dialog or popup over it. */
+        private String describe(View window) {
+            Activity shown = controller.get();
+            if (window == shown.getWindow().getDecorView()) {
+                return "activity " + shown.getClass().getName();
+            }
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+            boolean popup = params.type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW && params.type <= WindowManager.LayoutParams.LAST_SUB_WINDOW;
+            return popup ? "popup" : "dialog";
+        }
+
         private static void collectClickable(SemanticsNode node, List<SemanticsNode> out) {
-            if (node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+            if (node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())
+                    && !node.getConfig().contains(SemanticsProperties.INSTANCE.getDisabled())) {
                 out.add(node);
             }
             for (SemanticsNode child : node.getChildren()) {
                 collectClickable(child, out);
+            }
+        }
+
+        private static void collectScrollable(SemanticsNode node, List<SemanticsNode> out) {
+            if (node.getConfig().contains(SemanticsActions.INSTANCE.getScrollToIndex())) {
+                out.add(node);
+            }
+            for (SemanticsNode child : node.getChildren()) {
+                collectScrollable(child, out);
+            }
+        }
+
+        private static void collectFields(SemanticsNode node, List<SemanticsNode> out) {
+            if (node.getConfig().contains(SemanticsActions.INSTANCE.getSetText())
+                    && !node.getConfig().contains(SemanticsProperties.INSTANCE.getDisabled())) {
+                out.add(node);
+            }
+            for (SemanticsNode child : node.getChildren()) {
+                collectFields(child, out);
             }
         }
 
@@ -306,39 +497,187 @@ public final class Start {
             return null;
         }
 
-        /** A MediaStore consent the app asked for after a tap: with --allow the user allows it, else declines. */
-        private void answerConsent(Activity activity) throws InterruptedException {
+        /**
+         * What the activity on screen asked for a result: a MediaStore consent (with --allow the user allows it, else
+         * declines) or a document picker (answered with the next --document, else backed out of).
+         */
+        private void answerRequests() throws InterruptedException {
+            Activity activity = controller.get();
             for (org.robolectric.shadows.ShadowActivity.IntentForResult started;
                     (started = Shadows.shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
-                if (!MediaStoreStandIn.CONSENT.equals(started.intent.getAction())) {
+                if (MediaStoreStandIn.CONSENT.equals(started.intent.getAction())) {
+                    if (allow) {
+                        standIn.grant(started.intent);
+                    }
+                    Shadows.shadowOf(activity).receiveResult(started.intent, allow ? Activity.RESULT_OK : Activity.RESULT_CANCELED, new Intent());
+                    System.out.println("consent " + (allow ? "allowed" : "declined") + ": " + started.intent.getStringExtra("method") + " " + started.intent.getParcelableArrayListExtra("uris", Uri.class));
+                } else if (started.intent.getAction() != null && DOCUMENT_ACTIONS.contains(started.intent.getAction())) {
+                    answerDocument(activity, started.intent);
+                } else {
                     continue;
                 }
-                if (allow) {
-                    standIn.grant(started.intent);
-                }
-                Shadows.shadowOf(activity).receiveResult(started.intent, allow ? Activity.RESULT_OK : Activity.RESULT_CANCELED, new Intent());
-                System.out.println("consent " + (allow ? "allowed" : "declined") + ": " + started.intent.getStringExtra("method") + " " + started.intent.getParcelableArrayListExtra("uris", Uri.class));
                 settle();
             }
         }
 
-        /** The activities the app started for the user (a share sheet, another app), with what they carry. */
-        private static void printStarted(Application app) {
-            for (Intent started; (started = Shadows.shadowOf(app).getNextStartedActivity()) != null; ) {
-                System.out.println("started: " + started.toUri(0));
-                Intent inner = started.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
-                if (inner != null) {
-                    System.out.println("  carrying: " + inner.toUri(0));
-                    Uri stream = inner.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class);
-                    if (stream != null) {
-                        System.out.println("  stream: " + stream);
+        /**
+         * The document picker's answer, as the system's picker gives it: the chosen file's document (created
+         * first for CreateDocument, also as clip data when several may be chosen) or the chosen folder's tree.
+         */
+        private void answerDocument(Activity activity, Intent request) {
+            String asked = request.getAction().substring("android.intent.action.".length())
+                    + (request.getType() != null ? " " + request.getType() : "")
+                    + (request.hasExtra(Intent.EXTRA_MIME_TYPES) ? " " + java.util.Arrays.toString(request.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)) : "")
+                    + (request.hasExtra(Intent.EXTRA_TITLE) ? " \"" + request.getStringExtra(Intent.EXTRA_TITLE) + "\"" : "")
+                    + (request.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false) ? " (several)" : "");
+            if (documents.isEmpty()) {
+                Shadows.shadowOf(activity).receiveResult(request, Activity.RESULT_CANCELED, new Intent());
+                System.out.println("document picker asked: " + asked + "; backed out of");
+                return;
+            }
+            File file = new File(documents.size() > 1 ? documents.remove(0) : documents.get(0)).getAbsoluteFile();
+            Intent answer = new Intent();
+            if (Intent.ACTION_OPEN_DOCUMENT_TREE.equals(request.getAction())) {
+                answer.setData(DocumentsStandIn.tree(file));
+            } else {
+                if (Intent.ACTION_CREATE_DOCUMENT.equals(request.getAction())) {
+                    try {
+                        file.getParentFile().mkdirs();
+                        file.createNewFile();
+                    } catch (java.io.IOException e) {
+                        throw new java.io.UncheckedIOException(e);
                     }
+                }
+                answer.setData(DocumentsStandIn.document(file));
+                if (request.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false)) {
+                    answer.setClipData(ClipData.newRawUri(null, answer.getData()));
+                }
+            }
+            Shadows.shadowOf(activity).receiveResult(request, Activity.RESULT_OK, answer);
+            System.out.println("document picker asked: " + asked + "; answered " + answer.getData());
+        }
+
+        /**
+         * The activities the app started, printed with what they carry; one of the app's own the device shows:
+         * handed to the activity on screen when it is that one and single-top, else started over it (in place of
+         * it when it has finished).
+         */
+        private void followStarted(Application app) throws Exception {
+            for (Intent started; (started = Shadows.shadowOf(app).getNextStartedActivity()) != null; ) {
+                printStarted(started);
+                ComponentName target = started.getComponent();
+                if (target == null || !target.getPackageName().equals(app.getPackageName())) {
+                    continue;
+                }
+                Activity shown = controller.get();
+                Class<? extends Activity> type = Class.forName(target.getClassName()).asSubclass(Activity.class);
+                boolean singleTop = (started.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0
+                        || app.getPackageManager().getActivityInfo(target, PackageManager.ComponentInfoFlags.of(0)).launchMode == ActivityInfo.LAUNCH_SINGLE_TOP;
+                if (type == shown.getClass() && !shown.isFinishing() && singleTop) {
+                    controller.newIntent(started);
+                    System.out.println("new intent to " + type.getName());
+                } else {
+                    if (shown.isFinishing()) {
+                        printActivity(shown);
+                        controller.pause().stop().destroy();
+                    } else {
+                        controller.pause().stop();
+                    }
+                    controller = Robolectric.buildActivity(type, started).setup();
+                    System.out.println("went on to " + type.getName());
+                }
+                settle();
+                answerRequests();
+            }
+        }
+
+        /** A started activity with the intent it carries and its stream (a share sheet also with its own actions). */
+        private void printStarted(Intent started) {
+            System.out.println("started: " + started.toUri(0));
+            Intent inner = started.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+            if (inner != null) {
+                System.out.println("  carrying: " + inner.toUri(0));
+                Uri stream = inner.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class);
+                if (stream != null) {
+                    System.out.println("  stream: " + stream);
+                }
+            }
+            if (Intent.ACTION_CHOOSER.equals(started.getAction())) {
+                chooser = started;
+                ChooserAction[] actions = started.getParcelableArrayExtra(Intent.EXTRA_CHOOSER_CUSTOM_ACTIONS, ChooserAction.class);
+                for (ChooserAction action : actions != null ? actions : new ChooserAction[0]) {
+                    System.out.println("  action of its own: " + action.getLabel());
                 }
             }
         }
 
-        private static String resultOf(Activity activity) {
-            return String.valueOf(Shadows.shadowOf(activity).getResultCode());
+        /** The activity's line: its name, and if it has finished its result code and result intent. */
+        private static void printActivity(Activity activity) {
+            if (!activity.isFinishing()) {
+                System.out.println("activity: " + activity.getClass().getName());
+                return;
+            }
+            org.robolectric.shadows.ShadowActivity shadow = Shadows.shadowOf(activity);
+            System.out.println("activity: " + activity.getClass().getName() + " (finished, result " + shadow.getResultCode() + ")");
+            Intent result = shadow.getResultIntent();
+            if (result == null) {
+                return;
+            }
+            if (result.getData() != null) {
+                System.out.println("  result data: " + result.getData());
+            }
+            ClipData clip = result.getClipData();
+            for (int i = 0; clip != null && i < clip.getItemCount(); i++) {
+                System.out.println("  result clip: " + clip.getItemAt(i).getUri());
+            }
+            Bundle extras = result.getExtras();
+            for (String key : extras != null ? new java.util.TreeSet<>(extras.keySet()) : java.util.Collections.<String>emptySet()) {
+                System.out.println("  result extra: " + key + " = " + extras.get(key));
+            }
+        }
+
+        /** What the placed widget shows. */
+        private void printWidget(android.appwidget.AppWidgetManager widgets) {
+            View shown = widget >= 0 ? Shadows.shadowOf(widgets).getViewFor(widget) : null;
+            if (shown != null) {
+                List<String> texts = new ArrayList<>();
+                collectTexts(shown, texts);
+                System.out.println("widget " + widget + " shows:");
+                for (String text : texts) {
+                    System.out.println("  " + text);
+                }
+            }
+        }
+
+        /** The jobs the app has scheduled with the device's job scheduler. */
+        private static void printJobs(Application app) {
+            List<JobInfo> pending = app.getSystemService(JobScheduler.class).getAllPendingJobs();
+            System.out.println("scheduled jobs:" + (pending.isEmpty() ? " none" : ""));
+            for (JobInfo job : pending) {
+                System.out.println("  job " + job.getId() + ": " + job.getService().getClassName()
+                        + (job.isPeriodic() ? ", every " + job.getIntervalMillis() + " ms" : ", after " + job.getMinLatencyMillis() + " ms")
+                        + (job.isPersisted() ? ", persisted" : ""));
+            }
+        }
+
+        /** Runs the app's scheduled job as the system does: it leaves the pending jobs (unless periodic) and its service starts it. */
+        private void runJob(Application app, int id) throws Exception {
+            JobScheduler scheduler = app.getSystemService(JobScheduler.class);
+            JobInfo job = scheduler.getPendingJob(id);
+            if (job == null) {
+                throw new IllegalStateException("no job " + id + " is scheduled");
+            }
+            if (!job.isPeriodic()) {
+                scheduler.cancel(id);
+            }
+            JobService service = Robolectric.buildService(Class.forName(job.getService().getClassName()).asSubclass(JobService.class)).create().get();
+            JobParameters parameters = new JobParameters(null, null, id, job.getExtras(), job.getTransientExtras(), job.getClipData(),
+                    0, false, false, false, null, null, null);
+            boolean going = service.onStartJob(parameters);
+            settle();
+            ShadowJobService shadow = Shadow.extract(service);
+            System.out.println("ran job " + id + ": " + (!going || shadow.getIsJobFinished() ? "finished" : "still running")
+                    + (shadow.getIsRescheduleNeeded() ? ", asks to be run again" : ""));
         }
 
         private static void collectTexts(View view, List<String> out) {
@@ -381,7 +720,8 @@ public final class Start {
             }
         }
 
-        private void screenshot(Activity activity) throws Exception {
+        /** The activity's window as the display shows it, with the window on top of it (a dialog or popup, dimming it if it asks to) drawn over it. */
+        private void screenshot(Activity activity, View top) throws Exception {
             View root = activity.getWindow().getDecorView();
             if (root.getWidth() == 0 || root.getHeight() == 0) {
                 System.out.println("no screenshot: the window has no size");
@@ -395,6 +735,19 @@ public final class Start {
                 System.out.println("no screenshot: PixelCopy answered " + copied[0]);
                 return;
             }
+            if (top != null && top != root && top.getWidth() > 0 && top.getHeight() > 0) {
+                Canvas canvas = new Canvas(bitmap);
+                WindowManager.LayoutParams params = (WindowManager.LayoutParams) top.getLayoutParams();
+                if ((params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                    canvas.drawColor(Color.argb(Math.round(params.dimAmount * 255), 0, 0, 0));
+                }
+                // Placed on the display by its gravity and offsets, as the window manager places it.
+                android.graphics.Rect frame = new android.graphics.Rect();
+                android.view.Gravity.apply(params.gravity, top.getWidth(), top.getHeight(),
+                        new android.graphics.Rect(0, 0, root.getWidth(), root.getHeight()), params.x, params.y, frame, View.LAYOUT_DIRECTION_LTR);
+                canvas.translate(frame.left, frame.top);
+                top.draw(canvas);
+            }
             save(bitmap);
         }
 
@@ -404,7 +757,7 @@ public final class Start {
                     View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
             view.layout(0, 0, width, height);
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            view.draw(new android.graphics.Canvas(bitmap));
+            view.draw(new Canvas(bitmap));
             save(bitmap);
         }
 

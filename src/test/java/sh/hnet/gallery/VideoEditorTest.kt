@@ -3,8 +3,6 @@ package sh.hnet.gallery
 import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.media.MediaCodecInfo
-import android.media.MediaFormat
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -13,7 +11,6 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.media3.common.Format
 import androidx.media3.common.MimeTypes
-import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
 import androidx.media3.muxer.BufferInfo
 import androidx.media3.muxer.Mp4Muxer
 import java.io.File
@@ -31,9 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.MediaCodecInfoBuilder
-import org.robolectric.shadows.ShadowMediaCodec
-import org.robolectric.shadows.ShadowMediaCodecList
+import sh.hnet.gallery.stubs.MediaCodecStandIn
 import sh.hnet.gallery.stubs.MediaStoreStandIn
 
 /**
@@ -53,12 +48,7 @@ class VideoEditorTest {
     /** MainActivity over v.mp4 ([frames] key frames of 16 kB at 10 fps), its viewer's Edit, the trim bar shown. */
     private fun edit(frames: Int) {
         Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4))
-        val format = MediaFormat().apply { setString(MediaFormat.KEY_MIME, MimeTypes.VIDEO_H263) }
-        val capabilities = MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(format).setIsEncoder(false)
-            .setProfileLevels(arrayOf()).setColorFormats(intArrayOf(MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible)).build()
-        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("test.h263.decoder").setIsEncoder(false).setCapabilities(capabilities).build())
-        ShadowMediaCodec.addDecoder("test.h263.decoder", ShadowMediaCodec.CodecConfig(100_000, 100_000) { input, output -> output.put(input) })
-        MediaCodecUtil.clearDecoderInfoCache()
+        MediaCodecStandIn.install()
         camera.mkdirs()
         FileOutputStream(File(camera, "v.mp4")).use { out ->
             val muxer = Mp4Muxer.Builder(out).build()

@@ -4,8 +4,6 @@ import android.Manifest
 import android.content.ContentUris
 import android.content.Intent
 import android.graphics.Bitmap
-import android.media.MediaCodecInfo
-import android.media.MediaFormat
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.TextureView
@@ -14,7 +12,6 @@ import android.view.ViewGroup
 import androidx.media3.common.Format
 import androidx.media3.common.MimeTypes
 import androidx.media3.common.Player
-import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
 import androidx.media3.muxer.BufferInfo
 import androidx.media3.muxer.Mp4Muxer
 import org.junit.Assert.assertEquals
@@ -29,9 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.MediaCodecInfoBuilder
-import org.robolectric.shadows.ShadowMediaCodec
-import org.robolectric.shadows.ShadowMediaCodecList
+import sh.hnet.gallery.stubs.MediaCodecStandIn
 import sh.hnet.gallery.stubs.MediaStoreStandIn
 import sh.hnet.gallery.ui.outside.ViewerActivity
 import java.io.File
@@ -61,17 +56,6 @@ class VideoTest {
         return file
     }
 
-    /** The device's H.263 decoder, as one that hands its input on (Robolectric has no codecs). */
-    private fun installDecoder() {
-        val format = MediaFormat().apply { setString(MediaFormat.KEY_MIME, MimeTypes.VIDEO_H263) }
-        val capabilities = MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(format).setIsEncoder(false)
-            .setProfileLevels(arrayOf()).setColorFormats(intArrayOf(MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible)).build()
-        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("test.h263.decoder").setIsEncoder(false).setCapabilities(capabilities).build())
-        ShadowMediaCodec.addDecoder("test.h263.decoder", ShadowMediaCodec.CodecConfig(100_000, 100_000) { input, output -> output.put(input) })
-        // Media3 keeps the decoders it found for a type; earlier tests in this process found none.
-        MediaCodecUtil.clearDecoderInfoCache()
-    }
-
     private fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     /** Moves the device's clock on by [millis] (the player's clock and its playback thread follow it). */
@@ -84,7 +68,7 @@ class VideoTest {
     @Test
     fun videoPagePlaysWithControlsThatHide() {
         Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4))
-        installDecoder()
+        MediaCodecStandIn.install()
         val media = folder.newFolder("media")
         mp4(File(media, "DCIM/Camera/v.mp4"), 100)
         MediaStoreStandIn.install(media)
