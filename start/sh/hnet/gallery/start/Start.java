@@ -125,6 +125,9 @@ public final class Start {
         @Test
         public void run() throws Exception {
             parse(System.getProperty("start.args", ""));
+            if (!jobs.isEmpty() && receiver == null) {
+                throw new IllegalArgumentException("--job runs the app's scheduled job after a broadcast: name the receiver with --receiver");
+            }
             AndroidKeyStoreStandIn.install();
             // Robolectric's native runtime resolves its JNI classes (the java.nio buffers among
             // them) on first use; a first use on a worker thread cannot see them, so the main
@@ -305,14 +308,15 @@ public final class Start {
         }
 
         /**
-         * Taps the first enabled clickable node with that text or description (a lazy list that has not
-         * composed it yet is scrolled until it has), or the index-th one without any (a grid cell),
-         * which a "long-cell" step presses long.
+         * Taps the first enabled clickable node with that text or description (a lazy list of the window on
+         * top that has not composed it yet is scrolled until it has), or the index-th one without any (a
+         * grid cell), which a "long-cell" step presses long.
          */
         private void tap(String[] tap) throws InterruptedException {
             SemanticsNode found = find(tap);
-            for (int window = 0; found == null && tap[0].equals("text") && window < windows().size(); window++) {
-                found = scrollTo(windows().get(window), tap);
+            if (found == null && tap[0].equals("text") && !windows().isEmpty()) {
+                // The user scrolls what is on top.
+                found = scrollTo(windows().get(0), tap);
             }
             if (found == null) {
                 throw new IllegalStateException("nothing to tap: " + tap[1]);
