@@ -443,7 +443,7 @@ public final class MediaStoreStandIn extends ContentProvider {
         return file;
     }
 
-    private static String mimeOf(String name) {
+    static String mimeOf(String name) {
         switch (name.substring(name.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT)) {
             case "jpg": case "jpeg": return "image/jpeg";
             case "png": return "image/png";
