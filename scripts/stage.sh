@@ -43,6 +43,7 @@ case "${1:-}" in
   check) shift; check "$@" ;;
   find)
     cand=$(find pending/src/main/java -name '*.java' -o -name '*.kt' | grep -vE '\.2\.(java|kt)$' | sort)
+    mkdir -p target/stage
     while ! check target/stage/out $cand > target/stage/find.log 2>&1; do
       bad=$(grep -oE "(/[^ :]*/)?pending/src/main/java/[^: ]+\.(kt|java)" target/stage/find.log | sed 's#^.*/pending/#pending/#' | sort -u)
       next=$(comm -23 <(printf '%s\n' $cand) <(printf '%s\n' $bad))
