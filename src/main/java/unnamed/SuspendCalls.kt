@@ -73,11 +73,8 @@ fun MutableInteractionSource.emit(interaction: Interaction, continuation: Contin
 }
 
 /** AwaitPointerEventScope.awaitPointerEvent(pass). */
-fun AwaitPointerEventScope.awaitPointerEvent(pass: PointerEventPass, continuation: Continuation<Any?>): Any? {
-    // The scope restricts suspension to its own members, so the call runs with it as receiver.
-    val block: suspend AwaitPointerEventScope.() -> Any? = { awaitPointerEvent(pass) }
-    return block.startCoroutineUninterceptedOrReturn(this, continuation)
-}
+fun AwaitPointerEventScope.awaitPointerEvent(pass: PointerEventPass, continuation: Continuation<Any?>): Any? =
+    GestureUtils.awaitPointerEvent(this, pass, continuation)
 
 /** BringIntoViewRequester.bringIntoView(rect). */
 fun BringIntoViewRequester.bringIntoView(rect: Rect?, continuation: Continuation<Any?>): Any? {

@@ -2,12 +2,8 @@
 
 package unnamed
 
-import androidx.compose.animation.EnterTransition
-import androidx.compose.animation.ExitTransition
 import androidx.compose.ui.input.pointer.util.VelocityTracker
 import androidx.compose.ui.input.pointer.util.addPointerInputChange
-import androidx.compose.animation.fadeIn as libraryFadeIn
-import androidx.compose.animation.fadeOut as libraryFadeOut
 import androidx.compose.foundation.OverscrollEffect
 import androidx.compose.foundation.gestures.TargetedFlingBehavior
 import androidx.compose.foundation.gestures.awaitEachGesture
@@ -55,12 +51,6 @@ import kotlinx.coroutines.launch
 
 /** The media bar sits on the bottom edge: its offset above the inset padding, in dp. */
 const val BAR_OFFSET: Float = 0f
-
-/** fadeIn with the library's default spring. */
-fun fadeIn(): EnterTransition = libraryFadeIn()
-
-/** fadeOut with the library's default spring. */
-fun fadeOut(): ExitTransition = libraryFadeOut()
 
 /** The system bar insets limited to the given WindowInsetsSides bits (31 = horizontal + top, 47 = horizontal + bottom). */
 @Composable
