@@ -1,5 +1,5 @@
 // ComposeHelpers: the first commit's forms of parts whose built forms hand on to the libraries
-// they copy (see /work/notes/h2.md). Each part stands as the first commit wrote it.
+// they copy (see the README, "What waits under pending/"). Each part stands as the first commit wrote it.
 
     /**
      * Returns spec unchanged when spec.e().h() holds. Otherwise it wraps spec in a StableWrapper

@@ -1,4 +1,4 @@
-// MultiEncoder: the parts of the first commit that wait (see /work/notes/h1.md). Each is a library body the
+// MultiEncoder: the parts of the first commit that wait (see the README, "What waits under pending/"). Each is a library body the
 // first commit copied; the build's MultiEncoder hands the same work on to the real library (named above each
 // part). They stand here as the first commit wrote them, names as they were.
 

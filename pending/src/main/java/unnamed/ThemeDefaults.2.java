@@ -1,5 +1,5 @@
 // ThemeDefaults: the first commit's copy of material3's theme entry points, whose built forms
-// hand on to MaterialExpressiveTheme and MaterialTheme (see /work/notes/h2.md).
+// hand on to MaterialExpressiveTheme and MaterialTheme (see the README, "What waits under pending/").
 
     public static final LocalKey DefaultStyle;
 

@@ -1,4 +1,4 @@
-// GalleryDatabase: the parts of the first commit that wait (see /work/notes/h1.md). They copy room-runtime's
+// GalleryDatabase: the parts of the first commit that wait (see the README, "What waits under pending/"). They copy room-runtime's
 // RoomDatabase base (its fields, default hooks, tracker getter, performBlocking and constructor); the build's
 // GalleryDatabase extends the real RoomDatabase instead. Below, those parts as the first commit wrote them,
 // with the imports they use.

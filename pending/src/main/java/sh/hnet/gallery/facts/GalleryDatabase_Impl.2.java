@@ -1,4 +1,4 @@
-// GalleryDatabase_Impl: the part of the first commit that waits (see /work/notes/h1.md). The build's
+// GalleryDatabase_Impl: the part of the first commit that waits (see the README, "What waits under pending/"). The build's
 // createInvalidationTracker hands its maps and table names on to room-runtime's InvalidationTracker;
 // below, that constructor as the first commit expanded it inline, with the imports it uses.
 
