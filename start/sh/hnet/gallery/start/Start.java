@@ -53,6 +53,7 @@ import org.robolectric.shadows.ShadowJobService;
 import org.robolectric.shadows.ShadowLooper;
 
 import sh.hnet.gallery.stubs.AndroidKeyStoreStandIn;
+import sh.hnet.gallery.stubs.BiometricPromptStandIn;
 import sh.hnet.gallery.stubs.DocumentsStandIn;
 import sh.hnet.gallery.stubs.MediaCodecStandIn;
 import sh.hnet.gallery.stubs.MediaStoreStandIn;
@@ -80,6 +81,7 @@ import java.util.concurrent.TimeUnit;
  * --es KEY STRING  --el KEY LONG  --ela KEY L1,L2,...  --ei KEY INT  --ez KEY BOOLEAN
  * --media DIR  --settle MILLIS (default 3000)  --shot NAME (default start)
  * --pref FILE KEY VALUE  --widget ID  --job ID  --vault-import FILE [--vault-lock] ({item} in a provider URI names it)
+ * --screen-lock (the device has a secure screen lock, and the user passes the biometric prompts)
  * --tap TEXT  --tap-cell N  --long-tap-cell N  --text TEXT  --chooser-action (the user's steps, in order)
  * --allow (answer the MediaStore consents asked for with allow)  --document PATH (answer the document pickers)
  * </pre>
@@ -117,6 +119,7 @@ public final class Start {
         private final List<String> documents = new ArrayList<>();
         private MediaStoreStandIn standIn;
         private boolean vaultLock;
+        private boolean screenLock;
         /** The activity on screen; the device goes on to another of the app's activities as one starts it. */
         private ActivityController<? extends Activity> controller;
         /** The last share sheet the app started, whose own action --chooser-action takes. */
@@ -144,6 +147,10 @@ public final class Start {
             }
             if (!documents.isEmpty()) {
                 DocumentsStandIn.install();
+            }
+            if (screenLock) {
+                Shadows.shadowOf(app.getSystemService(android.app.KeyguardManager.class)).setIsDeviceSecure(true);
+                BiometricPromptStandIn.accept = true;
             }
             if (vaultImport != null) {
                 String item = VaultPlay.importFile((sh.hnet.gallery.GalleryApplication) app, new File(vaultImport));
@@ -263,6 +270,7 @@ public final class Start {
                     case "--job": jobs.add(Integer.parseInt(a[++i])); break;
                     case "--vault-import": vaultImport = a[++i]; break;
                     case "--vault-lock": vaultLock = true; break;
+                    case "--screen-lock": screenLock = true; break;
                     case "--tap": taps.add(new String[] {"text", a[++i]}); break;
                     case "--tap-cell": taps.add(new String[] {"cell", a[++i]}); break;
                     case "--long-tap-cell": taps.add(new String[] {"long-cell", a[++i]}); break;

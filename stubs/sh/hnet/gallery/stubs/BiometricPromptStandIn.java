@@ -11,8 +11,8 @@ import org.robolectric.annotation.Implements;
 /**
  * Stand-in for the device's biometric prompt (a Robolectric shadow of BiometricPrompt, registered
  * in robolectric.properties): no fingerprint or screen lock is asked for. It authenticates, handing
- * back the CryptoObject it was given, only while {@link #accept} is set by a test's own call;
- * otherwise it answers as if the user canceled.
+ * back the CryptoObject it was given, only while {@link #accept} is set by a test's own call or by
+ * the start command's --screen-lock; otherwise it answers as if the user canceled.
  */
 @Implements(BiometricPrompt.class)
 public class BiometricPromptStandIn {
