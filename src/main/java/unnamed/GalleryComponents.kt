@@ -373,7 +373,9 @@ fun bottomBar(pickerState: MutableState<Any?>) {
 fun infoPanel(panel: InfoPanel, onClose: () -> Unit) {
     val context = LocalContext.current
     val application = context.applicationContext as GalleryApplication
-    val item = panel.item
+    // The item as the index now holds it, so that a date written into the file shows once it is scanned.
+    val indexed by application.getNetworkClient().mediaFlow.collectAsState()
+    val item = indexed?.find { it.id == panel.item.id } ?: panel.item
     val facts by application.getPreferences().mutex.collectAsState()
     val fact = facts?.get(item.id)
     val details = remember(item.id) { mutableStateOf<MediaInfo?>(null) }

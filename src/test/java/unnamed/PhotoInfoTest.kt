@@ -94,7 +94,7 @@ class PhotoInfoTest {
         generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
-    /** J17 date edit: the date row's Change rewrites the photo's EXIF date and offset with the chosen day and time. */
+    /** J17 date edit: the date row's Change rewrites the photo's EXIF date and offset with the chosen day and time, and the panel shows it. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun dateEditWritesTheExifDate() {
@@ -135,5 +135,7 @@ class PhotoInfoTest {
         // Written in the photo's own zone (its EXIF offset, +02:00), not the device's.
         screen.settle { ExifInterface(file).getAttribute(ExifInterface.TAG_DATETIME_ORIGINAL) == "2023:07:03 09:41:00" }
         assertEquals("+02:00", ExifInterface(file).getAttribute(ExifInterface.TAG_OFFSET_TIME_ORIGINAL))
+        // The file scanned on close, the panel shows the new date.
+        screen.settle { "Monday, 3 July 2023" in screen.texts() }
     }
 }

@@ -16,6 +16,8 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.os.Process;
 import android.os.storage.StorageManager;
@@ -50,7 +52,8 @@ import java.util.stream.Stream;
  * The MediaStore media provider, played over the image and video files below one folder: the folder is the
  * primary external volume ("external" and "external_primary" both name it), each file a row of an SQLite table
  * holding the columns the app reads. Queries take the Bundle arguments (selection, sort, limit, match trashed and
- * pending); inserts create the file, writes through openFile are rescanned, and every change raises the generation.
+ * pending); inserts create the file, files written through openFile are rescanned when closed, and every change
+ * raises the generation.
  * Consent requests (write, trash, favourite, delete) answer a PendingIntent for the activity action {@link #CONSENT};
  * the user's "allow" is {@link #grant(Intent)}, which a test calls with the intent the app started.
  */
@@ -243,6 +246,17 @@ public final class MediaStoreStandIn extends ContentProvider {
         }
         if (mode.contains("w")) {
             written.add(id);
+            // As the device's provider does, the file is scanned when the writer closes it, and the observers told.
+            try {
+                return ParcelFileDescriptor.open(new File(path), ParcelFileDescriptor.parseMode(mode), new Handler(Looper.getMainLooper()), failure -> {
+                    synchronized (this) {
+                        flush();
+                    }
+                    notifyChanged(1);
+                });
+            } catch (IOException e) {
+                throw new FileNotFoundException(e.getMessage());
+            }
         }
         return ParcelFileDescriptor.open(new File(path), ParcelFileDescriptor.parseMode(mode));
     }
