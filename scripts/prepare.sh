@@ -54,7 +54,10 @@ rm -rf $T/generated-sources/r
 mkdir -p $T/generated-sources/r $T/aapt
 assets=()
 if [ -d src/main/assets ]; then assets=(-A src/main/assets); fi
-aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml \
+# aapt 1 knows the API 29 framework's attributes: the manifest it compiles leaves out
+# android:localeConfig (API 33), which Robolectric reads from the source manifest.
+sed '/android:localeConfig=/d' src/main/AndroidManifest.xml > $T/aapt/AndroidManifest.xml
+aapt package -f -m --auto-add-overlay --no-version-vectors -M $T/aapt/AndroidManifest.xml \
   -S src/main/res "${res_args[@]}" "${assets[@]}" -I "$FRAMEWORK" \
   -J $T/generated-sources/r --extra-packages "$extra" -F $T/aapt/resources.ap_
 # core reads ColorStateListItem_android_lStar, an API 31 attribute aapt 1 does not know.

@@ -27,8 +27,7 @@ val primaryButtonLabel: @Composable RowScope.() -> Unit = { Text(stringResource(
 
 @OptIn(ExperimentalMaterial3Api::class)
 private val sheet: @Composable (SheetLayout, () -> Unit, SheetState) -> Unit = { layout, onDismiss, state ->
-    @Suppress("UNCHECKED_CAST")
-    val content = layout.content as @Composable ColumnScope.() -> Unit
+    val content: @Composable ColumnScope.() -> Unit = erased(layout.content)
     ModalBottomSheet(onDismissRequest = onDismiss, sheetState = state, content = content)
 }
 
@@ -39,6 +38,5 @@ private val sheet: @Composable (SheetLayout, () -> Unit, SheetState) -> Unit = {
  */
 @OptIn(ExperimentalMaterial3Api::class)
 fun sheetContent(@Suppress("UNUSED_PARAMETER") changed: Int, layout: SheetLayout, onDismiss: () -> Unit, composer: Composer, sheetState: SheetState) {
-    @Suppress("UNCHECKED_CAST")
-    (sheet as Function5<SheetLayout, () -> Unit, SheetState, Composer, Int, Unit>).invoke(layout, onDismiss, sheetState, composer, 0)
+    erased<Function5<SheetLayout, () -> Unit, SheetState, Composer, Int, Unit>>(sheet).invoke(layout, onDismiss, sheetState, composer, 0)
 }

@@ -253,4 +253,4 @@ fun swipeGestures(modifier: Modifier, tracker: GestureTracker, canSwipe: (Float)
 private fun uncheckedComposable(actions: Any?): @Composable RowScope.() -> Unit = erased(actions)
 
 @Suppress("UNCHECKED_CAST")
-private fun <T> erased(value: Any?): T = value as T
+internal fun <T> erased(value: Any?): T = value as T

@@ -213,6 +213,7 @@ public final class Start {
                     settle();
                     answerRequests();
                     followStarted(app);
+                    applyLocales(app);
                 }
                 printActivity(controller.get());
                 List<View> windows = windows();
@@ -592,6 +593,22 @@ public final class Start {
                 }
                 settle();
                 answerRequests();
+            }
+        }
+
+        /**
+         * The app's own locales (LocaleManager.setApplicationLocales), which Robolectric only keeps, applied
+         * as the system does: the app's configuration takes the first one and the activity on screen is recreated.
+         */
+        private void applyLocales(Application app) throws InterruptedException {
+            android.os.LocaleList locales = app.getSystemService(android.app.LocaleManager.class).getApplicationLocales();
+            if (!locales.isEmpty() && !locales.get(0).equals(app.getResources().getConfiguration().getLocales().get(0))) {
+                RuntimeEnvironment.setQualifiers("+" + locales.get(0).toLanguageTag());
+                Bundle saved = new Bundle();
+                controller.pause().stop().saveInstanceState(saved).destroy();
+                controller = Robolectric.buildActivity(controller.get().getClass(), controller.get().getIntent()).setup(saved);
+                System.out.println("app locales " + locales.toLanguageTags() + ": " + controller.get().getClass().getName() + " recreated");
+                settle();
             }
         }
 

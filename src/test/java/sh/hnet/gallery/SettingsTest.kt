@@ -2,6 +2,7 @@ package sh.hnet.gallery
 
 import android.Manifest
 import android.app.Activity
+import android.app.LocaleManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -104,6 +105,28 @@ class SettingsTest {
 
         activity.onBackPressedDispatcher.onBackPressed()
         screen.settle { "Grid size" !in screen.texts() && screen.cells().size == 3 }
+    }
+
+    /** The ⋮ on Photos opens the options sheet; its Language lists the app's languages, and Polski sets the app's locale. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun optionsSheetSetsTheAppLanguage() {
+        val screen = open()
+        screen.settle { "⋮" in screen.texts() }
+        screen.click("⋮")
+        screen.settle { sheetNode("Language") != null }
+        screen.click(sheetNode("Language")!!)
+        screen.settle { sheetNode("Polski") != null }
+        screen.click(sheetNode("Polski")!!)
+        assertEquals("pl", app.getSystemService(LocaleManager::class.java)!!.applicationLocales.toLanguageTags())
+    }
+
+    /** The clickable node of a window over the activity (the sheet) showing [label] as its text or description. */
+    private fun sheetNode(label: String) = windows().drop(1).firstNotNullOfOrNull { root ->
+        compose(root)?.semanticsOwner?.getAllSemanticsNodes(true)?.firstOrNull {
+            SemanticsActions.OnClick in it.config && label in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } +
+                it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+        }
     }
 
     /** Scrolls the settings list to the row at [index] showing [text] (a lazy list composes only the rows on screen). */
