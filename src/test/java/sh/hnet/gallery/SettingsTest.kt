@@ -107,7 +107,7 @@ class SettingsTest {
         screen.settle { "Grid size" !in screen.texts() && screen.cells().size == 3 }
     }
 
-    /** The ⋮ on Photos opens the options sheet; its Language lists the app's languages, and Polski sets the app's locale. */
+    /** The ⋮ on Photos opens the options sheet; its Language lists the app's languages, and Polish sets the app's locale. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun optionsSheetSetsTheAppLanguage() {
@@ -116,8 +116,8 @@ class SettingsTest {
         screen.click("⋮")
         screen.settle { sheetNode("Language") != null }
         screen.click(sheetNode("Language")!!)
-        screen.settle { sheetNode("Polski") != null }
-        screen.click(sheetNode("Polski")!!)
+        screen.settle { sheetNode("Polish") != null }
+        screen.click(sheetNode("Polish")!!)
         assertEquals("pl", app.getSystemService(LocaleManager::class.java)!!.applicationLocales.toLanguageTags())
     }
 
