@@ -11,13 +11,14 @@ class ConnectionOp(@JvmField val intentLauncher: ConsentLauncher)
 
 /**
  * Launches a MediaStore consent request (write, trash, delete) and, when the user answers, runs
- * the approval callback on RESULT_OK, else the denial callback.
+ * onAnswered, then the approval callback on RESULT_OK, else the denial callback.
  */
-class ConsentLauncher(caller: ActivityResultCaller) {
+class ConsentLauncher(caller: ActivityResultCaller, private val onAnswered: () -> Unit = {}) {
     private var onApproved: () -> Unit = {}
     private var onDenied: () -> Unit = {}
 
     private val launcher = caller.registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
+        onAnswered()
         if (result.resultCode == Activity.RESULT_OK) onApproved() else onDenied()
     }
 

@@ -107,6 +107,17 @@ fun destination(
     gridState: LazyGridState,
     openedMediaState: MutableState<Any?>,
 ) {
+    // Pages pushed over the current tab's root (the what's-new notice's Settings and SettingsAbout)
+    // show first; back pops them.
+    val backStack = LocalBackStacks.current[pickerState.value as Int]
+    if (backStack != null && backStack.size > 1) {
+        val pop = { backStack.removeAt(backStack.size - 1); Unit }
+        when (backStack.last()) {
+            Screen.SettingsAbout.INSTANCE -> Box(Modifier.padding(padding)) { settingsAbout(pop) }
+            else -> settingsScreen(padding, pickerState, application, pop)
+        }
+        return
+    }
     when (pickerState.value) {
         0 -> photosTimeline(padding, application, gridState, openedMediaState)
         1 -> albumsScreen(padding, application, gridState, openedMediaState)
@@ -118,12 +129,12 @@ fun destination(
 
 /** The Settings destination: GalleryScreenLambda kind 10 (SettingsScreens.appSettings); back returns to Photos. */
 @Composable
-fun settingsScreen(padding: PaddingValues, pickerState: MutableState<Any?>, application: GalleryApplication) {
+fun settingsScreen(padding: PaddingValues, pickerState: MutableState<Any?>, application: GalleryApplication, onBack: () -> Unit = { pickerState.value = 0 }) {
     val viewModel = LocalGalleryViewModel.current!!
     val content = remember(application, viewModel) {
         GalleryScreenLambda(10).apply {
             first = application
-            second = { pickerState.value = 0 }
+            second = onBack
             third = viewModel
         }
     }

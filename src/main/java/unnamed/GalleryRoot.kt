@@ -6,6 +6,13 @@ import androidx.activity.compose.LocalActivityResultRegistryOwner
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.res.stringResource
+import android.provider.MediaStore
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -100,8 +107,22 @@ fun GalleryRoot() {
         content.openedMediaState.value = indexed?.firstOrNull { it.id == request.startId } ?: return@LaunchedEffect
         application.widgetOpens.value = null
     }
+    // Each bottom-bar tab's back stack over its root; the what's-new notice (once, after an update)
+    // pushes onto the current tab's.
+    val backStacks = remember { linkedMapOf(0 to mutableStateListOf<Screen>(Screen.Photos.INSTANCE), 1 to mutableStateListOf<Screen>(Screen.Albums.INSTANCE), 2 to mutableStateListOf<Screen>(Screen.Search.INSTANCE), 3 to mutableStateListOf<Screen>(Screen.Places.INSTANCE), 4 to mutableStateListOf<Screen>(Screen.Settings.INSTANCE)) }
+    val whatsNew = listOf(stringResource(R.string.whats_new_notice), stringResource(R.string.whats_new_action))
+    LaunchedEffect(Unit) { GalleryStartupCoroutine().showWhatsNew(context, snackbarState, whatsNew[0], whatsNew[1], backStacks, content.pickerState) }
     val registry = checkNotNull(LocalActivityResultRegistryOwner.current) { "no ActivityResultRegistryOwner" }.activityResultRegistry
-    val fileDispatcher = remember(registry) { ConnectionOp(ConsentLauncher(RegistryCaller(registry, "gallery_root_consent"))) }
+    // Just after a MediaStore consent, while the app cannot manage media and fewer than 2 offers
+    // were made, CoroutineBody kind 20 shows the hint (once a session) and counts the offer.
+    val offers by application.getLogger().mediaOffersFlow.collectAsState(2)
+    val fileDispatcher = remember(registry) {
+        ConnectionOp(ConsentLauncher(RegistryCaller(registry, "gallery_root_consent")) {
+            if (!MediaStore.canManageMedia(context) && offers < 2) {
+                coroutineScope.launch(start = CoroutineStart.UNDISPATCHED, block = CoroutineBody(application, content.hintVisible, null, 20.toByte()) as suspend CoroutineScope.() -> Unit)
+            }
+        })
+    }
     val notifier = remember(fileDispatcher) {
         MediaActionHandler(context, MediaWriteRequestHelper(context), fileDispatcher, snackbarState, coroutineScope)
     }
@@ -134,10 +155,14 @@ fun GalleryRoot() {
         EditorLocals.fileDispatcher provides fileDispatcher,
         unnamed.navigate provides viewerNavigate,
         LocalGalleryViewModel provides viewModel,
+        LocalBackStacks provides backStacks,
     ) {
         content.invoke(currentComposer, 0)
     }
 }
+
+/** The bottom-bar tabs' back stacks (GalleryRoot), by tab as pickerState counts them. */
+internal val LocalBackStacks = staticCompositionLocalOf<Map<Int, SnapshotStateList<Screen>>> { emptyMap() }
 
 /**
  * Registers the consent launcher on the activity's result registry under a fixed key: the root

@@ -2,6 +2,10 @@ package unnamed
 
 import android.Manifest
 import android.app.Activity
+import android.app.AppOpsManager
+import androidx.datastore.preferences.core.edit
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
@@ -136,6 +140,21 @@ class TrashTest {
         screen.settle { screen.cells().size == 1 && snackbar.currentSnackbarData?.visuals?.message == "Item removed" }
         assertEquals(listOf("a.jpg", "b.jpg") - trashed, rows(trashed = false) + rows(trashed = true))
         assertFalse(File(folder.root, "DCIM/Camera/$trashed").exists())
+    }
+
+    /** After a MediaStore consent, while the app may not manage media, the hint offers it and the offer is counted. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aConsentWhileTheAppCannotManageMediaShowsTheHint() {
+        runBlocking { SettingsStores.of(app).edit { it.remove(SettingsLoader.MEDIA_MANAGEMENT_OFFERS) } }
+        shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(AppOpsManager.permissionToOp(Manifest.permission.MANAGE_MEDIA), app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_DEFAULT)
+        open()
+        screen.longClick(screen.cells()[0])
+        screen.settle { "1 selected" in screen.texts() }
+        screen.click("Delete")
+        answerConsent(allow = true)
+        screen.settle { "Allow Gallery to manage media to skip confirmations" in screen.texts() }
+        assertEquals(1, runBlocking { app.getLogger().mediaOffersFlow.first() })
     }
 
     /** The trash list's cell of the photo named [name], if the list shows it. */

@@ -82,6 +82,7 @@ import java.util.concurrent.TimeUnit;
  * --pref FILE KEY VALUE  --widget ID  --job ID  --vault-import FILE [--vault-lock] ({item} in a provider URI names it)
  * --tap TEXT  --tap-cell N  --long-tap-cell N  --text TEXT  --chooser-action (the user's steps, in order)
  * --allow (answer the MediaStore consents asked for with allow)  --document PATH (answer the document pickers)
+ * --updated (the package updated after its install)
  * </pre>
  */
 public final class Start {
@@ -117,6 +118,8 @@ public final class Start {
         private final List<String> documents = new ArrayList<>();
         private MediaStoreStandIn standIn;
         private boolean vaultLock;
+        /** The package was updated after its install (--updated), as after an update from the store. */
+        private boolean updated;
         /** The activity on screen; the device goes on to another of the app's activities as one starts it. */
         private ActivityController<? extends Activity> controller;
         /** The last share sheet the app started, whose own action --chooser-action takes. */
@@ -154,6 +157,13 @@ public final class Start {
                     ((sh.hnet.gallery.GalleryApplication) app).getExecutor().lockVault();
                     System.out.println("vault locked");
                 }
+            }
+            // As on a device, the app has not been allowed to manage media (MediaStore.canManageMedia).
+            Shadows.shadowOf(app.getSystemService(android.app.AppOpsManager.class)).setMode(android.app.AppOpsManager.permissionToOp(
+                    android.Manifest.permission.MANAGE_MEDIA), app.getApplicationInfo().uid, app.getPackageName(), android.app.AppOpsManager.MODE_DEFAULT);
+            if (updated) {
+                android.content.pm.PackageInfo info = Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+                info.lastUpdateTime = info.firstInstallTime + TimeUnit.DAYS.toMillis(1);
             }
             for (String[] pref : prefs) {
                 app.getSharedPreferences(pref[0], android.content.Context.MODE_PRIVATE).edit().putString(pref[1], pref[2]).commit();
@@ -269,6 +279,7 @@ public final class Start {
                     case "--text": taps.add(new String[] {"type", a[++i]}); break;
                     case "--chooser-action": taps.add(new String[] {"chooser-action"}); break;
                     case "--allow": allow = true; break;
+                    case "--updated": updated = true; break;
                     case "--document": documents.add(a[++i]); break;
                     default: throw new IllegalArgumentException("unknown option " + a[i]);
                 }

@@ -1,3 +1,6 @@
+// The rest of GalleryStartupCoroutine, as the first commit wrote it (README, "What waits under
+// pending/"): its showWhatsNew is built in GalleryStartupCoroutine.kt.
+
 package unnamed
 
 import android.content.Context
@@ -10,43 +13,10 @@ import kotlinx.coroutines.withTimeoutOrNull
 import androidx.compose.runtime.MutableState
 class GalleryStartupCoroutine {
 
-    suspend fun showWhatsNew(
-        context: Context,
-        snackbarHost: o94,
-        messageFormat: String,
-        actionLabel: String,
-        backStacks: LinkedHashMap<ki4, lv2>,
-        state: MutableState<Any?>,
-    ) {
-        var versionName: Any? = null
-        val prefs = context.getSharedPreferences("WhatsNewPrefs", Context.MODE_PRIVATE)
-        // The notice is offered only when noticeVersionCode equals 4. The key is removed first, so
-        // it is offered at most once, even when the seenVersionCode check then skips it.
-        if (prefs.getInt("noticeVersionCode", 0) == 4) {
-            val editor = prefs.edit()
-            editor.remove("noticeVersionCode")
-            editor.apply()
-            if (context.getSharedPreferences("WhatsNewPrefs", Context.MODE_PRIVATE)
-                    .getInt("seenVersionCode", 0) != 4
-            ) {
-                versionName = ResultUtils.loadWhatsNew(context)?.versionName
-            }
-        }
-        // versionName also stays null when loadWhatsNew returns null; then nothing is shown.
-        if (versionName == null) return
-        val result = o94.c(snackbarHost, String.format(messageFormat, versionName), actionLabel, 4)
-        if (result == t94.ActionPerformed) {
-            val backStack = rg2.L(state.value as ki4, backStacks) as lv2
-            // Drop everything above the root entry before pushing the new destinations
-            while (backStack.k.size > 1) {
-                backStack.removeAt(backStack.k.size - 1)
-            }
+    // showWhatsNew's last push (GalleryStartupCoroutine.kt pushes hu3 and iu3 as Settings and
+    // SettingsAbout): wu3 is a route the first commit tells nowhere.
             // Pushed in this order, so wu3 ends on top, above hu3 and iu3.
-            backStack.e(hu3)
-            backStack.e(iu3)
             backStack.e(wu3)
-        }
-    }
 
     suspend fun showStatusMessage(
         repository: jc4,
