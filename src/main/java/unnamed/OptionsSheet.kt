@@ -45,7 +45,7 @@ private val languages = listOf(LanguageOption("en", R.string.language_english), 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun optionsSheet(padding: PaddingValues, pickerState: MutableState<Any?>, open: MutableState<Any?>, application: GalleryApplication) {
-    if (pickerState.value == 0) Box(Modifier.fillMaxSize().padding(padding)) {
+    if (pickerState.value == 0 && LocalBackStacks.current[0].orEmpty().size <= 1) Box(Modifier.fillMaxSize().padding(padding)) {
         val label = stringResource(R.string.more_options)
         IconButton({ open.value = true }, Modifier.align(Alignment.BottomEnd).semantics { contentDescription = label }) {
             Text("\u22EE", style = MaterialTheme.typography.titleLarge)
