@@ -3,18 +3,22 @@
 package unnamed
 
 import androidx.activity.compose.BackHandler
+import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.material3.ListItem
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.MediumTopAppBar
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
@@ -23,6 +27,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
 import java.text.Collator
@@ -44,6 +49,26 @@ fun collectionRow(title: String, count: Int, numberFormat: NumberFormat, onClick
         supportingContent = { Text(numberFormat.format(count)) },
         modifier = Modifier.clickable(onClick = onClick),
     )
+}
+
+/**
+ * An opened collection's bar: back (as the back key) and the title TitleUpdater (kind 0) gives for
+ * its key (c:, u: or s: form), then its actions.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun collectionBar(application: GalleryApplication, key: String, actions: @Composable RowScope.() -> Unit) {
+    val res = LocalContext.current.resources
+    val screenState = remember { mutableStateOf<Any?>(null) }
+    LaunchedEffect(key) {
+        TitleUpdater(0).apply { app = application; resources = res; busyState = mutableStateOf<Any?>(null); titleState = screenState }.emit(TitleSelection(null, null, key))
+    }
+    val back = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
+    val navigation = TopBarNavigation(7).apply { onNavigateBack = { back?.onBackPressed() } }
+    // TitleUpdater tells no Screenshots collection apart (its default would say Photos): it takes its category's title.
+    val title = if (key == "c:SCREENSHOTS") stringResource(MediaCategory.SCREENSHOTS.title) else (screenState.value as GalleryScreenState?)?.title
+    // Two rows, the title under back and the actions, so that a row of actions leaves it room.
+    MediumTopAppBar({ Text(title.orEmpty()) }, navigationIcon = navigation as @Composable () -> Unit, actions = actions)
 }
 
 /**
@@ -87,8 +112,9 @@ fun albumsScreen(
         val selection = remember(key) {
             key.removePrefix("u:").toLongOrNull()?.let(::AlbumSelection) ?: CategorySelection().apply { category = MediaCategory.valueOf(key.removePrefix("c:")) }
         }
-        photosTimeline(padding, application, gridState, openedMediaState, selection, album?.name)
-        album?.let { albumActions(application, it, Modifier.padding(padding)) }
+        photosTimeline(padding, application, gridState, openedMediaState, selection, album?.name, key) {
+            album?.let { albumActions(application, it, Modifier) }
+        }
         return
     }
     val overview = remember(shown) {

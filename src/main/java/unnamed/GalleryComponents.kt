@@ -10,6 +10,8 @@ import android.net.Uri
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.RowScope
 import kotlinx.coroutines.launch
 import androidx.compose.foundation.gestures.awaitEachGesture
 import androidx.compose.foundation.gestures.calculateZoom
@@ -84,17 +86,21 @@ fun mediaViewer(
     val search by application.getSearchRepository().state.collectAsState()
     val results = (search as? SearchResults)?.items?.map { it.item.id }
     val searchMode = results != null && item.id in results
-    val ids = remember(indexed, item.id, searchMode) {
-        val timeline = if (searchMode) results!! else timelineItems(indexed).map { it.id }
+    // An item opened from a widget (WidgetOpenActivity's request, taken here) pages through the
+    // widget's ids, in its album where the request names a user album (u:id).
+    val widget = remember(item.id) { (application.widgetOpens.value as? WidgetOpenRequest)?.takeIf { it.startId == item.id } }
+    LaunchedEffect(widget) { if (widget != null) application.widgetOpens.value = null }
+    val ids = remember(indexed, item.id, searchMode, widget) {
+        val timeline = widget?.ids as List<Long>? ?: if (searchMode) results!! else timelineItems(indexed).map { it.id }
         if (item.id in timeline) timeline else listOf(item.id)
     }
     BackHandler(onBack = onClose)
-    // Defaulted: trashMode, albumId, showControls, viewOnly, header, extraItems,
+    // Defaulted: trashMode, showControls, viewOnly, header, extraItems,
     // extraActionsEnabled, the optional action and the extra action.
     GalleryComposablesKt.MediaViewerScreen(
-        ids, item.id, snackbarState, scope, false, null, false, false, null, searchMode, null, false,
+        ids, item.id, snackbarState, scope, false, widget?.album?.removePrefix("u:")?.toLongOrNull(), false, false, null, searchMode, null, false,
         onShowEdit, null, { _: Any? -> }, { _: Any?, _: Any? -> }, onClose, { _: Any?, _: Any? -> false },
-        onShowInfo, onUpdateInfo, null, currentComposer, 0, 0, 0x102DF0,
+        onShowInfo, onUpdateInfo, null, currentComposer, 0, 0, 0x102DD0,
     )
 }
 
@@ -150,6 +156,8 @@ fun photosTimeline(
     openedMediaState: MutableState<Any?>,
     selection: GallerySelection? = null,
     album: String? = null,
+    collection: String? = null,
+    barActions: @Composable RowScope.() -> Unit = {},
 ) {
     val indexed by application.getNetworkClient().mediaFlow.collectAsState()
     val stored by application.getStorage().store.collectAsState()
@@ -235,9 +243,13 @@ fun photosTimeline(
     val pinch = Modifier.pointerInput(step) {
         pinchGrid(step) { next -> scope.launch { SettingsStores.of(context).edit { it[SettingsLoader.GRID_STEP] = next.name } } }
     }
-    BoxWithConstraints(Modifier.fillMaxSize().padding(top = padding.calculateTopPadding()).then(pinch)) {
-        screen.invoke(this, currentComposer, 0)
-        FilledTonalButton({ jumping.value = true }, Modifier.align(Alignment.TopEnd).padding(8.dp)) { Text(stringResource(R.string.date_jump)) }
+    // An opened collection or folder (its key in TitleUpdater's form) has its bar above the grid.
+    Column(Modifier.padding(top = padding.calculateTopPadding())) {
+        (collection ?: opened?.let { "s:$it" })?.let { collectionBar(application, it, barActions) }
+        BoxWithConstraints(Modifier.fillMaxSize().then(pinch)) {
+            screen.invoke(this, currentComposer, 0)
+            FilledTonalButton({ jumping.value = true }, Modifier.align(Alignment.TopEnd).padding(8.dp)) { Text(stringResource(R.string.date_jump)) }
+        }
     }
     // The date jump: the chosen day (else the next older day with photos) is scrolled to the top and its header highlighted.
     ComposeHelpers.datePickerContent(rows, rows, null, { date: Any? ->

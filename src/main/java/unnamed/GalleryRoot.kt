@@ -92,13 +92,13 @@ fun GalleryRoot() {
         }
     }
     LifecycleEventEffect(Lifecycle.Event.ON_RESUME) { application.getNetworkClient().onStatusChanged() }
-    // A widget tap (WidgetOpenActivity's request) opens the viewer on its photo once that is indexed.
+    // A widget tap (WidgetOpenActivity's request) opens the viewer on its photo once that is indexed;
+    // the viewer takes the request (mediaViewer).
     val indexed by application.getNetworkClient().mediaFlow.collectAsState()
     val widgetOpen by application.widgetOpens.collectAsState()
     LaunchedEffect(widgetOpen, indexed) {
         val request = widgetOpen as WidgetOpenRequest? ?: return@LaunchedEffect
         content.openedMediaState.value = indexed?.firstOrNull { it.id == request.startId } ?: return@LaunchedEffect
-        application.widgetOpens.value = null
     }
     val registry = checkNotNull(LocalActivityResultRegistryOwner.current) { "no ActivityResultRegistryOwner" }.activityResultRegistry
     val fileDispatcher = remember(registry) { ConnectionOp(ConsentLauncher(RegistryCaller(registry, "gallery_root_consent"))) }

@@ -268,6 +268,7 @@ public final class Start {
                     case "--long-tap-cell": taps.add(new String[] {"long-cell", a[++i]}); break;
                     case "--text": taps.add(new String[] {"type", a[++i]}); break;
                     case "--chooser-action": taps.add(new String[] {"chooser-action"}); break;
+                    case "--swipe": taps.add(new String[] {"swipe"}); break;
                     case "--allow": allow = true; break;
                     case "--document": documents.add(a[++i]); break;
                     default: throw new IllegalArgumentException("unknown option " + a[i]);
@@ -303,6 +304,7 @@ public final class Start {
             switch (tap[0]) {
                 case "type": type(tap[1]); break;
                 case "chooser-action": chooserAction(); break;
+                case "swipe": swipe(); break;
                 default: tap(tap);
             }
         }
@@ -401,6 +403,32 @@ public final class Start {
             field.getConfig().get(SemanticsActions.INSTANCE.getSetText()).getAction()
                     .invoke(new AnnotatedString(text, java.util.Collections.emptyList(), java.util.Collections.emptyList()));
             System.out.println("typed " + text);
+        }
+
+        /** The user swipes the first pager of the topmost window that has one on to its next page, if it has one. */
+        private void swipe() {
+            for (View window : windows()) {
+                ViewRootForTest root = composeRoot(window);
+                List<SemanticsNode> nodes = new ArrayList<>();
+                if (root != null) {
+                    collectAll(root.getSemanticsOwner().getRootSemanticsNode(), nodes);
+                }
+                for (SemanticsNode node : nodes) {
+                    if (node.getConfig().contains(SemanticsActions.INSTANCE.getPageRight())) {
+                        boolean paged = node.getConfig().get(SemanticsActions.INSTANCE.getPageRight()).getAction().invoke();
+                        System.out.println(paged ? "swiped to the next page" : "swiped: no next page");
+                        return;
+                    }
+                }
+            }
+            throw new IllegalStateException("nothing to swipe");
+        }
+
+        private static void collectAll(SemanticsNode node, List<SemanticsNode> out) {
+            out.add(node);
+            for (SemanticsNode child : node.getChildren()) {
+                collectAll(child, out);
+            }
         }
 
         /** The user takes the own action of the last share sheet the app started (its first custom action). */

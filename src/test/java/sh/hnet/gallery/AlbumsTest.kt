@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.shadows.ShadowDialog
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -154,6 +155,20 @@ class AlbumsTest {
         } finally {
             runBlocking { SettingsStores.of(app).edit { it.remove(SettingsLoader.ALBUM_SORT) } }
         }
+    }
+
+    @Test
+    fun anOpenedAlbumShowsItsNameAndActionsInABarAboveTheGridAndItsBackReturns() {
+        val screen = albums { runBlocking { app.getSettings().getOrCreateAlbumId("Trip", emptyList(), 1L) } }
+        screen.click("Albums")
+        screen.settle { "Trip 0" in screen.texts() }
+        screen.click("Trip 0")
+        // Back, the name TitleUpdater gives and the album's actions end above the grid's top (its Jump to date).
+        screen.settle { "Trip" in screen.texts() }
+        val bounds = { text: String -> screen.nodes().filter { it.text() == text }.map { it.boundsInRoot } }
+        assertTrue(listOf("Back", "Trip", "Pin", "Delete album").flatMap(bounds).all { it.bottom <= bounds("Jump to date").single().top })
+        screen.click("Back")
+        screen.settle { "Trip 0" in screen.texts() }
     }
 
     @Test

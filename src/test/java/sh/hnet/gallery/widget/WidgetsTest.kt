@@ -18,6 +18,7 @@ import android.provider.MediaStore
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.exifinterface.media.ExifInterface
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -40,6 +41,7 @@ import sh.hnet.gallery.Screen
 import sh.hnet.gallery.stubs.MediaStoreStandIn
 import unnamed.WidgetOpenRequest
 import java.io.File
+import java.nio.ByteBuffer
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
@@ -192,6 +194,26 @@ class WidgetsTest {
         }
         val request = app.widgetOpens.value as WidgetOpenRequest
         assertEquals(listOf(listOf(4L, 9L), 9L, "u:2"), listOf(request.ids, request.startId, request.album))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun tapOpensTheViewerPagingOnlyOverTheWidgetsPhotos() {
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4))
+        for (name in listOf("a", "b", "c", "d")) photo("DCIM/Camera/$name.jpg", Color.BLUE)
+        MediaStoreStandIn.install(folder.root)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        fun id(name: String) = app.contentResolver.query(MediaStore.Files.getContentUri("external"), arrayOf("_id"), "_display_name = '$name'", null, null)!!
+            .use { it.moveToFirst(); it.getLong(0) }
+        Robolectric.buildActivity(WidgetOpenActivity::class.java, Intent(app, WidgetOpenActivity::class.java)
+            .putExtra("sh.hnet.gallery.widget.IDS", longArrayOf(id("b.jpg"), id("c.jpg"))).putExtra("sh.hnet.gallery.widget.START", id("b.jpg"))).create()
+        val screen = Screen(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+        screen.settle { "b.jpg" in screen.texts() }
+        // The pager goes on to c.jpg and no further: the timeline's a.jpg and d.jpg are not among its pages.
+        val next = { screen.nodes().first { SemanticsActions.PageRight in it.config }.config[SemanticsActions.PageRight].action!!.invoke() }
+        assertTrue(next())
+        screen.settle { "c.jpg" in screen.texts() }
+        assertFalse(next())
     }
 
     /** J25: the frame widget's configuration. */
