@@ -99,13 +99,13 @@ fun GalleryRoot() {
         }
     }
     LifecycleEventEffect(Lifecycle.Event.ON_RESUME) { application.getNetworkClient().onStatusChanged() }
-    // A widget tap (WidgetOpenActivity's request) opens the viewer on its photo once that is indexed.
+    // A widget tap (WidgetOpenActivity's request) opens the viewer on its photo once that is indexed;
+    // the viewer takes the request (mediaViewer).
     val indexed by application.getNetworkClient().mediaFlow.collectAsState()
     val widgetOpen by application.widgetOpens.collectAsState()
     LaunchedEffect(widgetOpen, indexed) {
         val request = widgetOpen as WidgetOpenRequest? ?: return@LaunchedEffect
         content.openedMediaState.value = indexed?.firstOrNull { it.id == request.startId } ?: return@LaunchedEffect
-        application.widgetOpens.value = null
     }
     // Each bottom-bar tab's back stack over its root; the what's-new notice (once, after an update)
     // pushes onto the current tab's.
