@@ -82,7 +82,7 @@ import java.util.concurrent.TimeUnit;
  * --media DIR  --settle MILLIS (default 3000)  --shot NAME (default start)
  * --pref FILE KEY VALUE  --widget ID  --job ID  --vault-import FILE [--vault-lock] ({item} in a provider URI names it)
  * --screen-lock (the device has a secure screen lock, and the user passes the biometric prompts)
- * --tap TEXT  --tap-cell N  --long-tap-cell N  --text TEXT  --chooser-action (the user's steps, in order)
+ * --tap TEXT  --tap-cell N  --long-tap-cell N  --text TEXT  --chooser-action  --swipe (the user's steps, in order)
  * --allow (answer the MediaStore consents asked for with allow)  --document PATH (answer the document pickers)
  * --updated (the package updated after its install)
  * </pre>
