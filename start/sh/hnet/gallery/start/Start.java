@@ -355,16 +355,9 @@ public final class Start {
 
         /** The node a tap takes among the windows' enabled clickable nodes, topmost window first. */
         private SemanticsNode find(String[] tap) {
-            List<SemanticsNode> nodes = new ArrayList<>();
             // A popup or dialog on top (its own window) is tapped before the windows below it.
-            for (View window : windows()) {
-                ViewRootForTest root = composeRoot(window);
-                if (root != null) {
-                    collectClickable(root.getSemanticsOwner().getRootSemanticsNode(), nodes);
-                }
-            }
             int cells = 0;
-            for (SemanticsNode node : nodes) {
+            for (SemanticsNode node : nodes(SemanticsActions.INSTANCE.getOnClick(), true)) {
                 List<String> texts = new ArrayList<>();
                 textsOf(node, texts);
                 if (tap[0].equals("text") ? texts.contains(tap[1]) || texts.contains("(" + tap[1] + ")")
@@ -380,7 +373,7 @@ public final class Start {
             ViewRootForTest root = composeRoot(window);
             List<SemanticsNode> lists = new ArrayList<>();
             if (root != null) {
-                collectScrollable(root.getSemanticsOwner().getRootSemanticsNode(), lists);
+                collect(root.getSemanticsOwner().getRootSemanticsNode(), SemanticsActions.INSTANCE.getScrollToIndex(), false, lists);
             }
             for (SemanticsNode list : lists) {
                 kotlin.jvm.functions.Function1<Integer, Boolean> scroll = list.getConfig().get(SemanticsActions.INSTANCE.getScrollToIndex()).getAction();
@@ -403,13 +396,7 @@ public final class Start {
 
         /** Sets the text of the focused text field, topmost window first, else of the first text field. */
         private void type(String text) {
-            List<SemanticsNode> fields = new ArrayList<>();
-            for (View window : windows()) {
-                ViewRootForTest root = composeRoot(window);
-                if (root != null) {
-                    collectFields(root.getSemanticsOwner().getRootSemanticsNode(), fields);
-                }
-            }
+            List<SemanticsNode> fields = nodes(SemanticsActions.INSTANCE.getSetText(), true);
             if (fields.isEmpty()) {
                 throw new IllegalStateException("no text field to type into: " + text);
             }
@@ -427,28 +414,12 @@ public final class Start {
 
         /** The user swipes the first pager of the topmost window that has one on to its next page, if it has one. */
         private void swipe() {
-            for (View window : windows()) {
-                ViewRootForTest root = composeRoot(window);
-                List<SemanticsNode> nodes = new ArrayList<>();
-                if (root != null) {
-                    collectAll(root.getSemanticsOwner().getRootSemanticsNode(), nodes);
-                }
-                for (SemanticsNode node : nodes) {
-                    if (node.getConfig().contains(SemanticsActions.INSTANCE.getPageRight())) {
-                        boolean paged = node.getConfig().get(SemanticsActions.INSTANCE.getPageRight()).getAction().invoke();
-                        System.out.println(paged ? "swiped to the next page" : "swiped: no next page");
-                        return;
-                    }
-                }
+            List<SemanticsNode> pagers = nodes(SemanticsActions.INSTANCE.getPageRight(), false);
+            if (pagers.isEmpty()) {
+                throw new IllegalStateException("nothing to swipe");
             }
-            throw new IllegalStateException("nothing to swipe");
-        }
-
-        private static void collectAll(SemanticsNode node, List<SemanticsNode> out) {
-            out.add(node);
-            for (SemanticsNode child : node.getChildren()) {
-                collectAll(child, out);
-            }
+            boolean paged = pagers.get(0).getConfig().get(SemanticsActions.INSTANCE.getPageRight()).getAction().invoke();
+            System.out.println(paged ? "swiped to the next page" : "swiped: no next page");
         }
 
         /** The user takes the own action of the last share sheet the app started (its first custom action). */
@@ -505,32 +476,25 @@ public final class Start {
             return popup ? "popup" : "dialog";
         }
 
-        private static void collectClickable(SemanticsNode node, List<SemanticsNode> out) {
-            if (node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())
-                    && !node.getConfig().contains(SemanticsProperties.INSTANCE.getDisabled())) {
-                out.add(node);
+        /** The Compose nodes of every window, topmost window first, that have this action (enabled ones alone where asked). */
+        private List<SemanticsNode> nodes(SemanticsPropertyKey<?> action, boolean enabledOnly) {
+            List<SemanticsNode> nodes = new ArrayList<>();
+            for (View window : windows()) {
+                ViewRootForTest root = composeRoot(window);
+                if (root != null) {
+                    collect(root.getSemanticsOwner().getRootSemanticsNode(), action, enabledOnly, nodes);
+                }
             }
-            for (SemanticsNode child : node.getChildren()) {
-                collectClickable(child, out);
-            }
+            return nodes;
         }
 
-        private static void collectScrollable(SemanticsNode node, List<SemanticsNode> out) {
-            if (node.getConfig().contains(SemanticsActions.INSTANCE.getScrollToIndex())) {
+        private static void collect(SemanticsNode node, SemanticsPropertyKey<?> action, boolean enabledOnly, List<SemanticsNode> out) {
+            if (node.getConfig().contains(action)
+                    && !(enabledOnly && node.getConfig().contains(SemanticsProperties.INSTANCE.getDisabled()))) {
                 out.add(node);
             }
             for (SemanticsNode child : node.getChildren()) {
-                collectScrollable(child, out);
-            }
-        }
-
-        private static void collectFields(SemanticsNode node, List<SemanticsNode> out) {
-            if (node.getConfig().contains(SemanticsActions.INSTANCE.getSetText())
-                    && !node.getConfig().contains(SemanticsProperties.INSTANCE.getDisabled())) {
-                out.add(node);
-            }
-            for (SemanticsNode child : node.getChildren()) {
-                collectFields(child, out);
+                collect(child, action, enabledOnly, out);
             }
         }
 
