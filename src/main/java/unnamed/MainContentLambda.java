@@ -17,7 +17,8 @@ import sh.hnet.gallery.GalleryApplication;
 /**
  * The root scaffold's content (its inner padding first): the destination the bottom bar chose
  * (GalleryComponents.destination); in the Photos timeline a tap opens the item in the root
- * screen's viewer; over it, the options sheet while overflowMenuState is true (OptionsSheet).
+ * screen's viewer; over it, the options sheet while overflowMenuState is true (OptionsSheet), its
+ * ⋮ only while no item is open.
  * The other fields are the root screen's states the full destinations share (bars, menus,
  * selection and lookup maps, transitions, snackbars).
  */
@@ -53,7 +54,7 @@ public final class MainContentLambda implements Function3<PaddingValues, Compose
         }
         if (composer.shouldExecute((changed & 19) != 18, changed & 1)) {
             GalleryComponents.destination(padding, pickerState, application, gridState, openedMediaState, composer, changed & 14);
-            OptionsSheet.optionsSheet(padding, pickerState, overflowMenuState, application, composer, changed & 14);
+            OptionsSheet.optionsSheet(padding, pickerState, openedMediaState, overflowMenuState, application, composer, changed & 14);
         } else {
             composer.skipToGroupEnd();
         }

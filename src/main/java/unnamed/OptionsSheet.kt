@@ -36,7 +36,7 @@ private val languages = listOf(LanguageOption("en", R.string.language_english), 
 
 /**
  * The root screen's options sheet (GalleryScreenLambda kind 11), shown while open
- * (overflowMenuState) is true; on Photos the ⋮ (More options) opens it. It holds
+ * (overflowMenuState) is true; on Photos' root, while no item is open, the ⋮ (More options) opens it. It holds
  * SlideshowOptionsComposable variant 0 (Language, unless media access is NONE, and Close), the
  * slideshow row (variant 1; a tap moves to the next seconds, as in Settings) and Lock the vault
  * (the default variant). Language (ActionLambda kind 14) shows the language list in their place:
@@ -44,8 +44,8 @@ private val languages = listOf(LanguageOption("en", R.string.language_english), 
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun optionsSheet(padding: PaddingValues, pickerState: MutableState<Any?>, open: MutableState<Any?>, application: GalleryApplication) {
-    if (pickerState.value == 0 && LocalBackStacks.current[0].orEmpty().size <= 1) Box(Modifier.fillMaxSize().padding(padding)) {
+fun optionsSheet(padding: PaddingValues, pickerState: MutableState<Any?>, openedMedia: MutableState<Any?>, open: MutableState<Any?>, application: GalleryApplication) {
+    if (pickerState.value == 0 && openedMedia.value == null && LocalBackStacks.current[0].orEmpty().size <= 1) Box(Modifier.fillMaxSize().padding(padding)) {
         val label = stringResource(R.string.more_options)
         IconButton({ open.value = true }, Modifier.align(Alignment.BottomEnd).semantics { contentDescription = label }) {
             Text("\u22EE", style = MaterialTheme.typography.titleLarge)

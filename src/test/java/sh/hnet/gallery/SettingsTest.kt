@@ -107,11 +107,18 @@ class SettingsTest {
         screen.settle { "Grid size" !in screen.texts() && screen.cells().size == 3 }
     }
 
-    /** The ⋮ on Photos opens the options sheet; its Language lists the app's languages, and Polish sets the app's locale. */
+    /**
+     * The ⋮ on Photos opens the options sheet (and leaves while an item is open over Photos); its
+     * Language lists the app's languages, and Polish sets the app's locale.
+     */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun optionsSheetSetsTheAppLanguage() {
         val screen = open()
+        screen.settle { screen.cells().size == 3 && "⋮" in screen.texts() }
+        screen.click(screen.cells()[0])
+        screen.settle { "⋮" !in screen.texts() }
+        activity.onBackPressedDispatcher.onBackPressed()
         screen.settle { "⋮" in screen.texts() }
         screen.click("⋮")
         screen.settle { sheetNode("Language") != null }
