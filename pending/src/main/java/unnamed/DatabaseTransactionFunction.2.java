@@ -11,7 +11,7 @@ import java.util.concurrent.RejectedExecutionException;
             Object result;
             // Without an interceptor in the context, the block runs directly in the caller.
             if (continuation.getContext().get(InterceptorHolder.KEY) == null) {
-               result = block.map(continuation);
+               result = block.invoke(continuation);
             } else {
                TransactionBlock transaction = new TransactionBlock(block, null, (byte) 3);
                TransactionElement element = (TransactionElement) continuation.getContext().get(TransactionElement.KEY);
