@@ -49,7 +49,7 @@ class LazyConnectionPool(
         val shouldRunDirectly = DeviceInfo.platform == Platform.ANDROID &&
                 coroutineContext[JobKey.KEY] == JobStatus.DEFAULT &&
                 coroutineContext[CoroutineNameKey.KEY]?.let {
-                    "Room Invalidation Tracker Refresh"
+                    it.name
                 } == "RoomSupportSQLiteTransaction"
 
         if (shouldRunDirectly) {
