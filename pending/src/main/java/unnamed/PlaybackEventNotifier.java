@@ -67,8 +67,8 @@ public final class PlaybackEventNotifier implements PlayerEventListener, Metadat
             mediaPeriodId = null;
         }
 
-        // elapsedRealtime counts from boot and is unaffected by wall-clock changes.
-        long realtimeMs = SystemClock.elapsedRealtime();
+        // The clock's elapsedRealtime counts from boot and is unaffected by wall-clock changes.
+        long realtimeMs = this.clock.elapsedRealtime();
         boolean inSameWindow =
                 timeline.equals(player.getCurrentTimeline()) && windowIndex == player.getCurrentWindowIndex();
 
