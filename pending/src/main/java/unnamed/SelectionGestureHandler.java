@@ -163,6 +163,7 @@ public final class SelectionGestureHandler implements GestureListener {
 
         // Always cleared, so the next gesture starts without a base range.
         state.previousSelection = null;
+        this.pendingCursor = null;
     }
 
     @Override
