@@ -3,6 +3,8 @@ package unnamed
 import android.content.Context
 import android.content.res.Resources
 import sh.hnet.gallery.GalleryApplication
+import android.util.Log
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -33,13 +35,17 @@ class AlbumLoadContinuation(
         // The item's display name is appended after the collected targets.
         val targetNames = (createdAlbumId as Collection<*>) + destinationDir
 
-        // The export runs on the background dispatcher; any failure counts as no result.
+        // The export runs on the background dispatcher; any failure but a cancellation counts as no
+        // result.
         val success = runCatching {
             val settings = (settingsState.value as EditHistory).current as EditParams
             withContext(
                 Dispatchers.IO,
                 ExportBlock(editor, item, settings, exportFlag, albumName, targetNames, null),
             ) as Long
+        }.onFailure {
+            if (it is CancellationException) throw it
+            Log.w("AlbumLoadContinuation", "Export failed", it)
         }.getOrNull()
 
 
