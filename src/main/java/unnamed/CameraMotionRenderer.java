@@ -24,6 +24,8 @@ public final class CameraMotionRenderer extends BaseRenderer {
 
     public CameraMotionRenderer(int trackType) {
         super(trackType);
+        inputBuffer = new DecoderInputBuffer(DecoderInputBuffer.BUFFER_REPLACEMENT_MODE_NORMAL);
+        scratch = new ParsableByteArray();
     }
 
     @Override
