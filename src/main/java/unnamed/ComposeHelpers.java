@@ -743,7 +743,7 @@ public abstract class ComposeHelpers {
                     if (atomSize == 1L) {
                         input.peekFully(scratch.getData(), 8, 8);
                         headerSize = 16;
-                        scratch.setPosition(16);
+                        scratch.setLimit(16);
                         atomSize = scratch.readUnsignedLongToLong();
                     } else {
                         // A size of 0 means the box runs to the end of the input. It is resolved
