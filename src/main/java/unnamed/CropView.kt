@@ -194,12 +194,14 @@ class CropGestureHandler : PointerInputEventHandler {
             val rect = screenRect(view, turned, mapping)
             val edges = edgesAt(rect, down.position)
             var dragging = false
+            var tap = true
             var latest: ScaleFactors = view
             while (true) {
                 val event = awaitPointerEvent()
                 val change = event.changes.firstOrNull { it.id == down.id } ?: break
                 if (!change.pressed) break
                 val moved = change.position - down.position
+                if (moved.getDistance() > touchSlop) tap = false
                 if (!dragging && edges != 0 && moved.getDistance() > touchSlop) {
                     dragging = true
                     drag?.set(0, ImageLayerHolder(edges, view, view))
@@ -226,7 +228,7 @@ class CropGestureHandler : PointerInputEventHandler {
                     }
                 }
                 onCropEnd?.invoke(latest)
-            } else {
+            } else if (tap) {
                 onTap?.invoke()
             }
         }
