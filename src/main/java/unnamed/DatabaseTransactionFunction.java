@@ -144,7 +144,7 @@ public final class DatabaseTransactionFunction extends FunctionReferenceImpl imp
             int position = ((Number) second).intValue();
             ExpandState state = (ExpandState) receiver;
             // The result is written to state and also returned, so both always agree.
-            if (tree.hasChild(position) || !tree.getChild(position).isExpanded()) {
+            if (!tree.hasChild(position) || !tree.getChild(position).isExpanded()) {
                expanded = false;
             }
             state.expanded = expanded;
