@@ -47,7 +47,11 @@ fun field(
             val number = typed.text.toIntOrNull()
             if (number != null) {
                 if (selection == 0) {
-                    if (if (state.is24hour) number in 0..23 else number in 1..12) state.hour = number
+                    if (state.is24hour) {
+                        if (number in 0..23) state.hour = number
+                    } else if (number in 1..12) {
+                        state.hour = number % 12 + if (state.hour >= 12) 12 else 0
+                    }
                 } else if (number in 0..59) {
                     state.minute = number
                 }
