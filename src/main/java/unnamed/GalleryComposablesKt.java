@@ -835,7 +835,8 @@ public abstract class GalleryComposablesKt {
             } else {
                 albumName = null;
             }
-            boolean filterChanged = composer.changed(itemsById) | composer.changed(albumMediaIds);
+            boolean filterChanged = composer.changed(itemsById) | composer.changed(albumMediaIds)
+                    | composer.changed(mediaIds) | composer.changed(trashMode);
             Object visibleValue = composer.rememberedValue();
             // The visible list keeps the order of mediaIds. It keeps an id only if the map has an
             // item for it and that item's trash flag equals trashMode, so unknown ids are dropped.
