@@ -302,10 +302,11 @@ public final class GalleryScreenContent implements Function2 {
             }
             Function0 onDismiss = (Function0) dismissAction;
             // The keys are joined with | rather than ||, so every check runs each time.
-            // hasPermission, showDialog, uiState and isExpanded are captured but are not keys.
+            // showDialog, uiState and isExpanded are captured but are not keys.
             boolean saveChanged = composer.changedInstance(colorScheme) | composer.changedInstance(resources) | composer.changedInstance(context)
                     | composer.changedInstance(destination) | composer.changedInstance(application) | composer.changedInstance(permissions)
-                    | composer.changedInstance(navigator) | composer.changed(isSelecting) | composer.changed(onItemClick);
+                    | composer.changedInstance(navigator) | composer.changed(isSelecting) | composer.changed(onItemClick)
+                    | composer.changed(hasPermission);
             Object saveAction = composer.rememberedValue();
             if (saveChanged || saveAction == empty) {
                 SaveCopyAction action = new SaveCopyAction();
