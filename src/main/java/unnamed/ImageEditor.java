@@ -102,6 +102,8 @@ public final class ImageEditor {
                 }
             }
 
+            if (bitmap == null) { return null; }
+
             var outputDirectory = new File(context.getCacheDir(), "edit");
             outputDirectory.mkdirs();
 
