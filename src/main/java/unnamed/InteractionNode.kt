@@ -50,7 +50,7 @@ class InteractionNode(
 
     override fun SemanticsPropertyReceiver.applySemantics() {
         nodeKey?.let { toggleableState = it }
-        role?.let { this.role = it }
+        this@InteractionNode.role?.let { this.role = it }
         onClick?.let { action -> onClick(label = onClickLabel) { action(); true } }
         if (!enabled) disabled()
     }
