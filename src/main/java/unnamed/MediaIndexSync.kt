@@ -30,7 +30,7 @@ class MediaIndexSync(
             return
         }
         if (permission != PermissionLevel.NONE && mediaState.value != null) {
-            scope.launch(Dispatchers.IO) { syncIndex() }
+            scope.launch(Dispatchers.IO) { runLoggedRead { syncIndex() } }
         }
     }
 
