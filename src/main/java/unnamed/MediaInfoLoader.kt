@@ -58,7 +58,7 @@ class MediaInfoLoader(
                         info = MediaInfoResult(dur, if (sw) h else w, if (sw) w else h, fps, hdr, ch ?: 0)
                     } finally { mmr.release() }
                 }
-            } catch (_: Exception) { }
+            } catch (_: Exception) { info = info ?: MediaInfoResult(dur, if (rot % 180 != 0) h else w, if (rot % 180 != 0) w else h, fps, hdr, ch ?: 0) }
             return MediaInfo(null, null, null, gps?.first, gps?.second, useFd, null, info)
         }
         // The default locale sets the decimal separator, so a comma locale gives "f/1,8".
