@@ -206,7 +206,7 @@ class MultiEncoder(val kind: Byte) {
                 // The strip's bytes and rowBytes are already copied out, so it can be recycled
                 // before the loop. Offsets below use the strip's rowBytes, not the source
                 // bitmap's.
-                strip.recycle()
+                if (strip !== bitmap) strip.recycle()
                 for (y in 0 until stripHeight) {
                     val cellRow = Math.min(rows - 1, (top + y) * rows / bitmap.height)
                     val width = bitmap.width
