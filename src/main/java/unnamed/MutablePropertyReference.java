@@ -14,9 +14,8 @@ public final class MutablePropertyReference extends PropertyReference0 implement
 
   @Override
   public final KCallable computeReflected() {
-    // The reference reports itself as its reflected property.
-    Reflection.property0(this);
-    return this;
+    // The reflected property is obtained from the reflection factory.
+    return Reflection.property0(this);
   }
 
   @Override
