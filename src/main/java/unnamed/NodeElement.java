@@ -16,6 +16,7 @@ final class NodeElement extends ModifierNodeElement {
     public final MutableInteractionSource primary;
     public final IndicationNodeFactory secondary;
     public final ToggleableState nodeKey;
+    private final Function0 callback;
 
     public NodeElement(ToggleableState nodeKey, MutableInteractionSource blockKey, IndicationNodeFactory cardKey, boolean enabled, Role extraAttrs, Function0 anchor) {
         this.nodeKey = nodeKey;
@@ -23,13 +24,14 @@ final class NodeElement extends ModifierNodeElement {
         this.secondary = cardKey;
         this.enabled = enabled;
         this.attrs = extraAttrs;
+        this.callback = anchor;
     }
 
     @Override // unnamed.ElementFactory
     public Modifier.Node create() {
-        // The fixed false and null arguments match those passed in update, so created and updated
+        // The arguments match those passed in update, so created and updated
         // nodes agree.
-        InteractionNode interactionNode = new InteractionNode(this.primary, this.secondary, false, this.enabled, null, this.attrs, null);
+        InteractionNode interactionNode = new InteractionNode(this.primary, this.secondary, false, this.enabled, null, this.attrs, this.callback);
         interactionNode.nodeKey = this.nodeKey;
         return interactionNode;
     }
@@ -43,8 +45,8 @@ final class NodeElement extends ModifierNodeElement {
             return false;
         }
         NodeElement nodeElement = (NodeElement) obj;
-        // nodeKey is compared by reference. attrs must be non-null here.
-        return ((this.nodeKey == nodeElement.nodeKey) && Intrinsics.areEqual(this.primary, nodeElement.primary) && Intrinsics.areEqual(this.secondary, nodeElement.secondary) && this.enabled == nodeElement.enabled && this.attrs.equals(nodeElement.attrs)) ? true : false;
+        // nodeKey is compared by reference. attrs may be null.
+        return ((this.nodeKey == nodeElement.nodeKey) && Intrinsics.areEqual(this.primary, nodeElement.primary) && Intrinsics.areEqual(this.secondary, nodeElement.secondary) && this.enabled == nodeElement.enabled && Intrinsics.areEqual(this.attrs, nodeElement.attrs)) ? true : false;
     }
 
     @Override // java.lang.Object
@@ -59,8 +61,8 @@ final class NodeElement extends ModifierNodeElement {
         if (cardKey != null) {
             hash += cardKey.hashCode();
         }
-        // Combines the fields equals compares; attrs must be non-null here too.
-        return (hash * 31 + Boolean.hashCode(this.enabled)) * 31 + this.attrs.hashCode();
+        // Combines the fields equals compares; attrs may be null here too.
+        return (hash * 31 + Boolean.hashCode(this.enabled)) * 31 + (this.attrs != null ? this.attrs.hashCode() : 0);
     }
 
     @Override // unnamed.ElementFactory
@@ -73,6 +75,6 @@ final class NodeElement extends ModifierNodeElement {
             interactionNode.nodeKey = nodeKey;
             SemanticsModifierNodeKt.invalidateSemantics(interactionNode);
         }
-        interactionNode.update(this.primary, this.secondary, false, this.enabled, null, this.attrs, null);
+        interactionNode.update(this.primary, this.secondary, false, this.enabled, null, this.attrs, this.callback);
     }
 }
