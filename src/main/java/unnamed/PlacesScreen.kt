@@ -88,7 +88,7 @@ fun placesScreen(padding: PaddingValues, application: GalleryApplication, opened
         }
         else -> {
             fun itemsWhere(title: String, test: (ItemConfig?) -> Boolean) {
-                shown.value = PlaceItems(title, points.map { it.id }.filter { test(facts?.get(it)) })
+                shown.value = PlaceItems(title, points.map { it.id }.filter { test(facts?.get(it)?.takeIf { fact -> fact.places == reader?.pointCount }) })
             }
             val list = UiActionLambda(3.toByte()).apply {
                 downstream = ResultMapper { entry -> itemsWhere(reader!!.nameAt((entry as PlaceEntry).nameIndex, language)) { it?.country == entry.nameIndex } }
