@@ -106,7 +106,8 @@ public final class SampleIndex {
         long[] timesUs = this.timesUs;
         if (timesUs.length > 0) {
             if (timesAreSorted) {
-                return Util.binarySearchCeil(timesUs, timeUs, true, true);
+                int index = Util.binarySearchCeil(timesUs, timeUs, true, false);
+                return index == timesUs.length ? -1 : index;
             }
 
             int[] sortedIndices = this.sortedIndices;
