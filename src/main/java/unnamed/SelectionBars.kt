@@ -93,7 +93,11 @@ fun progressIndicator(
     color: Long = ProgressIndicatorDefaults.circularColor.value.toLong(),
     strokeWidth: Float = ProgressIndicatorDefaults.CircularStrokeWidth.value,
 ) {
-    CircularProgressIndicator(modifier = modifier, color = Color(color.toULong()), strokeWidth = strokeWidth.dp)
+    CircularProgressIndicator(
+        modifier = modifier,
+        color = if (color == 0L) ProgressIndicatorDefaults.circularColor else Color(color.toULong()),
+        strokeWidth = strokeWidth.dp,
+    )
 }
 
 /** Title of the selection top bar: how many items are selected. */
