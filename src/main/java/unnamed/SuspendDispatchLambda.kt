@@ -515,9 +515,9 @@ class SuspendDispatchLambda private constructor(
                     ResultChecks.throwOnFailure(result)
                     val offset = dismiss.offset
                     flag = true
-                    // The target is the negated current offset, e.g. a current value of 120f
-                    // animates to -120f.
-                    val animated = offset.animateTo(0.0f - offset.value, this)
+                    // The target is the rest position, e.g. a current value of 120f
+                    // animates to 0f.
+                    val animated = offset.animateTo(0.0f, this)
                     // Any result other than COROUTINE_SUSPENDED counts as finished. Dismissing is
                     // set to false and the Runnable runs only after the animation ends, on first
                     // entry or on resume.
@@ -625,8 +625,8 @@ class SuspendDispatchLambda private constructor(
                     val delegate = state as ScrollDelegate
                     val mutex = delegate.mutex
                     val receiver = delegate.receiver
-                    // The block runs under the delegate's mutex at UserInput priority.
-                    val priority = MutatePriority.UserInput
+                    // The block runs under the delegate's mutex at Default priority.
+                    val priority = MutatePriority.Default
                     val block = arg as suspend ScrollScope.() -> Unit
                     flag = true
                     if (suspend { coroutineScope { mutex.mutateWith(receiver, priority, block) } }.startCoroutineUninterceptedOrReturn(this) === suspended) {
