@@ -350,7 +350,7 @@ class ThumbnailLoadCoroutine : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                         platformHelper.context = context
                         builder.platformHelper = platformHelper
                     }
-                    val option = ExporterBuilder.DEFAULT_OPTION
+                    val option = (resources as Int?)?.toLong() ?: ExporterBuilder.DEFAULT_OPTION
                     // Defaults are used only when no option was passed.
                     builder.usesDefaults = (resources as Int?) == null
                     val currentConfig = builder.config
