@@ -37,7 +37,7 @@ public final class TimelineSegment {
         } else {
             if (other != null && TimelineSegment.class == other.getClass()) {
                 final TimelineSegment otherSegment = (TimelineSegment)other;
-                if (this.startTimeMillis == otherSegment.startTimeMillis && this.endTimeMillis == otherSegment.endTimeMillis && this.sequence == otherSegment.sequence && PackedSize.sameValue(this.offsetMillis, otherSegment.offsetMillis) && PackedSize.sameValue(this.durationMillis, otherSegment.durationMillis) && (this.weights == null ? otherSegment.weights == null : otherSegment.weights != null && this.weights.equals(otherSegment.weights)) && this.layoutParams.equals(otherSegment.layoutParams)) {
+                if (this.startTimeMillis == otherSegment.startTimeMillis && this.endTimeMillis == otherSegment.endTimeMillis && this.sequence == otherSegment.sequence && PackedSize.sameValue(this.offsetMillis, otherSegment.offsetMillis) && PackedSize.sameValue(this.durationMillis, otherSegment.durationMillis) && (this.weights == null ? otherSegment.weights == null : otherSegment.weights != null && Arrays.equals(this.weights, otherSegment.weights)) && this.layoutParams.equals(otherSegment.layoutParams)) {
 
                     return true;
                 } else {
