@@ -238,8 +238,10 @@ class VaultStorage {
     fun commitIndex(newIndex: VaultIndex, secret: SecretKey) {
         saveIndex(newIndex, secret)
         // While locked, the new index only goes to disk, keeping the in-memory index empty.
-        if (keyBytes != null) index = newIndex
-        state.value = if (keyBytes != null) UnlockedState(index.listEntries()) else LockedState
+        synchronized(lock) {
+            if (keyBytes != null) index = newIndex
+            state.value = if (keyBytes != null) UnlockedState(index.listEntries()) else LockedState
+        }
     }
 
     fun loadIndex(secret: SecretKey): VaultIndex {
