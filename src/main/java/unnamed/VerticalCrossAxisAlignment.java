@@ -9,9 +9,9 @@ public final class VerticalCrossAxisAlignment extends Flows {
 
     @Override
     public final int crossAxisPosition(int size, int availableSpace, LayoutDirection layoutDirection) {
-        // Arguments go in as (availableSpace, size), the reverse of this method's order. Layout
+        // Arguments go in as (size, availableSpace), matching this method's order. Layout
         // direction is ignored.
-        return this.vertical.align(availableSpace, size);
+        return this.vertical.align(size, availableSpace);
     }
 
     @Override
