@@ -329,7 +329,7 @@ public final class VideoDetailScreen implements Function2 {
             // objects they also receive are stored as holders, so later value changes reach them
             // without a rebuild.
             boolean firstMenuChanged = composer.changed(capturedFrame) | composer.changedInstance(player) | composer.changedInstance(scope) | composer.changedInstance(resources) | composer.changedInstance(context) | composer.changedInstance(mediaItem) | composer.changedInstance(application) | composer.changedInstance(actionHandler) | composer.changedInstance(repository)
-                    | composer.changed(resultMapper) | composer.changed(closeAction);
+                    | composer.changed(resultMapper) | composer.changed(closeAction) | composer.changed(optionEnabled);
             Object firstMenuAction = composer.rememberedValue();
             if (firstMenuChanged || firstMenuAction == empty) {
                 MenuLambda menuLambda = new MenuLambda((byte) 0);
@@ -360,7 +360,7 @@ public final class VideoDetailScreen implements Function2 {
             }
             Function0 firstMenuHandler = (Function0) firstMenuAction;
             boolean secondMenuChanged = composer.changed(capturedFrame) | composer.changedInstance(player) | composer.changedInstance(scope) | composer.changedInstance(resources) | composer.changedInstance(context) | composer.changedInstance(mediaItem) | composer.changedInstance(application) | composer.changedInstance(actionHandler) | composer.changedInstance(repository)
-                    | composer.changed(resultMapper) | composer.changed(closeAction);
+                    | composer.changed(resultMapper) | composer.changed(closeAction) | composer.changed(optionEnabled);
             Object secondMenuAction = composer.rememberedValue();
             if (secondMenuChanged || secondMenuAction == empty) {
                 MenuLambda menuLambda = new MenuLambda((byte) 1);
