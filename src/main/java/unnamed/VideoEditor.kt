@@ -207,9 +207,9 @@ fun saveVideoEdit(
                 ArrayList(taken + item.displayName), false, {},
                 CopyWriter { resolver, original, suffix, takenNames, written ->
                     try {
-                        val (base, extension) = FileNames.splitExtension(original.displayName)
-                        val name = FileNames.copyName(base + (if (frame != null) ".jpg" else extension), suffix, takenNames)
-                        val mimeType = if (frame != null) "image/jpeg" else original.mimeType
+                        val (base, _) = FileNames.splitExtension(original.displayName)
+                        val name = FileNames.copyName(base + (if (frame != null) ".jpg" else ".mp4"), suffix, takenNames)
+                        val mimeType = if (frame != null) "image/jpeg" else "video/mp4"
                         MediaStoreWriter.save(resolver, original, written, name, mimeType, SaveMode.DEFAULT, original.relativePath.trimEnd('/'))
                     } finally {
                         written.delete()

@@ -45,12 +45,12 @@ class VideoEditorTest {
     private lateinit var activity: MainActivity
     private val camera get() = File(folder.root, "DCIM/Camera")
 
-    /** MainActivity over v.mp4 ([frames] key frames of 16 kB at 10 fps), its viewer's Edit, the trim bar shown. */
-    private fun edit(frames: Int) {
+    /** MainActivity over [name], an MP4 of [frames] key frames of 16 kB at 10 fps, its viewer's Edit, the trim bar shown. */
+    private fun edit(frames: Int, name: String = "v.mp4") {
         Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4))
         MediaCodecStandIn.install()
         camera.mkdirs()
-        FileOutputStream(File(camera, "v.mp4")).use { out ->
+        FileOutputStream(File(camera, name)).use { out ->
             val muxer = Mp4Muxer.Builder(out).build()
             val track = muxer.addTrack(Format.Builder().setSampleMimeType(MimeTypes.VIDEO_H263).setWidth(176).setHeight(144).setFrameRate(10f).build())
             repeat(frames) { i ->
@@ -96,6 +96,14 @@ class VideoEditorTest {
         // The MP4 muxer reserves the same room for its index in both: the 20 frames left weigh 320 kB less.
         assertTrue("${copy.length()} vs ${original.length()}", copy.length() in 1 until original.length() - 300_000)
         assertEquals(setOf("v.mp4", "v (edited).mp4"), camera.list()!!.toSet())
+    }
+
+    @Test
+    fun aTrimmed3gpIsSavedAsAnMp4() {
+        edit(40, "v.3gp")
+        trimToHalfAndSave(4000)
+        screen.settle { "Saved as a copy" in screen.texts() }
+        assertEquals(setOf("v.3gp", "v (edited).mp4"), camera.list()!!.toSet())
     }
 
     @Test
