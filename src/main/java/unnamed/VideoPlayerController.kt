@@ -78,7 +78,8 @@ class VideoPlayerController(context: Context) {
     }
 
     fun togglePlayPause() {
-        if (mutableState.value.isPlaying) pause() else play()
+        val current = mutableState.value
+        if (current.playWhenReady && !current.isEnded) pause() else play()
     }
 
     fun seekTo(positionMs: Long) {
