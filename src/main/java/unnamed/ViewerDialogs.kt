@@ -5,6 +5,7 @@ package unnamed
 
 import android.provider.MediaStore
 import android.text.format.DateFormat
+import android.text.format.DateUtils
 import android.text.format.Formatter
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -119,7 +120,7 @@ fun detailsSheet(
             if (metadata != null && metadata.latitude != null && metadata.longitude != null) {
                 Text("%.5f, %.5f".format(metadata.latitude, metadata.longitude))
             }
-            if (playback != null && item.duration > 0L) Text(DateFormat.format("mm:ss", item.duration).toString())
+            if (playback != null && item.duration > 0L) Text(DateUtils.formatElapsedTime(item.duration / 1000L))
             for (album in albums) {
                 val pair = album as Pair<*, *>
                 TextButton(onClick = { onEvent(pair) }) { Text(pair.second.toString()) }
