@@ -14,7 +14,7 @@ import androidx.compose.ui.state.ToggleableState
 
 /**
  * The project's copy of foundation's tri-state toggleable node (foundation's ClickableNode can't be
- * extended: its constructor is private). It reports the toggle state (nodeKey, set by NodeElement),
+ * extended: its constructor is private). It reports the toggle [state] (set by NodeElement),
  * role, click action and enabled flag in its semantics; it draws no indication and handles no
  * pointer input itself.
  */
@@ -30,7 +30,7 @@ class InteractionNode(
     // Typed Any? so that Java can call the constructor (a Role parameter hides it); always a Role.
     private var role = role as Role?
 
-    @JvmField var nodeKey: ToggleableState? = null
+    @JvmField var state: ToggleableState? = null
 
     @JvmName("update")
     fun update(
@@ -49,7 +49,7 @@ class InteractionNode(
     }
 
     override fun SemanticsPropertyReceiver.applySemantics() {
-        nodeKey?.let { toggleableState = it }
+        state?.let { toggleableState = it }
         this@InteractionNode.role?.let { this.role = it }
         onClick?.let { action -> onClick(label = onClickLabel) { action(); true } }
         if (!enabled) disabled()

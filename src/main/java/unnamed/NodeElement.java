@@ -11,28 +11,28 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 final class NodeElement extends ModifierNodeElement {
-    public final Role attrs;
+    public final Role role;
     public final boolean enabled;
-    public final MutableInteractionSource primary;
-    public final IndicationNodeFactory secondary;
-    public final ToggleableState nodeKey;
-    private final Function0 callback;
+    public final MutableInteractionSource interactionSource;
+    public final IndicationNodeFactory indicationNodeFactory;
+    public final ToggleableState state;
+    private final Function0 onClick;
 
-    public NodeElement(ToggleableState nodeKey, MutableInteractionSource blockKey, IndicationNodeFactory cardKey, boolean enabled, Role extraAttrs, Function0 anchor) {
-        this.nodeKey = nodeKey;
-        this.primary = blockKey;
-        this.secondary = cardKey;
+    public NodeElement(ToggleableState state, MutableInteractionSource interactionSource, IndicationNodeFactory indicationNodeFactory, boolean enabled, Role role, Function0 onClick) {
+        this.state = state;
+        this.interactionSource = interactionSource;
+        this.indicationNodeFactory = indicationNodeFactory;
         this.enabled = enabled;
-        this.attrs = extraAttrs;
-        this.callback = anchor;
+        this.role = role;
+        this.onClick = onClick;
     }
 
     @Override // unnamed.ElementFactory
     public Modifier.Node create() {
         // The arguments match those passed in update, so created and updated
         // nodes agree.
-        InteractionNode interactionNode = new InteractionNode(this.primary, this.secondary, false, this.enabled, null, this.attrs, this.callback);
-        interactionNode.nodeKey = this.nodeKey;
+        InteractionNode interactionNode = new InteractionNode(this.interactionSource, this.indicationNodeFactory, false, this.enabled, null, this.role, this.onClick);
+        interactionNode.state = this.state;
         return interactionNode;
     }
 
@@ -45,36 +45,36 @@ final class NodeElement extends ModifierNodeElement {
             return false;
         }
         NodeElement nodeElement = (NodeElement) obj;
-        // nodeKey is compared by reference. attrs may be null.
-        return ((this.nodeKey == nodeElement.nodeKey) && Intrinsics.areEqual(this.primary, nodeElement.primary) && Intrinsics.areEqual(this.secondary, nodeElement.secondary) && this.enabled == nodeElement.enabled && Intrinsics.areEqual(this.attrs, nodeElement.attrs)) ? true : false;
+        // state is compared by reference. role may be null.
+        return ((this.state == nodeElement.state) && Intrinsics.areEqual(this.interactionSource, nodeElement.interactionSource) && Intrinsics.areEqual(this.indicationNodeFactory, nodeElement.indicationNodeFactory) && this.enabled == nodeElement.enabled && Intrinsics.areEqual(this.role, nodeElement.role)) ? true : false;
     }
 
     @Override // java.lang.Object
     public int hashCode() {
-        int hash = this.nodeKey.hashCode() * 31;
-        MutableInteractionSource blockKey = this.primary;
-        if (blockKey != null) {
-            hash += blockKey.hashCode();
+        int hash = this.state.hashCode() * 31;
+        MutableInteractionSource interactionSource = this.interactionSource;
+        if (interactionSource != null) {
+            hash += interactionSource.hashCode();
         }
         hash *= 31;
-        IndicationNodeFactory cardKey = this.secondary;
-        if (cardKey != null) {
-            hash += cardKey.hashCode();
+        IndicationNodeFactory indicationNodeFactory = this.indicationNodeFactory;
+        if (indicationNodeFactory != null) {
+            hash += indicationNodeFactory.hashCode();
         }
-        // Combines the fields equals compares; attrs may be null here too.
-        return (hash * 31 + Boolean.hashCode(this.enabled)) * 31 + (this.attrs != null ? this.attrs.hashCode() : 0);
+        // Combines the fields equals compares; role may be null here too.
+        return (hash * 31 + Boolean.hashCode(this.enabled)) * 31 + (this.role != null ? this.role.hashCode() : 0);
     }
 
     @Override // unnamed.ElementFactory
     public void update(Modifier.Node localNode) {
         InteractionNode interactionNode = (InteractionNode) localNode;
-        ToggleableState nodeKey = this.nodeKey;
-        // Only a changed nodeKey triggers invalidation. The other fields are pushed through update
+        ToggleableState state = this.state;
+        // Only a changed state triggers invalidation. The other fields are pushed through update
         // on every call.
-        if (interactionNode.nodeKey != nodeKey) {
-            interactionNode.nodeKey = nodeKey;
+        if (interactionNode.state != state) {
+            interactionNode.state = state;
             SemanticsModifierNodeKt.invalidateSemantics(interactionNode);
         }
-        interactionNode.update(this.primary, this.secondary, false, this.enabled, null, this.attrs, this.callback);
+        interactionNode.update(this.interactionSource, this.indicationNodeFactory, false, this.enabled, null, this.role, this.onClick);
     }
 }
