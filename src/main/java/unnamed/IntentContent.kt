@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 import sh.hnet.gallery.GalleryApplication
 
 // loadIntentContent, taken out of GalleryTaskCoroutine.kt (whose other functions still wait under
-// pending/) for the viewer for other apps (OutsideViewer, J22/J23).
+// pending/) for the viewer for other apps (OutsideViewer).
 
 /** Loads the content an incoming [intent] points at and publishes it, or reports a failure. */
 internal suspend fun loadIntentContent(

@@ -38,7 +38,7 @@ fun MediaWriteRequestHelper.buildRequest(
 
 /**
  * The consent request that moves [items] into the trash ([trashed] true) or restores them from it
- * (MediaStore.createTrashRequest, J11).
+ * (MediaStore.createTrashRequest).
  */
 fun MediaWriteRequestHelper.createTrashRequest(items: List<MediaItem>, trashed: Boolean): PendingIntent =
     MediaStore.createTrashRequest(resolver, items.map { it.contentUri() }, trashed)

@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 
-/** The search results the viewer pages through in search mode (J7): the last search's state. */
+/** The search results the viewer pages through in search mode: the last search's state. */
 class SearchRepository {
     @JvmField val state = MutableStateFlow<SearchState?>(null)
 

@@ -34,7 +34,7 @@ import sh.hnet.gallery.R
 import java.time.LocalDate
 
 /**
- * The Search destination (J7): a search field over the indexed media. The search filter is
+ * The Search destination: a search field over the indexed media. The search filter is
  * MediaGalleryLoader variant 1 over the items, their facts, the places data (null while place names
  * are off), the places the items fall in and the albums with their items; the query runs through
  * LoadSettingsBlock kind 24 (every phrase with its first option) and the matching items show as a
