@@ -19,7 +19,7 @@ object CacheLoader {
         try {
             // Reuse the cached map when it was built for this reader and is complete
             // (one entry per name entry and per region entry, the two LoadBlock passes)
-            if (lastKey === key && cache.size >= key.nameTableOffset + key.regionOffset) {
+            if (lastKey === key && cache.size >= key.countryCount + key.regionCount) {
                 callback.onResult(cache)
                 return
             }

@@ -207,7 +207,7 @@ public final class GalleryScreen implements Function3 {
                 for (int id : ids) {
                     String name;
                     if (geoData != null) {
-                        name = geoData.regionNameAt(id, nameKind);
+                        name = geoData.townNameAt(id, nameKind);
                     } else {
                         name = null;
                     }

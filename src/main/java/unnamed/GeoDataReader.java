@@ -22,19 +22,19 @@ public final class GeoDataReader {
     public final HashMap<Integer, String> stringCache;
     public final BoundedCache indexCache;
     public final int version;
-    public final int gridOffset;
+    public final int countryTableOffset;
     public final int polygonCount;
     public final int placeCount;
     public final int stringOffsetTable;
     public final int stringDataOffset;
     public final int placeTableOffset;
-    public final int nameTableOffset;
-    public final int regionOffset;
-    public final int categoryOffset;
-    public final int coordOffset;
+    public final int countryCount;
+    public final int regionCount;
+    public final int townCount;
+    public final int townTableOffset;
     public final int pointCount;
     public final int cellOffset;
-    public final int gridCellCount;
+    public final int regionTableOffset;
     public final int dataOffset;
     public final int gridSize;
 
@@ -62,15 +62,15 @@ public final class GeoDataReader {
         // capacity 1000 and 10 places give offset 920.
         this.placeTableOffset = this.buffer.capacity() - (this.placeCount << 3);
         int stringCount = this.buffer.getInt(12);
-        this.nameTableOffset = this.buffer.getInt(16);
-        this.regionOffset = this.buffer.getInt(20);
-        this.categoryOffset = this.buffer.getInt(24);
+        this.countryCount = this.buffer.getInt(16);
+        this.regionCount = this.buffer.getInt(20);
+        this.townCount = this.buffer.getInt(24);
         this.polygonCount = this.buffer.getInt(28);
         this.stringOffsetTable = this.buffer.getInt(32);
-        this.gridOffset = this.buffer.getInt(36);
-        this.gridCellCount = this.buffer.getInt(40);
+        this.countryTableOffset = this.buffer.getInt(36);
+        this.regionTableOffset = this.buffer.getInt(40);
         this.cellOffset = this.buffer.getInt(44);
-        this.coordOffset = this.buffer.getInt(48);
+        this.townTableOffset = this.buffer.getInt(48);
         this.dataOffset = this.buffer.getInt(52);
         this.gridSize = this.buffer.getInt(56);
         // The offset table holds stringCount + 1 ints so that string i ends where i + 1 starts. A
@@ -138,13 +138,13 @@ public final class GeoDataReader {
         return this.buffer.getInt(this.cellOffset + (i << 3));
     }
 
-    public final int nameEntryOffset(int latitude) {
+    public final int countryEntryOffset(int index) {
         // Entries are 48 bytes each.
-        return this.gridOffset + (latitude * 48);
+        return this.countryTableOffset + (index * 48);
     }
 
-    public final String nameAt(int index, NameLanguage language) {
-        return pickName(this.readTriple(this.nameEntryOffset(index), 4), language);
+    public final String countryNameAt(int index, NameLanguage language) {
+        return pickName(this.readTriple(this.countryEntryOffset(index), 4), language);
     }
 
     // Rings: a point count and a first point, then zigzag varint deltas for the rest.
@@ -299,40 +299,40 @@ public final class GeoDataReader {
         return firstName;
     }
 
-    public final int categoryEntryOffset(int index) {
-        return this.gridCellCount + (index * 48);
+    public final int regionEntryOffset(int index) {
+        return this.regionTableOffset + (index * 48);
     }
 
-    public final String categoryNameAt(int index, NameLanguage language) {
+    public final String regionNameAt(int index, NameLanguage language) {
         // The name triple starts 4 bytes into the 48-byte entry.
-        return pickName(readTriple(categoryEntryOffset(index) + 4, 4), language);
+        return pickName(readTriple(regionEntryOffset(index) + 4, 4), language);
     }
 
-    public final int regionEntryOffset(int cellIndex) {
-        // Region entries are 21 bytes: two unsigned shorts at 0 and 2, population at 4, and a
+    public final int townEntryOffset(int cellIndex) {
+        // Town entries are 21 bytes: two unsigned shorts at 0 and 2, population at 4, and a
         // 3-byte name triple at 8.
-        return this.coordOffset + (cellIndex * 21);
+        return this.townTableOffset + (cellIndex * 21);
     }
 
     public final double latitudeAt(int cellIndex, int coordinate) {
         // coordinate is row * (360 * gridSize) + column. With gridSize 10, coordinate 900*3600 +
         // 1800 gives 0, 0, plus a fraction of one cell from the short.
         return ((double) (coordinate / (360 * this.gridSize)) / this.gridSize) - 90.0 +
-                (((double) (this.buffer.getShort(regionEntryOffset(cellIndex)) & 0xFFFF) / 65535) / this.gridSize);
+                (((double) (this.buffer.getShort(townEntryOffset(cellIndex)) & 0xFFFF) / 65535) / this.gridSize);
     }
 
     public final double longitudeAt(int cellIndex, int coordinate) {
         return ((double) (coordinate % (360 * this.gridSize)) / this.gridSize) - 180.0 +
-                (((double) (this.buffer.getShort(regionEntryOffset(cellIndex) + 2) & 0xFFFF) / 65535) / this.gridSize);
+                (((double) (this.buffer.getShort(townEntryOffset(cellIndex) + 2) & 0xFFFF) / 65535) / this.gridSize);
     }
 
-    public final String regionNameAt(int index, NameLanguage language) {
-        return pickName(readTriple(regionEntryOffset(index) + 8, 3), language);
+    public final String townNameAt(int index, NameLanguage language) {
+        return pickName(readTriple(townEntryOffset(index) + 8, 3), language);
     }
 
-    public final long regionPopulation(int index) {
+    public final long townPopulation(int index) {
         // The population is read as an unsigned 32-bit value.
-        return Integer.toUnsignedLong(buffer.getInt(regionEntryOffset(index) + 4));
+        return Integer.toUnsignedLong(buffer.getInt(townEntryOffset(index) + 4));
     }
 
     public final synchronized String stringAt(int index) {

@@ -242,7 +242,7 @@ class GeoPageCache(
                         vi++
                         val nEnd = if (vi < vc)
                             geoBuf.getInt(vlBase + (vi shl 3) + 4)
-                        else geo.categoryOffset
+                        else geo.townCount
                         while (ni < nEnd) {
                             val nLat = geo.latitudeAt(ni, vHash)
                             val lonDiff = abs(geo.longitudeAt(ni, vHash) - lon)
@@ -266,8 +266,8 @@ class GeoPageCache(
                 villageCells
                     .filter { it.distKm <= minDist + 2.0 }
                     .maxWithOrNull { left, right ->
-                        val byPopulation = geo.regionPopulation(left.index)
-                            .compareTo(geo.regionPopulation(right.index))
+                        val byPopulation = geo.townPopulation(left.index)
+                            .compareTo(geo.townPopulation(right.index))
                         // The most populous candidate wins, and among equal populations the nearer
                         // one wins.
                         if (byPopulation != 0) byPopulation else compareValues(right.distKm, left.distKm)
@@ -278,7 +278,7 @@ class GeoPageCache(
             val orderNum: Int = if (areaIdx >= 0) {
                 // The field is read as unsigned 16 bits, and 0xFFFF marks that no entry is
                 // present.
-                val o = geoBuf.getShort(geo.regionEntryOffset(areaIdx) + 17).toInt() and 0xFFFF
+                val o = geoBuf.getShort(geo.townEntryOffset(areaIdx) + 17).toInt() and 0xFFFF
                 if (o == 0xFFFF) -1 else o
             } else -1
 
@@ -286,12 +286,12 @@ class GeoPageCache(
             // containing the point is used.
             val containingCategory: Int =
                 if (orderNum >= 0 &&
-                    geo.containsPoint(geo.categoryEntryOffset(orderNum) + 16, 1, orderNum, lat, lon)
+                    geo.containsPoint(geo.regionEntryOffset(orderNum) + 16, 1, orderNum, lat, lon)
                 ) {
                     orderNum
                 } else {
-                    (0 until geo.regionOffset).firstOrNull { oi ->
-                        oi != orderNum && geo.containsPoint(geo.categoryEntryOffset(oi) + 16, 1, oi, lat, lon)
+                    (0 until geo.regionCount).firstOrNull { oi ->
+                        oi != orderNum && geo.containsPoint(geo.regionEntryOffset(oi) + 16, 1, oi, lat, lon)
                     } ?: -1
                 }
             val safeIndexNum: Int =
@@ -299,21 +299,21 @@ class GeoPageCache(
 
             var pNumOrNeg = -1
             if (safeIndexNum < 0) {
-                val nameIdx = (0 until geo.nameTableOffset).firstOrNull { ni ->
-                    geo.containsPoint(geo.nameEntryOffset(ni) + 12, 0, ni, lat, lon)
+                val nameIdx = (0 until geo.countryCount).firstOrNull { ni ->
+                    geo.containsPoint(geo.countryEntryOffset(ni) + 12, 0, ni, lat, lon)
                 } ?: -1
                 // A containing name entry takes precedence. Without one, the area's fallback field
                 // at offset 19 is used.
                 if (nameIdx >= 0 || areaIdx < 0) {
                     pNumOrNeg = nameIdx
                 } else {
-                    val o = geoBuf.getShort(geo.regionEntryOffset(areaIdx) + 19).toInt() and 0xFFFF
+                    val o = geoBuf.getShort(geo.townEntryOffset(areaIdx) + 19).toInt() and 0xFFFF
                     if (o != 0xFFFF) {
                         pNumOrNeg = o
                     }
                 }
             } else {
-                val o = geoBuf.getShort(geo.categoryEntryOffset(safeIndexNum)).toInt() and 0xFFFF
+                val o = geoBuf.getShort(geo.regionEntryOffset(safeIndexNum)).toInt() and 0xFFFF
                 if (o != 0xFFFF) {
                     pNumOrNeg = o
                 }

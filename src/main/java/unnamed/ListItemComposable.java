@@ -114,7 +114,7 @@ public final class ListItemComposable implements Function4 {
                // The card's click action is rebuilt only when owner or the entry change.
                PlaceEntry entry = (PlaceEntry) items.get(position);
                composer.startReplaceGroup(-1475377573);
-               String name = reader.nameAt(entry.nameIndex, (NameLanguage) this.map);
+               String name = reader.countryNameAt(entry.nameIndex, (NameLanguage) this.map);
                int population = entry.population;
                boolean invalid = composer.changed(owner) | composer.changedInstance(entry);
                Object remembered = composer.rememberedValue();

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * produceState producers chosen by kind. Kind 22 (TileUtils.DrawTiles): the towns of the place
- * data (the entries before categoryOffset), most populous first, so the map labels the larger
+ * data (the entries before townCount), most populous first, so the map labels the larger
  * towns before smaller ones; computed off the main thread.
  */
 class ListProducer(
@@ -17,7 +17,7 @@ class ListProducer(
 ) : suspend (ProduceStateScope<Any?>) -> Unit {
     override suspend fun invoke(scope: ProduceStateScope<Any?>) {
         scope.value = withContext(Dispatchers.Default) {
-            (0 until reader.categoryOffset).sortedByDescending { reader.regionPopulation(it) }
+            (0 until reader.townCount).sortedByDescending { reader.townPopulation(it) }
         }
     }
 }

@@ -9,8 +9,8 @@ import kotlinx.coroutines.ensureActive
  * One pass of CacheLoader.load, run on Dispatchers.Default: fills [target] with the label anchor
  * of every area of one table of the place data, keyed like TileUtils.packKey(table, index, 0) and
  * valued as an Offset in the Web Mercator unit square (what Projection.projectX/projectY take).
- * Kind 0 does table 0 (the name entries, nameTableOffset of them, bounds 12 bytes in); kind 1
- * does table 1 (the region entries, regionOffset of them, bounds 16 bytes in), the two tables
+ * Kind 0 does table 0 (the country entries, countryCount of them, bounds 12 bytes in); kind 1
+ * does table 1 (the region entries, regionCount of them, bounds 16 bytes in), the two tables
  * GeoDataReader.containsPoint reads with levels 0 and 1. The anchor is the centroid of the
  * largest ring of the area's outline (its pointer 28 bytes after the bounds, as containsPoint reads it); an area without a usable ring takes the centre of its
  * bounds. The completion argument is the one the caller passes, unused.
@@ -24,10 +24,10 @@ class LoadBlock(
 
     override suspend fun invoke(scope: CoroutineScope) {
         val table = kind.toInt()
-        val count = if (table == 0) reader.nameTableOffset else reader.regionOffset
+        val count = if (table == 0) reader.countryCount else reader.regionCount
         for (index in 0 until count) {
             scope.ensureActive()
-            val entry = if (table == 0) reader.nameEntryOffset(index) + 12 else reader.categoryEntryOffset(index) + 16
+            val entry = if (table == 0) reader.countryEntryOffset(index) + 12 else reader.regionEntryOffset(index) + 16
             target[(table.toLong() shl 40) or index.toLong()] = anchorOf(table, index, entry)
         }
     }

@@ -745,7 +745,7 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Functi
             // Key layout: bits 32 to 39 are the slot, the low 32 bits are the offset, and bits 40
             // and up choose the primary (zero) or secondary table. For example, key
             // 0x0000000300000010 gives slot 3, offset 16 and the primary table, reading at
-            // nameEntryOffset(16) + 28 + 12.
+            // countryEntryOffset(16) + 28 + 12.
             int slot = (int)(key >> 32 & 0xffL);
             int offset = (int)(0xffffffffL & key);
             ConcurrentHashMap cache = collector.pendingKeys;
@@ -754,8 +754,8 @@ public final class LoadSettingsBlock extends SuspendLambdaBase implements Functi
             // Each decoded tile is cached under its full key, and a repeated key overwrites the
             // earlier entry.
             cache.put(boxedKey,
-                    TileUtils.buildPath((int)(key >> 40) == 0 ? dataReader.polygonsAt(0, offset, dataReader.nameEntryOffset(offset) + 28 + (slot << 2), slot)
-                    : dataReader.polygonsAt(1, offset, dataReader.categoryEntryOffset(offset) + 32 + (slot << 2), slot)));
+                    TileUtils.buildPath((int)(key >> 40) == 0 ? dataReader.polygonsAt(0, offset, dataReader.countryEntryOffset(offset) + 28 + (slot << 2), slot)
+                    : dataReader.polygonsAt(1, offset, dataReader.regionEntryOffset(offset) + 32 + (slot << 2), slot)));
           }
 
           return Unit.INSTANCE;

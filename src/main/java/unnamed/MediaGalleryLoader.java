@@ -340,8 +340,8 @@ public final class MediaGalleryLoader extends SuspendLambdaBase implements Funct
                     if (geoDataReader != null && geoIndex != null) {
                         for (CountryEntry countryEntry : (List<CountryEntry>) geoIndex.countries) {
                             int countryId = countryEntry.id;
-                            TodayToken countryToken = new TodayToken(PlaceLevel.COUNTRY, countryId, geoDataReader.nameAt(countryId, nameLanguage));
-                            ArrayList countryNames = geoDataReader.namesOf(geoDataReader.readTriple(geoDataReader.nameEntryOffset(countryEntry.id), 4));
+                            TodayToken countryToken = new TodayToken(PlaceLevel.COUNTRY, countryId, geoDataReader.countryNameAt(countryId, nameLanguage));
+                            ArrayList countryNames = geoDataReader.namesOf(geoDataReader.readTriple(geoDataReader.countryEntryOffset(countryEntry.id), 4));
                             int countryNameCount = countryNames.size();
                             int j = 0;
                             while (j < countryNameCount) {
@@ -356,8 +356,8 @@ public final class MediaGalleryLoader extends SuspendLambdaBase implements Funct
                                 // Regions and towns with a negative id are skipped. Countries are
                                 // not checked.
                                 if (regionId >= 0) {
-                                    TodayToken regionToken = new TodayToken(PlaceLevel.REGION, regionId, geoDataReader.categoryNameAt(regionId, nameLanguage));
-                                    ArrayList regionNames = geoDataReader.namesOf(geoDataReader.readTriple(geoDataReader.categoryEntryOffset(regionEntry.id) + 4, 4));
+                                    TodayToken regionToken = new TodayToken(PlaceLevel.REGION, regionId, geoDataReader.regionNameAt(regionId, nameLanguage));
+                                    ArrayList regionNames = geoDataReader.namesOf(geoDataReader.readTriple(geoDataReader.regionEntryOffset(regionEntry.id) + 4, 4));
                                     int regionNameCount = regionNames.size();
                                     int n = 0;
                                     while (n < regionNameCount) {
@@ -370,8 +370,8 @@ public final class MediaGalleryLoader extends SuspendLambdaBase implements Funct
                             for (TownEntry townEntry : (List<TownEntry>) countryEntry.towns) {
                                 int townId = townEntry.id;
                                 if (townId >= 0) {
-                                    TodayToken townToken = new TodayToken(PlaceLevel.TOWN, townId, geoDataReader.regionNameAt(townId, nameLanguage));
-                                    ArrayList townNames = geoDataReader.namesOf(geoDataReader.readTriple(geoDataReader.regionEntryOffset(townId) + 8, 3));
+                                    TodayToken townToken = new TodayToken(PlaceLevel.TOWN, townId, geoDataReader.townNameAt(townId, nameLanguage));
+                                    ArrayList townNames = geoDataReader.namesOf(geoDataReader.readTriple(geoDataReader.townEntryOffset(townId) + 8, 3));
                                     int townNameCount = townNames.size();
                                     int n = 0;
                                     while (n < townNameCount) {

@@ -18,13 +18,13 @@ public final class PlaceHelpers {
         }
         ArrayList<String> names = new ArrayList<>();
         if (config.settlement != null) {
-            names.add(reader.regionNameAt(config.settlement, language));
+            names.add(reader.townNameAt(config.settlement, language));
         }
         if (full && config.region != null) {
-            names.add(reader.categoryNameAt(config.region, language));
+            names.add(reader.regionNameAt(config.region, language));
         }
         if (full && config.country != null) {
-            names.add(reader.nameAt(config.country, language));
+            names.add(reader.countryNameAt(config.country, language));
         }
         ArrayList<String> shown = new ArrayList<>();
         for (String name : names) {

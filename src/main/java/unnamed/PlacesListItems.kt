@@ -51,7 +51,7 @@ fun placeCard(name: String, population: Int, onClick: () -> Unit) {
 @Composable
 fun categoryChips(categoryIndex: Int, reader: GeoDataReader, language: NameLanguage, onChip: (Any?) -> Unit) {
     if (categoryIndex < 0) return
-    val name = reader.categoryNameAt(categoryIndex, language)
+    val name = reader.regionNameAt(categoryIndex, language)
     if (name.isEmpty()) return
     Row(Modifier.padding(horizontal = 16.dp)) {
         AssistChip(onClick = { onChip(categoryIndex) }, label = { Text(name) })

@@ -91,12 +91,12 @@ fun placesScreen(padding: PaddingValues, application: GalleryApplication, opened
                 shown.value = PlaceItems(title, points.map { it.id }.filter { test(facts?.get(it)?.takeIf { fact -> fact.places == reader?.pointCount }) })
             }
             val list = UiActionLambda(3.toByte()).apply {
-                downstream = ResultMapper { entry -> itemsWhere(reader!!.nameAt((entry as PlaceEntry).nameIndex, language)) { it?.country == entry.nameIndex } }
+                downstream = ResultMapper { entry -> itemsWhere(reader!!.countryNameAt((entry as PlaceEntry).nameIndex, language)) { it?.country == entry.nameIndex } }
                 items = sites
                 extra = { shown.value = PlacesMap }
                 label = reader
                 stateHolder = language
-                repo = ResultMapper { index -> itemsWhere(reader!!.categoryNameAt(index as Int, language)) { it?.region == index } }
+                repo = ResultMapper { index -> itemsWhere(reader!!.regionNameAt(index as Int, language)) { it?.region == index } }
                 stateFlow = { shown.value = PlaceItems(places, sites.otherSites.map { it as Long }) }
             }
             LazyColumn(modifier) {

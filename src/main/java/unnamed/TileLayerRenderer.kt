@@ -99,11 +99,11 @@ class TileLayerRenderer : ResultMapper {
         // Larger areas are labelled first, so they win where labels would overlap.
         for (i in visibleCountries.sortedByDescending { (countryAreas!![it] as Number).toLong() }) {
             TileUtils.addVisibleTile(pixelsPerDegree, labelLayouts, map, scope, placed, labels, textMeasurer, locale,
-                countryStyle, regionStyle, 0, i, countries[i]) { data.nameAt(i, names) }
+                countryStyle, regionStyle, 0, i, countries[i]) { data.countryNameAt(i, names) }
         }
         for (j in visibleRegions.sortedByDescending { (regionAreas!![it] as Number).toLong() }) {
             TileUtils.addVisibleTile(pixelsPerDegree, labelLayouts, map, scope, placed, labels, textMeasurer, locale,
-                countryStyle, regionStyle, 1, j, regions[j]) { data.categoryNameAt(j, names) }
+                countryStyle, regionStyle, 1, j, regions[j]) { data.regionNameAt(j, names) }
         }
         val minPopulation = TileUtils.entries.lastOrNull { (it.first as Double) <= pixelsPerDegree }?.second as Long?
             ?: Long.MAX_VALUE
@@ -111,13 +111,13 @@ class TileLayerRenderer : ResultMapper {
         val positionMap = labels.value as Map<*, *>
         for (town in towns!!.value as List<*>) {
             val t = (town as Number).toInt()
-            if (data.regionPopulation(t) < minPopulation) break
+            if (data.townPopulation(t) < minPopulation) break
             val position = positionMap[TileUtils.packKey(2, t, 0)] as Offset? ?: continue
             val center = Offset(map.projectX(position.x), map.projectY(position.y))
             if (center.x < 0f || center.y < 0f || center.x > scope.size.width || center.y > scope.size.height) continue
             scope.drawCircle(palette!!.primary, dot, center)
             TileUtils.addVisibleTile(pixelsPerDegree, townLayouts, map, scope, placed, labels, textMeasurer, locale,
-                townStyle, townStyle, 2, t, TOWN_BOUNDS) { data.regionNameAt(t, names) }
+                townStyle, townStyle, 2, t, TOWN_BOUNDS) { data.townNameAt(t, names) }
         }
     }
 

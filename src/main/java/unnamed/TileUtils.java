@@ -198,13 +198,13 @@ public abstract class TileUtils {
             boolean tileBoundsChanged = readerBits == 32 || (dirty & 64) != 0 && composer.changedInstance(reader);
             Object rememberedTileBounds = composer.rememberedValue();
             if (tileBoundsChanged || rememberedTileBounds == marker) {
-                // The row count comes from nameTableOffset. Each entry's four bounds sit 12 bytes
+                // The row count comes from countryCount. Each entry's four bounds sit 12 bytes
                 // into it, 4 bytes apart, at offsets +12, +16, +20 and +24.
-                int tileRows = reader.nameTableOffset;
+                int tileRows = reader.countryCount;
                 int[][] bounds = new int[tileRows][];
                 rememberedTileBounds = bounds;
                 for (int row = 0; row < tileRows; row++) {
-                    int entryOffset = reader.nameEntryOffset(row) + 12;
+                    int entryOffset = reader.countryEntryOffset(row) + 12;
                     int[] entryBounds = new int[4];
                     for (int k = 0; k < 4; k++) {
                         entryBounds[k] = reader.buffer.getInt(entryOffset + (k << 2));
@@ -219,12 +219,12 @@ public abstract class TileUtils {
             boolean regionBoundsChanged = readerBits == 32 || (dirty & 64) != 0 && composer.changedInstance(reader);
             Object rememberedRegionBounds = composer.rememberedValue();
             if (regionBoundsChanged || rememberedRegionBounds == marker) {
-                int labelRows = reader.regionOffset;
+                int labelRows = reader.regionCount;
                 int[][] bounds = new int[labelRows][];
                 rememberedRegionBounds = bounds;
                 for (int row = 0; row < labelRows; row++) {
                     // Region entries keep their bounds 16 bytes in, at offsets +16 through +28.
-                    int entryOffset = reader.categoryEntryOffset(row) + 16;
+                    int entryOffset = reader.regionEntryOffset(row) + 16;
                     int[] entryBounds = new int[4];
                     for (int k = 0; k < 4; k++) {
                         entryBounds[k] = reader.buffer.getInt(entryOffset + (k << 2));

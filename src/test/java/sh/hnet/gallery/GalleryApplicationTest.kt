@@ -70,8 +70,8 @@ class GalleryApplicationTest {
         val (settlement, region, country) = rows("SELECT settlement, region, country FROM fact WHERE id = ${a.id}").single().map { it!!.toInt() }
         val reader = app.cacheLazy.value as GeoDataReader
         assertEquals(listOf("Kraków", "Lesser Poland Voivodeship", "Poland"), listOf(
-            reader.regionNameAt(settlement, NameLanguage.ENGLISH), reader.categoryNameAt(region, NameLanguage.ENGLISH),
-            reader.nameAt(country, NameLanguage.ENGLISH)))
+            reader.townNameAt(settlement, NameLanguage.ENGLISH), reader.regionNameAt(region, NameLanguage.ENGLISH),
+            reader.countryNameAt(country, NameLanguage.ENGLISH)))
 
         val w = items.first { it.displayName == "w.jpg" }
         app.contentResolver.delete(MediaStore.Files.getContentUri("external", w.id), null, null)
