@@ -103,14 +103,14 @@ public final class GeoDataReader {
         return validNames;
     }
 
-    // Cached by a key packed from the first id, the level and the second id.
-    public final synchronized Polygons polygonsAt(int latitude, int longitude, int startOffset, int maxLevel) {
+    // Cached by a key packed from the table, the slot and the index.
+    public final synchronized Polygons polygonsAt(int table, int index, int pointerOffset, int slot) {
         BoundedCache cache = this.indexCache;
-        Long longKey = (long) latitude << 40 | (long) maxLevel << 32 | longitude;
+        Long longKey = (long) table << 40 | (long) slot << 32 | index;
         Object obj = cache.get(longKey);
         if (obj == null) {
-            // The int at startOffset is relative to dataOffset.
-            obj = readPolygons(this.dataOffset + this.buffer.getInt(startOffset));
+            // The int at pointerOffset is relative to dataOffset.
+            obj = readPolygons(this.dataOffset + this.buffer.getInt(pointerOffset));
             cache.put(longKey, obj);
         }
         return (Polygons) obj;
@@ -219,40 +219,40 @@ public final class GeoDataReader {
     }
 
     // Even-odd ray casting after a bounding box check.
-    public final boolean containsPoint(int startOffset, int endOffset, int maxLevel, double latitude, double longitude) {
+    public final boolean containsPoint(int entryOffset, int table, int index, double latitude, double longitude) {
         // Degrees are scaled by 10000 to match the stored integers. For example, 52.2297 becomes
         // 522297.
         long x = (long) (longitude * 10000.0d);
         long y = (long) (10000.0d * latitude);
         ByteBuffer buffer = this.buffer;
         // The entry starts with four ints: min x, min y, max x, max y.
-        if (x >= buffer.getInt(startOffset) && y >= buffer.getInt(startOffset + 4) && x <= buffer.getInt(startOffset + 8) && y <= buffer.getInt(startOffset + 12)) {
-            // The polygon pointer sits 28 bytes into the entry. The cache key uses endOffset,
-            // maxLevel and level 3.
-            ArrayList rings = polygonsAt(endOffset, maxLevel, startOffset + 28, 3).rings;
+        if (x >= buffer.getInt(entryOffset) && y >= buffer.getInt(entryOffset + 4) && x <= buffer.getInt(entryOffset + 8) && y <= buffer.getInt(entryOffset + 12)) {
+            // The polygon pointer sits 28 bytes into the entry. The cache key uses table, index
+            // and slot 3.
+            ArrayList rings = polygonsAt(table, index, entryOffset + 28, 3).rings;
             int size = rings.size();
             boolean inside = false;
 
             for (int k = 0; k < size; k++) {
-                int[] iArr = (int[]) rings.get(k);
-                int length = iArr.length / 2;
-                int i = length - 1;
+                int[] points = (int[]) rings.get(k);
+                int length = points.length / 2;
+                int previous = length - 1;
 
-                for (int i3 = 0; i3 < length; i3++) {
-                    long j = iArr[i3 << 1];
-                    long j2 = iArr[(i3 << 1) + 1];
-                    long j3 = iArr[i << 1];
-                    long j4 = iArr[(i << 1) + 1];
+                for (int current = 0; current < length; current++) {
+                    long x1 = points[current << 1];
+                    long y1 = points[(current << 1) + 1];
+                    long x2 = points[previous << 1];
+                    long y2 = points[(previous << 1) + 1];
                     // Only edges that cross the horizontal line through y count. Flipping across
                     // all rings makes holes subtract.
-                    if ((j2 > y) != (j4 > y)) {
+                    if ((y1 > y) != (y2 > y)) {
                         // long arithmetic keeps the cross products from overflowing int.
-                        long orientation = ((y - j2) * (j3 - j)) - ((j4 - j2) * (x - j));
-                        if (j4 > j2 ? orientation > 0L : orientation < 0L) {
+                        long orientation = ((y - y1) * (x2 - x1)) - ((y2 - y1) * (x - x1));
+                        if (y2 > y1 ? orientation > 0L : orientation < 0L) {
                             inside = !inside;
                         }
                     }
-                    i = i3;
+                    previous = current;
                 }
             }
             return inside;
@@ -264,11 +264,11 @@ public final class GeoDataReader {
      * A width of 4 reads three 4-byte ints. Any other width reads three 3-byte little-endian
      * values, so bytes 01 02 03 give 0x030201.
      */
-    public final int[] readTriple(int startOffset, int maxLevel) {
+    public final int[] readTriple(int startOffset, int width) {
         int[] triple = new int[3];
 
         for (int index = 0; index < 3; index++) {
-            if (maxLevel == 4) {
+            if (width == 4) {
                 // Read a single integer from the buffer at the computed offset
                 triple[index] = this.buffer.getInt(startOffset + (index << 2));
             } else {
