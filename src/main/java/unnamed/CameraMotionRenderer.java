@@ -46,7 +46,7 @@ public final class CameraMotionRenderer extends BaseRenderer {
     }
 
     @Override
-    public final void onPositionReset(long timeUs, boolean z7, boolean z10) {
+    public final void onPositionReset(long timeUs, boolean joining, boolean sampleStreamIsResetToKeyFrame) {
         // Long.MIN_VALUE lets render() start reading again at once after onPositionReset().
         lastTimeUs = Long.MIN_VALUE;
         CameraMotionListener temp = listener;

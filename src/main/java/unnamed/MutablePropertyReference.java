@@ -25,7 +25,7 @@ public final class MutablePropertyReference extends PropertyReference0 implement
     return ((MutableState) this.receiver).getValue();
   }
 
-  public MutablePropertyReference(Object obj, Class cls, String str, String str2, int i) {
-    super(obj, cls, str, str2, i);
+  public MutablePropertyReference(Object receiver, Class owner, String name, String signature, int flags) {
+    super(receiver, owner, name, signature, flags);
   }
 }
