@@ -4,7 +4,7 @@ import androidx.compose.ui.BiasAlignment.Vertical;
 import androidx.compose.ui.unit.LayoutDirection;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class VerticalCrossAxisAlignment extends Flows {
+public final class VerticalCrossAxisAlignment extends CrossAxisAlignment {
     public Vertical vertical;
 
     @Override
