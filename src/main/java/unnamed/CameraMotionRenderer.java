@@ -4,7 +4,6 @@ import androidx.media3.common.C;
 import androidx.media3.common.Format;
 import androidx.media3.common.MimeTypes;
 import androidx.media3.common.util.ParsableByteArray;
-import androidx.media3.common.util.Util;
 import androidx.media3.decoder.DecoderInputBuffer;
 import androidx.media3.exoplayer.BaseRenderer;
 import androidx.media3.exoplayer.FormatHolder;
@@ -13,7 +12,7 @@ import androidx.media3.exoplayer.video.spherical.CameraMotionListener;
 import java.nio.ByteBuffer;
 
 /**
- * Reads 16-byte samples and notifies the listener set by message type 8.
+ * Reads 16-byte samples and notifies the listener set by MSG_SET_CAMERA_MOTION_LISTENER.
  */
 public final class CameraMotionRenderer extends BaseRenderer {
 
@@ -31,7 +30,7 @@ public final class CameraMotionRenderer extends BaseRenderer {
     @Override
     public final void handleMessage(int messageType, Object message) {
         // Every other message type is ignored.
-        if (messageType != 8) {
+        if (messageType != MSG_SET_CAMERA_MOTION_LISTENER) {
             return;
         }
         listener = (CameraMotionListener) message;
@@ -64,8 +63,8 @@ public final class CameraMotionRenderer extends BaseRenderer {
             inputBuffer.clear();
             FormatHolder formatHolder = getFormatHolder();
             formatHolder.clear();
-            // Stops when readSource() returns anything other than -4 (a buffer read), or at the end of stream.
-            if (readSource(formatHolder, inputBuffer, 0) != -4 || inputBuffer.isEndOfStream()) {
+            // Stops when readSource() returns anything other than a buffer read, or at the end of stream.
+            if (readSource(formatHolder, inputBuffer, 0) != C.RESULT_BUFFER_READ || inputBuffer.isEndOfStream()) {
                 return;
             }
             lastTimeUs = inputBuffer.timeUs;
@@ -76,7 +75,6 @@ public final class CameraMotionRenderer extends BaseRenderer {
             if (listener != null && !isBeforeStart) {
                 inputBuffer.flip();
                 ByteBuffer byteBuffer = inputBuffer.data;
-                String ignored = Util.DEVICE_DEBUG_INFO;
 
                 float[] rotation = null;
                 // Only 16-byte payloads are parsed: 4 bytes are skipped, then three 4-byte floats
