@@ -10,7 +10,8 @@ import kotlinx.coroutines.flow.StateFlow
 /**
  * What the viewer reads of its player: the media id loaded ([mediaId], null before any),
  * [isPlaying], [isEnded] (played to the end), [playWhenReady], and [firstFrame], the uptime of the
- * first rendered frame of the loaded item (null until it is drawn).
+ * first rendered frame of the loaded item (null until it is drawn). [playRequested]: play was asked
+ * for and the item has not ended (while it buffers too), so the controls offer pause.
  */
 data class PlaybackState(
     @JvmField val mediaId: Long? = null,
@@ -18,7 +19,9 @@ data class PlaybackState(
     @JvmField val isEnded: Boolean = false,
     @JvmField val playWhenReady: Boolean = false,
     @JvmField val firstFrame: Long? = null,
-)
+) {
+    val playRequested: Boolean get() = playWhenReady && !isEnded
+}
 
 /**
  * The viewer's video player: one ExoPlayer (made on first use) that plays the current page's
@@ -78,8 +81,7 @@ class VideoPlayerController(context: Context) {
     }
 
     fun togglePlayPause() {
-        val current = mutableState.value
-        if (current.playWhenReady && !current.isEnded) pause() else play()
+        if (mutableState.value.playRequested) pause() else play()
     }
 
     fun seekTo(positionMs: Long) {

@@ -382,7 +382,7 @@ class TopOverlayContent(
 private fun videoControlsRow(player: VideoPlayerController) {
     val state by player.state.collectAsState()
     Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-        action(if (state.playWhenReady && !state.isEnded) R.string.viewer_pause else R.string.viewer_play, { player.togglePlayPause() })
+        action(if (state.playRequested) R.string.viewer_pause else R.string.viewer_play, { player.togglePlayPause() })
     }
 }
 
