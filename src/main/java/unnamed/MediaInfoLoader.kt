@@ -23,6 +23,14 @@ class MediaInfoLoader(
             // returns a number that parses.
             var dur = item.duration; var w = item.width; var h = item.height; var rot = 0; var fps: Float? = null; var hdr: String? = null; var ch: Int? = null; var gps: kotlin.Pair<Double, Double>? = null
             var info: MediaInfoResult? = null
+            // What was read so far, or the stored values where nothing was read.
+            fun result(): MediaInfoResult {
+                // A rotation by 90 or 270 degrees swaps the displayed width and height
+                val sw = rot % 180 != 0
+                // With rot 90 or 270, 1920x1080 is stored as 1080x1920. With rot 180 it
+                // stays 1920x1080.
+                return MediaInfoResult(dur, if (sw) h else w, if (sw) w else h, fps, hdr, ch ?: 0)
+            }
             try {
                 resolver.openFileDescriptor(if (useFd) item.originalUri() else item.contentUri(), "r")?.use {
                     val mmr = MediaMetadataRetriever()
@@ -51,14 +59,10 @@ class MediaInfoLoader(
                                 }
                             }
                         } finally { ex.release() }
-                        // A rotation by 90 or 270 degrees swaps the displayed width and height
-                        val sw = rot % 180 != 0
-                        // With rot 90 or 270, 1920x1080 is stored as 1080x1920. With rot 180 it
-                        // stays 1920x1080.
-                        info = MediaInfoResult(dur, if (sw) h else w, if (sw) w else h, fps, hdr, ch ?: 0)
+                        info = result()
                     } finally { mmr.release() }
                 }
-            } catch (_: Exception) { info = info ?: MediaInfoResult(dur, if (rot % 180 != 0) h else w, if (rot % 180 != 0) w else h, fps, hdr, ch ?: 0) }
+            } catch (_: Exception) { info = info ?: result() }
             return MediaInfo(null, null, null, gps?.first, gps?.second, useFd, null, info)
         }
         // The default locale sets the decimal separator, so a comma locale gives "f/1,8".
